@@ -1,0 +1,31 @@
+package app.data;
+
+import java.io.InputStream;
+
+import app.util.GenUtil;
+
+/**
+ * Loads resources from the classpath relative to this class; it has no directories and reload does
+ * nothing.
+ */
+public class ResourceStreamProvider implements ResourceLoader {
+
+    @Override
+    public void reload() {
+    }
+
+    @Override
+    public InputStream openResource(final String path) {
+        return GenUtil.getResourceAsStream(ResourceStreamProvider.class, path);
+    }
+
+    @Override
+    public String getName() {
+        return NameValidator.builtinPackName;
+    }
+
+    @Override
+    public boolean isDirectory(final String path) {
+        return false;
+    }
+}

@@ -1,0 +1,140 @@
+package app.ui;
+
+import com.mojang.authlib.GameProfile;
+
+import app.bridge2.StringProvider;
+import app.util.GenUtil;
+
+public abstract class AbstractClientPlayer extends EntityPlayer {
+   private PlayerEntry infoCache;
+   private ResourceKey customSkin;
+   private String displayName;
+   private static final String classId = "CL_00000935";
+
+   public AbstractClientPlayer(World worldIn, GameProfile profile) {
+      super(worldIn, profile);
+      // displayName is taken from the profile. A name that fails validation has its codes
+      // stripped.
+      this.customSkin = null;
+      this.displayName = null;
+      this.displayName = GenUtil.getName(profile);
+      if(this.displayName != null && !GenUtil.isValidName(this.displayName)) {
+         this.displayName = TextUtil.stripCodes(this.displayName);
+      }
+
+      PlayerTracker.track(this);
+      SoundRegistry.getOrCreate(this);
+   }
+
+   @Override
+   public boolean hasSlimArms() {
+      PlayerEntry info = GameClient.getInstance().getPlayerList().getEntry(GenUtil.getRenderKey(this.getProfile()));
+      return info != null && info.getSkinType() == SkinType.SLIM;
+   }
+
+   public boolean hasInfo() {
+      return this.getInfo() != null;
+   }
+
+   protected PlayerEntry getInfo() {
+      // The entry is cached once it is found. While it is absent, the player list is queried again
+      // on every call.
+      if(this.infoCache == null) {
+         this.infoCache = GameClient.getInstance().getPlayerList().getEntry(this.getRenderKeyValue());
+      }
+
+      return this.infoCache;
+   }
+
+   public boolean isReady() {
+      PlayerEntry info = this.getInfo();
+      return info != null && info.hasSkin();
+   }
+
+   public ResourceKey getLocationSkin() {
+      PlayerEntry info = this.getInfo();
+      return info == null?DefaultSkins.getDefaultHint(this.getRenderKeyValue()):info.getSkin();
+   }
+
+   public ResourceKey getLocationCape() {
+      if(!DisplayConfig.isCapesEnabled()) {
+         return null;
+      } else if(this.customSkin != null) {
+         return this.customSkin;
+      } else {
+         PlayerEntry info = this.getInfo();
+         return info == null?null:info.getCape();
+      }
+   }
+
+   public static RemoteSkinTexture getCachedPlayer(ResourceKey resourceLocationIn, String username) {
+      TextureManager textureManager = GameClient.getInstance().getTextureManager();
+      Object texture = textureManager.getTexture(resourceLocationIn);
+      // The texture is registered on first use and reused afterwards, so a texture already stored
+      // under this key is cast without a check.
+      if(texture == null) {
+         texture = new RemoteSkinTexture(null, GenUtil.formatName(StringProvider.getTextureFormat(), new Object[]{TextUtil.stripCodes(username)}), DefaultSkins.getDefaultHint(getSkinPath(username)), new SkinImageConverter());
+         textureManager.registerTexture(resourceLocationIn, (TextureObject)texture);
+      }
+
+      return (RemoteSkinTexture)texture;
+   }
+
+   public static ResourceKey getSkinLocation(String username) {
+      return new ResourceKey(GenUtil.toStr(GenUtil.append(new StringBuilder(StringProvider.getSkinPrefix()), TextUtil.stripCodes(username))));
+   }
+
+   public String getDisplayName() {
+      PlayerEntry info = this.getInfo();
+      return info == null?DefaultSkins.getRenderName(this.getRenderKeyValue()):info.getDisplayName();
+   }
+
+   public float getMovementSpeed() {
+      float speed = 1.0F;
+      if(Abilities.sprinting) {
+         speed *= 1.1F;
+      }
+
+      AttributeInstance modifier = this.getAttribute(Attributes.MOVEMENT_SPEED);
+      // The attribute value is averaged with 1 relative to the base speed. For example, a value of
+      // twice the base gives (2+1)/2 = 1.5, which is 1.65 while sprinting.
+      speed = (float)((double)speed * ((modifier.getValue() / (double)Abilities.baseSpeed() + 1.0D) / 2.0D));
+      // A zero base speed or a non-finite result resets the multiplier to 1.
+      if(Abilities.baseSpeed() == 0.0F || GenUtil.isInfinite(speed) || GenUtil.isNaN(speed)) {
+         speed = 1.0F;
+      }
+
+      if(this.isUsingItem() && this.getActiveItemStack().getBlock() == Blocks.BOW) {
+         int useCount = this.getItemUseCount();
+         float useFactor = (float)useCount / 20.0F;
+         // The bow draw factor is squared below 20 ticks and capped at 1, so the maximum slowdown
+         // is 15%.
+         if(useFactor > 1.0F) {
+            useFactor = 1.0F;
+         } else {
+            useFactor *= useFactor;
+         }
+
+         speed *= 1.0F - useFactor * 0.15F;
+      }
+
+      // When the reflected hook is available, it has the final say on the speed.
+      if(ReflectCalls.speedMethod.isAvailable()) {
+         speed = ReflectCalls.callFloat(ReflectCalls.speedMethod, this, GenUtil.boxFloat(speed));
+      }
+
+      return speed;
+   }
+
+   public String getName() {
+      return this.displayName;
+   }
+
+   public ResourceKey getCustomSkin() {
+      return this.customSkin;
+   }
+
+   public void setCustomSkin(ResourceKey key) {
+      this.customSkin = key;
+   }
+}

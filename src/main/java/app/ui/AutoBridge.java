@@ -1,0 +1,277 @@
+package app.ui;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockAir;
+import net.minecraft.block.material.Material;
+
+import app.bridge2.LazyStringHolder20;
+import app.bridge2.TooltipAccess;
+import app.bridge2.TextFacade19;
+import app.bridge2.TextFacade24;
+import app.bridge2.TextFacade25;
+import app.bridge2.TextFacade26;
+import app.bridge2.CedarLoader4;
+import app.bridge2.DynamicHolder6;
+import app.bridge2.LayerBridge;
+import app.bridge2.OutlineBridge;
+import app.bridge2.FillBridge;
+import app.bridge2.ShadowBridge;
+import app.bridge2.PaletteBridge;
+import app.bridge2.GradientBridge;
+import app.bridge2.CanvasBridge2;
+import app.bridge2.WindowBridge;
+import app.bridge2.LabelBridge;
+import app.bridge2.AirPlaceBridge;
+import app.bridge2.DescriptionBridge;
+import app.util.GenUtil;
+
+public class AutoBridge extends Module {
+    private List<Block> ignoredBlocks = GenUtil.asList(BlockRegistry.genericBlock01, BlockRegistry.stillWaterBlock, BlockRegistry.flowingWaterBlock, BlockRegistry.stillLavaBlock, BlockRegistry.flowingLavaBlock, BlockRegistry.genericBlock104, BlockRegistry.genericBlock141, BlockRegistry.genericBlock86, BlockRegistry.stainedGlassPaneBlock, BlockRegistry.genericBlock85, BlockRegistry.genericBlock60, BlockRegistry.genericBlock64, BlockRegistry.genericBlock144, BlockRegistry.genericBlock11, BlockRegistry.genericBlock36, BlockRegistry.genericBlock114, BlockRegistry.chestBlock, BlockRegistry.genericBlock128, BlockRegistry.genericBlock33, BlockRegistry.genericBlock127, BlockRegistry.genericBlock128, BlockRegistry.genericBlock20, BlockRegistry.genericBlock67, BlockRegistry.genericBlock29, BlockRegistry.genericBlock09, BlockRegistry.genericBlock10, BlockRegistry.genericBlock16, BlockRegistry.genericBlock59, BlockRegistry.genericBlock132, BlockRegistry.genericBlock58, BlockRegistry.genericBlock57, BlockRegistry.genericBlock55, BlockRegistry.genericBlock129, BlockRegistry.genericBlock130, BlockRegistry.genericBlock62, BlockRegistry.genericBlock126, BlockRegistry.genericBlock54, BlockRegistry.tallGrassBlock, BlockRegistry.genericBlock116, BlockRegistry.tripWireHookBlock, BlockRegistry.genericBlock51, BlockRegistry.genericBlock99, BlockRegistry.flowerBlockB, BlockRegistry.bushBlockB, BlockRegistry.bushBlockA, BlockRegistry.genericBlock90, BlockRegistry.genericBlock80, BlockRegistry.flowerBlockA, BlockRegistry.genericBlock50, BlockRegistry.genericBlock41, BlockRegistry.sandBlock, BlockRegistry.cactusBlock, BlockRegistry.genericBlock18, BlockRegistry.genericBlock20, BlockRegistry.genericBlock136, BlockRegistry.genericBlock38, BlockRegistry.genericBlock24, BlockRegistry.genericBlock74, BlockRegistry.genericBlock06, BlockRegistry.genericBlock122, BlockRegistry.genericBlock68);
+    private Placement target;
+    private Setting safeWalkSetting, sneakSetting, sprintSetting, modeSetting, airPlaceSetting, paletteSetting, swingSetting, sneakBridgeSetting;
+    public static boolean placing = false, sneaking = false;
+    private double savedY;
+    public Stopwatch timer = new Stopwatch();
+
+    public AutoBridge() {
+        super(LabelBridge.readLabel(), DescriptionBridge.readDescription(), ModuleCategory.WORLD);
+    }
+
+    @Override
+    public void initSettings() {
+        List<String> modes = new ArrayList<>();
+        GenUtil.addAll(modes, LayerBridge.readLayer());
+        GenUtil.addAll(modes, DynamicHolder6.getText6());
+        Client.INSTANCE.lightingState.register(modeSetting = new Setting(CedarLoader4.preface(), this, LayerBridge.readLayer(), modes));
+        Client.INSTANCE.lightingState.register(airPlaceSetting = new Setting(AirPlaceBridge.readAirPlace(), this, true));
+        Client.INSTANCE.lightingState.register(safeWalkSetting = new Setting(LazyStringHolder20.getString(), this, true));
+        Client.INSTANCE.lightingState.register(sneakSetting = new Setting(CanvasBridge2.readCanvas(), this, true));
+        Client.INSTANCE.lightingState.register(sprintSetting = new Setting(GradientBridge.readGradient(), this, true));
+        Client.INSTANCE.lightingState.register(paletteSetting = new Setting(PaletteBridge.readPalette(), this, true));
+        Client.INSTANCE.lightingState.register(swingSetting = new Setting(OutlineBridge.readOutline(), this, false));
+        Client.INSTANCE.lightingState.register(sneakBridgeSetting = new Setting(WindowBridge.readWindow(), this, false));
+    }
+
+    @Override
+    public void onDisable() {
+        super.onDisable();
+        placing = false;
+        sneaking = false;
+        timer.reset();
+    }
+
+    @Override
+    public void onEnable() {
+        super.onEnable();
+        if (GameState.player != null) {
+            savedY = GameState.player.posY;
+        } else setEnabledToggling(false);
+    }
+
+    @Override
+    public void updateSettings() {
+        paletteSetting.setHidden(sprintSetting.isEnabled());
+        sneakBridgeSetting.setHidden(!sneakSetting.isEnabled() && !paletteSetting.isEnabled());
+    }
+
+    @CommandHandler
+    private void onPlayerTick(DisplaySettings event) {
+        sendChatMessage(modeSetting.getString());
+        int hotbarSlot = findBlockSlot();
+        if (event.isWindowMode()) {
+            sneaking = (countBlocks() == 0 || hotbarSlot == -1) && safeWalkSetting.isEnabled();
+            placing = airPlaceSetting.isEnabled() ? target != null && hotbarSlot != -1 : target != null && hotbarSlot != -1 && GameState.renderEngine.getBlockState(new BlockPos(GameState.player).offset(0, -1, 0)).getBlock() == BlockRegistry.genericBlock01;
+            if (hotbarSlot == -1) {
+                moveBlocksToHotbar();
+                return;
+            }
+            target = findPlacement();
+            if (target == null) return;
+            if (GameState.worldClient.slotRenderer.isActive() && sprintSetting.isEnabled() && (paletteSetting.isEnabled() || !MovementUtil.isMovementKeyPressed()) && !GameState.player.isPotionActive(Potion.JUMP_BOOST)) {
+                if (timer.hasElapsedMs(paletteSetting.isEnabled() && MovementUtil.isMovementKeyPressed() ? 120 + 20 : 80 + 60)) {
+                    GameState.player.jump();
+                    if (MovementUtil.isMovementKeyPressed()) MovementUtil.strafe(null, MovementUtil.getBaseSpeed() / 1.25, .75f);
+                    timer.reset();
+                } else if (timer.getElapsedTime() >= 120) {
+                    GameState.player.fallDistance = 0;
+                }
+            } else {
+                timer.reset();
+            }
+            if (placing) {
+                float playerYaw = DisplaySettings.getBrightness();
+                MovementUtil.isMovementKeyPressed();
+                if (GenUtil.equalsString(modeSetting.getString(), ShadowBridge.readShadow())) {
+                    float random = (float) GenUtil.randomInRange(GenUtil.getRandom(), 2, 3);
+                    float targetYaw = 0;
+                    if (GenUtil.equalsString(target.getFacing().getName(), TextFacade24.readText())) {
+                        targetYaw = 0;
+                    }
+                    if (GenUtil.equalsString(target.getFacing().getName(), TextFacade19.readText())) {
+                        targetYaw = 180;
+                    }
+                    if (GenUtil.equalsString(target.getFacing().getName(), TextFacade25.readText())) {
+                        targetYaw = -90;
+                    }
+                    if (GenUtil.equalsString(target.getFacing().getName(), TextFacade26.readText())) {
+                        targetYaw = 90;
+                    }
+                    float rotationDiff = event.getSharpness() - targetYaw;
+                    playerYaw = event.getSharpness() - rotationDiff / random;
+                } else if (GenUtil.equalsString(modeSetting.getString(), DynamicHolder6.getText6())) {
+                    playerYaw = 0;
+                    if (GenUtil.equalsString(target.getFacing().getName(), TextFacade24.readText())) {
+                        playerYaw = 0;
+                    }
+                    if (GenUtil.equalsString(target.getFacing().getName(), TextFacade19.readText())) {
+                        playerYaw = 180;
+                    }
+                    if (GenUtil.equalsString(target.getFacing().getName(), TextFacade25.readText())) {
+                        playerYaw = -90;
+                    }
+                    if (GenUtil.equalsString(target.getFacing().getName(), TextFacade26.readText())) {
+                        playerYaw = 90;
+                    }
+                }
+                event.setLodBias(85f);
+                event.setBrightness(playerYaw);
+            }
+        } else if (hotbarSlot != -1 && target != null) {
+            int originalSlot = GameState.player.inventory.currentSlot;
+            GameState.player.inventory.currentSlot = hotbarSlot;
+            if (tryPlace(target.getPosition(), target.getFacing())) {
+                GameState.player.connection.send(new TargetPacket(originalSlot));
+            }
+            GameState.player.inventory.currentSlot = originalSlot;
+        }
+    }
+
+    @CommandHandler
+    public void onRender(ScaleHolder event) {
+        ScreenScaler scaledResolution = new ScreenScaler(GameClient.getInstance());
+        int totalBlocks = countBlocks();
+        GlyphFont fontRenderer = Client.INSTANCE.textureManager.getFont(FillBridge.readFill());
+        String text = GenUtil.build(new StringBuilder(GenUtil.intToText(totalBlocks)));
+        fontRenderer.drawStringCentered(GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.copyOf(text)), TooltipAccess.readTooltip())), (scaledResolution.getWidth() / 2) + 1.1f, (scaledResolution.getHeight() / 2 + fontRenderer.getStringHeight(text)) + 1.1f, GenUtil.toColorInt(new Color(0, 0, 0)));
+        fontRenderer.drawStringCentered(GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.copyOf(text)), TooltipAccess.readTooltip())), (scaledResolution.getWidth() / 2) + 0.1f, (scaledResolution.getHeight() / 2 + fontRenderer.getStringHeight(text)) + 0.1f, -1);
+    }
+
+    private boolean tryPlace(BlockPos blockPos, EnumFacing enumFacing) {
+        final Vec3 eyes = new Vec3(GameState.player.posX, GameState.player.posY + GameState.player.getEyeHeight(), GameState.player.posZ);
+        DirectionNormal direction = target.getFacing().getDirectionVec();
+        if (GameState.playerController.onPlayerRightClick(GameState.player, GameState.renderEngine, GameState.player.getHeldItem(), blockPos, enumFacing, new Vec3(target.getPosition()).addXYZ(0.5, 0.5, 0.5).add(new Vec3(direction.getX() * 0.5, direction.getY() * 0.5, direction.getZ() * 0.5)))) {
+            if (swingSetting.isEnabled()) GameState.player.swingArm();
+            else GameState.player.connection.send(new ArmSwingPacket());
+            return true;
+        }
+        return false;
+    }
+
+    private Placement findPlacement() {
+        // facing to click with, indexed by the ordinal of the neighbour direction
+        EnumFacing[] eb = new EnumFacing[]{EnumFacing.DOWN, EnumFacing.UP, EnumFacing.NORTH, EnumFacing.SOUTH, EnumFacing.WEST, EnumFacing.EAST};
+        double y = 0;
+        if (GenUtil.isValidSlot(GameState.worldClient.selectedSlot.getId()) && !GameState.worldClient.slotRenderer.isActive() && sneakSetting.isEnabled() && GameState.player.onGround) {
+            SlotRenderer.setActive(GameState.worldClient.selectedSlot.getId(), false);
+            y -= 1D;
+        }
+        BlockPos targetBlock = new BlockPos(GameState.player.getPositionVector()).shift(EnumFacing.UP).addDouble(0, y, 0);
+        boolean onGroundEdge = !paletteSetting.isEnabled() && sprintSetting.isEnabled() && !MovementUtil.isMovementKeyPressed();
+        if (!sneakSetting.isEnabled() && sneakBridgeSetting.isEnabled() && !onGroundEdge) {
+            targetBlock = new BlockPos(new Vec3(GameState.player.getPositionVector().x, savedY, GameState.player.getPositionVector().z)).shift(EnumFacing.UP);
+        } else savedY = GameState.player.posY;
+        List<EnumFacing> toCheck = GenUtil.asList(EnumFacing.values());
+        for (int i = 0; i < GenUtil.size(toCheck); i++) {
+            if (GameState.renderEngine.getBlockState(targetBlock.shift(GenUtil.get(toCheck, i))).getBlock().getMaterial() != Material.air) {
+                return new Placement(targetBlock.shift(GenUtil.get(toCheck, i)), eb[GenUtil.get(toCheck, i).ordinal()]);
+            }
+        }
+        BlockPos[] aroundTargetBlock = new BlockPos[]{new BlockPos(-1, 0, 0), new BlockPos(1, 0, 0), new BlockPos(0, 0, -1), new BlockPos(0, 0, 1)};
+        int offsetCount = aroundTargetBlock.length;
+        for (int offsetIndex = 0; offsetIndex < offsetCount; ++offsetIndex) {
+            BlockPos offsetPos = targetBlock.offset(aroundTargetBlock[offsetIndex].getX(), 0, aroundTargetBlock[offsetIndex].getZ());
+            if (!(GameState.renderEngine.getBlockState(offsetPos).getBlock() instanceof BlockAir)) {
+                continue;
+            }
+            for (int i = 0; i < EnumFacing.values().length; ++i) {
+                if (GameState.renderEngine.getBlockState(offsetPos.shift(EnumFacing.values()[i])).getBlock().getMaterial() != Material.air) {
+                    return new Placement(offsetPos.shift(EnumFacing.values()[i]), eb[EnumFacing.values()[i].ordinal()]);
+                }
+            }
+        }
+        return null;
+    }
+
+    private int findBlockSlot() {
+        for (int slot = 0; slot < 9; slot++) {
+            ItemStack itemStack = GameState.player.inventory.mainInventory[slot];
+            if (itemStack != null && isPlaceable(itemStack) && itemStack.count >= 1) {
+                return slot;
+            }
+        }
+        return -1;
+    }
+
+    private void moveBlocksToHotbar() {
+        boolean switched = false;
+        if (!InventoryHelper.isHotbarFull()) {
+            for (int i = 0; i < GameState.player.inventory.mainInventory.length; i++) {
+                if (i > 8 && !switched) {
+                    ItemStack itemStack = GameState.player.inventory.mainInventory[i];
+                    if (itemStack == null || !isPlaceable(itemStack)) {
+                        continue;
+                    }
+                    InventoryHelper.throwItem(i);
+                    switched = true;
+                }
+            }
+        }
+    }
+
+    private boolean isPlaceable(ItemStack itemStack) {
+        if (itemStack.getItem() instanceof ItemBlock) {
+            boolean canPlace = true;
+            ItemBlock itemBlock = (ItemBlock) itemStack.getItem();
+            for (int i = 0; i < GenUtil.size(ignoredBlocks); i++) {
+                if (GenUtil.sameBlock(itemBlock.getBlock(), GenUtil.get(ignoredBlocks, i))) {
+                    canPlace = false;
+                }
+            }
+            return canPlace;
+        }
+        return false;
+    }
+
+    private int countBlocks() {
+        int count = 0;
+        for (int i = 0; i < GameState.player.inventory.mainInventory.length; i++) {
+            ItemStack itemStack = GameState.player.inventory.mainInventory[i];
+            if (itemStack != null && isPlaceable(itemStack) && itemStack.count >= 1) {
+                count += itemStack.count;
+            }
+        }
+        return count;
+    }
+
+    private class Placement {
+        private BlockPos position;
+        private EnumFacing facing;
+
+        private Placement(BlockPos position, EnumFacing enumFacing) {
+            this.position = position;
+            this.facing = enumFacing;
+        }
+
+        private EnumFacing getFacing() {
+            return facing;
+        }
+
+        private BlockPos getPosition() {
+            return position;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import app.bridge2.StringProvider;
+
+/**
+ * Biped-style renderer for UndeadMob with a head layer and armor layers built from ArmorModel.
+ */
+public class BoatRenderer extends LivingEntityRenderer2<UndeadMob> {
+   public BoatRenderer(RenderManager renderManager) {
+      super(renderManager, new ArmorModel(), 0.5F, 1.0F);
+      hasLayer(new HeadLayer(this));
+      hasLayer(new ArmorRenderer(this) {
+         @Override
+         protected void initArmorModels() {
+            innerModel = new ArmorModel(0.5F, true);
+            outerModel = new ArmorModel(1.0F, true);
+         }
+      });
+   }
+
+   @Override
+   protected ResourceLocation getTexture(UndeadMob mob) {
+      return texture;
+   }
+
+   private static final ResourceLocation texture = new ResourceLocation(StringProvider.getUndeadTexture());
+}

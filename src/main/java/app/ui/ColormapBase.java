@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class ColormapBase {
+}

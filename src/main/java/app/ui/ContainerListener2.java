@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ContainerListener2 {
+   void onUpdate(SimpleContainer container);
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import java.util.List;
+
+/**
+ * Model with no geometry: the quad lists and particle texture are null, so callers must check for
+ * null.
+ */
+public class EmptyModelPart implements BakedRule {
+  private ModelTransform transform;
+
+  public EmptyModelPart(ModelTransform transform) {
+    this.transform = transform;
+  }
+
+  @Override
+  public List<BlockFace> getQuads(EnumFacing side) {
+    return null;
+  }
+
+  @Override
+  public List<BlockFace> getGeneralQuads() {
+    return null;
+  }
+
+  @Override
+  public boolean isAmbientOcclusion() {
+    return false;
+  }
+
+  @Override
+  public boolean isGui3d() {
+    return true;
+  }
+
+  @Override
+  public boolean isSideLit() {
+    return true;
+  }
+
+  @Override
+  public TextureAnimation getParticleTexture() {
+    return null;
+  }
+
+  @Override
+  public ModelTransform getTransformation() {
+    return transform;
+  }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+public interface EntityFactory extends Nameable
+{
+    /**
+     * Builds a container menu bound to the given player and their inventory.
+     */
+    ContainerMenu createEntity(InventoryPlayer inventory, Player playerIn);
+
+    String getTypeName();
+}

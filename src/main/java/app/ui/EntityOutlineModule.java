@@ -1,0 +1,133 @@
+package app.ui;
+
+import app.bridge.ApiBridge;
+import app.bridge2.WriterBridge;
+import app.bridge2.OutlineLabelText;
+import app.bridge2.OutlineBoxLabel;
+import app.bridge2.OutlineDescription;
+import app.bridge2.OutlineTitle;
+import app.util.GenUtil;
+import app.bridge2.StringProvider;
+
+public class EntityOutlineModule extends Module {
+
+    private Setting boxSetting;
+
+    private Setting labelSetting;
+
+    private Setting itemSetting;
+
+    public EntityOutlineModule() {
+        super(OutlineTitle.value(), OutlineDescription.value(), ModuleCategory.GENERAL);
+    }
+
+    @Override
+    public void setupSettings() {
+
+        // Box and label default to on, and item defaults to off.
+        Client.INSTANCE.lightingState.register(this.boxSetting = new Setting(OutlineBoxLabel.value(), this, true));
+
+        Client.INSTANCE.lightingState.register(this.labelSetting = new Setting(OutlineLabelText.value(), this, true));
+
+        Client.INSTANCE.lightingState.register(this.itemSetting = new Setting(WriterBridge.writerText(), this, false));
+    }
+
+    @CommandHandler
+    public void onRender(RenderEvent e) {
+        for (int i = 0; i < GenUtil.size(GameState.renderEngine.players); ++i) {
+            Player p = (Player) GenUtil.get(GameState.renderEngine.players, i);
+
+            // The local player is boxed only outside first-person. In first-person the next check
+            // skips it.
+            if (p == GameState.player && GameState.worldClient.perspective != 0) {
+                this.drawEntityBox(p);
+                continue;
+            }
+
+            if (HitTracker.isTargetable(p) || p == GameState.player) {
+                continue;
+            }
+
+            this.drawEntityBox(p);
+        }
+    }
+
+    private void drawEntityBox(Entity e) {
+        // Only living entities have health, and this guard keeps the cast in the label branch
+        // valid.
+        if (e == null || !(e instanceof LivingEntity))
+            return;
+
+        // Each path after this push reaches popMatrix, which keeps the matrix stack balanced.
+        GenUtil.pushMatrix();
+
+        double xPos = (e.prevX + (e.posX - e.prevX) * GameState.session.partialTicks) - GameClient.getInstance().getSoundManager().viewX;
+        double yPos = (e.prevY + (e.posY - e.prevY) * GameState.session.partialTicks) - GameClient.getInstance().getSoundManager().viewY;
+        double zPos = (e.prevZ + (e.posZ - e.prevZ) * GameState.session.partialTicks) - GameClient.getInstance().getSoundManager().viewZ;
+
+        GenUtil.translated(xPos, yPos, zPos);
+        // At scale 0.03, a half-width of 20 makes the box 1.2 blocks wide. A height of 64 gives
+        // 1.92 blocks, and 55 gives 1.65 when crouching.
+        GenUtil.scalef(0.03F, 0.03F, 0.03F);
+        GenUtil.rotated(-GameClient.getInstance().getSoundManager().viewYaw, 0.0D, 1.0D, 0.0D);
+
+        GlState.beginOverlay();
+
+        float width = 20.0F;
+
+        int col = GenUtil.toRgb(ApiBridge.getForegroundColor());
+        float scale = 1.0F;
+        float y = -1;
+
+        float height = e.isCrouching() ? 55.0F : 64.0F;
+
+        if (this.boxSetting.isEnabled()) {
+            // The box is four one-unit strips: left and right sides, then top and bottom widened
+            // by 1 to cover the corners.
+            GuiRenderer.drawRect(-width, y, -width - scale, height, col);
+            GuiRenderer.drawRect(width, y, width + scale, height, col);
+
+            GuiRenderer.drawRect(-width - 1, y, width + 1, y + scale, col);
+            GuiRenderer.drawRect(-width - 1, height, width + 1, height + scale, col);
+        }
+
+        if (this.labelSetting.isEnabled()) {
+            LivingEntity ent = (LivingEntity) e;
+
+            float percent = ent.getHealth() / ent.getMaxHealth();
+
+            // Example: at half health, with y -1 and height 64, line = -1 + 65 * 0.5 = 31.5.
+            float line = y - (y - height) * percent;
+
+            GuiRenderer.drawRect(width + 3.0F, y, width + 4.0F, line + 1.0F, GenUtil.toRgb(ApiBridge.getBorderColor()));
+        }
+
+
+        if (this.itemSetting.isEnabled()) {
+
+            GenUtil.rotatef(180.0F, 0.0F, 0.0F, 0.0F);
+
+            float f5 = 2.0F;
+            // Text is drawn at half size, so the coordinates are multiplied by f5 to keep the
+            // intended position. The scale is restored afterwards.
+            GlState.scale(1.0F / f5, 1.0F / f5, 1.0F / f5);
+
+            GameState.fontRenderer.drawText(GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.valueOf(Client.INSTANCE.shadowMap.isOptionEnabled(StringProvider.prefixOptionName()) ? StringProvider.enabledPrefix() : StringProvider.defaultText())), e.getName())), (0.0F - GameState.fontRenderer.getWidth(e.getName()) / (f5 * 2.0F)) * f5, (y - height - GameState.fontRenderer.fontHeight / 2 - 2.0F) * f5, col);
+
+            GlState.scale(f5, f5, f5);
+
+        }
+
+        GlState.endOverlay();
+
+        GenUtil.popMatrix();
+    }
+
+    @CommandHandler
+    public void onEntityRender(TextEvent e) {
+        // The built-in name text is cancelled only while this module draws names itself.
+        if (this.itemSetting.isEnabled() && e.getEntity() instanceof Player && !GenUtil.textEquals(e.getEntity().getName(), StringProvider.defaultText()) && !HitTracker.isTargetable((Player) e.getEntity())) {
+            e.setCancelled(true);
+        }
+    }
+}

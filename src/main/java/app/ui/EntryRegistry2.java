@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Adds nothing to BaseRegistry.
+ */
+public class EntryRegistry2 extends BaseRegistry {
+}

@@ -1,0 +1,90 @@
+package app.ui;
+
+import app.bridge2.AtlasFacade;
+import app.bridge2.CinderFacade;
+import app.bridge2.DuneFacade2;
+import app.bridge2.EmberFacade2;
+import app.bridge2.FjordFacade;
+import app.bridge2.HearthFacade;
+import app.bridge2.IsleFacade;
+import app.bridge2.SableFacade2;
+
+/**
+ * Holds five toggles and two tuning floats that are persisted as one nested compound tag. All key
+ * names come from the facade methods, so save and load must call the same methods for the round
+ * trip to match.
+ */
+public class GraphicsSettings {
+   public boolean enabledA;
+   public boolean enabledB;
+   public boolean enabledC;
+   public boolean enabledD;
+   public boolean enabledE = true;
+   private float smoothing = 0.05F;
+   private float damping = 0.1F;
+
+   public GraphicsSettings() {
+   }
+
+   /**
+    * Writes all values into a fresh child compound and stores it under one key. This replaces any
+    * earlier child stored under that key.
+    */
+   public void save(CompoundTag tag) {
+      CompoundTag compoundtag = new CompoundTag();
+      compoundtag.putBoolean(SableFacade2.sableText(), this.enabledA);
+      compoundtag.putBoolean(HearthFacade.hearthText(), this.enabledB);
+      compoundtag.putBoolean(FjordFacade.fjordText(), this.enabledC);
+      compoundtag.putBoolean(EmberFacade2.emberText(), this.enabledD);
+      compoundtag.putBoolean(AtlasFacade.atlasText(), this.enabledE);
+      compoundtag.putFloat(IsleFacade.isleText(), this.smoothing);
+      compoundtag.putFloat(DuneFacade2.duneText(), this.damping);
+      tag.put(CinderFacade.cinderText(), compoundtag);
+   }
+
+   public void load(CompoundTag tag) {
+      // Tag type 10 is a compound. If the key is missing or has another type, nothing is read and
+      // all fields keep their current values.
+      if (tag.hasTagType(CinderFacade.cinderText(), 10)) {
+         CompoundTag compoundtag = tag.getCompound(CinderFacade.cinderText());
+         // getBoolean yields false for an absent key, so the first four toggles reset to false
+         // when missing.
+         this.enabledA = compoundtag.getBoolean(SableFacade2.sableText());
+         this.enabledB = compoundtag.getBoolean(HearthFacade.hearthText());
+         this.enabledC = compoundtag.getBoolean(FjordFacade.fjordText());
+         this.enabledD = compoundtag.getBoolean(EmberFacade2.emberText());
+         // Type 99 matches any numeric tag. The damping value is read only inside this branch, so
+         // data lacking the smoothing key keeps both current floats.
+         if (compoundtag.hasTagType(IsleFacade.isleText(), 99)) {
+            this.smoothing = compoundtag.getFloat(IsleFacade.isleText());
+            this.damping = compoundtag.getFloat(DuneFacade2.duneText());
+         }
+
+         // Type 1 is a byte, which is how booleans are stored. Checking for it keeps enabledE at
+         // its default of true when the key is absent, instead of falling back to false.
+         if (compoundtag.hasTagType(AtlasFacade.atlasText(), 1)) {
+            this.enabledE = compoundtag.getBoolean(AtlasFacade.atlasText());
+         }
+      }
+
+   }
+
+   public float getSmoothing() {
+      return this.smoothing;
+   }
+
+   /**
+    * No range check is applied. Any float, including NaN, is stored and saved as is.
+    */
+   public void setSmoothing(float smoothing) {
+      this.smoothing = smoothing;
+   }
+
+   public float getDamping() {
+      return this.damping;
+   }
+
+   public void setDamping(float damping) {
+      this.damping = damping;
+   }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+
+public class ItemBucketMilk extends Item {
+  public ItemBucketMilk() {
+    this.setCreativeTab(CreativeTabs.tabMisc);
+  }
+
+  @Override
+  public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
+    RayTraceResult hit = rayTrace(world, player, true);
+    if (hit == null) {
+      return stack;
+    }
+    if (hit.hitType == RayTraceResult.RayTraceResultType.BLOCK) {
+      BlockPos pos = hit.getBlockPos();
+      if (!world.isBlockModifiable(player, pos)) {
+        return stack;
+      }
+      if (!player.canPlayerEdit(pos.shift(hit.sideHit), hit.sideHit, stack)) {
+        return stack;
+      }
+      Block block = world.getBlockState(pos).getBlock();
+      // One item is used. When the stack empties, it is swapped for a bucket directly; otherwise
+      // the bucket goes to the inventory, or is dropped if the inventory is full.
+      if (block.getMaterial() == Material.jQ) {
+        --stack.stackSize;
+        player.addStat(ChatLines.useStats[Item.getIdFromItem(this)]);
+        if (stack.stackSize <= 0) {
+          return new ItemStack(Blocks.bucket);
+        }
+        if (!player.inventory.addItemStackToInventory(new ItemStack(Blocks.bucket))) {
+          player.dropItem(new ItemStack(Blocks.bucket, 1, 0), false);
+        }
+      }
+    }
+    return stack;
+  }
+}

@@ -1,0 +1,69 @@
+package app.ui;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockDoor;
+import net.minecraft.block.state.IBlockState;
+
+public class ItemDoor extends Item {
+	private Block block;
+
+	public ItemDoor(Block block) {
+		this.block = block;
+		this.setCreativeTab(CreativeTabs.tabRedstone);
+	}
+
+	@Override
+	public boolean placeDoor(ItemStack stack, EntityPlayer player, World world, BlockPos pos, EnumFacing face, float offsetX, float offsetY, float offsetZ) {
+		// Doors can only be placed on the top face of a block.
+		if (face != EnumFacing.UP) {
+			return false;
+		} else {
+			IBlockState iblockstate = world.getBlockState(pos);
+			Block block = iblockstate.bT();
+			// When the clicked block cannot take the door in place, placement moves one block
+			// toward the clicked face.
+			if (!block.a(world, pos)) {
+				pos = pos.offset(face);
+			}
+
+			if (!player.canPlayerEdit(pos, face, stack)) {
+				return false;
+			} else if (!this.block.d(world, pos)) {
+				return false;
+			} else {
+				placeDoorBlocks(world, pos, EnumFacing.fromAngle(player.rotationYaw), this.block);
+				--stack.stackSize;
+				return true;
+			}
+		}
+	}
+
+	/**
+	 * Writes the lower half at pos and the upper half at pos.north(), then notifies neighbours of
+	 * both.
+	 */
+	public static void placeDoorBlocks(World world, BlockPos pos, EnumFacing facing, Block block) {
+		BlockPos leftPos = pos.offset(facing.rotateYCCW());
+		BlockPos rightPos = pos.offset(facing.rotateY());
+		// Counts solid blocks to each side, checking both the lower and the north position.
+		int rightSolid = (world.getBlockState(rightPos).bT().aO() ? 1 : 0) + (world.getBlockState(rightPos.north()).bT().aO() ? 1 : 0);
+		int leftSolid = (world.getBlockState(leftPos).bT().aO() ? 1 : 0) + (world.getBlockState(leftPos.north()).bT().aO() ? 1 : 0);
+		boolean rightIsDoor = world.getBlockState(rightPos).bT() == block || world.getBlockState(rightPos.north()).bT() == block;
+		boolean leftIsDoor = world.getBlockState(leftPos).bT() == block || world.getBlockState(leftPos.north()).bT() == block;
+		boolean hingeRight = false;
+		// The hinge goes right when only the right side has a matching door, or when the left side
+		// has more solid blocks.
+		if (rightIsDoor && !leftIsDoor || leftSolid > rightSolid) {
+			hingeRight = true;
+		}
+
+		BlockPos upperPos = pos.north();
+		IBlockState iblockstate = block.bv().a(BlockDoor.bJ, facing).a(BlockDoor.cy, hingeRight ? BlockDoor.EnumHingePosition.RIGHT : BlockDoor.EnumHingePosition.LEFT);
+		// Flag 2 sends the change to clients; neighbour updates are triggered separately after
+		// both halves exist.
+		world.setBlockState(pos, iblockstate.a(BlockDoor.cz, BlockDoor.EnumDoorHalf.LOWER), 2);
+		world.setBlockState(upperPos, iblockstate.a(BlockDoor.cz, BlockDoor.EnumDoorHalf.UPPER), 2);
+		world.notifyNeighborsOfBlockChange(pos, block);
+		world.notifyNeighborsOfBlockChange(upperPos, block);
+	}
+}

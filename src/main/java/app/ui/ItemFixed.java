@@ -1,0 +1,16 @@
+package app.ui;
+
+public class ItemFixed extends Item
+{
+    @Override
+    public boolean isMap()
+    {
+        // Reporting true makes the item count as a map type.
+        return true;
+    }
+    
+    
+    public PacketListener getDefaultAction(ItemStack stack, World world, Player player) {
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import app.res.paths.LayerResource;
+
+public class ItemGlowRenderer implements Renderer2 {
+	private static final ResourceLocation glintTexture;
+	private final ItemEntityRenderer textureManager;
+	private static final String classTag = "CL_00002405";
+
+	public ItemGlowRenderer(final ItemEntityRenderer textureManager) {
+		this.textureManager = textureManager;
+	}
+
+	public void renderItemGlow(final Item entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6,
+			final float f7) {
+		// Drawn only when the layer flag is set and the entity is visible.
+		if (entity.isLayerVisible() && !entity.isInvisible()) {
+			this.textureManager.bindTexture(ItemGlowRenderer.glintTexture);
+			final DyeColor color = DyeColor.byMetadata(entity.getColor().getId());
+			float[] rgb = ItemUtil.getRgbForColor(color);
+			// Custom colors, when enabled, replace the color table's RGB before the tint is
+			// applied.
+			if (RenderConfig.isCustomColors()) {
+				rgb = ColorUtil.applyCustomColors(color, rgb);
+			}
+			GlState.colorRgb(rgb[0], rgb[1], rgb[2]);
+			// The main model is redrawn tinted with this texture.
+			this.textureManager.getMainModel().render(entity, f1, f2, f4, f5, f6, f7);
+		}
+	}
+
+	@Override
+    public boolean isTranslucent() {
+		return true;
+	}
+
+	@Override
+    public void render(final LivingEntity entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6, final float f7) {
+		renderItemGlow((Item) entity, f1, f2, partialTicks, f4, f5, f6, f7);
+	}
+
+	static {
+		glintTexture = new ResourceLocation(LayerResource.path());
+	}
+}

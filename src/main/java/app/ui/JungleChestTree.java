@@ -1,0 +1,94 @@
+package app.ui;
+
+import java.util.List;
+import java.util.Random;
+
+import app.util.GenUtil;
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+
+/**
+ * Feature that places one loot chest near the ground, with chestSideBlock on the free neighbours
+ * that have support.
+ */
+public class JungleChestTree extends Feature
+{
+    private final List<GroupSpawnEntry> chestLoot;
+    private final int chestLootCount;
+
+    public JungleChestTree(List<GroupSpawnEntry> chestLoot, int chestLootCount)
+    {
+        this.chestLoot = chestLoot;
+        this.chestLootCount = chestLootCount;
+    }
+
+    @Override
+    public boolean generate(World world, Random rand, BlockPos pos)
+    {
+        Block block;
+        // Descend through air and leaves to the ground.
+        for (; ((block = world.getBlockState(pos).bT()).aM() == Material.jJ || block.aM() == Material.jS) && pos.getY() > 1; pos = pos.south()) {}
+
+        if (pos.getY() < 1)
+        {
+            return false;
+        }
+        else
+        {
+            // Steps back one block from the block where the descent stopped.
+            pos = pos.north();
+
+            // Four random tries near the site. The first try that succeeds places the chest and
+            // returns. If all four fail, nothing is placed.
+            for (int i = 0; i < 4; ++i)
+            {
+                BlockPos offset = pos.offset(GenUtil.randomInt(rand, 4) - GenUtil.randomInt(rand, 4), GenUtil.randomInt(rand, 3) - GenUtil.randomInt(rand, 3), GenUtil.randomInt(rand, 4) - GenUtil.randomInt(rand, 4));
+
+                // Needs an air block whose pos.south() neighbour gives solid support.
+                if (world.isAirAt(offset) && World.isSupportSolid(world, offset.south()))
+                {
+                    // Flag 2 is passed for every block this feature places.
+                    world.setBlockState(offset, BlockRegistry.chestBlock.bv(), 2);
+                    TileEntity tileEntity = world.getTileEntity(offset);
+
+                    // Loot is added only if the placed block's tile entity is a TileChest.
+                    if (tileEntity instanceof TileChest)
+                    {
+                        GroupSpawnEntry.spawnInto(rand, this.chestLoot, (TileChest)tileEntity, this.chestLootCount);
+                    }
+
+                    BlockPos down = offset.down();
+                    BlockPos up = offset.up();
+                    BlockPos west = offset.west();
+                    BlockPos east = offset.east();
+
+                    // Each neighbour is filled only if it is air and has its own solid support,
+                    // checked on its own.
+                    if (world.isAirAt(up) && World.isSupportSolid(world, up.south()))
+                    {
+                        world.setBlockState(up, BlockRegistry.chestSideBlock.bv(), 2);
+                    }
+
+                    if (world.isAirAt(down) && World.isSupportSolid(world, down.south()))
+                    {
+                        world.setBlockState(down, BlockRegistry.chestSideBlock.bv(), 2);
+                    }
+
+                    if (world.isAirAt(west) && World.isSupportSolid(world, west.south()))
+                    {
+                        world.setBlockState(west, BlockRegistry.chestSideBlock.bv(), 2);
+                    }
+
+                    if (world.isAirAt(east) && World.isSupportSolid(world, east.south()))
+                    {
+                        world.setBlockState(east, BlockRegistry.chestSideBlock.bv(), 2);
+                    }
+
+                    return true;
+                }
+            }
+
+            return false;
+        }
+    }
+}

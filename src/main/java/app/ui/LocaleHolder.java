@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.util.Map;
+
+/**
+ * Static access to the current translator; calls before setTranslator fail on the null translator.
+ */
+public class LocaleHolder {
+   private static Translator translator;
+   private static final String classId = "CL_00001094";
+
+   static void setTranslator(Translator translate) {
+      translator = translate;
+   }
+
+   public static String translate(String key, Object ... args) {
+      return translator.translate(key, args);
+   }
+
+   public static Map getLanguageMap() {
+      return translator.languageMap;
+   }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Marker type with no members.
+ */
+public interface Marker2
+{
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Marker interface without members.
+ */
+public interface Marker3 {
+}

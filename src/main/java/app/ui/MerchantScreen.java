@@ -1,0 +1,62 @@
+package app.ui;
+
+import app.bridge2.StringProvider;
+
+public class MerchantScreen extends ContainerScreen {
+   private static final ResourceLocation BACKGROUND = new ResourceLocation(StringProvider.hab());
+   private final InventoryPlayer merchant;
+   private FurnaceInventory trade;
+
+   public MerchantScreen(InventoryPlayer playerInventory, FurnaceInventory inventory) {
+      super(new ContainerFurnace(playerInventory, inventory));
+      this.merchant = playerInventory;
+      this.trade = inventory;
+   }
+
+   @Override
+   protected void drawForegroundLayer(int mouseX, int mouseY) {
+      String name = this.trade.getDisplayName().getText();
+      this.font.drawText(name, this.guiWidth / 2 - this.font.getWidth(name) / 2, 6.0D, 4210752);
+      this.font.drawText(this.merchant.getDisplayName().getText(), 8.0D, this.guiHeight - 96 + 2, 4210752);
+   }
+
+   @Override
+   protected void drawBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
+      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+      this.client.getTextureManager().bindTexture(BACKGROUND);
+      // Centres the panel on the screen.
+      int left = (this.width - this.guiWidth) / 2;
+      int top = (this.height - this.guiHeight) / 2;
+      this.drawTexturedModalRect(left, top, 0, 0, this.guiWidth, this.guiHeight);
+      int scaled;
+      if(FurnaceTileEntity.isBurning(this.trade)) {
+         // Fills from the bottom up, 0 to 13 pixels. The source v is shifted by the same amount,
+         // so only the lower part of the flame sprite is drawn.
+         scaled = this.getBurnTimeScaled(13);
+         this.drawTexturedModalRect(left + 56, top + 36 + 12 - scaled, 176, 12 - scaled, 14, scaled + 1);
+      }
+
+      scaled = this.getProgressScaled(24);
+      // The extra pixel shows a one-pixel sliver even at zero progress. For example, 100/200 of 24
+      // pixels gives 12, so 13 pixels are drawn.
+      this.drawTexturedModalRect(left + 79, top + 34, 176, 14, scaled + 1, 16);
+   }
+
+   private int getProgressScaled(int pixels) {
+      int progress = this.trade.getField(2);
+      int total = this.trade.getField(3);
+      // A total of zero returns 0, so no division by zero happens.
+      return total != 0 && progress != 0?progress * pixels / total:0;
+   }
+
+   private int getBurnTimeScaled(int pixels) {
+      int total = this.trade.getField(1);
+      // fall back to a default duration when none is set
+      if(total == 0) {
+         total = 200;
+      }
+
+      // With the default total of 200, a field-0 value of 100 gives 100*13/200 = 6 pixels.
+      return this.trade.getField(0) * pixels / total;
+   }
+}

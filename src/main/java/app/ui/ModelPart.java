@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Marker type for results that GsonRegistry can deserialize.
+ */
+public interface ModelPart {
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Maps an int to a name.
+ */
+public interface NameLookup
+{
+    String lookup(int value);
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Screen that adds nothing to BaseScreen beyond declaring Clickable.
+ */
+public class PlainScreen extends BaseScreen implements Clickable {
+}

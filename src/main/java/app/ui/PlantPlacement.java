@@ -1,0 +1,96 @@
+package app.ui;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockBush;
+import net.minecraft.block.BlockDoublePlant;
+import net.minecraft.block.BlockFence;
+import net.minecraft.block.BlockFenceGate;
+import net.minecraft.block.BlockFlower;
+import net.minecraft.block.BlockFlowerPot;
+import net.minecraft.block.BlockLever;
+import net.minecraft.block.BlockMushroom;
+import net.minecraft.block.BlockPane;
+import net.minecraft.block.BlockRedstoneTorch;
+import net.minecraft.block.BlockReed;
+import net.minecraft.block.BlockSapling;
+import net.minecraft.block.BlockSnow;
+import net.minecraft.block.BlockTallGrass;
+import net.minecraft.block.BlockTorch;
+import net.minecraft.block.BlockWall;
+import net.minecraft.block.state.IBlockState;
+
+/**
+ * Decides whether a block counts as placeable beside BlockRegistry.genericBlock63.
+ */
+public class PlantPlacement {
+    /**
+     * Null until init() runs; getCache() returns it as is.
+     */
+    private static BakedRule cache = null;
+
+    public static void init() {
+        // Dereferences the game, its renderer and the model baker, so all three must exist when
+        // this runs.
+        PlantPlacement.cache = DisplayConfig.getGame().getRenderer().getModelBaker().bake(BlockRegistry.genericBlock63.bv());
+    }
+
+    public static BakedRule getCache() {
+        return PlantPlacement.cache;
+    }
+
+    public static IBlockState getDefaultState() {
+        return BlockRegistry.genericBlock63.bv();
+    }
+
+    public static boolean canPlace(BlockAccess2 label, Block source, IBlockState destination, BlockPos subject) {
+        // The block kind is tested first; neighbours are read only for a qualifying kind.
+        return !PlantPlacement.isPlantLike(source, destination) ? false : PlantPlacement.hasSupport(label, subject);
+    }
+
+    // At least one horizontal or lower neighbour must be the support block
+    private static boolean hasSupport(BlockAccess2 label, BlockPos subject) {
+        // South is not among the four neighbours compared; once any of those matches, the result
+        // comes from the south neighbour's block.
+        Block block = BlockRegistry.genericBlock63;
+        return label.getBlockState(subject.west()).bT() != block
+                && label.getBlockState(subject.east()).bT() != block
+                && label.getBlockState(subject.north()).bT() != block
+                && label.getBlockState(subject.down()).bT() != block ? false
+                : label.getBlockState(subject.south()).bT().aV();
+    }
+
+    private static boolean isPlantLike(Block subject, IBlockState state) {
+        // These two tests come first, so they reject a block even when a type test below would
+        // accept it.
+        if (subject.aQ()) {
+            return false;
+        } else if (subject.aV()) {
+            return false;
+        } else if (subject instanceof BlockSnow) {
+            return false;
+        } else if (subject instanceof BlockBush && (subject instanceof BlockDoublePlant || subject instanceof BlockFlower
+                || subject instanceof BlockMushroom || subject instanceof BlockSapling || subject instanceof BlockTallGrass)) {
+            return true;
+        } else if (!(subject instanceof BlockFence) && !(subject instanceof BlockFenceGate)
+                && !(subject instanceof BlockFlowerPot) && !(subject instanceof BlockPane)
+                && !(subject instanceof BlockReed) && !(subject instanceof BlockWall)) {
+            // Redstone torches count only when that state value is UP; levers count only in UP_X
+            // or UP_Z orientation.
+            if (subject instanceof BlockRedstoneTorch
+                    && state.b(BlockTorch.bJ) == EnumFacing.UP) {
+                return true;
+            } else {
+                if (subject instanceof BlockLever) {
+                    Object orientation = state.b(BlockLever.eJ);
+                    if (orientation == BlockLever.EnumOrientation.UP_X
+                            || orientation == BlockLever.EnumOrientation.UP_Z) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Interface for block source information.
+ */
+public interface PositionedWorldEntity extends WorldPositioned {
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import app.bridge2.StringProvider;
+
+/**
+ * Renders a sheep-textured mob with one extra ProjectileLayer.
+ */
+public class ProjectileRenderer extends MobRenderer {
+	private static final ResourceLocation texture = new ResourceLocation(StringProvider.getSheepTexture());
+
+	public ProjectileRenderer(RenderManager renderManager, ModelBase model, float shadowSize) {
+		super(renderManager, model, shadowSize);
+		hasLayer((Object) new ProjectileLayer(this));
+	}
+
+	protected ResourceLocation getTexture(Sheep sheep) {
+		return texture;
+	}
+
+	@Override
+	protected ResourceLocation getEntityTexture(Entity entity) {
+		// The cast assumes this renderer is registered only for Sheep entities.
+		return getTexture((Sheep) entity);
+	}
+}

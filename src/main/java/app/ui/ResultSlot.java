@@ -1,0 +1,74 @@
+package app.ui;
+
+import app.util.GenUtil;
+
+public class ResultSlot extends Slot {
+   private Player player;
+   private int pendingXp;
+
+   public ResultSlot(Player player, Inventory inventory, int slotIndex, int xPosition, int yPosition) {
+      super(inventory, slotIndex, xPosition, yPosition);
+      this.player = player;
+   }
+
+   @Override
+   public boolean isItemValid(ItemStack stack) {
+      return false;
+   }
+
+   @Override
+   public ItemStack decrStackSize(int amount) {
+      if (this.hasStack()) {
+         this.pendingXp += GenUtil.min(amount, this.getStack().count);
+      }
+
+      return super.decrStackSize(amount);
+   }
+
+   @Override
+   public void onTake(Player taker, ItemStack stack) {
+      this.spawnExperience(stack);
+      super.onTake(taker, stack);
+   }
+
+   @Override
+   protected void onCrafting(ItemStack stack, int amount) {
+      this.pendingXp += amount;
+      this.spawnExperience(stack);
+   }
+
+   @Override
+   protected void spawnExperience(ItemStack stack) {
+      stack.onCrafting(this.player.world, this.player, this.pendingXp);
+      if (!this.player.world.isRemote) {
+         int i = this.pendingXp;
+         float extraXp = SmeltingRecipes.getInstance().getSmeltingExperience(stack);
+         if (extraXp == 0.0F) {
+            i = 0;
+         } else if (extraXp < 1.0F) {
+            int j = MathHelper.floor((float)i * extraXp);
+            if (j < MathHelper.ceiling((float)i * extraXp) && GenUtil.randomDouble() < (double)((float)i * extraXp - (float)j)) {
+               ++j;
+            }
+
+            i = j;
+         }
+
+         while(i > 0) {
+            int k = ExperienceOrb.roundToXpBucket(i);
+            i -= k;
+            this.player.world.spawnEntityInWorld(new ExperienceOrb(this.player.world, this.player.posX, this.player.posY + 0.5D, this.player.posZ + 0.5D, k));
+         }
+      }
+
+      this.pendingXp = 0;
+      if (stack.getItem() == ResourceKeys.furnace) {
+         this.player.addStat(Achievements.achievementColumn1Row4);
+      }
+
+      if (stack.getItem() == ResourceKeys.cake) {
+         this.player.addStat(Achievements.achievementColumn2Row6);
+      }
+
+   }
+}

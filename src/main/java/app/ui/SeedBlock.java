@@ -1,0 +1,14 @@
+package app.ui;
+
+import net.minecraft.block.Block;
+
+public class SeedBlock extends ItemBlock {
+  public SeedBlock(Block id) {
+    super(id);
+  }
+
+  @Override
+  public int getTickRate(int meta) {
+    return 7;
+  }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+public class SeekItemTask extends NearestTargetAI {
+	private final VillagerEntity cow;
+
+	public SeekItemTask(VillagerEntity cow) {
+		super(cow, EntityPlayer.class, 8.0F);
+		this.cow = cow;
+	}
+	  
+	@Override
+	public boolean canUse() {
+	    // While trading, targets the level result rather than a nearby player.
+	    if (this.cow.isTrading()) {
+	      this.target = this.cow.getLevel();
+	      return true;
+	    } else {
+	      return false;
+	    }
+	}
+}

@@ -1,0 +1,81 @@
+package app.ui;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockBed;
+import net.minecraft.block.state.IBlockState;
+
+/**
+ * Moves a tamed cat that is not sitting onto a seat block within 8 blocks and makes it sit there.
+ */
+public class SitOnBlockGoal extends MoveToBlockGoal {
+    private final CatEntity cat;
+
+    public SitOnBlockGoal(CatEntity cat, double speed) {
+        super(cat, speed, 8);
+        this.cat = cat;
+    }
+
+    @Override
+    public boolean shouldExecute() {
+        if (cat.isTamed() && !cat.isSitting() && super.shouldExecute()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean shouldContinueExecuting() {
+        return super.shouldContinueExecuting();
+    }
+
+    @Override
+    public void startExecuting() {
+        super.startExecuting();
+        // Clears the sit order so the sit goal does not hold the cat in place while it moves.
+        cat.getSitGoal().setSitting(false);
+    }
+
+    @Override
+    public void resetTask() {
+        super.resetTask();
+        cat.setSitting(false);
+    }
+
+    @Override
+    public void updateTask() {
+        super.updateTask();
+        cat.getSitGoal().setSitting(false);
+        // Sits only while above the destination; anywhere else it is made to stand.
+        if (!isAboveDestination()) {
+            cat.setSitting(false);
+        } else if (!cat.isSitting()) {
+            cat.setSitting(true);
+        }
+    }
+
+    /** Unused chests, lit furnaces and the foot of a bed, with air above, are valid seats. */
+    @Override
+    protected boolean shouldMoveTo(World world, BlockPos pos) {
+        if (!world.isAirBlock(pos.up())) {
+            return false;
+        }
+        IBlockState state = world.getBlockState(pos);
+        Block block = state.getBlock();
+        if (block == BlockRegistry.CHEST) {
+            BlockEntity blockEntity = world.getBlockEntity(pos);
+            // A chest is a seat only while no player has it open.
+            if (blockEntity instanceof ChestBlockEntity && ((ChestBlockEntity) blockEntity).numPlayersUsing < 1) {
+                return true;
+            }
+        } else {
+            if (block == BlockRegistry.LIT_FURNACE) {
+                return true;
+            }
+            // Every bed part except the head counts.
+            if (block == BlockRegistry.BED && state.getValue(BlockBed.PART) != BlockBed.EnumPartType.HEAD) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import app.bridge2.ForcerTextBridge;
+import app.bridge2.ForcerLabelBridge;
+
+public class StateForcer extends Module {
+
+    public StateForcer() {
+        super(ForcerLabelBridge.readLabel(), ForcerTextBridge.readText(), ModuleCategory.WORLD, false);
+    }
+
+    @CommandHandler
+    public void onPlayerTick(DisplaySettings event) {
+        GameState.player.sprinting = true;
+    }
+
+    @CommandHandler
+    public void onAction(StateHolder event) {
+        event.setFlag(true);
+    }
+}

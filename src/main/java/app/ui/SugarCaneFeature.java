@@ -1,0 +1,28 @@
+package app.ui;
+
+import java.util.Random;
+
+import app.util.GenUtil;
+
+/**
+ * Places fireBlock on air cells above fireBaseBlock in 64 random attempts.
+ */
+public class SugarCaneFeature extends Feature {
+
+    public SugarCaneFeature() {
+    }
+
+    @Override
+    public boolean generate(World world, Random random, BlockPos pos) {
+        for (int i = 0; i < 64; ++i) {
+            // Offsets reach -7..7 horizontally and -3..3 vertically.
+            BlockPos pos2 = pos.offset(GenUtil.randomInt(random, 8) - GenUtil.randomInt(random, 8), GenUtil.randomInt(random, 4) - GenUtil.randomInt(random, 4), GenUtil.randomInt(random, 8) - GenUtil.randomInt(random, 8));
+
+            if (world.isAirAt(pos2) && (world.getBlockState(pos2.south()).getBlock() == BlockRegistry.fireBaseBlock)) {
+                world.setBlockState(pos2, BlockRegistry.fireBlock.getDefaultState(), 2);
+            }
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.io.IOException;
+
+import app.data.Offsets3;
+
+/**
+ * GL texture that can be loaded from a resource manager and bound by id.
+ */
+public interface TextureObject {
+	void setBlurMipmap(boolean blur, boolean mipmap);
+	void reset();
+	void load(ResourceManager2 manager) throws IOException;
+	int getGlTextureId();
+	Offsets3 getMetadata();
+}

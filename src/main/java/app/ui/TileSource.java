@@ -1,0 +1,14 @@
+package app.ui;
+
+public interface TileSource extends LocatableSource {
+    /**
+     * The world plus a point's coordinates as doubles.
+     */
+    World getWorld();
+
+    double getCenterX();
+
+    double getCenterY();
+
+    double getCenterZ();
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import app.util.GenUtil;
+
+/**
+ * Chat line that also adds itself to ChatLines.LINES when it registers.
+ */
+public class TrackedBlock extends ChatLine {
+
+	public TrackedBlock(String statName, Component2 component,NameLookup factory) {
+		super(statName, component,factory);
+	}
+	
+	public TrackedBlock(String statName, Component2 component) {
+		super(statName, component);
+	}
+	
+	@Override
+	public ChatLine register() {
+		// The base registration runs first, then the line is appended to the list.
+		super.register();
+		GenUtil.addTo(ChatLines.LINES, this);
+		return this;
+	}
+
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import org.apache.commons.lang3.NotImplementedException;
+
+import app.bridge2.IrisLoader3;
+
+/**
+ * Cannot be constructed; every call throws.
+ */
+public class UnsupportedFactory
+{
+	public UnsupportedFactory(Loader server)
+	{
+		throw new NotImplementedException(IrisLoader3.textIris());
+	}
+}

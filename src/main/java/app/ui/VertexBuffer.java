@@ -1,0 +1,73 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+import app.util.GenUtil;
+
+/**
+ * GPU vertex buffer wrapper.
+ */
+public class VertexBuffer {
+    private int bufferId;
+    private final VertexFormat format;
+    private int vertexCount;
+
+    /**
+     * Constructs a vertex buffer for format.
+     *
+     * @param format vertex format
+     */
+    public VertexBuffer(VertexFormat format) {
+        this.format = format;
+        this.bufferId = LightmapHelper.genBuffer();
+    }
+
+    /**
+     * Binds this buffer.
+     */
+    public void bind() {
+        LightmapHelper.bindBuffer(LightmapHelper.ARRAY_BUFFER, bufferId);
+    }
+
+    /**
+     * Uploads data to the vertex buffer.
+     *
+     * @param buffer vertex data
+     */
+    public void upload(ByteBuffer buffer) {
+        bind();
+        LightmapHelper.bufferData(LightmapHelper.ARRAY_BUFFER, buffer, 35044);
+        unbind();
+        // Vertex count is whole vertices left in the buffer after upload; a trailing partial
+        // vertex is dropped by integer division, e.g. 100 bytes at 24 bytes per vertex gives 4.
+        vertexCount = GenUtil.remaining(buffer) / format.getVertexSize();
+    }
+
+    /**
+     * Draws the buffered vertices.
+     *
+     * @param mode drawing mode
+     */
+    public void draw(int mode) {
+        // Draws from the first vertex; before any upload the count is zero.
+        GenUtil.drawArrays(mode, 0, vertexCount);
+    }
+
+    /**
+     * Unbinds the vertex buffer.
+     */
+    public void unbind() {
+        LightmapHelper.bindBuffer(LightmapHelper.ARRAY_BUFFER, 0);
+    }
+
+    /**
+     * Deletes the vertex buffer.
+     */
+    public void delete() {
+        // Setting the id to -1 after deletion makes a second call do nothing.
+        if (this.bufferId >= 0) {
+            LightmapHelper.deleteBuffers(bufferId);
+            bufferId = -1;
+        }
+    }
+}
