@@ -242,7 +242,7 @@ public abstract class AbstractArrow extends Entity {
         tagCompound.putShort(StuckXKey.key(), (short) xTile);
         tagCompound.putShort(StuckYKey.key(), (short) yTile);
         tagCompound.putShort(StuckZKey.key(), (short) zTile);
-        final ResourceLocation resourcelocation = Block.blockRegistry.getNameForObject(inBlock);
+        final ResourceLocation resourcelocation = Block.REGISTRY.getNameForObject(inBlock);
         tagCompound.putString(StuckBlockKey.key(), resourcelocation == null ? StringProvider.missingBlockName() : resourcelocation.toString());
         tagCompound.putByte(StuckFlagKey.key(), (byte) (inGround ? 1 : 0));
         tagCompound.put(VelocityKey.key(), newDoubleList(motionX, motionY, motionZ));

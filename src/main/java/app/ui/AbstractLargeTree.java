@@ -76,7 +76,7 @@ public abstract class AbstractLargeTree extends AbstractTreeFeature
                 {
                     for (int l = -j; l <= j && flag; ++l)
                     {
-                        if (pos.getY() + i < 0 || pos.getY() + i >= 256 || !this.isReplaceable(worldIn.getBlockState(pos.offset(k, i, l)).bT()))
+                        if (pos.getY() + i < 0 || pos.getY() + i >= 256 || !this.isReplaceable(worldIn.getBlockState(pos.offset(k, i, l)).getBlock()))
                         {
                             flag = false;
                         }
@@ -100,7 +100,7 @@ public abstract class AbstractLargeTree extends AbstractTreeFeature
         // Soil is the block at pos.south(). Dirt is placed on a 2x2 group built from it with
         // east() and down().
         BlockPos blockpos = pos.south();
-        final Block block = worldIn.getBlockState(blockpos).bT();
+        final Block block = worldIn.getBlockState(blockpos).getBlock();
 
         if ((block == Blocks2.grassBlock || block == Blocks2.dirtBlock) && pos.getY() >= 2)
         {
@@ -157,11 +157,11 @@ public abstract class AbstractLargeTree extends AbstractTreeFeature
                 if (j * j + k * k <= i || l * l + i1 * i1 <= i || j * j + i1 * i1 <= i || l * l + k * k <= i)
                 {
                     final BlockPos blockpos = pos.offset(j, 0, k);
-                    final Block block = worldIn.getBlockState(blockpos).bT();
-                    final Material material = block.aM();
+                    final Block block = worldIn.getBlockState(blockpos).getBlock();
+                    final Material material = block.getMaterial();
 
                     // Only positions whose material is jJ or jS are overwritten.
-                    if (material == Material.jJ || material == Material.jS)
+                    if (material == Material.air || material == Material.jS)
                     {
                         this.setBlock(worldIn, blockpos, this.topState);
                     }
@@ -190,10 +190,10 @@ public abstract class AbstractLargeTree extends AbstractTreeFeature
                 if (j * j + k * k <= i)
                 {
                     final BlockPos blockpos = pos.offset(j, 0, k);
-                    final Block block = worldIn.getBlockState(blockpos).bT();
-                    final Material material = block.aM();
+                    final Block block = worldIn.getBlockState(blockpos).getBlock();
+                    final Material material = block.getMaterial();
 
-                    if (material == Material.jJ || material == Material.jS)
+                    if (material == Material.air || material == Material.jS)
                     {
                         this.setBlock(worldIn, blockpos, this.topState);
                     }

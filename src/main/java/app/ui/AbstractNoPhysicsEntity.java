@@ -51,7 +51,7 @@ public abstract class AbstractNoPhysicsEntity extends Cauldron
             {
                 // Ground friction is the slipperiness of the block below the feet times 0.91; in
                 // the air it stays 0.91.
-                f = world.getBlockState(new BlockPos(MathHelper.floor(posX), MathHelper.floor(getBoundingBox().minY) - 1, MathHelper.floor(posZ))).bT().by * 0.91F;
+                f = world.getBlockState(new BlockPos(MathHelper.floor(posX), MathHelper.floor(getBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.91F;
             }
 
             // Thrust scales with the inverse cube of friction so slippery and sticky ground give a
@@ -75,7 +75,7 @@ public abstract class AbstractNoPhysicsEntity extends Cauldron
 
             if (onGround)
             {
-                f = world.getBlockState(new BlockPos(MathHelper.floor(posX), MathHelper.floor(getBoundingBox().minY) - 1, MathHelper.floor(posZ))).bT().by * 0.91F;
+                f = world.getBlockState(new BlockPos(MathHelper.floor(posX), MathHelper.floor(getBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.91F;
             }
 
             move(motionX, motionY, motionZ);

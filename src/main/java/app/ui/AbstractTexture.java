@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.core.util.genUtil;
+import app.util.GenUtil;
 
 public abstract class AbstractTexture implements TextureObject {
 	protected int glTextureId;
@@ -42,8 +42,8 @@ public abstract class AbstractTexture implements TextureObject {
 			j = 9728;
 		}
 		GlState.bindTexture(this.getGlTextureId());
-		genUtil.texParameteri(3553, 10241, i);
-		genUtil.texParameteri(3553, 10240, j);
+		GenUtil.texParameteri(3553, 10241, i);
+		GenUtil.texParameteri(3553, 10240, j);
 	}
 
 	@Override

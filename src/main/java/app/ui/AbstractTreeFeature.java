@@ -16,7 +16,7 @@ public abstract class AbstractTreeFeature extends Feature {
      */
     protected boolean isReplaceable(Block block) {
         Material material = block.getMaterial();
-        return material == Material.jJ || material == Material.jS || block == BlockRegistry.grassBlock || block == BlockRegistry.dirtBlock || block == BlockRegistry.oldLogBlock || block == BlockRegistry.newLogBlock || block == BlockRegistry.treeReplaceableBlock || block == BlockRegistry.vineBlock;
+        return material == Material.air || material == Material.jS || block == BlockRegistry.grassBlock || block == BlockRegistry.dirtBlock || block == BlockRegistry.oldLogBlock || block == BlockRegistry.newLogBlock || block == BlockRegistry.treeReplaceableBlock || block == BlockRegistry.vineBlock;
     }
 
     public void postProcess(World world, Random random, BlockPos pos) {

@@ -14,9 +14,9 @@ import net.minecraft.block.state.IBlockState;
 public class AcaciaTree extends AbstractTreeFeature
 {
     /** The state of the log block placed for the trunk and branch. */
-    private static final IBlockState logState = Blocks2.logBlockB.bv().a(BlockNewLog.cm, BlockPlanks.EnumType.ACACIA);
+    private static final IBlockState logState = Blocks2.logBlockB.getDefaultState().withProperty(BlockNewLog.VARIANT, BlockPlanks.EnumType.ACACIA);
     /** The state of the leaf block placed for the crowns. */
-    private static final IBlockState leafState = Blocks2.leavesBlockB.bv().a(BlockNewLeaf.cm, BlockPlanks.EnumType.ACACIA).a(BlockLeaves.eC, GenUtil.valueOf(false));
+    private static final IBlockState leafState = Blocks2.leavesBlockB.getDefaultState().withProperty(BlockNewLeaf.VARIANT, BlockPlanks.EnumType.ACACIA).withProperty(BlockLeaves.eC, GenUtil.valueOf(false));
 
 
     public AcaciaTree(boolean notify)
@@ -56,7 +56,7 @@ public class AcaciaTree extends AbstractTreeFeature
                     {
                         if (j >= 0 && j < 256)
                         {
-                            if (!this.isReplaceable(worldIn.getBlockState(blockpos$mutableblockpos.set(l, j, i1)).bT()))
+                            if (!this.isReplaceable(worldIn.getBlockState(blockpos$mutableblockpos.set(l, j, i1)).getBlock()))
                             {
                                 flag = false;
                             }
@@ -75,7 +75,7 @@ public class AcaciaTree extends AbstractTreeFeature
             }
             else
             {
-                Block block1 = worldIn.getBlockState(position.south()).bT();
+                Block block1 = worldIn.getBlockState(position.south()).getBlock();
                 boolean isSoil = block1 == Blocks2.grassBlock || block1 == Blocks2.dirtBlock;
 
                 if (isSoil && position.getY() < 256 - i - 1)
@@ -104,9 +104,9 @@ public class AcaciaTree extends AbstractTreeFeature
                         }
 
                         BlockPos blockpos2 = new BlockPos(j2, k2, k1);
-                        Material material = worldIn.getBlockState(blockpos2).bT().aM();
+                        Material material = worldIn.getBlockState(blockpos2).getBlock().getMaterial();
 
-                        if (material == Material.jJ || material == Material.jS)
+                        if (material == Material.air || material == Material.jS)
                         {
                             this.placeLog(worldIn, blockpos2);
                             // l2 keeps the y of the last log actually placed. If none was placed
@@ -166,9 +166,9 @@ public class AcaciaTree extends AbstractTreeFeature
                                 j2 += enumfacing1.getOffsetX();
                                 k1 += enumfacing1.getOffsetZ();
                                 BlockPos blockpos4 = new BlockPos(j2, j5, k1);
-                                Material material1 = worldIn.getBlockState(blockpos4).bT().aM();
+                                Material material1 = worldIn.getBlockState(blockpos4).getBlock().getMaterial();
 
-                                if (material1 == Material.jJ || material1 == Material.jS)
+                                if (material1 == Material.air || material1 == Material.jS)
                                 {
                                     this.placeLog(worldIn, blockpos4);
                                     l2 = j5;
@@ -229,9 +229,9 @@ public class AcaciaTree extends AbstractTreeFeature
     private void placeLeaves(World worldIn, BlockPos pos)
     {
         // Leaves overwrite only jJ or jS material, so they never replace logs.
-        Material material = worldIn.getBlockState(pos).bT().aM();
+        Material material = worldIn.getBlockState(pos).getBlock().getMaterial();
 
-        if (material == Material.jJ || material == Material.jS)
+        if (material == Material.air || material == Material.jS)
         {
             this.setBlock(worldIn, pos, leafState);
         }

@@ -533,7 +533,7 @@ public class ArmorStandEntity extends LivingEntity {
 
     private void spawnBreakParticles() {
         if (this.world instanceof WorldServer) {
-            ((WorldServer) this.world).spawnParticles(EnumParticleTypes.BLOCK_DUST, this.posX, this.posY + (double) this.height / 1.5D, this.posZ, 10, (double) (this.width / 4.0F), (double) (this.height / 4.0F), (double) (this.width / 4.0F), 0.05D, Block.a(BlockRegistry.genericBlock05.getDefaultState()));
+            ((WorldServer) this.world).spawnParticles(EnumParticleTypes.BLOCK_DUST, this.posX, this.posY + (double) this.height / 1.5D, this.posZ, 10, (double) (this.width / 4.0F), (double) (this.height / 4.0F), (double) (this.width / 4.0F), 0.05D, Block.getStateId(BlockRegistry.genericBlock05.getDefaultState()));
         }
     }
 

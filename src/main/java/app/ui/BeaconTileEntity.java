@@ -118,14 +118,14 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
       for(int y = beaconY + 1; y < 256; ++y) {
          float[] color;
          IBlockState blockState = super.world.getBlockState(mutableBlockPos.set(beaconX, y, beaconZ));
-         if (blockState.bT() == BlockRegistry.stainedGlassBlock) {
-            color = EntitySheep.getRgbForColor(blockState.b(BlockStainedGlass.cg));
+         if (blockState.getBlock() == BlockRegistry.stainedGlassBlock) {
+            color = EntitySheep.getRgbForColor(blockState.getValue(BlockStainedGlass.cg));
          } else {
-            if (blockState.bT() != BlockRegistry.stainedGlassPaneBlock) {
+            if (blockState.getBlock() != BlockRegistry.stainedGlassPaneBlock) {
                // Other blocks let the beam through if aI() is below 15 or the block is
                // genericBlock07; these lengthen the current segment. Anything else blocks the
                // beam, deactivates it and clears all segments.
-               if (blockState.bT().aI() < 15 || blockState.bT() == BlockRegistry.genericBlock07) {
+               if (blockState.getBlock().aI() < 15 || blockState.getBlock() == BlockRegistry.genericBlock07) {
                   currentSegment.increaseHeight();
                   continue;
                }
@@ -135,7 +135,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
                break;
             }
 
-            color = EntitySheep.getRgbForColor(blockState.b(BlockStainedGlassPane.cg));
+            color = EntitySheep.getRgbForColor(blockState.getValue(BlockStainedGlassPane.cg));
          }
 
          // The first glass block keeps its own colour. Later glass is averaged with the current
@@ -189,7 +189,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
                      continue label98;
                   }
 
-                  Block block = super.world.getBlockState(new BlockPos(x, y, xx)).bT();
+                  Block block = super.world.getBlockState(new BlockPos(x, y, xx)).getBlock();
                   if (block != BlockRegistry.genericBlock117 && block != BlockRegistry.genericBlock26 && block != BlockRegistry.genericBlock37 && block != BlockRegistry.genericBlock27) {
                      isLayerComplete = false;
                      continue label98;

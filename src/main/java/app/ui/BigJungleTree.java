@@ -15,9 +15,9 @@ import net.minecraft.block.state.IBlockState;
 public class BigJungleTree extends AbstractTreeFeature
 {
     /** The state of the log block placed for the trunk. */
-    private static final IBlockState logState = Blocks2.logBlockA.bv().a(BlockOldLog.cm, BlockPlanks.EnumType.OAK);
+    private static final IBlockState logState = Blocks2.logBlockA.getDefaultState().withProperty(BlockOldLog.VARIANT, BlockPlanks.EnumType.OAK);
     /** The state of the leaf block placed for the crown. */
-    private static final IBlockState leafState = Blocks2.leavesBlockA.bv().a(BlockOldLeaf.cm, BlockPlanks.EnumType.OAK).a(BlockOldLeaf.eC, GenUtil.valueOf(false));
+    private static final IBlockState leafState = Blocks2.leavesBlockA.getDefaultState().withProperty(BlockOldLeaf.VARIANT, BlockPlanks.EnumType.OAK).withProperty(BlockOldLeaf.eC, GenUtil.valueOf(false));
 
     public BigJungleTree()
     {
@@ -31,7 +31,7 @@ public class BigJungleTree extends AbstractTreeFeature
         int i = GenUtil.nextInt(rand, 4) + 5;
 
         // Steps south() while the material at the next position is jQ.
-        while (worldIn.getBlockState(position.south()).bT().aM() == Material.jQ)
+        while (worldIn.getBlockState(position.south()).getBlock().getMaterial() == Material.water)
         {
             position = position.south();
         }
@@ -64,9 +64,9 @@ public class BigJungleTree extends AbstractTreeFeature
                     {
                         if (j >= 0 && j < 256)
                         {
-                            Block block = worldIn.getBlockState(blockpos$mutableblockpos.set(l, j, i1)).bT();
+                            Block block = worldIn.getBlockState(blockpos$mutableblockpos.set(l, j, i1)).getBlock();
 
-                            if (block.aM() != Material.jJ && block.aM() != Material.jS)
+                            if (block.getMaterial() != Material.air && block.getMaterial() != Material.jS)
                             {
                                 // Water is tolerated only on the base layer; water above it blocks
                                 // the tree.
@@ -94,7 +94,7 @@ public class BigJungleTree extends AbstractTreeFeature
             }
             else
             {
-                Block block1 = worldIn.getBlockState(position.south()).bT();
+                Block block1 = worldIn.getBlockState(position.south()).getBlock();
 
                 // Needs grass or dirt under the base and the whole height below 256.
                 if ((block1 == Blocks2.grassBlock || block1 == Blocks2.dirtBlock) && position.getY() < 256 - i - 1)
@@ -121,7 +121,7 @@ public class BigJungleTree extends AbstractTreeFeature
                                 if (GenUtil.abs(j3) != k1 || GenUtil.abs(l2) != k1 || GenUtil.nextInt(rand, 2) != 0 && i4 != 0)
                                 {
                                     BlockPos blockpos1 = new BlockPos(j2, k3, k2);
-                                    Block block2 = worldIn.getBlockState(blockpos1).bT();
+                                    Block block2 = worldIn.getBlockState(blockpos1).getBlock();
 
                                     // Positions for which aH() is true are left unchanged.
                                     if (!block2.aH())
@@ -137,9 +137,9 @@ public class BigJungleTree extends AbstractTreeFeature
                     {
                         // Logs replace jJ or jS material and water along moveNorth(l3), so the
                         // trunk can rise out of shallow water.
-                        Block upBlock = worldIn.getBlockState(position.moveNorth(l3)).bT();
+                        Block upBlock = worldIn.getBlockState(position.moveNorth(l3)).getBlock();
 
-                        if (upBlock.aM() == Material.jJ || upBlock.aM() == Material.jS || upBlock == Blocks2.flowingWaterBlock || upBlock == Blocks2.stillWaterBlock)
+                        if (upBlock.getMaterial() == Material.air || upBlock.getMaterial() == Material.jS || upBlock == Blocks2.flowingWaterBlock || upBlock == Blocks2.stillWaterBlock)
                         {
                             this.setBlock(worldIn, position.moveNorth(l3), logState);
                         }
@@ -158,7 +158,7 @@ public class BigJungleTree extends AbstractTreeFeature
                             for (int k5 = position.getZ() - i6; k5 <= position.getZ() + i6; ++k5)
                             {
                                 blockpos$mutableblockpos1.set(l1, j4, k5);
-                                Material mat = worldIn.getBlockState(blockpos$mutableblockpos1).bT().aM();
+                                Material mat = worldIn.getBlockState(blockpos$mutableblockpos1).getBlock().getMaterial();
 
                                 if (mat == Material.jS)
                                 {
@@ -167,22 +167,22 @@ public class BigJungleTree extends AbstractTreeFeature
                                     BlockPos blockpos4 = blockpos$mutableblockpos1.west();
                                     BlockPos blockpos5 = blockpos$mutableblockpos1.east();
 
-                                    if (GenUtil.nextInt(rand, 4) == 0 && worldIn.getBlockState(blockpos2).bT().aM() == Material.jJ)
+                                    if (GenUtil.nextInt(rand, 4) == 0 && worldIn.getBlockState(blockpos2).getBlock().getMaterial() == Material.air)
                                     {
                                         this.placeLogColumn(worldIn, blockpos2, BlockVine.dc);
                                     }
 
-                                    if (GenUtil.nextInt(rand, 4) == 0 && worldIn.getBlockState(blockpos3).bT().aM() == Material.jJ)
+                                    if (GenUtil.nextInt(rand, 4) == 0 && worldIn.getBlockState(blockpos3).getBlock().getMaterial() == Material.air)
                                     {
                                         this.placeLogColumn(worldIn, blockpos3, BlockVine.de);
                                     }
 
-                                    if (GenUtil.nextInt(rand, 4) == 0 && worldIn.getBlockState(blockpos4).bT().aM() == Material.jJ)
+                                    if (GenUtil.nextInt(rand, 4) == 0 && worldIn.getBlockState(blockpos4).getBlock().getMaterial() == Material.air)
                                     {
                                         this.placeLogColumn(worldIn, blockpos4, BlockVine.dd);
                                     }
 
-                                    if (GenUtil.nextInt(rand, 4) == 0 && worldIn.getBlockState(blockpos5).bT().aM() == Material.jJ)
+                                    if (GenUtil.nextInt(rand, 4) == 0 && worldIn.getBlockState(blockpos5).getBlock().getMaterial() == Material.air)
                                     {
                                         this.placeLogColumn(worldIn, blockpos5, BlockVine.db);
                                     }
@@ -211,11 +211,11 @@ public class BigJungleTree extends AbstractTreeFeature
      */
     private void placeLogColumn(World worldIn, BlockPos pos, PropertyBool north)
     {
-        IBlockState iblockstate = Blocks2.vineBlock.bv().a(north, GenUtil.valueOf(true));
+        IBlockState iblockstate = Blocks2.vineBlock.getDefaultState().withProperty(north, GenUtil.valueOf(true));
         this.setBlock(worldIn, pos, iblockstate);
         int i = 4;
 
-        for (pos = pos.south(); worldIn.getBlockState(pos).bT().aM() == Material.jJ && i > 0; --i)
+        for (pos = pos.south(); worldIn.getBlockState(pos).getBlock().getMaterial() == Material.air && i > 0; --i)
         {
             this.setBlock(worldIn, pos, iblockstate);
             pos = pos.south();

@@ -96,7 +96,7 @@ public class BigTreeGenerator extends AbstractTreeFeature {
                     BlockPos pos = center.offset(j, 0, k);
                     Material material = this.world.getBlockState(pos).getBlock().getMaterial();
                     // Only positions currently of one of these two materials receive leaves.
-                    if ((material == Material.jJ) || (material == Material.jS)) {
+                    if ((material == Material.air) || (material == Material.jS)) {
                         setBlock(this.world, pos, leafState);
                     }
                 }

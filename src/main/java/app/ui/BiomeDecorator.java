@@ -83,17 +83,17 @@ public class BiomeDecorator {
             this.origin = blockPosIn;
             // Ore features are rebuilt for each chunk because their sizes come from the settings
             // just parsed.
-            this.coalOre = new LakeGenerator3(BlockRegistry.genericBlock03.bv(), this.settings.radius);
-            this.dirtOre = new LakeGenerator3(BlockRegistry.genericBlock08.bv(), this.settings.kernelSize);
-            this.graniteOre = new LakeGenerator3(BlockRegistry.genericBlock02.bv().a(BlockStone.cm, BlockStone.EnumType.GRANITE), this.settings.ringSize);
-            this.dioriteOre = new LakeGenerator3(BlockRegistry.genericBlock02.bv().a(BlockStone.cm, BlockStone.EnumType.DIORITE), this.settings.windowSize);
-            this.andesiteOre = new LakeGenerator3(BlockRegistry.genericBlock02.bv().a(BlockStone.cm, BlockStone.EnumType.ANDESITE), this.settings.decaySize);
-            this.goldOre = new LakeGenerator3(BlockRegistry.genericBlock11.bv(), this.settings.fadeSize);
-            this.ironOre = new LakeGenerator3(BlockRegistry.genericBlock10.bv(), this.settings.clipSteps);
-            this.redstoneOre = new LakeGenerator3(BlockRegistry.genericBlock09.bv(), this.settings.hazeSteps);
-            this.mineralGenA = new LakeGenerator3(BlockRegistry.genericBlock58.bv(), this.settings.qHeight);
-            this.mineralGenB = new LakeGenerator3(BlockRegistry.genericBlock36.bv(), this.settings.qDepth);
-            this.mineralGenC = new LakeGenerator3(BlockRegistry.genericBlock16.bv(), this.settings.qIterations);
+            this.coalOre = new LakeGenerator3(BlockRegistry.genericBlock03.getDefaultState(), this.settings.radius);
+            this.dirtOre = new LakeGenerator3(BlockRegistry.genericBlock08.getDefaultState(), this.settings.kernelSize);
+            this.graniteOre = new LakeGenerator3(BlockRegistry.genericBlock02.getDefaultState().withProperty(BlockStone.cm, BlockStone.EnumType.GRANITE), this.settings.ringSize);
+            this.dioriteOre = new LakeGenerator3(BlockRegistry.genericBlock02.getDefaultState().withProperty(BlockStone.cm, BlockStone.EnumType.DIORITE), this.settings.windowSize);
+            this.andesiteOre = new LakeGenerator3(BlockRegistry.genericBlock02.getDefaultState().withProperty(BlockStone.cm, BlockStone.EnumType.ANDESITE), this.settings.decaySize);
+            this.goldOre = new LakeGenerator3(BlockRegistry.genericBlock11.getDefaultState(), this.settings.fadeSize);
+            this.ironOre = new LakeGenerator3(BlockRegistry.genericBlock10.getDefaultState(), this.settings.clipSteps);
+            this.redstoneOre = new LakeGenerator3(BlockRegistry.genericBlock09.getDefaultState(), this.settings.hazeSteps);
+            this.mineralGenA = new LakeGenerator3(BlockRegistry.genericBlock58.getDefaultState(), this.settings.qHeight);
+            this.mineralGenB = new LakeGenerator3(BlockRegistry.genericBlock36.getDefaultState(), this.settings.qDepth);
+            this.mineralGenC = new LakeGenerator3(BlockRegistry.genericBlock16.getDefaultState(), this.settings.qIterations);
             // Clearing world and random afterwards lets the next call pass the guard at the top.
             // If decorateChunk throws, world stays set and every later call on this instance
             // fails.
@@ -179,7 +179,7 @@ public class BiomeDecorator {
                 BlockFlower flower = flowerType.bU().bW();
                 // Flowers whose material is Material.jJ are skipped. A skipped flower still uses
                 // up the random draws made before the check.
-                if (flower.aM() != Material.jJ) {
+                if (flower.getMaterial() != Material.air) {
                     this.flowerGen.setFlowerType(flower, flowerType);
                     this.flowerGen.generate(this.world, this.random, flowerBlockState);
                 }

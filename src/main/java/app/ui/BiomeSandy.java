@@ -13,7 +13,7 @@ public class BiomeSandy extends Biome {
         this.decorator.grassPerChunk = -100;
         this.decorator.tallGrassCount = 1;
         this.decorator.reedCount = 1;
-        this.topBlock = BlockRegistry.myceliumBlock.bv();
+        this.topBlock = BlockRegistry.myceliumBlock.getDefaultState();
         GenUtil.clear(this.ambientSpawns);
         GenUtil.clear(this.spawnEntries);
         GenUtil.clear(this.waterSpawns);

@@ -98,7 +98,7 @@ public class BirchTreeFeature extends AbstractTreeFeature {
 
                                     // Leaves only overwrite blocks of material jJ or jS, so
                                     // existing solid blocks survive.
-                                    if (leafBlock.getMaterial() == Material.jJ || leafBlock.getMaterial() == Material.jS) {
+                                    if (leafBlock.getMaterial() == Material.air || leafBlock.getMaterial() == Material.jS) {
                                         this.setBlock(world, pos2, birchLeaves);
                                     }
                                 }
@@ -110,7 +110,7 @@ public class BirchTreeFeature extends AbstractTreeFeature {
                     for (y = 0; y < height; ++y) {
                         block = world.getBlockState(pos.moveNorth(y)).getBlock();
 
-                        if (block.getMaterial() == Material.jJ || block.getMaterial() == Material.jS) {
+                        if (block.getMaterial() == Material.air || block.getMaterial() == Material.jS) {
                             this.setBlock(world, pos.moveNorth(y), birchLog);
                         }
                     }

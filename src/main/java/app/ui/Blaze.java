@@ -304,7 +304,7 @@ public class Blaze extends SunBurnMob
     {
         // Blocks of material jQ get a boosted weight. For example, brightness 0.5 gives 10.0 + 0.5
         // - 0.5 = 10.0.
-        return worldObj.getBlockState(pos).getBlock().getMaterial() == Material.jQ ? 10.0F + worldObj.getLightBrightness(pos) - 0.5F : super.getPathWeight(pos);
+        return worldObj.getBlockState(pos).getBlock().getMaterial() == Material.water ? 10.0F + worldObj.getLightBrightness(pos) - 0.5F : super.getPathWeight(pos);
     }
 
     /**

@@ -98,11 +98,11 @@ public class BlockAccess
 
                             // Blocks of material jJ cost no resistance. Others cost (resistance +
                             // 0.3) * 0.3.
-                            if (iblockstate.bT().aM() != Material.jJ)
+                            if (iblockstate.getBlock().getMaterial() != Material.air)
                             {
                                 // The exploding entity may override resistance. Without one, the
                                 // block's own value is used.
-                                float f2 = this.entity != null ? this.entity.getExplosionResistance(this, this.world, blockpos, iblockstate) : iblockstate.bT().a((Entity)null);
+                                float f2 = this.entity != null ? this.entity.getExplosionResistance(this, this.world, blockpos, iblockstate) : iblockstate.getBlock().a((Entity)null);
                                 f -= (f2 + 0.3F) * 0.3F;
                             }
 
@@ -203,7 +203,7 @@ public class BlockAccess
             for (Iterator iterator = GenUtil.iterator(this.affectedBlocks); GenUtil.hasNext(iterator); )
             {
                 BlockPos blockpos = (BlockPos)GenUtil.next(iterator);
-                Block block = this.world.getBlockState(blockpos).bT();
+                Block block = this.world.getBlockState(blockpos).getBlock();
 
                 if (spawnParticles)
                 {
@@ -229,7 +229,7 @@ public class BlockAccess
                     this.world.spawnParticle(EnumParticleTypes.EXPLOSION_SMOKE, d0, d1, d2, d3, d4, d5, new int[0]);
                 }
 
-                if (block.aM() != Material.jJ)
+                if (block.getMaterial() != Material.air)
                 {
                     // The fourth argument is 1/strength, e.g. 0.25 at strength 4.
                     if (block.a(this))
@@ -237,7 +237,7 @@ public class BlockAccess
                         block.a(this.world, blockpos, this.world.getBlockState(blockpos), 1.0F / this.strength, 0);
                     }
 
-                    this.world.setBlockState(blockpos, BlockRegistry.genericBlock01.bv(), 3);
+                    this.world.setBlockState(blockpos, BlockRegistry.genericBlock01.getDefaultState(), 3);
                     block.a(this.world, blockpos, this);
                 }
             }
@@ -251,9 +251,9 @@ public class BlockAccess
 
                 // Runs after the blocks were replaced. A cell gets fire only if it is now material
                 // jJ, the block at south() satisfies aH, and a 1-in-3 roll succeeds.
-                if (this.world.getBlockState(blockpos1).bT().aM() == Material.jJ && this.world.getBlockState(blockpos1.south()).bT().aH() && GenUtil.nextInt(this.random, 3) == 0)
+                if (this.world.getBlockState(blockpos1).getBlock().getMaterial() == Material.air && this.world.getBlockState(blockpos1.south()).getBlock().aH() && GenUtil.nextInt(this.random, 3) == 0)
                 {
-                    this.world.setBlockStateNoFlags(blockpos1, BlockRegistry.fireBlock.bv());
+                    this.world.setBlockStateNoFlags(blockpos1, BlockRegistry.fireBlock.getDefaultState());
                 }
             }
         }

@@ -26,7 +26,7 @@ public class BlockColorTable {
 		Map<IBlockState, ModelLocation> colors = GenUtil.newHashMap();
 		// Walks every block in Block.aO, so blocks added there later are picked up on the next
 		// build without registration.
-		Iterator<Block> iterator = Block.aO.iterator();
+		Iterator<Block> iterator = Block.REGISTRY.iterator();
 
 		while (GenUtil.hasNext(iterator)) {
 			Block block = GenUtil.next(iterator);

@@ -45,7 +45,7 @@ public class BlockDustParticle2 extends Particle2 {
         setSprite(GameClient.getInstance().getBlockRenderer().getBlockModelShapes().getTexture(state));
         // The sprite is taken from the block state, and the gravity comes from a field of the
         // state's block.
-        gravity = state.bT().bv;
+        gravity = state.getBlock().bv;
         // The base tint is 0.6 grey, and the setPosition and color methods multiply the block
         // color into it.
         blue = 0.6F;
@@ -67,12 +67,12 @@ public class BlockDustParticle2 extends Particle2 {
         // position for grass blocks.
         this.position = position;
         // Grass keeps the plain 0.6 grey and skips the position-based color.
-        if (this.blockState.bT() == BlockRegistry.grassBlock) {
+        if (this.blockState.getBlock() == BlockRegistry.grassBlock) {
             return this;
         }
         // The color is packed as 0xRRGGBB, so 0x7FB238 multiplies red by 127/255, green by 178/255
         // and blue by 56/255.
-        int i = this.blockState.bT().d((BlockAccess2) this.world, position);
+        int i = this.blockState.getBlock().d((BlockAccess2) this.world, position);
         this.red *= (float) (i >> 16 & 255) / 255.0F;
         this.green *= (float) (i >> 8 & 255) / 255.0F;
         this.blue *= (float) (i & 255) / 255.0F;
@@ -88,7 +88,7 @@ public class BlockDustParticle2 extends Particle2 {
         // This uses the particle's own coordinates and must run before any render, because
         // getBrightnessForRender reads the position.
         position = new BlockPos(posX, posY, posZ);
-        net.minecraft.block.Block block = blockState.bT();
+        net.minecraft.block.Block block = blockState.getBlock();
         if (block == BlockRegistry.grassBlock) {
             return this;
         }
@@ -211,7 +211,7 @@ public class BlockDustParticle2 extends Particle2 {
                                   double motionX, double motionY, double motionZ, int... args) {
             // args[0] is read directly, so an empty args array throws
             // ArrayIndexOutOfBoundsException.
-            return new BlockDustParticle2(world, x, y, z, motionX, motionY, motionZ, Block.k(args[0]))
+            return new BlockDustParticle2(world, x, y, z, motionX, motionY, motionZ, Block.getStateById(args[0]))
                     .setDefaultPositionAndColor();
         }
     }

@@ -130,7 +130,7 @@ public class BlockIds {
             36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 0, 0, 0, 0, 0 };
 
     /** The "not found" block state. */
-    public static final IBlockState defaultState = BlockRegistry.genericBlock01.bv();
+    public static final IBlockState defaultState = BlockRegistry.genericBlock01.getDefaultState();
 
     /** Fallback model used internally (e.g., texture fence sides). */
     private static TextureAnimation fallbackModel = null;
@@ -147,7 +147,7 @@ public class BlockIds {
 
         if (tex == null) return quad;
 
-        Block b = bs.bT();
+        Block b = bs.getBlock();
         EnumFacing facing = quad.getFacing();
 
         // Texture fence sides
@@ -254,7 +254,7 @@ public class BlockIds {
      * Returns the replacement texture or the original if no rule applies.
      */
     public static TextureAnimation findModel(BlockAccess2 world, IBlockState bs, BlockPos pos, EnumFacing facing, TextureAnimation tex, boolean needModel, BlockInfoCache blkcache) {
-        Block b = bs.bT();
+        Block b = bs.getBlock();
         // Only BlockStateBase states can be matched, so any other state keeps its texture.
         if (!(bs instanceof BlockStateBase)) return tex;
         BlockStateBase bsb = (BlockStateBase) bs;
@@ -362,7 +362,7 @@ public class BlockIds {
         int facingRot = 0;
         int actualMeta = bsb.bL();
         int modelMeta = actualMeta;
-        Block b = bsb.bT();
+        Block b = bsb.getBlock();
 
         // BlockRotatedPillar
         if (b instanceof BlockRotatedPillar) {
@@ -621,7 +621,7 @@ public class BlockIds {
         } else if (model.layout == 3) {
             if (bs2 == null) return false;
             if (bs2 == defaultState) return false;
-            return bs2.bT().aM() == bs.bT().aM();
+            return bs2.getBlock().getMaterial() == bs.getBlock().getMaterial();
         }
 
         return false;
@@ -630,7 +630,7 @@ public class BlockIds {
     private static TextureAnimation neighborModel(BlockAccess2 world, BlockPos nPos, IBlockState bs2, int side2) {
         // The neighbour state is passed through bT().a(...) first, so the model is looked up for
         // the state as it is rendered.
-        bs2 = bs2.bT().a(bs2, world, nPos);
+        bs2 = bs2.getBlock().a(bs2, world, nPos);
 
         BakedRule b = GameClient.getInstance().getBlockRendererDispatcher().getBlockModelShapes().getModelForState(bs2);
         if (b == null) return null;

@@ -47,7 +47,7 @@ public class BlockLayerEntry {
     }
 
     private int getMeta() {
-        return this.state.getBlock().c(this.state);
+        return this.state.getBlock().getMetaFromState(this.state);
     }
 
     public int getOffset() {

@@ -72,7 +72,7 @@ public class BlockMapColors {
     public TextureAnimation getColor(IBlockState state) {
         // Blocks whose state has no model are matched against a fixed set of sprites before
         // falling back to the missing model.
-        Block block = state.bT();
+        Block block = state.getBlock();
         BakedRule bakedmodel = getMapColor(state);
         // getMapColor never returns null, so in practice only the missing model triggers the
         // special-block sprites.
@@ -164,8 +164,8 @@ public class BlockMapColors {
         register(BlockRegistry.genericBlock148, new PropertyMapBuilder.Builder().withProperties(BlockPrismarine.cm).build());
         // Properties listed before withSuffix are combined with the suffix to form the model name,
         // while the later properties (eC, eB) are passed to the mapper separately.
-        register(BlockRegistry.leavesBlockA, new PropertyMapBuilder.Builder().withProperties(BlockOldLeaf.cm).withSuffix(StringProvider.oxh()).withProperties(BlockLeaves.eC, BlockLeaves.eB).build());
-        register(BlockRegistry.leavesBlockB, new PropertyMapBuilder.Builder().withProperties(BlockNewLeaf.cm).withSuffix(StringProvider.oxh()).withProperties(BlockLeaves.eC, BlockLeaves.eB).build());
+        register(BlockRegistry.leavesBlockA, new PropertyMapBuilder.Builder().withProperties(BlockOldLeaf.VARIANT).withSuffix(StringProvider.oxh()).withProperties(BlockLeaves.eC, BlockLeaves.eB).build());
+        register(BlockRegistry.leavesBlockB, new PropertyMapBuilder.Builder().withProperties(BlockNewLeaf.VARIANT).withSuffix(StringProvider.oxh()).withProperties(BlockLeaves.eC, BlockLeaves.eB).build());
         register(BlockRegistry.cactusBlock, new PropertyMapBuilder.Builder().withProperties(BlockCactus.ce).build());
         register(BlockRegistry.reedBlock, new PropertyMapBuilder.Builder().withProperties(BlockReed.ce).build());
         register(BlockRegistry.genericBlock67, new PropertyMapBuilder.Builder().withProperties(BlockJukebox.ez).build());
@@ -195,30 +195,30 @@ public class BlockMapColors {
         register(BlockRegistry.genericBlock48, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
         register(BlockRegistry.genericBlock49, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
         register(BlockRegistry.genericBlock56, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
-        register(BlockRegistry.genericBlock25, new PropertyMapBuilder.Builder().withProperties(BlockColored.cg).withSuffix(StringProvider.oxj()).build());
-        register(BlockRegistry.genericBlock141, new PropertyMapBuilder.Builder().withProperties(BlockColored.cg).withSuffix(StringProvider.oxr()).build());
-        register(BlockRegistry.genericBlock137, new PropertyMapBuilder.Builder().withProperties(BlockColored.cg).withSuffix(StringProvider.oxb()).build());
-        register(BlockRegistry.stainedGlassPaneBlock, new PropertyMapBuilder.Builder().withProperties(BlockColored.cg).withSuffix(StringProvider.oxx()).build());
-        register(BlockRegistry.stainedGlassBlock, new PropertyMapBuilder.Builder().withProperties(BlockColored.cg).withSuffix(StringProvider.oxl()).build());
+        register(BlockRegistry.genericBlock25, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxj()).build());
+        register(BlockRegistry.genericBlock141, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxr()).build());
+        register(BlockRegistry.genericBlock137, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxb()).build());
+        register(BlockRegistry.stainedGlassPaneBlock, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxx()).build());
+        register(BlockRegistry.stainedGlassBlock, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxl()).build());
         register(BlockRegistry.genericBlock19, new PropertyMapBuilder.Builder().withProperties(BlockSandStone.fi).build());
         register(BlockRegistry.genericBlock152, new PropertyMapBuilder.Builder().withProperties(BlockRedSandstone.fi).build());
-        register(BlockRegistry.tallGrassBlock, new PropertyMapBuilder.Builder().withProperties(BlockTallGrass.fi).build());
-        register(BlockRegistry.genericBlock21, new PropertyMapBuilder.Builder().withProperties(BlockBed.bV).build());
+        register(BlockRegistry.tallGrassBlock, new PropertyMapBuilder.Builder().withProperties(BlockTallGrass.TYPE).build());
+        register(BlockRegistry.genericBlock21, new PropertyMapBuilder.Builder().withProperties(BlockBed.OCCUPIED).build());
         // The property comes from the flower block instance itself, since the two flower blocks
         // expose different type properties.
-        register(BlockRegistry.flowerBlockA, new PropertyMapBuilder.Builder().withProperties(BlockRegistry.flowerBlockA.bV()).build());
-        register(BlockRegistry.flowerBlockB, new PropertyMapBuilder.Builder().withProperties(BlockRegistry.flowerBlockB.bV()).build());
+        register(BlockRegistry.flowerBlockA, new PropertyMapBuilder.Builder().withProperties(BlockRegistry.flowerBlockA.getTypeProperty()).build());
+        register(BlockRegistry.flowerBlockB, new PropertyMapBuilder.Builder().withProperties(BlockRegistry.flowerBlockB.getTypeProperty()).build());
         register(BlockRegistry.slabBlockB, new PropertyMapBuilder.Builder().withProperties(BlockStoneSlab.cm).withSuffix(StringProvider.oxi()).build());
         register(BlockRegistry.slabBlockF, new PropertyMapBuilder.Builder().withProperties(BlockStoneSlabNew.cm).withSuffix(StringProvider.oxi()).build());
         register(BlockRegistry.genericBlock81, new PropertyMapBuilder.Builder().withProperties(BlockSilverfish.cm).withSuffix(StringProvider.oxk()).build());
         register(BlockRegistry.genericBlock82, new PropertyMapBuilder.Builder().withProperties(BlockStoneBrick.cm).build());
         register(BlockRegistry.genericBlock18, new PropertyMapBuilder.Builder().withProperties(BlockDispenser.cj).build());
         register(BlockRegistry.genericBlock136, new PropertyMapBuilder.Builder().withProperties(BlockDropper.cj).build());
-        register(BlockRegistry.genericBlock12, new PropertyMapBuilder.Builder().withProperties(BlockOldLog.cm).withSuffix(StringProvider.oxf()).build());
-        register(BlockRegistry.genericBlock13, new PropertyMapBuilder.Builder().withProperties(BlockNewLog.cm).withSuffix(StringProvider.oxf()).build());
+        register(BlockRegistry.genericBlock12, new PropertyMapBuilder.Builder().withProperties(BlockOldLog.VARIANT).withSuffix(StringProvider.oxf()).build());
+        register(BlockRegistry.genericBlock13, new PropertyMapBuilder.Builder().withProperties(BlockNewLog.VARIANT).withSuffix(StringProvider.oxf()).build());
         register(BlockRegistry.genericBlock05, new PropertyMapBuilder.Builder().withProperties(BlockPlanks.cm).withSuffix(StringProvider.oxn()).build());
         register(BlockRegistry.genericBlock06, new PropertyMapBuilder.Builder().withProperties(BlockSapling.fi).withSuffix(StringProvider.oxq()).build());
-        register(BlockRegistry.sandBlock, new PropertyMapBuilder.Builder().withProperties(BlockSand.cm).build());
+        register(BlockRegistry.sandBlock, new PropertyMapBuilder.Builder().withProperties(BlockSand.VARIANT).build());
         register(BlockRegistry.hopperBlock, new PropertyMapBuilder.Builder().withProperties(BlockHopper.eh).build());
         register(BlockRegistry.genericBlock123, new PropertyMapBuilder.Builder().withProperties(BlockFlowerPot.dE).build());
         // Quartz needs per-type model names and axis variants, which the property builder cannot
@@ -239,18 +239,18 @@ public class BlockMapColors {
                 Map<IProperty, Comparable> map = GenUtil.copyMap(state.dl());
                 // The ce property is dropped unless bJ equals UP, so states that differ only in ce
                 // share one model key.
-                if (state.b(BlockStem.bJ) != EnumFacing.UP) { GenUtil.remove(map, BlockStem.ce); }
+                if (state.getValue(BlockStem.bJ) != EnumFacing.UP) { GenUtil.remove(map, BlockStem.ce); }
                 // The model name comes from the block's registry name rather than from a property
                 // value.
-                return new ModelLocation(Block.aO.l(state.bT()), this.toKey(map));
+                return new ModelLocation(Block.REGISTRY.getNameForObject(state.getBlock()), this.toKey(map));
             }
         });
         register(BlockRegistry.genericBlock89, new DefaultKeyedMapper() {
             @Override
             protected ModelLocation keyOf(IBlockState state) {
                 Map<IProperty, Comparable> map = GenUtil.copyMap(state.dl());
-                if (state.b(BlockStem.bJ) != EnumFacing.UP) { GenUtil.remove(map, BlockStem.ce); }
-                return new ModelLocation(Block.aO.l(state.bT()), this.toKey(map));
+                if (state.getValue(BlockStem.bJ) != EnumFacing.UP) { GenUtil.remove(map, BlockStem.ce); }
+                return new ModelLocation(Block.REGISTRY.getNameForObject(state.getBlock()), this.toKey(map));
             }
         });
         register(BlockRegistry.genericBlock03, new DefaultKeyedMapper() {
@@ -259,10 +259,10 @@ public class BlockMapColors {
                 Map<IProperty, Comparable> map = GenUtil.copyMap(state.dl());
                 // The dirt type is removed from the map and becomes the model name, so it is not
                 // repeated in the variant key.
-                String prefix = BlockDirt.cm.a(GenUtil.remove(map, BlockDirt.cm));
+                String prefix = BlockDirt.VARIANT.a(GenUtil.remove(map, BlockDirt.VARIANT));
                 // The cn property counts only for the podzol type; other types ignore it in their
                 // key.
-                if (BlockDirt.DirtType.PODZOL != state.b(BlockDirt.cm)) { GenUtil.remove(map, BlockDirt.cn); }
+                if (BlockDirt.DirtType.PODZOL != state.getValue(BlockDirt.VARIANT)) { GenUtil.remove(map, BlockDirt.cn); }
                 return new ModelLocation(prefix, this.toKey(map));
             }
         });
@@ -278,7 +278,7 @@ public class BlockMapColors {
                 GenUtil.remove(map, BlockStoneSlab.io);
                 // The variant is one of two fixed strings chosen by the io flag, not built from
                 // the remaining properties.
-                String s1 = GenUtil.isTrue(state.b(BlockStoneSlab.io)) ? StringProvider.obe() : StringProvider.obm();
+                String s1 = GenUtil.isTrue(state.getValue(BlockStoneSlab.io)) ? StringProvider.obe() : StringProvider.obm();
                 return new ModelLocation(GenUtil.asString(GenUtil.append(new StringBuilder(GenUtil.stringOf(s)), StringProvider.obd())), s1);
             }
         });
@@ -291,7 +291,7 @@ public class BlockMapColors {
                 // BlockStoneSlabNew.io; removing a key that is not present leaves the map
                 // unchanged.
                 GenUtil.remove(map, BlockStoneSlab.io);
-                String s1 = GenUtil.isTrue(state.b(BlockStoneSlabNew.io)) ? StringProvider.obe() : StringProvider.obm();
+                String s1 = GenUtil.isTrue(state.getValue(BlockStoneSlabNew.io)) ? StringProvider.obe() : StringProvider.obm();
                 return new ModelLocation(GenUtil.asString(GenUtil.append(new StringBuilder(GenUtil.stringOf(s)), StringProvider.obd())), s1);
             }
         });

@@ -15,14 +15,14 @@ public class BlockRenderer2 extends EntityRenderBase {
       if(entity.getBlockState() != null) {
          this.bindTexture(LightMap.blockLocation);
          IBlockState state = entity.getBlockState();
-         Block block = state.bT();
+         Block block = state.getBlock();
          BlockPos pos = new BlockPos(entity);
          World world = entity.getWorld();
          // only draw while the block is not yet placed in the world and uses the model render type
-         if(state != world.getBlockState(pos) && block.aR() != -1) {
+         if(state != world.getBlockState(pos) && block.getRenderType() != -1) {
             // Only render type 3 is drawn; other types produce nothing, and the base doRender is
             // not called for them.
-            if(block.aR() == 3) {
+            if(block.getRenderType() == 3) {
                GlState.pushMatrix();
                GlState.translate((float)x, (float)y, (float)z);
                GlState.disableLighting();

@@ -48,7 +48,7 @@ public abstract class BlockStateMapperBase implements BlockStateMapper {
 
 	@Override
 	public Map<IBlockState, ModelLocation> getVariants(Block block) {
-		Iterator iterator = GenUtil.iterateStates(block.bu().dg());
+		Iterator iterator = GenUtil.iterateStates(block.getBlockState().getValidStates());
 
 		while (GenUtil.hasNext(iterator)) {
 			IBlockState iblockstate = (IBlockState) GenUtil.next(iterator);

@@ -25,7 +25,7 @@ public class BlockStateStorage
    {
       if (index >= 0 && index < this.blockIds.length)
       {
-         IBlockState state = Block.aP.vv(this.blockIds[index]);
+         IBlockState state = Block.getStateById(this.blockIds[index]);
          // Ids with no state read back as air.
          return state != null ? state : this.defaultState;
       }
@@ -45,7 +45,7 @@ public class BlockStateStorage
    {
       if (index >= 0 && index < this.blockIds.length)
       {
-         this.blockIds[index] = (short)Block.aP.q(state);
+         this.blockIds[index] = (short)Block.getStateId(state);
       }
       else
       {

@@ -29,7 +29,7 @@ public class BlockTintProvider {
             return !DisplayConfig.isRosTwo()?myceliumTint.getQuads(face):(getNeighborBlock(pos.south(), face, world) == BlockRegistry.myceliumBlock?myceliumTint.getQuads(face):quads);
          } else {
             if(block instanceof BlockGrass) {
-               Block north = world.getBlockState(pos.north()).bT();
+               Block north = world.getBlockState(pos.north()).getBlock();
                boolean isSnowAbove = north == BlockRegistry.snowLayerBlock || north == BlockRegistry.snowBlock;
                if(!DisplayConfig.isRosTwo()) {
                   return isSnowAbove?grassTintAlt.getQuads(face):grassTint.getQuads(face);
@@ -52,7 +52,7 @@ public class BlockTintProvider {
    }
 
    private static Block getNeighborBlock(BlockPos pos, EnumFacing dir, BlockAccess2 world) {
-      return world.getBlockState(pos.shift(dir)).bT();
+      return world.getBlockState(pos.shift(dir)).getBlock();
    }
 
    static {

@@ -426,6 +426,6 @@ public class Blocks2
         // Each call wraps the name in a new ResourceName before the lookup. A name the lookup
         // cannot accept surfaces here, during class initialization, as a failure of the whole
         // class.
-        return Block.aO.b(new ResourceName(par0Str));
+        return Block.REGISTRY.getObject(new ResourceName(par0Str));
     }
 }

@@ -391,7 +391,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 								BlockPos pos = new BlockPos(x, y, z);
 								Block block = world.getBlockState(pos).getBlock();
 
-								if (block.getMaterial() != Material.jJ && isBreakableBlock(block))
+								if (block.getMaterial() != Material.air && isBreakableBlock(block))
 								{
 									destroyed = world.destroyBlock(pos, true) || destroyed;
 								}

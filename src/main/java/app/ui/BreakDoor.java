@@ -102,7 +102,7 @@ public class BreakDoor extends DoorInteractGoal {
         if (breakProgress == 240 && entity.world.getDifficulty() == Biome2.HARD) {
             entity.world.setBlockToAir(doorPosition);
             entity.world.playEvent(1012, doorPosition, 0);
-            entity.world.playEvent(2001, doorPosition, Block.a(doorBlock));
+            entity.world.playEvent(2001, doorPosition, Block.getIdFromBlock(doorBlock));
         }
     }
 }

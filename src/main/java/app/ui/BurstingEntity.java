@@ -34,7 +34,7 @@ public class BurstingEntity extends BaseEntity {
 				&& (world.getDimension() == Biome2.NETHER || world.getDimension() == Biome2.END)
 				&& world.isAreaLoaded(origin, 10)) {
 
-			if (world.getBlockState(origin).getBlock().getMaterial() == Material.jJ
+			if (world.getBlockState(origin).getBlock().getMaterial() == Material.air
 					&& BlockRegistry.fireBlock.canPlaceBlockAt(world, origin)) {
 				world.setBlockStateNoFlags(origin, BlockRegistry.fireBlock.getDefaultState());
 			}
@@ -43,7 +43,7 @@ public class BurstingEntity extends BaseEntity {
 				// Each offset is -1, 0 or 1, so fire lands in the 3x3x3 cube around the origin.
 				BlockPos firePos = origin.offset(GenUtil.nextInt(random, 3) - 1, GenUtil.nextInt(random, 3) - 1,
 						GenUtil.nextInt(random, 3) - 1);
-				if (world.getBlockState(firePos).getBlock().getMaterial() == Material.jJ
+				if (world.getBlockState(firePos).getBlock().getMaterial() == Material.air
 						&& BlockRegistry.fireBlock.canPlaceBlockAt(world, firePos)) {
 					world.setBlockStateNoFlags(firePos, BlockRegistry.fireBlock.getDefaultState());
 				}
@@ -76,7 +76,7 @@ public class BurstingEntity extends BaseEntity {
 
 				if (!world.isRemote && world.getTimeSource().getBoolean(CueSourceHolder.loadCue())
 						&& world.isAreaLoaded(origin, 10)) {
-					if (world.getBlockState(origin).getBlock().getMaterial() == Material.jJ
+					if (world.getBlockState(origin).getBlock().getMaterial() == Material.air
 							&& BlockRegistry.fireBlock.canPlaceBlockAt(world, origin)) {
 						world.setBlockStateNoFlags(origin, BlockRegistry.fireBlock.getDefaultState());
 					}

@@ -11,7 +11,7 @@ import net.minecraft.block.state.IBlockState;
  */
 public class CachedChunkView extends ChunkCache {
     /** State returned for positions outside the world height range. */
-    private static final IBlockState defaultState = BlockRegistry.genericBlock01.bv();
+    private static final IBlockState defaultState = BlockRegistry.genericBlock01.getDefaultState();
     /** Where the cached region begins (inclusive). */
     private final BlockPos origin;
 
@@ -59,7 +59,7 @@ public class CachedChunkView extends ChunkCache {
             // The extra lighting adjustment is skipped when the block's material check aV() is
             // true, and the result is cached either way, so toggling the setting does not affect
             // already cached values.
-            if (DisplayConfig.isExtraLightingEnabled() && !getBlockState(position).bT().aV()) { rgb = LightLevelTracker.applyPositionLight(position, rgb); }
+            if (DisplayConfig.isExtraLightingEnabled() && !getBlockState(position).getBlock().aV()) { rgb = LightLevelTracker.applyPositionLight(position, rgb); }
             colorCache[idx] = rgb;
         }
         return rgb;

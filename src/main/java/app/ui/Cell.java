@@ -236,7 +236,7 @@ public class Cell {
                         }
                         final SortMode cellLayer = this.blockLayerRemap ? this.remapLayer(block, layer) : layer;
                         final int cellLayerIndex = cellLayer.ordinal();
-                        if (block.aR() != -1) {
+                        if (block.getRenderType() != -1) {
                             final BufferBuilder bufferbuilder = task.getBufferPool().getBufferAt(cellLayerIndex);
                             bufferbuilder.setSortMode(cellLayer);
                             // Each layer buffer is begun once per rebuild, when the first block

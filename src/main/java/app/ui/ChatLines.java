@@ -199,14 +199,14 @@ public class ChatLines {
     * Each such entry is also added to blockList.
     */
    private static void buildBlockEntries() {
-      Iterator blockIterator = Block.aO.iterator();
+      Iterator blockIterator = Block.REGISTRY.iterator();
 
       while(GenUtil.hasNext(blockIterator)) {
          Block block = (Block)GenUtil.next(blockIterator);
          Item blockItem = Item.getItemFromBlock(block);
          if (blockItem != null) {
             // This table is indexed by the block id from Block.a, not the item id.
-            int id = Block.a(block);
+            int id = Block.getIdFromBlock(block);
             String resourceName = resourceName(blockItem);
             if (resourceName != null && block.bl()) {
                blockEntries[id] = (new NamedItemDescriptor(SidebarHolder.getSidebar(), resourceName, new FormattedText(GlossaryHolder.getGlossary(), (new ItemStack(block)).getDisplayComponent()), blockItem)).register();
@@ -296,8 +296,8 @@ public class ChatLines {
 
    // Lets the second block share the first one's entry, or else drops the first one's entry in favour of the second's.
    private static void mergeAlias(Statistic[] descriptors, Block first, Block second) {
-      int firstId = Block.a(first);
-      int secondId = Block.a(second);
+      int firstId = Block.getIdFromBlock(first);
+      int secondId = Block.getIdFromBlock(second);
       // Only the case "first set, second empty" copies the first entry forward. Every other case
       // overwrites the first slot with the second's value, which may be null. That includes both
       // slots empty and both slots set.

@@ -141,7 +141,7 @@ public class CheckerboardChunkGenerator implements WorldAccess {
 
    static {
       // The state list is built once when the class loads, so blocks registered later are absent.
-      Iterator var0 = Block.blockRegistry.iterator();
+      Iterator var0 = Block.REGISTRY.iterator();
 
       while(GenUtil.hasNext(var0)) {
          Block var1 = (Block) GenUtil.next(var0);

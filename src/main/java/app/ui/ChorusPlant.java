@@ -15,13 +15,13 @@ public class ChorusPlant extends Feature
         {
             return false;
         }
-        else if (world.getBlockState(pos.north()).bT() != Blocks2.clusterBaseBlock)
+        else if (world.getBlockState(pos.north()).getBlock() != Blocks2.clusterBaseBlock)
         {
             return false;
         }
         else
         {
-            world.setBlockState(pos, Blocks2.clusterBlock.bv(), 2);
+            world.setBlockState(pos, Blocks2.clusterBlock.getDefaultState(), 2);
 
             for (int i = 0; i < 1500; ++i)
             {
@@ -29,7 +29,7 @@ public class ChorusPlant extends Feature
                 // to -11.
                 BlockPos blockpos = pos.offset(GenUtil.nextInt(random, 8) - GenUtil.nextInt(random, 8), -GenUtil.nextInt(random, 12), GenUtil.nextInt(random, 8) - GenUtil.nextInt(random, 8));
 
-                if (world.getBlockState(blockpos).bT().aM() == Material.jJ)
+                if (world.getBlockState(blockpos).getBlock().getMaterial() == Material.air)
                 {
                     int j = 0;
                     EnumFacing[] enums = EnumFacing.values();
@@ -41,7 +41,7 @@ public class ChorusPlant extends Feature
                         EnumFacing facing = enums[l];
                         BlockPos pos2 = blockpos.shift(facing);
 
-                        if (world.getBlockState(pos2).bT() == Blocks2.clusterBlock)
+                        if (world.getBlockState(pos2).getBlock() == Blocks2.clusterBlock)
                         {
                             ++j;
                         }
@@ -55,7 +55,7 @@ public class ChorusPlant extends Feature
 
                     if (j == 1)
                     {
-                        world.setBlockState(blockpos, Blocks2.clusterBlock.bv(), 2);
+                        world.setBlockState(blockpos, Blocks2.clusterBlock.getDefaultState(), 2);
                     }
                 }
             }

@@ -99,7 +99,7 @@ public class ChunkCache implements BlockAccess2 {
 		if (pos.getY() >= 0 && pos.getY() < 256) {
 			// For these blocks the value is the brightest of the six neighbours, stopping early at
 			// 15 since no level can exceed it.
-			if (this.getBlockState(pos).bT().aL()) {
+			if (this.getBlockState(pos).getBlock().aL()) {
 				int i = 0;
 				for (final EnumFacing enumfacing : EnumFacing.values()) {
 					final int j = this.getLightChunkFor(type, pos.offset(enumfacing));
@@ -122,7 +122,7 @@ public class ChunkCache implements BlockAccess2 {
 
 	@Override
 	public boolean isWater(final BlockPos pos) {
-		if (this.getBlockState(pos).bT().aM() == Material.jJ) {
+		if (this.getBlockState(pos).getBlock().getMaterial() == Material.air) {
 			return true;
 		}
 		return false;
@@ -144,7 +144,7 @@ public class ChunkCache implements BlockAccess2 {
 	@Override
 	public int getStrongPower(final BlockPos pos, final EnumFacing direction) {
 		final IBlockState iblockstate = this.getBlockState(pos);
-		return iblockstate.bT().b(this, pos, iblockstate, direction);
+		return iblockstate.getBlock().b(this, pos, iblockstate, direction);
 	}
 
 	@Override

@@ -54,10 +54,10 @@ public class ColormapHooks {
     }
 
     public static boolean isBlockFlagged(IBlockState state) {
-        Block block = state.bT();
+        Block block = state.getBlock();
         // Uses the block's own flag when the handle is unavailable, otherwise the reflected
         // per-state check.
-        return !ReflectCalls.IS_BLOCK_FLAGGED.isAvailable() ? block.aU() : ReflectCalls.callBoolean(block, ReflectCalls.IS_BLOCK_FLAGGED, state);
+        return !ReflectCalls.IS_BLOCK_FLAGGED.isAvailable() ? block.hasTileEntity() : ReflectCalls.callBoolean(block, ReflectCalls.IS_BLOCK_FLAGGED, state);
     }
 
     public static boolean isStackFlagged(ItemStack stack) {

@@ -206,8 +206,8 @@ public class ColormapLoader
      */
     private static int[] mapColorSaved = null;
     private static int[] blockRemap = null;
-    private static final IBlockState grassState = BlockRegistry.grassSubstituteBlock.bv();
-    private static final IBlockState defaultState = BlockRegistry.stillWaterBlock.bv();
+    private static final IBlockState grassState = BlockRegistry.grassSubstituteBlock.getDefaultState();
+    private static final IBlockState defaultState = BlockRegistry.stillWaterBlock.getDefaultState();
     public static Random random = new Random();
     private static final ColorSampler biomeSampler = new ColorSampler()
     {
@@ -1219,10 +1219,10 @@ public class ColormapLoader
      */
     public static int getColorForState(BlockAccess2 var0, IBlockState var1, BlockPos var2, BlockInfoCache var3)
     {
-        Block var4 = var1.bT();
+        Block var4 = var1.getBlock();
         ColormapLoader.ColorSampler var5 = findBlockColormap(var1);
 
-        if (var5 == null && var4.aM() == Material.jQ)
+        if (var5 == null && var4.getMaterial() == Material.water)
         {
             var5 = waterSampler;
         }
@@ -1301,7 +1301,7 @@ public class ColormapLoader
      */
     private static int getRedstonePower(IBlockState var0, int var1)
     {
-        Block var2 = var0.bT();
+        Block var2 = var0.getBlock();
 
         if (!(var2 instanceof BlockRedstoneWire))
         {
@@ -1309,7 +1309,7 @@ public class ColormapLoader
         }
         else
         {
-            Object var3 = var0.b(BlockRedstoneWire.ck);
+            Object var3 = var0.getValue(BlockRedstoneWire.ck);
 
             if (!(var3 instanceof Integer))
             {
@@ -2030,7 +2030,7 @@ public class ColormapLoader
     private static int[] readMapColorArray(Properties var0, String var1, String var2, String var3)
     {
         // One slot per MapColor.iW entry, matching the entries applyMapColors walks.
-        int[] var4 = new int[MapColor.iW.length];
+        int[] var4 = new int[MapColor.mapColorArray.length];
         GenUtil.fillInts(var4, -1);
         int var8 = 0;
         Iterator<?> var5 = GenUtil.iteratorOf(GenUtil.keysOfProps(var0));
@@ -2203,7 +2203,7 @@ public class ColormapLoader
      */
     private static int[] captureMapColors()
     {
-        MapColor[] var0 = MapColor.iW;
+        MapColor[] var0 = MapColor.mapColorArray;
         int[] var1 = new int[var0.length];
         GenUtil.fillInts(var1, -1);
 
@@ -2212,7 +2212,7 @@ public class ColormapLoader
             MapColor var3 = var0[var2];
             if (var3 != null)
             {
-                var1[var2] = var3.jH;
+                var1[var2] = var3.colorValue;
             }
         }
 
@@ -2223,7 +2223,7 @@ public class ColormapLoader
     {
         if (var0 != null)
         {
-            MapColor[] var1 = MapColor.iW;
+            MapColor[] var1 = MapColor.mapColorArray;
             boolean var2 = false;
 
             for (int var3 = 0; var3 < var1.length && var3 < var0.length; ++var3)
@@ -2236,9 +2236,9 @@ public class ColormapLoader
 
                     // Only non-negative entries are written, so -1 slots keep the current color.
                     // The renderer refresh runs only when some value actually changed.
-                    if (var5 >= 0 && var4.jH != var5)
+                    if (var5 >= 0 && var4.colorValue != var5)
                     {
-                        var4.jH = var5;
+                        var4.colorValue = var5;
                         var2 = true;
                     }
                 }

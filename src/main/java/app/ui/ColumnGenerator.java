@@ -16,13 +16,13 @@ public class ColumnGenerator extends Feature
         {
             return false;
         }
-        else if (world.getBlockState(position.north()).bT() != BlockRegistry.genericBlock75)
+        else if (world.getBlockState(position.north()).getBlock() != BlockRegistry.genericBlock75)
         {
             return false;
         }
         else
         {
-            world.setBlockState(position, BlockRegistry.genericBlock77.bv(), 2);
+            world.setBlockState(position, BlockRegistry.genericBlock77.getDefaultState(), 2);
 
             for (int i = 0; i < 1500; ++i)
             {
@@ -30,13 +30,13 @@ public class ColumnGenerator extends Feature
                 // the column only grows down and sideways.
                 BlockPos blockpos1 = position.offset(GenUtil.nextInt(rand, 8) - GenUtil.nextInt(rand, 8), -GenUtil.nextInt(rand, 12), GenUtil.nextInt(rand, 8) - GenUtil.nextInt(rand, 8));
 
-                if (world.getBlockState(blockpos1).bT().aM() == Material.jJ)
+                if (world.getBlockState(blockpos1).getBlock().getMaterial() == Material.air)
                 {
                     int j = 0;
 
                     for (EnumFacing enumfacing : EnumFacing.values())
                     {
-                        if (world.getBlockState(blockpos1.shift(enumfacing)).bT() == BlockRegistry.genericBlock77)
+                        if (world.getBlockState(blockpos1.shift(enumfacing)).getBlock() == BlockRegistry.genericBlock77)
                         {
                             ++j;
                         }
@@ -52,7 +52,7 @@ public class ColumnGenerator extends Feature
                     // only grow from blocks touching exactly one existing column block
                     if (j == 1)
                     {
-                        world.setBlockState(blockpos1, BlockRegistry.genericBlock77.bv(), 2);
+                        world.setBlockState(blockpos1, BlockRegistry.genericBlock77.getDefaultState(), 2);
                     }
                 }
             }

@@ -79,7 +79,7 @@ public class CommandSetBlock extends AbstractCommand
 
         // The tag at index 6 is read only when the block passes aU(). Otherwise any extra
         // arguments are ignored.
-        if (args.length >= 7 && block.aU())
+        if (args.length >= 7 && block.hasTileEntity())
         {
             final String s = parseComponent(context, args, 6).getType();
 
@@ -158,7 +158,7 @@ public class CommandSetBlock extends AbstractCommand
             }
 
             // Neighbours are notified only after any tile entity data has been loaded.
-            world.notifyNeighbors(blockpos, iblockstate.bT());
+            world.notifyNeighbors(blockpos, iblockstate.getBlock());
             context.setStat(CommandContext2.Stat.SUCCESS_COUNT, 1);
             notifyOperators(context, this, SetBlockMessages.getSuccess());
         }
@@ -173,5 +173,5 @@ public class CommandSetBlock extends AbstractCommand
      * @return 补全候选列表，可为null
      */
     @Override
-    public List<String> tabComplete(final CommandContext context, final String[] args, final BlockPos pos) { return args.length > 0 && args.length <= 3 ? completeCoordinate(args, 0, pos) : args.length == 4 ? completeWith(args, Block.aO.ivk()) : args.length == 6 ? completeWith(args, StringProvider.replaceMode(), BlockModeDestroy.getName(), BlockModeKeep.getName()) : null; }
+    public List<String> tabComplete(final CommandContext context, final String[] args, final BlockPos pos) { return args.length > 0 && args.length <= 3 ? completeCoordinate(args, 0, pos) : args.length == 4 ? completeWith(args, Block.REGISTRY.getKeys()) : args.length == 6 ? completeWith(args, StringProvider.replaceMode(), BlockModeDestroy.getName(), BlockModeKeep.getName()) : null; }
 }

@@ -99,7 +99,7 @@ public class ControlByRider extends Goal {
         float f2 = 0.91F;
 
         if (rider.onGround) {
-            f2 = rider.world.getBlockState(new BlockPos(MathHelper.floorFloat((float) i), MathHelper.floorFloat((float) j) - 1, MathHelper.floorFloat((float) k))).bT().by * 0.91F;
+            f2 = rider.world.getBlockState(new BlockPos(MathHelper.floorFloat((float) i), MathHelper.floorFloat((float) j) - 1, MathHelper.floorFloat((float) k))).getBlock().slipperiness * 0.91F;
         }
 
         // Slipperier ground lowers the friction cube and so raises the move factor; on air f2
@@ -147,10 +147,10 @@ public class ControlByRider extends Goal {
         int l1 = MathHelper.floorFloat(rider.width + 1.0F);
 
         if (i != l || k != i1) {
-            Block block = rider.world.getBlockState(new BlockPos(i, j, k)).bT();
+            Block block = rider.world.getBlockState(new BlockPos(i, j, k)).getBlock();
             // Stairs and slabs under or at the feet can be walked up without a jump, so they
             // suppress the jump test.
-            boolean flag = !isStairsOrSlab(block) && (block.aM() != Material.jJ || !isStairsOrSlab(rider.world.getBlockState(new BlockPos(i, j - 1, k)).bT()));
+            boolean flag = !isStairsOrSlab(block) && (block.getMaterial() != Material.air || !isStairsOrSlab(rider.world.getBlockState(new BlockPos(i, j - 1, k)).getBlock()));
 
             // jump when the next block is blocked but the space one block up is free
             if (flag && 0 == DoorNodeEvaluator.checkPathNode(rider.world, rider, l, j, i1, j1, k1, l1, false, false, true) && 1 == DoorNodeEvaluator.checkPathNode(rider.world, rider, i, j + 1, k, j1, k1, l1, false, false, true) && 1 == DoorNodeEvaluator.checkPathNode(rider.world, rider, l, j + 1, i1, j1, k1, l1, false, false, true)) {

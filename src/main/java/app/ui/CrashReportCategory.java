@@ -231,7 +231,7 @@ public class CrashReportCategory {
    * addDetail.
    */
   public static void addBlockDetails(CrashReportCategory crashReportCategory, final BlockPos blockpos, final Block block, final int i) {
-    final int j = Block.a(block);
+    final int j = Block.getIdFromBlock(block);
     crashReportCategory.addDetail(BlockTypeDetailName.readText(), new Callable() {
       public String build() throws Exception {
         try {

@@ -157,9 +157,9 @@ public class CustomColormap implements BiomeColors.ColorProvider {
      * pattern, then a full block spec. Returns null when all three fail.
      */
     private ColormapEntry[] resolveEntries() {
-        Block block = Block.b(this.blockName);
+        Block block = Block.getBlockFromName(this.blockName);
         if (block != null) {
-            return new ColormapEntry[] { new ColormapEntry(Block.a(block)) };
+            return new ColormapEntry[] { new ColormapEntry(Block.getIdFromBlock(block)) };
         } else {
             Pattern pattern = GenUtil.compile(BlockIdPatternText.getText());
             Matcher matcher = GenUtil.matcher(pattern, this.blockName);

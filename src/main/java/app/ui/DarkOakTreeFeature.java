@@ -71,7 +71,7 @@ public class DarkOakTreeFeature extends AbstractTreeFeature {
 
                     // A level is only placed when its anchor cell is jJ or jS; the other three
                     // cells use the broader replaceable test.
-                    if (material == Material.jJ || material == Material.jS) {
+                    if (material == Material.air || material == Material.jS) {
                         this.placeTrunkLog(world, blockpos2);
                         this.placeTrunkLog(world, blockpos2.down());
                         this.placeTrunkLog(world, blockpos2.east());
@@ -201,7 +201,7 @@ public class DarkOakTreeFeature extends AbstractTreeFeature {
         BlockPos leafPos = new BlockPos(posX, posY, posZ);
         Block block = world.getBlockState(leafPos).getBlock();
 
-        if (block.getMaterial() == Material.jJ) {
+        if (block.getMaterial() == Material.air) {
             this.setBlock(world, leafPos, darkOakLeaves);
         }
     }

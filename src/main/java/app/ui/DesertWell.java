@@ -12,10 +12,10 @@ import net.minecraft.block.state.pattern.BlockStateHelper;
 
 public class DesertWell extends Feature
 {
-    private static final BlockStateHelper sandPredicate = BlockStateHelper.q(Blocks2.sandBlock).a(BlockSand.cm, GenUtil.equalTo(BlockSand.EnumType.SAND));
-    private final IBlockState slabState = Blocks2.slabBlockB.bv().a(BlockStoneSlab.cm, BlockStoneSlab.EnumType.SAND).a(BlockSlab.cz, BlockSlab.EnumBlockHalf.BOTTOM);
-    private final IBlockState sandstoneState = Blocks2.sandstoneBlock.bv();
-    private final IBlockState waterState = Blocks2.flowingWaterBlock.bv();
+    private static final BlockStateHelper sandPredicate = BlockStateHelper.q(Blocks2.sandBlock).a(BlockSand.VARIANT, GenUtil.equalTo(BlockSand.EnumType.SAND));
+    private final IBlockState slabState = Blocks2.slabBlockB.getDefaultState().withProperty(BlockStoneSlab.cm, BlockStoneSlab.EnumType.SAND).withProperty(BlockSlab.cz, BlockSlab.EnumBlockHalf.BOTTOM);
+    private final IBlockState sandstoneState = Blocks2.sandstoneBlock.getDefaultState();
+    private final IBlockState waterState = Blocks2.flowingWaterBlock.getDefaultState();
 
     @Override
     public boolean generate(World world, Random random, BlockPos pos)
@@ -29,7 +29,7 @@ public class DesertWell extends Feature
 
         // Only builds on a block that matches sandPredicate; anything else leaves the world
         // unchanged.
-        if (!sandPredicate.o(world.getBlockState(pos)))
+        if (!sandPredicate.apply(world.getBlockState(pos)))
         {
             return false;
         }

@@ -23,7 +23,7 @@ public class DiskFeature extends Feature {
     public boolean generate(World world, Random random, BlockPos pos) {
         // Only generates when the starting block has material Material.jQ; otherwise nothing is
         // placed.
-        if (world.getBlockState(pos).getBlock().getMaterial() != Material.jQ) {
+        if (world.getBlockState(pos).getBlock().getMaterial() != Material.water) {
             return false;
         } else {
             // Radius runs from 2 up to radius - 1; e.g. radius 6 gives 2..5, assuming randomInt

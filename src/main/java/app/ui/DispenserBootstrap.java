@@ -214,19 +214,19 @@ public class DispenserBootstrap
                 double d1 = source.getY() + (double)((float)enumfacing.getOffsetY() * 1.125F);
                 double d2 = source.getZ() + (double)((float)enumfacing.getOffsetZ() * 1.125F);
                 BlockPos blockPos = source.getBlockPosition().shift(enumfacing);
-                Material material = world.getBlockState(blockPos).bT().aM();
+                Material material = world.getBlockState(blockPos).getBlock().getMaterial();
                 double d3;
 
                 // The boat is lifted one block when the front block's material matches jQ. It
                 // spawns at the base height when the front is jJ and the block south of it is jQ.
                 // In every other case the boat is dropped as an item.
-                if (GenUtil.isSame(Material.jQ, material))
+                if (GenUtil.isSame(Material.water, material))
                 {
                     d3 = 1.0D;
                 }
                 else
                 {
-                    if (!GenUtil.isSame(Material.jJ, material) || !GenUtil.isSame(Material.jQ, world.getBlockState(blockPos.south()).bT().aM()))
+                    if (!GenUtil.isSame(Material.air, material) || !GenUtil.isSame(Material.water, world.getBlockState(blockPos.south()).getBlock().getMaterial()))
                     {
                         return this.fallback.dispense(source, stack);
                     }
@@ -279,20 +279,20 @@ public class DispenserBootstrap
                 World world = source.getWorld();
                 BlockPos offsetPos = source.getBlockPosition().shift(BlockDispenser.p(source.getMeta()));
                 IBlockState extendedState = world.getBlockState(offsetPos);
-                Block block = extendedState.bT();
-                Material material = block.aM();
+                Block block = extendedState.getBlock();
+                Material material = block.getMaterial();
                 Item bucketItem;
 
                 // Only liquid blocks with level property 0 can be picked up: jQ fills a water
                 // bucket and jR fills a lava bucket. Any other block makes the bucket drop as an
                 // item through super.
-                if (GenUtil.isSame(Material.jQ, material) && block instanceof BlockLiquid && GenUtil.intValue(extendedState.b(BlockLiquid.ch)) == 0)
+                if (GenUtil.isSame(Material.water, material) && block instanceof BlockLiquid && GenUtil.intValue(extendedState.getValue(BlockLiquid.LEVEL)) == 0)
                 {
                     bucketItem = ResourceKeys.waterBucket;
                 }
                 else
                 {
-                    if (!GenUtil.isSame(Material.jR, material) || !(block instanceof BlockLiquid) || GenUtil.intValue(extendedState.b(BlockLiquid.ch)) != 0)
+                    if (!GenUtil.isSame(Material.lava, material) || !(block instanceof BlockLiquid) || GenUtil.intValue(extendedState.getValue(BlockLiquid.LEVEL)) != 0)
                     {
                         return super.doDispense(source, stack);
                     }
@@ -330,18 +330,18 @@ public class DispenserBootstrap
                 // When the item breaks, its stack size drops to 0 and the stack is used up.
                 if (world.isAirBlock(offsetPos))
                 {
-                    world.setBlockState(offsetPos, BlockRegistry.fireBlock.bv());
+                    world.setBlockState(offsetPos, BlockRegistry.fireBlock.getDefaultState());
 
                     if (stack.attemptDamageItem(1, world.rand))
                     {
                         stack.stackSize = 0;
                     }
                 }
-                else if (world.getBlockState(offsetPos).bT() == BlockRegistry.tntBlock)
+                else if (world.getBlockState(offsetPos).getBlock() == BlockRegistry.tntBlock)
                 {
                     // TNT in front is given its flag iE set to true, then removed. Flint and steel
                     // takes no damage in this case.
-                    BlockRegistry.tntBlock.b(world, offsetPos, BlockRegistry.tntBlock.bv().a(BlockTNT.iE, GenUtil.booleanOf(true)));
+                    BlockRegistry.tntBlock.b(world, offsetPos, BlockRegistry.tntBlock.getDefaultState().withProperty(BlockTNT.iE, GenUtil.booleanOf(true)));
                     world.setBlockToAir(offsetPos);
                 }
                 else
@@ -447,7 +447,7 @@ public class DispenserBootstrap
                 {
                     if (!world.isRemote)
                     {
-                        world.setBlockState(blockpos, blockskull.bv().a(BlockSkull.bJ, EnumFacing.UP), 3);
+                        world.setBlockState(blockpos, blockskull.getDefaultState().withProperty(BlockSkull.bJ, EnumFacing.UP), 3);
                         TileEntity tileentity = world.getTileEntity(blockpos);
 
                         if (tileentity instanceof SkullTileEntity)
@@ -531,7 +531,7 @@ public class DispenserBootstrap
                 {
                     if (!world.isRemote)
                     {
-                        world.setBlockState(offsetPos, blockSnow.bv(), 3);
+                        world.setBlockState(offsetPos, blockSnow.getDefaultState(), 3);
                     }
 
                     stack.stackSize--;

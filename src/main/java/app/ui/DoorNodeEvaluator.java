@@ -181,7 +181,7 @@ public class DoorNodeEvaluator extends NodeEvaluator {
 					newPos.set(x2, y2, z2);
 					Block block = world.getBlockState(newPos).getBlock();
 
-					if (block.aM() != Material.jJ) {
+					if (block.getMaterial() != Material.air) {
 						if ((block == BlockRegistry.genericBlock80)
 								|| (block == BlockRegistry.genericBlock139)) {
 							hasWater = true;
@@ -193,7 +193,7 @@ public class DoorNodeEvaluator extends NodeEvaluator {
 
 							hasWater = true;
 						} else if ((!allowDoors) && ((block instanceof BlockDoor))
-								&& (block.aM() == Material.jM)) {
+								&& (block.getMaterial() == Material.jM)) {
 							return 0;
 						}
 
@@ -206,7 +206,7 @@ public class DoorNodeEvaluator extends NodeEvaluator {
 							}
 						} else if ((!block.a(world, newPos))
 								&& ((!allowSwimming) || (!(block instanceof BlockDoor))
-										|| (block.aM() != Material.jM))) {
+										|| (block.getMaterial() != Material.jM))) {
 							if ((block instanceof BlockFence)
 									|| (block instanceof BlockFenceGate)
 									|| (block instanceof BlockWall)) {
@@ -218,9 +218,9 @@ public class DoorNodeEvaluator extends NodeEvaluator {
 								return -4;
 							}
 
-							Material material = block.aM();
+							Material material = block.getMaterial();
 
-							if (material != Material.jR) {
+							if (material != Material.lava) {
 								return 0;
 							}
 

@@ -41,7 +41,7 @@ public class DripParticle extends Particle2 {
         this.move(motionX, motionY, motionZ); // Apply movement.
 
         // The particle dies as soon as the block at its position is not of this material.
-        if (this.world.getBlockState(new BlockPos(this)).bT().aM() != Material.jQ) {
+        if (this.world.getBlockState(new BlockPos(this)).getBlock().getMaterial() != Material.water) {
             this.setDead();
         }
 

@@ -104,7 +104,7 @@ public class DroppedItemEntity extends Entity {
             // every 25 ticks, to limit neighbour searches.
             boolean posDirty = (int) this.prevPosX != (int) this.posX || (int) this.prevPosY != (int) this.posY || (int) this.prevPosZ != (int) this.posZ;
             if ( posDirty || this.ticksExisted % 25 == 0 ) {
-                if ( this.world.getBlockState(new BlockPos(this)).getBlock().getMaterial() == Material.jR ) {
+                if ( this.world.getBlockState(new BlockPos(this)).getBlock().getMaterial() == Material.lava ) {
                     this.motionY = 0.20000000298023224;
                     this.motionX = ( GenUtil.nextFloat(this.rand) - GenUtil.nextFloat(this.rand) ) * 0.2f;
                     this.motionZ = ( GenUtil.nextFloat(this.rand) - GenUtil.nextFloat(this.rand) ) * 0.2f;
@@ -194,7 +194,7 @@ public class DroppedItemEntity extends Entity {
 
     @Override
     public boolean handleWaterMovement () {
-        if ( this.world.handleMaterialAcceleration(getEntityBoundingBox(), Material.jQ, this) ) {
+        if ( this.world.handleMaterialAcceleration(getEntityBoundingBox(), Material.water, this) ) {
             if ( !this.inWater && !this.firstInWater ) {
                 onEnterWater();
             }

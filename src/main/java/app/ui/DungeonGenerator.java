@@ -51,7 +51,7 @@ public class DungeonGenerator extends Feature {
             for (int l2 = -1; l2 <= 4; ++l2) {
                 for (int i3 = l1; i3 <= i2; ++i3) {
                     BlockPos blockpos = bp.offset(k2, l2, i3);
-                    Material material = world.getBlockState(blockpos).bT().aM();
+                    Material material = world.getBlockState(blockpos).getBlock().getMaterial();
                     boolean flag = material.cL();
 
                     // Every block in the floor layer and in the ceiling layer must have cL() true,
@@ -82,16 +82,16 @@ public class DungeonGenerator extends Feature {
                         BlockPos blockpos1 = bp.offset(l3, j4, k4);
 
                         if (l3 != k && j4 != -1 && k4 != l1 && l3 != l && j4 != 4 && k4 != i2) {
-                            if (world.getBlockState(blockpos1).bT() != BlockRegistry.chestBlock) {
+                            if (world.getBlockState(blockpos1).getBlock() != BlockRegistry.chestBlock) {
                                 world.setBlockToAir(blockpos1);
                             }
-                        } else if (blockpos1.getY() >= 0 && !world.getBlockState(blockpos1.south()).bT().aM().cL()) {
+                        } else if (blockpos1.getY() >= 0 && !world.getBlockState(blockpos1.south()).getBlock().getMaterial().cL()) {
                             world.setBlockToAir(blockpos1);
-                        } else if (world.getBlockState(blockpos1).bT().aM().cL() && world.getBlockState(blockpos1).bT() != BlockRegistry.chestBlock) {
+                        } else if (world.getBlockState(blockpos1).getBlock().getMaterial().cL() && world.getBlockState(blockpos1).getBlock() != BlockRegistry.chestBlock) {
                             if (j4 == -1 && GenUtil.nextInt(rand, 4) != 0) {
-                                world.setBlockState(blockpos1, BlockRegistry.dungeonFloorBlock.bv(), 2);
+                                world.setBlockState(blockpos1, BlockRegistry.dungeonFloorBlock.getDefaultState(), 2);
                             } else {
-                                world.setBlockState(blockpos1, BlockRegistry.dungeonWallBlock.bv(), 2);
+                                world.setBlockState(blockpos1, BlockRegistry.dungeonWallBlock.getDefaultState(), 2);
                             }
                         }
                     }
@@ -115,13 +115,13 @@ public class DungeonGenerator extends Feature {
                         while (GenUtil.hasNext(iterator)) {
                             Object enumfacing = GenUtil.next(iterator);
 
-                            if (world.getBlockState(blockpos2.shift((EnumFacing) enumfacing)).bT().aM().cL()) {
+                            if (world.getBlockState(blockpos2.shift((EnumFacing) enumfacing)).getBlock().getMaterial().cL()) {
                                 ++l5;
                             }
                         }
 
                         if (l5 == 1) {
-                            world.setBlockState(blockpos2, BlockRegistry.chestBlock.j(world, blockpos2, BlockRegistry.chestBlock.bv()), 2);
+                            world.setBlockState(blockpos2, BlockRegistry.chestBlock.getStateForPlacement(world, blockpos2, BlockRegistry.chestBlock.getDefaultState()), 2);
                             // Loot is the fixed table plus one enchanted-book entry, with 8 passed
                             // on as the count.
                             List<GroupSpawnEntry> list = GroupSpawnEntry.combine(chestLoot, ResourceKeys.enchantedBook.randomEntry(rand));
@@ -138,7 +138,7 @@ public class DungeonGenerator extends Feature {
             }
 
             // Placed after the chests, so it replaces anything at bp.
-            world.setBlockState(bp, BlockRegistry.spawnerBlock.bv(), 2);
+            world.setBlockState(bp, BlockRegistry.spawnerBlock.getDefaultState(), 2);
             TileEntity tileentity = world.getTileEntity(bp);
 
             // Without the expected tile entity, the position is logged and the room still counts

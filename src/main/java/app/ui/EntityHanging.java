@@ -116,8 +116,8 @@ public abstract class EntityHanging extends Entity {
          for(int i = 0; i < width; ++i) {
             for(int j = 0; j < height; ++j) {
                BlockPos pos = base.shiftBy(side, i).moveNorth(j);
-               Block block = this.world.getBlockState(pos).bT();
-               if (!block.aM().cL() && !BlockRedstoneDiode.j(block)) {
+               Block block = this.world.getBlockState(pos).getBlock();
+               if (!block.getMaterial().cL() && !BlockRedstoneDiode.j(block)) {
                   return false;
                }
             }

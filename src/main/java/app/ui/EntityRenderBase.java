@@ -224,7 +224,7 @@ public abstract class EntityRenderBase<T extends Entity> {
             Block block = world.getBlockState(blockpos.south()).getBlock();
 
             // Blocks whose value is -1 or whose light value is 3 or less get no shadow piece.
-            if (block.aR() != -1 && world.getLightValue(blockpos) > 3) {
+            if (block.getRenderType() != -1 && world.getLightValue(blockpos) > 3) {
                 this.renderBlockShadowPiece(block, x, y, z,
                         blockpos, opacity, radius, offsetX, offsetY, offsetZ);
             }
@@ -243,7 +243,7 @@ public abstract class EntityRenderBase<T extends Entity> {
     private void renderBlockShadowPiece(Block block, double x, double y, double z,
             BlockPos pos, float opacity, float radius, double offsetX, double offsetY,
             double offsetZ) {
-        if (block.aQ()) {
+        if (block.isFullCube()) {
             ModelCache modelCache = ModelCache.getDefault();
             BufferBuilder wr = modelCache.getCache();
             // Alpha starts from the opacity, drops by half of the height of the entity above the
@@ -261,7 +261,7 @@ public abstract class EntityRenderBase<T extends Entity> {
                 double minX = (double) pos.getX() + block.aY() + offsetX;
                 double maxX = (double) pos.getX() + block.aZ() + offsetX;
                 // The quad sits 1/64 above the block top so it does not z-fight with the surface.
-                double shadowY = (double) pos.getY() + block.ba() + offsetY + 0.015625D;
+                double shadowY = (double) pos.getY() + block.getBlockBoundsMinY() + offsetY + 0.015625D;
                 double minZ = (double) pos.getZ() + block.bc() + offsetZ;
                 double maxZ = (double) pos.getZ() + block.bd() + offsetZ;
                 // Maps block edges into the shadow texture so the entity sits at 0.5 and the

@@ -511,7 +511,7 @@ public class EntityTrackerEntry {
                     return new SpawnEntityPacket(entity, 51);
                 } else if (entity instanceof FallingBlockEntity) {
                     FallingBlockEntity fallingBlock = (FallingBlockEntity) entity;
-                    return new SpawnEntityPacket(entity, 70, Block.a(fallingBlock.getBlockState()));
+                    return new SpawnEntityPacket(entity, 70, Block.getStateId(fallingBlock.getBlockState()));
                 } else if (entity instanceof ArmorStandEntity) {
                     return new SpawnEntityPacket(entity, 78);
                 } else if (entity instanceof SpecialEntity) {

@@ -78,7 +78,7 @@ public class EntityTurret extends Minecart {
    }
 
    public IBlockState getDisplayTile() {
-      return Blocks2.genericBlock121.bv();
+      return Blocks2.genericBlock121.getDefaultState();
    }
 
    public TurretController getController() {

@@ -110,7 +110,7 @@ public class FallingBlockEntity extends Entity {
         Block block = this.blockState.getBlock();
         // A block state whose material is jJ is never simulated; the entity is removed before any
         // movement.
-        if ( block.getMaterial() == Material.jJ ) {
+        if ( block.getMaterial() == Material.air ) {
             setDead();
             return;
         }
@@ -232,7 +232,7 @@ public class FallingBlockEntity extends Entity {
         // A null state is written as genericBlock01. getMetaFromState then still receives the null
         // state.
         Block block = this.blockState != null ? this.blockState.getBlock() : BlockRegistry.genericBlock01;
-        ResourceLocation loc = Block.aO.l(block);
+        ResourceLocation loc = Block.REGISTRY.getNameForObject(block);
         nbt.putString(BlockKeys.getIdKey(), ( loc == null ) ? StringProvider.getDefaultId() : loc.toString());
         // Meta and fallTime are stored as single bytes. A fallTime above 255 wraps when written,
         // and reading masks it back to the range 0 to 255.
@@ -253,7 +253,7 @@ public class FallingBlockEntity extends Entity {
         // Three layouts are read, first match wins: a string id (tag type 8), then a numeric id
         // (99 matches any number type), then an older byte id read as unsigned.
         if ( nbt.hasTagType(BlockKeys.getIdKey(), 8) ) {
-            this.blockState = Block.b(nbt.getString(BlockKeys.getIdKey())).getStateFromMeta(meta);
+            this.blockState = Block.getBlockFromName(nbt.getString(BlockKeys.getIdKey())).getStateFromMeta(meta);
         } else if ( nbt.hasTagType(TagAccess.readTag(), 99) ) {
             this.blockState = Block.getBlockById(nbt.getInt(TagAccess.readTag())).getStateFromMeta(meta);
         } else {
@@ -278,7 +278,7 @@ public class FallingBlockEntity extends Entity {
         }
         // A missing block or one of material jJ becomes plain sand, so onUpdate does not remove
         // the entity at once.
-        if ( block == null || block.getMaterial() == Material.jJ ) {
+        if ( block == null || block.getMaterial() == Material.air ) {
             this.blockState = BlockRegistry.sandBlock.getDefaultState();
         }
     }

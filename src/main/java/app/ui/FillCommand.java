@@ -117,14 +117,14 @@ public class FillCommand extends AbstractCommand {
                               // Generic blocks can be skipped, and a filter block, with optional
                               // meta, narrows the selection.
                               if ((!skipGenericBlocks || state.getBlock() != BlockRegistry.genericBlock01)
-                                 && (filterBlock == null || state.getBlock() == filterBlock && (filterMeta < 0 || state.getBlock().c(state) == filterMeta))) {
+                                 && (filterBlock == null || state.getBlock() == filterBlock && (filterMeta < 0 || state.getBlock().getMetaFromState(state) == filterMeta))) {
                                  TileEntity tileEntity = world.getTileEntity(sourcePos);
                                  if (tileEntity != null) {
                                     CompoundTag tag = new CompoundTag();
                                     tileEntity.writeToNbt(tag);
                                     GenUtil.addItem(tileSnapshots, new BlockSnapshot(targetPos, state, tag));
                                     GenUtil.addPos(sourcePositions, sourcePos);
-                                 } else if (!state.getBlock().aH() && !state.getBlock().aQ()) {
+                                 } else if (!state.getBlock().aH() && !state.getBlock().isFullCube()) {
                                     GenUtil.addItem(otherSnapshots, new BlockSnapshot(targetPos, state, null));
                                     GenUtil.insertPos(sourcePositions, sourcePos);
                                  } else {
@@ -269,7 +269,7 @@ public class FillCommand extends AbstractCommand {
                                  ? this.matchOptions(args, StringProvider.getReplaceModes(), MonitorBridge.monitorText(), BuilderBridge.builderText())
                                  : (
                                     args.length == 12 && GenUtil.isSameText(DispatcherBridge.dispatcherText(), args[9])
-                                       ? this.matchOptions(args, Block.aO.ivk())
+                                       ? this.matchOptions(args, Block.REGISTRY.getKeys())
                                        : null
                                  )
                            )

@@ -330,7 +330,7 @@ public class FishingBobber extends Entity {
                     double sliceMinY = bounds.minY + boxHeight * (double) slice / (double) slices;
                     double sliceMaxY = bounds.minY + boxHeight * (double) (slice + 1) / (double) slices;
                     AABB sliceBox = new AABB(bounds.minX, sliceMinY, bounds.minZ, bounds.maxX, sliceMaxY, bounds.maxZ);
-                    if (this.world.isLiquidInside(sliceBox, Material.jQ)) {
+                    if (this.world.isLiquidInside(sliceBox, Material.water)) {
                         // Five slices give fractions in steps of 0.2.
                         waterFraction += 1.0D / (double) slices;
                     }
@@ -463,7 +463,7 @@ public class FishingBobber extends Entity {
         nbt.putShort(HookXKey.get(), (short) this.hookX);
         nbt.putShort(HookYKey.get(), (short) this.hookY);
         nbt.putShort(HookZKey.get(), (short) this.hookZ);
-        ResourceLocation tag = Block.aO.l(this.hookedBlock);
+        ResourceLocation tag = Block.REGISTRY.getNameForObject(this.hookedBlock);
         nbt.putString(HookedBlockKey.get(), tag == null ? app.bridge2.StringProvider.empty() : tag.toString());
         // Saved as a byte and read back masked with 255, so only 0–255 round-trips.
         nbt.putByte(TicksKey.get(), (byte) this.ticksCatchable);
@@ -477,9 +477,9 @@ public class FishingBobber extends Entity {
         this.hookZ = nbt.getShort(HookZKey.get());
         // Type 8 is the NBT string tag. Any other type is read as a byte id masked to 0–255.
         if (nbt.hasTagType(HookedBlockKey.get(), 8)) {
-            this.hookedBlock = Block.b(nbt.getString(HookedBlockKey.get()));
+            this.hookedBlock = Block.getBlockFromName(nbt.getString(HookedBlockKey.get()));
         } else {
-            this.hookedBlock = Block.j(nbt.getByte(HookedBlockKey.get()) & 255);
+            this.hookedBlock = Block.getBlockById(nbt.getByte(HookedBlockKey.get()) & 255);
         }
 
         this.ticksCatchable = nbt.getByte(TicksKey.get()) & 255;

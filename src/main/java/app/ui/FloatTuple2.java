@@ -3,7 +3,7 @@ package app.ui;
 import java.io.Serializable;
 
 import app.bridge2.FormatStrings;
-import app.runtime.Calls;
+import app.util.GenUtil;
 
 /**
  * A mutable pair of floats; all operations write into this instance.
@@ -167,7 +167,7 @@ public abstract class FloatTuple2 implements Serializable, Cloneable {
     public boolean epsilonEquals(FloatTuple2 other, float epsilon) {
         float diff = x - other.x;
         // A NaN difference always fails, so tuples containing NaN are never epsilon-equal.
-        if (Calls.isNaN(diff)) {
+        if (GenUtil.isNaN(diff)) {
             return false;
         }
         // Differences exactly equal to epsilon still count as equal.
@@ -175,7 +175,7 @@ public abstract class FloatTuple2 implements Serializable, Cloneable {
             return false;
         }
         diff = y - other.y;
-        if (!Calls.isNaN(diff) && (diff < 0.0F ? -diff : diff) <= epsilon) {
+        if (!GenUtil.isNaN(diff) && (diff < 0.0F ? -diff : diff) <= epsilon) {
             return true;
         }
         return false;
@@ -183,7 +183,7 @@ public abstract class FloatTuple2 implements Serializable, Cloneable {
 
     @Override
     public String toString() {
-        return Calls.stringOf(Calls.append(Calls.append(Calls.append(Calls.append(new StringBuilder(FormatStrings.open()), x),
+        return GenUtil.stringOf(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.append(new StringBuilder(FormatStrings.open()), x),
                 FormatStrings.separator()), y), FormatStrings.close()));
     }
 
@@ -238,8 +238,8 @@ public abstract class FloatTuple2 implements Serializable, Cloneable {
      * Writes the absolute values of other into this.
      */
     public final void absolute(FloatTuple2 other) {
-        x = Calls.abs(other.x);
-        y = Calls.abs(other.y);
+        x = GenUtil.abs(other.x);
+        y = GenUtil.abs(other.y);
     }
 
     public final void clamp(float min, float max) {
@@ -274,8 +274,8 @@ public abstract class FloatTuple2 implements Serializable, Cloneable {
     }
 
     public final void absolute() {
-        x = Calls.abs(x);
-        y = Calls.abs(y);
+        x = GenUtil.abs(x);
+        y = GenUtil.abs(y);
     }
 
     /**

@@ -71,7 +71,7 @@ public class Fluid implements Comparable
 
     public String toString()
     {
-        return GenUtil.asString(GenUtil.appendLong(GenUtil.append(GenUtil.appendInt(GenUtil.append(GenUtil.appendLong(GenUtil.append(GenUtil.appendObject(GenUtil.append(new StringBuilder(GenUtil.stringOf(Block.a(this.block))), StringProvider.idSeparator()), this.position), StringProvider.fieldSeparator()), this.scheduledTime), StringProvider.fieldSeparator()), this.priority), StringProvider.fieldSeparator()), this.uniqueId));
+        return GenUtil.asString(GenUtil.appendLong(GenUtil.append(GenUtil.appendInt(GenUtil.append(GenUtil.appendLong(GenUtil.append(GenUtil.appendObject(GenUtil.append(new StringBuilder(GenUtil.stringOf(Block.getIdFromBlock(this.block))), StringProvider.idSeparator()), this.position), StringProvider.fieldSeparator()), this.scheduledTime), StringProvider.fieldSeparator()), this.priority), StringProvider.fieldSeparator()), this.uniqueId));
     }
 
     public Block getBlock()

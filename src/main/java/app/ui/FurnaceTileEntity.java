@@ -307,7 +307,7 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
                     return 150;
                 }
 
-                if (block.aM() == Material.jM) {
+                if (block.getMaterial() == Material.jM) {
                     return 300;
                 }
 

@@ -174,16 +174,16 @@ public class GroundNavigator extends PathNavigation {
                   // Checks the floor layer at y - 1. Materials jJ and jR always fail, and jQ fails
                   // unless the mob is in water.
                   Block block = this.level.getBlockState(new BlockPos(blockX, y - 1, blockZ)).getBlock();
-                  Material material = block.aM();
-                  if (material == Material.jJ) {
+                  Material material = block.getMaterial();
+                  if (material == Material.air) {
                      return false;
                   }
 
-                  if (material == Material.jQ && !this.mob.isInWater()) {
+                  if (material == Material.water && !this.mob.isInWater()) {
                      return false;
                   }
 
-                  if (material == Material.jR) {
+                  if (material == Material.lava) {
                      return false;
                   }
                }

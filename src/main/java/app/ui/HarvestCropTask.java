@@ -105,10 +105,10 @@ public class HarvestCropTask extends MoveToBlockGoal
             World world = villager.world;
             BlockPos blockpos = targetPos.north();
             IBlockState iblockstate = world.getBlockState(blockpos);
-            Block block = iblockstate.bT();
+            Block block = iblockstate.getBlock();
 
             // Age 7 is treated as fully grown; the block is destroyed with drops.
-            if (harvestMode == 0 && block instanceof BlockCrops && GenUtil.toInt(iblockstate.b(BlockCrops.ce)) == 7)
+            if (harvestMode == 0 && block instanceof BlockCrops && GenUtil.toInt(iblockstate.getValue(BlockCrops.ce)) == 7)
             {
                 world.destroyBlock(blockpos, true);
             }
@@ -127,17 +127,17 @@ public class HarvestCropTask extends MoveToBlockGoal
                     {
                         if (itemstack.getItem() == ResourceKeys.wheatSeeds)
                         {
-                            world.setBlockState(blockpos, BlockRegistry.wheatCropBlock.bv(), 3);
+                            world.setBlockState(blockpos, BlockRegistry.wheatCropBlock.getDefaultState(), 3);
                             flag = true;
                         }
                         else if (itemstack.getItem() == ResourceKeys.carrot)
                         {
-                            world.setBlockState(blockpos, BlockRegistry.carrotCropBlock.bv(), 3);
+                            world.setBlockState(blockpos, BlockRegistry.carrotCropBlock.getDefaultState(), 3);
                             flag = true;
                         }
                         else if (itemstack.getItem() == ResourceKeys.potato)
                         {
-                            world.setBlockState(blockpos, BlockRegistry.potatoCropBlock.bv(), 3);
+                            world.setBlockState(blockpos, BlockRegistry.potatoCropBlock.getDefaultState(), 3);
                             flag = true;
                         }
                     }
@@ -171,17 +171,17 @@ public class HarvestCropTask extends MoveToBlockGoal
     @Override
     protected boolean isValidTarget(World worldIn, BlockPos pos)
     {
-        Block block = worldIn.getBlockState(pos).bT();
+        Block block = worldIn.getBlockState(pos).getBlock();
 
         if (block == BlockRegistry.farmlandBlock)
         {
             pos = pos.north();
             IBlockState iblockstate = worldIn.getBlockState(pos);
-            block = iblockstate.bT();
+            block = iblockstate.getBlock();
 
             // Harvest is allowed only when hasSeedItem is set, and planting only when
             // hasHarvestItem is set; the flags are used exactly as they stand.
-            if (block instanceof BlockCrops && GenUtil.toInt(iblockstate.b(BlockCrops.ce)) == 7 && hasSeedItem && (harvestMode == 0 || harvestMode < 0))
+            if (block instanceof BlockCrops && GenUtil.toInt(iblockstate.getValue(BlockCrops.ce)) == 7 && hasSeedItem && (harvestMode == 0 || harvestMode < 0))
             {
                 harvestMode = 0;
                 return true;

@@ -28,6 +28,6 @@ public class HarvestToolItem extends ItemTool
     {
         // Blocks of materials jM, jT or jU always get full efficiency, even when they are not in
         // effectiveBlocks.
-        return state.aM() != Material.jM && state.aM() != Material.jT && state.aM() != Material.jU ? super.getDestroySpeed(stack, state) : this.efficiency;
+        return state.getMaterial() != Material.jM && state.getMaterial() != Material.jT && state.getMaterial() != Material.jU ? super.getDestroySpeed(stack, state) : this.efficiency;
     }
 }

@@ -14,7 +14,7 @@ public class HeldBlockRenderer implements Renderer2 {
 			final float f7) {
 		final IBlockState s = entity.getHeldBlockState();
 		// Blocks whose material equals Material.jJ are skipped.
-		if (s.bT().aM() != Material.jJ) {
+		if (s.getBlock().getMaterial() != Material.air) {
 			final BlockRenderer blockrendererdispatcher = GameClient.getInstance().getBlockRendererDispatcher();
 			GlState.enableRescaleNormal();
 			GlState.pushMatrix();

@@ -34,7 +34,7 @@ public class HeldBlockRenderer2
             GameClient client = GameClient.getInstance();
             // Block items whose aR() is 2 get an extra offset, a tilt, and a 0.375 scale mirrored
             // on X and Y.
-            if (item instanceof ItemBlock && Block.a(item).aR() == 2) {
+            if (item instanceof ItemBlock && Block.a(item).getRenderType() == 2) {
                 GlState.translate(0.0f, 0.1875f, -0.3125f);
                 GlState.rotate(20.0f, 1.0f, 0.0f, 0.0f);
                 GlState.rotate(45.0f, 0.0f, 1.0f, 0.0f);

@@ -456,13 +456,13 @@ public class HeldItemRenderer
 	            double z = player.posZ + ((float)((i >> 2) % 2) - 0.5F) * player.width * 0.8F;
 	            BlockPos sample = new BlockPos(x, y + (double)player.getEyeHeight(), z);
 	            IBlockState sampleState = this.renderer.world.getBlockState(sample);
-	            if (sampleState.bT().aP())
+	            if (sampleState.getBlock().aP())
 	            {
 	               blockState = sampleState;
 	               pos = sample;
 	            }
 	         }
-	         if (blockState.bT().aR() != -1)
+	         if (blockState.getBlock().getRenderType() != -1)
 	         {
 	            Object overlayType = ReflectCalls.getStaticField(ReflectCalls.blockOverlayType);
 	            // The overlay is drawn only when the hook returns false. The same pattern gates
@@ -475,7 +475,7 @@ public class HeldItemRenderer
 	      }
 	      if (!this.renderer.player.isSpectator())
 	      {
-	         if (this.renderer.player.isInsideOfMaterial(Material.jQ) && !ReflectCalls.callStaticBoolean(ReflectCalls.waterOverlayHook, this.renderer.player, new Object[]{GenUtil.boxFloat(partialTicks) }))
+	         if (this.renderer.player.isInsideOfMaterial(Material.water) && !ReflectCalls.callStaticBoolean(ReflectCalls.waterOverlayHook, this.renderer.player, new Object[]{GenUtil.boxFloat(partialTicks) }))
 	         {
 	            this.renderWaterOverlay(partialTicks);
 	         }

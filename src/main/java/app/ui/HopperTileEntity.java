@@ -512,7 +512,7 @@ public void tick() {
    int iz = MathHelper.floor(z);
    BlockPos blockPos = new BlockPos(ix, iy, iz);
    Block block = world.getBlockState(blockPos).getBlock();
-      if (block.aU()) {
+      if (block.hasTileEntity()) {
          TileEntity tile = world.getTileEntity(blockPos);
          if (tile instanceof Inventory) {
             inventory = (Inventory)tile;

@@ -578,7 +578,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
             // prevRotationYaw.
             Block block = this.world.getBlockState(new BlockPos(this.posX, this.posY - 0.2D - (double)this.prevRotationYaw, this.posZ)).getBlock();
 
-            if (block.aM() != Material.jJ && !this.isSilent())
+            if (block.getMaterial() != Material.air && !this.isSilent())
             {
                 Block.SoundType soundType = block.bu;
                 this.world.playSoundAtEntity(this, soundType.bA(), soundType.bB() * 0.5F, soundType.bC() * 0.75F);
@@ -780,7 +780,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
             soundType = Blocks2.genericBlock63.bu;
         }
 
-        if (!blockIn.aM().cK())
+        if (!blockIn.getMaterial().cK())
         {
             int i = this.getVariant();
 

@@ -229,7 +229,7 @@ public class HotbarEditScreen extends BaseScreen {
            Item item = Item.fromBlock(block);
            // Air and blocks with no item get no stack, and their row shows the empty-slot text.
            ItemStack stack = block != BlockRegistry.airBlock && item != null ? 
-               new ItemStack(item, 1, block.c(state)) : null;
+               new ItemStack(item, 1, block.getMetaFromState(state)) : null;
            String name = stack == null ? StringProvider.getEmptyHotbarText() : item.getDisplayName(stack);
 
            // Blocks without an item of their own are shown with a fallback item
@@ -248,7 +248,7 @@ public class HotbarEditScreen extends BaseScreen {
                // text and no icon.
                if (item != null)
                {
-                   stack = new ItemStack(item, 1, block.c(state));
+                   stack = new ItemStack(item, 1, block.getMetaFromState(state));
                    name = block.bj();
                }
            }

@@ -25,7 +25,7 @@ import net.minecraft.block.BlockWall;
 import app.bridge2.*;
 import app.data.NameValidator;
 import app.data.RenderPasses;
-import app.math.VectorUtil;
+import app.bridge.ApiBridge;
 import app.util.GenUtil;
 
 public class ItemBlockRenderer implements ResourceListener
@@ -456,8 +456,8 @@ public class ItemBlockRenderer implements ResourceListener
 	 */
 	private boolean hasNegativeAxis(ItemTransform transform)
 	{
-		return (VectorUtil.getX(transform.scale) < 0.0F) ^ (VectorUtil.getY(transform.scale) < 0.0F)
-		    ^ (VectorUtil.getZ(transform.scale) < 0.0F);
+		return (ApiBridge.getVectorX(transform.scale) < 0.0F) ^ (ApiBridge.getVectorY(transform.scale) < 0.0F)
+		    ^ (ApiBridge.getVectorZ(transform.scale) < 0.0F);
 	}
 
 	/**
@@ -778,11 +778,11 @@ public class ItemBlockRenderer implements ResourceListener
 		this.registerBlockModel(BlockRegistry.genericBlock122,
 		    BlockWall.EnumType.NORMAL.bL(), StringProvider.genericBlock122NormalModel());
 		this.registerBlockModel(BlockRegistry.genericBlock03,
-		    BlockDirt.DirtType.COARSE_DIRT.bL(), StringProvider.genericBlock03CoarseDirtModel());
+		    BlockDirt.DirtType.COARSE_DIRT.getMetadata(), StringProvider.genericBlock03CoarseDirtModel());
 		this.registerBlockModel(BlockRegistry.genericBlock03,
-		    BlockDirt.DirtType.DIRT.bL(), StringProvider.genericBlock03DirtModel());
+		    BlockDirt.DirtType.DIRT.getMetadata(), StringProvider.genericBlock03DirtModel());
 		this.registerBlockModel(BlockRegistry.genericBlock03,
-		    BlockDirt.DirtType.PODZOL.bL(), StringProvider.genericBlock03PodzolModel());
+		    BlockDirt.DirtType.PODZOL.getMetadata(), StringProvider.genericBlock03PodzolModel());
 		this.registerBlockModel(BlockRegistry.doublePlantBlock,
 		    BlockDoublePlant.EnumPlantType.FERN.bO(), StringProvider.doublePlantFernModel());
 		this.registerBlockModel(BlockRegistry.doublePlantBlock,
@@ -854,45 +854,45 @@ public class ItemBlockRenderer implements ResourceListener
 		this.registerBlockModel(BlockRegistry.genericBlock148,
 		    BlockPrismarine.EnumType.ROUGH.bL(), StringProvider.genericBlock148RoughModel());
 		this.registerBlockModel(BlockRegistry.genericBlock133,
-		    BlockQuartz.EnumType.CHISELED.bL(), StringProvider.genericBlock133ChiseledModel());
+		    BlockQuartz.EnumType.CHISELED.getMetadata(), StringProvider.genericBlock133ChiseledModel());
 		this.registerBlockModel(BlockRegistry.genericBlock133,
-		    BlockQuartz.EnumType.DEFAULT.bL(), StringProvider.genericBlock133DefaultModel());
+		    BlockQuartz.EnumType.DEFAULT.getMetadata(), StringProvider.genericBlock133DefaultModel());
 		this.registerBlockModel(BlockRegistry.genericBlock133,
-		    BlockQuartz.EnumType.LINES_Y.bL(), StringProvider.genericBlock133LinesYModel());
+		    BlockQuartz.EnumType.LINES_Y.getMetadata(), StringProvider.genericBlock133LinesYModel());
 		this.registerBlockModel(BlockRegistry.flowerBlockB,
-		    BlockFlower.EnumFlowerType.ALLIUM.bO(), StringProvider.flowerBlockBAlliumModel());
+		    BlockFlower.EnumFlowerType.ALLIUM.getMeta(), StringProvider.flowerBlockBAlliumModel());
 		this.registerBlockModel(BlockRegistry.flowerBlockB,
-		    BlockFlower.EnumFlowerType.BLUE_ORCHID.bO(), StringProvider.flowerBlockBBlueOrchidModel());
+		    BlockFlower.EnumFlowerType.BLUE_ORCHID.getMeta(), StringProvider.flowerBlockBBlueOrchidModel());
 		this.registerBlockModel(BlockRegistry.flowerBlockB,
-		    BlockFlower.EnumFlowerType.HOUSTONIA.bO(), StringProvider.flowerBlockBHoustoniaModel());
+		    BlockFlower.EnumFlowerType.HOUSTONIA.getMeta(), StringProvider.flowerBlockBHoustoniaModel());
 		this.registerBlockModel(BlockRegistry.flowerBlockB,
-		    BlockFlower.EnumFlowerType.ORANGE_TULIP.bO(), StringProvider.flowerBlockBOrangeTulipModel());
+		    BlockFlower.EnumFlowerType.ORANGE_TULIP.getMeta(), StringProvider.flowerBlockBOrangeTulipModel());
 		this.registerBlockModel(BlockRegistry.flowerBlockB,
-		    BlockFlower.EnumFlowerType.OXEYE_DAISY.bO(), StringProvider.flowerBlockBOxeyeDaisyModel());
+		    BlockFlower.EnumFlowerType.OXEYE_DAISY.getMeta(), StringProvider.flowerBlockBOxeyeDaisyModel());
 		this.registerBlockModel(BlockRegistry.flowerBlockB,
-		    BlockFlower.EnumFlowerType.PINK_TULIP.bO(), StringProvider.flowerBlockBPinkTulipModel());
+		    BlockFlower.EnumFlowerType.PINK_TULIP.getMeta(), StringProvider.flowerBlockBPinkTulipModel());
 		this.registerBlockModel(BlockRegistry.flowerBlockB,
-		    BlockFlower.EnumFlowerType.POPPY.bO(), StringProvider.flowerBlockBPoppyModel());
+		    BlockFlower.EnumFlowerType.POPPY.getMeta(), StringProvider.flowerBlockBPoppyModel());
 		this.registerBlockModel(BlockRegistry.flowerBlockB,
-		    BlockFlower.EnumFlowerType.RED_TULIP.bO(), StringProvider.flowerBlockBRedTulipModel());
+		    BlockFlower.EnumFlowerType.RED_TULIP.getMeta(), StringProvider.flowerBlockBRedTulipModel());
 		this.registerBlockModel(BlockRegistry.flowerBlockB,
-		    BlockFlower.EnumFlowerType.WHITE_TULIP.bO(), StringProvider.flowerBlockBWhiteTulipModel());
+		    BlockFlower.EnumFlowerType.WHITE_TULIP.getMeta(), StringProvider.flowerBlockBWhiteTulipModel());
 		this.registerBlockModel(BlockRegistry.sandBlock,
-		    BlockSand.EnumType.RED_SAND.bL(), StringProvider.sandBlockRedSandModel());
+		    BlockSand.EnumType.RED_SAND.getMetadata(), StringProvider.sandBlockRedSandModel());
 		this.registerBlockModel(BlockRegistry.sandBlock,
-		    BlockSand.EnumType.SAND.bL(), StringProvider.sandBlockSandModel());
+		    BlockSand.EnumType.SAND.getMetadata(), StringProvider.sandBlockSandModel());
 		this.registerBlockModel(BlockRegistry.genericBlock19,
-		    BlockSandStone.EnumType.CHISELED.bL(), StringProvider.genericBlock19ChiseledModel());
+		    BlockSandStone.EnumType.CHISELED.getMetadata(), StringProvider.genericBlock19ChiseledModel());
 		this.registerBlockModel(BlockRegistry.genericBlock19,
-		    BlockSandStone.EnumType.DEFAULT.bL(), StringProvider.genericBlock19DefaultModel());
+		    BlockSandStone.EnumType.DEFAULT.getMetadata(), StringProvider.genericBlock19DefaultModel());
 		this.registerBlockModel(BlockRegistry.genericBlock19,
-		    BlockSandStone.EnumType.SMOOTH.bL(), StringProvider.genericBlock19SmoothModel());
+		    BlockSandStone.EnumType.SMOOTH.getMetadata(), StringProvider.genericBlock19SmoothModel());
 		this.registerBlockModel(BlockRegistry.genericBlock152,
-		    BlockRedSandstone.EnumType.CHISELED.bL(), StringProvider.genericBlock152ChiseledModel());
+		    BlockRedSandstone.EnumType.CHISELED.getMetadata(), StringProvider.genericBlock152ChiseledModel());
 		this.registerBlockModel(BlockRegistry.genericBlock152,
-		    BlockRedSandstone.EnumType.DEFAULT.bL(), StringProvider.genericBlock152DefaultModel());
+		    BlockRedSandstone.EnumType.DEFAULT.getMetadata(), StringProvider.genericBlock152DefaultModel());
 		this.registerBlockModel(BlockRegistry.genericBlock152,
-		    BlockRedSandstone.EnumType.SMOOTH.bL(), StringProvider.genericBlock152SmoothModel());
+		    BlockRedSandstone.EnumType.SMOOTH.getMetadata(), StringProvider.genericBlock152SmoothModel());
 		this.registerBlockModel(BlockRegistry.genericBlock06,
 		    BlockPlanks.EnumType.ACACIA.bL(), StringProvider.genericBlock06AcaciaModel());
 		this.registerBlockModel(BlockRegistry.genericBlock06,
@@ -1006,19 +1006,19 @@ public class ItemBlockRenderer implements ResourceListener
 		this.registerBlockModel(BlockRegistry.genericBlock137,
 		    DyeColor.COLOR_15.getMetadata(), StringProvider.genericBlock137Model15());
 		this.registerBlockModel(BlockRegistry.genericBlock02,
-		    BlockStone.EnumType.ANDESITE.bL(), StringProvider.genericBlock02AndesiteModel());
+		    BlockStone.EnumType.ANDESITE.getMetadata(), StringProvider.genericBlock02AndesiteModel());
 		this.registerBlockModel(BlockRegistry.genericBlock02,
-		    BlockStone.EnumType.ANDESITE_SMOOTH.bL(), StringProvider.genericBlock02AndesiteSmoothModel());
+		    BlockStone.EnumType.ANDESITE_SMOOTH.getMetadata(), StringProvider.genericBlock02AndesiteSmoothModel());
 		this.registerBlockModel(BlockRegistry.genericBlock02,
-		    BlockStone.EnumType.DIORITE.bL(), StringProvider.genericBlock02DioriteModel());
+		    BlockStone.EnumType.DIORITE.getMetadata(), StringProvider.genericBlock02DioriteModel());
 		this.registerBlockModel(BlockRegistry.genericBlock02,
-		    BlockStone.EnumType.DIORITE_SMOOTH.bL(), StringProvider.genericBlock02DioriteSmoothModel());
+		    BlockStone.EnumType.DIORITE_SMOOTH.getMetadata(), StringProvider.genericBlock02DioriteSmoothModel());
 		this.registerBlockModel(BlockRegistry.genericBlock02,
-		    BlockStone.EnumType.GRANITE.bL(), StringProvider.genericBlock02GraniteModel());
+		    BlockStone.EnumType.GRANITE.getMetadata(), StringProvider.genericBlock02GraniteModel());
 		this.registerBlockModel(BlockRegistry.genericBlock02,
-		    BlockStone.EnumType.GRANITE_SMOOTH.bL(), StringProvider.genericBlock02GraniteSmoothModel());
+		    BlockStone.EnumType.GRANITE_SMOOTH.getMetadata(), StringProvider.genericBlock02GraniteSmoothModel());
 		this.registerBlockModel(BlockRegistry.genericBlock02,
-		    BlockStone.EnumType.STONE.bL(), StringProvider.genericBlock02StoneModel());
+		    BlockStone.EnumType.STONE.getMetadata(), StringProvider.genericBlock02StoneModel());
 		this.registerBlockModel(BlockRegistry.genericBlock82,
 		    BlockStoneBrick.EnumType.CRACKED.bL(), StringProvider.genericBlock82CrackedModel());
 		this.registerBlockModel(BlockRegistry.genericBlock82,
@@ -1028,29 +1028,29 @@ public class ItemBlockRenderer implements ResourceListener
 		this.registerBlockModel(BlockRegistry.genericBlock82,
 		    BlockStoneBrick.EnumType.MOSSY.bL(), StringProvider.genericBlock82MossyModel());
 		this.registerBlockModel(BlockRegistry.slabBlockB,
-		    BlockStoneSlab.EnumType.BRICK.bL(), StringProvider.slabBlockBBrickModel());
+		    BlockStoneSlab.EnumType.BRICK.getMetadata(), StringProvider.slabBlockBBrickModel());
 		this.registerBlockModel(BlockRegistry.slabBlockB,
-		    BlockStoneSlab.EnumType.COBBLESTONE.bL(), StringProvider.slabBlockBCobblestoneModel());
+		    BlockStoneSlab.EnumType.COBBLESTONE.getMetadata(), StringProvider.slabBlockBCobblestoneModel());
 		this.registerBlockModel(BlockRegistry.slabBlockB,
-		    BlockStoneSlab.EnumType.WOOD.bL(), StringProvider.slabBlockBWoodModel());
+		    BlockStoneSlab.EnumType.WOOD.getMetadata(), StringProvider.slabBlockBWoodModel());
 		this.registerBlockModel(BlockRegistry.slabBlockB,
-		    BlockStoneSlab.EnumType.NETHERBRICK.bL(), StringProvider.slabBlockBNetherbrickModel());
+		    BlockStoneSlab.EnumType.NETHERBRICK.getMetadata(), StringProvider.slabBlockBNetherbrickModel());
 		this.registerBlockModel(BlockRegistry.slabBlockB,
-		    BlockStoneSlab.EnumType.QUARTZ.bL(), StringProvider.slabBlockBQuartzModel());
+		    BlockStoneSlab.EnumType.QUARTZ.getMetadata(), StringProvider.slabBlockBQuartzModel());
 		this.registerBlockModel(BlockRegistry.slabBlockB,
-		    BlockStoneSlab.EnumType.SAND.bL(), StringProvider.slabBlockBSandModel());
+		    BlockStoneSlab.EnumType.SAND.getMetadata(), StringProvider.slabBlockBSandModel());
 		this.registerBlockModel(BlockRegistry.slabBlockB,
-		    BlockStoneSlab.EnumType.SMOOTHBRICK.bL(), StringProvider.slabBlockBSmoothbrickModel());
+		    BlockStoneSlab.EnumType.SMOOTHBRICK.getMetadata(), StringProvider.slabBlockBSmoothbrickModel());
 		this.registerBlockModel(BlockRegistry.slabBlockB,
-		    BlockStoneSlab.EnumType.STONE.bL(), StringProvider.slabBlockBStoneModel());
+		    BlockStoneSlab.EnumType.STONE.getMetadata(), StringProvider.slabBlockBStoneModel());
 		this.registerBlockModel(BlockRegistry.slabBlockF,
-		    BlockStoneSlabNew.EnumType.RED_SANDSTONE.bL(), StringProvider.slabBlockFRedSandstoneModel());
+		    BlockStoneSlabNew.EnumType.RED_SANDSTONE.getMetadata(), StringProvider.slabBlockFRedSandstoneModel());
 		this.registerBlockModel(BlockRegistry.tallGrassBlock,
-		    BlockTallGrass.EnumType.DEAD_BUSH.bO(), StringProvider.tallGrassBlockDeadBushModel());
+		    BlockTallGrass.EnumType.DEAD_BUSH.getMeta(), StringProvider.tallGrassBlockDeadBushModel());
 		this.registerBlockModel(BlockRegistry.tallGrassBlock,
-		    BlockTallGrass.EnumType.FERN.bO(), StringProvider.tallGrassBlockFernModel());
+		    BlockTallGrass.EnumType.FERN.getMeta(), StringProvider.tallGrassBlockFernModel());
 		this.registerBlockModel(BlockRegistry.tallGrassBlock,
-		    BlockTallGrass.EnumType.GRASS.bO(), StringProvider.tallGrassBlockGrassModel());
+		    BlockTallGrass.EnumType.GRASS.getMeta(), StringProvider.tallGrassBlockGrassModel());
 		this.registerBlockModel(BlockRegistry.slabBlockD,
 		    BlockPlanks.EnumType.ACACIA.bL(), StringProvider.slabBlockDAcaciaModel());
 		this.registerBlockModel(BlockRegistry.slabBlockD,
@@ -1317,7 +1317,7 @@ public class ItemBlockRenderer implements ResourceListener
 		    GenericBlock57Model.name());
 		
 		this.registerBlockModel(BlockRegistry.flowerBlockA, 
-				BlockFlower.EnumFlowerType.DANDELION.bO(), 
+				BlockFlower.EnumFlowerType.DANDELION.getMeta(), 
 				FlowerBlockADandelionModel.name());
 		
 		this.registerDefaultBlockModel(BlockRegistry.genericBlock121,

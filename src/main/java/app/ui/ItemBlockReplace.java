@@ -23,9 +23,9 @@ public class ItemBlockReplace extends FoodItem {
             // replacement is placed north of it.
             if(!player.canPlayerEdit(offsetPos, side, stack)) {
                 return false;
-            } else if(world.getBlockState(pos).bT() == this.target &&
+            } else if(world.getBlockState(pos).getBlock() == this.target &&
                     world.isAirBlock(pos.north())) {
-                world.setBlockState(pos.north(), this.replacement.bv());
+                world.setBlockState(pos.north(), this.replacement.getDefaultState());
                 --stack.stackSize;
                 return true;
             } else {

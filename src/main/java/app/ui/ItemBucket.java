@@ -35,7 +35,7 @@ public class ItemBucket extends ItemSubtypeBlock {
       Material material = state.getBlock().getMaterial();
       // Placement needs material jQ at level 0 with air above it, and the block is put above the
       // liquid.
-      if (material == Material.jQ && GenUtil.unboxInt(state.b(BlockLiquid.LEVEL)) == 0 && world.isAirAt(abovePos)) {
+      if (material == Material.water && GenUtil.unboxInt(state.getValue(BlockLiquid.LEVEL)) == 0 && world.isAirAt(abovePos)) {
         world.setBlockStateNoFlags(abovePos, Blocks2.waterLilyBlock.getDefaultState());
         if (!player.capabilities.isCreativeMode) {
           --stack.stackSize;

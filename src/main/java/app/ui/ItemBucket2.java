@@ -38,15 +38,15 @@ public class ItemBucket2 extends Item {
                     }
 
                     IBlockState iblockstate = world.getBlockState(relPos);
-                    Material material = iblockstate.bT().aM();
+                    Material material = iblockstate.getBlock().getMaterial();
                     // Only a level-0 source block is picked up; flowing liquid is ignored.
-                    if (material == Material.jQ && GenUtil.getInt(iblockstate.b(BlockLiquid.ch)) == 0) {
+                    if (material == Material.water && GenUtil.getInt(iblockstate.getValue(BlockLiquid.LEVEL)) == 0) {
                         world.setBlockToAir(relPos);
                         player.addStat(Effects.useStats[Item.getIdFromItem(this)]);
                         return this.replaceStackWith(stack, player, ResourceKeys.waterBucket);
                     }
 
-                    if (material == Material.jR && GenUtil.getInt(iblockstate.b(BlockLiquid.ch)) == 0) {
+                    if (material == Material.lava && GenUtil.getInt(iblockstate.getValue(BlockLiquid.LEVEL)) == 0) {
                         world.setBlockToAir(relPos);
                         player.addStat(Effects.useStats[Item.getIdFromItem(this)]);
                         return this.replaceStackWith(stack, player, ResourceKeys.lavaBucket);
@@ -103,7 +103,7 @@ public class ItemBucket2 extends Item {
             return false;
         } else {
             IBlockState iblockstate = world.getBlockState(pos);
-            Material material = iblockstate.bT().aM();
+            Material material = iblockstate.getBlock().getMaterial();
             boolean notSolid = !material.cL();
             // Placement only goes into air or a non-solid block.
             if (!world.isAirAt(pos) && !notSolid) {
@@ -130,7 +130,7 @@ public class ItemBucket2 extends Item {
                     }
 
                     // Flag 3 updates neighbours and sends the change to clients.
-                    world.setBlockState(pos, this.block.bv(), 3);
+                    world.setBlockState(pos, this.block.getDefaultState(), 3);
                     return true;
                 }
             }

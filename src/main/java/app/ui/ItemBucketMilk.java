@@ -25,7 +25,7 @@ public class ItemBucketMilk extends Item {
       Block block = world.getBlockState(pos).getBlock();
       // One item is used. When the stack empties, it is swapped for a bucket directly; otherwise
       // the bucket goes to the inventory, or is dropped if the inventory is full.
-      if (block.getMaterial() == Material.jQ) {
+      if (block.getMaterial() == Material.water) {
         --stack.stackSize;
         player.addStat(ChatLines.useStats[Item.getIdFromItem(this)]);
         if (stack.stackSize <= 0) {

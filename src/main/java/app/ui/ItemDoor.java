@@ -19,7 +19,7 @@ public class ItemDoor extends Item {
 			return false;
 		} else {
 			IBlockState iblockstate = world.getBlockState(pos);
-			Block block = iblockstate.bT();
+			Block block = iblockstate.getBlock();
 			// When the clicked block cannot take the door in place, placement moves one block
 			// toward the clicked face.
 			if (!block.a(world, pos)) {
@@ -46,10 +46,10 @@ public class ItemDoor extends Item {
 		BlockPos leftPos = pos.offset(facing.rotateYCCW());
 		BlockPos rightPos = pos.offset(facing.rotateY());
 		// Counts solid blocks to each side, checking both the lower and the north position.
-		int rightSolid = (world.getBlockState(rightPos).bT().aO() ? 1 : 0) + (world.getBlockState(rightPos.north()).bT().aO() ? 1 : 0);
-		int leftSolid = (world.getBlockState(leftPos).bT().aO() ? 1 : 0) + (world.getBlockState(leftPos.north()).bT().aO() ? 1 : 0);
-		boolean rightIsDoor = world.getBlockState(rightPos).bT() == block || world.getBlockState(rightPos.north()).bT() == block;
-		boolean leftIsDoor = world.getBlockState(leftPos).bT() == block || world.getBlockState(leftPos.north()).bT() == block;
+		int rightSolid = (world.getBlockState(rightPos).getBlock().isNormalCube() ? 1 : 0) + (world.getBlockState(rightPos.north()).getBlock().isNormalCube() ? 1 : 0);
+		int leftSolid = (world.getBlockState(leftPos).getBlock().isNormalCube() ? 1 : 0) + (world.getBlockState(leftPos.north()).getBlock().isNormalCube() ? 1 : 0);
+		boolean rightIsDoor = world.getBlockState(rightPos).getBlock() == block || world.getBlockState(rightPos.north()).getBlock() == block;
+		boolean leftIsDoor = world.getBlockState(leftPos).getBlock() == block || world.getBlockState(leftPos.north()).getBlock() == block;
 		boolean hingeRight = false;
 		// The hinge goes right when only the right side has a matching door, or when the left side
 		// has more solid blocks.
@@ -58,11 +58,11 @@ public class ItemDoor extends Item {
 		}
 
 		BlockPos upperPos = pos.north();
-		IBlockState iblockstate = block.bv().a(BlockDoor.bJ, facing).a(BlockDoor.cy, hingeRight ? BlockDoor.EnumHingePosition.RIGHT : BlockDoor.EnumHingePosition.LEFT);
+		IBlockState iblockstate = block.getDefaultState().withProperty(BlockDoor.bJ, facing).withProperty(BlockDoor.cy, hingeRight ? BlockDoor.EnumHingePosition.RIGHT : BlockDoor.EnumHingePosition.LEFT);
 		// Flag 2 sends the change to clients; neighbour updates are triggered separately after
 		// both halves exist.
-		world.setBlockState(pos, iblockstate.a(BlockDoor.cz, BlockDoor.EnumDoorHalf.LOWER), 2);
-		world.setBlockState(upperPos, iblockstate.a(BlockDoor.cz, BlockDoor.EnumDoorHalf.UPPER), 2);
+		world.setBlockState(pos, iblockstate.withProperty(BlockDoor.cz, BlockDoor.EnumDoorHalf.LOWER), 2);
+		world.setBlockState(upperPos, iblockstate.withProperty(BlockDoor.cz, BlockDoor.EnumDoorHalf.UPPER), 2);
 		world.notifyNeighborsOfBlockChange(pos, block);
 		world.notifyNeighborsOfBlockChange(upperPos, block);
 	}

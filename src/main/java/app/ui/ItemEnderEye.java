@@ -20,7 +20,7 @@ public class ItemEnderEye extends Item
         IBlockState iblockstate = worldIn.getBlockState(posIn);
 
         // The target must be an end portal frame whose eye property is still false.
-        if (playerIn.canPlayerEdit(posIn.shift(side), side, itemStackIn) && iblockstate.bT() == BlockRegistry.endPortalFrameBlock && !GenUtil.booleanValue(iblockstate.b(BlockEndPortalFrame.cV)))
+        if (playerIn.canPlayerEdit(posIn.shift(side), side, itemStackIn) && iblockstate.getBlock() == BlockRegistry.endPortalFrameBlock && !GenUtil.booleanValue(iblockstate.getValue(BlockEndPortalFrame.cV)))
         {
             // The client reports success without changing anything; all changes happen on the
             // server.
@@ -30,7 +30,7 @@ public class ItemEnderEye extends Item
             }
             else
             {
-                worldIn.setBlockStateWithFlags(posIn, iblockstate.a(BlockEndPortalFrame.cV, GenUtil.boxBoolean(true)), 2);
+                worldIn.setBlockStateWithFlags(posIn, iblockstate.withProperty(BlockEndPortalFrame.cV, GenUtil.boxBoolean(true)), 2);
                 worldIn.notifyComparators(posIn, BlockRegistry.endPortalFrameBlock);
                 --itemStackIn.stackSize;
 
@@ -47,7 +47,7 @@ public class ItemEnderEye extends Item
                     worldIn.spawnParticle(EnumParticleTypes.SMOKE_NORMAL, d0, d1, d2, d3, d4, d5, new int[0]);
                 }
 
-                EnumFacing enumfacing = iblockstate.b(BlockEndPortalFrame.bJ);
+                EnumFacing enumfacing = iblockstate.getValue(BlockEndPortalFrame.bJ);
                 int i1 = 0;
                 int j = 0;
                 boolean flag1 = false;
@@ -61,9 +61,9 @@ public class ItemEnderEye extends Item
                     BlockPos blockpos = posIn.shiftBy(enumfacing1, k);
                     IBlockState iblockstate1 = worldIn.getBlockState(blockpos);
 
-                    if (iblockstate1.bT() == BlockRegistry.endPortalFrameBlock)
+                    if (iblockstate1.getBlock() == BlockRegistry.endPortalFrameBlock)
                     {
-                        if (!GenUtil.booleanValue(iblockstate1.b(BlockEndPortalFrame.cV)))
+                        if (!GenUtil.booleanValue(iblockstate1.getValue(BlockEndPortalFrame.cV)))
                         {
                             flag = false;
                             break;
@@ -92,7 +92,7 @@ public class ItemEnderEye extends Item
                         BlockPos blockpos2 = blockpos1.shiftBy(enumfacing1, l);
                         IBlockState iblockstate2 = worldIn.getBlockState(blockpos2);
 
-                        if (iblockstate2.bT() != BlockRegistry.endPortalFrameBlock || !GenUtil.booleanValue(iblockstate2.b(BlockEndPortalFrame.cV)))
+                        if (iblockstate2.getBlock() != BlockRegistry.endPortalFrameBlock || !GenUtil.booleanValue(iblockstate2.getValue(BlockEndPortalFrame.cV)))
                         {
                             flag = false;
                             break;
@@ -110,7 +110,7 @@ public class ItemEnderEye extends Item
                             BlockPos blockpos3 = blockpos1.shiftBy(enumfacing, j2);
                             IBlockState iblockstate3 = worldIn.getBlockState(blockpos3);
 
-                            if (iblockstate3.bT() != BlockRegistry.endPortalFrameBlock || !GenUtil.booleanValue(iblockstate3.b(BlockEndPortalFrame.cV)))
+                            if (iblockstate3.getBlock() != BlockRegistry.endPortalFrameBlock || !GenUtil.booleanValue(iblockstate3.getValue(BlockEndPortalFrame.cV)))
                             {
                                 flag = false;
                                 break;
@@ -128,7 +128,7 @@ public class ItemEnderEye extends Item
                             for (int k1 = 1; k1 <= 3; ++k1)
                             {
                                 BlockPos blockpos4 = blockpos1.shiftBy(enumfacing, k1);
-                                worldIn.setBlockStateWithFlags(blockpos4, BlockRegistry.endPortalBlock.bv(), 2);
+                                worldIn.setBlockStateWithFlags(blockpos4, BlockRegistry.endPortalBlock.getDefaultState(), 2);
                             }
                         }
                     }
@@ -149,7 +149,7 @@ public class ItemEnderEye extends Item
         RayTraceResult raytraceresult = rayTrace(worldIn, playerIn, false);
 
         // Aiming at a frame does nothing here, so onItemUse handles that click.
-        if (raytraceresult != null && raytraceresult.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK && worldIn.getBlockState(raytraceresult.getBlockPos()).bT() == BlockRegistry.endPortalFrameBlock)
+        if (raytraceresult != null && raytraceresult.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK && worldIn.getBlockState(raytraceresult.getBlockPos()).getBlock() == BlockRegistry.endPortalFrameBlock)
         {
             return itemStackIn;
         }

@@ -32,7 +32,7 @@ public class ItemRecord extends Item {
         IBlockState iblockstate = worldIn.getBlockState(posIn);
 
         // Requires a jukebox that does not already hold a record.
-        if (iblockstate.bT() == BlockRegistry.jukeboxBlock && !GenUtil.booleanValue(iblockstate.b(BlockJukebox.ez))) {
+        if (iblockstate.getBlock() == BlockRegistry.jukeboxBlock && !GenUtil.booleanValue(iblockstate.getValue(BlockJukebox.ez))) {
             if (worldIn.isRemote) {
                 return true;
             } else {

@@ -29,21 +29,21 @@ public class ItemShovel2 extends Item {
             return false;
         } else {
             IBlockState blockState = world.getBlockState(pos);
-            Block block = blockState.bT();
+            Block block = blockState.getBlock();
             // Tilling needs a click on any face but the bottom and a block above whose material
             // matches Material.jJ.
-            if (facing != EnumFacing.DOWN && (world.getBlockState(pos.up()).bT().aM() == Material.jJ)) {
+            if (facing != EnumFacing.DOWN && (world.getBlockState(pos.up()).getBlock().getMaterial() == Material.air)) {
                 if (block == Blocks2.grassBlock) {
-                    return this.replaceBlockState(stack, player, world, pos, Blocks2.farmland.bv());
+                    return this.replaceBlockState(stack, player, world, pos, Blocks2.farmland.getDefaultState());
                 }
                 if (block == Blocks2.dirt) {
                     // Plain dirt becomes farmland and coarse dirt becomes plain dirt; any other
                     // dirt variant falls through and returns false.
-                    switch ((BlockDirt.DirtType) blockState.b(BlockDirt.cm)) {
+                    switch ((BlockDirt.DirtType) blockState.getValue(BlockDirt.VARIANT)) {
                         case DIRT:
-                            return this.replaceBlockState(stack, player, world, pos, Blocks2.farmland.bv());
+                            return this.replaceBlockState(stack, player, world, pos, Blocks2.farmland.getDefaultState());
                         case COARSE_DIRT:
-                            return this.replaceBlockState(stack, player, world, pos, Blocks2.dirt.bv().a(BlockDirt.cm, BlockDirt.DirtType.DIRT));
+                            return this.replaceBlockState(stack, player, world, pos, Blocks2.dirt.getDefaultState().withProperty(BlockDirt.VARIANT, BlockDirt.DirtType.DIRT));
                     }
                 }
             }
@@ -52,7 +52,7 @@ public class ItemShovel2 extends Item {
     }
 
     protected boolean replaceBlockState(ItemStack stack, EntityPlayer player, World world, BlockPos pos, IBlockState newState) {
-        world.playSoundEffect((double) ((float) pos.getX() + 0.5f), (double) ((float) pos.getY() + 0.5f), (double) ((float) pos.getZ() + 0.5f), newState.bT().bu.bA(), (newState.bT().bu.bB() + 1.0f) / 2.0f, newState.bT().bu.bC() * 0.8f);
+        world.playSoundEffect((double) ((float) pos.getX() + 0.5f), (double) ((float) pos.getY() + 0.5f), (double) ((float) pos.getZ() + 0.5f), newState.getBlock().bu.bA(), (newState.getBlock().bu.bB() + 1.0f) / 2.0f, newState.getBlock().bu.bC() * 0.8f);
         // The sound plays on both sides, but only the non-remote side changes the block and
         // damages the stack; the client still returns true.
         if (world.isRemote) {

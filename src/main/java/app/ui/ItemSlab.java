@@ -43,16 +43,16 @@ public class ItemSlab extends ItemBlock {
 
         // The clicked block is a single slab; it can merge in place when the click is on its open
         // face.
-        if (iblockstate.bT() == this.singleSlab) {
+        if (iblockstate.getBlock() == this.singleSlab) {
             IProperty variant = this.singleSlab.cB();
-            Comparable name = iblockstate.b(variant);
-            BlockSlab.EnumBlockHalf blockHalf = iblockstate.b(BlockSlab.cz);
+            Comparable name = iblockstate.getValue(variant);
+            BlockSlab.EnumBlockHalf blockHalf = iblockstate.getValue(BlockSlab.cz);
 
             // Top click on a bottom half or bottom click on a top half, with the same variant,
             // makes a double slab.
             if ((side == EnumFacing.UP && blockHalf == BlockSlab.EnumBlockHalf.BOTTOM ||
                     side == EnumFacing.DOWN && blockHalf == BlockSlab.EnumBlockHalf.TOP) && name == slabVariant) {
-                IBlockState doubleState = this.doubleSlab.bv().a(variant, name);
+                IBlockState doubleState = this.doubleSlab.getDefaultState().withProperty(variant, name);
 
                 // The merge fails when an entity stands in the merged space or the state cannot be
                 // set; the use still returns true, but no item is consumed.
@@ -85,12 +85,12 @@ public class ItemSlab extends ItemBlock {
         Object slabVariant = this.singleSlab.c(stack);
         IBlockState iblockstate = world.getBlockState(pos);
 
-        if (iblockstate.bT() == this.singleSlab) {
-            BlockSlab.EnumBlockHalf blockHalf = iblockstate.b(BlockSlab.cz);
+        if (iblockstate.getBlock() == this.singleSlab) {
+            BlockSlab.EnumBlockHalf blockHalf = iblockstate.getValue(BlockSlab.cz);
 
             // Mirrors onItemUse, but an UP click accepts any half other than TOP.
             if ((side == EnumFacing.UP && blockHalf != BlockSlab.EnumBlockHalf.TOP ||
-                    side == EnumFacing.DOWN && blockHalf == BlockSlab.EnumBlockHalf.TOP) && slabVariant == iblockstate.b(variant)) {
+                    side == EnumFacing.DOWN && blockHalf == BlockSlab.EnumBlockHalf.TOP) && slabVariant == iblockstate.getValue(variant)) {
                 return true;
             }
         }
@@ -98,7 +98,7 @@ public class ItemSlab extends ItemBlock {
         pos = pos.shift(side);
         IBlockState neighborState = world.getBlockState(pos);
 
-        if (neighborState.bT() == this.singleSlab && slabVariant == neighborState.b(variant)) {
+        if (neighborState.getBlock() == this.singleSlab && slabVariant == neighborState.getValue(variant)) {
             return true;
         }
 
@@ -111,11 +111,11 @@ public class ItemSlab extends ItemBlock {
     private boolean placeMatchingSlab(ItemStack stack, World world, BlockPos pos, Object slabVariant) {
         IBlockState iblockstate = world.getBlockState(pos);
 
-        if (iblockstate.bT() == this.singleSlab) {
-            Comparable comparable = iblockstate.b(this.singleSlab.cB());
+        if (iblockstate.getBlock() == this.singleSlab) {
+            Comparable comparable = iblockstate.getValue(this.singleSlab.cB());
 
             if (comparable == slabVariant) {
-                IBlockState doubleState = this.doubleSlab.bv().a(this.singleSlab.cB(), comparable);
+                IBlockState doubleState = this.doubleSlab.getDefaultState().withProperty(this.singleSlab.cB(), comparable);
 
                 if (world.checkNoEntityCollision(this.doubleSlab.a(world, pos, doubleState)) && world.setBlockStateWithFlags(pos, doubleState, 3)) {
                     world.playSoundEffect(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F,

@@ -617,7 +617,7 @@ public final class ItemStack {
                     GenUtil.addLine(lines, StringProvider.getEmpty());
                     GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.GRAY), TextComponents.translate(VictorBridge2.readText()))));
                     for (int i = 0; i < list.size(); i++) {
-                        block = Block.b(list.getString(i));
+                        block = Block.getBlockFromName(list.getString(i));
                         if (block != null) {
                             GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.DARK_GRAY), block.bj())));
                         } else {
@@ -632,7 +632,7 @@ public final class ItemStack {
                     GenUtil.addLine(lines, StringProvider.getEmpty());
                     GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.GRAY), TextComponents.translate(AmberBridge3.readText()))));
                     for (int i = 0; i < list.size(); i++) {
-                        block = Block.b(list.getString(i));
+                        block = Block.getBlockFromName(list.getString(i));
                         if (block != null) {
                             GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.DARK_GRAY), block.bj())));
                         } else {
@@ -792,7 +792,7 @@ public final class ItemStack {
                 NbtList list = tag.getList(XrayBridge2.readText(), 8);
                 for (int i = 0; i < list.size(); i++) {
                     // A name that resolves to no block can match only a null block argument.
-                    Block other = Block.b(list.getString(i));
+                    Block other = Block.getBlockFromName(list.getString(i));
                     if (other == block) {
                         lastCanPlaceResult = true;
                         return true;
@@ -813,7 +813,7 @@ public final class ItemStack {
             if (hasTag() && tag.hasTagType(ZuluBridge2.readText(), 9)) {
                 NbtList list = tag.getList(ZuluBridge2.readText(), 8);
                 for (int i = 0; i < list.size(); i++) {
-                    Block other = Block.b(list.getString(i));
+                    Block other = Block.getBlockFromName(list.getString(i));
                     if (other == block) {
                         lastCanDestroyResult = true;
                         return true;

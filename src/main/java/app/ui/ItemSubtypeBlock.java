@@ -25,7 +25,7 @@ public class ItemSubtypeBlock extends ItemBlock {
 
 	@Override
 	public int getColor(ItemStack stack, int unused) {
-		return this.block2.e(this.block2.l(stack.getMetadata()));
+		return this.block2.e(this.block2.getStateFromMeta(stack.getMetadata()));
 	}
 
 	@Override

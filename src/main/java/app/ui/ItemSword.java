@@ -17,7 +17,7 @@ public class ItemSword extends Item
     {
         // Materials and blocks outside this list use the default handling; listed ones always cost
         // the sword 1 durability.
-        if (blockIn.aM() != Material.jS && blockIn != BlockRegistry.webBlock && blockIn != BlockRegistry.tallGrassBlock && blockIn != BlockRegistry.vineBlock && blockIn != BlockRegistry.tripwireBlock &&
+        if (blockIn.getMaterial() != Material.jS && blockIn != BlockRegistry.webBlock && blockIn != BlockRegistry.tallGrassBlock && blockIn != BlockRegistry.vineBlock && blockIn != BlockRegistry.tripwireBlock &&
             blockIn != BlockRegistry.woolBlock)
         {
             return super.onBlockDestroyed(stack, world, blockIn, pos, lv);
@@ -41,7 +41,7 @@ public class ItemSword extends Item
     {
         // Web and the listed material break at 15x speed and wool at 5x; everything else uses the
         // default speed.
-        if (par2Block == BlockRegistry.webBlock || par2Block.aM() == Material.jS)
+        if (par2Block == BlockRegistry.webBlock || par2Block.getMaterial() == Material.jS)
         {
             return 15.0F;
         }

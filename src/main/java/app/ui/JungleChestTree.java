@@ -27,7 +27,7 @@ public class JungleChestTree extends Feature
     {
         Block block;
         // Descend through air and leaves to the ground.
-        for (; ((block = world.getBlockState(pos).bT()).aM() == Material.jJ || block.aM() == Material.jS) && pos.getY() > 1; pos = pos.south()) {}
+        for (; ((block = world.getBlockState(pos).getBlock()).getMaterial() == Material.air || block.getMaterial() == Material.jS) && pos.getY() > 1; pos = pos.south()) {}
 
         if (pos.getY() < 1)
         {
@@ -48,7 +48,7 @@ public class JungleChestTree extends Feature
                 if (world.isAirAt(offset) && World.isSupportSolid(world, offset.south()))
                 {
                     // Flag 2 is passed for every block this feature places.
-                    world.setBlockState(offset, BlockRegistry.chestBlock.bv(), 2);
+                    world.setBlockState(offset, BlockRegistry.chestBlock.getDefaultState(), 2);
                     TileEntity tileEntity = world.getTileEntity(offset);
 
                     // Loot is added only if the placed block's tile entity is a TileChest.
@@ -66,22 +66,22 @@ public class JungleChestTree extends Feature
                     // checked on its own.
                     if (world.isAirAt(up) && World.isSupportSolid(world, up.south()))
                     {
-                        world.setBlockState(up, BlockRegistry.chestSideBlock.bv(), 2);
+                        world.setBlockState(up, BlockRegistry.chestSideBlock.getDefaultState(), 2);
                     }
 
                     if (world.isAirAt(down) && World.isSupportSolid(world, down.south()))
                     {
-                        world.setBlockState(down, BlockRegistry.chestSideBlock.bv(), 2);
+                        world.setBlockState(down, BlockRegistry.chestSideBlock.getDefaultState(), 2);
                     }
 
                     if (world.isAirAt(west) && World.isSupportSolid(world, west.south()))
                     {
-                        world.setBlockState(west, BlockRegistry.chestSideBlock.bv(), 2);
+                        world.setBlockState(west, BlockRegistry.chestSideBlock.getDefaultState(), 2);
                     }
 
                     if (world.isAirAt(east) && World.isSupportSolid(world, east.south()))
                     {
-                        world.setBlockState(east, BlockRegistry.chestSideBlock.bv(), 2);
+                        world.setBlockState(east, BlockRegistry.chestSideBlock.getDefaultState(), 2);
                     }
 
                     return true;

@@ -21,8 +21,8 @@ import net.minecraft.block.state.IBlockState;
  */
 public class JungleTree extends AbstractTreeFeature
 {
-    private static final IBlockState defaultTrunkState = BlockRegistry.logBlock.bv().a(BlockOldLog.cm, BlockPlanks.EnumType.OAK);
-    private static final IBlockState defaultLeafState  = BlockRegistry.leavesBlock.bv().a(BlockOldLeaf.cm, BlockPlanks.EnumType.OAK).a(BlockLeaves.eC, GenUtil.boolValue(false));
+    private static final IBlockState defaultTrunkState = BlockRegistry.logBlock.getDefaultState().withProperty(BlockOldLog.VARIANT, BlockPlanks.EnumType.OAK);
+    private static final IBlockState defaultLeafState  = BlockRegistry.leavesBlock.getDefaultState().withProperty(BlockOldLeaf.VARIANT, BlockPlanks.EnumType.OAK).withProperty(BlockLeaves.eC, GenUtil.boolValue(false));
     private final int baseHeight;
     private final boolean vines;
     private final IBlockState trunkState;
@@ -79,7 +79,7 @@ public class JungleTree extends AbstractTreeFeature
                         // Any layer outside 0 to 255 fails the site.
                         if (layer >= 0 && layer < 256)
                         {
-                            if (!isReplaceable(world.getBlockState(cursor.set(x, layer, z)).bT()))
+                            if (!isReplaceable(world.getBlockState(cursor.set(x, layer, z)).getBlock()))
                             {
                                 flag = false;
                             }
@@ -99,7 +99,7 @@ public class JungleTree extends AbstractTreeFeature
 
             // The block at pos.south() must be one of the three soil blocks, and it is replaced
             // through placeDirt before anything else is placed.
-            Block soil = world.getBlockState(pos.south()).bT();
+            Block soil = world.getBlockState(pos.south()).getBlock();
             if ((soil == BlockRegistry.grassBlock || soil == BlockRegistry.soilBlock || soil == BlockRegistry.altSoilBlock) && pos.getY() < 256 - treeHeight - 1)
             {
                 this.placeDirt(world, pos.south());
@@ -127,11 +127,11 @@ public class JungleTree extends AbstractTreeFeature
                             if (GenUtil.abs(dx) != radius || GenUtil.abs(dz) != radius || GenUtil.randomInt(rand, 2) != 0 && dyFromTop != 0)
                             {
                                 BlockPos leafPos = new BlockPos(x, y, z);
-                                Block leafBlock = world.getBlockState(leafPos).bT();
+                                Block leafBlock = world.getBlockState(leafPos).getBlock();
 
                                 // Leaves replace only blocks of these three materials, leaving
                                 // other blocks untouched.
-                                if (leafBlock.aM() == Material.jJ || leafBlock.aM() == Material.jS || leafBlock.aM() == Material.jU)
+                                if (leafBlock.getMaterial() == Material.air || leafBlock.getMaterial() == Material.jS || leafBlock.getMaterial() == Material.jU)
                                 {
                                     this.setBlock(world, leafPos, this.leafState);
                                 }
@@ -144,9 +144,9 @@ public class JungleTree extends AbstractTreeFeature
                 // layers.
                 for (int y = 0; y < treeHeight; y++)
                 {
-                    Block trunkBlock = world.getBlockState(pos.moveNorth(y)).bT();
+                    Block trunkBlock = world.getBlockState(pos.moveNorth(y)).getBlock();
 
-                    if (trunkBlock.aM() == Material.jJ || trunkBlock.aM() == Material.jS || trunkBlock.aM() == Material.jU)
+                    if (trunkBlock.getMaterial() == Material.air || trunkBlock.getMaterial() == Material.jS || trunkBlock.getMaterial() == Material.jU)
                     {
                         this.setBlock(world, pos.moveNorth(y), this.trunkState);
 
@@ -196,29 +196,29 @@ public class JungleTree extends AbstractTreeFeature
 
                                 // Vines start only next to blocks of this material, and only into
                                 // neighbours of material jJ.
-                                if (world.getBlockState(cursor).bT().aM() == Material.jS)
+                                if (world.getBlockState(cursor).getBlock().getMaterial() == Material.jS)
                                 {
                                     BlockPos up = cursor.up();
                                     BlockPos down = cursor.down();
                                     BlockPos west = cursor.west();
                                     BlockPos east = cursor.east();
 
-                                    if (GenUtil.randomInt(rand, 4) == 0 && world.getBlockState(up).bT().aM() == Material.jJ)
+                                    if (GenUtil.randomInt(rand, 4) == 0 && world.getBlockState(up).getBlock().getMaterial() == Material.air)
                                     {
                                         this.placeVineColumn(world, up, BlockVine.dc);
                                     }
 
-                                    if (GenUtil.randomInt(rand, 4) == 0 && world.getBlockState(down).bT().aM() == Material.jJ)
+                                    if (GenUtil.randomInt(rand, 4) == 0 && world.getBlockState(down).getBlock().getMaterial() == Material.air)
                                     {
                                         this.placeVineColumn(world, down, BlockVine.de);
                                     }
 
-                                    if (GenUtil.randomInt(rand, 4) == 0 && world.getBlockState(west).bT().aM() == Material.jJ)
+                                    if (GenUtil.randomInt(rand, 4) == 0 && world.getBlockState(west).getBlock().getMaterial() == Material.air)
                                     {
                                         this.placeVineColumn(world, west, BlockVine.dd);
                                     }
 
-                                    if (GenUtil.randomInt(rand, 4) == 0 && world.getBlockState(east).bT().aM() == Material.jJ)
+                                    if (GenUtil.randomInt(rand, 4) == 0 && world.getBlockState(east).getBlock().getMaterial() == Material.air)
                                     {
                                         this.placeVineColumn(world, east, BlockVine.db);
                                     }
@@ -266,12 +266,12 @@ public class JungleTree extends AbstractTreeFeature
 
     private void placeCocoa(World world, int age, BlockPos pos, EnumFacing facing)
     {
-        this.setBlock(world, pos, BlockRegistry.cocoaBlock.bv().a(BlockCocoa.ce, GenUtil.cocoaAge(age)).a(BlockCocoa.bJ, facing));
+        this.setBlock(world, pos, BlockRegistry.cocoaBlock.getDefaultState().withProperty(BlockCocoa.ce, GenUtil.cocoaAge(age)).withProperty(BlockCocoa.bJ, facing));
     }
 
     private void placeVine(World world, BlockPos pos, PropertyBool side)
     {
-        this.setBlock(world, pos, BlockRegistry.vineBlock.bv().a(side, GenUtil.boolValue(true)));
+        this.setBlock(world, pos, BlockRegistry.vineBlock.getDefaultState().withProperty(side, GenUtil.boolValue(true)));
     }
 
     // Places a vine and lets it hang down through air for up to four more blocks.
@@ -281,7 +281,7 @@ public class JungleTree extends AbstractTreeFeature
         int remaining = 4;
 
         // The loop stops at the first block that is not of material jJ, or after four extra vines.
-        for (pos = pos.south(); world.getBlockState(pos).bT().aM() == Material.jJ && remaining > 0; --remaining)
+        for (pos = pos.south(); world.getBlockState(pos).getBlock().getMaterial() == Material.air && remaining > 0; --remaining)
         {
             this.placeVine(world, pos, side);
             pos = pos.south();

@@ -23,7 +23,7 @@ public class LakeFeature extends Feature
             pos = pos.south();
         }
 
-        if (world.getBlockState(pos).bT() != Blocks2.lakeBaseBlock)
+        if (world.getBlockState(pos).getBlock() != Blocks2.lakeBaseBlock)
         {
             return false;
         }
@@ -48,13 +48,13 @@ public class LakeFeature extends Feature
                         for (int y = pos.getY() - retYF; y <= pos.getY() + retYF; ++y)
                         {
                             BlockPos blockpos3 = new BlockPos(x, y, z);
-                            Block block = world.getBlockState(blockpos3).bT();
+                            Block block = world.getBlockState(blockpos3).getBlock();
 
                             // Only dirt, lakeBaseBlock and lakeReplaceableBlock are turned into
                             // fillBlock; other blocks stay.
                             if (block == Blocks2.dirtBlock || block == Blocks2.lakeBaseBlock || block == Blocks2.lakeReplaceableBlock)
                             {
-                                world.setBlockState(blockpos3, fillBlock.bv(), 2);
+                                world.setBlockState(blockpos3, fillBlock.getDefaultState(), 2);
                             }
                         }
                     }

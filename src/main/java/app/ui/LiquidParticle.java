@@ -37,7 +37,7 @@ public class LiquidParticle extends Particle2 {
         this.motionZ = 0; // Initially no horizontal motion.
         this.motionY = 0; // Initially no vertical motion (it will be affected by gravity later).
         this.motionX = 0; // Initially no horizontal motion.
-        if (material == Material.jQ) {
+        if (material == Material.water) {
             this.red = 0;
             this.green = 0;
             this.blue = 1.0F; // Blue color for water particles.
@@ -72,7 +72,7 @@ public class LiquidParticle extends Particle2 {
     @Override
     public int getBrightnessForRender(float partialTicks) {
         // Lava uses the fixed packed light 257 and water uses normal lighting.
-        return material == Material.jQ ? super.getBrightnessForRender(partialTicks) : 257;
+        return material == Material.water ? super.getBrightnessForRender(partialTicks) : 257;
     }
 
     /**
@@ -83,7 +83,7 @@ public class LiquidParticle extends Particle2 {
      */
     @Override
     public float getBrightness(float partialTicks) {
-        return material == Material.jQ ? super.getBrightness(partialTicks) : 1.0F;
+        return material == Material.water ? super.getBrightness(partialTicks) : 1.0F;
     }
 
     /**
@@ -97,7 +97,7 @@ public class LiquidParticle extends Particle2 {
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
 
-        if (material == Material.jQ) {
+        if (material == Material.water) {
             // Water-specific behavior.
             this.red = 0.2F;
             this.green = 0.3F;
@@ -136,7 +136,7 @@ public class LiquidParticle extends Particle2 {
 
         if (this.onGround) {
             // If the particle hits the ground, change its behavior and texture based on material type.
-            if (material == Material.jQ) {
+            if (material == Material.water) {
                 // Water dies on landing and leaves a splash. Lava stays and shows the landed
                 // frame.
                 this.setDead(); // Remove water particle when it hits the ground.
@@ -152,17 +152,17 @@ public class LiquidParticle extends Particle2 {
     // Check whether the particle is inside the filled part of the block at its position.
         BlockPos pos = new BlockPos(this);
         IBlockState blockState = this.world.getBlockState(pos);
-        Material blockMaterial = blockState.bT().aM();
+        Material blockMaterial = blockState.getBlock().getMaterial();
 
         // A fluid height is only checked for blocks whose material passes one of these two
         // material checks.
         if (blockMaterial.cK() || blockMaterial.cL()) {
             double d0 = 0.0D;
 
-            if (blockState.bT() instanceof BlockLiquid) {
+            if (blockState.getBlock() instanceof BlockLiquid) {
                 // The filled height comes from the liquid level, so the surface sits at floor(y)+1
                 // minus this fraction.
-                d0 = (double)BlockLiquid.A(GenUtil.getLiquidLevel(blockState.b(BlockLiquid.ch)));
+                d0 = (double)BlockLiquid.A(GenUtil.getLiquidLevel(blockState.getValue(BlockLiquid.LEVEL)));
             }
 
             double d1 = (double)(MathHelper.floor(this.posY) + 1) - d0;
@@ -178,14 +178,14 @@ public class LiquidParticle extends Particle2 {
     public static class LavaFactory implements ParticleFactory {
         @Override
         public Particle2 create(int particleTypeId, World world, double x, double y, double z, double motionX, double motionY, double motionZ, int... args) {
-            return new LiquidParticle(world, x, y, z, Material.jR);
+            return new LiquidParticle(world, x, y, z, Material.lava);
         }
     }
 
     public static class WaterFactory implements ParticleFactory {
         @Override
         public Particle2 create(int particleTypeId, World world, double x, double y, double z, double motionX, double motionY, double motionZ, int... args) {
-            return new LiquidParticle(world, x, y, z, Material.jQ);
+            return new LiquidParticle(world, x, y, z, Material.water);
         }
     }
 }

@@ -135,11 +135,11 @@ public class MapItem extends ItemFixed
 
                                     if ((noise >> 20 & 1) == 0)
                                     {
-                                        GenUtil.addCount(multiset, Blocks2.dirtBlock.b(Blocks2.dirtBlock.bv().a(BlockDirt.cm, BlockDirt.DirtType.DIRT)), 10);
+                                        GenUtil.addCount(multiset, Blocks2.dirtBlock.b(Blocks2.dirtBlock.getDefaultState().withProperty(BlockDirt.VARIANT, BlockDirt.DirtType.DIRT)), 10);
                                     }
                                     else
                                     {
-                                        GenUtil.addCount(multiset, Blocks2.genericBlock02.b(Blocks2.genericBlock02.bv().a(BlockStone.cm, BlockStone.EnumType.STONE)), 100);
+                                        GenUtil.addCount(multiset, Blocks2.genericBlock02.b(Blocks2.genericBlock02.getDefaultState().withProperty(BlockStone.cm, BlockStone.EnumType.STONE)), 100);
                                     }
 
                                     height = 100.0D;
@@ -156,7 +156,7 @@ public class MapItem extends ItemFixed
                                             // past blocks with colour iX, which count as
                                             // transparent.
                                             int y = chunk.getHeightValue(offsetX + localX, offsetZ + localZ) + 1;
-                                            IBlockState state = Blocks2.genericBlock01.bv();
+                                            IBlockState state = Blocks2.genericBlock01.getDefaultState();
 
                                             if (y > 1)
                                             {
@@ -165,12 +165,12 @@ public class MapItem extends ItemFixed
                                                     --y;
                                                     state = chunk.getBlockState(mutablePos.set(offsetX + localX, y, offsetZ + localZ));
                                                 }
-                                                while (state.bT().b(state) == MapColor.iX && y > 0);
+                                                while (state.getBlock().b(state) == MapColor.iX && y > 0);
 
                                                 // For blocks whose material cK is true, the depth
                                                 // count is later used only when the dominant colour
                                                 // is jj.
-                                                if (y > 0 && state.bT().aM().cK())
+                                                if (y > 0 && state.getBlock().getMaterial().cK())
                                                 {
                                                     int depthY = y - 1;
                                                     Block block;
@@ -180,14 +180,14 @@ public class MapItem extends ItemFixed
                                                         block = chunk.getBlock(offsetX + localX, depthY--, offsetZ + localZ);
                                                         ++depth;
                                                     }
-                                                    while (depthY > 0 && block.aM().cK());
+                                                    while (depthY > 0 && block.getMaterial().cK());
                                                 }
                                             }
 
                                             // Heights are averaged over the blocksPerPixel squared
                                             // blocks that make up one pixel.
                                             height += (double)y / (double)(blocksPerPixel * blocksPerPixel);
-                                            GenUtil.addOne(multiset, state.bT().b(state));
+                                            GenUtil.addOne(multiset, state.getBlock().b(state));
                                         }
                                     }
                                 }

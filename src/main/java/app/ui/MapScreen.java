@@ -604,7 +604,7 @@ public class MapScreen extends BaseScreen implements Updatable
 
 	private TextureAnimation getBlockTexture(Block block)
 	{
-		return GameClient.getInstance().getBlockRenderer().getModelShapes().getTexture(block.bv());
+		return GameClient.getInstance().getBlockRenderer().getModelShapes().getTexture(block.getDefaultState());
 	}
 	
 	@Override

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Random;
 
-import app.runtime.Calls;
+import app.util.GenUtil;
 
 /** Static entry points that forward to {@link MathUtil}. */
 public class MathFacade {
@@ -43,7 +43,7 @@ public class MathFacade {
     }
 
     public static boolean isNullOrEmpty(String value) {
-        return Calls.isNullOrEmpty(value);
+        return GenUtil.isNullOrEmpty(value);
     }
 
     public static long floorLong(double value) {

@@ -1,19 +1,19 @@
 package app.ui;
 
-import app.core.util.genUtil;
+import app.util.GenUtil;
 
 class MathUtil3 {
 	/**
-	 * Zero returns 0 directly; other values go through genUtil.
+	 * Zero returns 0 directly; other values go through GenUtil.
 	 */
 	static int floorFloat(final float value) {
 		if (value == 0.0f) { return 0; }
-		return genUtil.floatBits(value);
+		return GenUtil.floatBits(value);
 	}
 
 	static long floorDouble(final double value) {
 		if (value == 0.0) { return 0; }
-		return genUtil.doubleBits(value);
+		return GenUtil.doubleBits(value);
 	}
 
 	private MathUtil3() {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.runtime.Calls;
+import app.util.GenUtil;
 
 /**
  * Chases the attack target and hits it when in reach, with at most one hit every 20 ticks.
@@ -43,7 +43,7 @@ public class MeleeAttackGoal extends Goal {
         if (!target.isAlive()) {
             return false;
         }
-        if (targetClass != null && !Calls.isAssignableFrom(targetClass, Calls.classOf(target))) {
+        if (targetClass != null && !GenUtil.isAssignableFrom(targetClass, GenUtil.classOf(target))) {
             return false;
         }
         // Starts only if a path to the target exists now; startExecuting reuses this path.
@@ -82,13 +82,13 @@ public class MeleeAttackGoal extends Goal {
         delayCounter--;
         // Recalculate the path only now and then, or when the target has moved.
         if ((longMemory || attacker.getEntitySenses().canSee(target)) && delayCounter <= 0 && (targetX == 0.0 && targetY == 0.0 && targetZ == 0.0 || target.getDistanceSq(targetX, targetY, targetZ) >= 1.0
-                || Calls.nextFloat(attacker.getRNG()) < 0.05F)) {
+                || GenUtil.nextFloat(attacker.getRNG()) < 0.05F)) {
             targetX = target.posX;
             targetY = target.getBoundingBox().minY;
             targetZ = target.posZ;
             // The base delay is 4 to 10 ticks; beyond 16 blocks it grows by 5, beyond 32 by 10,
             // and by 15 more if no path was found.
-            delayCounter = 4 + Calls.nextInt(attacker.getRNG(), 7);
+            delayCounter = 4 + GenUtil.nextInt(attacker.getRNG(), 7);
             if (distanceSq > 1024.0) {
                 delayCounter += 10;
             } else if (distanceSq > 256.0) {
@@ -98,7 +98,7 @@ public class MeleeAttackGoal extends Goal {
                 delayCounter += 15;
             }
         }
-        attackTick = Calls.max(attackTick - 1, 0);
+        attackTick = GenUtil.max(attackTick - 1, 0);
         if (distanceSq <= reachSq && attackTick <= 0) {
             attackTick = 20;
             if (attacker.getHeldItem() != null) {

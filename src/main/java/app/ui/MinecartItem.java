@@ -27,7 +27,7 @@ public class MinecartItem extends Item
          double z = source.getZ() + ((double) facing.getFrontOffsetZ() * 1.125D);
          BlockPos blockpos = source.getBlockPosition().shift(facing);
          IBlockState state = world.getBlockState(blockpos);
-         BlockRailBase.EnumRailDirection railDirection = state.bT() instanceof BlockRailBase ? state.b(((BlockRailBase) state.bT()).cq())
+         BlockRailBase.EnumRailDirection railDirection = state.getBlock() instanceof BlockRailBase ? state.getValue(((BlockRailBase) state.getBlock()).cq())
                : BlockRailBase.EnumRailDirection.NORTH_SOUTH;
          double yOffset;
 
@@ -48,15 +48,15 @@ public class MinecartItem extends Item
             // When the target is not a rail, dispensing goes ahead only if the target is material
             // jJ and the block at blockpos.south() is a rail; anything else falls back to default
             // dispensing.
-            if (state.bT().aM() != Material.jJ
+            if (state.getBlock().getMaterial() != Material.air
                   || !BlockRailBase.p(world.getBlockState(blockpos.south())))
             {
                return this.fallback.dispense(source, stack);
             }
 
             IBlockState belowState = world.getBlockState(blockpos.south());
-            BlockRailBase.EnumRailDirection belowDirection = belowState.bT() instanceof BlockRailBase
-                  ? belowState.b(((BlockRailBase) belowState.bT()).cq())
+            BlockRailBase.EnumRailDirection belowDirection = belowState.getBlock() instanceof BlockRailBase
+                  ? belowState.getValue(((BlockRailBase) belowState.getBlock()).cq())
                   : BlockRailBase.EnumRailDirection.NORTH_SOUTH;
 
             // Dispensing straight down, or onto a flat rail, drops the cart by 0.9; otherwise it
@@ -123,8 +123,8 @@ public class MinecartItem extends Item
          // mode.
          if (!worldIn.isRemote)
          {
-            BlockRailBase.EnumRailDirection railDirection = state.bT() instanceof BlockRailBase
-                  ? state.b(((BlockRailBase) state.bT()).cq())
+            BlockRailBase.EnumRailDirection railDirection = state.getBlock() instanceof BlockRailBase
+                  ? state.getValue(((BlockRailBase) state.getBlock()).cq())
                   : BlockRailBase.EnumRailDirection.NORTH_SOUTH;
             double yOffset = 0.0D;
 

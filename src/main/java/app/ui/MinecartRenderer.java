@@ -87,7 +87,7 @@ public class MinecartRenderer<T extends Minecart> extends EntityRenderBase {
 		IBlockState displayBlock = entity.getDisplayBlock();
 		// A display block is drawn only when aR() is not -1; it is scaled to 0.75 and raised by
 		// (displayOffset - 8)/16.
-		if (displayBlock.getBlock().aR() != -1) {
+		if (displayBlock.getBlock().getRenderType() != -1) {
 			GlState.pushMatrix();
 			bindTexture(LightMap.blockLocation);
 			float blockScale = 0.75F;

@@ -240,7 +240,7 @@ public class MipmapChain
 			int w = ApiBridge.getDimensionWidth(dim);
 			int h = ApiBridge.getDimensionHeight(dim);
 			int level = i + 1;
-			GenUtil.texImage2D(3553, level, 6408, w, h, 0, 32993, 33639, null);
+			GenUtil.texImage2D(3553, level, 6408, w, h, 0, 32993, 33639, (IntBuffer) null);
 		}
 	}
 }

@@ -212,7 +212,7 @@ public class ModelLoader2 {
          float scale = JsonHelper.getFloat(json, StringProvider.scaleMemberKey(), 1.0F);
          ModelBase model = new DefaultOffModule();
          model.textureWidth = ApiBridge.getDimensionArea(dimension);
-         model.textureHeight = ApiBridge.getDimensionWidth(dimension);
+         model.textureHeight = ApiBridge.getDimensionHeight(dimension);
          ModelPart2 part = parsePart(json, model);
          TintEffect effect = new TintEffect(typeCode, scale, part);
          return effect;

@@ -87,7 +87,7 @@ public class MoveNearTargetGoal extends Goal {
     private boolean isPassable(BlockPos pos) {
         IBlockState state = world.getBlockState(pos);
         Block block = state.getBlock();
-        return block == BlockRegistry.AIR ? true : !block.aQ();
+        return block == BlockRegistry.AIR ? true : !block.isFullCube();
     }
 
     @Override

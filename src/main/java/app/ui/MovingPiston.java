@@ -144,7 +144,7 @@ public class MovingPiston extends TileEntity implements Tickable
 
             // For this block state, extending launches entities by setting velocity on one axis
             // instead of moving them.
-            if (this.pistonState.bT() == Blocks2.launchBlock && this.extending)
+            if (this.pistonState.getBlock() == Blocks2.launchBlock && this.extending)
             {
                 // Entities pushed by this block take the facing offset along the piston's axis
                 switch (this.facing.getAxis())
@@ -186,12 +186,12 @@ public class MovingPiston extends TileEntity implements Tickable
             this.world.removeTileEntity(this.pos);
             this.invalidate();
 
-            if (this.world.getBlockState(this.pos).bT() == Blocks2.movingPistonBlock)
+            if (this.world.getBlockState(this.pos).getBlock() == Blocks2.movingPistonBlock)
             {
                 // Replaces the moving block only if it is still present, so a block put there
                 // since is not overwritten.
                 this.world.setBlockState(this.pos, this.pistonState, 3);
-                this.world.notifyBlockOfNeighborChange(this.pos, this.pistonState.bT());
+                this.world.notifyBlockOfNeighborChange(this.pos, this.pistonState.getBlock());
             }
         }
     }
@@ -211,10 +211,10 @@ public class MovingPiston extends TileEntity implements Tickable
             this.world.removeTileEntity(this.pos);
             this.invalidate();
 
-            if (this.world.getBlockState(this.pos).bT() == Blocks2.movingPistonBlock)
+            if (this.world.getBlockState(this.pos).getBlock() == Blocks2.movingPistonBlock)
             {
                 this.world.setBlockState(this.pos, this.pistonState, 3);
-                this.world.notifyBlockOfNeighborChange(this.pos, this.pistonState.bT());
+                this.world.notifyBlockOfNeighborChange(this.pos, this.pistonState.getBlock());
             }
         }
 
@@ -242,7 +242,7 @@ public class MovingPiston extends TileEntity implements Tickable
     {
         super.readFromNbt(nbtTagCompound);
         // The carried state is rebuilt from two ints, written by writeToNbt, with the same keys.
-        this.pistonState = Block.j(nbtTagCompound.getInt(TitleHolder4.text())).l(nbtTagCompound.getInt(HeadingHolder5.text()));
+        this.pistonState = Block.getBlockById(nbtTagCompound.getInt(TitleHolder4.text())).getStateFromMeta(nbtTagCompound.getInt(HeadingHolder5.text()));
         this.facing = EnumFacing.byIndex(nbtTagCompound.getInt(OrchardGate.loadOrchard()));
         // Both progress fields are set from one stored value, so interpolation starts with no jump
         // after loading.
@@ -254,8 +254,8 @@ public class MovingPiston extends TileEntity implements Tickable
     public void writeToNbt(final NbtCompound nbtTagCompound)
     {
         super.writeToNbt(nbtTagCompound);
-        nbtTagCompound.putInt(TitleHolder4.text(), Block.a(this.pistonState.bT()));
-        nbtTagCompound.putInt(HeadingHolder5.text(), this.pistonState.bT().c(this.pistonState));
+        nbtTagCompound.putInt(TitleHolder4.text(), Block.getIdFromBlock(this.pistonState.getBlock()));
+        nbtTagCompound.putInt(HeadingHolder5.text(), this.pistonState.getBlock().getMetaFromState(this.pistonState));
         nbtTagCompound.putInt(OrchardGate.loadOrchard(), this.facing.getIndex());
         // lastProgress is written, which trails progress by one tick.
         nbtTagCompound.putFloat(Bridge02.text(), this.lastProgress);

@@ -39,7 +39,7 @@ public class MultiBlockChangePacket implements PacketListener {
       List<MultiBlockChangePacket.Entry> entries = new ArrayList<>();
 
       for(int i = 0; i < count; ++i) {
-         entries.add(new MultiBlockChangePacket.Entry(buf.readShort(), (IBlockState) Block.aP.vv(buf.readVarInt())));
+         entries.add(new MultiBlockChangePacket.Entry(buf.readShort(), (IBlockState) Block.getStateById(buf.readVarInt())));
       }
 
       this.blockStates = entries.toArray(new MultiBlockChangePacket.Entry[0]);
@@ -59,7 +59,7 @@ public class MultiBlockChangePacket implements PacketListener {
       for(int i = 0; i < count; ++i) {
          MultiBlockChangePacket.Entry entry = entries[i];
          buf.writeShort(entry.getPackedPos());
-         buf.writeVarInt(Block.aP.q(entry.getState()));
+         buf.writeVarInt(Block.getStateId(entry.getState()));
       }
 
    }

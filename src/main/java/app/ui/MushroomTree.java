@@ -25,12 +25,12 @@ public class MushroomTree extends JungleTree
         Block block;
 
         // Steps south() past jJ and jS material, but not below y 0.
-        while (((block = worldIn.getBlockState(position).bT()).aM() == Material.jJ || block.aM() == Material.jS) && position.getY() > 0)
+        while (((block = worldIn.getBlockState(position).getBlock()).getMaterial() == Material.air || block.getMaterial() == Material.jS) && position.getY() > 0)
         {
             position = position.south();
         }
 
-        Block block1 = worldIn.getBlockState(position).bT();
+        Block block1 = worldIn.getBlockState(position).getBlock();
 
         if (block1 != Blocks2.dirtBlock && block1 != Blocks2.grassBlock)
         {
@@ -62,7 +62,7 @@ public class MushroomTree extends JungleTree
                         if (GenUtil.abs(i1) != k || GenUtil.abs(k1) != k || GenUtil.nextInt(rand, 2) != 0)
                         {
                             BlockPos blockpos = new BlockPos(l, i, j1);
-                            Block block2 = worldIn.getBlockState(blockpos).bT();
+                            Block block2 = worldIn.getBlockState(blockpos).getBlock();
 
                             // Positions for which aH() is true are left unchanged.
                             if (!block2.aH())

@@ -196,17 +196,17 @@ public class NetherBridgePieces {
 			if (hasLiquidOnSurface(worldIn, structureBoundingBoxIn)) {
 				return false;
 			} else {
-				fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 5, 0, 2, 7, 1, BlockRegistry.air.bv(),
-						BlockRegistry.air.bv(), false);
-				fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, 7, 2, 2, 8, BlockRegistry.air.bv(),
-						BlockRegistry.air.bv(), false);
+				fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 5, 0, 2, 7, 1, BlockRegistry.air.getDefaultState(),
+						BlockRegistry.air.getDefaultState(), false);
+				fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, 7, 2, 2, 8, BlockRegistry.air.getDefaultState(),
+						BlockRegistry.air.getDefaultState(), false);
 
 				// Carves a descending stair. i = 0..4 clears y from 4-i up to 7-i at z = 2+i (the
 				// last step y 0..3 at z 6), linking the upper entrance at z 0..1 to the lower exit
 				// at z 7..8.
 				for (int i = 0; i < 5; ++i) {
 					fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 5 - i - (i < 4 ? 1 : 0), 2 + i, 2, 7 - i,
-							2 + i, BlockRegistry.air.bv(), BlockRegistry.air.bv(), false);
+							2 + i, BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
 				}
 
 				return true;
@@ -364,58 +364,58 @@ public class NetherBridgePieces {
 				if (hasLowerRoom) {
 					fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX + 1, boundingBox.minY,
 							boundingBox.minZ, boundingBox.maxX - 1, boundingBox.minY + 3 - 1,
-							boundingBox.maxZ, BlockRegistry.air.bv(),
-							BlockRegistry.air.bv(), false);
+							boundingBox.maxZ, BlockRegistry.air.getDefaultState(),
+							BlockRegistry.air.getDefaultState(), false);
 					fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX, boundingBox.minY,
 							boundingBox.minZ + 1, boundingBox.maxX, boundingBox.minY + 3 - 1, boundingBox.maxZ - 1,
-							BlockRegistry.air.bv(), BlockRegistry.air.bv(),
+							BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(),
 							false);
 					fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX + 1,
 							boundingBox.maxY - 2, boundingBox.minZ, boundingBox.maxX - 1, boundingBox.maxY,
-							boundingBox.maxZ, BlockRegistry.air.bv(),
-							BlockRegistry.air.bv(), false);
+							boundingBox.maxZ, BlockRegistry.air.getDefaultState(),
+							BlockRegistry.air.getDefaultState(), false);
 					fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX,
 							boundingBox.maxY - 2, boundingBox.minZ + 1, boundingBox.maxX, boundingBox.maxY,
-							boundingBox.maxZ - 1, BlockRegistry.air.bv(),
-							BlockRegistry.air.bv(), false);
+							boundingBox.maxZ - 1, BlockRegistry.air.getDefaultState(),
+							BlockRegistry.air.getDefaultState(), false);
 					fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX + 1,
 							boundingBox.minY + 3, boundingBox.minZ + 1, boundingBox.maxX - 1, boundingBox.minY + 3,
-							boundingBox.maxZ - 1, BlockRegistry.air.bv(),
-							BlockRegistry.air.bv(), false);
+							boundingBox.maxZ - 1, BlockRegistry.air.getDefaultState(),
+							BlockRegistry.air.getDefaultState(), false);
 				} else {
 					fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX + 1, boundingBox.minY,
 							boundingBox.minZ, boundingBox.maxX - 1, boundingBox.maxY, boundingBox.maxZ,
-							BlockRegistry.air.bv(), BlockRegistry.air.bv(),
+							BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(),
 							false);
 					fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX, boundingBox.minY,
 							boundingBox.minZ + 1, boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ - 1,
-							BlockRegistry.air.bv(), BlockRegistry.air.bv(),
+							BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(),
 							false);
 				}
 
 				// Plank pillars stand at the four inner corners for the full height.
 				fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX + 1, boundingBox.minY,
 						boundingBox.minZ + 1, boundingBox.minX + 1, boundingBox.maxY, boundingBox.minZ + 1,
-						BlockRegistry.planks.bv(), BlockRegistry.air.bv(),
+						BlockRegistry.planks.getDefaultState(), BlockRegistry.air.getDefaultState(),
 						false);
 				fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX + 1, boundingBox.minY,
 						boundingBox.maxZ - 1, boundingBox.minX + 1, boundingBox.maxY, boundingBox.maxZ - 1,
-						BlockRegistry.planks.bv(), BlockRegistry.air.bv(),
+						BlockRegistry.planks.getDefaultState(), BlockRegistry.air.getDefaultState(),
 						false);
 				fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.maxX - 1, boundingBox.minY,
 						boundingBox.minZ + 1, boundingBox.maxX - 1, boundingBox.maxY, boundingBox.minZ + 1,
-						BlockRegistry.planks.bv(), BlockRegistry.air.bv(),
+						BlockRegistry.planks.getDefaultState(), BlockRegistry.air.getDefaultState(),
 						false);
 				fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.maxX - 1, boundingBox.minY,
 						boundingBox.maxZ - 1, boundingBox.maxX - 1, boundingBox.maxY, boundingBox.maxZ - 1,
-						BlockRegistry.planks.bv(), BlockRegistry.air.bv(),
+						BlockRegistry.planks.getDefaultState(), BlockRegistry.air.getDefaultState(),
 						false);
 
 				for (int i = boundingBox.minX; i <= boundingBox.maxX; ++i) {
 					for (int j = boundingBox.minZ; j <= boundingBox.maxZ; ++j) {
 						if (getBlockStateIfInBox(worldIn, i, boundingBox.minY - 1, j,
-								structureBoundingBoxIn).bT().aM() == Material.jJ) {
-							setBlockIfInBox(worldIn, BlockRegistry.planks.bv(), i,
+								structureBoundingBoxIn).getBlock().getMaterial() == Material.air) {
+							setBlockIfInBox(worldIn, BlockRegistry.planks.getDefaultState(), i,
 									boundingBox.minY - 1, j, structureBoundingBoxIn);
 						}
 					}
@@ -547,12 +547,12 @@ public class NetherBridgePieces {
 				// the box is hollowed by the sphere from minY + 4.
 				fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX, boundingBox.minY,
 						boundingBox.minZ, boundingBox.maxX, boundingBox.minY, boundingBox.maxZ,
-						BlockRegistry.dirt.bv(), BlockRegistry.air.bv(),
+						BlockRegistry.dirt.getDefaultState(), BlockRegistry.air.getDefaultState(),
 						true);
 				// GenUtil.min keeps the clearing from going above maxY.
 				fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX, boundingBox.minY + 1,
 						boundingBox.minZ, boundingBox.maxX, GenUtil.min(boundingBox.minY + 3, boundingBox.maxY), boundingBox.maxZ,
-						BlockRegistry.air.bv(), BlockRegistry.air.bv(),
+						BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(),
 						false);
 				Iterator<BoundingBox> iterator = GenUtil.iterator(pendingBoxes);
 
@@ -561,13 +561,13 @@ public class NetherBridgePieces {
 					fillWithBlocks(worldIn, structureBoundingBoxIn, structureboundingbox.minX,
 							structureboundingbox.maxY - 2, structureboundingbox.minZ, structureboundingbox.maxX,
 							structureboundingbox.maxY, structureboundingbox.maxZ,
-							BlockRegistry.air.bv(), BlockRegistry.air.bv(),
+							BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(),
 							false);
 				}
 
 				fillWithSphere(worldIn, structureBoundingBoxIn, boundingBox.minX, boundingBox.minY + 4,
 						boundingBox.minZ, boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ,
-						BlockRegistry.air.bv(), false);
+						BlockRegistry.air.getDefaultState(), false);
 				return true;
 			}
 		}
@@ -805,11 +805,11 @@ public class NetherBridgePieces {
 		@Override
 		protected boolean placeLootChest(World worldIn, BoundingBox structureBoundingBoxIn, Random rand, int x, int y, int z, List<GroupSpawnEntry> listIn, int max) {
 			BlockPos blockpos = new BlockPos(getXWithOffset(x, z), getYWithOffset(y), getZWithOffset(x, z));
-			if (structureBoundingBoxIn.isVecInside(blockpos) && worldIn.getBlockState(blockpos).bT().aM() == Material.jJ) {
+			if (structureBoundingBoxIn.isVecInside(blockpos) && worldIn.getBlockState(blockpos).getBlock().getMaterial() == Material.air) {
 				// Rail shape is chosen at random between 0 and 1 before rotation to the piece's
 				// facing.
 				int i1 = GenUtil.nextBoolean(rand) ? 1 : 0;
-				worldIn.setBlockState(blockpos, BlockRegistry.rail.l(rotateMetadata(BlockRegistry.rail, i1)), 2);
+				worldIn.setBlockState(blockpos, BlockRegistry.rail.getStateFromMeta(rotateMetadata(BlockRegistry.rail, i1)), 2);
 				// The cart is centred on the block, 0.5 in from its corner on each axis.
 				ChestMinecart entityminecartchest = new ChestMinecart(worldIn, blockpos.getX() + 0.5F, blockpos.getY() + 0.5F, blockpos.getZ() + 0.5F);
 				GroupSpawnEntry.spawnInto(rand, listIn, entityminecartchest, max);
@@ -835,40 +835,40 @@ public class NetherBridgePieces {
 				// Last local z along the piece. For example, length 3 gives 14, with supports at z
 				// = 2, 7 and 12.
 				int i1 = length * 5 - 1;
-				fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, 0, 2, 1, i1, BlockRegistry.air.bv(), BlockRegistry.air.bv(), false);
+				fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, 0, 2, 1, i1, BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
 				// Each block of the top layer is cleared with an 0.8 chance, leaving a ragged
 				// ceiling.
-				fillWithBlocksRandom(worldIn, structureBoundingBoxIn, rand, 0.8F, 0, 2, 0, 2, 2, i1, BlockRegistry.air.bv(), BlockRegistry.air.bv(), false);
+				fillWithBlocksRandom(worldIn, structureBoundingBoxIn, rand, 0.8F, 0, 2, 0, 2, 2, i1, BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
 
 				if (hasWideSide) {
-					fillWithBlocksRandom(worldIn, structureBoundingBoxIn, rand, 0.6F, 0, 0, 0, 2, 1, i1, BlockRegistry.web.bv(), BlockRegistry.air.bv(), false);
+					fillWithBlocksRandom(worldIn, structureBoundingBoxIn, rand, 0.6F, 0, 0, 0, 2, 1, i1, BlockRegistry.web.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
 				}
 
 				for (int j1 = 0; j1 < length; ++j1) {
 					int k1 = 2 + j1 * 5;
 
-					fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, k1, 0, 1, k1, BlockRegistry.fence.bv(), BlockRegistry.air.bv(), false);
-					fillWithBlocks(worldIn, structureBoundingBoxIn, 2, 0, k1, 2, 1, k1, BlockRegistry.fence.bv(), BlockRegistry.air.bv(), false);
+					fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, k1, 0, 1, k1, BlockRegistry.fence.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
+					fillWithBlocks(worldIn, structureBoundingBoxIn, 2, 0, k1, 2, 1, k1, BlockRegistry.fence.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
 
 					// 1 in 4 supports get only the two end blocks of the beam, leaving a gap in
 					// the middle.
 					if (GenUtil.nextInt(rand, 4) == 0) {
-						fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 2, k1, 0, 2, k1, BlockRegistry.planks.bv(), BlockRegistry.air.bv(), false);
-						fillWithBlocks(worldIn, structureBoundingBoxIn, 2, 2, k1, 2, 2, k1, BlockRegistry.planks.bv(), BlockRegistry.air.bv(), false);
+						fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 2, k1, 0, 2, k1, BlockRegistry.planks.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
+						fillWithBlocks(worldIn, structureBoundingBoxIn, 2, 2, k1, 2, 2, k1, BlockRegistry.planks.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
 					} else {
-						fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 2, k1, 2, 2, k1, BlockRegistry.planks.bv(), BlockRegistry.air.bv(), false);
+						fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 2, k1, 2, 2, k1, BlockRegistry.planks.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
 					}
 
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 0, 2, k1 - 1, BlockRegistry.web.bv());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 2, 2, k1 - 1, BlockRegistry.web.bv());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 0, 2, k1 + 1, BlockRegistry.web.bv());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 2, 2, k1 + 1, BlockRegistry.web.bv());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 0, 2, k1 - 2, BlockRegistry.web.bv());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 2, 2, k1 - 2, BlockRegistry.web.bv());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 0, 2, k1 + 2, BlockRegistry.web.bv());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 2, 2, k1 + 2, BlockRegistry.web.bv());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 1, 2, k1 - 1, BlockRegistry.torch.l(EnumFacing.UP.getIndex()));
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 1, 2, k1 + 1, BlockRegistry.torch.l(EnumFacing.UP.getIndex()));
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 0, 2, k1 - 1, BlockRegistry.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 2, 2, k1 - 1, BlockRegistry.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 0, 2, k1 + 1, BlockRegistry.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 2, 2, k1 + 1, BlockRegistry.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 0, 2, k1 - 2, BlockRegistry.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 2, 2, k1 - 2, BlockRegistry.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 0, 2, k1 + 2, BlockRegistry.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 2, 2, k1 + 2, BlockRegistry.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 1, 2, k1 - 1, BlockRegistry.torch.getStateFromMeta(EnumFacing.UP.getIndex()));
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 1, 2, k1 + 1, BlockRegistry.torch.getStateFromMeta(EnumFacing.UP.getIndex()));
 
 					// Each support has two independent 1% loot rolls, one on each side. Each roll
 					// adds one random enchanted book entry to the shared list and uses a count of
@@ -894,7 +894,7 @@ public class NetherBridgePieces {
 
 						if (structureBoundingBoxIn.isVecInside(blockpos)) {
 							hasChest = true;
-							worldIn.setBlockState(blockpos, BlockRegistry.mobSpawner.bv(), 2);
+							worldIn.setBlockState(blockpos, BlockRegistry.mobSpawner.getDefaultState(), 2);
 							TileEntity tileentity = worldIn.getTileEntity(blockpos);
 
 							if (tileentity instanceof ScreenHolder) {
@@ -912,9 +912,9 @@ public class NetherBridgePieces {
 						int j3 = -1;
 						IBlockState iblockstate = getBlockStateIfInBox(worldIn, k2, j3, l2, structureBoundingBoxIn);
 
-						if (iblockstate.bT().aM() == Material.jJ) {
+						if (iblockstate.getBlock().getMaterial() == Material.air) {
 							int k3 = -1;
-							setBlockIfInBox(worldIn, BlockRegistry.planks.bv(), k2, k3, l2, structureBoundingBoxIn);
+							setBlockIfInBox(worldIn, BlockRegistry.planks.getDefaultState(), k2, k3, l2, structureBoundingBoxIn);
 						}
 					}
 				}
@@ -925,8 +925,8 @@ public class NetherBridgePieces {
 
 						// Rails are laid only where the block below is not Material.jJ and aH() is
 						// true, each with a 0.7 chance.
-						if (iblockstate1.bT().aM() != Material.jJ && iblockstate1.bT().aH()) {
-							randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.7F, 1, 0, i3, BlockRegistry.rail.l(rotateMetadata(BlockRegistry.rail, 0)));
+						if (iblockstate1.getBlock().getMaterial() != Material.air && iblockstate1.getBlock().aH()) {
+							randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.7F, 1, 0, i3, BlockRegistry.rail.getStateFromMeta(rotateMetadata(BlockRegistry.rail, 0)));
 						}
 					}
 				}

@@ -68,7 +68,7 @@ public class NetherProvider extends TickState
     public boolean canSpawnAt(int x, int z)
     {
         // Spawning is allowed where the material of the top solid-or-liquid block reports cN().
-        return this.world.getTopSolidOrLiquidBlock(new BlockPos(x, 0, z)).aM().cN();
+        return this.world.getTopSolidOrLiquidBlock(new BlockPos(x, 0, z)).getMaterial().blocksMovement();
     }
 
     public BlockPos getSpawnPoint()

@@ -38,7 +38,7 @@ public class OverworldChunkGenerator implements WorldAccess {
     private final SugarCaneFeature lakeGen = new SugarCaneFeature();
     private final ColumnGenerator springGen = new ColumnGenerator();
     private final ChorusPlant boulderGen = new ChorusPlant();
-    private final Feature dirtGen = new LakeGenerator3(BlockRegistry.oreBlock.bv(), 14, BlockHelper.p(BlockRegistry.terrainBlock));
+    private final Feature dirtGen = new LakeGenerator3(BlockRegistry.oreBlock.getDefaultState(), 14, BlockHelper.p(BlockRegistry.terrainBlock));
     private final PlantAttachFeature upperOreGen = new PlantAttachFeature(BlockRegistry.attachedBlock, true);
     private final PlantAttachFeature lowerOreGen = new PlantAttachFeature(BlockRegistry.attachedBlock, false);
     private final FlowerPatchGenerator flowerGen = new FlowerPatchGenerator(BlockRegistry.flowerBush);
@@ -113,11 +113,11 @@ public class OverworldChunkGenerator implements WorldAccess {
                                 // Water is chosen first so positive density below overrides it.
                                 // Blocks above sea level with no density stay null.
                                 if (l1 * 8 + i2 < j) {
-                                    iblockstate = BlockRegistry.seaBlock.bv();
+                                    iblockstate = BlockRegistry.seaBlock.getDefaultState();
                                 }
 
                                 if (density > 0.0D) {
-                                    iblockstate = BlockRegistry.terrainBlock.bv();
+                                    iblockstate = BlockRegistry.terrainBlock.getDefaultState();
                                 }
 
                                 // j2 walks x (d12 comes from the j1 + 1 corners) and k2 walks z
@@ -167,8 +167,8 @@ public class OverworldChunkGenerator implements WorldAccess {
                 int i1 = -1;
                 // These two persist across runs in the same column. A later run outside the 60..65
                 // band reuses the last choice.
-                IBlockState iblockstate = BlockRegistry.terrainBlock.bv();
-                IBlockState iblockstate1 = BlockRegistry.terrainBlock.bv();
+                IBlockState iblockstate = BlockRegistry.terrainBlock.getDefaultState();
+                IBlockState iblockstate1 = BlockRegistry.terrainBlock.getDefaultState();
 
                 for (int j1 = 127; j1 >= 0; --j1) {
                     // Two fresh draws per block give ragged bedrock about 1 to 5 rows deep at both
@@ -178,33 +178,33 @@ public class OverworldChunkGenerator implements WorldAccess {
 
                         // A block whose bT() is null or whose material is jJ closes the run, so
                         // the next terrain block below starts a new one.
-                        if (iblockstate2.bT() != null && iblockstate2.bT().aM() != Material.jJ) {
-                            if (iblockstate2.bT() == BlockRegistry.terrainBlock) {
+                        if (iblockstate2.getBlock() != null && iblockstate2.getBlock().getMaterial() != Material.air) {
+                            if (iblockstate2.getBlock() == BlockRegistry.terrainBlock) {
                                 if (i1 == -1) {
                                     if (l <= 0) {
                                         iblockstate = null;
-                                        iblockstate1 = BlockRegistry.terrainBlock.bv();
+                                        iblockstate1 = BlockRegistry.terrainBlock.getDefaultState();
                                     } else if (j1 >= i - 4 && j1 <= i + 1) {
-                                        iblockstate = BlockRegistry.terrainBlock.bv();
-                                        iblockstate1 = BlockRegistry.terrainBlock.bv();
+                                        iblockstate = BlockRegistry.terrainBlock.getDefaultState();
+                                        iblockstate1 = BlockRegistry.terrainBlock.getDefaultState();
 
                                         if (flag1) {
-                                            iblockstate = BlockRegistry.gravelBlock.bv();
-                                            iblockstate1 = BlockRegistry.terrainBlock.bv();
+                                            iblockstate = BlockRegistry.gravelBlock.getDefaultState();
+                                            iblockstate1 = BlockRegistry.terrainBlock.getDefaultState();
                                         }
 
                                         // Checked after gravel, so sand wins when both flags are
                                         // set.
                                         if (flag) {
-                                            iblockstate = BlockRegistry.sandBlock.bv();
-                                            iblockstate1 = BlockRegistry.sandBlock.bv();
+                                            iblockstate = BlockRegistry.sandBlock.getDefaultState();
+                                            iblockstate1 = BlockRegistry.sandBlock.getDefaultState();
                                         }
                                     }
 
                                     // An empty top below level 64 is filled with the sea block
                                     // instead.
-                                    if (j1 < i && (iblockstate == null || iblockstate.bT().aM() == Material.jJ)) {
-                                        iblockstate = BlockRegistry.seaBlock.bv();
+                                    if (j1 < i && (iblockstate == null || iblockstate.getBlock().getMaterial() == Material.air)) {
+                                        iblockstate = BlockRegistry.seaBlock.getDefaultState();
                                     }
 
                                     i1 = l;
@@ -223,7 +223,7 @@ public class OverworldChunkGenerator implements WorldAccess {
                             i1 = -1;
                         }
                     } else {
-                        primer.setBlockState(k, j1, j, BlockRegistry.bedrockBlock.bv());
+                        primer.setBlockState(k, j1, j, BlockRegistry.bedrockBlock.getDefaultState());
                     }
                 }
             }
@@ -354,7 +354,7 @@ public class OverworldChunkGenerator implements WorldAccess {
     @Override
     public void mergeChunk(final WorldAccess provider, final int x, final int z) {
         // Held true for all the feature placement below and reset only after the last feature.
-        BlockFalling.cZ = true;
+        BlockFalling.fallInstantly = true;
         BlockPos blockpos = new BlockPos(x * 16, 0, z * 16);
         ChunkPos chunkpos = new ChunkPos(x, z);
         this.ravineGen.generateInChunk(this.world, this.rand, chunkpos);
@@ -398,7 +398,7 @@ public class OverworldChunkGenerator implements WorldAccess {
             this.upperOreGen.generate(this.world, this.rand, blockpos.offset(GenUtil.nextInt(this.rand, 16), GenUtil.nextInt(this.rand, 108) + 10, GenUtil.nextInt(this.rand, 16)));
         }
 
-        BlockFalling.cZ = false;
+        BlockFalling.fallInstantly = false;
     }
 
     @Override
@@ -439,7 +439,7 @@ public class OverworldChunkGenerator implements WorldAccess {
                 return this.ravineGen.getSpawnList();
             }
 
-            if (this.ravineGen.isNearStructure(this.world, pos) && this.world.getBlockState(pos.south()).bT() == BlockRegistry.structureFloorBlock) {
+            if (this.ravineGen.isNearStructure(this.world, pos) && this.world.getBlockState(pos.south()).getBlock() == BlockRegistry.structureFloorBlock) {
                 return this.ravineGen.getSpawnList();
             }
         }

@@ -28,7 +28,7 @@ public class PacketBlockAction implements PacketListener {
         this.eventParam = buf.readUnsignedByte();
         // The block id is masked to 12 bits (0..4095); higher bits are dropped on both write and
         // read.
-        this.block = Block.j(buf.readVarInt() & 4095);
+        this.block = Block.getBlockById(buf.readVarInt() & 4095);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class PacketBlockAction implements PacketListener {
         buf.writeTimestamp(this.pos);
         buf.writeByte(this.eventId);
         buf.writeByte(this.eventParam);
-        buf.writeVarInt(Block.a(this.block) & 4095);
+        buf.writeVarInt(Block.getIdFromBlock(this.block) & 4095);
     }
 
     public void handlePacket(PacketHandler handler) {

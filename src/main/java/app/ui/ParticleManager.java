@@ -457,7 +457,7 @@ public class ParticleManager
         }
         else
         {
-            flag = blockState.getBlock().aM() != Material.jJ;
+            flag = blockState.getBlock().getMaterial() != Material.air;
         }
 
         if (flag)
@@ -494,7 +494,7 @@ public class ParticleManager
         IBlockState iblockstate = this.world.getBlockState(pos);
         Block block = iblockstate.getBlock();
 
-        if (block.aR() != -1)
+        if (block.getRenderType() != -1)
         {
             int i = pos.getX();
             int j = pos.getY();
@@ -502,19 +502,19 @@ public class ParticleManager
             float f = 0.1F;
             // Random point inside the block bounds, kept 0.1 away from each edge.
             double d0 = (double)i + GenUtil.nextDouble(this.rand) * (block.aZ() - block.aY() - (double)(f * 2.0F)) + (double)f + block.aY();
-            double d1 = (double)j + GenUtil.nextDouble(this.rand) * (block.bb() - block.ba() - (double)(f * 2.0F)) + (double)f + block.ba();
+            double d1 = (double)j + GenUtil.nextDouble(this.rand) * (block.getBlockBoundsMaxY() - block.getBlockBoundsMinY() - (double)(f * 2.0F)) + (double)f + block.getBlockBoundsMinY();
             double d2 = (double)k + GenUtil.nextDouble(this.rand) * (block.bd() - block.bc() - (double)(f * 2.0F)) + (double)f + block.bc();
 
             // A matching side moves that coordinate 0.1 past the corresponding bound so the
             // particle sits just outside that face.
             if (side == EnumFacing.fsx)
             {
-                d1 = (double)j + block.ba() - (double)f;
+                d1 = (double)j + block.getBlockBoundsMinY() - (double)f;
             }
 
             if (side == EnumFacing.fsl)
             {
-                d1 = (double)j + block.bb() + (double)f;
+                d1 = (double)j + block.getBlockBoundsMaxY() + (double)f;
             }
 
             if (side == EnumFacing.fsk)

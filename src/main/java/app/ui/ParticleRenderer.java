@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.core.util.genUtil;
+import app.util.GenUtil;
 import java.util.Random;
 
 public class ParticleRenderer implements Renderer2<LivingEntity> {
@@ -24,11 +24,11 @@ public class ParticleRenderer implements Renderer2<LivingEntity> {
 		for (int j = 0; j < i; ++j) {
 			GlState.pushMatrix();
 			final ModelRenderer modelrenderer = this.renderManager.getMainModel().getRandomPart(random);
-			final CuboidModelBox modelbox = (CuboidModelBox) genUtil.get(modelrenderer.cubeList, genUtil.nextInt(random, genUtil.size(modelrenderer.cubeList)));
+			final CuboidModelBox modelbox = (CuboidModelBox) GenUtil.get(modelrenderer.cubeList, GenUtil.nextInt(random, GenUtil.size(modelrenderer.cubeList)));
 			modelrenderer.postRender(0.0625f);
-			final float f8 = genUtil.nextFloat(random);
-			final float f9 = genUtil.nextFloat(random);
-			final float f10 = genUtil.nextFloat(random);
+			final float f8 = GenUtil.nextFloat(random);
+			final float f9 = GenUtil.nextFloat(random);
+			final float f10 = GenUtil.nextFloat(random);
 			// A random point inside the chosen box, divided by 16 to turn model pixels into
 			// blocks.
 			final float f11 = (modelbox.minX + (modelbox.maxX - modelbox.minX) * f8) / 16.0f;
@@ -45,8 +45,8 @@ public class ParticleRenderer implements Renderer2<LivingEntity> {
 			final float f20 = MathHelper.sqrt(f14 * f14 + f16 * f16);
 			// Radians to degrees; pitch uses the horizontal length so it measures from the
 			// horizontal plane.
-			entity2.rotationYaw = entity2.prevRotationYaw = (float) (genUtil.atan2(f14, f16) * 180.0 / 3.141592653589793);
-			entity2.rotationPitch = entity2.prevRotationPitch = (float) (genUtil.atan2(f15, f20) * 180.0 / 3.141592653589793);
+			entity2.rotationYaw = entity2.prevRotationYaw = (float) (GenUtil.atan2(f14, f16) * 180.0 / 3.141592653589793);
+			entity2.rotationPitch = entity2.prevRotationPitch = (float) (GenUtil.atan2(f15, f20) * 180.0 / 3.141592653589793);
 			final double d0 = 0.0;
 			final double d2 = 0.0;
 			final double d3 = 0.0;

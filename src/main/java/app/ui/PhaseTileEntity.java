@@ -42,7 +42,7 @@ public class PhaseTileEntity extends TileEntity {
 	//  @param world the world
 	//  @param pos  this block's position
 	public void updateAdjacentSignal(World world, BlockPos pos) {
-		if (world.getBlockState(pos.up()).getBlock().getMaterial() == Material.jJ) {
+		if (world.getBlockState(pos.up()).getBlock().getMaterial() == Material.air) {
 			Material below = world.getBlockState(pos.down()).getBlock().getMaterial();
 			int growthLevel = 0;
 

@@ -31,7 +31,7 @@ public class PlantPlacement {
     public static void init() {
         // Dereferences the game, its renderer and the model baker, so all three must exist when
         // this runs.
-        PlantPlacement.cache = DisplayConfig.getGame().getRenderer().getModelBaker().bake(BlockRegistry.genericBlock63.bv());
+        PlantPlacement.cache = DisplayConfig.getGame().getRenderer().getModelBaker().bake(BlockRegistry.genericBlock63.getDefaultState());
     }
 
     public static BakedRule getCache() {
@@ -39,7 +39,7 @@ public class PlantPlacement {
     }
 
     public static IBlockState getDefaultState() {
-        return BlockRegistry.genericBlock63.bv();
+        return BlockRegistry.genericBlock63.getDefaultState();
     }
 
     public static boolean canPlace(BlockAccess2 label, Block source, IBlockState destination, BlockPos subject) {
@@ -52,17 +52,17 @@ public class PlantPlacement {
         // South is not among the four neighbours compared; once any of those matches, the result
         // comes from the south neighbour's block.
         Block block = BlockRegistry.genericBlock63;
-        return label.getBlockState(subject.west()).bT() != block
-                && label.getBlockState(subject.east()).bT() != block
-                && label.getBlockState(subject.north()).bT() != block
-                && label.getBlockState(subject.down()).bT() != block ? false
-                : label.getBlockState(subject.south()).bT().aV();
+        return label.getBlockState(subject.west()).getBlock() != block
+                && label.getBlockState(subject.east()).getBlock() != block
+                && label.getBlockState(subject.north()).getBlock() != block
+                && label.getBlockState(subject.down()).getBlock() != block ? false
+                : label.getBlockState(subject.south()).getBlock().aV();
     }
 
     private static boolean isPlantLike(Block subject, IBlockState state) {
         // These two tests come first, so they reject a block even when a type test below would
         // accept it.
-        if (subject.aQ()) {
+        if (subject.isFullCube()) {
             return false;
         } else if (subject.aV()) {
             return false;
@@ -77,11 +77,11 @@ public class PlantPlacement {
             // Redstone torches count only when that state value is UP; levers count only in UP_X
             // or UP_Z orientation.
             if (subject instanceof BlockRedstoneTorch
-                    && state.b(BlockTorch.bJ) == EnumFacing.UP) {
+                    && state.getValue(BlockTorch.bJ) == EnumFacing.UP) {
                 return true;
             } else {
                 if (subject instanceof BlockLever) {
-                    Object orientation = state.b(BlockLever.eJ);
+                    Object orientation = state.getValue(BlockLever.eJ);
                     if (orientation == BlockLever.EnumOrientation.UP_X
                             || orientation == BlockLever.EnumOrientation.UP_Z) {
                         return true;

@@ -426,7 +426,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                             this.player.interactionManager.cancelDigging();
                         }
 
-                        if (world.getBlockState(pos).getBlock().getMaterial() != Material.jJ) {
+                        if (world.getBlockState(pos).getBlock().getMaterial() != Material.air) {
                             this.player.connection.sendPacket(new BlockChangePacket(world, pos));
                         }
                     }

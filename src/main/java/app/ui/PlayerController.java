@@ -74,10 +74,10 @@ public class PlayerController {
       World world = this.minecraft.world;
       IBlockState iblockstate = world.getBlockState(pos);
       Block block1 = iblockstate.getBlock();
-      if (block1.aM() == Material.jJ) {
+      if (block1.getMaterial() == Material.air) {
          return false;
       } else {
-         world.playAuxSFX(2001, pos, Block.a(iblockstate));
+         world.playAuxSFX(2001, pos, Block.getStateId(iblockstate));
          boolean flag = world.setBlockToAir(pos);
          if (flag) {
             block1.b(world, pos, iblockstate);
@@ -129,7 +129,7 @@ public class PlayerController {
          }
          this.netClient.sendPacket(new MovementPacket(MovementPacket.Action.START_DESTROY_BLOCK, loc, face));
          Block block1 = this.minecraft.world.getBlockState(loc).getBlock();
-         boolean flag = block1.aM() != Material.jJ;
+         boolean flag = block1.getMaterial() != Material.air;
          if (flag && this.curBlockDamage == 0.0F) {
             block1.a(this.minecraft.world, loc, this.minecraft.player);
          }
@@ -171,7 +171,7 @@ public class PlayerController {
       }
       else if (this.isHittingPosition(posBlock)) {
          Block block = this.minecraft.world.getBlockState(posBlock).getBlock();
-         if (block.aM() == Material.jJ) {
+         if (block.getMaterial() == Material.air) {
             this.isHittingBlock = false;
             return false;
          }

@@ -77,8 +77,8 @@ public class PlayerInteractionManager {
         if (this.isDestroyingBlock) {
             elapsed = this.tick - this.destroyStartTick;
             IBlockState state = this.world.getBlockState(this.destroyingPos);
-            Block block = state.bT();
-            if (block.aM() == Material.jJ) {
+            Block block = state.getBlock();
+            if (block.getMaterial() == Material.air) {
                 this.isDestroyingBlock = false;
             } else {
                 // Progress is the per-tick strength times the ticks elapsed plus one. For example,
@@ -98,8 +98,8 @@ public class PlayerInteractionManager {
                 }
             }
         } else if (this.isHittingBlock) {
-            Block block = this.world.getBlockState(this.hittingPos).bT();
-            if (block.aM() == Material.jJ) {
+            Block block = this.world.getBlockState(this.hittingPos).getBlock();
+            if (block.getMaterial() == Material.air) {
                 this.world.setBreakProgress(this.player.getEntityId(), this.hittingPos, -1);
                 this.lastDestroyStage = -1;
                 this.isHittingBlock = false;
@@ -124,7 +124,7 @@ public class PlayerInteractionManager {
             }
         } else {
             IBlockState state = this.world.getBlockState(pos);
-            Block block = state.bT();
+            Block block = state.getBlock();
             if (this.gameType.isRestricted()) {
                 if (this.gameType == SkinType.SPECTATOR) {
                     return;
@@ -145,14 +145,14 @@ public class PlayerInteractionManager {
             this.world.tryPlaceTorch(null, pos, side);
             this.startDigTick = this.tick;
             float hardness = 1.0F;
-            if (block.aM() != Material.jJ) {
+            if (block.getMaterial() != Material.air) {
                 block.a(this.world, pos, this.player);
                 hardness = block.a(this.player, this.player.world, pos);
             }
 
             // A block that breaks in a single tick (strength of 1 or more) is harvested at once.
             // Otherwise hitting starts and the first stage is shown.
-            if (block.aM() != Material.jJ && hardness >= 1.0F) {
+            if (block.getMaterial() != Material.air && hardness >= 1.0F) {
                 this.tryHarvestBlock(pos);
             } else {
                 this.isHittingBlock = true;
@@ -168,8 +168,8 @@ public class PlayerInteractionManager {
     public void onStopDigging(BlockPos pos) {
         if (pos.equals(this.hittingPos)) {
             int elapsed = this.tick - this.startDigTick;
-            Block block = this.world.getBlockState(pos).bT();
-            if (block.aM() != Material.jJ) {
+            Block block = this.world.getBlockState(pos).getBlock();
+            if (block.getMaterial() != Material.air) {
                 float progress = block.a(this.player, this.player.world, pos) * (float)(elapsed + 1);
                 // Stopping at 70% or more breaks the block now. Below that, breaking carries on in
                 // updateBlockBreaking from the original start tick.
@@ -197,10 +197,10 @@ public class PlayerInteractionManager {
         IBlockState state = this.world.getBlockState(pos);
         // The pre-break hook runs before the block is cleared. The post-break hook runs only if
         // clearing succeeded.
-        state.bT().a(this.world, pos, state, this.player);
+        state.getBlock().a(this.world, pos, state, this.player);
         boolean removed = this.world.clearBlock(pos);
         if (removed) {
-            state.bT().b(this.world, pos, state);
+            state.getBlock().b(this.world, pos, state);
         }
 
         return removed;
@@ -224,13 +224,13 @@ public class PlayerInteractionManager {
                         return false;
                     }
 
-                    if (!held.canHarvestBlock(state.bT())) {
+                    if (!held.canHarvestBlock(state.getBlock())) {
                         return false;
                     }
                 }
             }
 
-            this.world.playEvent(this.player, 2001, pos, Block.a(state));
+            this.world.playEvent(this.player, 2001, pos, Block.getStateId(state));
             boolean removed = this.removeBlock(pos);
             if (this.isAdventure()) {
                 // Adventure mode resends the block state to the client and skips tool wear and
@@ -238,9 +238,9 @@ public class PlayerInteractionManager {
                 this.player.connection.sendPacket(new BlockChangePacket(this.world, pos));
             } else {
                 ItemStack held = this.player.getHeldItem();
-                boolean canHarvest = this.player.canHarvest(state.bT());
+                boolean canHarvest = this.player.canHarvest(state.getBlock());
                 if (held != null) {
-                    held.onBlockDestroyed(this.world, state.bT(), pos, this.player);
+                    held.onBlockDestroyed(this.world, state.getBlock(), pos, this.player);
                     // A held stack used up by breaking is cleared from the hand.
                     if (held.count == 0) {
                         this.player.clearHeldItem();
@@ -250,7 +250,7 @@ public class PlayerInteractionManager {
                 // Drops happen only if the block was actually removed and the player can harvest
                 // it, using the tile entity captured before removal.
                 if (removed && canHarvest) {
-                    state.bT().a(this.world, this.player, pos, state, tileEntity);
+                    state.getBlock().a(this.world, this.player, pos, state, tileEntity);
                 }
             }
 
@@ -298,7 +298,7 @@ public class PlayerInteractionManager {
             TileEntity tileEntity = world.getTileEntity(pos);
             Object container;
             if (tileEntity instanceof Nameable) {
-                Block block = world.getBlockState(pos).bT();
+                Block block = world.getBlockState(pos).getBlock();
                 container = (Nameable)tileEntity;
                 // For chests, the block's combined inventory replaces the single tile entity.
                 if (container instanceof TileChest && block instanceof BlockChest) {
@@ -320,7 +320,7 @@ public class PlayerInteractionManager {
             // to using the item.
             if (!player.isSneaking() || player.getCurrentItem() == null) {
                 IBlockState state = world.getBlockState(pos);
-                if (state.bT().a(world, pos, state, player, side, hitX, hitY, hitZ)) {
+                if (state.getBlock().a(world, pos, state, player, side, hitX, hitY, hitZ)) {
                     return true;
                 }
             }

@@ -42,7 +42,7 @@ public class ProjectileEntity2 extends Minecart {
 
     @Override
     public IBlockState getDefaultBlockState() {
-        return BlockRegistry.genericBlock34.bv();
+        return BlockRegistry.genericBlock34.getDefaultState();
     }
 
     @Override

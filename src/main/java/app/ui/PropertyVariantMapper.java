@@ -35,7 +35,7 @@ public class PropertyVariantMapper extends BlockStateMapperBase {
 		// With no property set, the name comes from the block lookup. Otherwise it is the
 		// property's value text, and that property is removed from the map.
 		if (this.property == null) {
-			s = Block.aO.l(state.bT()).toString();
+			s = Block.REGISTRY.getNameForObject(state.getBlock()).toString();
 		} else {
 			s = ((IProperty) this.property).a((Comparable) GenUtil.removeKey(map, this.property));
 		}

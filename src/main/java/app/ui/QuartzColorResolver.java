@@ -16,7 +16,7 @@ class QuartzColorResolver extends DefaultKeyedMapper {
     protected ModelLocation keyOf(IBlockState state) {
         // Only the quartz type decides the model: chiseled and the three line axes have their own
         // names, and any other type falls to the default branch.
-        BlockQuartz.EnumType type = state.b(BlockQuartz.cm);
+        BlockQuartz.EnumType type = state.getValue(BlockQuartz.cm);
 
         switch (type) {
             case CHISELED:

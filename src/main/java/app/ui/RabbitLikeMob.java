@@ -110,7 +110,7 @@ public class RabbitLikeMob extends SilentMob {
          int k = MathHelper.floor(this.posZ);
          IBlockState iblockstate = this.world.getBlockState(new BlockPos(i, j, k));
          Block block = iblockstate.getBlock();
-         if(block.getMaterial() != Material.jJ) {
+         if(block.getMaterial() != Material.air) {
             // The block state id is passed as the particle argument, so the crack particles take
             // the texture of that block.
             this.world.spawnParticle(EnumParticleTypes.BLOCK_CRACK, this.posX + ((double)GenUtil.nextFloat(this.rand) - 0.5D) * (double)this.width, this.getPositionVector().yCoord + 0.1D, this.posZ + ((double)GenUtil.nextFloat(this.rand) - 0.5D) * (double)this.width, 4.0D * ((double)GenUtil.nextFloat(this.rand) - 0.5D), 0.5D, ((double)GenUtil.nextFloat(this.rand) - 0.5D) * 4.0D, new int[]{Block.getStateId(iblockstate)});

@@ -204,7 +204,7 @@ public class RavineGenerator extends MapGenBase {
                                        // Sand left hanging over a hole becomes sandstone, or red
                                        // sandstone for red sand, so it cannot fall.
                                        if (blockAboveState.getBlock() == BlockRegistry.sandBlock) {
-                                          primer.setBlockState(curX, curY + 1, curZ, blockAboveState.getValue(BlockSand.cm) == BlockSand.EnumType.RED_SAND ? BlockRegistry.redSandstoneBlock.getDefaultState() : BlockRegistry.sandstoneBlock.getDefaultState());
+                                          primer.setBlockState(curX, curY + 1, curZ, blockAboveState.getValue(BlockSand.VARIANT) == BlockSand.EnumType.RED_SAND ? BlockRegistry.redSandstoneBlock.getDefaultState() : BlockRegistry.sandstoneBlock.getDefaultState());
                                        }
 
                                        if (hasGrassAbove && primer.getBlockState(curX, curY - 1, curZ).getBlock() == BlockRegistry.dirtBlock) {
@@ -243,7 +243,7 @@ public class RavineGenerator extends MapGenBase {
              (existingState.getBlock() == BlockRegistry.redSandstoneBlock ? true :
              (existingState.getBlock() == BlockRegistry.myceliumBlock ? true :
              (existingState.getBlock() == BlockRegistry.snowLayerBlock ? true :
-             (existingState.getBlock() == BlockRegistry.sandBlock || existingState.getBlock() == BlockRegistry.gravelBlock) && blockAboveState.getBlock().getMaterial() != Material.jQ))))))));
+             (existingState.getBlock() == BlockRegistry.sandBlock || existingState.getBlock() == BlockRegistry.gravelBlock) && blockAboveState.getBlock().getMaterial() != Material.water))))))));
    }
 
    /**

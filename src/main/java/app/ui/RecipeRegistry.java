@@ -384,7 +384,7 @@ public class RecipeRegistry {
 
         // Slabs
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.COBBLESTONE.bL()),
+            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.COBBLESTONE.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
             BlockRegistry.cobblestone
@@ -393,49 +393,49 @@ public class RecipeRegistry {
         // The two-argument ItemStack constructor is used here, unlike the three-argument form in
         // the other stone ingredients.
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.STONE.bL()),
+            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.STONE.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.stone, BlockStone.EnumType.STONE.bL())
+            new ItemStack(BlockRegistry.stone, BlockStone.EnumType.STONE.getMetadata())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.SAND.bL()),
+            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.SAND.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
             BlockRegistry.sandstone
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.BRICK.bL()),
+            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.BRICK.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
             BlockRegistry.brickBlock
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.SMOOTHBRICK.bL()),
+            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.SMOOTHBRICK.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
             BlockRegistry.stonebrick
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.NETHERBRICK.bL()),
+            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.NETHERBRICK.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
             BlockRegistry.netherBrick
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.QUARTZ.bL()),
+            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.QUARTZ.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
             BlockRegistry.quartzBlock
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab2, 6, BlockStoneSlabNew.EnumType.RED_SANDSTONE.bL()),
+            new ItemStack(BlockRegistry.stoneSlab2, 6, BlockStoneSlabNew.EnumType.RED_SANDSTONE.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
             BlockRegistry.redSandstone
@@ -1106,7 +1106,7 @@ public class RecipeRegistry {
             GenUtil.boxChar('X'),
             ResourceKeys.redstone,
             GenUtil.boxChar('I'),
-            new ItemStack(BlockRegistry.stone, 1, BlockStone.EnumType.STONE.bL())
+            new ItemStack(BlockRegistry.stone, 1, BlockStone.EnumType.STONE.getMetadata())
         );
 
         addShapedRecipe(
@@ -1119,7 +1119,7 @@ public class RecipeRegistry {
             GenUtil.boxChar('X'),
             ResourceKeys.quartz,
             GenUtil.boxChar('I'),
-            new ItemStack(BlockRegistry.stone, 1, BlockStone.EnumType.STONE.bL())
+            new ItemStack(BlockRegistry.stone, 1, BlockStone.EnumType.STONE.getMetadata())
         );
 
         addShapedRecipe(
@@ -1159,7 +1159,7 @@ public class RecipeRegistry {
             new ItemStack(BlockRegistry.stoneButton, 1),
             StringProvider.readCrest(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.stone, 1, BlockStone.EnumType.STONE.bL())
+            new ItemStack(BlockRegistry.stone, 1, BlockStone.EnumType.STONE.getMetadata())
         );
 
         addShapedRecipe(
@@ -1173,7 +1173,7 @@ public class RecipeRegistry {
             new ItemStack(BlockRegistry.stonePressurePlate, 1),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.stone, 1, BlockStone.EnumType.STONE.bL())
+            new ItemStack(BlockRegistry.stone, 1, BlockStone.EnumType.STONE.getMetadata())
         );
 
         addShapedRecipe(
@@ -1342,7 +1342,7 @@ public class RecipeRegistry {
             GenUtil.boxChar('/'),
             ResourceKeys.stick,
             GenUtil.boxChar('_'),
-            new ItemStack(BlockRegistry.stoneSlab, 1, BlockStoneSlab.EnumType.STONE.bL())
+            new ItemStack(BlockRegistry.stoneSlab, 1, BlockStoneSlab.EnumType.STONE.getMetadata())
         );
 
         // Shaped recipes come before shapeless ones, larger recipes first

@@ -61,7 +61,7 @@ public class SetBlockCommand extends AbstractCommand {
 		// full match.
 		context.setStat(CommandContext2.Stats.COMMAND_COUNT, 0);
 		point = parseBlockPos(context, astring, 0, false);
-		block1 = Block.b(astring[3]);
+		block1 = Block.getBlockFromName(astring[3]);
 		if (block1 == null)
 			throw new RangeException(BrambleLoader.readBramble(), new Object[] { astring[3] });
 		
@@ -79,7 +79,7 @@ public class SetBlockCommand extends AbstractCommand {
 		flag = false;
         // NBT is compared only when the block passes aU(); otherwise the sixth argument is
         // ignored.
-        if (astring.length >= 6 && block1.aU()) {
+        if (astring.length >= 6 && block1.hasTileEntity()) {
             s1 = parseText(context, astring, 5).getText();
 			try {
 				nbttagcompound = NbtParser.parse(s1);
@@ -91,7 +91,7 @@ public class SetBlockCommand extends AbstractCommand {
 		}
 
 		iblockstate = world.getBlockState(point);
-		block2 = iblockstate.bT();
+		block2 = iblockstate.getBlock();
 		// The block type is compared first, so a wrong block always reports a type mismatch and
 		// never a data mismatch.
 		if (block2 != block1)
@@ -99,7 +99,7 @@ public class SetBlockCommand extends AbstractCommand {
 					GenUtil.formatCoordinate(point.getY()), GenUtil.formatCoordinate(point.getZ()), block2.bj(), block1.bj() });
 		
         if (metadata > -1) {
-            j = iblockstate.bT().c(iblockstate);
+            j = iblockstate.getBlock().getMetaFromState(iblockstate);
             if (j != metadata)
                 throw new CommandException(DataMismatchStrings.getDataMismatchMessage(),
                         new Object[]{GenUtil.formatCoordinate(point.getX()),
@@ -143,7 +143,7 @@ public class SetBlockCommand extends AbstractCommand {
 		// Arguments 1 to 3 complete coordinates, and the fourth completes block names.
 		return args.length > 0 && args.length <= 3 ? completeBlockPos(args,
 				0, pos) : args.length == 4 ? completeNames(args,
-				Block.aO.ivk()) : null;
+				Block.REGISTRY.getKeys()) : null;
 	}
 
 }

@@ -19,7 +19,7 @@ public class SignItem extends Item {
         // Signs cannot be placed on a block's underside.
         if (side == EnumFacing.DOWN) {
             return false;
-        } else if (!worldIn.getBlockState(pos).bT().aM().cL()) {
+        } else if (!worldIn.getBlockState(pos).getBlock().getMaterial().cL()) {
             return false;
         } else {
             // The sign goes into the block beside the clicked face, so later checks use that
@@ -37,10 +37,10 @@ public class SignItem extends Item {
                     // Yaw is mapped to 16 rotation steps, rounded and masked to 0-15, e.g. yaw 0
                     // gives (180*16/360+0.5) = 8.
                     int i = MathHelper.floor((playerIn.rotationYaw + 180.0F) * 16.0F / 360.0F + 0.5D) & 15;
-                    worldIn.setBlockState(pos, Blocks2.standingSign.bv().a(BlockStandingSign.bN, GenUtil.boxInt(i)), 3);
+                    worldIn.setBlockState(pos, Blocks2.standingSign.getDefaultState().withProperty(BlockStandingSign.bN, GenUtil.boxInt(i)), 3);
                 } else {
                     // Side faces get a wall sign facing the clicked side.
-                    worldIn.setBlockState(pos, Blocks2.wallSign.bv().a(BlockWallSign.bJ, side), 3);
+                    worldIn.setBlockState(pos, Blocks2.wallSign.getDefaultState().withProperty(BlockWallSign.bJ, side), 3);
                 }
 
                 --stack.stackSize;

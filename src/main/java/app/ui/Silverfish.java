@@ -116,7 +116,7 @@ super.onEntityUpdate();
 @Override
 public float getPathWeight(BlockPos pos)
 {
-return worldObj.getBlockState(pos.south()).bT() == BlockRegistry.genericBlock02 ? 10.0F : super.getPathWeight(pos);
+return worldObj.getBlockState(pos.south()).getBlock() == BlockRegistry.genericBlock02 ? 10.0F : super.getPathWeight(pos);
 }
 
 @Override
@@ -195,7 +195,7 @@ for (int k = 0; k <= 10 && k >= -10; k = k <= 0 ? 1 - k : 0 - k)
 BlockPos blockpos1 = blockpos.offset(j, i, k);
 IBlockState iblockstate = world.getBlockState(blockpos1);
 
-if (iblockstate.bT() == BlockRegistry.genericBlock81)
+if (iblockstate.getBlock() == BlockRegistry.genericBlock81)
 {
 // With the flag set the block is broken with drops; otherwise it is replaced by the state derived
 // from its variant, keeping the neighbours' block updates (flag 3).
@@ -205,7 +205,7 @@ world.destroyBlock(blockpos1, true);
 }
 else
 {
-world.setBlockState(blockpos1, iblockstate.b(BlockSilverfish.cm).cy(), 3);
+world.setBlockState(blockpos1, iblockstate.getValue(BlockSilverfish.cm).cy(), 3);
 }
 
 // A coin flip after each hit ends the search, so usually only a few nearby blocks are triggered.
@@ -292,7 +292,7 @@ IBlockState iblockstate = world.getBlockState(blockpos);
 // Re-checked because the block may have changed between canUse and start.
 if (BlockSilverfish.w(iblockstate))
 {
-world.setBlockState(blockpos, BlockRegistry.genericBlock81.bv().a(BlockSilverfish.cm, BlockSilverfish.EnumType.x(iblockstate)), 3);
+world.setBlockState(blockpos, BlockRegistry.genericBlock81.getDefaultState().withProperty(BlockSilverfish.cm, BlockSilverfish.EnumType.x(iblockstate)), 3);
 silverfish.spawnExplosionParticle();
 // The mob is removed after turning the block, so it effectively hides inside it.
 silverfish.setDead();

@@ -60,7 +60,7 @@ public class SnowGolemEntity extends SilentMob implements Actor {
                 BlockPos pos = new BlockPos(bx, by, bz);
                 // genericBlock63 is placed only where the block is of material jJ, the light level
                 // is under 0.8, and the block allows placement there.
-                if ( this.world.getBlockState(pos).getBlock().getMaterial() == Material.jJ && this.world.getChunkAt(new BlockPos(bx, 0, bz)).getLightLevel(pos) < 0.8f && BlockRegistry.genericBlock63.canPlaceBlockAt(this.world, pos) ) {
+                if ( this.world.getBlockState(pos).getBlock().getMaterial() == Material.air && this.world.getChunkAt(new BlockPos(bx, 0, bz)).getLightLevel(pos) < 0.8f && BlockRegistry.genericBlock63.canPlaceBlockAt(this.world, pos) ) {
                     this.world.setBlockStateNoFlags(pos, BlockRegistry.genericBlock63.getDefaultState());
                 }
             }

@@ -32,12 +32,12 @@ public class SpongeItem extends Item
             {
                 return false;
             }
-            else if (worldIn.getBlockState(pos).bT().aM() == Material.jJ)
+            else if (worldIn.getBlockState(pos).getBlock().getMaterial() == Material.air)
             {
             	// Pitch is 1.0 plus the difference of two random floats times 0.2, so roughly 0.8
             	// to 1.2.
             	worldIn.playSound(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, SierraBridge.readText(), 1.0F, (GenUtil.randomFloat(itemRand) - GenUtil.randomFloat(itemRand)) * 0.2F + 1.0F);
-                worldIn.setBlockStateNoFlags(pos, Blocks2.fireBlock.bv());
+                worldIn.setBlockStateNoFlags(pos, Blocks2.fireBlock.getDefaultState());
             }
 
             if (!playerIn.capabilities.creativeMode)

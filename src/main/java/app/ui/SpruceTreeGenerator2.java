@@ -15,9 +15,9 @@ import app.util.GenUtil;
 
 public class SpruceTreeGenerator2 extends AbstractLargeTree {
 
-   private static final IBlockState trunkState = BlockRegistry.logBlock.getDefaultState().withProperty(BlockOldLog.cm, BlockPlanks.EnumType.SPRUCE);
-   private static final IBlockState leafState = BlockRegistry.leavesBlockA.getDefaultState().withProperty(BlockOldLeaf.cm, BlockPlanks.EnumType.SPRUCE).withProperty(BlockLeaves.eC, GenUtil.wrapBoolean(false));
-   private static final IBlockState podzolState = BlockRegistry.dirtBlock.getDefaultState().withProperty(BlockDirt.cm, BlockDirt.DirtType.PODZOL);
+   private static final IBlockState trunkState = BlockRegistry.logBlock.getDefaultState().withProperty(BlockOldLog.VARIANT, BlockPlanks.EnumType.SPRUCE);
+   private static final IBlockState leafState = BlockRegistry.leavesBlockA.getDefaultState().withProperty(BlockOldLeaf.VARIANT, BlockPlanks.EnumType.SPRUCE).withProperty(BlockLeaves.eC, GenUtil.wrapBoolean(false));
+   private static final IBlockState podzolState = BlockRegistry.dirtBlock.getDefaultState().withProperty(BlockDirt.VARIANT, BlockDirt.DirtType.PODZOL);
 
    private boolean tall;
 
@@ -44,26 +44,26 @@ public class SpruceTreeGenerator2 extends AbstractLargeTree {
          for (int treeY = 0; treeY < treeHeight; ++treeY) {
             Block block = world.getBlockState(position.moveNorth(treeY)).getBlock();
 
-            if (block.getMaterial() == Material.jJ || block.getMaterial() == Material.jS) {
+            if (block.getMaterial() == Material.air || block.getMaterial() == Material.jS) {
                this.setBlock(world, position.moveNorth(treeY), this.logState);
             }
 
             if (treeY < treeHeight - 1) {
                block = world.getBlockState(position.offset(1, treeY, 0)).getBlock();
 
-               if (block.getMaterial() == Material.jJ || block.getMaterial() == Material.jS) {
+               if (block.getMaterial() == Material.air || block.getMaterial() == Material.jS) {
                   this.setBlock(world, position.offset(1, treeY, 0), this.logState);
                }
 
                block = world.getBlockState(position.offset(1, treeY, 1)).getBlock();
 
-               if (block.getMaterial() == Material.jJ || block.getMaterial() == Material.jS) {
+               if (block.getMaterial() == Material.air || block.getMaterial() == Material.jS) {
                   this.setBlock(world, position.offset(1, treeY, 1), this.logState);
                }
 
                block = world.getBlockState(position.offset(0, treeY, 1)).getBlock();
 
-               if (block.getMaterial() == Material.jJ || block.getMaterial() == Material.jS) {
+               if (block.getMaterial() == Material.air || block.getMaterial() == Material.jS) {
                   this.setBlock(world, position.offset(0, treeY, 1), this.logState);
                }
             }
@@ -136,7 +136,7 @@ public class SpruceTreeGenerator2 extends AbstractLargeTree {
             break;
          }
 
-         if (block.getMaterial() != Material.jJ && xf < 0) {
+         if (block.getMaterial() != Material.air && xf < 0) {
             break;
          }
       }

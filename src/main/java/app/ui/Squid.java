@@ -91,7 +91,7 @@ public class Squid extends AbstractMonster {
 
     @Override
     public boolean isInWater() {
-        return this.world.handleMaterialAcceleration(getEntityBoundingBox().offset(0.0d, -0.6000000238418579d, 0.0d), Material.jQ, this);
+        return this.world.handleMaterialAcceleration(getEntityBoundingBox().offset(0.0d, -0.6000000238418579d, 0.0d), Material.water, this);
     }
 
     @Override

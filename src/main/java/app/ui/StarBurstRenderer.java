@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.core.util.genUtil;
+import app.util.GenUtil;
 import java.util.Random;
 
 public class StarBurstRenderer implements Renderer2 {
@@ -32,14 +32,14 @@ public class StarBurstRenderer implements Renderer2 {
 		GlState.translate(0.0f, -1.0f, -2.0f);
 		// Ray count grows with progress: at 0.5 it is (0.5+0.25)/2*60, about 22 rays.
 		for (int i = 0; i < (f8 + f8 * f8) / 2.0f * 60.0f; ++i) {
-			GlState.rotate(genUtil.nextFloat(random) * 360.0f, 1.0f, 0.0f, 0.0f);
-			GlState.rotate(genUtil.nextFloat(random) * 360.0f, 0.0f, 1.0f, 0.0f);
-			GlState.rotate(genUtil.nextFloat(random) * 360.0f, 0.0f, 0.0f, 1.0f);
-			GlState.rotate(genUtil.nextFloat(random) * 360.0f, 1.0f, 0.0f, 0.0f);
-			GlState.rotate(genUtil.nextFloat(random) * 360.0f, 0.0f, 1.0f, 0.0f);
-			GlState.rotate(genUtil.nextFloat(random) * 360.0f + f8 * 90.0f, 0.0f, 0.0f, 1.0f);
-			final float f10 = genUtil.nextFloat(random) * 20.0f + 5.0f + f9 * 10.0f;
-			final float f11 = genUtil.nextFloat(random) * 2.0f + 1.0f + f9 * 2.0f;
+			GlState.rotate(GenUtil.nextFloat(random) * 360.0f, 1.0f, 0.0f, 0.0f);
+			GlState.rotate(GenUtil.nextFloat(random) * 360.0f, 0.0f, 1.0f, 0.0f);
+			GlState.rotate(GenUtil.nextFloat(random) * 360.0f, 0.0f, 0.0f, 1.0f);
+			GlState.rotate(GenUtil.nextFloat(random) * 360.0f, 1.0f, 0.0f, 0.0f);
+			GlState.rotate(GenUtil.nextFloat(random) * 360.0f, 0.0f, 1.0f, 0.0f);
+			GlState.rotate(GenUtil.nextFloat(random) * 360.0f + f8 * 90.0f, 0.0f, 0.0f, 1.0f);
+			final float f10 = GenUtil.nextFloat(random) * 20.0f + 5.0f + f9 * 10.0f;
+			final float f11 = GenUtil.nextFloat(random) * 2.0f + 1.0f + f9 * 2.0f;
 			worldrenderer.begin(6, VertexFormats.positionColor);
 			// Each ray fans from a centre vertex that fades out to edge vertices with zero alpha.
 			worldrenderer.pos(0.0, 0.0, 0.0).color(255, 255, 255, (int) (255.0f * (1.0f - f9))).endVertex();

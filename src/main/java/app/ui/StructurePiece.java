@@ -509,7 +509,7 @@ public abstract class StructurePiece {
 
             while(true) {
                if (k <= zMax) {
-                  if (!existingOnly || this.getBlockStateIfInBox(worldIn, j, i, k, boundingboxIn).getBlock().getMaterial() != Material.jJ) {
+                  if (!existingOnly || this.getBlockStateIfInBox(worldIn, j, i, k, boundingboxIn).getBlock().getMaterial() != Material.air) {
                      if (i != yMin && i != yMax && j != xMin && j != xMax && k != zMin && k != zMax) {
                         this.setBlockIfInBox(worldIn, insideBlockState, j, i, k, boundingboxIn);
                      } else {
@@ -546,7 +546,7 @@ public abstract class StructurePiece {
 
             while(true) {
                if (k <= zMax) {
-                  if (!existingOnly || this.getBlockStateIfInBox(worldIn, j, i, k, boundingboxIn).getBlock().getMaterial() != Material.jJ) {
+                  if (!existingOnly || this.getBlockStateIfInBox(worldIn, j, i, k, boundingboxIn).getBlock().getMaterial() != Material.air) {
                      blockselector.selectBlocks(rand, j, i, k, i == yMin || i == yMax || j == xMin || j == xMax || k == zMin || k == zMax);
                      this.setBlockIfInBox(worldIn, blockselector.getSelectedState(), j, i, k, boundingboxIn);
                   }
@@ -580,7 +580,7 @@ public abstract class StructurePiece {
 
             while(true) {
                if (k <= zMax) {
-                  if (GenUtil.nextFloat(rand) <= chance && (!existingOnly || this.getBlockStateIfInBox(worldIn, j, i, k, boundingboxIn).getBlock().getMaterial() != Material.jJ)) {
+                  if (GenUtil.nextFloat(rand) <= chance && (!existingOnly || this.getBlockStateIfInBox(worldIn, j, i, k, boundingboxIn).getBlock().getMaterial() != Material.air)) {
                      if (i != yMin && i != yMax && j != xMin && j != xMax && k != zMin && k != zMax) {
                         this.setBlockIfInBox(worldIn, insideBlockState, j, i, k, boundingboxIn);
                      } else {
@@ -633,7 +633,7 @@ public abstract class StructurePiece {
 
             for(int k = zMin; k <= zMax; ++k) {
                float f7 = ((float)k - f4) / (f2 * 0.5F);
-               if (!existingOnly || this.getBlockStateIfInBox(worldIn, j, i, k, boundingboxIn).getBlock().getMaterial() != Material.jJ) {
+               if (!existingOnly || this.getBlockStateIfInBox(worldIn, j, i, k, boundingboxIn).getBlock().getMaterial() != Material.air) {
                   float f8 = f6 * f6 + f5 * f5 + f7 * f7;
                   if (f8 <= 1.05F) {
                      this.setBlockIfInBox(worldIn, triggerBlockState, j, i, k, boundingboxIn);

@@ -46,7 +46,7 @@ public class SwordItem extends Item
         {
             // Blocks of the five listed materials break at 1.5x speed and everything else at 1.0x;
             // the generic block is special-cased at 15.
-            Material material = state.aM();
+            Material material = state.getMaterial();
             return material != Material.jT && material != Material.jU && material != Material.ke && material != Material.jS && material != Material.kl ? 1.0F : 1.5F;
         }
     }

@@ -13,6 +13,7 @@ import app.bridge2.FooterHolder2;
 import app.bridge2.LabelHolder;
 import app.util.GenUtil;
 import app.bridge2.StringProvider;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Named parameter set with an optional display name and a lazily created map of string properties,
@@ -92,7 +93,7 @@ public class TaggedParams {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = GenUtil.newToStringBuilder(this);
+        ToStringBuilder stringBuilder = GenUtil.newToStringBuilder(this);
 
         stringBuilder =
             GenUtil.appendField(stringBuilder, StringProvider.getNameLabel(), name);

@@ -23,7 +23,7 @@ public class TallGrassFeature extends Feature {
         Block block;
 
         // Walks down through jJ/jS until solid ground or y 0.
-        while (((block = world.getBlockState(pos).getBlock()).getMaterial() == Material.jJ || block.getMaterial() == Material.jS) && pos.getY() > 0) {
+        while (((block = world.getBlockState(pos).getBlock()).getMaterial() == Material.air || block.getMaterial() == Material.jS) && pos.getY() > 0) {
             pos = pos.south();
         }
 

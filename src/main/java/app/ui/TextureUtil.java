@@ -186,7 +186,7 @@ public class TextureUtil {
 		}
 
 		for (int level = 0; level <= maxLevelAndWidth; ++level) {
-			GenUtil.texImage2D(3553, level, 6408, width >> level, height >> level, 0, 32993, 33639, null);
+			GenUtil.texImage2D(3553, level, 6408, width >> level, height >> level, 0, 32993, 33639, (IntBuffer) null);
 		}
 	}
 

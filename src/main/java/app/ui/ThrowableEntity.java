@@ -284,7 +284,7 @@ public abstract class ThrowableEntity extends Entity implements Projectile {
 		tag.putShort(XKeys.key(), (short) this.stuckX);
 		tag.putShort(YKeys.key(), (short) this.stuckY);
 		tag.putShort(ZKeys.key(), (short) this.stuckZ);
-		ResourceLocation blockName = Block.aO.l(this.inBlock);
+		ResourceLocation blockName = Block.REGISTRY.getNameForObject(this.inBlock);
 		tag.putString(InBlockKeys.key(), blockName == null ? StringProvider.nullText() : blockName.toString());
 		tag.putByte(ShakeKeys.key(), (byte) this.shake);
 		tag.putByte(InGroundKeys.key(), (byte) (this.inGround ? 1 : 0));
@@ -305,9 +305,9 @@ public abstract class ThrowableEntity extends Entity implements Projectile {
 		// A string tag (type 8) is read as a block name; otherwise the byte is taken as an
 		// unsigned id from 0 to 255.
 		if (tag.hasTagType(InBlockKeys.key(), 8)) {
-			this.inBlock = Block.b(tag.getString(InBlockKeys.key()));
+			this.inBlock = Block.getBlockFromName(tag.getString(InBlockKeys.key()));
 		} else {
-			this.inBlock = Block.j(tag.getByte(InBlockKeys.key()) & 255);
+			this.inBlock = Block.getBlockById(tag.getByte(InBlockKeys.key()) & 255);
 		}
 
 		this.shake = tag.getByte(ShakeKeys.key()) & 255;

@@ -160,7 +160,7 @@ public abstract class TileEntity {
 		// on every call.
 		if (cachedMeta == -1) {
 			IBlockState blockState = world.getBlockState(pos);
-			cachedMeta = blockState.getBlock().c(blockState);
+			cachedMeta = blockState.getBlock().getMetaFromState(blockState);
 		}
 
 		return cachedMeta;
@@ -173,7 +173,7 @@ public abstract class TileEntity {
 		// returning the block cached earlier.
 		if (world != null) {
 			IBlockState blockState = world.getBlockState(pos);
-			cachedMeta = blockState.getBlock().c(blockState);
+			cachedMeta = blockState.getBlock().getMetaFromState(blockState);
 			world.updateTileEntity(pos, this);
 
 			if (getBlock() != BlockRegistry.genericBlock01) {
@@ -304,7 +304,7 @@ public abstract class TileEntity {
 			category.addDetail(BlockDataLabelText.blockDataLabel(), new Callable() {
                 public String text() throws Exception {
 					IBlockState bs = world.getBlockState(pos);
-					int meta = bs.getBlock().c(bs);
+					int meta = bs.getBlock().getMetaFromState(bs);
 
 					// A negative value is shown raw with a suffix, not in binary form.
 					if (meta < 0) {

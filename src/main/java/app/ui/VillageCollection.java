@@ -285,7 +285,7 @@ public class VillageCollection extends BaseAction
     private boolean isDoorBlock(final BlockPos pos)
     {
         final Block block = world.getBlockState(pos).getBlock();
-        return (block instanceof BlockDoor) ? (block.aM() == Material.jM) : false;
+        return (block instanceof BlockDoor) ? (block.getMaterial() == Material.jM) : false;
     }
     
     @Override

@@ -81,7 +81,7 @@ public final class VillageSpawner
                         final int baseZ = basePos.getZ();
                         final Block block = world.getBlockState(basePos).getBlock();
                         
-                        if (!block.aO())
+                        if (!block.isNormalCube())
                         {
                             int spawnedInChunk = 0;
                             
@@ -197,7 +197,7 @@ public final class VillageSpawner
         {
             // Wall placement needs two stacked blocks whose material passes cK() and a third
             // block, at the other neighbor, that fails aO().
-            if (topBlock.aM().cK() && world.getBlockState(pos.south()).getBlock().aM().cK() && !world.getBlockState(pos.north()).getBlock().aO())
+            if (topBlock.getMaterial().cK() && world.getBlockState(pos.south()).getBlock().getMaterial().cK() && !world.getBlockState(pos.north()).getBlock().isNormalCube())
             {
                 return true;
             }
@@ -212,7 +212,7 @@ public final class VillageSpawner
             final Block pblock = world.getBlockState(posDown).getBlock();
             // Two registry floor blocks never allow ground spawns.
             final boolean flag = pblock != BlockRegistry.firstNoSpawnFloor && pblock != BlockRegistry.secondNoSpawnFloor;
-            return flag && !topBlock.aO() && !topBlock.aM().cK() && !world.getBlockState(pos.north()).getBlock().aO();
+            return flag && !topBlock.isNormalCube() && !topBlock.getMaterial().cK() && !world.getBlockState(pos.north()).getBlock().isNormalCube();
         }
         
         return false;

@@ -21,7 +21,7 @@ public class VinePatchFeature extends Feature {
                 BlockPos below = pos2.south();
 
                 // Looks for jQ material beside the block under the spot.
-                if (world.getBlockState(below.north()).getBlock().getMaterial() == Material.jQ || world.getBlockState(below.down()).getBlock().getMaterial() == Material.jQ || world.getBlockState(below.west()).getBlock().getMaterial() == Material.jQ || world.getBlockState(below.east()).getBlock().getMaterial() == Material.jQ) {
+                if (world.getBlockState(below.north()).getBlock().getMaterial() == Material.water || world.getBlockState(below.down()).getBlock().getMaterial() == Material.water || world.getBlockState(below.west()).getBlock().getMaterial() == Material.water || world.getBlockState(below.east()).getBlock().getMaterial() == Material.water) {
                     // Column height is 2 to 4, biased toward 2 by the nested draw.
                     int columnHeight = 2 + GenUtil.randomInt(random, GenUtil.randomInt(random, 3) + 1);
 

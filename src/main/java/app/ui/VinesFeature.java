@@ -28,7 +28,7 @@ public class VinesFeature extends Feature
                     // true and the other three are false.
                     if (Blocks2.vineBlock.a(world, pos, face))
                     {
-                        IBlockState iblockstate = Blocks2.vineBlock.bv().a(BlockVine.db, GenUtil.valueOf(face == EnumFacing.SOUTH)).a(BlockVine.dc, GenUtil.valueOf(face == EnumFacing.WEST)).a(BlockVine.dd, GenUtil.valueOf(face == EnumFacing.NORTH)).a(BlockVine.de, GenUtil.valueOf(face == EnumFacing.EAST));
+                        IBlockState iblockstate = Blocks2.vineBlock.getDefaultState().withProperty(BlockVine.db, GenUtil.valueOf(face == EnumFacing.SOUTH)).withProperty(BlockVine.dc, GenUtil.valueOf(face == EnumFacing.WEST)).withProperty(BlockVine.dd, GenUtil.valueOf(face == EnumFacing.NORTH)).withProperty(BlockVine.de, GenUtil.valueOf(face == EnumFacing.EAST));
                         world.setBlockState(pos, iblockstate, 2);
                         break;
                     }

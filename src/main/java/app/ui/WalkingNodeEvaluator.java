@@ -67,7 +67,7 @@ public class WalkingNodeEvaluator extends NodeEvaluator {
 				for (int z2 = z; z2 < z + entityDepth; z2++) {
 					Block block = world.getBlockState(pos.set(x2, y2, z2)).getBlock();
 
-					if (block.aM() != Material.jQ) {
+					if (block.getMaterial() != Material.water) {
 						return 0;
 					}
 				}

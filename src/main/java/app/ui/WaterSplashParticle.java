@@ -50,17 +50,17 @@ public class WaterSplashParticle extends Particle2 {
 
 		final var blockPos = new BlockPos(this);
 		final var iBlockState = world.getBlockState(blockPos);
-		final var block = iBlockState.bT();
+		final var block = iBlockState.getBlock();
 		block.c(world, blockPos);
-		final var material = iBlockState.bT().aM();
+		final var material = iBlockState.getBlock().getMaterial();
 
 		if (material.cK() || material.cL()) {
 			double d0 = 0.0D;
 
-			if (iBlockState.bT() instanceof BlockLiquid) {
-				d0 = 1.0F - BlockLiquid.A(GenUtil.intValue(iBlockState.b(BlockLiquid.ch)));
+			if (iBlockState.getBlock() instanceof BlockLiquid) {
+				d0 = 1.0F - BlockLiquid.A(GenUtil.intValue(iBlockState.getValue(BlockLiquid.LEVEL)));
 			} else {
-				d0 = block.bb();
+				d0 = block.getBlockBoundsMaxY();
 			}
 
 			// The droplet expires once below floor(posY) plus d0, e.g. posY 64.5 with d0 0.75

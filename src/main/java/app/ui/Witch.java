@@ -104,7 +104,7 @@ public class Witch extends SunBurnMob implements Actor {
 
                 // Only the first condition that passes its roll is used; -1 means nothing to
                 // drink.
-                if ((GenUtil.nextFloat(random) < 0.15f) && isInsideOfMaterial(Material.jQ) && !isPotionActive(Potions.WATER_BREATHING)) {
+                if ((GenUtil.nextFloat(random) < 0.15f) && isInsideOfMaterial(Material.water) && !isPotionActive(Potions.WATER_BREATHING)) {
                     i = 8237;
                 } else if ((GenUtil.nextFloat(random) < 0.15f) && isOnFire() && !isPotionActive(Potions.FIRE_RESISTANCE)) {
                     i = 16307;

@@ -182,7 +182,7 @@ public abstract class World implements BlockAccess2
         // Climbs from the build height while the block above is not air. Ends on the last cell
         // whose upper neighbour is air.
         for (top = new BlockPos(pos.getX(), this.getBuildHeight(), pos.getZ()); !this.isAirAt(top.up()); top = top.up()) {}
-        return this.getBlockState(top).bT();
+        return this.getBlockState(top).getBlock();
     }
     
     /**
@@ -195,7 +195,7 @@ public abstract class World implements BlockAccess2
     
     @Override
     public boolean isAirAt(final BlockPos pos) {
-        return this.getBlockState(pos).bT().aM() == Material.jJ;
+        return this.getBlockState(pos).getBlock().getMaterial() == Material.air;
     }
     
     public boolean isBlockLoaded(final BlockPos pos) {
@@ -276,14 +276,14 @@ public abstract class World implements BlockAccess2
             return false;
         }
         final Chunk chunk = this.getChunkAt(pos);
-        final Block newBlock = state.bT();
+        final Block newBlock = state.getBlock();
         final IBlockState oldState = chunk.setBlockState(pos, state);
         // A null from the chunk means no change was applied, so no light, update or neighbour work
         // follows.
         if (oldState == null) {
             return false;
         }
-        final Block oldBlock = oldState.bT();
+        final Block oldBlock = oldState.getBlock();
         // Light is recomputed only if opacity or emitted light changed between the old and new
         // block.
         if (newBlock.aI() != oldBlock.aI() || newBlock.aK() != oldBlock.aK()) {
@@ -296,7 +296,7 @@ public abstract class World implements BlockAccess2
             this.markBlockForUpdate(pos);
         }
         if (!this.isRemote && (flags & 0x1) != 0x0) {
-            this.notifyNeighborsOfStateChange(pos, oldState.bT());
+            this.notifyNeighborsOfStateChange(pos, oldState.getBlock());
             if (newBlock.bs()) {
                 this.notifyNeighborsOfStateChangeAll(pos, newBlock);
             }
@@ -305,20 +305,20 @@ public abstract class World implements BlockAccess2
     }
     
     public boolean setBlockToAir(final BlockPos pos) {
-        return this.setBlockState(pos, BlockRegistry.genericBlock01.bv(), 3);
+        return this.setBlockState(pos, BlockRegistry.genericBlock01.getDefaultState(), 3);
     }
     
     public boolean destroyBlock(final BlockPos pos, final boolean dropItems) {
         final IBlockState state = this.getBlockState(pos);
-        final Block block = state.bT();
-        if (block.aM() == Material.jJ) {
+        final Block block = state.getBlock();
+        if (block.getMaterial() == Material.air) {
             return false;
         }
-        this.playAuxSFXNoPlayer(2001, pos, Block.a(state));
+        this.playAuxSFXNoPlayer(2001, pos, Block.getStateId(state));
         if (dropItems) {
             block.a(this, pos, state, 0);
         }
-        return this.setBlockState(pos, BlockRegistry.genericBlock01.bv(), 3);
+        return this.setBlockState(pos, BlockRegistry.genericBlock01.getDefaultState(), 3);
     }
     
     public boolean setBlockStateNoFlags(final BlockPos pos, final IBlockState state) {
@@ -395,7 +395,7 @@ public abstract class World implements BlockAccess2
         if (!this.isRemote) {
             final IBlockState state = this.getBlockState(pos);
             try {
-                state.bT().a(this, pos, state, neighborBlock);
+                state.getBlock().a(this, pos, state, neighborBlock);
             }
             catch (Throwable cause) {
                 final CrashReport report = CrashReport.fromThrowable(cause, CommandNameProvider.commandName());
@@ -408,10 +408,10 @@ public abstract class World implements BlockAccess2
                     
                     public String describe() throws Exception {
                         try {
-                            return app.util.GenUtil.format(FormatProvider.pattern(), new Object[] { app.util.GenUtil.box(Block.a(neighborBlock)), neighborBlock.bk(), app.util.GenUtil.getClassName(app.util.GenUtil.getClass(neighborBlock)) });
+                            return app.util.GenUtil.format(FormatProvider.pattern(), new Object[] { app.util.GenUtil.box(Block.getIdFromBlock(neighborBlock)), neighborBlock.bk(), app.util.GenUtil.getClassName(app.util.GenUtil.getClass(neighborBlock)) });
                         }
                         catch (Throwable formatError) {
-                            return app.util.GenUtil.toStr(app.util.GenUtil.append(new StringBuilder(IdPrefixProvider.idPrefix()), Block.a(neighborBlock)));
+                            return app.util.GenUtil.toStr(app.util.GenUtil.append(new StringBuilder(IdPrefixProvider.idPrefix()), Block.getIdFromBlock(neighborBlock)));
                         }
                     }
                 });
@@ -440,8 +440,8 @@ public abstract class World implements BlockAccess2
             return false;
         }
         for (cursor = cursor.down(); cursor.getY() > pos.getY(); cursor = cursor.down()) {
-            final Block block = this.getBlockState(cursor).bT();
-            if (block.aI() > 0 && !block.aM().cK()) {
+            final Block block = this.getBlockState(cursor).getBlock();
+            if (block.aI() > 0 && !block.getMaterial().cK()) {
                 return false;
             }
         }
@@ -469,7 +469,7 @@ public abstract class World implements BlockAccess2
         }
         // For blocks flagged by aL, the light is the maximum of the cell above and the four
         // horizontal neighbours. The cell below is not included.
-        if (checkNeighbors && this.getBlockState(pos).bT().aL()) {
+        if (checkNeighbors && this.getBlockState(pos).getBlock().aL()) {
             int light = this.getLightAt(pos.up(), false);
             final int eastLight = this.getLightAt(pos.east(), false);
             final int westLight = this.getLightAt(pos.west(), false);
@@ -544,7 +544,7 @@ public abstract class World implements BlockAccess2
         if (!this.isBlockLoaded(pos)) {
             return type.defaultLightValue;
         }
-        if (this.getBlockState(pos).bT().aL()) {
+        if (this.getBlockState(pos).getBlock().aL()) {
             int light = this.getLightFor(type, pos.up());
             final int eastLight = this.getLightFor(type, pos.east());
             final int westLight = this.getLightFor(type, pos.west());
@@ -615,7 +615,7 @@ public abstract class World implements BlockAccess2
     @Override
     public IBlockState getBlockState(final BlockPos pos) {
         if (!this.isInBounds(pos)) {
-            return BlockRegistry.genericBlock01.bv();
+            return BlockRegistry.genericBlock01.getDefaultState();
         }
         final Chunk chunk = this.getChunkAt(pos);
         return chunk.getBlockState(pos);
@@ -644,7 +644,7 @@ public abstract class World implements BlockAccess2
                 int z = MathHelper.floor(start.zCoord);
                 BlockPos blockPos = new BlockPos(x, y, z);
                 final IBlockState startState = this.getBlockState(blockPos);
-                final Block startBlock = startState.bT();
+                final Block startBlock = startState.getBlock();
                 if ((!skipWithoutBox || startBlock.a(this, blockPos, startState) != null) && startBlock.a(startState, collideFlag)) {
                     final RayTraceResult hit = startBlock.a(this, blockPos, start, end);
                     if (hit != null) {
@@ -744,7 +744,7 @@ public abstract class World implements BlockAccess2
                     z = MathHelper.floor(start.zCoord) - ((face == EnumFacing.SOUTH) ? 1 : 0);
                     blockPos = new BlockPos(x, y, z);
                     final IBlockState state = this.getBlockState(blockPos);
-                    final Block block = state.bT();
+                    final Block block = state.getBlock();
                     if (!skipWithoutBox || block.a(this, blockPos, state) != null) {
                         if (block.a(state, collideFlag)) {
                             final RayTraceResult hit = block.a(this, blockPos, start, end);
@@ -900,7 +900,7 @@ public abstract class World implements BlockAccess2
         final WorldBorder border = this.getWorldBorder();
         final boolean wasOutside = entity.isOutsideBorder();
         final boolean inside = this.isEntityInsideBorder(border, entity);
-        final IBlockState outsideState = BlockRegistry.genericBlock02.bv();
+        final IBlockState outsideState = BlockRegistry.genericBlock02.getDefaultState();
         final BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
         for (int x = minX; x < maxX; ++x) {
             for (int z = minZ; z < maxZ; ++z) {
@@ -924,7 +924,7 @@ public abstract class World implements BlockAccess2
                         if (border.contains(cursor) || !inside) {
                             state = this.getBlockState(cursor);
                         }
-                        state.bT().a(this, cursor, state, box, boxes, entity);
+                        state.getBlock().a(this, cursor, state, box, boxes, entity);
                     }
                 }
             }
@@ -987,12 +987,12 @@ public abstract class World implements BlockAccess2
                         IBlockState state;
                         // Columns past the horizontal world limit collide as genericBlock07.
                         if (x < -30000000 || x >= 30000000 || z < -30000000 || z >= 30000000) {
-                            state = BlockRegistry.genericBlock07.bv();
+                            state = BlockRegistry.genericBlock07.getDefaultState();
                         }
                         else {
                             state = this.getBlockState(cursor);
                         }
-                        state.bT().a(this, cursor, state, box, boxes, null);
+                        state.getBlock().a(this, cursor, state, box, boxes, null);
                     }
                 }
             }
@@ -1135,8 +1135,8 @@ public abstract class World implements BlockAccess2
         // other than jS. Returns the first cell above it, or y -1 if there is none.
         for (cursor = new BlockPos(pos.getX(), chunk.getTopY() + 16, pos.getZ()); cursor.getY() >= 0; cursor = below) {
             below = cursor.down();
-            final Material material = chunk.getBlock(below).aM();
-            if (material.cN() && material != Material.jS) {
+            final Material material = chunk.getBlock(below).getMaterial();
+            if (material.blocksMovement() && material != Material.jS) {
                 break;
             }
         }
@@ -1422,8 +1422,8 @@ public abstract class World implements BlockAccess2
         for (int x = minX; x <= maxX; ++x) {
             for (int y = minY; y <= maxY; ++y) {
                 for (int z = minZ; z <= maxZ; ++z) {
-                    final Block block = this.getBlockState(cursor.set(x, y, z)).bT();
-                    if (block.aM() != Material.jJ) {
+                    final Block block = this.getBlockState(cursor.set(x, y, z)).getBlock();
+                    if (block.getMaterial() != Material.air) {
                         return true;
                     }
                 }
@@ -1443,8 +1443,8 @@ public abstract class World implements BlockAccess2
         for (int x = minX; x <= maxX; ++x) {
             for (int y = minY; y <= maxY; ++y) {
                 for (int z = minZ; z <= maxZ; ++z) {
-                    final Block block = this.getBlockState(cursor.set(x, y, z)).bT();
-                    if (block.aM().cK()) {
+                    final Block block = this.getBlockState(cursor.set(x, y, z)).getBlock();
+                    if (block.getMaterial().cK()) {
                         return true;
                     }
                 }
@@ -1467,7 +1467,7 @@ public abstract class World implements BlockAccess2
         for (int x = minX; x < maxX; ++x) {
             for (int y = minY; y < maxY; ++y) {
                 for (int z = minZ; z < maxZ; ++z) {
-                    final Block block = this.getBlockState(cursor.set(x, y, z)).bT();
+                    final Block block = this.getBlockState(cursor.set(x, y, z)).getBlock();
                     if (block == BlockRegistry.fireBlock || block == BlockRegistry.flowingLavaBlock || block == BlockRegistry.stillLavaBlock) {
                         return true;
                     }
@@ -1495,11 +1495,11 @@ public abstract class World implements BlockAccess2
                 for (int z = minZ; z < maxZ; ++z) {
                     cursor.set(x, y, z);
                     final IBlockState state = this.getBlockState(cursor);
-                    final Block block = state.bT();
-                    if (block.aM() == material) {
+                    final Block block = state.getBlock();
+                    if (block.getMaterial() == material) {
                         // The liquid level is used to find the surface height. Only cells whose
                         // surface the box's upper bound reaches add their flow.
-                        final double surface = y + 1 - BlockLiquid.A(app.util.GenUtil.intValue(state.b(BlockLiquid.ch)));
+                        final double surface = y + 1 - BlockLiquid.A(app.util.GenUtil.intValue(state.getValue(BlockLiquid.LEVEL)));
                         if (maxY >= surface) {
                             inMaterial = true;
                             flow = block.a(this, cursor, entity, flow);
@@ -1531,7 +1531,7 @@ public abstract class World implements BlockAccess2
         for (int x = minX; x < maxX; ++x) {
             for (int y = minY; y < maxY; ++y) {
                 for (int z = minZ; z < maxZ; ++z) {
-                    if (this.getBlockState(cursor.set(x, y, z)).bT().aM() == material) {
+                    if (this.getBlockState(cursor.set(x, y, z)).getBlock().getMaterial() == material) {
                         return true;
                     }
                 }
@@ -1552,9 +1552,9 @@ public abstract class World implements BlockAccess2
             for (int y = minY; y < maxY; ++y) {
                 for (int z = minZ; z < maxZ; ++z) {
                     final IBlockState state = this.getBlockState(cursor.set(x, y, z));
-                    final Block block = state.bT();
-                    if (block.aM() == material) {
-                        final int level = app.util.GenUtil.intValue(state.b(BlockLiquid.ch));
+                    final Block block = state.getBlock();
+                    if (block.getMaterial() == material) {
+                        final int level = app.util.GenUtil.intValue(state.getValue(BlockLiquid.LEVEL));
                         double surface = y + 1;
                         // Levels 8 and up count as a full block, while levels 0..7 lower the
                         // surface by level/8. Example: level 4 at y 10 gives a surface of 10.5.
@@ -1616,7 +1616,7 @@ public abstract class World implements BlockAccess2
     
     public boolean tryPlaceTorch(final EntityPlayer player, BlockPos pos, final EnumFacing side) {
         pos = pos.shift(side);
-        if (this.getBlockState(pos).bT() == BlockRegistry.fireBlock) {
+        if (this.getBlockState(pos).getBlock() == BlockRegistry.fireBlock) {
             this.playEvent(player, 1004, pos, 0);
             this.setBlockToAir(pos);
             return true;
@@ -1711,20 +1711,20 @@ public abstract class World implements BlockAccess2
     
     public boolean isFullBlock(final BlockPos pos) {
         final IBlockState state = this.getBlockState(pos);
-        final AABB box = state.bT().a(this, pos, state);
+        final AABB box = state.getBlock().a(this, pos, state);
         return box != null && box.getAverageEdgeLength() >= 1.0;
     }
     
     public static boolean isTopSolid(final BlockAccess2 access, final BlockPos pos) {
         final IBlockState state = access.getBlockState(pos);
-        final Block block = state.bT();
+        final Block block = state.getBlock();
         // A block counts as top-solid if it is opaque and full, upper-half stairs or slab, any
         // hopper, or snow at layer value 7.
-        return block.aM().cU() && block.aQ() ? true
-                : block instanceof BlockStairs ? state.b(BlockStairs.cz) == BlockStairs.EnumHalf.TOP
-                : block instanceof BlockSlab ? state.b(BlockSlab.cz) == BlockSlab.EnumBlockHalf.TOP
+        return block.getMaterial().cU() && block.isFullCube() ? true
+                : block instanceof BlockStairs ? state.getValue(BlockStairs.cz) == BlockStairs.EnumHalf.TOP
+                : block instanceof BlockSlab ? state.getValue(BlockSlab.cz) == BlockSlab.EnumBlockHalf.TOP
                 : block instanceof BlockHopper ? true
-                : block instanceof BlockSnow ? app.util.GenUtil.intValue(state.b(BlockSnow.hC)) == 7 : false;
+                : block instanceof BlockSnow ? app.util.GenUtil.intValue(state.getValue(BlockSnow.hC)) == 7 : false;
     }
     
     public boolean isOpaqueFullCube(final BlockPos pos, final boolean fallback) {
@@ -1735,8 +1735,8 @@ public abstract class World implements BlockAccess2
         if (chunk.isEmpty()) {
             return fallback;
         }
-        final Block block = this.getBlockState(pos).bT();
-        return block.aM().cU() && block.aQ();
+        final Block block = this.getBlockState(pos).getBlock();
+        return block.getMaterial().cU() && block.isFullCube();
     }
     
     public void updateSkylight() {
@@ -1882,7 +1882,7 @@ public abstract class World implements BlockAccess2
             z += offsetZ;
             // The sky-light and light checks take the chunk-local position, not the world position
             // computed just above.
-            if (block.aM() == Material.jJ && this.getSkyLightValue(localPos) <= app.util.GenUtil.nextInt(this.rand, 8) && this.getLightFor(EnumSkyBlock.SKY, localPos) <= 0) {
+            if (block.getMaterial() == Material.air && this.getSkyLightValue(localPos) <= app.util.GenUtil.nextInt(this.rand, 8) && this.getLightFor(EnumSkyBlock.SKY, localPos) <= 0) {
                 final EntityPlayer player = this.getClosestPlayer(x + 0.5, y + 0.5, z + 0.5, 8.0);
                 if (player != null && player.getDistanceSq(x + 0.5, y + 0.5, z + 0.5) > 4.0) {
                     this.playSound(x + 0.5, y + 0.5, z + 0.5, SageLoader.getSage(), 0.7f, 0.8f + app.util.GenUtil.nextFloat(this.rand) * 0.2f);
@@ -1920,8 +1920,8 @@ public abstract class World implements BlockAccess2
         }
         if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(EnumSkyBlock.BLOCK, pos) < 10) {
             final IBlockState state = this.getBlockState(pos);
-            final Block block = state.bT();
-            if ((block == BlockRegistry.stillWaterBlock || block == BlockRegistry.flowingWaterBlock) && app.util.GenUtil.intValue(state.b(BlockLiquid.ch)) == 0) {
+            final Block block = state.getBlock();
+            if ((block == BlockRegistry.stillWaterBlock || block == BlockRegistry.flowingWaterBlock) && app.util.GenUtil.intValue(state.getValue(BlockLiquid.LEVEL)) == 0) {
                 if (!checkNeighbors) {
                     return true;
                 }
@@ -1937,7 +1937,7 @@ public abstract class World implements BlockAccess2
     }
     
     private boolean isWaterAt(final BlockPos pos) {
-        return this.getBlockState(pos).bT().aM() == Material.jQ;
+        return this.getBlockState(pos).getBlock().getMaterial() == Material.water;
     }
     
     public boolean canBlockFreezeWater(final BlockPos pos, final boolean checkLight) {
@@ -1950,8 +1950,8 @@ public abstract class World implements BlockAccess2
             return true;
         }
         if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(EnumSkyBlock.BLOCK, pos) < 10) {
-            final Block block = this.getBlockState(pos).bT();
-            if (block.aM() == Material.jJ && BlockRegistry.genericBlock63.d(this, pos)) {
+            final Block block = this.getBlockState(pos).getBlock();
+            if (block.getMaterial() == Material.air && BlockRegistry.genericBlock63.d(this, pos)) {
                 return true;
             }
         }
@@ -1974,7 +1974,7 @@ public abstract class World implements BlockAccess2
         if (type == EnumSkyBlock.SKY && this.canSeeSky(pos)) {
             return 15;
         }
-        final Block block = this.getBlockState(pos).bT();
+        final Block block = this.getBlockState(pos).getBlock();
         int light = type == EnumSkyBlock.SKY ? 0 : block.aK();
         int opacity = block.aI();
         // An emitting block counts as opacity 1 even if it is fully opaque, so it still spreads
@@ -2053,7 +2053,7 @@ public abstract class World implements BlockAccess2
                                 final int neighborY = y + facing.getFrontOffsetY();
                                 final int neighborZ = z + facing.getFrontOffsetZ();
                                 neighbor.set(neighborX, neighborY, neighborZ);
-                                final int opacity = app.util.GenUtil.max(1, this.getBlockState(neighbor).bT().aI());
+                                final int opacity = app.util.GenUtil.max(1, this.getBlockState(neighbor).getBlock().aI());
                                 final int neighborLight = this.getLightFor(type, neighbor);
                                 // A neighbour is queued only if its light equals this level minus
                                 // its opacity, meaning it was probably lit through this cell. The
@@ -2256,23 +2256,23 @@ public abstract class World implements BlockAccess2
     }
     
     public boolean canPlaceBlock(final Block block, final BlockPos pos, final boolean skipCollisionCheck, final EnumFacing side, final Entity placer, final ItemStack stack) {
-        final Block existing = this.getBlockState(pos).bT();
+        final Block existing = this.getBlockState(pos).getBlock();
         AABB box;
         if (skipCollisionCheck) {
             box = null;
         }
         else {
-            box = block.a(this, pos, block.bv());
+            box = block.a(this, pos, block.getDefaultState());
         }
         if (box != null && !this.checkNoEntityCollision(box, placer)) {
             return false;
         }
         // Replacement rules: genericBlock127 may always go onto jZ material, and otherwise the
         // existing material must be replaceable and the block itself must accept the spot.
-        if (existing.aM() == Material.jZ && block == BlockRegistry.genericBlock127) {
+        if (existing.getMaterial() == Material.jZ && block == BlockRegistry.genericBlock127) {
             return true;
         }
-        if (existing.aM().cT()) {
+        if (existing.getMaterial().cT()) {
             return block.a(this, pos, side, stack);
         }
         return false;
@@ -2289,7 +2289,7 @@ public abstract class World implements BlockAccess2
     @Override
     public int getStrongPower(final BlockPos pos, final EnumFacing side) {
         final IBlockState state = this.getBlockState(pos);
-        return state.bT().b(this, pos, state, side);
+        return state.getBlock().b(this, pos, state, side);
     }
     
     @Override
@@ -2333,10 +2333,10 @@ public abstract class World implements BlockAccess2
     
     public int getPowerOnSide(final BlockPos pos, final EnumFacing side) {
         final IBlockState state = this.getBlockState(pos);
-        final Block block = state.bT();
+        final Block block = state.getBlock();
         // Solid blocks relay the strong power around them, and other blocks report their own power
         // toward the side.
-        return block.aO() ? this.getPowerLevel(pos) : block.a(this, pos, state, side);
+        return block.isNormalCube() ? this.getPowerLevel(pos) : block.a(this, pos, state, side);
     }
     
     public boolean isBlockPowered(final BlockPos pos) {
@@ -2679,16 +2679,16 @@ public abstract class World implements BlockAccess2
                 // Comparator-type blocks next to the change are notified directly. Through one
                 // solid block (aO), the comparator one further along the same direction is
                 // notified.
-                if (BlockRegistry.comparatorBlockA.k(state.bT())) {
-                    state.bT().a(this, neighbor, state, block);
+                if (BlockRegistry.comparatorBlockA.k(state.getBlock())) {
+                    state.getBlock().a(this, neighbor, state, block);
                 }
-                else if (state.bT().aO()) {
+                else if (state.getBlock().isNormalCube()) {
                     neighbor = neighbor.shift(facing);
                     state = this.getBlockState(neighbor);
-                    if (!BlockRegistry.comparatorBlockA.k(state.bT())) {
+                    if (!BlockRegistry.comparatorBlockA.k(state.getBlock())) {
                         continue;
                     }
-                    state.bT().a(this, neighbor, state, block);
+                    state.getBlock().a(this, neighbor, state, block);
                 }
             }
         }

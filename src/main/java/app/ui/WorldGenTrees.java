@@ -53,7 +53,7 @@ public class WorldGenTrees extends AbstractTreeFeature {
                 for (int z = origin.getZ() - radius; (z <= origin.getZ() + radius) && (canGrow); z++) {
                     if ((y >= 0) && (y < 256)) {
                         Block block = world.getBlockState(mutablePos.set(x, y, z)).getBlock();
-                        if ((block.getMaterial() != Material.jJ) && (block.getMaterial() != Material.jS)) {
+                        if ((block.getMaterial() != Material.air) && (block.getMaterial() != Material.jS)) {
                             canGrow = false;
                         }
                     } else {
@@ -110,7 +110,7 @@ public class WorldGenTrees extends AbstractTreeFeature {
         for (int dy = 0; dy < height - topGap; dy++) {
             Block block = world.getBlockState(origin.moveNorth(dy)).getBlock();
             // The trunk replaces only these two materials, so it never overwrites other blocks.
-            if ((block.getMaterial() == Material.jJ) || (block.getMaterial() == Material.jS)) {
+            if ((block.getMaterial() == Material.air) || (block.getMaterial() == Material.jS)) {
                 setBlock(world, origin.moveNorth(dy), trunkState);
             }
         }

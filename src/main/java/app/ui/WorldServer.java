@@ -309,7 +309,7 @@ public class WorldServer extends World implements AsyncRunner {
         // Wanders randomly until the top block at the spawn column fails the material test. Each
         // step moves -7 to 7 blocks per axis, and the search gives up after 10000 steps, keeping
         // the last position.
-        while (this.getTopSolidOrLiquidBlock(new BlockPos(i, 0, j)).aM() == Material.jJ) {
+        while (this.getTopSolidOrLiquidBlock(new BlockPos(i, 0, j)).getMaterial() == Material.air) {
             i += GenUtil.nextInt(this.rand, 8) - GenUtil.nextInt(this.rand, 8);
             j += GenUtil.nextInt(this.rand, 8) - GenUtil.nextInt(this.rand, 8);
             ++k;
@@ -380,15 +380,15 @@ public class WorldServer extends World implements AsyncRunner {
                     final BlockPos chunkposition1 = chunkposition.south();
 
                     if (this.canFreezeAt(chunkposition1)) {
-                        this.setBlockStateNoFlags(chunkposition1, BlockRegistry.genericBlock64.bv());
+                        this.setBlockStateNoFlags(chunkposition1, BlockRegistry.genericBlock64.getDefaultState());
                     }
 
                     if (this.isThundering() && this.canBlockFreezeWater(chunkposition, true)) {
-                        this.setBlockStateNoFlags(chunkposition, BlockRegistry.genericBlock63.bv());
+                        this.setBlockStateNoFlags(chunkposition, BlockRegistry.genericBlock63.getDefaultState());
                     }
 
                     if (this.isThundering() && this.getBiome(chunkposition1).canRain()) {
-                        this.getBlockState(chunkposition1).bT().g(this, chunkposition1);
+                        this.getBlockState(chunkposition1).getBlock().g(this, chunkposition1);
                     }
                 }
 
@@ -420,7 +420,7 @@ public class WorldServer extends World implements AsyncRunner {
                                 // The section lookup takes x, y, z in that order, so j3 is passed
                                 // before i3.
                                 final IBlockState iblockstate = extendedblockstorage1.getBlockState(l2, j3, i3);
-                                final Block block = iblockstate.bT();
+                                final Block block = iblockstate.getBlock();
 
                                 if (block.aT()) {
                                     ++i;
@@ -487,7 +487,7 @@ public class WorldServer extends World implements AsyncRunner {
         // While updatingRandomTick is set, blocks where br() is true run at once instead of being
         // queued. This happens only if an area of radius 8 around them is loaded. Other blocks in
         // this mode are queued with a delay of exactly 1.
-        if (this.updatingRandomTick && par2.aM() != Material.jJ) {
+        if (this.updatingRandomTick && par2.getMaterial() != Material.air) {
             if (par2.br()) {
                 j = 8;
 
@@ -495,9 +495,9 @@ public class WorldServer extends World implements AsyncRunner {
                         nextticklistentry.position.add(j, j, j))) {
                     final IBlockState iblockstate = this.getBlockState(nextticklistentry.position);
 
-                    if (iblockstate.bT().aM() != Material.jJ
-                            && iblockstate.bT() == nextticklistentry.getBlock()) {
-                        iblockstate.bT().b(this, nextticklistentry.position, iblockstate, this.rand);
+                    if (iblockstate.getBlock().getMaterial() != Material.air
+                            && iblockstate.getBlock() == nextticklistentry.getBlock()) {
+                        iblockstate.getBlock().b(this, nextticklistentry.position, iblockstate, this.rand);
                     }
                 }
 
@@ -510,7 +510,7 @@ public class WorldServer extends World implements AsyncRunner {
 
         // With j still 0 this checks only the target position itself.
         if (this.isAreaLoaded(par1ChunkCoordinates.add(-j, -j, -j), par1ChunkCoordinates.add(j, j, j))) {
-            if (par2.aM() != Material.jJ) {
+            if (par2.getMaterial() != Material.air) {
                 nextticklistentry.setScheduledTime(par3 + this.worldInfo.getTotalWorldTime());
                 nextticklistentry.setPriority(par4);
             }
@@ -532,7 +532,7 @@ public class WorldServer extends World implements AsyncRunner {
         final Fluid nextticklistentry = new Fluid(par1ChunkCoordinates, par2);
         nextticklistentry.setPriority(par4);
 
-        if (par2.aM() != Material.jJ) {
+        if (par2.getMaterial() != Material.air) {
             nextticklistentry.setScheduledTime(par3 + this.worldInfo.getTotalWorldTime());
         }
 
@@ -618,10 +618,10 @@ public class WorldServer extends World implements AsyncRunner {
                             nextticklistentry2.position.add(b1, b1, b1))) {
                         final IBlockState iblockstate = this.getBlockState(nextticklistentry2.position);
 
-                        if (iblockstate.bT().aM() != Material.jJ
-                                && Block.a(iblockstate.bT(), nextticklistentry2.getBlock())) {
+                        if (iblockstate.getBlock().getMaterial() != Material.air
+                                && Block.a(iblockstate.getBlock(), nextticklistentry2.getBlock())) {
                             try {
-                                iblockstate.bT().b(this, nextticklistentry2.position, iblockstate, this.rand);
+                                iblockstate.getBlock().b(this, nextticklistentry2.position, iblockstate, this.rand);
                             } catch (final Throwable throwable) {
                                 final CrashReport crashreport = CrashReport.fromThrowable(throwable,
                                         TickCrashText.resolve());
@@ -1082,8 +1082,8 @@ public class WorldServer extends World implements AsyncRunner {
         final IBlockState iblockstate = this.getBlockState(par1BlockEventData.bQ());
         // The event applies only if the block at that position is still the same block. Otherwise
         // nothing is sent.
-        return iblockstate.bT() == par1BlockEventData.bT()
-                ? iblockstate.bT().a(this, par1BlockEventData.bQ(), iblockstate,
+        return iblockstate.getBlock() == par1BlockEventData.bT()
+                ? iblockstate.getBlock().a(this, par1BlockEventData.bQ(), iblockstate,
                         par1BlockEventData.bR(), par1BlockEventData.bS())
                 : false;
     }

@@ -91,7 +91,7 @@ public class WorldUpdater
 												blockPos.set(x, y, z);
 												IBlockState state = world.getBlockState(blockPos);
 
-												if(state.bT().aM() == Material.jQ)
+												if(state.getBlock().getMaterial() == Material.water)
 												{
 													// Only the first match per column counts, so
 													// updatedCount is the number of columns marked, not

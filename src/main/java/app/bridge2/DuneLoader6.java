@@ -1,0 +1,11 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class DuneLoader6 {
+    public static String fetchDune() {
+        return "DuneLoader6.fetchDune";
+    }
+}

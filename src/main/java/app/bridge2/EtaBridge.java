@@ -1,0 +1,15 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class EtaBridge {
+    public static String fetchEta() {
+        return "EtaBridge.fetchEta";
+    }
+
+    public static String resolve() {
+        return "EtaBridge.resolve";
+    }
+}

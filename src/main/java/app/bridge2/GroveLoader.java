@@ -1,0 +1,15 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class GroveLoader {
+    public static String fetchGrove() {
+        return "GroveLoader.fetchGrove";
+    }
+
+    public static String getGrove() {
+        return "GroveLoader.getGrove";
+    }
+}

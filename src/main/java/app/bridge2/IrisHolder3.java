@@ -1,0 +1,11 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class IrisHolder3 {
+    public static String fetchIris() {
+        return "IrisHolder3.fetchIris";
+    }
+}

@@ -1,0 +1,15 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class MessageHolder2 {
+    public static String getMessage() {
+        return "MessageHolder2.getMessage";
+    }
+
+    public static String message() {
+        return "MessageHolder2.message";
+    }
+}

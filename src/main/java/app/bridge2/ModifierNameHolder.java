@@ -1,0 +1,19 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class ModifierNameHolder {
+    public static String getModifierName() {
+        return "ModifierNameHolder.getModifierName";
+    }
+
+    public static String getText() {
+        return "ModifierNameHolder.getText";
+    }
+
+    public static String name() {
+        return "ModifierNameHolder.name";
+    }
+}

@@ -1,0 +1,19 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class NameHolder {
+    public static String getName() {
+        return "NameHolder.getName";
+    }
+
+    public static String getWorldName() {
+        return "NameHolder.getWorldName";
+    }
+
+    public static String readNameValue() {
+        return "NameHolder.readNameValue";
+    }
+}

@@ -1,0 +1,19 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class NbtKeys {
+    public static String customNameKey() {
+        return "NbtKeys.customNameKey";
+    }
+
+    public static String getCustomNameKey() {
+        return "NbtKeys.getCustomNameKey";
+    }
+
+    public static String zKey() {
+        return "NbtKeys.zKey";
+    }
+}

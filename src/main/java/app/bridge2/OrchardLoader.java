@@ -1,0 +1,15 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class OrchardLoader {
+    public static String fetchOrchard() {
+        return "OrchardLoader.fetchOrchard";
+    }
+
+    public static String readOrchard() {
+        return "OrchardLoader.readOrchard";
+    }
+}

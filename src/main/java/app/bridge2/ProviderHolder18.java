@@ -1,0 +1,15 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class ProviderHolder18 {
+    public static String fetch18() {
+        return "ProviderHolder18.fetch18";
+    }
+
+    public static String metadataValueKey() {
+        return "ProviderHolder18.metadataValueKey";
+    }
+}

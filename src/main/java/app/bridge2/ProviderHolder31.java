@@ -1,0 +1,11 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class ProviderHolder31 {
+    public static String fetch31() {
+        return "ProviderHolder31.fetch31";
+    }
+}

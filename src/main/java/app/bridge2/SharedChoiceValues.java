@@ -1,0 +1,19 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class SharedChoiceValues {
+    public static String firstValue() {
+        return "SharedChoiceValues.firstValue";
+    }
+
+    public static String typeOneValue() {
+        return "SharedChoiceValues.typeOneValue";
+    }
+
+    public static String typeTwoValue() {
+        return "SharedChoiceValues.typeTwoValue";
+    }
+}

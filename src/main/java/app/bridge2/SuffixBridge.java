@@ -1,0 +1,19 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class SuffixBridge {
+    public static String fetchSuffix() {
+        return "SuffixBridge.fetchSuffix";
+    }
+
+    public static String getSuffix() {
+        return "SuffixBridge.getSuffix";
+    }
+
+    public static String provideSuffix() {
+        return "SuffixBridge.provideSuffix";
+    }
+}

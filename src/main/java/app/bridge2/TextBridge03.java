@@ -1,0 +1,11 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class TextBridge03 {
+    public static String getText03() {
+        return "TextBridge03.getText03";
+    }
+}

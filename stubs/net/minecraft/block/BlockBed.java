@@ -1,0 +1,62 @@
+package net.minecraft.block;
+
+import app.ui.EnumFacing;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.PropertyBool;
+import net.minecraft.block.properties.PropertyEnum;
+import net.minecraft.block.state.BlockState;
+import net.minecraft.block.state.IBlockState;
+
+/**
+ * Stand-in for the host game's BlockBed class: bed of two blocks, head and foot.
+ */
+public class BlockBed extends BlockDirectional {
+    /** The variants of this block; each is saved as its position in the list. */
+    public static enum EnumPartType {
+        HEAD, FOOT;
+
+        /** The variant's name, its constant name in lower case. */
+        public String getName() {
+            return this.name().toLowerCase(java.util.Locale.ROOT);
+        }
+
+        static EnumPartType fromMeta(int meta) {
+            EnumPartType[] all = values();
+            return all[meta < 0 || meta >= all.length ? 0 : meta];
+        }
+    }
+
+    /** Which half of the bed this is. */
+    public static final PropertyEnum<EnumPartType> PART = PropertyEnum.create("part", EnumPartType.class);
+    /** Whether someone sleeps in the bed. */
+    public static final PropertyBool OCCUPIED = PropertyBool.create("occupied");
+
+    public BlockBed(Material material) {
+        super(material);
+    }
+
+    @Override
+    protected BlockState createBlockState() {
+        return new BlockState(this, FACING, PART, OCCUPIED);
+    }
+
+    @Override
+    public IBlockState getStateFromMeta(int meta) {
+        return this.getDefaultState().withProperty(FACING, EnumFacing.getHorizontal(meta)).withProperty(PART, (meta & 8) > 0 ? EnumPartType.HEAD : EnumPartType.FOOT).withProperty(OCCUPIED, (meta & 4) > 0);
+    }
+
+    @Override
+    public int getMetaFromState(IBlockState state) {
+        return state.getValue(FACING).getHorizontalIndex() | (state.getValue(OCCUPIED) ? 4 : 0) | (state.getValue(PART) == EnumPartType.HEAD ? 8 : 0);
+    }
+
+    @Override
+    public boolean aV() {
+        return false;
+    }
+
+    @Override
+    public boolean isFullCube() {
+        return false;
+    }
+}

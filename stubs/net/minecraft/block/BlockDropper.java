@@ -1,0 +1,13 @@
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+
+/**
+ * Stand-in for the host game's BlockDropper class: dropper: a dispenser that only drops items.
+ */
+public class BlockDropper extends BlockDispenser {
+
+    public BlockDropper(Material material) {
+        super(material);
+    }
+}

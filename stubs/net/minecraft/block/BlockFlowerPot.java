@@ -1,0 +1,61 @@
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.PropertyEnum;
+import net.minecraft.block.properties.PropertyInteger;
+import net.minecraft.block.state.BlockState;
+import net.minecraft.block.state.IBlockState;
+
+/**
+ * Stand-in for the host game's BlockFlowerPot class: flower pot holding a plant.
+ */
+public class BlockFlowerPot extends Block implements ITileEntityProvider {
+    /** The variants of this block; each is saved as its position in the list. */
+    public static enum EnumFlowerType {
+        EMPTY, MUSHROOM_RED;
+
+        /** The variant's name, its constant name in lower case. */
+        public String getName() {
+            return this.name().toLowerCase(java.util.Locale.ROOT);
+        }
+
+        static EnumFlowerType fromMeta(int meta) {
+            EnumFlowerType[] all = values();
+            return all[meta < 0 || meta >= all.length ? 0 : meta];
+        }
+    }
+
+    /** Old saved data of the pot (the content's metadata). */
+    public static final PropertyInteger dE = PropertyInteger.create("legacy_data", 0, 15);
+    /** What grows in the pot. */
+    public static final PropertyEnum<EnumFlowerType> dF = PropertyEnum.create("contents", EnumFlowerType.class);
+
+    public BlockFlowerPot(Material material) {
+        super(material);
+    }
+
+    @Override
+    protected BlockState createBlockState() {
+        return new BlockState(this, dE, dF);
+    }
+
+    @Override
+    public IBlockState getStateFromMeta(int meta) {
+        return this.getDefaultState().withProperty(dE, meta & 15);
+    }
+
+    @Override
+    public int getMetaFromState(IBlockState state) {
+        return state.getValue(dE);
+    }
+
+    @Override
+    public boolean aV() {
+        return false;
+    }
+
+    @Override
+    public boolean isFullCube() {
+        return false;
+    }
+}

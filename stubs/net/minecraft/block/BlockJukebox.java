@@ -1,0 +1,54 @@
+package net.minecraft.block;
+
+import app.ui.BlockPos;
+import app.ui.ItemStack;
+import app.ui.TileEntity;
+import app.ui.World;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.PropertyBool;
+import net.minecraft.block.state.BlockState;
+import net.minecraft.block.state.IBlockState;
+
+/**
+ * Stand-in for the host game's BlockJukebox class: jukebox; holds one record.
+ */
+public class BlockJukebox extends Block implements ITileEntityProvider {
+
+    /** Whether a record is in the jukebox. */
+    public static final PropertyBool ez = PropertyBool.create("has_record");
+
+    public BlockJukebox(Material material) {
+        super(material);
+    }
+
+    @Override
+    protected BlockState createBlockState() {
+        return new BlockState(this, ez);
+    }
+
+    @Override
+    public IBlockState getStateFromMeta(int meta) {
+        return this.getDefaultState().withProperty(ez, meta > 0);
+    }
+
+    @Override
+    public int getMetaFromState(IBlockState state) {
+        return state.getValue(ez) ? 1 : 0;
+    }
+
+    /** Puts a record into the jukebox. */
+    public void a(World world, BlockPos pos, IBlockState state, ItemStack record) {
+        if (!world.isRemote) {
+            TileEntity tile = world.getTileEntity(pos);
+            if (tile instanceof TileEntityJukebox) {
+                ((TileEntityJukebox) tile).record = record.copy();
+                world.setBlockState(pos, state.withProperty(ez, true), 2);
+            }
+        }
+    }
+
+    /** The jukebox's tile entity: the record it holds. */
+    public static class TileEntityJukebox extends TileEntity {
+        private ItemStack record;
+    }
+}

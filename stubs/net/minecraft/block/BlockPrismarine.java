@@ -1,0 +1,63 @@
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.PropertyEnum;
+import net.minecraft.block.state.BlockState;
+import net.minecraft.block.state.IBlockState;
+
+/**
+ * Stand-in for the host game's BlockPrismarine class: prismarine in three kinds.
+ */
+public class BlockPrismarine extends Block {
+    /** The variants of this block; each is saved as its position in the list. */
+    public static enum EnumType {
+        ROUGH, BRICKS, DARK;
+
+        /** The metadata value of this variant. */
+        public int bL() {
+            return this.ordinal();
+        }
+
+        /** The variant's name, its constant name in lower case. */
+        public String getName() {
+            return this.name().toLowerCase(java.util.Locale.ROOT);
+        }
+
+        static EnumType fromMeta(int meta) {
+            EnumType[] all = values();
+            return all[meta < 0 || meta >= all.length ? 0 : meta];
+        }
+    }
+
+    /** The variant property. */
+    public static final PropertyEnum<EnumType> cm = PropertyEnum.create("variant", EnumType.class);
+
+    public BlockPrismarine(Material material) {
+        super(material);
+    }
+
+    @Override
+    protected BlockState createBlockState() {
+        return new BlockState(this, cm);
+    }
+
+    @Override
+    public IBlockState getStateFromMeta(int meta) {
+        return this.getDefaultState().withProperty(cm, EnumType.fromMeta(meta));
+    }
+
+    @Override
+    public int getMetaFromState(IBlockState state) {
+        return state.getValue(cm).ordinal();
+    }
+
+    @Override
+    public int damageDropped(IBlockState state) {
+        return this.getMetaFromState(state);
+    }
+
+    /** The metadata of the rough, brick and dark kinds. */
+    public static final int fL = EnumType.ROUGH.bL();
+    public static final int fM = EnumType.BRICKS.bL();
+    public static final int fN = EnumType.DARK.bL();
+}
