@@ -338,6 +338,16 @@ public class Block {
         return false;
     }
 
+    /** Called when a player starts hitting the block. */
+    public void a(World world, BlockPos pos, EntityPlayer player) {
+    }
+
+    /** How much of the block a player breaks per tick (1 breaks it at once, 0 never). */
+    public float a(EntityPlayer player, World world, BlockPos pos) {
+        float hardness = this.b(world, pos);
+        return hardness < 0.0F ? 0.0F : hardness == 0.0F ? 1.0F : 1.0F / hardness / 30.0F;
+    }
+
     /** Called after a player broke the block. */
     public void b(World world, BlockPos pos, IBlockState state) {
     }

@@ -1,5 +1,7 @@
 package net.minecraft.block;
 
+import app.ui.TileEntity;
+import app.ui.Inventory;
 import app.ui.BlockPos;
 import app.ui.EnumFacing;
 import app.ui.World;
@@ -60,5 +62,11 @@ public class BlockChest extends Block implements ITileEntityProvider {
     @Override
     public boolean isFullCube() {
         return false;
+    }
+
+    /** The inventory of the chest at the position (its own tile entity; neighbours are not joined). */
+    public Inventory r(World world, BlockPos pos) {
+        TileEntity tile = world.getTileEntity(pos);
+        return tile instanceof Inventory ? (Inventory) tile : null;
     }
 }

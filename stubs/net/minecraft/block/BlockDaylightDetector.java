@@ -1,5 +1,10 @@
 package net.minecraft.block;
 
+import app.ui.BlockPos;
+import app.ui.World;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.block.state.BlockState;
+import net.minecraft.block.properties.PropertyInteger;
 import net.minecraft.block.material.Material;
 
 /**
@@ -19,5 +24,32 @@ public class BlockDaylightDetector extends Block implements ITileEntityProvider 
     @Override
     public boolean isFullCube() {
         return false;
+    }
+
+    /** The redstone power the sensor gives. */
+    private static final PropertyInteger POWER = PropertyInteger.create("power", 0, 15);
+
+    @Override
+    protected BlockState createBlockState() {
+        return new BlockState(this, POWER);
+    }
+
+    @Override
+    public IBlockState getStateFromMeta(int meta) {
+        return this.getDefaultState().withProperty(POWER, meta & 15);
+    }
+
+    @Override
+    public int getMetaFromState(IBlockState state) {
+        return state.getValue(POWER);
+    }
+
+    /** Sets the sensor's power from the light at its position. */
+    public void updatePower(World world, BlockPos pos) {
+        IBlockState state = world.getBlockState(pos);
+        int power = Math.max(0, Math.min(15, world.getLightValue(pos)));
+        if (state.getBlock() == this && state.getValue(POWER) != power) {
+            world.setBlockState(pos, state.withProperty(POWER, power), 3);
+        }
     }
 }

@@ -22,4 +22,8 @@ public class BlockFalling extends Block {
         Material material = block.getMaterial();
         return block instanceof BlockFire || material == Material.air || material == Material.water || material == Material.lava;
     }
+
+    /** Called when a falling block of this kind has landed at the position. */
+    public void onEndFalling(World world, BlockPos pos) {
+    }
 }

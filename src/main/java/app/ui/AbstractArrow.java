@@ -237,7 +237,7 @@ public abstract class AbstractArrow extends Entity {
      * (abstract) Protected helper method to write subclass entity data to NBT.
      */
     @Override
-    public void writeEntityToNBT(final CompoundTag tagCompound) {
+    public void writeEntityToNBT(final NbtCompound tagCompound) {
         // Stuck coordinates are stored as shorts, so values outside the short range wrap.
         tagCompound.putShort(StuckXKey.key(), (short) xTile);
         tagCompound.putShort(StuckYKey.key(), (short) yTile);
@@ -252,7 +252,7 @@ public abstract class AbstractArrow extends Entity {
      * (abstract) Protected helper method to read subclass entity data from NBT.
      */
     @Override
-    public void readEntityFromNBT(final CompoundTag tagCompund) {
+    public void readEntityFromNBT(final NbtCompound tagCompund) {
         xTile = tagCompund.getShort(StuckXKey.key());
         yTile = tagCompund.getShort(StuckYKey.key());
         zTile = tagCompund.getShort(StuckZKey.key());

@@ -23,7 +23,7 @@ import app.util.GenUtil;
 
 /**
  * Holds a command line, its last result, a title, an active flag and the last output. writeData
- * and readData persist them to a CompoundTag.
+ * and readData persist them to a NbtCompound.
  */
 public abstract class AbstractDataHolder implements CommandContext {
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat(TimestampPattern.value());
@@ -42,7 +42,7 @@ public abstract class AbstractDataHolder implements CommandContext {
 		return this.component;
 	}
 
-	public void writeData(final CompoundTag data) {
+	public void writeData(final NbtCompound data) {
 		data.setString(CommandTagKey.value(), name);
 		data.setInteger(ResultTagKey.value(), result);
 		data.setString(TitleTagKey.value(), title);
@@ -54,7 +54,7 @@ public abstract class AbstractDataHolder implements CommandContext {
 		attributes.writeTo(data);
 	}
 
-	public void readData(final CompoundTag tag) {
+	public void readData(final NbtCompound tag) {
 		name = tag.getString(CommandTagKey.value());
 		result = tag.getInteger(ResultTagKey.value());
 		// 8 is the NBT string type and 1 the byte type booleans are stored as. Absent keys keep

@@ -191,7 +191,7 @@ public abstract class AbstractSpawner
     {
         if (this.getSpawnData() != null)
         {
-            CompoundTag nbttagcompound = new CompoundTag();
+            NbtCompound nbttagcompound = new NbtCompound();
             entity.writeToNbt(nbttagcompound);
             Iterator iterator = GenUtil.iterateSet(this.getSpawnData().entityNbt.getKeys());
 
@@ -222,7 +222,7 @@ public abstract class AbstractSpawner
 
                 if (entity1 != null)
                 {
-                    CompoundTag nbttagcompound1 = new CompoundTag();
+                    NbtCompound nbttagcompound1 = new NbtCompound();
                     entity1.writeToNbt(nbttagcompound1);
                     Iterator iterator1 = GenUtil.iterateSet(nbttagcompound.getKeys());
 
@@ -291,7 +291,7 @@ public abstract class AbstractSpawner
         this.broadcastEvent(1);
     }
 
-    public void readFromNbt(CompoundTag nbt)
+    public void readFromNbt(NbtCompound nbt)
     {
         this.entityId = nbt.getString(TextFacade06.readText());
         this.spawnDelay = nbt.getShort(TextFacade10.readText());
@@ -345,7 +345,7 @@ public abstract class AbstractSpawner
         }
     }
 
-    public void writeToNbt(CompoundTag nbt)
+    public void writeToNbt(NbtCompound nbt)
     {
         String s = this.getEntityId();
 
@@ -458,21 +458,21 @@ public abstract class AbstractSpawner
      */
     public class SpawnEntry extends WeightedRandom.WeightedEntry
     {
-        private final CompoundTag entityNbt;
+        private final NbtCompound entityNbt;
         private final String entityId;
 
-        public SpawnEntry(CompoundTag nbt)
+        public SpawnEntry(NbtCompound nbt)
         {
             // Weight comes from the NBT. The two-argument constructor uses weight 1.
             this(nbt.getCompound(BirchLoader.getBirch()), nbt.getString(StringProvider.entryIdKey()), nbt.getInt(TextFacade03.readText()));
         }
 
-        public SpawnEntry(CompoundTag nbt, String id)
+        public SpawnEntry(NbtCompound nbt, String id)
         {
             this(nbt, id, 1);
         }
 
-        private SpawnEntry(CompoundTag nbt, String id, int weight)
+        private SpawnEntry(NbtCompound nbt, String id, int weight)
         {
             super(weight);
 
@@ -494,9 +494,9 @@ public abstract class AbstractSpawner
             this.entityId = id;
         }
 
-        public CompoundTag toNbt()
+        public NbtCompound toNbt()
         {
-            CompoundTag nbttagcompound = new CompoundTag();
+            NbtCompound nbttagcompound = new NbtCompound();
             nbttagcompound.put(BirchLoader.getBirch(), this.entityNbt);
             nbttagcompound.putString(StringProvider.entryIdKey(), this.entityId);
             nbttagcompound.putInt(TextFacade03.readText(), this.weight);

@@ -61,7 +61,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
     /**
      * Cache for pending chunks waiting to be saved to disk.
      */
-    private Map<ChunkPos, CompoundTag> pendingChunks = new ConcurrentHashMap<>();
+    private Map<ChunkPos, NbtCompound> pendingChunks = new ConcurrentHashMap<>();
 
     /**
      * Tracks which chunks are currently being saved (thread-safe).
@@ -91,7 +91,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
     {
         ChunkPos chunkpos = new ChunkPos(x, z);
         // Pending data wins over disk, because the region file may still hold an older copy.
-        CompoundTag nbttagcompound = (CompoundTag)GenUtil.mapGet(this.pendingChunks, chunkpos);
+        NbtCompound nbttagcompound = (NbtCompound)GenUtil.mapGet(this.pendingChunks, chunkpos);
 
         if (nbttagcompound == null)
         {
@@ -113,7 +113,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
     /**
      * Reads a chunk from the provided compound, creating a new Chunk instance.
      */
-    protected Chunk readChunk(World worldIn, int x, int z, CompoundTag nbtIn)
+    protected Chunk readChunk(World worldIn, int x, int z, NbtCompound nbtIn)
     {
         // A root without the expected compound (tag type 10) is logged and treated as a missing
         // chunk.
@@ -124,7 +124,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
         }
         else
         {
-            CompoundTag nbttagcompound = nbtIn.getCompound(DeltaBridge.fetchDelta());
+            NbtCompound nbttagcompound = nbtIn.getCompound(DeltaBridge.fetchDelta());
 
             // A missing section list (tag type 9) is handled the same way: it is logged and
             // returns null.
@@ -162,8 +162,8 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
 
         try
         {
-            CompoundTag nbttagcompound = new CompoundTag();
-            CompoundTag nbttagcompound1 = new CompoundTag();
+            NbtCompound nbttagcompound = new NbtCompound();
+            NbtCompound nbttagcompound1 = new NbtCompound();
             nbttagcompound.put(DeltaBridge.fetchDelta(), nbttagcompound1);
             this.writeChunk(chunkIn, worldIn, nbttagcompound1);
             this.cacheChunk(chunkIn.getChunkPos(), nbttagcompound);
@@ -177,7 +177,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
     /**
      * Stores the chunk data to be written to disk later.
      */
-    protected void cacheChunk(ChunkPos pos, CompoundTag compound)
+    protected void cacheChunk(ChunkPos pos, NbtCompound compound)
     {
         // When a position is being written right now, the new data is not queued. The IO thread is
         // still woken up.
@@ -211,7 +211,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
                 // The position is marked as saving before it is removed from pending. Together
                 // with cacheChunk, this keeps a concurrent save from re-queueing it mid-write.
                 GenUtil.setAdd(this.savingChunks, chunkpos);
-                CompoundTag nbttagcompound = (CompoundTag)GenUtil.mapRemove(this.pendingChunks, chunkpos);
+                NbtCompound nbttagcompound = (NbtCompound)GenUtil.mapRemove(this.pendingChunks, chunkpos);
 
                 if (nbttagcompound != null)
                 {
@@ -237,7 +237,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
         }
     }
 
-    private void writeChunkToDisk(ChunkPos pos, CompoundTag compound) throws IOException
+    private void writeChunkToDisk(ChunkPos pos, NbtCompound compound) throws IOException
     {
         DataOutputStream dataoutputstream = RegionFileCache.write(this.baseDir, pos.x, pos.z);
         NbtIo.write(compound, (DataOutput)dataoutputstream);
@@ -273,7 +273,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
         }
     }
 
-    private void writeChunk(Chunk chunkIn, World worldIn, CompoundTag compound)
+    private void writeChunk(Chunk chunkIn, World worldIn, NbtCompound compound)
     {
         compound.putByte(QuartzLoader2.getQuartz(), (byte)1);
         compound.putInt(NuBridge.fetchNu(), chunkIn.xPosition);
@@ -292,7 +292,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
         {
             if (chunksection != null)
             {
-                CompoundTag nbttagcompound = new CompoundTag();
+                NbtCompound nbttagcompound = new NbtCompound();
                 // The section Y index is stored as a byte. getYLocation holds the block Y, so 48
                 // becomes index 3.
                 nbttagcompound.putByte(BetaBridge.fetchBeta(), (byte)(chunksection.getYLocation() >> 4 & 255));
@@ -364,7 +364,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
             while (GenUtil.iteratorHasNext(iterator))
             {
                 Entity entity = (Entity)GenUtil.iteratorNext(iterator);
-                CompoundTag nbttagcompound2 = new CompoundTag();
+                NbtCompound nbttagcompound2 = new NbtCompound();
 
                 if (entity.writeToNbtOptional(nbttagcompound2))
                 {
@@ -381,7 +381,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
         while (GenUtil.iteratorHasNext(iterator))
         {
             TileEntity tileentity = (TileEntity)GenUtil.iteratorNext(iterator);
-            CompoundTag nbttagcompound3 = new CompoundTag();
+            NbtCompound nbttagcompound3 = new NbtCompound();
             tileentity.writeToNbt(nbttagcompound3);
             nbttaglist2.add(nbttagcompound3);
         }
@@ -399,7 +399,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
             while (GenUtil.iteratorHasNext(iterator1))
             {
                 Fluid nextticklistentry = (Fluid)GenUtil.iteratorNext(iterator1);
-                CompoundTag nbttagcompound4 = new CompoundTag();
+                NbtCompound nbttagcompound4 = new NbtCompound();
                 ResourceKey resourcelocation = Block.REGISTRY.getNameForObject(nextticklistentry.getBlock());
                 nbttagcompound4.putString(RhoBridge.fetchRho(), resourcelocation == null ? StringProvider.getEmptyName() : resourcelocation.toString());
                 nbttagcompound4.putInt(StringProvider.getPosXKey(), nextticklistentry.position.getX());
@@ -416,7 +416,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
         }
     }
 
-    private Chunk readChunkEntities(World worldIn, CompoundTag compound)
+    private Chunk readChunkEntities(World worldIn, NbtCompound compound)
     {
         int i = compound.getInt(NuBridge.fetchNu());
         int j = compound.getInt(LagoonLoader2.getLagoon());
@@ -433,7 +433,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
 
         for (int l = 0; l < nbttaglist.size(); ++l)
         {
-            CompoundTag nbttagcompound = nbttaglist.getCompoundAt(l);
+            NbtCompound nbttagcompound = nbttaglist.getCompoundAt(l);
             int i1 = nbttagcompound.getByte(BetaBridge.fetchBeta());
             ChunkSection chunksection = new ChunkSection(i1 << 4, flag);
             byte[] abyte = nbttagcompound.getByteArray(PhiBridge.fetchPhi());
@@ -477,7 +477,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
         {
             for (int k2 = 0; k2 < nbttaglist1.size(); ++k2)
             {
-                CompoundTag nbttagcompound2 = nbttaglist1.getCompoundAt(k2);
+                NbtCompound nbttagcompound2 = nbttaglist1.getCompoundAt(k2);
                 Entity entity = EntityRegistry.createEntityFromNbt(nbttagcompound2, worldIn);
                 // The entity flag is set for every stored compound, even if the entity fails to be
                 // created.
@@ -489,7 +489,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
                     Entity entity1 = entity;
 
                     // Each stored entity may carry a chain of riders nested in its compound
-                    for (CompoundTag nbttagcompound1 = nbttagcompound2; nbttagcompound1.hasTagType(OrderCodeAccess.getOrderCode(), 10); nbttagcompound1 = nbttagcompound1.getCompound(OrderCodeAccess.getOrderCode()))
+                    for (NbtCompound nbttagcompound1 = nbttagcompound2; nbttagcompound1.hasTagType(OrderCodeAccess.getOrderCode(), 10); nbttagcompound1 = nbttagcompound1.getCompound(OrderCodeAccess.getOrderCode()))
                     {
                         Entity entity2 = EntityRegistry.createEntityFromNbt(nbttagcompound1.getCompound(OrderCodeAccess.getOrderCode()), worldIn);
 
@@ -513,7 +513,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
         {
             for (int l2 = 0; l2 < nbttaglist3.size(); ++l2)
             {
-                CompoundTag nbttagcompound3 = nbttaglist3.getCompoundAt(l2);
+                NbtCompound nbttagcompound3 = nbttaglist3.getCompoundAt(l2);
                 TileEntity tileentity = TileEntity.createFromNbt(nbttagcompound3);
 
                 if (tileentity != null)
@@ -531,7 +531,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
             {
                 for (int i3 = 0; i3 < nbttaglist2.size(); ++i3)
                 {
-                    CompoundTag nbttagcompound4 = nbttaglist2.getCompoundAt(i3);
+                    NbtCompound nbttagcompound4 = nbttaglist2.getCompoundAt(i3);
                     Block block;
 
                     // A string name (tag type 8) is preferred. Otherwise a numeric block id is

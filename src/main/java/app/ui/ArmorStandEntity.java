@@ -142,12 +142,12 @@ public class ArmorStandEntity extends LivingEntity {
     }
 
     @Override
-    public void addAdditionalSaveData(CompoundTag compound) {
+    public void addAdditionalSaveData(NbtCompound compound) {
         super.addAdditionalSaveData(compound);
         NbtList list = new NbtList();
 
         for (int i = 0; i < this.equipment.length; ++i) {
-            CompoundTag tag = new CompoundTag();
+            NbtCompound tag = new NbtCompound();
 
             if (this.equipment[i] != null) {
                 this.equipment[i].writeToNbt(tag);
@@ -180,7 +180,7 @@ public class ArmorStandEntity extends LivingEntity {
     }
 
     @Override
-    public void readAdditionalSaveData(CompoundTag compound) {
+    public void readAdditionalSaveData(NbtCompound compound) {
         super.readAdditionalSaveData(compound);
 
         // Type 9 is a list tag and 10 is a compound tag. Missing or wrongly typed equipment leaves
@@ -206,7 +206,7 @@ public class ArmorStandEntity extends LivingEntity {
         // Collision must be refreshed here because the no-physics flag may have changed during the
         // load.
         this.noClip = this.isNoPhysics();
-        CompoundTag poses = compound.getCompound(FlagBridge2.readFlag());
+        NbtCompound poses = compound.getCompound(FlagBridge2.readFlag());
         this.loadPoses(poses);
     }
 
@@ -214,7 +214,7 @@ public class ArmorStandEntity extends LivingEntity {
      * Each pose is read as a list of float tags (type 5). An empty or missing list falls back to
      * that limb's default.
      */
-    private void loadPoses(CompoundTag compound) {
+    private void loadPoses(NbtCompound compound) {
         NbtList list = compound.getList(HeadPoseKey.load(), 5);
 
         if (list.tagCount() > 0) {
@@ -268,8 +268,8 @@ public class ArmorStandEntity extends LivingEntity {
      * Only poses that differ from their defaults are written, and loadPoses restores the defaults
      * for any missing entry.
      */
-    private CompoundTag savePoses() {
-        CompoundTag tag = new CompoundTag();
+    private NbtCompound savePoses() {
+        NbtCompound tag = new NbtCompound();
 
         if (!DEFAULT_HEAD_POSE.equals(this.headPose)) {
             tag.put(HeadPoseKey.load(), this.headPose.toNbtList());

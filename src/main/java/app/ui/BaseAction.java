@@ -15,9 +15,9 @@ public abstract class BaseAction {
         this.name = label;
     }
 
-    public abstract void onEnter(CompoundTag nbtParams);
+    public abstract void onEnter(NbtCompound nbtParams);
 
-    public abstract void onExit(CompoundTag extras);
+    public abstract void onExit(NbtCompound extras);
 
     public void enable() {
         this.setEnabled(true);

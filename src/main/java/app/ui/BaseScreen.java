@@ -311,7 +311,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
                     if (nbtbase instanceof NbtCompound) {
                         itemstack = ItemStack.fromNbt((NbtCompound) nbtbase);
                     }
-                } catch (NbtException ignored) {
+                } catch (PacketException ignored) {
                     ;
                 }
 
@@ -350,7 +350,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
                                     StringProvider.invalidEntityText())),
                                     mouseX, mouseY);
                         }
-                    } catch (NbtException e) {
+                    } catch (PacketException e) {
                         this.drawTooltip(GenUtil.asString(GenUtil.append(
                                 GenUtil.appendObject(new StringBuilder(), ChatColor.ERROR),
                                 StringProvider.invalidEntityText())),

@@ -226,7 +226,7 @@ public class Bat extends AbstractMonster2 {
      * (abstract) Protected helper method to read subclass entity data from NBT.
      */
     @Override
-    public void readEntityFromNBT(final CompoundTag tagCompound) {
+    public void readEntityFromNBT(final NbtCompound tagCompound) {
         super.readEntityFromNBT(tagCompound);
         // The whole flag byte is restored, not only bit 0, so every bit survives a save.
         dataWatcher.updateObject(16, GenUtil.toByte(tagCompound.getByte(YarrowFacade2.yarrowText())));
@@ -236,7 +236,7 @@ public class Bat extends AbstractMonster2 {
      * (abstract) Protected helper method to write subclass entity data to NBT.
      */
     @Override
-    public void writeEntityToNBT(final CompoundTag tagCompund) {
+    public void writeEntityToNBT(final NbtCompound tagCompund) {
         super.writeEntityToNBT(tagCompund);
         tagCompund.putByte(YarrowFacade2.yarrowText(), dataWatcher.getWatchableObjectByte(16));
     }

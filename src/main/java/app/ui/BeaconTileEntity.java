@@ -257,7 +257,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
 
    @Override
    public PacketListener getUpdatePacket() {
-      CompoundTag nbtCompound = new CompoundTag();
+      NbtCompound nbtCompound = new NbtCompound();
       this.writeToNbt(nbtCompound);
       return new BlockEntityUpdatePacket(super.pos, 3, nbtCompound);
    }
@@ -282,7 +282,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
    }
 
    @Override
-   public void readFromNbt(CompoundTag nbt) {
+   public void readFromNbt(NbtCompound nbt) {
       super.readFromNbt(nbt);
       // Stored ids pass through sanitizeEffect, so NBT cannot select any effect outside the tiers.
       this.primaryEffect = this.sanitizeEffect(nbt.getInt(TextBridge34.getText34()));
@@ -291,7 +291,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
    }
 
    @Override
-   public void writeToNbt(CompoundTag nbt) {
+   public void writeToNbt(NbtCompound nbt) {
       super.writeToNbt(nbt);
       nbt.putInt(TextBridge34.getText34(), this.primaryEffect);
       nbt.putInt(TextBridge32.getText32(), this.secondaryEffect);

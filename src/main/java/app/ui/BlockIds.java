@@ -630,7 +630,7 @@ public class BlockIds {
     private static TextureAnimation neighborModel(BlockAccess2 world, BlockPos nPos, IBlockState bs2, int side2) {
         // The neighbour state is passed through bT().a(...) first, so the model is looked up for
         // the state as it is rendered.
-        bs2 = bs2.getBlock().a(bs2, world, nPos);
+        bs2 = bs2.getBlock().getActualState(bs2, world, nPos);
 
         BakedRule b = GameClient.getInstance().getBlockRendererDispatcher().getBlockModelShapes().getModelForState(bs2);
         if (b == null) return null;

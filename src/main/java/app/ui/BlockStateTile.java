@@ -25,7 +25,7 @@ public class BlockStateTile extends TileEntity {
     }
 
     @Override
-    public void writeNbt(CompoundTag nbt) {
+    public void writeNbt(NbtCompound nbt) {
         super.writeNbt(nbt);
         ResourceLocation key = Item.REGISTRY.getNameForObject(this.state);
         // An unregistered item writes the fallback text instead of null.
@@ -34,7 +34,7 @@ public class BlockStateTile extends TileEntity {
     }
 
     @Override
-    public void readNbt(CompoundTag nbt) {
+    public void readNbt(NbtCompound nbt) {
         super.readNbt(nbt);
         // Accepts either a name string or a numeric id under the same key.
         if (nbt.hasTagType(StateKeyText.readText(), 8)) {
@@ -47,7 +47,7 @@ public class BlockStateTile extends TileEntity {
 
     @Override
     public PacketListener getUpdatePacket() {
-        CompoundTag nbt = new CompoundTag();
+        NbtCompound nbt = new NbtCompound();
         this.writeNbt(nbt);
         // The update packet swaps the name for a numeric id, which the numeric branch of readNbt
         // reads.

@@ -211,14 +211,14 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 
 	//  Loads brewing stand state from NBT, including brew time and inventory.
 	@Override
-	public void readNbt(CompoundTag nbt) {
+	public void readNbt(NbtCompound nbt) {
 		super.readNbt(nbt);
 		// Type 10 selects compound entries, one per saved slot.
 		NbtList nbttaglist = nbt.getList(OutlineBridge2.readOutline(), 10);
 		stacks = new ItemStack[getSize()];
 
 		for (int i = 0; i < nbttaglist.size(); ++i) {
-			CompoundTag nbttagcompound = nbttaglist.getCompound(i);
+			NbtCompound nbttagcompound = nbttaglist.getCompound(i);
 			int j = nbttagcompound.getByte(OnyxFacade.lookupOnyx());
 
 			// Slot bytes outside 0-3 are skipped.
@@ -238,14 +238,14 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 
 	//  Saves brewing stand state to NBT, including brew time and inventory.
 	@Override
-	public void writeNbt(CompoundTag nbt) {
+	public void writeNbt(NbtCompound nbt) {
 		super.writeNbt(nbt);
 		nbt.putShort(TextBridge35.getText35(), (short) brewTime);
 		NbtList nbttaglist = new NbtList();
 
 		for (int i = 0; i < stacks.length; ++i) {
 			if (stacks[i] != null) {
-				CompoundTag nbttagcompound = new CompoundTag();
+				NbtCompound nbttagcompound = new NbtCompound();
 				nbttagcompound.putByte(OnyxFacade.lookupOnyx(), (byte) i);
 				stacks[i].saveToTag(nbttagcompound);
 				nbttaglist.add(nbttagcompound);

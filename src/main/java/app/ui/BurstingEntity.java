@@ -109,12 +109,12 @@ public class BurstingEntity extends BaseEntity {
 	}
 
 	@Override
-	protected void onHit(CompoundTag rayParams) {
+	protected void onHit(NbtCompound rayParams) {
 
 	}
 
 	@Override
-	protected void onImpact(CompoundTag data) {
+	protected void onImpact(NbtCompound data) {
 
 	}
 }

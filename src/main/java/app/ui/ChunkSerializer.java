@@ -22,7 +22,7 @@ public class ChunkSerializer
     * Reads a chunk in the flat column layout; light and meta arrays are wrapped with a 7-bit
     * height shift.
     */
-   public static ChunkSerializer.ChunkData readChunk(CompoundTag tag)
+   public static ChunkSerializer.ChunkData readChunk(NbtCompound tag)
    {
       int chunkX = tag.getInt(HarborLoader.getHarbor());
       int chunkZ = tag.getInt(LagoonLoader2.getLagoon());
@@ -51,7 +51,7 @@ public class ChunkSerializer
       return data;
    }
 
-   public static void writeChunk(ChunkSerializer.ChunkData data, CompoundTag tag, BiomeMap biomeMap)
+   public static void writeChunk(ChunkSerializer.ChunkData data, NbtCompound tag, BiomeMap biomeMap)
    {
       tag.putInt(HarborLoader.getHarbor(), data.chunkX);
       tag.putInt(LagoonLoader2.getLagoon(), data.chunkZ);
@@ -118,7 +118,7 @@ public class ChunkSerializer
                }
             }
 
-            CompoundTag section = new CompoundTag();
+            NbtCompound section = new NbtCompound();
             section.putByte(EpsilonBridge.fetchEpsilon(), (byte)(sectionY & 255));
             section.putByteArray(PhiBridge.fetchPhi(), blockBytes);
             section.putByteArray(TextSourceHolderPapa.readPapa(), blockLight.getData());

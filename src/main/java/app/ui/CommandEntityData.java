@@ -58,11 +58,11 @@ public class CommandEntityData extends AbstractCommand
             }
             else
             {
-                CompoundTag nbttagcompound = new CompoundTag();
+                NbtCompound nbttagcompound = new NbtCompound();
                 entity.writeToNBT(nbttagcompound);
                 // Snapshot of the unmodified data, used below to detect a no-op change.
-                CompoundTag nbttagcompound1 = (CompoundTag)nbttagcompound.copy();
-                CompoundTag nbttagcompound2;
+                NbtCompound nbttagcompound1 = (NbtCompound)nbttagcompound.copy();
+                NbtCompound nbttagcompound2;
 
                 try
                 {
@@ -70,7 +70,7 @@ public class CommandEntityData extends AbstractCommand
                     // spaces inside the data are allowed.
                     nbttagcompound2 = NbtParser.parse(getChatComponentFromNthArg(context, args, 1).getUnformattedText());
                 }
-                catch (NbtParseException sjsontoteexception)
+                catch (PacketException sjsontoteexception)
                 {
                     throw new CommandException(EntityDataTagErrorSource.fetchTagErrorMessage(), new Object[] {sjsontoteexception.getMessage()});
                 }

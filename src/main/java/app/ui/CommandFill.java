@@ -123,12 +123,12 @@ public class CommandFill extends AbstractCommand
                                 // both sides, so those entries never make two cells differ.
                                 if (tileentity != null && tileentity1 != null)
                                 {
-                                    CompoundTag nbttagcompound = new CompoundTag();
+                                    NbtCompound nbttagcompound = new NbtCompound();
                                     tileentity.writeToNBT(nbttagcompound);
                                     nbttagcompound.remove(StringProvider.firstIgnoredTagKey());
                                     nbttagcompound.remove(StringProvider.secondIgnoredTagKey());
                                     nbttagcompound.remove(LabelBridge.getLabel());
-                                    CompoundTag nbttagcompound1 = new CompoundTag();
+                                    NbtCompound nbttagcompound1 = new NbtCompound();
                                     tileentity1.writeToNBT(nbttagcompound1);
                                     nbttagcompound1.remove(StringProvider.firstIgnoredTagKey());
                                     nbttagcompound1.remove(StringProvider.secondIgnoredTagKey());

@@ -74,7 +74,7 @@ public class CommandSetBlock extends AbstractCommand
         // Unloaded positions are rejected before anything is changed.
         if (!world.isBlockLoaded(blockpos)) throw new CommandException(TimeLabelAccess.getError());
 
-        CompoundTag nbttagcompound = new CompoundTag();
+        NbtCompound nbttagcompound = new NbtCompound();
         boolean flag = false;
 
         // The tag at index 6 is read only when the block passes aU(). Otherwise any extra

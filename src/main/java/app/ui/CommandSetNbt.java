@@ -54,7 +54,7 @@ public class CommandSetNbt extends AbstractCommand
         if (args.length < 1) throw new UsageException(SetNbtUsages.getUsage());
 
         final Entity entity = getEntity(context, args[0]);
-        CompoundTag nbttagcompound = null;
+        NbtCompound nbttagcompound = null;
 
         if (args.length >= 2)
         {
@@ -72,7 +72,7 @@ public class CommandSetNbt extends AbstractCommand
         // With no tag given, the command succeeds without any comparison.
         if (nbttagcompound != null)
         {
-            CompoundTag nbttagcompound1 = new CompoundTag();
+            NbtCompound nbttagcompound1 = new NbtCompound();
             // Snapshots the entity's current data for the comparison.
             entity.writeNbt(nbttagcompound1);
 

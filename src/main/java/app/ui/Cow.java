@@ -57,14 +57,14 @@ dataWatcher.addObject(16, GenUtil.byteValueOf((byte) 0));
 }
 
 @Override
-public void writeEntityToNBT(CompoundTag tagCompound)
+public void writeEntityToNBT(NbtCompound tagCompound)
 {
 super.writeEntityToNBT(tagCompound);
 tagCompound.putBoolean(ValueHolder15.value(), isMushroom());
 }
 
 @Override
-public void readEntityFromNBT(CompoundTag tagCompund)
+public void readEntityFromNBT(NbtCompound tagCompund)
 {
 super.readEntityFromNBT(tagCompund);
 setMushroom(tagCompund.getBoolean(ValueHolder15.value()));

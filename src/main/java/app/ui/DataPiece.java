@@ -5,27 +5,27 @@ import app.bridge2.TextBridge192;
 import app.util.GenUtil;
 
 public class DataPiece extends BaseAction {
-	private CompoundTag data = new CompoundTag();
+	private NbtCompound data = new NbtCompound();
 
 	public DataPiece(String name) {
 		super(name);
 	}
 
 	@Override
-	public void onEnter(CompoundTag input) {
+	public void onEnter(NbtCompound input) {
 		// Replaces the whole map with the stored compound, dropping any pieces put before loading.
 		data = input.getCompound(TextBridge192.text19());
 	}
 
 	@Override
-	public void onExit(CompoundTag output) {
+	public void onExit(NbtCompound output) {
 		output.put(TextBridge192.text19(), data);
 	}
 
 	/**
 	 * A later put with the same position and rotation overwrites the earlier piece.
 	 */
-	public void putPiece(CompoundTag piece, int position, int rotation) {
+	public void putPiece(NbtCompound piece, int position, int rotation) {
 		data.put(pieceKey(position, rotation), piece);
 	}
 
@@ -37,7 +37,7 @@ public class DataPiece extends BaseAction {
 		return GenUtil.buildString(GenUtil.append(GenUtil.appendInt(GenUtil.append(GenUtil.appendInt(new StringBuilder(StringProvider.keyPrefix()), position), StringProvider.keySeparator()), rotation), StringProvider.keySuffix()));
 	}
 
-	public CompoundTag getTag() {
+	public NbtCompound getTag() {
 		return data;
 	}
 }

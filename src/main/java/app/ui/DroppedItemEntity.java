@@ -228,7 +228,7 @@ public class DroppedItemEntity extends Entity {
     }
 
     @Override
-    public void writeEntityToNBT ( CompoundTag nbt ) {
+    public void writeEntityToNBT ( NbtCompound nbt ) {
         // Health is narrowed to a byte before writing, and reading masks with 0xFF, so only 0 to
         // 255 survives a save.
         nbt.putShort(EntityKeys.getHealthKey(), (short) (byte) this.health);
@@ -241,12 +241,12 @@ public class DroppedItemEntity extends Entity {
             nbt.putString(StringProvider.getThrowerKey(), this.thrower);
         }
         if ( getItemStack() != null ) {
-            nbt.put(ItemKeys.getStackKey(), getItemStack().writeToNBT(new CompoundTag()));
+            nbt.put(ItemKeys.getStackKey(), getItemStack().writeToNBT(new NbtCompound()));
         }
     }
 
     @Override
-    public void readEntityFromNBT ( CompoundTag nbt ) {
+    public void readEntityFromNBT ( NbtCompound nbt ) {
         this.health = nbt.getShort(EntityKeys.getHealthKey()) & 0xFF;
         this.age = nbt.getShort(SpindleHolder.provideSpindle());
         if ( nbt.contains(CatalogHolder.loadCatalog()) ) {
@@ -258,7 +258,7 @@ public class DroppedItemEntity extends Entity {
         if ( nbt.contains(ThemeHolder3.loadTheme()) ) {
             this.owner = nbt.getString(ThemeHolder3.loadTheme());
         }
-        CompoundTag itemTag = nbt.getCompound(ItemKeys.getStackKey());
+        NbtCompound itemTag = nbt.getCompound(ItemKeys.getStackKey());
         setItemStack(ItemStack.fromNBT(itemTag));
         // An entity whose saved stack cannot be read is removed.
         if ( getItemStack() == null ) {

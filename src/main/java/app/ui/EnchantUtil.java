@@ -72,7 +72,7 @@ public class EnchantUtil {
             final Spell spell = Spell.byId(id);
             if (spell == null) continue;
 
-            final CompoundTag toAppend = new CompoundTag();
+            final NbtCompound toAppend = new NbtCompound();
 
             toAppend.putShort(StringProvider.provideGable(), (short) id);
             toAppend.putShort(InletTextProvider.getInletText(), (short) GenUtil.intValue((Integer) GenUtil.get(enchants, GenUtil.valueOf(id))));

@@ -20,12 +20,12 @@ public class EntityPart extends Entity
     }
 
     @Override
-    protected void readAdditionalSaveData(CompoundTag tag)
+    protected void readAdditionalSaveData(NbtCompound tag)
     {
     }
 
     @Override
-    protected void addAdditionalSaveData(CompoundTag tag)
+    protected void addAdditionalSaveData(NbtCompound tag)
     {
     }
 

@@ -341,7 +341,7 @@ public class EntityTrackerEntry {
                         player.connection.sendPacket(new EntityMetadataPacket(entity.getEntityId(), entity.getDataStore(), true));
                     }
 
-                    CompoundTag nbtTag = entity.getNbtTag();
+                    NbtCompound nbtTag = entity.getNbtTag();
 
                     if (nbtTag != null) {
                         player.connection.sendPacket(new EntityDataPacket(entity.getEntityId(), nbtTag));

@@ -46,7 +46,7 @@ public class ExplodingProjectile extends AbstractArrow {
      * (abstract) Protected helper method to write subclass entity data to NBT.
      */
     @Override
-    public void writeEntityToNBT(final CompoundTag tagCompound) {
+    public void writeEntityToNBT(final NbtCompound tagCompound) {
         super.writeEntityToNBT(tagCompound);
         tagCompound.putInt(LevelHolder2.readLevelName(), explosionPower);
     }
@@ -55,7 +55,7 @@ public class ExplodingProjectile extends AbstractArrow {
      * (abstract) Protected helper method to read subclass entity data from NBT.
      */
     @Override
-    public void readEntityFromNBT(final CompoundTag tagCompund) {
+    public void readEntityFromNBT(final NbtCompound tagCompund) {
         super.readEntityFromNBT(tagCompund);
 
         // Type 99 accepts any numeric tag; when the key is absent, power keeps its default of 1.

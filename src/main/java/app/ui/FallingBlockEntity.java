@@ -70,7 +70,7 @@ public class FallingBlockEntity extends Entity {
     /**
      * Tile entity data applied to the placed block
      */
-    public CompoundTag tileEntityData;
+    public NbtCompound tileEntityData;
 
     public FallingBlockEntity ( World world ) {
         super(world);
@@ -161,7 +161,7 @@ public class FallingBlockEntity extends Entity {
                             if ( this.tileEntityData != null && block instanceof ITileEntityProvider ) {
                                 TileEntity te = this.world.getTileEntity(pos);
                                 if ( te != null ) {
-                                    CompoundTag nbt = new CompoundTag();
+                                    NbtCompound nbt = new NbtCompound();
                                     te.writeToNBT(nbt);
                                     // The stored tile data is merged over what the new tile entity
                                     // writes, so keys missing from tileEntityData keep their fresh
@@ -228,7 +228,7 @@ public class FallingBlockEntity extends Entity {
     }
 
     @Override
-    protected void writeEntityToNBT ( CompoundTag nbt ) {
+    protected void writeEntityToNBT ( NbtCompound nbt ) {
         // A null state is written as genericBlock01. getMetaFromState then still receives the null
         // state.
         Block block = this.blockState != null ? this.blockState.getBlock() : BlockRegistry.genericBlock01;
@@ -248,7 +248,7 @@ public class FallingBlockEntity extends Entity {
     }
 
     @Override
-    protected void readEntityFromNBT ( CompoundTag nbt ) {
+    protected void readEntityFromNBT ( NbtCompound nbt ) {
         int meta = nbt.getByte(TextSourceHolderPapa.readPapa()) & 0xFF;
         // Three layouts are read, first match wins: a string id (tag type 8), then a numeric id
         // (99 matches any number type), then an older byte id read as unsigned.

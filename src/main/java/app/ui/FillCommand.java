@@ -120,7 +120,7 @@ public class FillCommand extends AbstractCommand {
                                  && (filterBlock == null || state.getBlock() == filterBlock && (filterMeta < 0 || state.getBlock().getMetaFromState(state) == filterMeta))) {
                                  TileEntity tileEntity = world.getTileEntity(sourcePos);
                                  if (tileEntity != null) {
-                                    CompoundTag tag = new CompoundTag();
+                                    NbtCompound tag = new NbtCompound();
                                     tileEntity.writeToNbt(tag);
                                     GenUtil.addItem(tileSnapshots, new BlockSnapshot(targetPos, state, tag));
                                     GenUtil.addPos(sourcePositions, sourcePos);
@@ -285,9 +285,9 @@ public class FillCommand extends AbstractCommand {
    static class BlockSnapshot {
       public final BlockPos pos;
       public final IBlockState state;
-      public final CompoundTag nbt;
+      public final NbtCompound nbt;
 
-      public BlockSnapshot(BlockPos pos, IBlockState state, CompoundTag nbt) {
+      public BlockSnapshot(BlockPos pos, IBlockState state, NbtCompound nbt) {
          this.pos = pos;
          this.state = state;
          this.nbt = nbt;

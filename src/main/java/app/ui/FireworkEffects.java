@@ -19,7 +19,7 @@ public class FireworkEffects {
          */
         boolean hasLife = false;
 
-        public FireworkRocket(World world, double x, double y, double z, double velX, double velY, double velZ, ParticleManager particleManager, CompoundTag tag) {
+        public FireworkRocket(World world, double x, double y, double z, double velX, double velY, double velZ, ParticleManager particleManager, NbtCompound tag) {
             super(world, x, y, z, 0.0, 0.0, 0.0);
             this.motionX = velX;
             this.motionY = velY;
@@ -36,7 +36,7 @@ public class FireworkEffects {
                 // with flicker).
                 this.maxAge = this.fireworkData.size() * 2 - 1;
                 for (int i = 0; i < this.fireworkData.size(); ++i) {
-                    CompoundTag tag3 = this.fireworkData.get(i);
+                    NbtCompound tag3 = this.fireworkData.get(i);
                     if (tag3.getBoolean(StringProvider.flickerKey())) {
                         this.hasLife = true;
                         this.maxAge += 15;
@@ -61,7 +61,7 @@ public class FireworkEffects {
                 // explosion is enough.
                 if (this.fireworkData.size() < 3) {
                     for (int i = 0; i < this.fireworkData.size(); ++i) {
-                        CompoundTag tag = this.fireworkData.get(i);
+                        NbtCompound tag = this.fireworkData.get(i);
                         if (tag.getByte(StringProvider.typeKey()) == 1) {
                             isLarge = true;
                             break;
@@ -80,7 +80,7 @@ public class FireworkEffects {
             // list runs out.
             if (this.fireworkAge % 2 == 0 && this.fireworkData != null && this.fireworkAge / 2 < this.fireworkData.size()) {
                 int k = this.fireworkAge / 2;
-                CompoundTag tag2 = this.fireworkData.get(k);
+                NbtCompound tag2 = this.fireworkData.get(k);
                 int type = tag2.getByte(StringProvider.typeKey());
                 boolean trail = tag2.getBoolean(StringProvider.trailKey());
                 boolean flicker = tag2.getBoolean(StringProvider.flickerKey());

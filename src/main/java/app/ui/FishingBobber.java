@@ -457,7 +457,7 @@ public class FishingBobber extends Entity {
     }
 
     @Override
-    public void writeNbt(CompoundTag nbt) {
+    public void writeNbt(NbtCompound nbt) {
         // Hook coordinates are saved as shorts, so values outside the short range wrap. readNbt
         // reads them back as signed shorts.
         nbt.putShort(HookXKey.get(), (short) this.hookX);
@@ -471,7 +471,7 @@ public class FishingBobber extends Entity {
     }
 
     @Override
-    public void readNbt(CompoundTag nbt) {
+    public void readNbt(NbtCompound nbt) {
         this.hookX = nbt.getShort(HookXKey.get());
         this.hookY = nbt.getShort(HookYKey.get());
         this.hookZ = nbt.getShort(HookZKey.get());

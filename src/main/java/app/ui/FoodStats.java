@@ -71,7 +71,7 @@ public class FoodStats {
 
    }
 
-   public void readNBT(CompoundTag tag) {
+   public void readNBT(NbtCompound tag) {
       // Only a tag holding the food-level key as a number is read; otherwise all four fields keep
       // their current values.
       if (tag.hasTagType(YarrowHolder2.resolve(), 99)) {
@@ -83,7 +83,7 @@ public class FoodStats {
 
    }
 
-   public void writeNBT(CompoundTag tag) {
+   public void writeNBT(NbtCompound tag) {
       tag.putInt(YarrowHolder2.resolve(), this.foodLevel);
       tag.putInt(ZincHolder.resolve(), this.foodTimer);
       tag.putFloat(VioletHolder.resolve(), this.saturationLevel);

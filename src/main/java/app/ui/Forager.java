@@ -346,7 +346,7 @@ public class Forager extends SunBurnMob {
     }
 
     @Override
-    public void writeEntityToNBT(CompoundTag par1NBTTagCompound) {
+    public void writeEntityToNBT(NbtCompound par1NBTTagCompound) {
         super.writeEntityToNBT(par1NBTTagCompound);
         if (this.isCharged()) {
             par1NBTTagCompound.putBoolean(BrookLoader2.fetchBrook(), true);
@@ -360,7 +360,7 @@ public class Forager extends SunBurnMob {
     }
 
     @Override
-    public void readEntityFromNBT(CompoundTag par1NBTTagCompound) {
+    public void readEntityFromNBT(NbtCompound par1NBTTagCompound) {
         super.readEntityFromNBT(par1NBTTagCompound);
         if (par1NBTTagCompound.getBoolean(BrookLoader2.fetchBrook())) {
             this.setCharged(true);

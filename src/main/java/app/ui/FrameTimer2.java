@@ -199,24 +199,24 @@ public class FrameTimer2 {
 	public static void render(ScaledResolution sr) {
 		if (settings != null && (settings.showDebugInfo || settings.debugProfiler)) {
 			long start = GenUtil.nanoTime();
-			GLStateManager.clear(256); // clear depth
-			GLStateManager.matrixMode(5889); // switch to projection
+			GlState.clear(256); // clear depth
+			GlState.matrixMode(5889); // switch to projection
 
 			// push projection
-			GLStateManager.pushMatrix();
-			GLStateManager.disableDepthTest();
-			GLStateManager.loadIdentity();
+			GlState.pushMatrix();
+			GlState.disableDepthTest();
+			GlState.loadIdentity();
 			// Top and bottom are swapped so y grows downward in display pixels. The -2000
 			// translate below places geometry between the near (1000) and far (3000) planes.
-			GLStateManager.ortho(0, game.displayWidth, game.displayHeight, 0, 1000, 3000);
-			GLStateManager.matrixMode(5888); // switch to modelview
+			GlState.ortho(0, game.displayWidth, game.displayHeight, 0, 1000, 3000);
+			GlState.matrixMode(5888); // switch to modelview
 
-			GLStateManager.pushMatrix();
-			GLStateManager.loadIdentity(); // reset modelview
-			GLStateManager.translate(0, 0, -2000); // move forward
+			GlState.pushMatrix();
+			GlState.loadIdentity(); // reset modelview
+			GlState.translate(0, 0, -2000); // move forward
 
 			GenUtil.setLightmap(1.0F);
-			GLStateManager.disableTexture2D();
+			GlState.disableTexture2D();
 
 			// Draw one line per frame sample
 			ModelCache modelCache = ModelCache.getDefault();
@@ -278,7 +278,7 @@ public class FrameTimer2 {
 
 			// Flush and restore state
 			modelCache.flush();
-			GLStateManager.popAttrib();
+			GlState.popAttrib();
 
 			// Axis labels drawn in screen pixel coordinates
 			int lineTop = game.displayHeight - 80;
@@ -290,12 +290,12 @@ public class FrameTimer2 {
 			game.fontRenderer.drawString(StringProvider.getLabelLow(), 1, lineTop, -3881788);
 
 			// Pop projection and modelview after all geometry is submitted
-			GLStateManager.matrixMode(5889);
-			GLStateManager.popMatrix();
-			GLStateManager.matrixMode(5888);
-			GLStateManager.popMatrix();
+			GlState.matrixMode(5889);
+			GlState.popMatrix();
+			GlState.matrixMode(5888);
+			GlState.popMatrix();
 
-			GLStateManager.popAttrib();
+			GlState.popAttrib();
 
 			// Allocation rate label: bright right after a memory drop, dimmer within a second
 			float brightness = 1 - (float) ((GenUtil.currentTimeMillis() - lastWallTime) / 1000.0);

@@ -118,7 +118,7 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
     }
 
     @Override
-    public void readFromNbt(CompoundTag tag) {
+    public void readFromNbt(NbtCompound tag) {
         super.readFromNbt(tag);
         NbtList list = tag.getList(OutlineBridge2.readOutline(), 10);
         // The slot array is rebuilt at its current length, so saved slots outside 0..2 are dropped
@@ -126,7 +126,7 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
         this.items = new ItemStack[this.getSizeInventory()];
 
         for (int i = 0; i < list.size(); ++i) {
-            CompoundTag compound = list.getCompound(i);
+            NbtCompound compound = list.getCompound(i);
             int slot = compound.getByte(OnyxFacade.lookupOnyx());
 
             if (slot >= 0 && slot < this.items.length) {
@@ -147,7 +147,7 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
     }
 
     @Override
-    public void writeToNbt(CompoundTag tag) {
+    public void writeToNbt(NbtCompound tag) {
         super.writeToNbt(tag);
         // Timers are stored as shorts, so values above 32767 wrap when written.
         tag.putShort(AlderHolder.getText(), (short)this.burnTime);
@@ -157,7 +157,7 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
 
         for (int i = 0; i < this.items.length; ++i) {
             if (this.items[i] != null) {
-                CompoundTag compound = new CompoundTag();
+                NbtCompound compound = new NbtCompound();
                 compound.putByte(OnyxFacade.lookupOnyx(), (byte)i);
                 this.items[i].writeToNbt(compound);
                 list.add(compound);

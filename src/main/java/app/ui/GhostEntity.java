@@ -84,14 +84,14 @@ public class GhostEntity extends SunBurnMob {
     }
 
     @Override
-    public void readEntityFromNBT ( CompoundTag nbt ) {
+    public void readEntityFromNBT ( NbtCompound nbt ) {
         super.readEntityFromNBT(nbt);
         this.idleTime = nbt.getInt(PrairieLoader2.fetchPrairie());
         this.isAngry = nbt.getBoolean(TundraLoader4.fetchTundra());
     }
 
     @Override
-    public void writeEntityToNBT ( CompoundTag nbt ) {
+    public void writeEntityToNBT ( NbtCompound nbt ) {
         super.writeEntityToNBT(nbt);
         nbt.putInt(PrairieLoader2.fetchPrairie(), this.idleTime);
         nbt.putBoolean(TundraLoader4.fetchTundra(), this.isAngry);

@@ -30,8 +30,8 @@ public class GraphicsSettings {
     * Writes all values into a fresh child compound and stores it under one key. This replaces any
     * earlier child stored under that key.
     */
-   public void save(CompoundTag tag) {
-      CompoundTag compoundtag = new CompoundTag();
+   public void save(NbtCompound tag) {
+      NbtCompound compoundtag = new NbtCompound();
       compoundtag.putBoolean(SableFacade2.sableText(), this.enabledA);
       compoundtag.putBoolean(HearthFacade.hearthText(), this.enabledB);
       compoundtag.putBoolean(FjordFacade.fjordText(), this.enabledC);
@@ -42,11 +42,11 @@ public class GraphicsSettings {
       tag.put(CinderFacade.cinderText(), compoundtag);
    }
 
-   public void load(CompoundTag tag) {
+   public void load(NbtCompound tag) {
       // Tag type 10 is a compound. If the key is missing or has another type, nothing is read and
       // all fields keep their current values.
       if (tag.hasTagType(CinderFacade.cinderText(), 10)) {
-         CompoundTag compoundtag = tag.getCompound(CinderFacade.cinderText());
+         NbtCompound compoundtag = tag.getCompound(CinderFacade.cinderText());
          // getBoolean yields false for an absent key, so the first four toggles reset to false
          // when missing.
          this.enabledA = compoundtag.getBoolean(SableFacade2.sableText());

@@ -55,7 +55,7 @@ public class HeadItemLayer2
                 // name: it is resolved and then written back as a compound, so later frames take
                 // the type 10 branch.
                 if (itemStack.hasTag()) {
-                    CompoundTag tag = itemStack.getTag();
+                    NbtCompound tag = itemStack.getTag();
                     if (tag.hasTagType(StringProvider.skullOwnerKey(), 10)) {
                         gameProfile = ProfileNbt.readProfile(tag.getCompound(StringProvider.skullOwnerKey()));
                     } else if (tag.hasTagType(StringProvider.skullOwnerKey(), 8)) {
@@ -63,7 +63,7 @@ public class HeadItemLayer2
                         // A null or empty name leaves gameProfile null.
                         if (!TextUtil.isNullOrEmpty(ownerName)) {
                             gameProfile = SkullTileEntity.updateOwnerProfile(new GameProfile(null, ownerName));
-                            tag.put(StringProvider.skullOwnerKey(), ProfileNbt.writeProfile(new CompoundTag(), gameProfile));
+                            tag.put(StringProvider.skullOwnerKey(), ProfileNbt.writeProfile(new NbtCompound(), gameProfile));
                         }
                     }
                 }

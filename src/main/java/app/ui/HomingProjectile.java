@@ -91,13 +91,13 @@ public class HomingProjectile extends Entity {
     }
 
     @Override
-    protected void addAdditionalSaveData(CompoundTag compound) {
+    protected void addAdditionalSaveData(NbtCompound compound) {
         // The lifetime is stored as a byte, so values above 127 wrap on save.
         compound.putByte(HintAccess.readHint(), (byte) this.lifetime);
     }
 
     @Override
-    protected void readAdditionalSaveData(CompoundTag compound) {
+    protected void readAdditionalSaveData(NbtCompound compound) {
         this.lifetime = compound.getByte(HintAccess.readHint());
     }
 

@@ -29,7 +29,7 @@ public class HopperTileEntity extends LootableTileEntity implements HopperHolder
    private int transferCooldown = -1;
 
 @Override
-public void readFromNbt(CompoundTag tag) {
+public void readFromNbt(NbtCompound tag) {
       super.readFromNbt(tag);
       NbtList itemList = tag.getList(OutlineBridge2.readOutline(), 10);
       // Reallocated at the current size before filling, so slots missing from the saved list stay
@@ -42,7 +42,7 @@ public void readFromNbt(CompoundTag tag) {
    this.transferCooldown = tag.getInt(ValueHolder332.value());
 
       for(int i = 0; i < itemList.size(); ++i) {
-      CompoundTag itemTag = itemList.getCompound(i);
+      NbtCompound itemTag = itemList.getCompound(i);
       // Slot index is stored as a byte; out-of-range indices are skipped rather than throwing.
       int slot = itemTag.getByte(OnyxFacade.lookupOnyx());
          if (slot >= 0 && slot < this.items.length) {
@@ -53,13 +53,13 @@ public void readFromNbt(CompoundTag tag) {
    }
 
 @Override
-   public void writeToNbt(CompoundTag tag) {
+   public void writeToNbt(NbtCompound tag) {
       super.writeToNbt(tag);
       NbtList itemList = new NbtList();
 
       for(int i = 0; i < this.items.length; ++i) {
          if (this.items[i] != null) {
-         CompoundTag itemTag = new CompoundTag();
+         NbtCompound itemTag = new NbtCompound();
          // Only occupied slots are saved, each tagged with its slot index, so load can restore
          // gaps.
          itemTag.putByte(OnyxFacade.lookupOnyx(), (byte)i);

@@ -4,12 +4,12 @@ import java.io.IOException;
 
 public class IdNbtData implements PacketListener {
    private int id;
-   private CompoundTag nbt;
+   private NbtCompound nbt;
 
    public IdNbtData() {
    }
 
-   public IdNbtData(int id, CompoundTag nbt) {
+   public IdNbtData(int id, NbtCompound nbt) {
       this.id = id;
       this.nbt = nbt;
    }
@@ -36,7 +36,7 @@ public class IdNbtData implements PacketListener {
       handler.visit(this);
    }
 
-   public CompoundTag getNbt() {
+   public NbtCompound getNbt() {
       return this.nbt;
    }
 

@@ -28,7 +28,7 @@ public class ItemDoor extends Item {
 
 			if (!player.canPlayerEdit(pos, face, stack)) {
 				return false;
-			} else if (!this.block.d(world, pos)) {
+			} else if (!this.block.canPlaceBlockAt(world, pos)) {
 				return false;
 			} else {
 				placeDoorBlocks(world, pos, EnumFacing.fromAngle(player.rotationYaw), this.block);

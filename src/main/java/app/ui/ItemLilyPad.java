@@ -24,7 +24,7 @@ public class ItemLilyPad extends Item {
     }
     // The stack is used up only when d(...) accepts the position; otherwise nothing changes and
     // false is returned.
-    if (Blocks2.redstoneWireBlock.d(world, placePos)) {
+    if (Blocks2.redstoneWireBlock.canPlaceBlockAt(world, placePos)) {
       --stack.stackSize;
       world.setBlockStateNoFlags(placePos, Blocks2.redstoneWireBlock.getDefaultState());
       return true;

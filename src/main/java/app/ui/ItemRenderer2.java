@@ -23,7 +23,7 @@ public class ItemRenderer2 {
 			GameProfile profile = null;
 
 			if (stack.hasTagCompound()) {
-				CompoundTag compoundTag = stack.getTagCompound();
+				NbtCompound compoundTag = stack.getTagCompound();
 				// Type 10 is a compound tag holding a full profile; type 8 is a string tag holding
 				// only a name.
 				if (compoundTag.hasKey(StringProvider.skullOwnerKey(), 10)) {
@@ -34,7 +34,7 @@ public class ItemRenderer2 {
 					// The name-only entry is replaced by the updated full profile, so the stack
 					// carries the profile afterwards.
 					compoundTag.remove(StringProvider.skullOwnerKey());
-					compoundTag.setTag(StringProvider.skullOwnerKey(), ProfileNbt.writeProfile(new CompoundTag(), profile));
+					compoundTag.setTag(StringProvider.skullOwnerKey(), ProfileNbt.writeProfile(new NbtCompound(), profile));
 				}
 			}
 

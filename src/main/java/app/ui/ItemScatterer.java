@@ -39,7 +39,7 @@ public class ItemScatterer {
          stack.count -= amount;
          DroppedItemEntity itemEntity = new DroppedItemEntity(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(stack.getItem(), amount, stack.getMetadata()));
          if (stack.hasTagCompound()) {
-            itemEntity.getItemStack().setTagCompound((CompoundTag)stack.getTagCompound().copy());
+            itemEntity.getItemStack().setTagCompound((NbtCompound)stack.getTagCompound().copy());
          }
 
          float speed = 0.05F;

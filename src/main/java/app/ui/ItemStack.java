@@ -53,7 +53,7 @@ public final class ItemStack {
     public int popTime;
    
     private Item item;
-    private CompoundTag tag;
+    private NbtCompound tag;
     private int damage;
     private ItemCollector capProvider;
     private Block lastCanPlaceBlock = null;
@@ -96,7 +96,7 @@ public final class ItemStack {
     /**
      * Returns null rather than a stack with no item, so callers must check the result.
      */
-    public static ItemStack fromTag(CompoundTag nbt) {
+    public static ItemStack fromTag(NbtCompound nbt) {
         ItemStack stack = new ItemStack();
         stack.loadFromTag(nbt);
         return stack.getItem() != null ? stack : null;
@@ -110,7 +110,7 @@ public final class ItemStack {
         // amount is not checked against count, so count can go to zero or below.
         ItemStack stack = new ItemStack(item, amount, damage);
         if (tag != null) {
-            stack.tag = (CompoundTag) tag.copy();
+            stack.tag = (NbtCompound) tag.copy();
         }
         count -= amount;
         return stack;
@@ -141,7 +141,7 @@ public final class ItemStack {
         return getItem().onItemUseFinish(this, world, player);
     }
 
-    public CompoundTag saveToTag(CompoundTag nbt) {
+    public NbtCompound saveToTag(NbtCompound nbt) {
         ResourceLocation key = Item.registry.getKey(item);
         nbt.putString(StringProvider.getIdKey(), key == null ? OmegaBridge2.omegaText() : key.toString());
         // Count is written as a single byte, so values above 127 wrap; 200 is saved as -56 and
@@ -156,7 +156,7 @@ public final class ItemStack {
         return nbt;
     }
 
-    public void loadFromTag(CompoundTag nbt) {
+    public void loadFromTag(NbtCompound nbt) {
         // The id is accepted either as a string name (tag type 8) or as a numeric id. If neither
         // resolves to an item, item stays null and fromTag returns null.
         if (nbt.hasTagType(StringProvider.getIdKey(), 8)) {
@@ -315,7 +315,7 @@ public final class ItemStack {
         // damage are copied as they are.
         ItemStack stack = new ItemStack(item, count, damage);
         if (tag != null) {
-            stack.tag = (CompoundTag) tag.copy();
+            stack.tag = (NbtCompound) tag.copy();
         }
         return stack;
     }
@@ -422,17 +422,17 @@ public final class ItemStack {
         return false;
     }
 
-    public CompoundTag getTag() {
+    public NbtCompound getTag() {
         return tag;
     }
 
-    public CompoundTag getOrCreateChild(String key, boolean create) {
+    public NbtCompound getOrCreateChild(String key, boolean create) {
         // With create set, a value under key that is not a compound is replaced by the new empty
         // compound.
         if (tag != null && tag.hasTagType(key, 10)) {
             return tag.getCompound(key);
         } else if (create) {
-            CompoundTag child = new CompoundTag();
+            NbtCompound child = new NbtCompound();
             putTagValue(key, child);
             return child;
         } else {
@@ -446,7 +446,7 @@ public final class ItemStack {
         return tag == null ? null : tag.getList(QuoteFacade.quote(), 10);
     }
 
-    public void setTag(CompoundTag nbt) {
+    public void setTag(NbtCompound nbt) {
         tag = nbt;
     }
 
@@ -455,7 +455,7 @@ public final class ItemStack {
         // The custom name is used only when the display compound holds a string under the name
         // key; otherwise the item's default name is kept.
         if (tag != null && tag.hasTagType(StringProvider.getDisplayKey(), 10)) {
-            CompoundTag display = tag.getCompound(StringProvider.getDisplayKey());
+            NbtCompound display = tag.getCompound(StringProvider.getDisplayKey());
             if (display.hasTagType(WriterBridge.writerText(), 8)) {
                 name = display.getString(WriterBridge.writerText());
             }
@@ -467,10 +467,10 @@ public final class ItemStack {
         // Creates the tag and its display compound on demand, replacing any non-compound value
         // under the display key.
         if (tag == null) {
-            tag = new CompoundTag();
+            tag = new NbtCompound();
         }
         if (!tag.hasTagType(StringProvider.getDisplayKey(), 10)) {
-            tag.put(StringProvider.getDisplayKey(), new CompoundTag());
+            tag.put(StringProvider.getDisplayKey(), new NbtCompound());
         }
         tag.getCompound(StringProvider.getDisplayKey()).putString(WriterBridge.writerText(), name);
         return this;
@@ -478,7 +478,7 @@ public final class ItemStack {
 
     public void resetHoverName() {
         if (tag != null && tag.hasTagType(StringProvider.getDisplayKey(), 10)) {
-            CompoundTag display = tag.getCompound(StringProvider.getDisplayKey());
+            NbtCompound display = tag.getCompound(StringProvider.getDisplayKey());
             display.remove(WriterBridge.writerText());
             // An emptied display compound is removed, and then an emptied tag, so a stack whose
             // only tag data was its name ends with hasTag() false.
@@ -544,7 +544,7 @@ public final class ItemStack {
                 }
             }
             if (tag.hasTagType(StringProvider.getDisplayKey(), 10)) {
-                CompoundTag displayTag = tag.getCompound(StringProvider.getDisplayKey());
+                NbtCompound displayTag = tag.getCompound(StringProvider.getDisplayKey());
                 // A level stored as an int under the display compound adds a line, as a roman
                 // numeral in advanced mode or as a translated italic caption otherwise.
                 if (displayTag.hasTagType(ItemTagBridge.getLevelKey(), 3)) {
@@ -679,14 +679,14 @@ public final class ItemStack {
 
     public void addEnchantment(Spell ench, int level) {
         if (tag == null) {
-            setTag(new CompoundTag());
+            setTag(new NbtCompound());
         }
         // Enchantments are appended, so adding the same one twice leaves two entries.
         if (!tag.hasTagType(QuoteFacade.quote(), 9)) {
             tag.put(QuoteFacade.quote(), new NbtList());
         }
         NbtList list = tag.getList(QuoteFacade.quote(), 10);
-        CompoundTag entry = new CompoundTag();
+        NbtCompound entry = new NbtCompound();
         entry.putShort(StringProvider.getIdKey(), (short) ench.id);
         // The level is narrowed to a byte before it is widened to a short, so only -128..127 keep
         // their value; a level of 200 is stored as -56.
@@ -703,7 +703,7 @@ public final class ItemStack {
 
     public void putTagValue(String key, NbtTag value) {
         if (tag == null) {
-            setTag(new CompoundTag());
+            setTag(new NbtCompound());
         }
         tag.put(key, value);
     }
@@ -735,7 +735,7 @@ public final class ItemStack {
 
     public void setRepairCost(int cost) {
         if (!hasTag()) {
-            tag = new CompoundTag();
+            tag = new NbtCompound();
         }
         tag.putInt(HarborHolder8.loadHarbor(), cost);
     }
@@ -749,7 +749,7 @@ public final class ItemStack {
             Multimap<String, AttributeModifier> modifiers = GenUtil.newMultimap();
             NbtList list = tag.getList(LarchHolder3.loadLarch(), 10);
             for (int i = 0; i < list.size(); i++) {
-                CompoundTag entry = list.getCompound(i);
+                NbtCompound entry = list.getCompound(i);
                 AttributeModifier mod = WorldDataCodec.decodeAttachment(entry);
                 // Entries that fail to decode, or whose id has a zero high or low half, are
                 // dropped.
@@ -773,7 +773,7 @@ public final class ItemStack {
         Component2 component = new ChatComponent2(StringProvider.getRootText()).addChild(name).child(StringProvider.getSpacer());
         // Without an item the component is plain text with no click event or style.
         if (item != null) {
-            CompoundTag nbt = new CompoundTag();
+            NbtCompound nbt = new NbtCompound();
             saveToTag(nbt);
             component.getInfo().setClickEvent(new ClickEvent(ClickEvent.Action.SHOW_ITEM, new ChatComponent2(nbt.toString())));
             component.getInfo().setStyle(getFoodProperties().rarity);

@@ -76,18 +76,18 @@ public class LeashKnotEntity extends EntityHanging
      * Returning false keeps the knot out of saved data; the empty NBT methods match that.
      */
     @Override
-    public boolean shouldSave(CompoundTag tag)
+    public boolean shouldSave(NbtCompound tag)
     {
         return false;
     }
 
     @Override
-    public void writeEntityToNbt(CompoundTag tagCompund)
+    public void writeEntityToNbt(NbtCompound tagCompund)
     {
     }
 
     @Override
-    public void readEntityFromNbt(CompoundTag tagCompund)
+    public void readEntityFromNbt(NbtCompound tagCompund)
     {
     }
 

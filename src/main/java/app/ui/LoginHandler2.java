@@ -9,7 +9,7 @@ import app.bridge2.RemarkHolder2;
 import app.server.GameServer;
 
 public class LoginHandler2 extends BaseLoginHandler {
-	private CompoundTag combatTracker;
+	private NbtCompound combatTracker;
 
 	public LoginHandler2(Worker config) {
 		super(config);
@@ -22,7 +22,7 @@ public class LoginHandler2 extends BaseLoginHandler {
 		// Only the session whose name exactly matches the server id gets a fresh tag, replacing
 		// any earlier one.
 		if (GenUtil.equalsValue(playerSession.getName(), getConfig().getServerId())) {
-			combatTracker = new CompoundTag();
+			combatTracker = new NbtCompound();
 			playerSession.attachTag(combatTracker);
 		}
 
@@ -42,7 +42,7 @@ public class LoginHandler2 extends BaseLoginHandler {
 	}
 
 	@Override
-	public CompoundTag getCombatTracker() {
+	public NbtCompound getCombatTracker() {
 		return combatTracker;
 	}
 

@@ -4,13 +4,13 @@ public abstract class LootableTileEntity extends TileEntity implements Lootable,
    private Listener2 lootTable = Listener2.EMPTY;
 
 @Override
-public void readFromNbt(CompoundTag tag) {
+public void readFromNbt(NbtCompound tag) {
       super.readFromNbt(tag);
       this.lootTable = Listener2.read(tag);
    }
 
 @Override
-public void writeToNbt(CompoundTag tag) {
+public void writeToNbt(NbtCompound tag) {
       super.writeToNbt(tag);
       // Guard needed because setLootTable can store null.
       if (this.lootTable != null) {

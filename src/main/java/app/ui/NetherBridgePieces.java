@@ -119,7 +119,7 @@ public class NetherBridgePieces {
 		 */
 
 		@Override
-		protected void writeExtraNbt(CompoundTag tag) {
+		protected void writeExtraNbt(NbtCompound tag) {
 		}
 
 		/**
@@ -127,7 +127,7 @@ public class NetherBridgePieces {
 		 */
 
 		@Override
-		protected void readExtraNbt(CompoundTag tag) {
+		protected void readExtraNbt(NbtCompound tag) {
 		}
 
 		/**
@@ -228,7 +228,7 @@ public class NetherBridgePieces {
 		 * NBT serialization
 		 */
 		@Override
-		protected void writeExtraNbt(CompoundTag compound) {
+		protected void writeExtraNbt(NbtCompound compound) {
 			compound.putBoolean(TextProxy26.getText26(), hasLowerRoom);
 			compound.putInt(TextProxy25.getText25(), type.getSerialIndex());
 		}
@@ -237,7 +237,7 @@ public class NetherBridgePieces {
 		 * NBT deserialization
 		 */
 		@Override
-		protected void readExtraNbt(CompoundTag tag) {
+		protected void readExtraNbt(NbtCompound tag) {
 			hasLowerRoom = tag.getBoolean(TextProxy26.getText26());
 			type = EnumFacing.bySerialIndex(tag.getInt(TextProxy25.getText25()));
 		}
@@ -592,7 +592,7 @@ public class NetherBridgePieces {
 		 * reloaded. Any openings not restored would never be carved.
 		 */
 		@Override
-		protected void writeExtraNbt(CompoundTag tag) {
+		protected void writeExtraNbt(NbtCompound tag) {
 			NbtList tagList = new NbtList();
 			Iterator<BoundingBox> iterator = GenUtil.iterator(pendingBoxes);
 
@@ -605,7 +605,7 @@ public class NetherBridgePieces {
 		}
 
 		@Override
-		protected void readExtraNbt(CompoundTag tag) {
+		protected void readExtraNbt(NbtCompound tag) {
 			// 11 is the NBT tag id for an int array, the form toNbt entries are read back with
 			// through getIntArrayAt.
 			NbtList tagList = tag.getList(TextProxy29.getText29(), 11);
@@ -628,7 +628,7 @@ public class NetherBridgePieces {
 		 * NBT serialization
 		 */
 		@Override
-		protected void writeExtraNbt(CompoundTag compound) {
+		protected void writeExtraNbt(NbtCompound compound) {
 			compound.putBoolean(TextProxy27.getText27(), hasFloorDecor);
 			compound.putBoolean(WideSideKeyText.getText(), hasWideSide);
 			compound.putBoolean(TextProxy37.getText37(), hasChest);
@@ -639,7 +639,7 @@ public class NetherBridgePieces {
 		 * NBT deserialization
 		 */
 		@Override
-		protected void readExtraNbt(CompoundTag tag) {
+		protected void readExtraNbt(NbtCompound tag) {
 			hasFloorDecor = tag.getBoolean(TextProxy27.getText27());
 			hasWideSide = tag.getBoolean(WideSideKeyText.getText());
 			hasChest = tag.getBoolean(TextProxy37.getText37());

@@ -106,77 +106,77 @@ public class Notifier {
 		// Every branch, including an unknown mode, reaches the popAttrib call below.
 		switch (blendMode) {
 		case MODE_DEFAULT:
-			GLStateManager.enableBlend();
-			GLStateManager.enableAlpha();
-			GLStateManager.blendFunc(770, 771);
-			GLStateManager.color(1, 1, 1, alpha);
+			GlState.enableBlend();
+			GlState.enableAlpha();
+			GlState.blendFunc(770, 771);
+			GlState.color(1, 1, 1, alpha);
 			break;
 
 		case MODE_TRANSLUCENT:
-			GLStateManager.enableBlend();
-			GLStateManager.enableAlpha();
-			GLStateManager.blendFunc(770, 1);
-			GLStateManager.color(1, 1, 1, alpha);
+			GlState.enableBlend();
+			GlState.enableAlpha();
+			GlState.blendFunc(770, 1);
+			GlState.color(1, 1, 1, alpha);
 			break;
 
 		case MODE_ADDITIVE:
-			GLStateManager.enableBlend();
-			GLStateManager.enableAlpha();
-			GLStateManager.blendFunc(775, 0);
+			GlState.enableBlend();
+			GlState.enableAlpha();
+			GlState.blendFunc(775, 0);
 			// From here through MODE_SCREEN, except MULTIPLY, alpha scales RGB while color alpha
 			// stays 1. Fading comes from darker color rather than the alpha channel.
-			GLStateManager.color(alpha, alpha, alpha, 1);
+			GlState.color(alpha, alpha, alpha, 1);
 			break;
 
 		case MODE_MULTIPLY:
-			GLStateManager.enableBlend();
-			GLStateManager.enableAlpha();
-			GLStateManager.blendFunc(774, 771);
+			GlState.enableBlend();
+			GlState.enableAlpha();
+			GlState.blendFunc(774, 771);
 			// Unlike the neighbouring modes, alpha is applied to all four channels here.
-			GLStateManager.color(alpha, alpha, alpha, alpha);
+			GlState.color(alpha, alpha, alpha, alpha);
 			break;
 
 		case MODE_INVERT:
-			GLStateManager.enableBlend();
-			GLStateManager.enableAlpha();
-			GLStateManager.blendFunc(1, 1);
-			GLStateManager.color(alpha, alpha, alpha, 1);
+			GlState.enableBlend();
+			GlState.enableAlpha();
+			GlState.blendFunc(1, 1);
+			GlState.color(alpha, alpha, alpha, 1);
 			break;
 
 		case MODE_DARKEN:
-			GLStateManager.enableBlend();
-			GLStateManager.enableAlpha();
-			GLStateManager.blendFunc(0, 769);
-			GLStateManager.color(alpha, alpha, alpha, 1);
+			GlState.enableBlend();
+			GlState.enableAlpha();
+			GlState.blendFunc(0, 769);
+			GlState.color(alpha, alpha, alpha, 1);
 			break;
 
 		case MODE_LIGHTEN:
-			GLStateManager.enableBlend();
-			GLStateManager.enableAlpha();
-			GLStateManager.blendFunc(1, 769);
-			GLStateManager.color(alpha, alpha, alpha, 1);
+			GlState.enableBlend();
+			GlState.enableAlpha();
+			GlState.blendFunc(1, 769);
+			GlState.color(alpha, alpha, alpha, 1);
 			break;
 
 		case MODE_SCREEN:
-			GLStateManager.enableBlend();
-			GLStateManager.enableAlpha();
-			GLStateManager.blendFunc(774, 768);
-			GLStateManager.color(alpha, alpha, alpha, 1);
+			GlState.enableBlend();
+			GlState.enableAlpha();
+			GlState.blendFunc(774, 768);
+			GlState.color(alpha, alpha, alpha, 1);
 			break;
 
 		case MODE_OVERLAY:
 			// Overlay sets no blend function and leaves blending as it was. It turns alpha off
 			// instead of on.
-			GLStateManager.disableLighting();
-			GLStateManager.disableAlpha();
-			GLStateManager.color(1, 1, 1, alpha);
+			GlState.disableLighting();
+			GlState.disableAlpha();
+			GlState.color(1, 1, 1, alpha);
 			break;
 
 		default:
 			break;
 		}
 
-		GLStateManager.popAttrib();
+		GlState.popAttrib();
 	}
 
 	// ---------------------------------------------------------------
@@ -190,9 +190,9 @@ public class Notifier {
 	 */
 	public static void applyAlpha(float alpha) {
 		// Same setup as MODE_TRANSLUCENT in applyBlend, but without the popAttrib call.
-		GLStateManager.enableBlend();
-		GLStateManager.enableAlpha();
-		GLStateManager.blendFunc(770, 1);
-		GLStateManager.color(1, 1, 1, alpha);
+		GlState.enableBlend();
+		GlState.enableAlpha();
+		GlState.blendFunc(770, 1);
+		GlState.color(1, 1, 1, alpha);
 	}
 }

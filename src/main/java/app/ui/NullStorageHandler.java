@@ -29,7 +29,7 @@ public class NullStorageHandler implements SaveHandler {
     }
 
     @Override
-    public void saveWorldInfo(Options options, CompoundTag tag) {
+    public void saveWorldInfo(Options options, NbtCompound tag) {
     }
 
     @Override

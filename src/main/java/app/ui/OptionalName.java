@@ -25,12 +25,12 @@ public class OptionalName
         return this.name;
     }
 
-    public void writeToNbt(CompoundTag nbt)
+    public void writeToNbt(NbtCompound nbt)
     {
         nbt.putString(NameKeySource.get(), this.name);
     }
 
-    public static OptionalName readFromNbt(CompoundTag nbt)
+    public static OptionalName readFromNbt(NbtCompound nbt)
     {
         // NBT tag type 8 is a string. A missing key or a key of another type yields the shared
         // EMPTY instance.

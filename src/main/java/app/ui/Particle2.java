@@ -246,11 +246,11 @@ public class Particle2 extends Entity {
 
     /** No persistent state; override to implement. */
     @Override
-    public void readEntityFromNBT(CompoundTag tag) { }
+    public void readEntityFromNBT(NbtCompound tag) { }
 
     /** No persistent state; override to implement. */
     @Override
-    public void writeEntityToNBT(CompoundTag tag) { }
+    public void writeEntityToNBT(NbtCompound tag) { }
 
     /**
      * Assigns a {@link TextureAnimation} for effects using layer 1.

@@ -465,7 +465,7 @@ public class ParticleManager
             double d0 = pos.getX();
             double d1 = pos.getY();
             double d2 = pos.getZ();
-            blockState = blockState.getBlock().a(blockState, this.world, pos);
+            blockState = blockState.getBlock().getActualState(blockState, this.world, pos);
             byte b0 = 4;
 
             for (int i = 0; i < b0; ++i)

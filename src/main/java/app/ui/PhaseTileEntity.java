@@ -14,7 +14,7 @@ public class PhaseTileEntity extends TileEntity {
 	//  Writes the phase value to NBT.
 	//  @param nbt the compound tag to write to
 	@Override
-	public void writeNbt(CompoundTag nbt) {
+	public void writeNbt(NbtCompound nbt) {
 		super.writeNbt(nbt);
 		nbt.putByte(WordingHolder.text(), phase);
 	}
@@ -22,7 +22,7 @@ public class PhaseTileEntity extends TileEntity {
 	//  Reads the phase value from NBT and clamps it to [0, 24].
 	//  @param nbt the compound tag to read from
 	@Override
-	public void readNbt(CompoundTag nbt) {
+	public void readNbt(NbtCompound nbt) {
 		super.readNbt(nbt);
 		phase = nbt.getByte(WordingHolder.text());
 		// Clamps saved values, e.g. 30 becomes 24 and -3 becomes 0.

@@ -47,7 +47,7 @@ public class PlaceCommand2 extends AbstractCommand {
 
             try {
                stack.setTagCompound(NbtParser.parse(tagText));
-            } catch (NbtParseException parseError) {
+            } catch (PacketException parseError) {
                // An NBT parse failure is reported with the parser's message.
                throw new CommandException(PlaceTagErrorSource.fetchError(), parseError.getMessage());
             }

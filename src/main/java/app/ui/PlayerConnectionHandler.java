@@ -1036,8 +1036,8 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 }
 
                 if (itemstack2.getItem() == Blocks.WRITTEN_BOOK && itemstack3.getItem() == Blocks.WRITABLE_BOOK) {
-                    itemstack3.putTagValue(StringProvider.getAuthorKey(), new NbtString(this.player.getName()));
-                    itemstack3.putTagValue(StringProvider.getTitleKey(), new NbtString(itemstack2.getTag().getString(StringProvider.getTitleKey())));
+                    itemstack3.putTagValue(StringProvider.getAuthorKey(), new StringTag(this.player.getName()));
+                    itemstack3.putTagValue(StringProvider.getTitleKey(), new StringTag(itemstack2.getTag().getString(StringProvider.getTitleKey())));
                     itemstack3.putTagValue(StringProvider.getPagesKey(), itemstack2.getTag().getList(StringProvider.getPagesKey(), 8));
                     itemstack3.setItem(Blocks.WRITTEN_BOOK);
                 }

@@ -320,7 +320,7 @@ public class PlayerInteractionManager {
             // to using the item.
             if (!player.isSneaking() || player.getCurrentItem() == null) {
                 IBlockState state = world.getBlockState(pos);
-                if (state.getBlock().a(world, pos, state, player, side, hitX, hitY, hitZ)) {
+                if (state.getBlock().onBlockActivated(world, pos, state, player, side, hitX, hitY, hitZ)) {
                     return true;
                 }
             }

@@ -159,7 +159,7 @@ public class PotionEffect {
         }
     }
 
-    public CompoundTag writeNbt(CompoundTag nbt) {
+    public NbtCompound writeNbt(NbtCompound nbt) {
         nbt.putByte(DuneLoader.getDune(), (byte)this.getType());
         nbt.putByte(LevelKeyHolder.getLevelKey(), (byte)this.getLevel());
         nbt.putInt(AmountKeyHolder.getAmountKey(), this.getAmount());
@@ -168,7 +168,7 @@ public class PotionEffect {
         return nbt;
     }
 
-    public static PotionEffect readNbt(CompoundTag nbt) {
+    public static PotionEffect readNbt(NbtCompound nbt) {
         int type = nbt.getByte(DuneLoader.getDune());
 
         if (type >= 0 && type < Potion.BY_ID.length && Potion.BY_ID[type] != null) {

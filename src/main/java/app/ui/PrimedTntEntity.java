@@ -33,11 +33,11 @@ public class PrimedTntEntity extends Entity
     }
 
     @Override
-    protected void readAdditionalSaveData(CompoundTag tag)
+    protected void readAdditionalSaveData(NbtCompound tag)
     {
     }
     @Override
-    protected void addAdditionalSaveData(CompoundTag tag)
+    protected void addAdditionalSaveData(NbtCompound tag)
     {
     }
 

@@ -46,7 +46,7 @@ public class ProjectileEntity2 extends Minecart {
     }
 
     @Override
-    protected void writeEntityToNBT(CompoundTag compound) {
+    protected void writeEntityToNBT(NbtCompound compound) {
         super.writeEntityToNBT(compound);
         // The spawner state is written beside the cart's own tags, so both read methods must use
         // the same order and keys.
@@ -54,7 +54,7 @@ public class ProjectileEntity2 extends Minecart {
     }
 
     @Override
-    protected void readEntityFromNBT(CompoundTag compound) {
+    protected void readEntityFromNBT(NbtCompound compound) {
         super.readEntityFromNBT(compound);
         helper.readFromNBT(compound);
     }

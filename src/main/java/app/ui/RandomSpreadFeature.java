@@ -153,14 +153,14 @@ public class RandomSpreadFeature extends SpreadFeature {
 		}
 
 		@Override
-		public void writeToNbt(CompoundTag tag) {
+		public void writeToNbt(NbtCompound tag) {
 			super.writeToNbt(tag);
 			NbtList list = new NbtList();
 
 			Iterator iterator = GenUtil.iterator(pieces);
 			while (GenUtil.hasNext(iterator)) {
 				ChunkPos pos = (ChunkPos) GenUtil.next(iterator);
-				CompoundTag entry = new CompoundTag();
+				NbtCompound entry = new NbtCompound();
 				entry.putInt(StringProvider.xKey(), pos.x);
 				entry.putInt(NbtKeys.zKey(), pos.z);
 				list.add(entry);
@@ -170,7 +170,7 @@ public class RandomSpreadFeature extends SpreadFeature {
 		}
 
 		@Override
-		public void readFromNbt(CompoundTag tag) {
+		public void readFromNbt(NbtCompound tag) {
 			super.readFromNbt(tag);
 
 			// The list is read only when stored as a list tag (type 9) of compounds (type 10);
@@ -179,7 +179,7 @@ public class RandomSpreadFeature extends SpreadFeature {
 				NbtList list = tag.getList(HeadingFacade.headingText(), 10);
 
 				for (int i = 0; i < list.size(); ++i) {
-					CompoundTag entry = list.get(i);
+					NbtCompound entry = list.get(i);
 					GenUtil.setAdd(pieces, new ChunkPos(entry.getInt(StringProvider.xKey()), entry.getInt(NbtKeys.zKey())));
 				}
 			}

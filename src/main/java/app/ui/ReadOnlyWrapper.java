@@ -12,13 +12,13 @@ public class ReadOnlyWrapper extends Options
     }
 
     @Override
-    public CompoundTag getData()
+    public NbtCompound getData()
     {
         return delegate.getData();
     }
 
     @Override
-    public CompoundTag setData(CompoundTag paramCompoundTag)
+    public NbtCompound setData(NbtCompound paramCompoundTag)
     {
         return delegate.setData(paramCompoundTag);
     }
@@ -66,7 +66,7 @@ public class ReadOnlyWrapper extends Options
     }
 
     @Override
-    public CompoundTag getPlayerData()
+    public NbtCompound getPlayerData()
     {
         return delegate.getPlayerData();
     }

@@ -12,7 +12,7 @@ public interface SaveHandler {
 
 	ChunkLoader getChunk(TickState tickState);
 
-	void writeChunk(Options level, CompoundTag chunk);
+	void writeChunk(Options level, NbtCompound chunk);
 
 	void setLevelData(Options level);
 

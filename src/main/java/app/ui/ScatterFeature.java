@@ -15,7 +15,7 @@ public class ScatterFeature extends Feature {
          int var5 = var3.getX() + GenUtil.nextInt(var2, 8) - GenUtil.nextInt(var2, 8);
          int var6 = var3.getY() + GenUtil.nextInt(var2, 4) - GenUtil.nextInt(var2, 4);
          int var7 = var3.getZ() + GenUtil.nextInt(var2, 8) - GenUtil.nextInt(var2, 8);
-         if (var1.isAirAt(new BlockPos(var5, var6, var7)) && Blocks2.waterLily.d(var1, new BlockPos(var5, var6, var7))) {
+         if (var1.isAirAt(new BlockPos(var5, var6, var7)) && Blocks2.waterLily.canPlaceBlockAt(var1, new BlockPos(var5, var6, var7))) {
             var1.setBlockState(new BlockPos(var5, var6, var7), Blocks2.waterLily.getDefaultState(), 2);
          }
       }

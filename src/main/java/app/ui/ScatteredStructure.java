@@ -152,7 +152,7 @@ public class ScatteredStructure extends StructureBase {
 		}
 
 		@Override
-		public void writeExtraNbt(CompoundTag tag) {
+		public void writeExtraNbt(NbtCompound tag) {
 			super.writeExtraNbt(tag);
 			// The flag is persisted so a reload keeps the same validity without rebuilding the
 			// pieces.
@@ -160,7 +160,7 @@ public class ScatteredStructure extends StructureBase {
 		}
 
 		@Override
-		public void readExtraNbt(CompoundTag tag) {
+		public void readExtraNbt(NbtCompound tag) {
 			super.readExtraNbt(tag);
 			this.valid = tag.getBoolean(ValidKey.get());
 		}

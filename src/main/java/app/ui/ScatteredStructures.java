@@ -90,7 +90,7 @@ public class ScatteredStructures {
 		 * also keeps its height, so the ground is not sampled again.
 		 */
 		@Override
-		protected void writeExtraNbt(CompoundTag tagCompound) {
+		protected void writeExtraNbt(NbtCompound tagCompound) {
 			tagCompound.putInt(TextProxy36.getText36(), this.sizeX);
 			tagCompound.putInt(TextProxy44.getText44(), this.sizeY);
 			tagCompound.putInt(TitleFacade.titleText(), this.sizeZ);
@@ -102,7 +102,7 @@ public class ScatteredStructures {
 		 * 0, so the ground height would count as already set at 0.
 		 */
 		@Override
-		protected void readExtraNbt(CompoundTag tagCompound) {
+		protected void readExtraNbt(NbtCompound tagCompound) {
 			this.sizeX = tagCompound.getInt(TextProxy36.getText36());
 			this.sizeY = tagCompound.getInt(TextProxy44.getText44());
 			this.sizeZ = tagCompound.getInt(TitleFacade.titleText());
@@ -192,7 +192,7 @@ public class ScatteredStructures {
 		}
 
 		@Override
-		protected void writeExtraNbt(CompoundTag tagCompound) {
+		protected void writeExtraNbt(NbtCompound tagCompound) {
 			super.writeExtraNbt(tagCompound);
 			tagCompound.putBoolean(CaptionFacade.captionText(), this.placedKeyFlags[0]);
 			tagCompound.putBoolean(TextProxy33.getText33(), this.placedKeyFlags[1]);
@@ -201,7 +201,7 @@ public class ScatteredStructures {
 		}
 
 		@Override
-		protected void readExtraNbt(CompoundTag tagCompound) {
+		protected void readExtraNbt(NbtCompound tagCompound) {
 			super.readExtraNbt(tagCompound);
 			this.placedKeyFlags[0] = tagCompound.getBoolean(CaptionFacade.captionText());
 			this.placedKeyFlags[1] = tagCompound.getBoolean(TextProxy33.getText33());
@@ -859,7 +859,7 @@ public class ScatteredStructures {
 		}
 
 		@Override
-		protected void writeExtraNbt(CompoundTag tagCompound) {
+		protected void writeExtraNbt(NbtCompound tagCompound) {
 			super.writeExtraNbt(tagCompound);
 			tagCompound.putBoolean(FooterFacade.footerText(), this.placedChestA);
 			tagCompound.putBoolean(SummaryFacade.summaryText(), this.placedChestB);
@@ -868,7 +868,7 @@ public class ScatteredStructures {
 		}
 
 		@Override
-		protected void readExtraNbt(CompoundTag tagCompound) {
+		protected void readExtraNbt(NbtCompound tagCompound) {
 			super.readExtraNbt(tagCompound);
 			this.placedChestA = tagCompound.getBoolean(FooterFacade.footerText());
 			this.placedChestB = tagCompound.getBoolean(SummaryFacade.summaryText());
@@ -1363,13 +1363,13 @@ public class ScatteredStructures {
 		}
 
 		@Override
-		protected void writeExtraNbt(CompoundTag tagCompound) {
+		protected void writeExtraNbt(NbtCompound tagCompound) {
 			super.writeExtraNbt(tagCompound);
 			tagCompound.putBoolean(SocketHolder.provideSocket(), this.witchSpawned);
 		}
 
 		@Override
-		protected void readExtraNbt(CompoundTag tagCompound) {
+		protected void readExtraNbt(NbtCompound tagCompound) {
 			super.readExtraNbt(tagCompound);
 			this.witchSpawned = tagCompound.getBoolean(SocketHolder.provideSocket());
 		}

@@ -837,13 +837,13 @@ public class ScoreboardCommand extends AbstractCommand {
             Entity e = this.resolveEntity(sender, args[i]);
 
             try {
-               CompoundTag nbttagcompound = NbtParser.parse(joinFrom(args, index));
-               CompoundTag nbttagcompound1 = new CompoundTag();
+               NbtCompound nbttagcompound = NbtParser.parse(joinFrom(args, index));
+               NbtCompound nbttagcompound1 = new NbtCompound();
                e.writeToNbt(nbttagcompound1);
                if(!ProfileNbt.equalsDeep(nbttagcompound, nbttagcompound1, true)) {
                   throw new CommandException(ScoreNbtMismatchError.text(), new Object[]{s1});
                }
-            } catch (NbtParseException parseException) {
+            } catch (PacketException parseException) {
                throw new CommandException(NbtParseError.text(), new Object[]{parseException.getMessage()});
             }
          }

@@ -38,7 +38,7 @@ public class ScoreboardSerializer extends BaseAction {
     private static final Logger LOGGER = GenUtil.getLogger();
     private Scoreboard scoreboard;
     // Held back until a scoreboard is set
-    private CompoundTag pendingTag;
+    private NbtCompound pendingTag;
 
     public ScoreboardSerializer() {
         this(NameHolder.getName());
@@ -60,7 +60,7 @@ public class ScoreboardSerializer extends BaseAction {
     }
 
     @Override
-    public void onEnter(CompoundTag tag) {
+    public void onEnter(NbtCompound tag) {
         if (this.scoreboard == null) {
             this.pendingTag = tag;
         } else {
@@ -83,7 +83,7 @@ public class ScoreboardSerializer extends BaseAction {
 
     protected void loadTeams(NbtList list) {
         for(int i = 0; i < list.size(); ++i) {
-            CompoundTag teamTag = list.getCompoundAt(i);
+            NbtCompound teamTag = list.getCompoundAt(i);
             String name = teamTag.getString(WriterBridge.writerText());
             // Names longer than 16 characters are cut to their first 16, so a 20-character name is
             // stored under its first 16 characters.
@@ -149,7 +149,7 @@ public class ScoreboardSerializer extends BaseAction {
 
     }
 
-    protected void loadDisplaySlots(CompoundTag tag) {
+    protected void loadDisplaySlots(NbtCompound tag) {
         // Slots 0 to 18 are checked. Each key is the subtitle text followed by the slot number,
         // for example prefix + "3" for slot 3.
         for(int slot = 0; slot < 19; ++slot) {
@@ -166,7 +166,7 @@ public class ScoreboardSerializer extends BaseAction {
 
     protected void loadObjectives(NbtList list) {
         for(int i = 0; i < list.size(); ++i) {
-            CompoundTag objectiveTag = list.getCompoundAt(i);
+            NbtCompound objectiveTag = list.getCompoundAt(i);
             // Objectives whose criteria name is not registered are skipped entirely, along with
             // their display name and render type.
             ObjectiveCriteria criteria = (ObjectiveCriteria)GenUtil.mapGet(ObjectiveCriteria.BY_NAME, objectiveTag.getString(KeyHolder.getKey()));
@@ -186,7 +186,7 @@ public class ScoreboardSerializer extends BaseAction {
 
     protected void loadScores(NbtList list) {
         for(int i = 0; i < list.size(); ++i) {
-            CompoundTag scoreTag = list.getCompoundAt(i);
+            NbtCompound scoreTag = list.getCompoundAt(i);
             // The objective is not checked for null before the score is created. The player name
             // allows up to 40 characters, longer than the 16 for objective and team names.
             ScoreObjective objective = this.scoreboard.getObjective(scoreTag.getString(IndexerBridge.indexerText()));
@@ -207,7 +207,7 @@ public class ScoreboardSerializer extends BaseAction {
     }
 
     @Override
-    public void onExit(CompoundTag tag) {
+    public void onExit(NbtCompound tag) {
         if (this.scoreboard == null) {
             GenUtil.logError(LOGGER, MessageHolder.getMessage());
         } else {
@@ -222,8 +222,8 @@ public class ScoreboardSerializer extends BaseAction {
      * The display-slot compound is written only when at least one slot is filled. This matches the
      * load side, which skips it when absent.
      */
-    protected void writeDisplaySlots(CompoundTag tag) {
-        CompoundTag slotsTag = new CompoundTag();
+    protected void writeDisplaySlots(NbtCompound tag) {
+        NbtCompound slotsTag = new NbtCompound();
         boolean anySet = false;
 
         for(int slot = 0; slot < 19; ++slot) {
@@ -246,7 +246,7 @@ public class ScoreboardSerializer extends BaseAction {
 
         while(GenUtil.hasNext(teams)) {
             Team team = (Team)GenUtil.next(teams);
-            CompoundTag teamTag = new CompoundTag();
+            NbtCompound teamTag = new NbtCompound();
             teamTag.putString(WriterBridge.writerText(), team.getName());
             teamTag.putString(TextBridge6.text6(), team.getDisplayName());
             // A collision rule with a negative id is left out, and loading then keeps the default.
@@ -283,7 +283,7 @@ public class ScoreboardSerializer extends BaseAction {
             Score score = (Score)GenUtil.next(scores);
             // Scores without an objective are skipped, because loading needs the objective name.
             if (score.getObjective() != null) {
-                CompoundTag scoreTag = new CompoundTag();
+                NbtCompound scoreTag = new NbtCompound();
                 scoreTag.putString(WriterBridge.writerText(), score.getPlayerName());
                 scoreTag.putString(IndexerBridge.indexerText(), score.getObjective().getName());
                 scoreTag.putInt(GazeboFacade.gazeboText(), score.getScore());
@@ -304,7 +304,7 @@ public class ScoreboardSerializer extends BaseAction {
             // Objectives without criteria are skipped, because loading drops entries with unknown
             // criteria anyway.
             if (objective.getCriteria() != null) {
-                CompoundTag objectiveTag = new CompoundTag();
+                NbtCompound objectiveTag = new NbtCompound();
                 objectiveTag.putString(WriterBridge.writerText(), objective.getName());
                 objectiveTag.putString(KeyHolder.getKey(), objective.getCriteria().getName());
                 objectiveTag.putString(TextBridge6.text6(), objective.getDisplayName());

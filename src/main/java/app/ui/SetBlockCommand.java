@@ -45,14 +45,14 @@ public class SetBlockCommand extends AbstractCommand {
 		Block block1;
 		int metadata;
 		World world;
-		CompoundTag nbttagcompound;
+		NbtCompound nbttagcompound;
 		boolean flag;
 		String s1;
 		IBlockState iblockstate;
 		Block block2;
 		int j;
 		TileEntity tileentity, tileentity2;
-		CompoundTag nbttagcompound1;
+		NbtCompound nbttagcompound1;
 		
 		if (astring.length < 4)
 			throw new UsageException(EddyLoader.readEddy());
@@ -75,7 +75,7 @@ public class SetBlockCommand extends AbstractCommand {
 		if (!world.isBlockLoaded(point))
 			throw new CommandException(AnchorLoader2.readAnchor());
 		
-		nbttagcompound = new CompoundTag();
+		nbttagcompound = new NbtCompound();
 		flag = false;
         // NBT is compared only when the block passes aU(); otherwise the sixth argument is
         // ignored.
@@ -85,7 +85,7 @@ public class SetBlockCommand extends AbstractCommand {
 				nbttagcompound = NbtParser.parse(s1);
 				flag = true;
 			}
-			catch (NbtParseException e) {
+			catch (PacketException e) {
 				throw new CommandException(CanyonLoader.readCanyon(), new Object[] { e.getMessage() });
 			}
 		}
@@ -117,7 +117,7 @@ public class SetBlockCommand extends AbstractCommand {
                                 GenUtil.formatCoordinate(point.getZ())});
 
             tileentity2 = tileentity;
-            nbttagcompound1 = new CompoundTag();
+            nbttagcompound1 = new NbtCompound();
             tileentity2.writeToNbt(nbttagcompound1);
             // The true flag is passed to equalsDeep when comparing the parsed NBT with the NBT the
             // tile entity writes.

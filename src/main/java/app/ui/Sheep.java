@@ -210,7 +210,7 @@ return super.onRightClick(player);
 }
 
 @Override
-public void writeEntityToNBT(CompoundTag tagCompound)
+public void writeEntityToNBT(NbtCompound tagCompound)
 {
 super.writeEntityToNBT(tagCompound);
 tagCompound.putBoolean(SeedProvider.getSeed(), getSheared());
@@ -218,7 +218,7 @@ tagCompound.putByte(CookieProvider.getCookie(), (byte) getFleeceColor().getMetad
 }
 
 @Override
-public void readEntityFromNBT(CompoundTag tagCompund)
+public void readEntityFromNBT(NbtCompound tagCompund)
 {
 super.readEntityFromNBT(tagCompund);
 setSheared(tagCompund.getBoolean(SeedProvider.getSeed()));

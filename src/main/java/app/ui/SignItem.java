@@ -28,7 +28,7 @@ public class SignItem extends Item {
 
             if (!playerIn.canPlayerEdit(pos, side, stack)) {
                 return false;
-            } else if (!Blocks2.standingSign.d(worldIn, pos)) {
+            } else if (!Blocks2.standingSign.canPlaceBlockAt(worldIn, pos)) {
                 return false;
             } else if (worldIn.isRemote) {
                 return true;

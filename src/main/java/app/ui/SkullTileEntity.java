@@ -16,13 +16,13 @@ public class SkullTileEntity extends TileEntity {
    private GameProfile profile = null;
 
 @Override
-public void writeToNbt(CompoundTag tag) {
+public void writeToNbt(NbtCompound tag) {
       super.writeToNbt(tag);
       // Type and rotation are stored as single bytes, so values above 127 read back negative.
       tag.putByte(TooltipHolder6.text(), (byte)(this.skullType & 255));
       tag.putByte(SummaryHolder5.text(), (byte)(this.rotation & 255));
       if (profile != null) {
-      CompoundTag compound = new CompoundTag();
+      NbtCompound compound = new NbtCompound();
          ProfileNbt.writeProfile(compound, this.profile);
          tag.put(StringProvider.profileKey(), compound);
       }
@@ -30,7 +30,7 @@ public void writeToNbt(CompoundTag tag) {
    }
 
 @Override
-public void readFromNbt(CompoundTag tag) {
+public void readFromNbt(NbtCompound tag) {
       super.readFromNbt(tag);
       this.skullType = tag.getByte(TooltipHolder6.text());
       this.rotation = tag.getByte(SummaryHolder5.text());
@@ -57,7 +57,7 @@ public void readFromNbt(CompoundTag tag) {
 
 @Override
    public Packet getUpdatePacket() {
-   CompoundTag tag = new CompoundTag();
+   NbtCompound tag = new NbtCompound();
       this.writeToNbt(tag);
       return new TileUpdatePacket(this.pos, 4, tag);
    }

@@ -31,8 +31,8 @@ public abstract class StructurePiece {
     * The piece's facing is written as -1 when it is null, and readFromNbt turns -1 back into null.
     * Subclass fields are written last, by writeExtraNbt.
     */
-   public CompoundTag writeToNbt() {
-      CompoundTag nbttagcompound = new CompoundTag();
+   public NbtCompound writeToNbt() {
+      NbtCompound nbttagcompound = new NbtCompound();
       nbttagcompound.putString(StringProvider.getIdKey(), StructureIds.idOf(this));
       nbttagcompound.put(BoundsStrings.boundingBoxKey(), this.boundingBox.toNbt());
       nbttagcompound.putInt(StringProvider.getFacingKey(), this.facing == null ? -1 : this.facing.getIndex());
@@ -41,13 +41,13 @@ public abstract class StructurePiece {
       return nbttagcompound;
    }
 
-   protected abstract void writeExtraNbt(CompoundTag tagCompound);
+   protected abstract void writeExtraNbt(NbtCompound tagCompound);
 
    /**
     * If the tag has no bounding box, the current box is kept. Base fields are read before
     * readExtraNbt, so subclasses can rely on the facing and the box.
     */
-   public void readFromNbt(World worldIn, CompoundTag tagCompound) {
+   public void readFromNbt(World worldIn, NbtCompound tagCompound) {
       if (tagCompound.contains(BoundsStrings.boundingBoxKey())) {
          this.boundingBox = new BoundingBox(tagCompound.getIntArray(BoundsStrings.boundingBoxKey()));
       }
@@ -58,7 +58,7 @@ public abstract class StructurePiece {
       this.readExtraNbt(tagCompound);
    }
 
-   protected abstract void readExtraNbt(CompoundTag tagCompound);
+   protected abstract void readExtraNbt(NbtCompound tagCompound);
 
    public void addChildren(StructurePiece componentIn, List<StructurePiece> listIn, Random rand) {
    }

@@ -70,7 +70,7 @@ public class StructureRegistry {
 		return (String) GenUtil.mapGet(structureNames, GenUtil.classOf(piece));
 	}
 
-	public static StructureStart loadFeature(CompoundTag tag, World world) {
+	public static StructureStart loadFeature(NbtCompound tag, World world) {
 		StructureStart feature = null;
 
 		try {
@@ -96,7 +96,7 @@ public class StructureRegistry {
 		return feature;
 	}
 
-	public static StructurePiece loadStructure(CompoundTag tag, World world) {
+	public static StructurePiece loadStructure(NbtCompound tag, World world) {
 		StructurePiece piece = null;
 
 		try {

@@ -59,8 +59,8 @@ public abstract class StructureStart {
 		}
 	}
 
-	public CompoundTag createTag(int chunkX, int chunkZ) {
-		CompoundTag rootTag = new CompoundTag();
+	public NbtCompound createTag(int chunkX, int chunkZ) {
+		NbtCompound rootTag = new NbtCompound();
 
 		rootTag.putString(StringProvider.idKey(), StructureTypes.getId(this));
 
@@ -85,10 +85,10 @@ public abstract class StructureStart {
 		return rootTag;
 	}
 
-	public void writeExtraNbt(CompoundTag rootTag) {
+	public void writeExtraNbt(NbtCompound rootTag) {
 	}
 
-	public void readFromNbt(World world, CompoundTag rootTag) {
+	public void readFromNbt(World world, NbtCompound rootTag) {
 		this.chunkX = rootTag.getInt(ChunkXKey.get());
 		this.chunkZ = rootTag.getInt(ChunkZKey.get());
 		// An older tag without a box leaves boundingBox as it was.
@@ -106,7 +106,7 @@ public abstract class StructureStart {
 		readExtraNbt(rootTag);
 	}
 
-	public void readExtraNbt(CompoundTag rootTag) {
+	public void readExtraNbt(NbtCompound rootTag) {
 	}
 
 	protected void moveInsideHeights(World world, Random rand, int yOffset) {

@@ -43,12 +43,12 @@ public class SummonCommand extends AbstractCommand {
 		double d0, d1, d2;
 		World world;
 		BurstingEntity entityweatherbolt;
-		CompoundTag nbttagcompound;
+		NbtCompound nbttagcompound;
 		boolean flag;
 		Component2 text2;
 		Entity entity;
 		Entity entity2;
-		CompoundTag nbttagcompound2;
+		NbtCompound nbttagcompound2;
 		
 		if (astring.length < 1)
 			throw new UsageException(SummonUsageStrings.getUsage());
@@ -82,7 +82,7 @@ public class SummonCommand extends AbstractCommand {
 			notifyOperators(context, this, SummonFeedbackStrings.getSuccessMessage());
 		}
 		else {
-			nbttagcompound = new CompoundTag();
+			nbttagcompound = new NbtCompound();
 			flag = false;
 			if (astring.length >= 5) {
 				text2 = parseText(context, astring, 4);
@@ -90,7 +90,7 @@ public class SummonCommand extends AbstractCommand {
 					nbttagcompound = NbtParser.parse(text2.getText());
 					flag = true;
 				}
-				catch (NbtParseException e) {
+				catch (PacketException e) {
 					throw new CommandException(SummonErrorStrings2.getParseErrorMessage(), new Object[] { e.getMessage() });
 				}
 			}

@@ -81,13 +81,13 @@ public class TamableAnimal extends OwnableEntity {
     }
 
     @Override
-    public void writeEntityToNBT(CompoundTag par1NBTTagCompound) {
+    public void writeEntityToNBT(NbtCompound par1NBTTagCompound) {
         super.writeEntityToNBT(par1NBTTagCompound);
         par1NBTTagCompound.putInt(NoticeProvider3.getNotice(), this.getVariant());
     }
 
     @Override
-    public void readEntityFromNBT(CompoundTag par1NBTTagCompound) {
+    public void readEntityFromNBT(NbtCompound par1NBTTagCompound) {
         super.readEntityFromNBT(par1NBTTagCompound);
         this.setVariant(par1NBTTagCompound.getInt(NoticeProvider3.getNotice()));
     }

@@ -279,7 +279,7 @@ public abstract class ThrowableEntity extends Entity implements Projectile {
 	protected abstract void onHit(RayTraceResult result);
 
 	@Override
-	public void writeEntityToNBT(CompoundTag tag) {
+	public void writeEntityToNBT(NbtCompound tag) {
 		// Stuck coordinates are stored as shorts and wrap outside -32768..32767.
 		tag.putShort(XKeys.key(), (short) this.stuckX);
 		tag.putShort(YKeys.key(), (short) this.stuckY);
@@ -298,7 +298,7 @@ public abstract class ThrowableEntity extends Entity implements Projectile {
 	}
 
 	@Override
-	public void readEntityFromNBT(CompoundTag tag) {
+	public void readEntityFromNBT(NbtCompound tag) {
 		this.stuckX = tag.getShort(XKeys.key());
 		this.stuckY = tag.getShort(YKeys.key());
 		this.stuckZ = tag.getShort(ZKeys.key());

@@ -95,16 +95,16 @@ public abstract class TileEntity {
 		return world != null;
 	}
 
-	//  Reads tile entity state from an NBT CompoundTag loaded from chunk data.
-	public void readNbt(CompoundTag nbt) {
+	//  Reads tile entity state from an NBT NbtCompound loaded from chunk data.
+	public void readNbt(NbtCompound nbt) {
 		// Only the position is restored here; the id key is read by createFromNbt. Subclasses call
 		// this first and then read their own keys.
 		pos = new BlockPos(nbt.getInt(StringProvider.xKey()), nbt.getInt(StringProvider.yKey()),
 				nbt.getInt(LabelBridge.getLabel()));
 	}
 
-	//  Writes tile entity state to an NBT CompoundTag for saving to chunk data.
-	public void writeNbt(CompoundTag nbt) {
+	//  Writes tile entity state to an NBT NbtCompound for saving to chunk data.
+	public void writeNbt(NbtCompound nbt) {
 		// Lookup is by runtime class, so a subclass that is not registered itself throws here even
 		// when its parent is registered.
 		String name = (String) GenUtil.mapGet(classToName, GenUtil.classOf(this));
@@ -125,7 +125,7 @@ public abstract class TileEntity {
 	//  Factory method to create a tile entity from NBT data by class-name key.
     //  @param nbt the compound tag containing the entity class name and data
     //  @return the instanced tile entity, or null if the class is unknown
-    public static TileEntity createFromNbt(CompoundTag nbt) {
+    public static TileEntity createFromNbt(NbtCompound nbt) {
 		TileEntity tileEntity = null;
 
 		// Any exception while creating the instance is printed and swallowed, so a class that

@@ -18,7 +18,7 @@ public class TradeOffer {
    private int maxUses;
    private boolean rewardExp;
 
-   public TradeOffer(CompoundTag tag) {
+   public TradeOffer(NbtCompound tag) {
       this.readFromNBT(tag);
    }
 
@@ -91,10 +91,10 @@ public class TradeOffer {
       return this.rewardExp;
    }
 
-   public void readFromNBT(CompoundTag tag) {
-      CompoundTag buyingTag = tag.getCompound(AmberHolder2.resolve());
+   public void readFromNBT(NbtCompound tag) {
+      NbtCompound buyingTag = tag.getCompound(AmberHolder2.resolve());
       this.buyingItem = ItemStack.loadFromNBT(buyingTag);
-      CompoundTag sellingTag = tag.getCompound(GarnetHolder2.resolve());
+      NbtCompound sellingTag = tag.getCompound(GarnetHolder2.resolve());
       this.sellingItem = ItemStack.loadFromNBT(sellingTag);
       // The second item is read only when stored as a compound, so an absent one leaves the field
       // as it was.
@@ -122,13 +122,13 @@ public class TradeOffer {
 
    }
 
-   public CompoundTag writeToNBT() {
-      CompoundTag tag = new CompoundTag();
-      tag.put(AmberHolder2.resolve(), this.buyingItem.writeToNBT(new CompoundTag()));
-      tag.put(GarnetHolder2.resolve(), this.sellingItem.writeToNBT(new CompoundTag()));
+   public NbtCompound writeToNBT() {
+      NbtCompound tag = new NbtCompound();
+      tag.put(AmberHolder2.resolve(), this.buyingItem.writeToNBT(new NbtCompound()));
+      tag.put(GarnetHolder2.resolve(), this.sellingItem.writeToNBT(new NbtCompound()));
       // Left out when null, so reading it back leaves the second item absent.
       if (this.secondBuyingItem != null) {
-         tag.put(HazelHolder.resolve(), this.secondBuyingItem.writeToNBT(new CompoundTag()));
+         tag.put(HazelHolder.resolve(), this.secondBuyingItem.writeToNBT(new NbtCompound()));
       }
 
       tag.putInt(DeltaHolder2.resolve(), this.uses);

@@ -8,7 +8,7 @@ public class ValueTileEntity extends TileEntity {
 	//  Writes the tile entity state to an NBT compound tag.
     //  @param nbt the compound tag to write data into
 	@Override
-    public void writeNbt(CompoundTag nbt) {
+    public void writeNbt(NbtCompound nbt) {
 		super.writeNbt(nbt);
 		// Written after the base id and position keys, under its own key.
 		nbt.putInt(KeyPartHolder.valueKey(), storedValue);
@@ -17,7 +17,7 @@ public class ValueTileEntity extends TileEntity {
 	//  Reads the tile entity state from an NBT compound tag.
     //  @param nbt the compound tag to read data from
 	@Override
-    public void readNbt(CompoundTag nbt) {
+    public void readNbt(NbtCompound nbt) {
 		super.readNbt(nbt);
 		// Runs after super.readNbt, so the position is restored first.
 		storedValue = nbt.getInt(KeyPartHolder.valueKey());

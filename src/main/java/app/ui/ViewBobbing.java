@@ -117,7 +117,7 @@ public class ViewBobbing {
 		this.savedY = this.game.getRenderViewEntity().lastTickPosY;
 		this.savedZ = this.game.getRenderViewEntity().lastTickPosZ;
 		this.ready = true;
-		GLStateManager.pushAttrib();
+		GlState.pushAttrib();
 	}
 
 	// ---------------------------------------------------------------
@@ -141,17 +141,17 @@ public class ViewBobbing {
 		float deltaX = (float) (interpolatedX - this.savedX + tickDelta * 0.03);
 		float deltaY = (float) (interpolatedY - this.savedY);
 		float deltaZ = (float) (interpolatedZ - this.savedZ);
-		GLStateManager.pushMatrix();
+		GlState.pushMatrix();
 		if (this.zoomed) {
 			// When zoomed, X and Z move at 1/12 of the entity's motion; Y is not scaled.
-			GLStateManager.translate(-deltaX / 12.0F, -deltaY, -deltaZ / 12.0F);
+			GlState.translate(-deltaX / 12.0F, -deltaY, -deltaZ / 12.0F);
 		} else {
-			GLStateManager.translate(-deltaX, -deltaY, -deltaZ);
+			GlState.translate(-deltaX, -deltaY, -deltaZ);
 		}
 
-		GLStateManager.callList(this.listId);
-		GLStateManager.popMatrix();
-		GLStateManager.pushAttrib();
+		GlState.callList(this.listId);
+		GlState.popMatrix();
+		GlState.pushAttrib();
 	}
 
 	// ---------------------------------------------------------------

@@ -51,7 +51,7 @@ public class WaterSplashParticle extends Particle2 {
 		final var blockPos = new BlockPos(this);
 		final var iBlockState = world.getBlockState(blockPos);
 		final var block = iBlockState.getBlock();
-		block.c(world, blockPos);
+		block.setBlockBoundsBasedOnState(world, blockPos);
 		final var material = iBlockState.getBlock().getMaterial();
 
 		if (material.cK() || material.cL()) {

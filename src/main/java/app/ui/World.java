@@ -1951,7 +1951,7 @@ public abstract class World implements BlockAccess2
         }
         if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(EnumSkyBlock.BLOCK, pos) < 10) {
             final Block block = this.getBlockState(pos).getBlock();
-            if (block.getMaterial() == Material.air && BlockRegistry.genericBlock63.d(this, pos)) {
+            if (block.getMaterial() == Material.air && BlockRegistry.genericBlock63.canPlaceBlockAt(this, pos)) {
                 return true;
             }
         }

@@ -56,9 +56,9 @@ public class WorldDataCodec
         return nbttaglist;
     }
 
-    private static CompoundTag encodeEntry(AttributeInstance predicate)
+    private static NbtCompound encodeEntry(AttributeInstance predicate)
     {
-        CompoundTag nbtBridge = new CompoundTag();
+        NbtCompound nbtBridge = new NbtCompound();
         Attribute2 iattribute = predicate.getAttribute();
         nbtBridge.putString(WriterBridge.writerText(), iattribute.getName());
         nbtBridge.putDouble(BundleHolder.provideBundle(), predicate.getBaseValue());
@@ -91,9 +91,9 @@ public class WorldDataCodec
         }
     }
 
-    private static CompoundTag encodeAttachment(AttributeModifier modifier)
+    private static NbtCompound encodeAttachment(AttributeModifier modifier)
     {
-        CompoundTag nbttagcompound = new CompoundTag();
+        NbtCompound nbttagcompound = new NbtCompound();
         nbttagcompound.putString(WriterBridge.writerText(), modifier.getName());
         nbttagcompound.putDouble(LabelHolder8.provideLabel(), modifier.getAmount());
         nbttagcompound.putInt(IconHolder2.provideIcon(), modifier.getOperation());
@@ -107,7 +107,7 @@ public class WorldDataCodec
     {
         for (int i = 0; i < nbtBridge.size(); ++i)
         {
-            CompoundTag nbttagcompound = nbtBridge.get(i);
+            NbtCompound nbttagcompound = nbtBridge.get(i);
             AttributeInstance iattributeinstance = predicate.getAttributeByName(nbttagcompound.getString(WriterBridge.writerText()));
 
             // Names the registry does not know are logged and skipped, so the remaining entries
@@ -123,7 +123,7 @@ public class WorldDataCodec
         }
     }
 
-    private static void loadEntry(AttributeInstance predicate, CompoundTag nbtBridge)
+    private static void loadEntry(AttributeInstance predicate, NbtCompound nbtBridge)
     {
         predicate.setBaseValue(nbtBridge.getDouble(BundleHolder.provideBundle()));
 
@@ -153,7 +153,7 @@ public class WorldDataCodec
         }
     }
 
-    public static AttributeModifier decodeAttachment(CompoundTag io)
+    public static AttributeModifier decodeAttachment(NbtCompound io)
     {
         UUID uuid = new UUID(io.getLong(UuidMostKeys.provideMost()), io.getLong(UuidLeastKeys.provideLeast()));
 

@@ -8510,4 +8510,116 @@ public final class GenUtil {
     public static String xq(Object a0) {
         return a0.toString();
     }
+
+    public static void writeLong(java.io.DataOutput a0, long a1) throws java.io.IOException {
+        a0.writeLong(a1);
+    }
+
+    public static long readLong(java.io.DataInput a0) throws java.io.IOException {
+        return a0.readLong();
+    }
+
+    public static void writeDouble(java.io.DataOutput a0, double a1) throws java.io.IOException {
+        a0.writeDouble(a1);
+    }
+
+    public static double readDouble(java.io.DataInput a0) throws java.io.IOException {
+        return a0.readDouble();
+    }
+
+    public static void write(java.io.DataOutput a0, byte[] a1) throws java.io.IOException {
+        a0.write(a1);
+    }
+
+    public static void readFully(java.io.DataInput a0, byte[] a1) throws java.io.IOException {
+        a0.readFully(a1);
+    }
+
+    public static boolean arraysEqual(byte[] a0, byte[] a1) {
+        return java.util.Arrays.equals(a0, a1);
+    }
+
+    public static boolean arraysEqual(int[] a0, int[] a1) {
+        return java.util.Arrays.equals(a0, a1);
+    }
+
+    public static int arrayHash(byte[] a0) {
+        return java.util.Arrays.hashCode(a0);
+    }
+
+    public static int arrayHash(int[] a0) {
+        return java.util.Arrays.hashCode(a0);
+    }
+
+    public static void glAlphaFunc(int func, float ref) {
+        org.lwjgl.opengl.GL11.glAlphaFunc(func, ref);
+    }
+
+    public static void glDepthFunc(int func) {
+        org.lwjgl.opengl.GL11.glDepthFunc(func);
+    }
+
+    public static void glDepthMask(boolean flag) {
+        org.lwjgl.opengl.GL11.glDepthMask(flag);
+    }
+
+    public static void glColorMask(boolean red, boolean green, boolean blue, boolean alpha) {
+        org.lwjgl.opengl.GL11.glColorMask(red, green, blue, alpha);
+    }
+
+    public static void glCullFace(int mode) {
+        org.lwjgl.opengl.GL11.glCullFace(mode);
+    }
+
+    public static void glShadeModel(int mode) {
+        org.lwjgl.opengl.GL11.glShadeModel(mode);
+    }
+
+    public static void glLoadIdentity() {
+        org.lwjgl.opengl.GL11.glLoadIdentity();
+    }
+
+    public static void glDeleteTextures(int texture) {
+        org.lwjgl.opengl.GL11.glDeleteTextures(texture);
+    }
+
+    public static void glOrtho(double left, double right, double bottom, double top, double zNear, double zFar) {
+        org.lwjgl.opengl.GL11.glOrtho(left, right, bottom, top, zNear, zFar);
+    }
+
+    public static void glFogf(int name, float param) {
+        org.lwjgl.opengl.GL11.glFogf(name, param);
+    }
+
+    public static void glColorMaterial(int face, int mode) {
+        org.lwjgl.opengl.GL11.glColorMaterial(face, mode);
+    }
+
+    public static void glTexGeni(int coord, int name, int param) {
+        org.lwjgl.opengl.GL11.glTexGeni(coord, name, param);
+    }
+
+    public static void glTexGen(int coord, int name, java.nio.FloatBuffer params) {
+        org.lwjgl.opengl.GL11.glTexGen(coord, name, params);
+    }
+
+    public static void glPushAttrib(int mask) {
+        org.lwjgl.opengl.GL11.glPushAttrib(mask);
+    }
+
+    public static void glPopAttrib() {
+        org.lwjgl.opengl.GL11.glPopAttrib();
+    }
+
+    public static void glGetFloat(int name, java.nio.FloatBuffer params) {
+        org.lwjgl.opengl.GL11.glGetFloat(name, params);
+    }
+
+    public static void glLoadMatrix(java.nio.FloatBuffer matrix) {
+        org.lwjgl.opengl.GL11.glLoadMatrix(matrix);
+    }
+
+    public static void glActiveTexture(int texture) {
+        org.lwjgl.opengl.GL13.glActiveTexture(texture);
+    }
 }

@@ -17,6 +17,6 @@ public interface IProperty<T extends Comparable<T>> {
     /** The class of the property's values. */
     Class<T> getValueClass();
 
-    /** The name of one value, as used in state keys. */
-    String a(T value);
+    /** The name of one value of this property, as used in state keys. */
+    String a(Object value);
 }

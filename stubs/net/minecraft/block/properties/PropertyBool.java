@@ -24,7 +24,7 @@ public class PropertyBool extends PropertyHelper<Boolean> {
     }
 
     @Override
-    public String a(Boolean value) {
+    public String a(Object value) {
         return value.toString();
     }
 }

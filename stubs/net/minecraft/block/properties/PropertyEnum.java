@@ -38,7 +38,7 @@ public class PropertyEnum<T extends Enum<T>> extends PropertyHelper<T> {
     }
 
     @Override
-    public String a(T value) {
-        return value.name().toLowerCase(Locale.ROOT);
+    public String a(Object value) {
+        return ((Enum<?>) value).name().toLowerCase(Locale.ROOT);
     }
 }

@@ -30,7 +30,7 @@ public class PropertyInteger extends PropertyHelper<Integer> {
     }
 
     @Override
-    public String a(Integer value) {
+    public String a(Object value) {
         return value.toString();
     }
 }

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Axis-aligned bounding box in world coordinates.
+ */
+public class AABB {
+
+}
