@@ -358,7 +358,7 @@ public class Block {
 
     /** The block's drop item; blocks drop themselves. */
     public Item getItemDropped(IBlockState state, Random rand, int fortune) {
-        return Item.getItemFromBlock(this);
+        return Item.fromBlock(this);
     }
 
     /** Drops the block's items. */

@@ -53,9 +53,9 @@ public class BlockDispenser extends Block implements ITileEntityProvider {
     /** The point just in front of the dispenser's face, where items leave it. */
     public static Positionable a(DispenseSource source) {
         EnumFacing facing = p(source.getMeta());
-        return new PositionImpl(source.getX() + 0.7D * facing.getFrontOffsetX(),
-                source.getY() + 0.7D * facing.getFrontOffsetY(),
-                source.getZ() + 0.7D * facing.getFrontOffsetZ());
+        return new PositionImpl(source.getX() + 0.7D * facing.getOffsetX(),
+                source.getY() + 0.7D * facing.getOffsetY(),
+                source.getZ() + 0.7D * facing.getOffsetZ());
     }
 
     /** Dispense behaviours by item. */

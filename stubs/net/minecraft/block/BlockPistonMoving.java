@@ -26,7 +26,7 @@ public class BlockPistonMoving extends Block implements ITileEntityProvider {
             return null;
         }
         double back = -progress;
-        return box.offset(back * facing.getFrontOffsetX(), back * facing.getFrontOffsetY(), back * facing.getFrontOffsetZ());
+        return box.offset(back * facing.getOffsetX(), back * facing.getOffsetY(), back * facing.getOffsetZ());
     }
 
     @Override

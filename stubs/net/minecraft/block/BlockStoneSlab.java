@@ -61,7 +61,7 @@ public class BlockStoneSlab extends BlockSlab {
 
     @Override
     public Object c(ItemStack stack) {
-        return EnumType.fromMeta(stack.getDamage() & 7);
+        return EnumType.fromMeta(stack.getMetadata() & 7);
     }
 
     @Override

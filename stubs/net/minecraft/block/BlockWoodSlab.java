@@ -40,7 +40,7 @@ public class BlockWoodSlab extends BlockSlab {
 
     @Override
     public Object c(ItemStack stack) {
-        return BlockPlanks.EnumType.fromMeta(stack.getDamage() & 7);
+        return BlockPlanks.EnumType.fromMeta(stack.getMetadata() & 7);
     }
 
     @Override

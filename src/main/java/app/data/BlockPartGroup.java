@@ -1,13 +1,13 @@
 package app.data;
 
-import app.ui.BlockFace;
+import app.ui.BlockStateMatcher;
 
 public class BlockPartGroup {
 
 	private int index;
-	private BlockFace[] parts;
+	private BlockStateMatcher[] parts;
 
-	public BlockPartGroup(final int index, final BlockFace[] parts) {
+	public BlockPartGroup(final int index, final BlockStateMatcher[] parts) {
 		this.index = index;
 		this.parts = parts;
 	}
@@ -21,8 +21,8 @@ public class BlockPartGroup {
 	 */
 	public boolean contains(final int texU, final int texV) {
 		for (int i = 0; i < this.parts.length; ++i) {
-			final BlockFace part = this.parts[i];
-			if (part.contains(texU, texV)) {
+			final BlockStateMatcher part = this.parts[i];
+			if (part.matches(texU, texV)) {
 				return true;
 			}
 		}
@@ -33,8 +33,8 @@ public class BlockPartGroup {
 		// Returns one index per part, in part order.
 		final int[] ixs = new int[this.parts.length];
 		for (int i = 0; i < ixs.length; ++i) {
-			final BlockFace part = this.parts[i];
-			ixs[i] = part.getIndex();
+			final BlockStateMatcher part = this.parts[i];
+			ixs[i] = part.getBlockId();
 		}
 		return ixs;
 	}

@@ -24,7 +24,7 @@ public class DirectoryResourceSource implements ResourceLoader {
    }
 
    @Override
-   public InputStream getInputStream(String path) {
+   public InputStream open(String path) {
       try {
          // Leading and trailing separators are stripped so the path resolves under the directory.
          path = StringUtils.removePrefixAndSuffix(path, StringProvider.pathSeparator(), StringProvider.pathSeparator());

@@ -1,7 +1,7 @@
 package app.data;
 
 import app.ui.FrustumBase;
-import app.ui.MathHelper;
+import app.ui.MathUtil;
 import app.util.GenUtil;
 
 /**
@@ -79,7 +79,7 @@ public class Frustum extends app.ui.FrustumBase {
 	 * A zero-length normal here divides by zero and fills the plane with NaN or infinity.
 	 */
 	private void normalizePlane(float[] plane) {
-		float len = MathHelper.sqrt(plane[0] * plane[0] + plane[1] * plane[1] + plane[2] * plane[2]);
+		float len = MathUtil.sqrt(plane[0] * plane[0] + plane[1] * plane[1] + plane[2] * plane[2]);
         plane[0] /= len;
         plane[1] /= len;
         plane[2] /= len;
@@ -87,7 +87,7 @@ public class Frustum extends app.ui.FrustumBase {
 	}
 
 	private void normalizeDirection(float[] dir) {
-		float len = MathHelper.sqrt(dir[0] * dir[0] + dir[1] * dir[1] + dir[2] * dir[2]);
+		float len = MathUtil.sqrt(dir[0] * dir[0] + dir[1] * dir[1] + dir[2] * dir[2]);
 		// A zero vector stays zero rather than becoming NaN.
 		if (len == 0.0F) len = 1.0F;
         dir[0] /= len;

@@ -9,8 +9,8 @@ import java.util.Properties;
 
 import app.ui.BlockSpecParser;
 import app.ui.DisplayConfig;
+import app.ui.BlockStateMatcher;
 import app.ui.OrderedProperties;
-import app.ui.StateMatcher;
 import app.ui.StringUtils;
 
 import app.bridge2.InvalidKeyMessages;
@@ -105,7 +105,7 @@ public class KeyRemapper {
                     if (id < 0) {
                         DisplayConfig.logError(GenUtil.toText(GenUtil.append(new StringBuilder(InvalidKeyMessages.invalidKey()), key)));
                     } else {
-                        StateMatcher[] matchers = parser.parseMatchers(value);
+                        BlockStateMatcher[] matchers = parser.parseMatchers(value);
 
                         if (matchers != null && matchers.length >= 1) {
                             BlockPartGroup group = new BlockPartGroup(id, matchers);

@@ -202,7 +202,7 @@ public class OptionsScreen extends BaseScreen {
                     break;
                 case TEXT_A:
                     Settings.toggleE= !Settings.toggleE;
-                    button.displayString = GenUtil.build(
+                    button.message = GenUtil.build(
                         GenUtil.append(new StringBuilder(ToggleLabelA.text()), getBooleanLabel(Settings.toggleE))
                     );
                     TextureUploader.bindTextureFilters();
@@ -212,21 +212,21 @@ public class OptionsScreen extends BaseScreen {
                     // value.
                     Settings.cycleA = (Settings.cycleA + 1) % 3;
                     Settings.cycleUndo = Settings.cycleCopy = Settings.cycleA;
-                    button.displayString = GenUtil.build(
+                    button.message = GenUtil.build(
                         GenUtil.append(new StringBuilder(CycleLabelA.text()), Settings.cycleNamesA[Settings.cycleA])
                     );
                     TextureUploader.bindTextureFilters();
                     break;
                 case CYCLE_B:
                     Settings.cycleB = (Settings.cycleB + 1) % 2;
-                    button.displayString = GenUtil.build(
+                    button.message = GenUtil.build(
                         GenUtil.append(new StringBuilder(CycleLabelB.text()), Settings.cycleNamesB[Settings.cycleB])
                     );
                     TextureUploader.bindTextureFilters();
                     break;
                 case CYCLE_C:
                     Settings.cycleC = (Settings.cycleC + 1) % 2;
-                    button.displayString = GenUtil.build(
+                    button.message = GenUtil.build(
                         GenUtil.append(new StringBuilder(CycleLabelC.text()), Settings.cycleNamesB[Settings.cycleC])
                     );
                     TextureUploader.bindTextureFilters();

@@ -1,6 +1,6 @@
 package app.data;
 
-import app.ui.Facing2;
+import app.ui.VertexElement;
 
 public class Placement {
   public int slotX;
@@ -8,10 +8,10 @@ public class Placement {
   /**
    * The constructor does not set extra, so it starts at 0.
    */
-  public Facing2.Entry element;
+  public VertexElement element;
   public int extra;
 
-  public Placement(int posX, int posY, Facing2.Entry elem) {
+  public Placement(int posX, int posY, VertexElement elem) {
     this.slotX = posX;
     this.slotY = posY;
     this.element = elem;

@@ -4,8 +4,8 @@ import java.nio.IntBuffer;
 
 import app.util.GenUtil;
 
-import app.ui.Matrix4;
 import app.ui.RenderView;
+import app.ui.WorldRenderer;
 import app.ui.MatrixStack;
 import app.ui.LightmapHelper;
 import app.ui.HeldItemRenderer;
@@ -18,7 +18,7 @@ import app.ui.TextureManager;
 import app.ui.GameRenderer;
 import app.ui.LodHelper;
 import app.ui.LightMap;
-import app.ui.RenderPhase;
+import app.ui.RenderLayer;
 
 import app.bridge2.OffscreenPreTranslucentLabel;
 import app.bridge2.OffscreenMipmapSection;
@@ -60,7 +60,7 @@ public class RenderPasses {
         stack.setPosition(x, y, z);
     }
 
-    public static void drawWorld(TextureManager manager, Entity viewEntity, double partialTicks, RenderView view, int frameCount, boolean spectator) {
+    public static void drawWorld(WorldRenderer manager, Entity viewEntity, double partialTicks, RenderView view, int frameCount, boolean spectator) {
         manager.setupTerrain(viewEntity, partialTicks, view, frameCount, spectator);
     }
 
@@ -209,7 +209,7 @@ public class RenderPasses {
         if (NameValidator.offscreenDepthBufferCount > 0 && --NameValidator.offscreenPassCountdown <= 0) {
             final GameClient minecraft = GameClient.getInstance();
             minecraft.profiler.endStartSection(OffscreenStartSection.get());
-            final TextureManager textureManager = minecraft.worldRenderer;
+            final WorldRenderer textureManager = minecraft.worldRenderer;
             NameValidator.offscreenPass = true;
             NameValidator.offscreenPassCountdown = NameValidator.offscreenPassInterval;
             // Perspective is forced to 1 for the pass and restored from savedPerspective after the
@@ -280,15 +280,15 @@ public class RenderPasses {
             GlState.pushMatrix();
             GlState.disableAlpha();
             // Alpha test is off for the solid layer and on for both cutout layers.
-            textureManager.renderLayer(RenderPhase.SOLID, partialTicks, 2, entity);
+            textureManager.renderLayer(RenderLayer.SOLID, partialTicks, 2, entity);
             NameValidator.checkGlError(OffscreenFirstLayerCheck.get());
             GlState.enableAlpha();
-            textureManager.renderLayer(RenderPhase.CUTOUT_MIPPED, partialTicks, 2, entity);
+            textureManager.renderLayer(RenderLayer.CUTOUT_MIPPED, partialTicks, 2, entity);
             NameValidator.checkGlError(OffscreenSecondLayerCheck.get());
             // Blur and mipmapping are turned off on the block texture only for the non-mipped
             // cutout layer, then reset.
             minecraft.getTextures().getTexture(LightMap.blockLocation).setBlurMipmap(false, false);
-            textureManager.renderLayer(RenderPhase.CUTOUT, partialTicks, 2, entity);
+            textureManager.renderLayer(RenderLayer.CUTOUT, partialTicks, 2, entity);
             NameValidator.checkGlError(OffscreenThirdLayerCheck.get());
             minecraft.getTextures().getTexture(LightMap.blockLocation).reset();
             GlState.shadeModel(7424);
@@ -331,7 +331,7 @@ public class RenderPasses {
             NameValidator.checkFramebufferStatus(OffscreenPreTranslucentLabel.get());
             if (NameValidator.isOffscreenTranslucentEnabled()) {
                 minecraft.profiler.endStartSection(OffscreenTranslucentSection.get());
-                textureManager.renderLayer(RenderPhase.TRANSLUCENT, partialTicks, 2, entity);
+                textureManager.renderLayer(RenderLayer.TRANSLUCENT, partialTicks, 2, entity);
                 NameValidator.checkGlError(OffscreenTranslucentSection.get());
             }
             // A second entity draw runs with fog, framed by hook calls with 1 and -1; it is
@@ -409,7 +409,7 @@ public class RenderPasses {
         }
     }
 
-    public static void beginVertexPass(RenderPhase renderLayer) {
+    public static void beginVertexPass(RenderLayer renderLayer) {
         // Culling is disabled for layers that render back faces; endVertexPass re-enables it under
         // the same test, so the two calls must be paired with the same layer.
         if (NameValidator.rendersBackFaces(renderLayer)) {
@@ -425,7 +425,7 @@ public class RenderPasses {
         }
     }
 
-    public static void endVertexPass(RenderPhase renderLayer) {
+    public static void endVertexPass(RenderLayer renderLayer) {
         if (LightmapHelper.useVbo()) {
             GenUtil.glDisableClientState(32885);
             GenUtil.glDisableVertexAttribArray(NameValidator.midTexCoordAttrib);

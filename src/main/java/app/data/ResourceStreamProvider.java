@@ -11,21 +11,21 @@ import app.util.GenUtil;
 public class ResourceStreamProvider implements ResourceLoader {
 
     @Override
-    public void reload() {
+    public void close() {
     }
 
     @Override
-    public InputStream openResource(final String path) {
+    public InputStream open(final String path) {
         return GenUtil.getResourceAsStream(ResourceStreamProvider.class, path);
     }
 
     @Override
-    public String getName() {
+    public String getLocation() {
         return NameValidator.builtinPackName;
     }
 
     @Override
-    public boolean isDirectory(final String path) {
+    public boolean hasResource(final String path) {
         return false;
     }
 }

@@ -1,15 +1,15 @@
 package app.data;
 
-import app.ui.Facing2;
+import app.ui.VertexElement;
 
 /**
- * Slot facing with a fixed 0 and Kind.DEFAULT, storing its own index.
+ * Slot facing with a fixed 0 and VertexElementUsage.DEFAULT, storing its own index.
  */
-public class Slot extends Facing2 {
+public class Slot extends VertexElement {
     int index;
 
-    public Slot(int index, Side side, int level) {
-        super(0, side, Kind.DEFAULT, level);
+    public Slot(int index, VertexElementType side, int level) {
+        super(0, side, VertexElementUsage.DEFAULT, level);
         this.index = index;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.ui.ResourceSource;
+import app.ui.Resource2;
 import app.ui.RenderLog;
 import app.ui.GameClient;
 import app.ui.DisplayConfig;
@@ -1099,9 +1099,9 @@ public class TextureUploader {
                                        int width, int height, int[] pixels, int offset, int fillColor) {
         boolean loaded = false;
         try {
-            ResourceSource resource = pack.getResource(location);
+            Resource2 resource = pack.getResource(location);
             // The input stream is not closed here.
-            BufferedImage img = GenUtil.readImage(resource.getInputStream());
+            BufferedImage img = GenUtil.readImage(resource.openStream());
             // The image must match width and height exactly. Any mismatch, a read error or a null
             // image falls back to fillColor.
             if (img != null && GenUtil.getWidth(img) == width && GenUtil.getHeight(img) == height) {
@@ -1174,7 +1174,7 @@ public class TextureUploader {
             if (entry == null) continue;
             try {
                 ResourceLocation location = new ResourceLocation((String)entry);
-                InputStream stream    = pack.getResource(location).getInputStream();
+                InputStream stream    = pack.getResource(location).openStream();
                 BufferedImage img      = GenUtil.readImage(stream);
 
                 // Allocate output on first load.
@@ -1240,7 +1240,7 @@ public class TextureUploader {
     }
 
     /** Records `pack` and `location` for {@link #readImageInto} and returns the resource. */
-    public static ResourceSource loadResource(ResourcePack pack,
+    public static Resource2 loadResource(ResourcePack pack,
                                               ResourceLocation location) throws IOException {
         resourceManager = pack;
         currentLocation = location;

@@ -37,7 +37,7 @@ public class ZipResourceSource implements ResourceLoader {
    }
 
    @Override
-   public InputStream getInputStream(String path) {
+   public InputStream open(String path) {
       try {
          if (this.zip == null) {
             this.zip = new ZipFile(this.zipFile);

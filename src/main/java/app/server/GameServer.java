@@ -39,15 +39,16 @@ import app.ui.SaveHandler;
 import app.ui.AnvilSaveFormat;
 import app.ui.DefaultWorldType;
 import app.ui.CommandLookup;
+import app.ui.ServerCommandDispatcher;
 import app.ui.CommandDispatcher;
 import app.ui.CommandContext2;
 import app.ui.Entity;
-import app.ui.Player;
+import app.ui.EntityPlayer;
 import app.ui.PlayerSession;
 import app.ui.ChatComponent2;
-import app.ui.MathHelper;
+import app.ui.MathUtil;
 import app.ui.AsyncRunner;
-import app.ui.GenerationSettings;
+import app.ui.MessageHandler;
 import app.ui.ReportedException;
 import app.ui.TimeUpdatePacket;
 import app.ui.BlockPos;
@@ -57,8 +58,8 @@ import app.ui.Component2;
 import app.ui.ServerStatus;
 import app.ui.ServerScheduler;
 import app.ui.Profiler;
-import app.ui.SnooperInfo;
-import app.ui.Snooper;
+import app.ui.UpdateListener;
+import app.ui.TelemetrySession;
 import app.ui.BaseLoginHandler;
 import app.ui.UserCache;
 import app.ui.TaskUtil;
@@ -144,12 +145,12 @@ import app.bridge2.UniformBridge2;
  * thread through run(). Each constructor stores itself as the static instance returned by
  * getServer(), so the most recently built server wins.
  */
-public abstract class GameServer implements Runnable, CommandContext, SnooperInfo, AsyncRunner {
+public abstract class GameServer implements Runnable, CommandContext, UpdateListener, AsyncRunner {
    private static final Logger logger = GenUtil.getLogger();
    public static final File runDirectory = new File(RubricHolder.readRubric());
    private static GameServer instance;
    private final SaveFormat saveHandler;
-   private final Snooper snooper;
+   private final TelemetrySession snooper;
    private final File worldFile;
    private final List<Tickable> tickables;
    protected final CommandLookup worldLoader;
@@ -206,7 +207,7 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
     */
    public GameServer(Proxy proxy, File runDir) {
       super();
-      this.snooper = new Snooper(AfterwordHolder.readAfterword(), this, getTimeMillis());
+      this.snooper = new TelemetrySession(AfterwordHolder.readAfterword(), this, getTimeMillis());
       this.tickables = GenUtil.newArrayList();
       this.profiler = new Profiler();
       this.messenger = new ServerStatus();
@@ -241,7 +242,7 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
     */
    public GameServer(File worldFile, Proxy proxy, File runDir) {
       super();
-      this.snooper = new Snooper(AfterwordHolder.readAfterword(), this, getTimeMillis());
+      this.snooper = new TelemetrySession(AfterwordHolder.readAfterword(), this, getTimeMillis());
       this.tickables = GenUtil.newArrayList();
       this.profiler = new Profiler();
       this.messenger = new ServerStatus();
@@ -268,7 +269,7 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
    }
 
    protected CommandDispatcher createWorldLoader() {
-      return new CommandDispatcher();
+      return new ServerCommandDispatcher();
    }
 
    protected abstract boolean initServer() throws IOException;
@@ -281,19 +282,19 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
       if (this.getSaveHandler().isConvertible(name)) {
          GenUtil.logInfo(logger, IntroductionHolder.readIntroduction());
          this.setCurrentTask(ColophonHolder.readColophon());
-         this.getSaveHandler().convertMap(name, new GenerationSettings() {
+         this.getSaveHandler().convertMap(name, new MessageHandler() {
             private long lastReport = GenUtil.currentTimeMillis();
 
             @Override
-            public void setTitle(String title) {
+            public void onText(String title) {
             }
 
             @Override
-            public void setStatus(String status) {
+            public void onLink(String status) {
             }
 
             @Override
-            public void setProgress(int progress) {
+            public void onCount(int progress) {
                // Report conversion progress at most once per second
                if (GenUtil.currentTimeMillis() - this.lastReport >= 1000L) {
                   this.lastReport = GenUtil.currentTimeMillis();
@@ -303,11 +304,11 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
             }
 
             @Override
-            public void finish() {
+            public void onDone() {
             }
 
             @Override
-            public void setMessage(String message) {
+            public void onKey(String message) {
             }
          });
       }
@@ -483,7 +484,7 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
             WorldServer world = allWorlds[i];
             if (world != null) {
                if (!quiet) {
-                  GenUtil.logInfo(logger, GenUtil.buildString(GenUtil.appendString(GenUtil.appendString(GenUtil.appendString(new StringBuilder(EpilogueHolder.readEpilogue()), world.getWorldInfo().getSaveName()), AppendixHolder.readAppendix()), world.provider.getProviderName())));
+                  GenUtil.logInfo(logger, GenUtil.buildString(GenUtil.appendString(GenUtil.appendString(GenUtil.appendString(new StringBuilder(EpilogueHolder.readEpilogue()), world.getWorldInfo().getSaveName()), AppendixHolder.readAppendix()), world.provider.getDimensionName())));
                }
 
                try {
@@ -526,7 +527,7 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
             }
          }
 
-         if (this.snooper.isSnooping()) {
+         if (this.snooper.isStarted()) {
             this.snooper.stop();
          }
       }
@@ -700,7 +701,7 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
          // Up to 12 profiles, taken from a random contiguous window of the player list. The window
          // start is drawn from 0 to maxPlayers minus the sample size.
          GameProfile[] sample = new GameProfile[GenUtil.minInt(this.getMaxPlayers(), 12)];
-         int offset = MathHelper.randomIntRange(this.random, 0, this.getMaxPlayers() - sample.length);
+         int offset = MathUtil.nextInt(this.random, 0, this.getMaxPlayers() - sample.length);
 
          for(int i = 0; i < sample.length; ++i) {
             sample[i] = ((PlayerSession)GenUtil.listGet(this.playerList.getPlayers(), offset + i)).getProfile();
@@ -725,12 +726,12 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
       this.profiler.endSection();
       this.profiler.startSection(SnooperSection.getName());
       // Snooping starts only after 100 ticks, then samples every 6000 ticks (5 min).
-      if (!this.snooper.isSnooping() && this.tickCount > 100) {
+      if (!this.snooper.isStarted() && this.tickCount > 100) {
          this.snooper.start();
       }
 
       if (this.tickCount % 6000 == 0) {
-         this.snooper.sample();
+         this.snooper.collectDynamicData();
       }
 
       this.profiler.endSection();
@@ -759,7 +760,7 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
             // Once per second, each dimension's players get a time update.
             if (this.tickCount % 20 == 0) {
                this.profiler.startSection(TimeSyncSection.getName());
-               this.playerList.sendToDimension(new TimeUpdatePacket(world.getTicks(), world.getWorldTime(), world.getTimeSource().getGameRule(StringProvider.getTimeSourceKey())), world.provider.getDimensionId());
+               this.playerList.sendToDimension(new TimeUpdatePacket(world.getTicks(), world.getWorldTime(), world.getTimeSource().getBoolean(StringProvider.getTimeSourceKey())), world.provider.getDimensionId());
                this.profiler.endSection();
             }
 
@@ -1013,11 +1014,11 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
          World world = this.worlds[i];
          if (world != null) {
             if (world.getWorldInfo().isInitialized()) {
-               world.getWorldInfo().setGameType(Biome2.UNSET);
+               world.getWorldInfo().setGameType(Biome2.HARD);
                world.setAllowedSpawnTypes(true, true);
             } else if (this.isOnline()) {
                world.getWorldInfo().setGameType(gameType);
-               world.setAllowedSpawnTypes(world.getGameType() != Biome2.ADVENTURE, true);
+               world.setAllowedSpawnTypes(world.getDifficulty() != Biome2.PEACEFUL, true);
             } else {
                world.getWorldInfo().setGameType(gameType);
                world.setAllowedSpawnTypes(this.isSpawningAllowed(), this.spawnAnimals);
@@ -1080,20 +1081,20 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
    }
 
    @Override
-   public void addSnooperData(Snooper data) {
-      data.addDynamic(SnooperFlagHolder.readSnooperFlag(), GenUtil.boxBoolean(false));
-      data.addDynamic(TickCountHolder.readTickCount(), GenUtil.boxInt(0));
+   public void onStart(TelemetrySession data) {
+      data.putPeriodic(SnooperFlagHolder.readSnooperFlag(), GenUtil.boxBoolean(false));
+      data.putPeriodic(TickCountHolder.readTickCount(), GenUtil.boxInt(0));
       if (this.playerList != null) {
-         data.addDynamic(MaxPlayersHolder.readMaxPlayers(), GenUtil.boxInt(this.getMaxPlayers()));
-         data.addDynamic(OnlinePlayersHolder.readOnlinePlayers(), GenUtil.boxInt(this.getOnlinePlayerCount()));
-         data.addDynamic(StringHolder33.resolve(), GenUtil.boxInt(this.playerList.getPlayerSlots().length));
+         data.putPeriodic(MaxPlayersHolder.readMaxPlayers(), GenUtil.boxInt(this.getMaxPlayers()));
+         data.putPeriodic(OnlinePlayersHolder.readOnlinePlayers(), GenUtil.boxInt(this.getOnlinePlayerCount()));
+         data.putPeriodic(StringHolder33.resolve(), GenUtil.boxInt(this.playerList.getPlayerSlots().length));
       }
 
-      data.addDynamic(StringHolder37.resolve(), GenUtil.boxBoolean(this.hardcore));
-      data.addDynamic(StringHolder32.resolve(), this.isRemote() ? StringProvider.getOnlineText() : StringProvider.getOfflineText());
-      data.addDynamic(StringProvider.getUptimeKey(), GenUtil.boxLong((getTimeMillis() - data.getStartTime()) / 60L * 1000L));
+      data.putPeriodic(StringHolder37.resolve(), GenUtil.boxBoolean(this.hardcore));
+      data.putPeriodic(StringHolder32.resolve(), this.isRemote() ? StringProvider.getOnlineText() : StringProvider.getOfflineText());
+      data.putPeriodic(StringProvider.getUptimeKey(), GenUtil.boxLong((getTimeMillis() - data.getStartTime()) / 60L * 1000L));
       // Average tick time, converted from nanoseconds to milliseconds.
-      data.addDynamic(StringHolder38.resolve(), GenUtil.boxInt((int)(MathHelper.average(this.tickTimes) * 1.0E-6)));
+      data.putPeriodic(StringHolder38.resolve(), GenUtil.boxInt((int)(MathUtil.average(this.tickTimes) * 1.0E-6)));
       // Keys are numbered per non-null world, so null slots leave no gaps. The final count is
       // reported after the loop.
       int index = 0;
@@ -1102,32 +1103,32 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
             if (this.worlds[i] != null) {
                WorldServer world = this.worlds[i];
                Options info = world.getWorldInfo();
-               data.addDynamic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder35.resolve())), GenUtil.boxInt(world.provider.getDimensionId()));
-               data.addDynamic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder36.resolve())), info.getSkinType());
-               data.addDynamic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder34.resolve())), world.getGameType());
-               data.addDynamic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder31.resolve())), GenUtil.boxBoolean(info.isInitialized()));
-               data.addDynamic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), SummaryHolder4.getSummary())), info.getWorldBorder().getBorderDiameter());
-               data.addDynamic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), AlertHolder3.getAlert())), GenUtil.boxInt(info.getWorldBorder().getBorderWarningDistance()));
-               data.addDynamic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), NoticeHolder3.getNotice())), GenUtil.boxInt(this.viewDistance));
-               data.addDynamic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), FooterHolder5.getFooter())), GenUtil.boxInt(world.getChunkProvider().getLoadedChunkCount()));
+               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder35.resolve())), GenUtil.boxInt(world.provider.getDimensionId()));
+               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder36.resolve())), info.getSkinType());
+               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder34.resolve())), world.getGameType());
+               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder31.resolve())), GenUtil.boxBoolean(info.isInitialized()));
+               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), SummaryHolder4.getSummary())), info.getWorldBorder().getBorderDiameter());
+               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), AlertHolder3.getAlert())), GenUtil.boxInt(info.getWorldBorder().getBorderWarningDistance()));
+               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), NoticeHolder3.getNotice())), GenUtil.boxInt(this.viewDistance));
+               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), FooterHolder5.getFooter())), GenUtil.boxInt(world.getChunkProvider().getSeed()));
                ++index;
             }
          }
       }
 
-      data.addDynamic(DetailHolder2.getDetail(), GenUtil.boxInt(index));
+      data.putPeriodic(DetailHolder2.getDetail(), GenUtil.boxInt(index));
    }
 
    @Override
-   public void addServerInfo(Snooper data) {
-      data.addStatic(StringProvider.getOnlineKey(), GenUtil.boxBoolean(this.isOnline()));
-      data.addStatic(MessageHolder4.getMessage(), this.getServerBrand());
-      data.addStatic(PromptHolder3.getPrompt(), GenUtil.isWarningEnabled() ? WarningHolder2.getWarning() : BannerHolder4.getBanner());
-      data.addStatic(MottoHolder.readMotto(), GenUtil.boxBoolean(this.isFlatWorld()));
+   public void onReady(TelemetrySession data) {
+      data.putStatic(StringProvider.getOnlineKey(), GenUtil.boxBoolean(this.isOnline()));
+      data.putStatic(MessageHolder4.getMessage(), this.getServerBrand());
+      data.putStatic(PromptHolder3.getPrompt(), GenUtil.isWarningEnabled() ? WarningHolder2.getWarning() : BannerHolder4.getBanner());
+      data.putStatic(MottoHolder.readMotto(), GenUtil.boxBoolean(this.isFlatWorld()));
    }
 
    @Override
-   public boolean isSnooperEnabled() {
+   public boolean isEnabled() {
       return true;
    }
 
@@ -1235,7 +1236,7 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
       this.snapshotPending = true;
    }
 
-   public Snooper getSnooper() {
+   public TelemetrySession getSnooper() {
       return this.snooper;
    }
 
@@ -1263,7 +1264,7 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
       return 16;
    }
 
-   public boolean canInteract(World world, BlockPos pos, Player player) {
+   public boolean canInteract(World world, BlockPos pos, EntityPlayer player) {
       return false;
    }
 
@@ -1336,7 +1337,7 @@ public abstract class GameServer implements Runnable, CommandContext, SnooperInf
    @Override
    public boolean isServerActive() {
       // Reads a game rule from world 0 of the static instance.
-      return getServer().worlds[0].getTimeSource().getGameRule(ReedTextProvider.getReedText());
+      return getServer().worlds[0].getTimeSource().getBoolean(ReedTextProvider.getReedText());
    }
 
    @Override

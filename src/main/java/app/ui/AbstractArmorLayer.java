@@ -104,7 +104,7 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
                 // Otherwise it draws the base texture.
                 GlState.setColor(this.red, this.green, this.blue, this.alpha);
                 model.render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
-                if (!this.skipOverlay && itemStack.hasStoredEnchantments() && (!DisplayConfig.isPotionOverlaysEnabled() || !PotionOverlays.renderEffectLayersWithFog(entity, itemStack, model, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale))) {
+                if (!this.skipOverlay && itemStack.isItemEnchanted() && (!DisplayConfig.isPotionOverlaysEnabled() || !PotionOverlays.renderEffectLayersWithFog(entity, itemStack, model, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale))) {
                     this.renderGlint(entity, model, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale);
                 }
                 // Returns here so the material switch below never runs on the hook path.
@@ -142,7 +142,7 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
             }
             // The glint needs stored enchantments. It is skipped when renderEffectLayersWithFog
             // returns true.
-            if (!this.skipOverlay && itemStack.hasStoredEnchantments() && (!DisplayConfig.isPotionOverlaysEnabled() || !PotionOverlays.renderEffectLayersWithFog(entity, itemStack, model, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale))) {
+            if (!this.skipOverlay && itemStack.isItemEnchanted() && (!DisplayConfig.isPotionOverlaysEnabled() || !PotionOverlays.renderEffectLayersWithFog(entity, itemStack, model, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale))) {
                 this.renderGlint(entity, model, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale);
             }
         }
@@ -193,18 +193,18 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
             float intensity = 0.76f;
             // The tint works out to 0.38, 0.19, 0.608.
             GlState.setColor(0.5f * intensity, 0.25f * intensity, 0.8f * intensity, 1.0f);
-            GlState.setActiveTexture(5890);
+            GlState.matrixMode(5890);
             GlState.loadIdentity();
             float textureScale = 0.33333334f;
             GlState.scale(textureScale, textureScale, textureScale);
             GlState.rotate(30.0f - (float)i * 60.0f, 0.0f, 0.0f, 1.0f);
             GlState.translate(0.0f, time * (0.001f + (float)i * 0.003f) * 20.0f, 0.0f);
-            GlState.setActiveTexture(5888);
+            GlState.matrixMode(5888);
             model.render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
         }
-        GlState.setActiveTexture(5890);
+        GlState.matrixMode(5890);
         GlState.loadIdentity();
-        GlState.setActiveTexture(5888);
+        GlState.matrixMode(5888);
         GlState.disableBlend();
         GlState.setDepthMask(true);
         GlState.setDepthFunc(515);

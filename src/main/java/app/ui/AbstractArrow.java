@@ -65,7 +65,7 @@ public abstract class AbstractArrow extends Entity {
         setPosition(x, y, z);
 
         // Normalises the input to a length of 0.1; a zero vector divides by zero and gives NaN.
-        final double throttleFactor = MathHelper.sqrt(accelX * accelX + accelY * accelY + accelZ * accelZ);
+        final double throttleFactor = MathUtil.sqrt(accelX * accelX + accelY * accelY + accelZ * accelZ);
         this.accelX = accelX / throttleFactor * 0.1d;
         this.accelY = accelY / throttleFactor * 0.1d;
         this.accelZ = accelZ / throttleFactor * 0.1d;
@@ -85,7 +85,7 @@ public abstract class AbstractArrow extends Entity {
         accelY += GenUtil.nextGaussian(rand) * 0.4;
         accelZ += GenUtil.nextGaussian(rand) * 0.4;
 
-        final double throttleFactor = MathHelper.sqrt(accelX * accelX + accelY * accelY + accelZ * accelZ);
+        final double throttleFactor = MathUtil.sqrt(accelX * accelX + accelY * accelY + accelZ * accelZ);
         this.accelX = accelX / throttleFactor * 0.1;
         this.accelY = accelY / throttleFactor * 0.1;
         this.accelZ = accelZ / throttleFactor * 0.1;
@@ -177,12 +177,12 @@ public abstract class AbstractArrow extends Entity {
             posX += motionX;
             posY += motionY;
             posZ += motionZ;
-            final float f1 = MathHelper.sqrt(motionX * motionX + motionZ * motionZ);
-            rotationYaw = (float) (MathHelper.atan2(motionZ, motionX) * 180.0d / 3.141592653589793d) + 90.0f;
+            final float f1 = MathUtil.sqrt(motionX * motionX + motionZ * motionZ);
+            rotationYaw = (float) (MathUtil.atan2(motionZ, motionX) * 180.0d / 3.141592653589793d) + 90.0f;
 
             // The loops shift the previous angles by whole turns so the gap is within [-180, 180)
             // before smoothing.
-            for (rotationPitch = (float) (MathHelper.atan2(f1, motionY) * 180.0d / 3.141592653589793d) - 90.0f; rotationPitch - prevRotationPitch < -180.0f; prevRotationPitch -= 360.0f) {
+            for (rotationPitch = (float) (MathUtil.atan2(f1, motionY) * 180.0d / 3.141592653589793d) - 90.0f; rotationPitch - prevRotationPitch < -180.0f; prevRotationPitch -= 360.0f) {
             }
 
             while (rotationPitch - prevRotationPitch >= 180.0f) {
@@ -291,7 +291,7 @@ public abstract class AbstractArrow extends Entity {
     }
 
     @Override
-    public boolean attackEntityFrom(final Feature2 source, final float amount) {
+    public boolean attackEntityFrom(final DamageSource source, final float amount) {
         if (isInvulnerableTo(source)) {
             return false;
         } else {

@@ -7,7 +7,7 @@ import app.util.GenUtil;
 
 public abstract class AbstractClientPlayer extends EntityPlayer {
    private PlayerEntry infoCache;
-   private ResourceKey customSkin;
+   private ResourceLocation customSkin;
    private String displayName;
    private static final String classId = "CL_00000935";
 
@@ -29,7 +29,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
    @Override
    public boolean hasSlimArms() {
       PlayerEntry info = GameClient.getInstance().getPlayerList().getEntry(GenUtil.getRenderKey(this.getProfile()));
-      return info != null && info.getSkinType() == SkinType.SLIM;
+      return info != null && info.getSkinType() == SkinType.SPECTATOR;
    }
 
    public boolean hasInfo() {
@@ -51,12 +51,12 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
       return info != null && info.hasSkin();
    }
 
-   public ResourceKey getLocationSkin() {
+   public ResourceLocation getLocationSkin() {
       PlayerEntry info = this.getInfo();
       return info == null?DefaultSkins.getDefaultHint(this.getRenderKeyValue()):info.getSkin();
    }
 
-   public ResourceKey getLocationCape() {
+   public ResourceLocation getLocationCape() {
       if(!DisplayConfig.isCapesEnabled()) {
          return null;
       } else if(this.customSkin != null) {
@@ -67,7 +67,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
       }
    }
 
-   public static RemoteSkinTexture getCachedPlayer(ResourceKey resourceLocationIn, String username) {
+   public static RemoteSkinTexture getCachedPlayer(ResourceLocation resourceLocationIn, String username) {
       TextureManager textureManager = GameClient.getInstance().getTextureManager();
       Object texture = textureManager.getTexture(resourceLocationIn);
       // The texture is registered on first use and reused afterwards, so a texture already stored
@@ -80,8 +80,8 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
       return (RemoteSkinTexture)texture;
    }
 
-   public static ResourceKey getSkinLocation(String username) {
-      return new ResourceKey(GenUtil.toStr(GenUtil.append(new StringBuilder(StringProvider.getSkinPrefix()), TextUtil.stripCodes(username))));
+   public static ResourceLocation getSkinLocation(String username) {
+      return new ResourceLocation(GenUtil.toStr(GenUtil.append(new StringBuilder(StringProvider.getSkinPrefix()), TextUtil.stripCodes(username))));
    }
 
    public String getDisplayName() {
@@ -104,7 +104,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
          speed = 1.0F;
       }
 
-      if(this.isUsingItem() && this.getActiveItemStack().getBlock() == Blocks.BOW) {
+      if(this.isUsingItem() && this.getActiveItemStack().getBlock() == ResourceKeys.BOW) {
          int useCount = this.getItemUseCount();
          float useFactor = (float)useCount / 20.0F;
          // The bow draw factor is squared below 20 ticks and capped at 1, so the maximum slowdown
@@ -130,11 +130,11 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
       return this.displayName;
    }
 
-   public ResourceKey getCustomSkin() {
+   public ResourceLocation getCustomSkin() {
       return this.customSkin;
    }
 
-   public void setCustomSkin(ResourceKey key) {
+   public void setCustomSkin(ResourceLocation key) {
       this.customSkin = key;
    }
 }

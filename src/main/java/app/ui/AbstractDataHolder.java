@@ -43,31 +43,31 @@ public abstract class AbstractDataHolder implements CommandContext {
 	}
 
 	public void writeData(final NbtCompound data) {
-		data.setString(CommandTagKey.value(), name);
-		data.setInteger(ResultTagKey.value(), result);
-		data.setString(TitleTagKey.value(), title);
-		data.setBoolean(ActiveTagKey.value(), active);
+		data.putString(CommandTagKey.value(), name);
+		data.putInt(ResultTagKey.value(), result);
+		data.putString(TitleTagKey.value(), title);
+		data.putBoolean(ActiveTagKey.value(), active);
 		// Output is written only while active; readData likewise ignores it when inactive.
 		if ((component != null) && active) {
-			data.setString(OutputTagKey.value(), Component2.JsonNodeAdapter.toJson(component));
+			data.putString(OutputTagKey.value(), Component2.JsonNodeAdapter.toJson(component));
 		}
 		attributes.writeTo(data);
 	}
 
 	public void readData(final NbtCompound tag) {
 		name = tag.getString(CommandTagKey.value());
-		result = tag.getInteger(ResultTagKey.value());
+		result = tag.getInt(ResultTagKey.value());
 		// 8 is the NBT string type and 1 the byte type booleans are stored as. Absent keys keep
 		// the current values.
-		if (tag.hasKey(TitleTagKey.value(), 8)) {
+		if (tag.hasTagType(TitleTagKey.value(), 8)) {
 			title = tag.getString(TitleTagKey.value());
 		}
-		if (tag.hasKey(ActiveTagKey.value(), 1)) {
+		if (tag.hasTagType(ActiveTagKey.value(), 1)) {
 			active = tag.getBoolean(ActiveTagKey.value());
 		}
 		// Must come after active is read, because the check uses the value just loaded. Otherwise
 		// the component keeps its previous value.
-		if (tag.hasKey(OutputTagKey.value(), 8) && this.active) {
+		if (tag.hasTagType(OutputTagKey.value(), 8) && this.active) {
 			this.component = Component2.JsonNodeAdapter.fromJson(tag.getString(OutputTagKey.value()));
 		}
 
@@ -206,7 +206,7 @@ public abstract class AbstractDataHolder implements CommandContext {
 	 * Only creative players qualify. The editor opens only on the remote side, but true is
 	 * returned on both sides.
 	 */
-	public boolean attachTo(final Player player) {
+	public boolean attachTo(final EntityPlayer player) {
 		if (player.capabilities.isCreativeMode) {
 			if (player.getWorld().isRemote) {
 				player.openEditor(this);

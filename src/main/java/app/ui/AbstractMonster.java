@@ -41,7 +41,7 @@ public abstract class AbstractMonster extends Cauldron implements Marker3 {
     }
 
     @Override
-    protected int getExperiencePoints(final Player player) {
+    protected int getExperiencePoints(final EntityPlayer player) {
         return 1 + GenUtil.nextInt(worldObj.rand, 3);
     }
 
@@ -61,7 +61,7 @@ public abstract class AbstractMonster extends Cauldron implements Marker3 {
             // every 20 ticks.
             if (getAir() == -20) {
                 setAir(0);
-                attackEntityFrom(Feature2.drown, 2.0f);
+                attackEntityFrom(DamageSource.drown, 2.0f);
             }
         } else {
             setAir(300);

@@ -14,7 +14,7 @@ public abstract class AbstractMonster2 extends Cauldron implements Marker3 {
     }
 
     @Override
-    protected boolean onRightClick(Player par1EntityPlayer) {
+    protected boolean onRightClick(EntityPlayer par1EntityPlayer) {
         return false;
     }
 }

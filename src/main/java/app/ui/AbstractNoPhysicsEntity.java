@@ -51,7 +51,7 @@ public abstract class AbstractNoPhysicsEntity extends Cauldron
             {
                 // Ground friction is the slipperiness of the block below the feet times 0.91; in
                 // the air it stays 0.91.
-                f = world.getBlockState(new BlockPos(MathHelper.floor(posX), MathHelper.floor(getBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.91F;
+                f = world.getBlockState(new BlockPos(MathUtil.floor(posX), MathUtil.floor(getBoundingBox().minY) - 1, MathUtil.floor(posZ))).getBlock().slipperiness * 0.91F;
             }
 
             // Thrust scales with the inverse cube of friction so slippery and sticky ground give a
@@ -75,7 +75,7 @@ public abstract class AbstractNoPhysicsEntity extends Cauldron
 
             if (onGround)
             {
-                f = world.getBlockState(new BlockPos(MathHelper.floor(posX), MathHelper.floor(getBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.91F;
+                f = world.getBlockState(new BlockPos(MathUtil.floor(posX), MathUtil.floor(getBoundingBox().minY) - 1, MathUtil.floor(posZ))).getBlock().slipperiness * 0.91F;
             }
 
             move(motionX, motionY, motionZ);
@@ -89,7 +89,7 @@ public abstract class AbstractNoPhysicsEntity extends Cauldron
         double d0 = posZ - prevPosZ;
         // Horizontal distance moved this tick, times 4 and capped at 1, sets the limb-swing
         // target.
-        float f3 = MathHelper.sqrt(d1 * d1 + d0 * d0) * 4.0F;
+        float f3 = MathUtil.sqrt(d1 * d1 + d0 * d0) * 4.0F;
 
         if (f3 > 1.0F)
         {

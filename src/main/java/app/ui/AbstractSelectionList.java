@@ -17,18 +17,18 @@ public abstract class AbstractSelectionList extends AbstractSlotScreen
 		this.showSelection = false;
 		// The header band is one and a half font heights tall, so the centred label drawn in
 		// render fits inside it.
-		setRenderHeader(true, (int)(minecraft.font.fontHeight * 1.5F));
+		setHeaderInfo(true, (int)(minecraft.font.lineHeight * 1.5F));
 	}
 
 	@Override
-	protected void render(int x, int y, ModelCache cache)
+	protected void drawHeader(int x, int y, ModelCache cache)
 	{
 		String label = GenUtil.build(GenUtil.append(
-			GenUtil.appendColor(GenUtil.appendColor(new StringBuilder(), ChatColor.GRAY), ChatColor.BOLD),
+			GenUtil.appendColor(GenUtil.appendColor(new StringBuilder(), StringKeys.GRAY), StringKeys.BOLD),
 			getLabel()
 		));
 		// Centres the label on the list's midline, three pixels below the top edge, in white.
-		minecraft2.font.drawString(label, (double)(x + width / 2 - minecraft2.font.getStringWidth(label) / 2), (double)GenUtil.addOffset(top + 3, y), 16777215);
+		minecraft2.font.drawStringDouble(label, (double)(x + width / 2 - minecraft2.font.getStringWidth(label) / 2), (double)GenUtil.addOffset(top + 3, y), 16777215);
 	}
 
 	protected abstract String getLabel();

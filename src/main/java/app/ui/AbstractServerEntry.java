@@ -19,9 +19,9 @@ import app.util.GenUtil;
  */
 public abstract class AbstractServerEntry implements AbstractSlotScreen.SlotHandler {
    private static final ResourceLocation serverIconTexture = new ResourceLocation(IconTexturePath.path());
-   private static final Component2 titleText = new TextLine(TitleKey.get());
-   private static final Component2 lowPingText = new TextLine(LowPingKey.get());
-   private static final Component2 highPingText = new TextLine(HighPingKey.get());
+   private static final Component2 titleText = new FormattedText(TitleKey.get());
+   private static final Component2 lowPingText = new FormattedText(LowPingKey.get());
+   private static final Component2 highPingText = new FormattedText(HighPingKey.get());
    protected final GameClient mc = GameClient.getInstance();
    protected final ResourcePackScreen parentList;
 
@@ -103,12 +103,12 @@ public abstract class AbstractServerEntry implements AbstractSlotScreen.SlotHand
          s = GenUtil.asString(GenUtil.append((new StringBuilder(GenUtil.valueOf(mc.fontRenderer.trimToWidth(s, 157 - mc.fontRenderer.getStringWidth(TrimSuffix.get()))))), TrimSuffix.get()));
       }
 
-      mc.fontRenderer.drawStringWithShadow(s, x + 32 + 2, y + 1, 16777215);
-      List list = mc.fontRenderer.wrapToWidth(s1, 157);
+      mc.fontRenderer.drawString(s, x + 32 + 2, y + 1, 16777215);
+      List list = mc.fontRenderer.listWrappedLines(s1, 157);
 
       // Only the first two wrapped description lines are drawn, 10 pixels apart.
       for(int l = 0; l < 2 && l < GenUtil.listSize(list); ++l) {
-         mc.fontRenderer.drawStringWithShadow((String)GenUtil.listGet(list, l), x + 32 + 2, y + 12 + 10 * l, 8421504);
+         mc.fontRenderer.drawString((String)GenUtil.listGet(list, l), x + 32 + 2, y + 12 + 10 * l, 8421504);
       }
 
    }

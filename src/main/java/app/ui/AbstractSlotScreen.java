@@ -12,12 +12,12 @@ public abstract class AbstractSlotScreen extends ScrollList2
     }
 
     @Override
-    protected void onSlotUpdate(int slotIndex, boolean isSelected, int mouseX, int mouseY)
+    protected void onSlotClick(int slotIndex, boolean isSelected, int mouseX, int mouseY)
     {
     }
 
     @Override
-    protected boolean canSelectSlot(int slotIndex)
+    protected boolean isSelected(int slotIndex)
     {
         return false;
     }
@@ -28,7 +28,7 @@ public abstract class AbstractSlotScreen extends ScrollList2
     }
 
     @Override
-    protected void renderSlot(int slotIndex, int x, int y, int entryHeight, int mouseX, int mouseY)
+    protected void drawSlot(int slotIndex, int x, int y, int entryHeight, int mouseX, int mouseY)
     {
         getSlotHandler(slotIndex).render(slotIndex, x, y, getListWidth(), entryHeight, mouseX, mouseY, slotIndexAt(mouseX, mouseY) == slotIndex);
     }

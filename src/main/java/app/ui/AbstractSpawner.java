@@ -380,12 +380,12 @@ public abstract class AbstractSpawner
                     while (GenUtil.hasNext(iterator))
                     {
                         SpawnEntry entry = (SpawnEntry)GenUtil.next(iterator);
-                        nbttaglist.appendTag(entry.toNbt());
+                        nbttaglist.add(entry.toNbt());
                     }
                 }
                 else
                 {
-                    nbttaglist.appendTag(this.getSpawnData().toNbt());
+                    nbttaglist.add(this.getSpawnData().toNbt());
                 }
 
                 nbt.put(SpawnListKeyText.readText(), nbttaglist);

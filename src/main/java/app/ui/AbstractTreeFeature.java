@@ -16,7 +16,7 @@ public abstract class AbstractTreeFeature extends Feature {
      */
     protected boolean isReplaceable(Block block) {
         Material material = block.getMaterial();
-        return material == Material.air || material == Material.jS || block == BlockRegistry.grassBlock || block == BlockRegistry.dirtBlock || block == BlockRegistry.oldLogBlock || block == BlockRegistry.newLogBlock || block == BlockRegistry.treeReplaceableBlock || block == BlockRegistry.vineBlock;
+        return material == Material.air || material == Material.jS || block == Blocks2.grassBlock || block == Blocks2.dirtBlock || block == Blocks2.oldLogBlock || block == Blocks2.newLogBlock || block == Blocks2.treeReplaceableBlock || block == Blocks2.vineBlock;
     }
 
     public void postProcess(World world, Random random, BlockPos pos) {
@@ -26,8 +26,8 @@ public abstract class AbstractTreeFeature extends Feature {
      * Skips writing when the block is already dirt.
      */
     protected void placeDirt(World world, BlockPos pos) {
-        if (world.getBlockState(pos).getBlock() != BlockRegistry.dirtBlock) {
-            this.setBlock(world, pos, BlockRegistry.dirtBlock.getDefaultState());
+        if (world.getBlockState(pos).getBlock() != Blocks2.dirtBlock) {
+            this.setBlock(world, pos, Blocks2.dirtBlock.getDefaultState());
         }
 
     }

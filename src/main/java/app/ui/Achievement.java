@@ -33,7 +33,7 @@ public class Achievement extends ChatLine
     {
         // The description key is the banner text followed by the second argument; nameKey adds one
         // more suffix.
-        super(string, new TextLine(GenUtil.builderToString(GenUtil.append(new StringBuilder(BannerBridge2.getBanner()), string2))));
+        super(string, new FormattedText(GenUtil.builderToString(GenUtil.append(new StringBuilder(BannerBridge2.getBanner()), string2))));
         this.icon = icon;
         this.nameKey = GenUtil.builderToString(GenUtil.append(GenUtil.append(new StringBuilder(BannerBridge2.getBanner()), string2), EmberBridge4.readText()));
         this.column = column;
@@ -101,7 +101,7 @@ public class Achievement extends ChatLine
     {
         final Component2 component = super.createDisplayComponent();
         // Special achievements get the SPECIAL colour, others the REGULAR one.
-        component.getStyle().setColor(this.isSpecial() ? ChatColor.SPECIAL : ChatColor.REGULAR);
+        component.getStyle().setColor(this.isSpecial() ? StringKeys.SPECIAL : StringKeys.REGULAR);
         return component;
     }
 

@@ -133,42 +133,42 @@ public class Achievements
     {
         // The root has no parent and is the only one marked initial; at column 0, row 0 it also
         // sets the starting bounds.
-        rootAchievement = new Achievement(Bridge28.text(), TextHolder14.text14(), 0, 0, Blocks.iconColumn0Row0, null).setInitial().register2();
+        rootAchievement = new Achievement(Bridge28.text(), TextHolder14.text14(), 0, 0, ResourceKeys.iconColumn0Row0, null).setInitial().register2();
         achievementColumn2Row1 = new Achievement(TextHolder09.text09(), TextHolder15.text15(), 2, 1, Blocks2.iconColumn2Row1, Achievements.rootAchievement).register2();
         achievementColumn4Row_1 = new Achievement(TextHolder16.text16(), TextHolder12.text12(), 4, -1, Blocks2.iconColumn4Row_1, Achievements.achievementColumn2Row1).register2();
-        achievementColumn4Row2 = new Achievement(TextHolder13.text13(), TextHolder11.text11(), 4, 2, Blocks.iconColumn4Row2, Achievements.achievementColumn4Row_1).register2();
+        achievementColumn4Row2 = new Achievement(TextHolder13.text13(), TextHolder11.text11(), 4, 2, ResourceKeys.iconColumn4Row2, Achievements.achievementColumn4Row_1).register2();
         achievementColumn3Row4 = new Achievement(TextHolder08.text08(), TextBridge16.getText16(), 3, 4, Blocks2.iconColumn3Row4, Achievements.achievementColumn4Row2).register2();
-        achievementColumn1Row4 = new Achievement(TextBridge20.getText20(), TextBridge15.getText15(), 1, 4, Blocks.iconColumn1Row4, Achievements.achievementColumn3Row4).register2();
-        achievementColumn2Row_3 = new Achievement(TextBridge21.getText21(), TextBridge22.getText22(), 2, -3, Blocks.iconColumn2Row_3, Achievements.achievementColumn4Row_1).register2();
-        achievementColumn_1Row_3 = new Achievement(TextBridge18.getText18(), TextBridge19.getText19(), -1, -3, Blocks.iconColumn_1Row_3, Achievements.achievementColumn2Row_3).register2();
-        achievementColumn0Row_5 = new Achievement(TextBridge17.getText17(), TextBridge14.getText14(), 0, -5, Blocks.iconColumn0Row_5, Achievements.achievementColumn2Row_3).register2();
-        achievementColumn6Row2 = new Achievement(TextBridge01.getText01(), AchievementText1.text(), 6, 2, Blocks.iconColumn6Row2, Achievements.achievementColumn4Row2).register2();
-        achievementColumn2Row6 = new Achievement(AchievementText2.text(), AchievementText3.text(), 2, 6, Blocks.iconColumn2Row6, Achievements.achievementColumn3Row4).register2();
+        achievementColumn1Row4 = new Achievement(TextBridge20.getText20(), TextBridge15.getText15(), 1, 4, ResourceKeys.iconColumn1Row4, Achievements.achievementColumn3Row4).register2();
+        achievementColumn2Row_3 = new Achievement(TextBridge21.getText21(), TextBridge22.getText22(), 2, -3, ResourceKeys.iconColumn2Row_3, Achievements.achievementColumn4Row_1).register2();
+        achievementColumn_1Row_3 = new Achievement(TextBridge18.getText18(), TextBridge19.getText19(), -1, -3, ResourceKeys.iconColumn_1Row_3, Achievements.achievementColumn2Row_3).register2();
+        achievementColumn0Row_5 = new Achievement(TextBridge17.getText17(), TextBridge14.getText14(), 0, -5, ResourceKeys.iconColumn0Row_5, Achievements.achievementColumn2Row_3).register2();
+        achievementColumn6Row2 = new Achievement(TextBridge01.getText01(), AchievementText1.text(), 6, 2, ResourceKeys.iconColumn6Row2, Achievements.achievementColumn4Row2).register2();
+        achievementColumn2Row6 = new Achievement(AchievementText2.text(), AchievementText3.text(), 2, 6, ResourceKeys.iconColumn2Row6, Achievements.achievementColumn3Row4).register2();
         achievementColumn2Row3Special = new Achievement(TextBridge02.getText02(), AchievementText4.text(), 2, 3, Blocks2.iconColumn2Row3, Achievements.achievementColumn1Row4).setSpecial().register2();
-        achievementColumn6Row_1 = new Achievement(AchievementText5.text(), AchievementText6.text(), 6, -1, Blocks.iconColumn6Row_1, Achievements.achievementColumn4Row_1).register2();
-        achievementColumn8Row_1 = new Achievement(AchievementText7.text(), TextHolder05.text05(), 8, -1, Blocks.iconColumn8Row_1, Achievements.achievementColumn6Row_1).register2();
-        achievementColumn7Row_3 = new Achievement(TextHolder43.text43(), TextHolder06.text06(), 7, -3, Blocks.iconColumn7Row_3, Achievements.achievementColumn6Row_1).register2();
-        achievementColumn9Row_3Special = new Achievement(TextHolder07.text07(), TextHolder03.text03(), 9, -3, Blocks.iconColumn9Row_3, Achievements.achievementColumn7Row_3).setSpecial().register2();
-        achievementColumn7Row0Special = new Achievement(LedgerHolder.getLedger(), TextHolder02.text02(), 7, 0, Blocks.iconColumn7Row0, Achievements.achievementColumn8Row_1).setSpecial().register2();
+        achievementColumn6Row_1 = new Achievement(AchievementText5.text(), AchievementText6.text(), 6, -1, ResourceKeys.iconColumn6Row_1, Achievements.achievementColumn4Row_1).register2();
+        achievementColumn8Row_1 = new Achievement(AchievementText7.text(), TextHolder05.text05(), 8, -1, ResourceKeys.iconColumn8Row_1, Achievements.achievementColumn6Row_1).register2();
+        achievementColumn7Row_3 = new Achievement(TextHolder43.text43(), TextHolder06.text06(), 7, -3, ResourceKeys.iconColumn7Row_3, Achievements.achievementColumn6Row_1).register2();
+        achievementColumn9Row_3Special = new Achievement(TextHolder07.text07(), TextHolder03.text03(), 9, -3, ResourceKeys.iconColumn9Row_3, Achievements.achievementColumn7Row_3).setSpecial().register2();
+        achievementColumn7Row0Special = new Achievement(LedgerHolder.getLedger(), TextHolder02.text02(), 7, 0, ResourceKeys.iconColumn7Row0, Achievements.achievementColumn8Row_1).setSpecial().register2();
         achievementColumn_1Row5 = new Achievement(TextHolder44.text44(), TextHolder23.text23(), -1, 5, Blocks2.iconColumn_1Row5, Achievements.achievementColumn1Row4).register2();
-        achievementColumn_1Row2 = new Achievement(TextHolder21.text21(), TextHolder20.text20(), -1, 2, Blocks.iconColumn_1Row2, Achievements.achievementColumn_1Row5).register2();
+        achievementColumn_1Row2 = new Achievement(TextHolder21.text21(), TextHolder20.text20(), -1, 2, ResourceKeys.iconColumn_1Row2, Achievements.achievementColumn_1Row5).register2();
         achievementColumn_1Row7 = new Achievement(TextHolder42.text42(), LazyStringHolder19.getString(), -1, 7, Blocks2.iconColumn_1Row7, Achievements.achievementColumn_1Row5).register2();
-        achievementColumn_4Row8Special = new Achievement(TextHolder24.text24(), TextHolder19.text19(), -4, 8, Blocks.iconColumn_4Row8, Achievements.achievementColumn_1Row7).setSpecial().register2();
-        achievementColumn0Row9 = new Achievement(TextHolder18.text18(), LagoonLoader.getLagoon(), 0, 9, Blocks.iconColumn0Row9, Achievements.achievementColumn_1Row7).register2();
-        achievementColumn2Row8 = new Achievement(TextHolder22.text22(), TitleBridge5.getTitle(), 2, 8, Blocks.iconColumn2Row8, Achievements.achievementColumn0Row9).register2();
-        achievementColumn3Row10Special = new Achievement(TextHolder17.text17(), TooltipHolder.getTooltip(), 3, 10, Blocks.iconColumn3Row10, Achievements.achievementColumn0Row9).setSpecial().register2();
+        achievementColumn_4Row8Special = new Achievement(TextHolder24.text24(), TextHolder19.text19(), -4, 8, ResourceKeys.iconColumn_4Row8, Achievements.achievementColumn_1Row7).setSpecial().register2();
+        achievementColumn0Row9 = new Achievement(TextHolder18.text18(), LagoonLoader.getLagoon(), 0, 9, ResourceKeys.iconColumn0Row9, Achievements.achievementColumn_1Row7).register2();
+        achievementColumn2Row8 = new Achievement(TextHolder22.text22(), TitleBridge5.getTitle(), 2, 8, ResourceKeys.iconColumn2Row8, Achievements.achievementColumn0Row9).register2();
+        achievementColumn3Row10Special = new Achievement(TextHolder17.text17(), TooltipHolder.getTooltip(), 3, 10, ResourceKeys.iconColumn3Row10, Achievements.achievementColumn0Row9).setSpecial().register2();
         achievementColumn4Row13Special = new Achievement(LabelHolder3.getLabel(), HintHolder.getHint(), 4, 13, Blocks2.iconColumn4Row13, Achievements.achievementColumn3Row10Special).setSpecial().register2();
         achievementColumn_4Row4 = new Achievement(Bridge36.text(), CaptionHolder.getCaption(), -4, 4, Blocks2.iconColumn_4Row4, Achievements.achievementColumn_1Row5).register2();
-        achievementColumn_4Row1Special = new Achievement(BannerHolder2.getBanner(), TitleHolder.getTitle(), -4, 1, Blocks.iconColumn_4Row1, Achievements.achievementColumn_4Row4).setSpecial().register2();
+        achievementColumn_4Row1Special = new Achievement(BannerHolder2.getBanner(), TitleHolder.getTitle(), -4, 1, ResourceKeys.iconColumn_4Row1, Achievements.achievementColumn_4Row4).setSpecial().register2();
         achievementColumn_3Row6 = new Achievement(HeadingHolder.getHeading(), Bridge37.text(), -3, 6, Blocks2.iconColumn_3Row6, Achievements.achievementColumn_4Row4).register2();
-        achievementColumn7Row_5 = new Achievement(TextBridge26.getText26(), TextBridge24.getText24(), 7, -5, Blocks.iconColumn7Row_5, Achievements.achievementColumn7Row_3).register2();
+        achievementColumn7Row_5 = new Achievement(TextBridge26.getText26(), TextBridge24.getText24(), 7, -5, ResourceKeys.iconColumn7Row_5, Achievements.achievementColumn7Row_3).register2();
         // The ItemStack with count 1 and damage 1 gives this icon a variant other than the
         // default.
-        achievementColumn7Row12 = new Achievement(TextBridge28.getText28(), TextBridge29.getText29(), 7, 12, new ItemStack(Blocks.iconColumn7Row12, 1, 1), Achievements.achievementColumn3Row10Special).register2();
-        achievementColumn7Row10 = new Achievement(TextBridge25.getText25(), TextBridge23.getText23(), 7, 10, Blocks.iconColumn7Row10, Achievements.achievementColumn7Row12).register2();
+        achievementColumn7Row12 = new Achievement(TextBridge28.getText28(), TextBridge29.getText29(), 7, 12, new ItemStack(ResourceKeys.iconColumn7Row12, 1, 1), Achievements.achievementColumn3Row10Special).register2();
+        achievementColumn7Row10 = new Achievement(TextBridge25.getText25(), TextBridge23.getText23(), 7, 10, ResourceKeys.iconColumn7Row10, Achievements.achievementColumn7Row12).register2();
         achievementColumn7Row8Special = new Achievement(TextBridge27.getText27(), TextBridge30.getText30(), 7, 8, Blocks2.beaconBlock, Achievements.achievementColumn7Row10).setSpecial().register2();
         // This one also carries a value class, set before it is marked special and registered.
-        achievementColumn4Row8Typed = new Achievement(NoteBridge2.getNote(), RemarkBridge2.getRemark(), 4, 8, Blocks.iconColumn4Row8, Achievements.achievementColumn3Row10Special).setAchievementClass(StringSet.class).setSpecial().register2();
-        achievementColumn6Row4Special = new Achievement(SubtitleBridge2.getSubtitle(), LinkBridge.getLink(), 6, 4, new ItemStack(Blocks.iconColumn6Row4, 1, 1), Achievements.achievementColumn6Row2).setSpecial().register2();
+        achievementColumn4Row8Typed = new Achievement(NoteBridge2.getNote(), RemarkBridge2.getRemark(), 4, 8, ResourceKeys.iconColumn4Row8, Achievements.achievementColumn3Row10Special).setAchievementClass(StringSet.class).setSpecial().register2();
+        achievementColumn6Row4Special = new Achievement(SubtitleBridge2.getSubtitle(), LinkBridge.getLink(), 6, 4, new ItemStack(ResourceKeys.iconColumn6Row4, 1, 1), Achievements.achievementColumn6Row2).setSpecial().register2();
     }
 }

@@ -155,7 +155,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
     }
 
     @Override
-    public void saveChunk(World worldIn, Chunk chunkIn) throws SaveLockException, IOException
+    public void saveChunk(World worldIn, Chunk chunkIn) throws ComponentParseException, IOException
     {
         // This throws before any data is built when the session lock is no longer held.
         worldIn.checkSessionLock();
@@ -286,7 +286,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
 
         ChunkSection[] achunksection = chunkIn.getBlockStorageArray();
         NbtList NbtList = new NbtList();
-        boolean flag = !worldIn.provider.hasNoSky();
+        boolean flag = !worldIn.provider.isNether();
 
         for (ChunkSection chunksection : achunksection)
         {
@@ -400,7 +400,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
             {
                 Fluid nextticklistentry = (Fluid)GenUtil.iteratorNext(iterator1);
                 NbtCompound nbttagcompound4 = new NbtCompound();
-                ResourceKey resourcelocation = Block.REGISTRY.getNameForObject(nextticklistentry.getBlock());
+                ResourceLocation resourcelocation = Block.REGISTRY.getNameForObject(nextticklistentry.getBlock());
                 nbttagcompound4.putString(RhoBridge.fetchRho(), resourcelocation == null ? StringProvider.getEmptyName() : resourcelocation.toString());
                 nbttagcompound4.putInt(StringProvider.getPosXKey(), nextticklistentry.position.getX());
                 nbttagcompound4.putInt(StringProvider.getPosYKey(), nextticklistentry.position.getY());
@@ -429,7 +429,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
         // A chunk has 16 sections. A stored section index of 16 or more would overflow this array.
         int k = 16;
         ChunkSection[] achunksection = new ChunkSection[k];
-        boolean flag = !worldIn.provider.hasNoSky();
+        boolean flag = !worldIn.provider.isNether();
 
         for (int l = 0; l < nbttaglist.size(); ++l)
         {
@@ -446,10 +446,10 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
                 int k1 = j1 & 15;
                 int l1 = j1 >> 8 & 15;
                 int i2 = j1 >> 4 & 15;
-                int j2 = nibblearray1 != null ? nibblearray1.getNibble(k1, l1, i2) : 0;
+                int j2 = nibblearray1 != null ? nibblearray1.get(k1, l1, i2) : 0;
                 // This reverses the packing in writeChunk. For example, extra 0, byte 0x12 and
                 // nibble 3 give 0x0123.
-                achar[j1] = (char)(j2 << 12 | (abyte[j1] & 255) << 4 | nibblearray.getNibble(k1, l1, i2));
+                achar[j1] = (char)(j2 << 12 | (abyte[j1] & 255) << 4 | nibblearray.get(k1, l1, i2));
             }
 
             chunksection.setData(achar);

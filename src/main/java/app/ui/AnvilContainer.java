@@ -11,7 +11,7 @@ import org.apache.logging.log4j.Logger;
 import app.bridge2.ValueBridge;
 import app.util.GenUtil;
 
-public class AnvilContainer extends Container {
+public class AnvilContainer extends ContainerMenu {
    private static final Logger logger = GenUtil.getLogger();
 
    private Inventory outputInventory;
@@ -21,13 +21,13 @@ public class AnvilContainer extends Container {
    public int levelCost;
    private int materialCost;
    private String itemName;
-   private final Player player;
+   private final EntityPlayer player;
 
-   public AnvilContainer(InventoryPlayer playerInventory, World world, Player player) {
+   public AnvilContainer(InventoryPlayer playerInventory, World world, EntityPlayer player) {
       this(playerInventory, world, BlockPos.ORIGIN, player);
    }
 
-   public AnvilContainer(InventoryPlayer playerInventory, World world, BlockPos pos, Player player) {
+   public AnvilContainer(InventoryPlayer playerInventory, World world, BlockPos pos, EntityPlayer player) {
       this.outputInventory = new SingleSlotInventory();
       this.inputInventory = new SimpleContainer(ValueBridge.getValue(), true, 2) {
          @Override
@@ -48,12 +48,12 @@ public class AnvilContainer extends Container {
          }
 
          @Override
-         public boolean canTakeStack(Player taker) {
+         public boolean canTakeStack(EntityPlayer taker) {
             return (taker.capabilities.isCreativeMode || taker.experienceLevel >= AnvilContainer.this.levelCost) && AnvilContainer.this.levelCost > 0 && this.hasStack();
          }
 
          @Override
-         public void onTake(Player taker, ItemStack stack) {
+         public void onTake(EntityPlayer taker, ItemStack stack) {
             if (!taker.capabilities.isCreativeMode) {
                taker.addExperienceLevels(-AnvilContainer.this.levelCost);
             }
@@ -61,8 +61,8 @@ public class AnvilContainer extends Container {
             AnvilContainer.this.inputInventory.setInventorySlotContents(0, (ItemStack)null);
             if (AnvilContainer.this.materialCost > 0) {
                ItemStack materialStack = AnvilContainer.this.inputInventory.getStackInSlot(1);
-               if (materialStack != null && materialStack.count > AnvilContainer.this.materialCost) {
-                  materialStack.count -= AnvilContainer.this.materialCost;
+               if (materialStack != null && materialStack.stackSize > AnvilContainer.this.materialCost) {
+                  materialStack.stackSize -= AnvilContainer.this.materialCost;
                   AnvilContainer.this.inputInventory.setInventorySlotContents(1, materialStack);
                } else {
                   AnvilContainer.this.inputInventory.setInventorySlotContents(1, (ItemStack)null);
@@ -73,7 +73,7 @@ public class AnvilContainer extends Container {
 
             AnvilContainer.this.levelCost = 0;
             IBlockState blockState = world.getBlockState(pos);
-            if (!taker.capabilities.isCreativeMode && !world.isRemote && blockState.getBlock() == BlockRegistry.anvil && GenUtil.nextFloat(taker.getRandom()) < 0.12F) {
+            if (!taker.capabilities.isCreativeMode && !world.isRemote && blockState.getBlock() == Blocks2.anvil && GenUtil.nextFloat(taker.getRandom()) < 0.12F) {
                int damage = GenUtil.unboxInt(blockState.getValue(BlockAnvil.DAMAGE));
                if (++damage > 2) {
                   world.setBlockToAir(pos);
@@ -135,8 +135,8 @@ public class AnvilContainer extends Container {
          this.materialCost = 0;
          if (itemstack2 != null) {
             flag = itemstack2.getItem() == ResourceKeys.lapis && ResourceKeys.lapis.getEnchantments(itemstack2).size() > 0;
-            if (itemstack1.isDamageable() && itemstack1.getItem().canRepair(itemstack, itemstack2)) {
-               int repairAmount = GenUtil.min(itemstack1.getItemDamage(), itemstack1.getMaxDamage() / 4);
+            if (itemstack1.isDamageable() && itemstack1.getItem().getIsRepairable(itemstack, itemstack2)) {
+               int repairAmount = GenUtil.min(itemstack1.getMetadata(), itemstack1.getMaxDamage() / 4);
                if (repairAmount <= 0) {
                   this.outputInventory.setInventorySlotContents(0, (ItemStack)null);
                   this.levelCost = 0;
@@ -144,11 +144,11 @@ public class AnvilContainer extends Container {
                }
 
                int usedMaterials;
-               for(usedMaterials = 0; repairAmount > 0 && usedMaterials < itemstack2.count; ++usedMaterials) {
-                  int newDamage = itemstack1.getItemDamage() - repairAmount;
+               for(usedMaterials = 0; repairAmount > 0 && usedMaterials < itemstack2.stackSize; ++usedMaterials) {
+                  int newDamage = itemstack1.getMetadata() - repairAmount;
                   itemstack1.setItemDamage(newDamage);
                   ++cost;
-                  repairAmount = GenUtil.min(itemstack1.getItemDamage(), itemstack1.getMaxDamage() / 4);
+                  repairAmount = GenUtil.min(itemstack1.getMetadata(), itemstack1.getMaxDamage() / 4);
                }
 
                this.materialCost = usedMaterials;
@@ -160,8 +160,8 @@ public class AnvilContainer extends Container {
                }
 
                if (itemstack1.isDamageable() && !flag) {
-                  int durability = itemstack.getMaxDamage() - itemstack.getItemDamage();
-                  int materialDurability = itemstack2.getMaxDamage() - itemstack2.getItemDamage();
+                  int durability = itemstack.getMaxDamage() - itemstack.getMetadata();
+                  int materialDurability = itemstack2.getMaxDamage() - itemstack2.getMetadata();
                   int bonus = materialDurability + itemstack1.getMaxDamage() * 12 / 100;
                   int totalDurability = durability + bonus;
                   int newDamage = itemstack1.getMaxDamage() - totalDurability;
@@ -169,7 +169,7 @@ public class AnvilContainer extends Container {
                      newDamage = 0;
                   }
 
-                  if (newDamage < itemstack1.getItemDamage()) {
+                  if (newDamage < itemstack1.getMetadata()) {
                      itemstack1.setItemDamage(newDamage);
                      cost += 2;
                   }
@@ -306,7 +306,7 @@ public class AnvilContainer extends Container {
    }
 
    @Override
-   public void clearCarried(Player player) {
+   public void clearCarried(EntityPlayer player) {
       super.clearCarried(player);
       if (!this.world.isRemote) {
          for(int i = 0; i < this.inputInventory.getSizeInventory(); ++i) {
@@ -320,12 +320,12 @@ public class AnvilContainer extends Container {
    }
 
    @Override
-   public boolean canInteractWith(Player player) {
-      return this.world.getBlockState(this.pos).getBlock() != BlockRegistry.anvil ? false : player.getDistanceSq((double)this.pos.getX() + 0.5D, (double)this.pos.getY() + 0.5D, (double)this.pos.getZ() + 0.5D) <= 64.0D;
+   public boolean canInteractWith(EntityPlayer player) {
+      return this.world.getBlockState(this.pos).getBlock() != Blocks2.anvil ? false : player.getDistanceSq((double)this.pos.getX() + 0.5D, (double)this.pos.getY() + 0.5D, (double)this.pos.getZ() + 0.5D) <= 64.0D;
    }
 
    @Override
-   public ItemStack quickMoveStack(Player player, int index) {
+   public ItemStack quickMoveStack(EntityPlayer player, int index) {
       ItemStack result = null;
       Slot slot = (Slot) GenUtil.get(slots, index);
       if (slot != null && slot.hasStack()) {
@@ -345,13 +345,13 @@ public class AnvilContainer extends Container {
             return null;
          }
 
-         if (stack.count == 0) {
+         if (stack.stackSize == 0) {
             slot.putStack((ItemStack)null);
          } else {
             slot.onSlotChanged();
          }
 
-         if (stack.count == result.count) {
+         if (stack.stackSize == result.stackSize) {
             return null;
          }
 

@@ -12,7 +12,7 @@ import app.util.GenUtil;
 public class AnvilScreen extends ContainerScreen implements ContainerListener {
     private static final ResourceLocation background = new ResourceLocation(StringProvider.getAnvilBackgroundPath());
     private AnvilContainer container;
-    private TextField nameField;
+    private TextBox nameField;
     private InventoryPlayer playerInventory;
 
     public AnvilScreen(InventoryPlayer playerInv, World world) {
@@ -27,9 +27,9 @@ public class AnvilScreen extends ContainerScreen implements ContainerListener {
         GenUtil.setRepeatEvents(true);
         int startX = (width - imageWidth) / 2;
         int startY = (height - imageHeight) / 2;
-        nameField = new TextField(0, font, startX + 62, startY + 24, 103, 12);
+        nameField = new TextBox(0, font, startX + 62, startY + 24, 103, 12);
         nameField.setEnabledColor(-1);
-        nameField.setDisabledColor(-1);
+        nameField.setDisabledTextColour(-1);
         nameField.setEnableBackgroundDrawing(false);
         nameField.setMaxStringLength(30);
         // Removing first keeps the listener from being registered twice when the screen is
@@ -59,9 +59,9 @@ public class AnvilScreen extends ContainerScreen implements ContainerListener {
             if (container.levelCost >= 40 && !client.player.abilities.creative) {
                 costText = LocaleHolder.translate(StringProvider.getTooExpensiveKey());
                 costColor = 16736352;
-            } else if (!container.getSlot(2).hasItem()) {
+            } else if (!container.getSlot(2).hasStack()) {
                 showCost = false;
-            } else if (!container.getSlot(2).canTake(playerInventory.player)) {
+            } else if (!container.getSlot(2).canTakeStack(playerInventory.player)) {
                 costColor = 16736352;
             }
             if (showCost) {
@@ -95,9 +95,9 @@ public class AnvilScreen extends ContainerScreen implements ContainerListener {
         drawTexturedModalRect(startX, startY, 0, 0, imageWidth, imageHeight);
         // The name-field background has two variants 16 pixels apart in v: active when slot 0
         // holds an item, greyed when empty.
-        drawTexturedModalRect(startX + 59, startY + 20, 0, imageHeight + (container.getSlot(0).hasItem() ? 0 : 16), 110, 16);
+        drawTexturedModalRect(startX + 59, startY + 20, 0, imageHeight + (container.getSlot(0).hasStack() ? 0 : 16), 110, 16);
         // The arrow is crossed out when an input is present but no output results.
-        if ((container.getSlot(0).hasItem() || container.getSlot(1).hasItem()) && !container.getSlot(2).hasItem()) {
+        if ((container.getSlot(0).hasStack() || container.getSlot(1).hasStack()) && !container.getSlot(2).hasStack()) {
             drawTexturedModalRect(startX + 99, startY + 45, imageWidth, 0, 28, 21);
         }
     }
@@ -106,7 +106,7 @@ public class AnvilScreen extends ContainerScreen implements ContainerListener {
     protected void keyTyped(char c, int key) throws IOException {
         // Only keys consumed by the name field trigger a rename; others go to the container
         // screen.
-        if (nameField.textboxKeyTyped(c, key)) {
+        if (nameField.handleKeyTyped(c, key)) {
             applyRename();
         } else {
             super.keyTyped(c, key);
@@ -117,7 +117,7 @@ public class AnvilScreen extends ContainerScreen implements ContainerListener {
         String newName = nameField.getText();
         Slot slot = container.getSlot(0);
         // Keeping the item's current name clears the rename
-        if (slot != null && slot.hasItem() && !slot.getStack().isEmpty() && GenUtil.equal(newName, slot.getStack().getDisplayName())) {
+        if (slot != null && slot.hasStack() && slot.getStack().stackSize > 0 && GenUtil.equal(newName, slot.getStack().getDisplayName())) {
             newName = StringProvider.getEmptyString();
         }
         container.updateItemName(newName);
@@ -128,7 +128,7 @@ public class AnvilScreen extends ContainerScreen implements ContainerListener {
     @Override
     protected void mouseClicked(int x, int y, int button) throws IOException {
         super.mouseClicked(x, y, button);
-        nameField.mouseClicked(x, y, button);
+        nameField.handleMouseClick(x, y, button);
     }
 
     @Override
@@ -140,17 +140,17 @@ public class AnvilScreen extends ContainerScreen implements ContainerListener {
     }
 
     @Override
-    public void sendAllContents(Container container, List<ItemStack> items) {
+    public void sendAllContents(ContainerMenu container, List<ItemStack> items) {
         sendSlotContents(container, 0, container.getSlot(0).getStack());
     }
 
     @Override
-    public void sendSlotContents(Container container, int slotIndex, ItemStack stack) {
+    public void sendSlotContents(ContainerMenu container, int slotIndex, ItemStack stack) {
         if (slotIndex == 0) {
             // A null stack empties and disables the field; a new item resets the field to its name
             // and resends it.
             nameField.setText(stack == null ? StringProvider.getEmptyString() : stack.getDisplayName());
-            nameField.setEnabled(stack != null);
+            nameField.setEnableEditing(stack != null);
             if (stack != null) {
                 applyRename();
             }
@@ -158,8 +158,8 @@ public class AnvilScreen extends ContainerScreen implements ContainerListener {
     }
 
     @Override
-    public void sendWindowProperty(Container container, int property, int value) {}
+    public void sendWindowProperty(ContainerMenu container, int property, int value) {}
 
     @Override
-    public void onInventoryChanged(Container container, Inventory inventory) {}
+    public void onInventoryChanged(ContainerMenu container, Inventory inventory) {}
 }

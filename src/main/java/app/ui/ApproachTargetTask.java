@@ -11,12 +11,12 @@ import app.util.GenUtil;
 public class ApproachTargetTask extends Goal
 {
     /** The child that is following its parent. */
-    Mob entity;
-    Mob target;
+    Creature entity;
+    Creature target;
     double speed;
     private int cooldown;
 
-    public ApproachTargetTask(Mob animal, double speed)
+    public ApproachTargetTask(Creature animal, double speed)
     {
         entity = animal;
         this.speed = speed;
@@ -37,13 +37,13 @@ public class ApproachTargetTask extends Goal
         {
             // Search box grows the bounding box by 8 blocks horizontally and 4 vertically.
             List list = entity.world.getEntitiesOfType(GenUtil.classOf(entity), entity.getBoundingBox().expand(8.0D, 4.0D, 8.0D));
-            Mob entityanimal = null;
+            Creature entityanimal = null;
             double d0 = Double.MAX_VALUE;
             Iterator iterator = GenUtil.iteratorOf(list);
 
             while (GenUtil.hasNext(iterator))
             {
-                Mob entityanimal1 = (Mob)GenUtil.nextItem(iterator);
+                Creature entityanimal1 = (Creature)GenUtil.nextItem(iterator);
 
                 if (entityanimal1.getGrowingAge() >= 0)
                 {

@@ -4,10 +4,10 @@ import app.res.paths.GlintResource;
 
 public class ArmorGlintRenderer implements Renderer2 {
 	private static final ResourceLocation glintTexture;
-	private final TextureManager textureManager;
+	private final CreeperRenderer textureManager;
 	private final CreeperModel glintModel;
 
-	public ArmorGlintRenderer(final TextureManager textureManager) {
+	public ArmorGlintRenderer(final CreeperRenderer textureManager) {
 		this.glintModel = new CreeperModel(2.0f);
 		this.textureManager = textureManager;
 	}
@@ -34,7 +34,7 @@ public class ArmorGlintRenderer implements Renderer2 {
 			GlState.color(f9, f9, f9, 1.0f);
 			GlState.disableLighting();
 			GlState.blendFunc(1, 1);
-			this.glintModel.setModelAttributes(this.textureManager.getMainModel());
+			this.glintModel.copyAttributes(this.textureManager.getMainModel());
 			this.glintModel.render(entity, f1, f2, f4, f5, f6, f7);
 			// The texture matrix is reset to identity so later draws are not left scrolled.
 			GlState.matrixMode(5890);

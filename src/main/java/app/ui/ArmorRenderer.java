@@ -4,19 +4,19 @@ package app.ui;
  * Armor layer for humanoid models; the inner model is inflated by 0.5 and the outer by 1.0 so
  * armor sits over the body.
  */
-public class ArmorRenderer extends ArmorLayerBase<HumanoidModel> {
+public class ArmorRenderer extends AbstractArmorLayer<HumanoidModel> {
     public ArmorRenderer(LivingEntityRenderer<?> renderer) {
         super(renderer);
     }
 
     @Override
-    protected void initArmorModels() {
+    protected void initModels() {
         this.innerModel = new HumanoidModel(0.5F);
         this.outerModel = new HumanoidModel(1.0F);
     }
 
     @Override
-    protected void setArmorVisibility(HumanoidModel model, int slot) {
+    protected void applyArmorModel(HumanoidModel model, int slot) {
         // Every part is hidden first so only the pieces for this slot stay visible.
         this.hideAllArmor(model);
 

@@ -150,7 +150,7 @@ public class ArmorStandEntity extends LivingEntity {
             NbtCompound tag = new NbtCompound();
 
             if (this.equipment[i] != null) {
-                this.equipment[i].writeToNbt(tag);
+                this.equipment[i].writeToNBT(tag);
             }
 
             list.add(tag);
@@ -189,7 +189,7 @@ public class ArmorStandEntity extends LivingEntity {
             NbtList list = compound.getList(TextSourceHolderWhiskey.readWhiskey(), 10);
 
             for (int i = 0; i < this.equipment.length; ++i) {
-                this.equipment[i] = ItemStack.loadFromNbt(list.getCompoundAt(i));
+                this.equipment[i] = ItemStack.loadItemStackFromNBT(list.getCompoundAt(i));
             }
         }
 
@@ -217,7 +217,7 @@ public class ArmorStandEntity extends LivingEntity {
     private void loadPoses(NbtCompound compound) {
         NbtList list = compound.getList(HeadPoseKey.load(), 5);
 
-        if (list.tagCount() > 0) {
+        if (list.size() > 0) {
             this.setHeadPose(new Vector3f2(list));
         } else {
             this.setHeadPose(DEFAULT_HEAD_POSE);
@@ -225,7 +225,7 @@ public class ArmorStandEntity extends LivingEntity {
 
         list = compound.getList(BodyPoseKey.load(), 5);
 
-        if (list.tagCount() > 0) {
+        if (list.size() > 0) {
             this.setBodyPose(new Vector3f2(list));
         } else {
             this.setBodyPose(DEFAULT_BODY_POSE);
@@ -233,7 +233,7 @@ public class ArmorStandEntity extends LivingEntity {
 
         list = compound.getList(ColorHolder3.loadColor(), 5);
 
-        if (list.tagCount() > 0) {
+        if (list.size() > 0) {
             this.setLeftArmPose(new Vector3f2(list));
         } else {
             this.setLeftArmPose(DEFAULT_LEFT_ARM_POSE);
@@ -241,7 +241,7 @@ public class ArmorStandEntity extends LivingEntity {
 
         list = compound.getList(MenuHolder3.loadMenu(), 5);
 
-        if (list.tagCount() > 0) {
+        if (list.size() > 0) {
             this.setRightArmPose(new Vector3f2(list));
         } else {
             this.setRightArmPose(DEFAULT_RIGHT_ARM_POSE);
@@ -249,7 +249,7 @@ public class ArmorStandEntity extends LivingEntity {
 
         list = compound.getList(LeftLegPoseKey.load(), 5);
 
-        if (list.tagCount() > 0) {
+        if (list.size() > 0) {
             this.setLeftLegPose(new Vector3f2(list));
         } else {
             this.setLeftLegPose(DEFAULT_LEFT_LEG_POSE);
@@ -257,7 +257,7 @@ public class ArmorStandEntity extends LivingEntity {
 
         list = compound.getList(RightLegPoseKey.load(), 5);
 
-        if (list.tagCount() > 0) {
+        if (list.size() > 0) {
             this.setRightLegPose(new Vector3f2(list));
         } else {
             this.setRightLegPose(DEFAULT_RIGHT_LEG_POSE);
@@ -335,7 +335,7 @@ public class ArmorStandEntity extends LivingEntity {
      * Returning true consumes the click even when nothing is swapped.
      */
     @Override
-    public boolean interactAt(Player player, Vec3 vector) {
+    public boolean interactAt(EntityPlayer player, Vec3 vector) {
         if (this.isMarker()) {
             return false;
         } else if (this.world.isRemote || player.isSpectator()) {
@@ -350,19 +350,19 @@ public class ArmorStandEntity extends LivingEntity {
 
                 // Armor type 3 maps to index 1 and type 0 to index 4, reversing the order of the
                 // armor types.
-                if (armor.armorType == 3) {
+                if (armor.armorPart == 3) {
                     i = 1;
-                } else if (armor.armorType == 2) {
+                } else if (armor.armorPart == 2) {
                     i = 2;
-                } else if (armor.armorType == 1) {
+                } else if (armor.armorPart == 1) {
                     i = 3;
-                } else if (armor.armorType == 0) {
+                } else if (armor.armorPart == 0) {
                     i = 4;
                 }
             }
 
             // Skulls and that one block are treated as head items at index 4.
-            if (holdingItem && (held.getItem() == ResourceKeys.skull || held.getItem() == Item.getItemFromBlock(BlockRegistry.genericBlock74))) {
+            if (holdingItem && (held.getItem() == ResourceKeys.skull || held.getItem() == Item.fromBlock(Blocks2.genericBlock74))) {
                 i = 4;
             }
 
@@ -421,7 +421,7 @@ public class ArmorStandEntity extends LivingEntity {
         }
     }
 
-    private void swapItem(Player player, int slot) {
+    private void swapItem(EntityPlayer player, int slot) {
         ItemStack current = this.equipment[slot];
 
         // Bits 8+ block taking out, bits 16+ block putting in
@@ -431,7 +431,7 @@ public class ArmorStandEntity extends LivingEntity {
 
             // In creative mode a copy of one item is placed into an empty or matching slot, and
             // the player's stack is not reduced.
-            if (player.capabilities.isCreativeMode && (current == null || current.getItem() == Item.getItemFromBlock(BlockRegistry.genericBlock01)) && held != null) {
+            if (player.capabilities.isCreativeMode && (current == null || current.getItem() == Item.fromBlock(Blocks2.genericBlock01)) && held != null) {
                 ItemStack single = held.copy();
                 single.stackSize = 1;
                 this.setItemSlot(slot, single);
@@ -452,11 +452,11 @@ public class ArmorStandEntity extends LivingEntity {
     }
 
     @Override
-    public boolean hurt(Feature2 source, float amount) {
+    public boolean hurt(DamageSource source, float amount) {
         // All damage is resolved on the server side, and every path here returns false.
         if (this.world.isRemote) {
             return false;
-        } else if (GenUtil.isSame(Feature2.outOfWorld, source)) {
+        } else if (GenUtil.isSame(DamageSource.outOfWorld, source)) {
             this.setDead();
             return false;
         } else if (!this.isEntityInvulnerable(source) && !this.isSilent && !this.isMarker()) {
@@ -464,7 +464,7 @@ public class ArmorStandEntity extends LivingEntity {
                 this.dropEquipment();
                 this.setDead();
                 return false;
-            } else if (GenUtil.isSame(Feature2.inFire, source)) {
+            } else if (GenUtil.isSame(DamageSource.inFire, source)) {
                 // The first fire hit only ignites the stand, and later ticks in fire chip away
                 // 0.15 health each.
                 if (!this.isBurning()) {
@@ -474,7 +474,7 @@ public class ArmorStandEntity extends LivingEntity {
                 }
 
                 return false;
-            } else if (GenUtil.isSame(Feature2.onFire, source) && this.getHealth() > 0.5F) {
+            } else if (GenUtil.isSame(DamageSource.onFire, source) && this.getHealth() > 0.5F) {
                 this.damageStand(4.0F);
                 return false;
             } else {
@@ -490,7 +490,7 @@ public class ArmorStandEntity extends LivingEntity {
                         source.getPrimary().setDead();
                     }
 
-                    if (source.getSecondary() instanceof Player && !((Player) source.getSecondary()).capabilities.allowEdit) {
+                    if (source.getSecondary() instanceof EntityPlayer && !((EntityPlayer) source.getSecondary()).capabilities.allowEdit) {
                         return false;
                     } else if (source.isCreativePlayer()) {
                         this.spawnBreakParticles();
@@ -533,7 +533,7 @@ public class ArmorStandEntity extends LivingEntity {
 
     private void spawnBreakParticles() {
         if (this.world instanceof WorldServer) {
-            ((WorldServer) this.world).spawnParticles(EnumParticleTypes.BLOCK_DUST, this.posX, this.posY + (double) this.height / 1.5D, this.posZ, 10, (double) (this.width / 4.0F), (double) (this.height / 4.0F), (double) (this.width / 4.0F), 0.05D, Block.getStateId(BlockRegistry.genericBlock05.getDefaultState()));
+            ((WorldServer) this.world).spawnParticles(EnumParticleTypes.BLOCK_DUST, this.posX, this.posY + (double) this.height / 1.5D, this.posZ, 10, (double) (this.width / 4.0F), (double) (this.height / 4.0F), (double) (this.width / 4.0F), 0.05D, Block.getStateId(Blocks2.genericBlock05.getDefaultState()));
         }
     }
 

@@ -16,11 +16,11 @@ public class ArmorStandRenderer extends MobRenderer {
    private static final ResourceLocation texture2 = new ResourceLocation(StringProvider.getHorseZombieTexture());
    private static final ResourceLocation texture4 = new ResourceLocation(StringProvider.getSkeletonHorseTexture());
 
-   public ArmorStandRenderer(RenderManager renderManager, ArmorStandModel model, float shadowSize) {
+   public ArmorStandRenderer(EntityRenderer renderManager, HorseModel model, float shadowSize) {
       super(renderManager, model, shadowSize);
    }
 
-   protected void scale(Horse horse, float partialTicks) {
+   protected void scale(HorseEntity horse, float partialTicks) {
       float scale = 1.0F;
       int variant = horse.getVariant();
 
@@ -35,10 +35,10 @@ public class ArmorStandRenderer extends MobRenderer {
       super.doAdditionalRender(horse, partialTicks);
    }
 
-   protected ResourceLocation getTexture(Horse horse) {
+   protected ResourceLocation getTexture(HorseEntity horse) {
       // Entities that cannot have an inventory use a fixed texture picked by variant; all others
       // use a composed one.
-      if (!horse.canHaveInventory()) {
+      if (!horse.isHorseType()) {
          switch(horse.getVariant()) {
          case 1:
             return texture3;
@@ -60,7 +60,7 @@ public class ArmorStandRenderer extends MobRenderer {
     * Returns null until the horse reports its texture ready. On a cache miss it registers a merged
     * texture under that name once; later calls reuse it.
     */
-   private ResourceLocation getCustomTexture(Horse horse) {
+   private ResourceLocation getCustomTexture(HorseEntity horse) {
       String name = horse.getTextureName();
       if (!horse.isTextureReady()) {
          return null;
@@ -80,11 +80,11 @@ public class ArmorStandRenderer extends MobRenderer {
 
    @Override
    protected void doAdditionalRender(LivingEntity entity, float partialTicks) {
-	  scale((Horse) entity, partialTicks);
+	  scale((HorseEntity) entity, partialTicks);
    }
 
    @Override
    protected ResourceLocation getEntityTexture(Entity entity) {
-      return getTexture((Horse) entity);
+      return getTexture((HorseEntity) entity);
    }
 }

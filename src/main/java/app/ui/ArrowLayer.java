@@ -3,7 +3,7 @@ package app.ui;
 import app.bridge2.StringProvider;
 import app.util.GenUtil;
 
-public class ArrowLayer implements LayerRenderer {
+public class ArrowLayer implements Renderer2 {
    private final PlayerRenderer host;
 
 
@@ -44,12 +44,12 @@ public class ArrowLayer implements LayerRenderer {
    }
 
    @Override
-   public boolean isHeldLayer() {
+   public boolean isTranslucent() {
       return true;
    }
 
    @Override
-   public void renderLayer(EntityLivingBase entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+   public void render(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
       this.renderArrows((AbstractClientPlayer)entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
    }
 }

@@ -11,7 +11,7 @@ public class ArrowRenderer extends EntityRenderBase {
 			StringProvider.getExperienceOrbTexture());
 	private static final String CLASS_TAG = "CL_00000993";
 
-	public ArrowRenderer(RenderManager renderManager) {
+	public ArrowRenderer(EntityRenderer renderManager) {
 		super(renderManager);
 		this.shadowSize = 0.15F;
 		this.shadowOpacity = 0.75F;
@@ -40,9 +40,9 @@ public class ArrowRenderer extends EntityRenderBase {
 		float brightness = 255.0F;
 		float time = ((float) orb.tickCount + partialTicks) / 2.0F;
 		// lightY is reused as red, swinging 0-255 with time; blue stays near 0-51.
-		lightY = (int) ((MathHelper.sin(time + 0.0F) + 1.0F) * 0.5F * 255.0F);
+		lightY = (int) ((MathUtil.sin(time + 0.0F) + 1.0F) * 0.5F * 255.0F);
 		boolean unused = true;
-		int blue = (int) ((MathHelper.sin(time + ((float) Math.PI * 4F / 3F)) + 1.0F) * 0.1F * 255.0F);
+		int blue = (int) ((MathUtil.sin(time + ((float) Math.PI * 4F / 3F)) + 1.0F) * 0.1F * 255.0F);
 		// Faces the quad toward the camera.
 		GlState.rotate(180.0F - renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
 		GlState.rotate(-renderManager.renderPitch, 1.0F, 0.0F, 0.0F);

@@ -11,7 +11,7 @@ public class ArrowRenderer2 extends EntityRenderBase {
 
 	private static final ResourceLocation arrowTexture = new ResourceLocation(StringProvider.arrowTexturePath());
 
-	public ArrowRenderer2(RenderManager manager) {
+	public ArrowRenderer2(EntityRenderer manager) {
 		super(manager);
 	}
 
@@ -46,7 +46,7 @@ public class ArrowRenderer2 extends EntityRenderBase {
 		float shakeTime = entity.shake - partialTicks;
 
 		if (shakeTime > 0.0F) {
-			float shakeAngle = -MathHelper.sin(shakeTime * 3.0F) * shakeTime;
+			float shakeAngle = -MathUtil.sin(shakeTime * 3.0F) * shakeTime;
 			GlState.rotate(shakeAngle, 0.0F, 0.0F, 1.0F);
 		}
 

@@ -14,12 +14,12 @@ import app.util.GenUtil;
  */
 public class AttackNearestTarget extends Goal {
     private static final Logger LOGGER = GenUtil.getLogger();
-    private Mob taskOwner;
+    private Cauldron taskOwner;
     private final Predicate<Entity> predicate;
     private final NearestTargetGoal.DistanceSorter sorter;
     private LivingEntity target;
 
-    public AttackNearestTarget(Mob mob) {
+    public AttackNearestTarget(Cauldron mob) {
         taskOwner = mob;
 
         if (mob instanceof EntityTargetingMob) {
@@ -28,9 +28,9 @@ public class AttackNearestTarget extends Goal {
 
         predicate = new Predicate<Entity>() {
             public boolean test(Entity entity) {
-                if (!(entity instanceof Player)) {
+                if (!(entity instanceof EntityPlayer)) {
                     return false;
-                } else if (((Player) entity).capabilities.disableDamage) {
+                } else if (((EntityPlayer) entity).capabilities.disableDamage) {
                     return false;
                 } else {
                     double d0 = getTargetRange();
@@ -41,7 +41,7 @@ public class AttackNearestTarget extends Goal {
                     }
 
                     if (entity.isInvisible()) {
-                        float f = ((Player) entity).getArmorVisibility();
+                        float f = ((EntityPlayer) entity).getArmorVisibility();
 
                         // Invisibility scales range by 0.7 times armor visibility, floored at 0.1,
                         // so a player without armor is still seen at 7% of range.
@@ -72,7 +72,7 @@ public class AttackNearestTarget extends Goal {
         double d0 = getTargetRange();
         // The box reaches only 4 blocks up and down, while the predicate then applies the full
         // spherical range.
-        List<Player> list = taskOwner.world.getEntitiesWithinAABB(Player.class, taskOwner.getBoundingBox().expand(d0, 4.0D, d0), predicate);
+        List<EntityPlayer> list = taskOwner.world.getEntitiesWithinAABB(EntityPlayer.class, taskOwner.getBoundingBox().expand(d0, 4.0D, d0), predicate);
         GenUtil.sort(list, sorter);
 
         if (GenUtil.isEmpty(list)) {
@@ -94,7 +94,7 @@ public class AttackNearestTarget extends Goal {
             return false;
         } else if (!entitylivingbase.isAlive()) {
             return false;
-        } else if (entitylivingbase instanceof Player && ((Player) entitylivingbase).capabilities.disableDamage) {
+        } else if (entitylivingbase instanceof EntityPlayer && ((EntityPlayer) entitylivingbase).capabilities.disableDamage) {
             return false;
         } else {
             Team scoreboardteambase = taskOwner.getTeam();

@@ -66,7 +66,7 @@ public class AttributeList implements PacketListener {
         }
     }
 
-    public void accept(ClientPacketVisitor handler) {
+    public void accept(ClientPacketHandler handler) {
         handler.visit(this);
     }
 
@@ -80,7 +80,7 @@ public class AttributeList implements PacketListener {
 
     @Override
     public void handle(TagVisitor handler) {
-        this.accept((ClientPacketVisitor) handler);
+        this.accept((ClientPacketHandler) handler);
     }
 
     public class MinecraftAttribute {

@@ -28,7 +28,7 @@ public class AttributeModifier
     public AttributeModifier(String name, double amount, int operation)
     {
         // Gets a random id, so two modifiers made this way are never equal.
-        this(MathHelper.randomUuid(GenUtil.threadRandom()), name, amount, operation);
+        this(MathUtil.randomUuid(GenUtil.threadRandom()), name, amount, operation);
     }
 
     public AttributeModifier(UUID id, String name, double amount, int operation)

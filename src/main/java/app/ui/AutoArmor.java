@@ -435,9 +435,9 @@ public class AutoArmor extends Module {
         // base rating from armor part and material
         rating = ((armorType + 1) * (materialRating + 1));
         // enchantment scoring
-        rating += EnchantmentHelper.levelOf(Spell.protection.id, armorStack) * 2.5f;
-        rating += EnchantmentHelper.levelOf(Spell.featherFalling.id, armorStack) * 1.25f;
-        rating += EnchantmentHelper.levelOf(Spell.fireProtection.id, armorStack) * 1.0f;
+        rating += EnchantmentHelper.levelOf(Spell.BASIC_0.id, armorStack) * 2.5f;
+        rating += EnchantmentHelper.levelOf(Spell.BASIC_2.id, armorStack) * 1.25f;
+        rating += EnchantmentHelper.levelOf(Spell.BASIC_1.id, armorStack) * 1.0f;
         return rating;
     }
 

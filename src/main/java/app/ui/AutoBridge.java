@@ -30,7 +30,7 @@ import app.bridge2.DescriptionBridge;
 import app.util.GenUtil;
 
 public class AutoBridge extends Module {
-    private List<Block> ignoredBlocks = GenUtil.asList(BlockRegistry.genericBlock01, BlockRegistry.stillWaterBlock, BlockRegistry.flowingWaterBlock, BlockRegistry.stillLavaBlock, BlockRegistry.flowingLavaBlock, BlockRegistry.genericBlock104, BlockRegistry.genericBlock141, BlockRegistry.genericBlock86, BlockRegistry.stainedGlassPaneBlock, BlockRegistry.genericBlock85, BlockRegistry.genericBlock60, BlockRegistry.genericBlock64, BlockRegistry.genericBlock144, BlockRegistry.genericBlock11, BlockRegistry.genericBlock36, BlockRegistry.genericBlock114, BlockRegistry.chestBlock, BlockRegistry.genericBlock128, BlockRegistry.genericBlock33, BlockRegistry.genericBlock127, BlockRegistry.genericBlock128, BlockRegistry.genericBlock20, BlockRegistry.genericBlock67, BlockRegistry.genericBlock29, BlockRegistry.genericBlock09, BlockRegistry.genericBlock10, BlockRegistry.genericBlock16, BlockRegistry.genericBlock59, BlockRegistry.genericBlock132, BlockRegistry.genericBlock58, BlockRegistry.genericBlock57, BlockRegistry.genericBlock55, BlockRegistry.genericBlock129, BlockRegistry.genericBlock130, BlockRegistry.genericBlock62, BlockRegistry.genericBlock126, BlockRegistry.genericBlock54, BlockRegistry.tallGrassBlock, BlockRegistry.genericBlock116, BlockRegistry.tripWireHookBlock, BlockRegistry.genericBlock51, BlockRegistry.genericBlock99, BlockRegistry.flowerBlockB, BlockRegistry.bushBlockB, BlockRegistry.bushBlockA, BlockRegistry.genericBlock90, BlockRegistry.genericBlock80, BlockRegistry.flowerBlockA, BlockRegistry.genericBlock50, BlockRegistry.genericBlock41, BlockRegistry.sandBlock, BlockRegistry.cactusBlock, BlockRegistry.genericBlock18, BlockRegistry.genericBlock20, BlockRegistry.genericBlock136, BlockRegistry.genericBlock38, BlockRegistry.genericBlock24, BlockRegistry.genericBlock74, BlockRegistry.genericBlock06, BlockRegistry.genericBlock122, BlockRegistry.genericBlock68);
+    private List<Block> ignoredBlocks = GenUtil.asList(Blocks2.genericBlock01, Blocks2.stillWaterBlock, Blocks2.flowingWaterBlock, Blocks2.stillLavaBlock, Blocks2.flowingLavaBlock, Blocks2.genericBlock104, Blocks2.genericBlock141, Blocks2.genericBlock86, Blocks2.stainedGlassPaneBlock, Blocks2.genericBlock85, Blocks2.genericBlock60, Blocks2.genericBlock64, Blocks2.genericBlock144, Blocks2.genericBlock11, Blocks2.genericBlock36, Blocks2.genericBlock114, Blocks2.chestBlock, Blocks2.genericBlock128, Blocks2.genericBlock33, Blocks2.genericBlock127, Blocks2.genericBlock128, Blocks2.genericBlock20, Blocks2.genericBlock67, Blocks2.genericBlock29, Blocks2.genericBlock09, Blocks2.genericBlock10, Blocks2.genericBlock16, Blocks2.genericBlock59, Blocks2.genericBlock132, Blocks2.genericBlock58, Blocks2.genericBlock57, Blocks2.genericBlock55, Blocks2.genericBlock129, Blocks2.genericBlock130, Blocks2.genericBlock62, Blocks2.genericBlock126, Blocks2.genericBlock54, Blocks2.tallGrassBlock, Blocks2.genericBlock116, Blocks2.tripWireHookBlock, Blocks2.genericBlock51, Blocks2.genericBlock99, Blocks2.flowerBlockB, Blocks2.bushBlockB, Blocks2.bushBlockA, Blocks2.genericBlock90, Blocks2.genericBlock80, Blocks2.flowerBlockA, Blocks2.genericBlock50, Blocks2.genericBlock41, Blocks2.sandBlock, Blocks2.cactusBlock, Blocks2.genericBlock18, Blocks2.genericBlock20, Blocks2.genericBlock136, Blocks2.genericBlock38, Blocks2.genericBlock24, Blocks2.genericBlock74, Blocks2.genericBlock06, Blocks2.genericBlock122, Blocks2.genericBlock68);
     private Placement target;
     private Setting safeWalkSetting, sneakSetting, sprintSetting, modeSetting, airPlaceSetting, paletteSetting, swingSetting, sneakBridgeSetting;
     public static boolean placing = false, sneaking = false;
@@ -84,14 +84,14 @@ public class AutoBridge extends Module {
         int hotbarSlot = findBlockSlot();
         if (event.isWindowMode()) {
             sneaking = (countBlocks() == 0 || hotbarSlot == -1) && safeWalkSetting.isEnabled();
-            placing = airPlaceSetting.isEnabled() ? target != null && hotbarSlot != -1 : target != null && hotbarSlot != -1 && GameState.renderEngine.getBlockState(new BlockPos(GameState.player).offset(0, -1, 0)).getBlock() == BlockRegistry.genericBlock01;
+            placing = airPlaceSetting.isEnabled() ? target != null && hotbarSlot != -1 : target != null && hotbarSlot != -1 && GameState.renderEngine.getBlockState(new BlockPos(GameState.player).offset(0, -1, 0)).getBlock() == Blocks2.genericBlock01;
             if (hotbarSlot == -1) {
                 moveBlocksToHotbar();
                 return;
             }
             target = findPlacement();
             if (target == null) return;
-            if (GameState.worldClient.slotRenderer.isActive() && sprintSetting.isEnabled() && (paletteSetting.isEnabled() || !MovementUtil.isMovementKeyPressed()) && !GameState.player.isPotionActive(Potion.JUMP_BOOST)) {
+            if (GameState.worldClient.slotRenderer.isActive() && sprintSetting.isEnabled() && (paletteSetting.isEnabled() || !MovementUtil.isMovementKeyPressed()) && !GameState.player.isPotionActive(Potions.JUMP_BOOST)) {
                 if (timer.hasElapsedMs(paletteSetting.isEnabled() && MovementUtil.isMovementKeyPressed() ? 120 + 20 : 80 + 60)) {
                     GameState.player.jump();
                     if (MovementUtil.isMovementKeyPressed()) MovementUtil.strafe(null, MovementUtil.getBaseSpeed() / 1.25, .75f);
@@ -209,7 +209,7 @@ public class AutoBridge extends Module {
     private int findBlockSlot() {
         for (int slot = 0; slot < 9; slot++) {
             ItemStack itemStack = GameState.player.inventory.mainInventory[slot];
-            if (itemStack != null && isPlaceable(itemStack) && itemStack.count >= 1) {
+            if (itemStack != null && isPlaceable(itemStack) && itemStack.stackSize >= 1) {
                 return slot;
             }
         }
@@ -250,8 +250,8 @@ public class AutoBridge extends Module {
         int count = 0;
         for (int i = 0; i < GameState.player.inventory.mainInventory.length; i++) {
             ItemStack itemStack = GameState.player.inventory.mainInventory[i];
-            if (itemStack != null && isPlaceable(itemStack) && itemStack.count >= 1) {
-                count += itemStack.count;
+            if (itemStack != null && isPlaceable(itemStack) && itemStack.stackSize >= 1) {
+                count += itemStack.stackSize;
             }
         }
         return count;

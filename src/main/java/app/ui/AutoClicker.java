@@ -135,7 +135,7 @@ public class AutoClicker extends Module {
         skipClick = false;
         if (requireTarget.isEnabled() && GameState.worldInfo != null) {
             BlockPos pos = GameState.worldInfo.getBlockPos();
-            if (pos != null && GameState.renderEngine.getBlockState(pos).getBlock() != BlockRegistry.genericBlock01) {
+            if (pos != null && GameState.renderEngine.getBlockState(pos).getBlock() != Blocks2.genericBlock01) {
                 if (clickTimer.hasReached(reactionDelay.getValue() + GenUtil.randomBetween(GenUtil.sharedRandom(), -5.0, 5.0))) {
                     // set left click active
                     int i = GameState.gameSettings.leftClickKey.getId();

@@ -3,6 +3,7 @@ package app.ui;
 import java.io.Serializable;
 
 import app.bridge2.StringProvider;
+import app.data.Matrix4;
 import app.util.GenUtil;
 
 /**

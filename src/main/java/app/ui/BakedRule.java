@@ -16,7 +16,7 @@ public interface BakedRule {
 
 	boolean isBuiltin();
 
-	TextureSprite getTransforms();
+	TextureAnimation getTransforms();
 
-	Settings getOverrides();
+	ItemTransforms getOverrides();
 }

@@ -14,12 +14,12 @@ public class BakedRuleBuilder implements BakedRule {
 	protected final List<List<BlockFace>> faceQuads;
 	protected final boolean ambientOcclusion;
 	protected final boolean gui3d;
-	protected final TextureSprite transforms;
-	protected final Settings overrides;
+	protected final TextureAnimation transforms;
+	protected final ItemTransforms overrides;
 
 	public BakedRuleBuilder(List<BlockFace> generalQuads,
 			List<List<BlockFace>> faceQuads, boolean ambientOcclusion,
-			boolean gui3d, TextureSprite transforms, Settings overrides) {
+			boolean gui3d, TextureAnimation transforms, ItemTransforms overrides) {
 		this.generalQuads = generalQuads;
 		this.faceQuads = faceQuads;
 		this.ambientOcclusion = ambientOcclusion;
@@ -56,12 +56,12 @@ public class BakedRuleBuilder implements BakedRule {
 	}
 
 	@Override
-	public TextureSprite getTransforms() {
+	public TextureAnimation getTransforms() {
 		return transforms;
 	}
 
 	@Override
-	public Settings getOverrides() {
+	public ItemTransforms getOverrides() {
 		return overrides;
 	}
 
@@ -70,9 +70,9 @@ public class BakedRuleBuilder implements BakedRule {
 		private final List<BlockFace> generalQuads = GenUtil.newList();
 		private final List<List<BlockFace>> faceQuads = GenUtil.newNestedList(6);
 		private final boolean ambientOcclusion;
-		private TextureSprite transforms;
+		private TextureAnimation transforms;
 		private boolean gui3d;
-		private Settings overrides;
+		private ItemTransforms overrides;
 
 		public Builder(ModelKey blockModel)
 		{
@@ -87,7 +87,7 @@ public class BakedRuleBuilder implements BakedRule {
 		 * Copies the transforms so build works directly. Every quad is rewrapped in UvLockedFace
 		 * with the new texture, per side first and then the general ones.
 		 */
-		public Builder(BakedRule bakedRule, TextureSprite texture)
+		public Builder(BakedRule bakedRule, TextureAnimation texture)
 		{
 			this(bakedRule.isAmbientOcclusion(), bakedRule.isGui3d(), bakedRule.getOverrides());
 			this.transforms = bakedRule.getTransforms();
@@ -98,14 +98,14 @@ public class BakedRuleBuilder implements BakedRule {
 			copyGeneralQuads(bakedRule, texture);
 		}
 
-		private void copyFaceQuads(BakedRule bakedRule, TextureSprite texture, EnumFacing value) {
+		private void copyFaceQuads(BakedRule bakedRule, TextureAnimation texture, EnumFacing value) {
 			for (Iterator iterator = GenUtil.iterator(bakedRule.getQuads(value)); GenUtil.hasNext(iterator);) {
 				BlockFace bakedQuad = (BlockFace) GenUtil.next(iterator);
 				addFaceQuad(value, new UvLockedFace(bakedQuad, texture));
 			}
 		}
 
-		private void copyGeneralQuads(BakedRule bakedRule, TextureSprite texture) {
+		private void copyGeneralQuads(BakedRule bakedRule, TextureAnimation texture) {
 			for (Iterator iterator = GenUtil.iterator(bakedRule.getGeneralQuads()); GenUtil.hasNext(iterator);) {
 				BlockFace bakedQuad = (BlockFace) GenUtil.next(iterator);
 				addGeneralQuad(new UvLockedFace(bakedQuad, texture));
@@ -116,7 +116,7 @@ public class BakedRuleBuilder implements BakedRule {
 		 * Creates one empty list per EnumFacing value before any add, so addFaceQuad can index by
 		 * ordinal. All public constructors chain here first.
 		 */
-		private Builder(boolean ao, boolean gui3d, Settings overrides) {
+		private Builder(boolean ao, boolean gui3d, ItemTransforms overrides) {
 			for (EnumFacing value : EnumFacing.values()) {
 				GenUtil.add(faceQuads, GenUtil.newList());
 			}
@@ -138,7 +138,7 @@ public class BakedRuleBuilder implements BakedRule {
 			return this;
 		}
 
-		public Builder setTransforms(TextureSprite transormations)
+		public Builder setTransforms(TextureAnimation transormations)
 		{
 			transforms = transormations;
 			return this;

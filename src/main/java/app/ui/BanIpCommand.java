@@ -27,7 +27,7 @@ public class BanIpCommand extends AbstractCommand {
 	public static final Pattern IP_PATTERN = GenUtil.compile(CodeOutlineAccess.getCodeOutline());
 
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return CitySuffixAccess.getCitySuffix();
 	}
 
@@ -78,7 +78,7 @@ public class BanIpCommand extends AbstractCommand {
                 throw new CommandUsageException(RoleCodeAccess.getRoleCode());
             }
 
-            banTarget(context, entityplayermp.getPlayerName(),
+            banTarget(context, entityplayermp.getPlayerIP(),
                     chatcomponent == null ? null : chatcomponent.getText());
         }
 
@@ -87,7 +87,7 @@ public class BanIpCommand extends AbstractCommand {
     public List<String> getTabCompletions(CommandContext context, String[] astring,
             BlockPos blockpos) {
 
-    	return astring.length == 1 ? completeNames(astring, GameServer.getServer().getPlayerNames()) : null;
+    	return astring.length == 1 ? completeWith(astring, GameServer.getServer().getPlayerNames()) : null;
     	
     }
 

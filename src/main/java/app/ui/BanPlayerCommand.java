@@ -20,7 +20,7 @@ public class BanPlayerCommand extends AbstractCommand {
 	}
 	
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return GroupRoleAccess.getGroupRole();
 	}
 
@@ -86,7 +86,7 @@ public class BanPlayerCommand extends AbstractCommand {
 
     public List<String> getTabCompletions(CommandContext context, String[] astring, BlockPos blockpos) {
 
-		return astring.length >= 1 ? completeNames(astring, GameServer.getServer().getPlayerNames()) : null;
+		return astring.length >= 1 ? completeWith(astring, GameServer.getServer().getPlayerNames()) : null;
 
     }
 

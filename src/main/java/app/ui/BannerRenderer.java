@@ -31,7 +31,7 @@ public class BannerRenderer extends TileEntityRenderer<BannerBlockEntity>
     {
         // Without a world the banner is drawn as standing with metadata 0 and time 0.
         boolean noWorld = banner.getWorld() == null;
-        boolean standing = noWorld || banner.getBlockType() == BlockRegistry.standingBanner;
+        boolean standing = noWorld || banner.getBlockType() == Blocks2.standingBanner;
         int metadata = noWorld ? 0 : banner.getBlockMetadata();
         long worldTime = noWorld ? 0L : banner.getWorld().getTicks();
         GlState.pushMatrix();
@@ -74,7 +74,7 @@ public class BannerRenderer extends TileEntityRenderer<BannerBlockEntity>
         BlockPos blockpos = banner.getPos();
         // Per-position phase offsets keep neighbouring banners from swaying in step.
         float swingTime = (float )(blockpos.getX() * 7 + blockpos.getY() * 9 + blockpos.getZ() * 13) + (float )worldTime + partialTicks;
-        bannerModel.slate.rotateAngleX = (-0.0125F + 0.01F * MathHelper.cos( swingTime * (float )Math.PI * 0.02F )) *
+        bannerModel.slate.rotateAngleX = (-0.0125F + 0.01F * MathUtil.cos( swingTime * (float )Math.PI * 0.02F )) *
                 (float )Math.PI;
         GlState.enableRescaleNormal();
         ResourceLocation resourcelocation = this.getBannerTexture( banner );

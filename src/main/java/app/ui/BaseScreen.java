@@ -65,7 +65,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
     /**
      * Listeners that receive draw callbacks.
      */
-    protected List<Listener> listeners = GenUtil.newArrayList();
+    protected List<TextLabel> listeners = GenUtil.newArrayList();
 
     public boolean visible;
 
@@ -108,16 +108,16 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
      */
     public void render(int mouseX, int mouseY, float partialTicks) {
         for (int i = 0; i < GenUtil.size(this.buttons); i++) {
-            ((Button) GenUtil.get(this.buttons, i)).drawButton(this.client, mouseX, mouseY);
+            ((Button) GenUtil.get(this.buttons, i)).render(this.client, mouseX, mouseY);
         }
         for (int i = 0; i < GenUtil.size(this.listeners); i++) {
-            ((Listener) GenUtil.get(this.listeners, i)).draw(this.client, mouseX, mouseY);
+            ((TextLabel) GenUtil.get(this.listeners, i)).render(this.client, mouseX, mouseY);
         }
         for (int i = 0; i < GenUtil.size(this.buttons); i++) {
-            ((Button) GenUtil.get(this.buttons, i)).drawForeground(this.client, mouseX, mouseY);
+            ((Button) GenUtil.get(this.buttons, i)).drawBackground(this.client, mouseX, mouseY);
         }
         if (this.client.world == null) {
-            Client.instance.menuOverlay.render();
+            Client.INSTANCE.menuOverlay.render();
         }
     }
 
@@ -193,7 +193,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
                         (String) GenUtil.get(list, i))));
             } else {
                 GenUtil.set(list, i, GenUtil.asString(
-                        GenUtil.append(GenUtil.appendObject(new StringBuilder(), ChatColor.DETAIL),
+                        GenUtil.append(GenUtil.appendObject(new StringBuilder(), StringKeys.DETAIL),
                                 (String) GenUtil.get(list, i))));
             }
         }
@@ -271,7 +271,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
 
             for (int l2 = 0; l2 < GenUtil.size(lines); ++l2) {
                 String s1 = (String) GenUtil.get(lines, l2);
-                this.font.drawStringWithShadow(s1, j1, k1, -1);
+                this.font.drawString(s1, j1, k1, -1);
 
                 if (l2 == 0) {
                     k1 += 2;
@@ -298,18 +298,18 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
      * @param mouseY    cursor Y
      */
     protected void handleComponentClick(Component2 component, int mouseX, int mouseY) {
-        if (component != null && component.getStyle().getHoverEvent() != null) {
-            ClickEvent2 clickevent = component.getStyle().getHoverEvent();
+        if (component != null && component.getInfo().getHoverEvent() != null) {
+            ClickEvent2 clickevent = component.getInfo().getHoverEvent();
 
             if (clickevent.getAction() == ClickEvent2.Action.SHOW_ITEM) {
                 ItemStack itemstack = null;
 
                 try {
                     NbtTag nbtbase = NbtParser.parse(
-                            clickevent.getValue().getUnformattedText());
+                            clickevent.getValue().getType());
 
                     if (nbtbase instanceof NbtCompound) {
-                        itemstack = ItemStack.fromNbt((NbtCompound) nbtbase);
+                        itemstack = ItemStack.loadItemStackFromNBT((NbtCompound) nbtbase);
                     }
                 } catch (PacketException ignored) {
                     ;
@@ -319,7 +319,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
                     this.drawHoverTooltip(itemstack, mouseX, mouseY);
                 } else {
                     this.drawTooltip(GenUtil.asString(GenUtil
-                            .append(GenUtil.appendObject(new StringBuilder(), ChatColor.ERROR),
+                            .append(GenUtil.appendObject(new StringBuilder(), StringKeys.ERROR),
                                     StringProvider.invalidItemText())),
                             mouseX, mouseY);
                 }
@@ -327,14 +327,14 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
                 if (this.client.settings.advancedTooltips) {
                     try {
                         NbtTag nbtbase1 = NbtParser.parse(
-                                clickevent.getValue().getUnformattedText());
+                                clickevent.getValue().getType());
 
                         if (nbtbase1 instanceof NbtCompound) {
                             List<String> list = GenUtil.newArrayList();
                             NbtCompound nbttagcompound = (NbtCompound) nbtbase1;
                             GenUtil.add(list, nbttagcompound.getString(StringProvider.entityNameKey()));
 
-                            if (nbttagcompound.hasKey(StringProvider.entityTypeKey(), 8)) {
+                            if (nbttagcompound.hasTagType(StringProvider.entityTypeKey(), 8)) {
                                 String s = nbttagcompound
                                         .getString(StringProvider.entityTypeKey());
                                 GenUtil.add(list, GenUtil.asString(GenUtil.append(GenUtil.appendValue(
@@ -346,43 +346,43 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
                             this.drawTooltipLines(list, mouseX, mouseY);
                         } else {
                             this.drawTooltip(GenUtil.asString(GenUtil.append(
-                                    GenUtil.appendObject(new StringBuilder(), ChatColor.ERROR),
+                                    GenUtil.appendObject(new StringBuilder(), StringKeys.ERROR),
                                     StringProvider.invalidEntityText())),
                                     mouseX, mouseY);
                         }
                     } catch (PacketException e) {
                         this.drawTooltip(GenUtil.asString(GenUtil.append(
-                                GenUtil.appendObject(new StringBuilder(), ChatColor.ERROR),
+                                GenUtil.appendObject(new StringBuilder(), StringKeys.ERROR),
                                 StringProvider.invalidEntityText())),
                                 mouseX, mouseY);
                     }
                 }
             } else if (clickevent.getAction() == ClickEvent2.Action.SHOW_TEXT) {
                 this.drawTooltipLines(GenUtil.splitToList(lineSplitter,
-                        clickevent.getValue().getFormattedText()), mouseX, mouseY);
+                        clickevent.getValue().getText()), mouseX, mouseY);
             } else if (clickevent.getAction() == ClickEvent2.Action.SHOW_ACHIEVEMENT) {
                 Statistic statbase = Effects
-                        .getStat(clickevent.getValue().getUnformattedText());
+                        .getStat(clickevent.getValue().getType());
 
                 if (statbase != null) {
                     Component2 ichatcomponent1 = statbase.getName();
                     Component2 chatcomponenttext = new FormattedText(
                             GenUtil.asString(GenUtil.append(new StringBuilder(StringProvider.statisticTypePrefix()),
                                     statbase.isAchievement() ? StringProvider.achievementTypeSuffix() : StringProvider.statisticTypeSuffix())));
-                    chatcomponenttext.getStyle().setItalic(GenUtil.boxBoolean(true));
+                    chatcomponenttext.getInfo().setItalic(GenUtil.boxBoolean(true));
                     String s1 = statbase instanceof Achievement
                             ? ((Achievement) statbase).getDescription()
                             : null;
-                    List<String> list1 = GenUtil.listOf(new String[] { ichatcomponent1.getFormattedText(),
-                            chatcomponenttext.getFormattedText() });
+                    List<String> list1 = GenUtil.listOf(new String[] { ichatcomponent1.getText(),
+                            chatcomponenttext.getText() });
 
                     if (s1 != null) {
-                        GenUtil.addAll(list1, this.font.wrapLines(s1, 150));
+                        GenUtil.addAll(list1, this.font.listWrappedLines(s1, 150));
                     }
 
                     this.drawTooltipLines(list1, mouseX, mouseY);
                 } else {
-                    this.drawTooltip(GenUtil.asString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), ChatColor.ERROR), StringProvider.invalidStatisticText())), mouseX, mouseY);
+                    this.drawTooltip(GenUtil.asString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), StringKeys.ERROR), StringProvider.invalidStatisticText())), mouseX, mouseY);
                 }
             }
 
@@ -411,11 +411,11 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
         if (component == null) {
             return false;
         }
-        ClickEvent clickevent = component.getStyle().getClickEvent();
+        ClickEvent clickevent = component.getInfo().getClickEvent();
 
         if (isShiftDown()) {
-            if (component.getStyle().getInsertion() != null) {
-                this.handleFileOpen(component.getStyle().getInsertion(), false);
+            if (component.getInfo().getInsertion() != null) {
+                this.handleFileOpen(component.getInfo().getInsertion(), false);
             }
         } else if (clickevent != null) {
             if (clickevent.getAction() == ClickEvent.Action.OPEN_URL) {
@@ -519,7 +519,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
 
                 if (guibutton.mousePressed(this.client, mouseX, mouseY)) {
                     this.pressedButton = guibutton;
-                    guibutton.playPressSound(this.client.getSoundHandler());
+                    guibutton.drawCover(this.client.getSoundHandler());
                     this.buttonClicked(guibutton);
                 }
             }
@@ -616,7 +616,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
         int k = GenUtil.getMouseEventButton();
 
         if (GenUtil.getMouseEventButtonState()) {
-            if (this.client.settings.touchMode) {
+            if (this.client.settings.touchscreen) {
                 if (this.clickCount++ > 0) {
                     return;
                 }
@@ -626,7 +626,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
             this.pressStartTime = GameClient.getSystemTime();
             this.mouseClicked(i, j, this.pressedMouseButton);
         } else if (k != -1) {
-            if (this.client.settings.touchMode) {
+            if (this.client.settings.touchscreen) {
                 if (--this.clickCount > 0) {
                     return;
                 }
@@ -699,21 +699,21 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
         this.client.getTextureManager().bindTexture(darkTexture);
         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
         float f = 32.0F;
-        worldrenderer.begin(7,
-                VertexFormats.POSITION_TEX_COLOR);
-        worldrenderer.pos(0.0, (double) this.height, 0.0)
-                .tex(0.0, (double) ((float) this.height / 32.0F + (float) offset))
-                .color(64, 64, 64, 255).endVertex();
+        worldrenderer.beginDrawing(7,
+                VertexFormats.texturedFormat);
+        worldrenderer.putPosition(0.0, (double) this.height, 0.0)
+                .putTexCoord(0.0, (double) ((float) this.height / 32.0F + (float) offset))
+                .setColorRgba(64, 64, 64, 255).nextVertex();
         worldrenderer
-                .pos((double) this.width, (double) this.height, 0.0)
-                .tex((double) ((float) this.width / 32.0F),
+                .putPosition((double) this.width, (double) this.height, 0.0)
+                .putTexCoord((double) ((float) this.width / 32.0F),
                         (double) ((float) this.height / 32.0F + (float) offset))
-                .color(64, 64, 64, 255).endVertex();
+                .setColorRgba(64, 64, 64, 255).nextVertex();
         worldrenderer
-                .pos((double) this.width, 0.0, 0.0)
-                .tex((double) ((float) this.width / 32.0F), (double) ((float) offset))
-                .color(64, 64, 64, 255).endVertex();
-        worldrenderer.pos(0.0, 0.0, 0.0).tex(0.0, (double) offset).color(64, 64, 64, 255).endVertex();
+                .putPosition((double) this.width, 0.0, 0.0)
+                .putTexCoord((double) ((float) this.width / 32.0F), (double) ((float) offset))
+                .setColorRgba(64, 64, 64, 255).nextVertex();
+        worldrenderer.putPosition(0.0, 0.0, 0.0).putTexCoord(0.0, (double) offset).setColorRgba(64, 64, 64, 255).nextVertex();
         tessellator.flush();
     }
 

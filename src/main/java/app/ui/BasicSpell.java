@@ -36,7 +36,7 @@ public class BasicSpell extends Spell {
     public BasicSpell(final int id, final ResourceLocation descriptionId, final int weight, final int type) {
         super(id, descriptionId, weight, EnchantmentCategory.armor);
         this.tier = type;
-        if (type == 2) this.category = EnchantmentCategory.armorFeet;
+        if (type == 2) this.category = EnchantmentCategory.ARMOR_FEET;
     }
 
     @Override
@@ -57,18 +57,18 @@ public class BasicSpell extends Spell {
     }
 
     @Override
-    public int getProtectionFactor(final int level, final Feature2 source) {
+    public int getProtectionFactor(final int level, final DamageSource source) {
         if (source.isUnblockable()) return 0;
 
         // For example, level 4 gives 22 / 3 ≈ 7.33. Tier 0 applies to every non-unblockable source
         // and floors 7.33 * 0.75 to 5. The other tiers give 0 unless the source matches their
         // type.
         float val = (6 + level * level) / 3.0F;
-        return this.tier == 0 ? MathHelper.floor(val * 0.75F) : (
-            this.tier == 1 && source.isFireDamage() ? MathHelper.floor(val * 1.25F) : (
-                this.tier == 2 && source == Feature2.fall ? MathHelper.floor(val * 2.5F) : (
-                    this.tier == 3 && source.isExplosion() ? MathHelper.floor(val * 1.5F) : (
-                        this.tier == 4 && source.isProjectile() ? MathHelper.floor(val * 1.5F) : 0)
+        return this.tier == 0 ? MathUtil.floor(val * 0.75F) : (
+            this.tier == 1 && source.isFireDamage() ? MathUtil.floor(val * 1.25F) : (
+                this.tier == 2 && source == DamageSource.fall ? MathUtil.floor(val * 2.5F) : (
+                    this.tier == 3 && source.isExplosion() ? MathUtil.floor(val * 1.5F) : (
+                        this.tier == 4 && source.isProjectile() ? MathUtil.floor(val * 1.5F) : 0)
                 )
             )
         );
@@ -88,16 +88,16 @@ public class BasicSpell extends Spell {
     }
 
     public static int reduceRepairCost(final Entity entity, int amount) {
-        final int level = EnchantUtil.maxLevelOf(Spell.fireProtection.id, entity.getEquipment());
+        final int level = EnchantUtil.maxLevelOf(Spell.BASIC_1.id, entity.getEquipment());
         // For example, amount 100 at level 2 becomes 100 - floor(30) = 70. A level of 7 or more
         // can make the result zero or negative.
-        if (level > 0) amount -= MathHelper.floor((float) amount * level * 0.15F);
+        if (level > 0) amount -= MathUtil.floor((float) amount * level * 0.15F);
         return amount;
     }
 
     public static double reduceRepairFactor(final Entity entity, double percentage) {
-        final int level = EnchantUtil.maxLevelOf(Spell.blastProtection.id, entity.getEquipment());
-        if (level > 0) percentage -= (double) MathHelper.floorDouble(percentage * (level * 0.15F));
+        final int level = EnchantUtil.maxLevelOf(Spell.BASIC_3.id, entity.getEquipment());
+        if (level > 0) percentage -= (double) MathUtil.floor(percentage * (level * 0.15F));
         return percentage;
     }
 

@@ -106,7 +106,7 @@ public class Bat extends AbstractMonster2 {
             motionZ = motionY = motionX = 0.0d;
             // Pins the bat so its top touches the top of its block: with posY 64.3 and height 0.9,
             // posY becomes 64.1.
-            posY = MathHelper.floor(posY) + 1.0d - height;
+            posY = MathUtil.floor(posY) + 1.0d - height;
         } else {
             // Damps vertical speed each tick so upward pushes from updateAI settle rather than
             // build up.
@@ -163,8 +163,8 @@ public class Bat extends AbstractMonster2 {
             motionZ += (GenUtil.signum(d2) * 0.5d - motionZ) * 0.10000000149011612d;
             // Converts the heading to degrees; the -90 lines up atan2's zero angle with the yaw
             // convention used here.
-            final float f = (float) (MathHelper.atan2(motionZ, motionX) * 180.0d / 3.141592653589793d) - 90.0f;
-            final float f1 = MathHelper.wrapDegrees(f - rotationYaw);
+            final float f = (float) (MathUtil.atan2(motionZ, motionX) * 180.0d / 3.141592653589793d) - 90.0f;
+            final float f1 = MathUtil.wrapDegrees(f - rotationYaw);
             moveSpeed = 0.5f;
             rotationYaw += f1;
 
@@ -208,7 +208,7 @@ public class Bat extends AbstractMonster2 {
      * Called when the entity is attacked.
      */
     @Override
-    public boolean attackEntityFrom(final Feature2 source, final float amount) {
+    public boolean attackEntityFrom(final DamageSource source, final float amount) {
         if (isInvulnerableTo(source)) {
             return false;
         } else {

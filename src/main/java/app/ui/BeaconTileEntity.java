@@ -24,7 +24,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
    /**
     * Effects offered per pyramid tier. sanitizeEffect accepts exactly these six.
     */
-   public static final Potion[][] effectTiers = new Potion[][]{{Potion.SWIFTNESS, Potion.HASTE}, {Potion.RESISTANCE, Potion.JUMP_BOOST}, {Potion.STRENGTH}, {Potion.REGENERATION}};
+   public static final Potions[][] effectTiers = new Potions[][]{{Potions.SWIFTNESS, Potions.HASTE}, {Potions.RESISTANCE, Potions.JUMP_BOOST}, {Potions.STRENGTH}, {Potions.REGENERATION}};
    private final List<BeamSegment> beamSegments = GenUtil.newList();
    private long lastUpdateTime;
    private float beamProgress;
@@ -75,11 +75,11 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
          // The box extends range blocks in every direction, then stretches upward by the world
          // height, so players high above the beacon are included.
          AABB area = (new AABB((double)x, (double)y, (double)z, (double)(x + 1), (double)(y + 1), (double)(z + 1))).inflate(range, range, range).stretch((double)0.0F, (double)super.world.getHeight(), (double)0.0F);
-         List<Player> players = super.world.getEntitiesWithinAABB(Player.class, area);
+         List<EntityPlayer> players = super.world.getEntitiesWithinAABB(EntityPlayer.class, area);
          Iterator iterator = GenUtil.iterator(players);
 
          while(GenUtil.hasNext(iterator)) {
-            Player player = (Player)GenUtil.next(iterator);
+            EntityPlayer player = (EntityPlayer)GenUtil.next(iterator);
             // 180 ticks outlasts the 80-tick update interval, so the effects do not lapse between
             // refreshes.
             player.addPotionEffect(new PotionEffect(this.primaryEffect, 180, amplifier, true, true));
@@ -89,7 +89,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
             iterator = GenUtil.iterator(players);
 
             while(GenUtil.hasNext(iterator)) {
-               Player playerEntity1 = (Player)GenUtil.next(iterator);
+               EntityPlayer playerEntity1 = (EntityPlayer)GenUtil.next(iterator);
                playerEntity1.addPotionEffect(new PotionEffect(this.secondaryEffect, 180, 0, true, true));
             }
          }
@@ -118,14 +118,14 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
       for(int y = beaconY + 1; y < 256; ++y) {
          float[] color;
          IBlockState blockState = super.world.getBlockState(mutableBlockPos.set(beaconX, y, beaconZ));
-         if (blockState.getBlock() == BlockRegistry.stainedGlassBlock) {
+         if (blockState.getBlock() == Blocks2.stainedGlassBlock) {
             color = EntitySheep.getRgbForColor(blockState.getValue(BlockStainedGlass.cg));
          } else {
-            if (blockState.getBlock() != BlockRegistry.stainedGlassPaneBlock) {
+            if (blockState.getBlock() != Blocks2.stainedGlassPaneBlock) {
                // Other blocks let the beam through if aI() is below 15 or the block is
                // genericBlock07; these lengthen the current segment. Anything else blocks the
                // beam, deactivates it and clears all segments.
-               if (blockState.getBlock().aI() < 15 || blockState.getBlock() == BlockRegistry.genericBlock07) {
+               if (blockState.getBlock().aI() < 15 || blockState.getBlock() == Blocks2.genericBlock07) {
                   currentSegment.increaseHeight();
                   continue;
                }
@@ -190,7 +190,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
                   }
 
                   Block block = super.world.getBlockState(new BlockPos(x, y, xx)).getBlock();
-                  if (block != BlockRegistry.genericBlock117 && block != BlockRegistry.genericBlock26 && block != BlockRegistry.genericBlock37 && block != BlockRegistry.genericBlock27) {
+                  if (block != Blocks2.genericBlock117 && block != Blocks2.genericBlock26 && block != Blocks2.genericBlock37 && block != Blocks2.genericBlock27) {
                      isLayerComplete = false;
                      continue label98;
                   }
@@ -213,10 +213,10 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
       if (!super.world.isRemote && this.levels == 4 && oldLevels < this.levels) {
          // The box covers the beacon column down 4 blocks, widened by 10 horizontally and 5
          // vertically.
-         Iterator iterator = GenUtil.iterator(super.world.getEntitiesWithinAABB(Player.class, (new AABB((double)beaconX, (double)beaconY, (double)beaconZ, (double)beaconX, (double)(beaconY - 4), (double)beaconZ)).inflate(10.0D, 5.0D, 10.0D)));
+         Iterator iterator = GenUtil.iterator(super.world.getEntitiesWithinAABB(EntityPlayer.class, (new AABB((double)beaconX, (double)beaconY, (double)beaconZ, (double)beaconX, (double)(beaconY - 4), (double)beaconZ)).inflate(10.0D, 5.0D, 10.0D)));
 
          while(GenUtil.hasNext(iterator)) {
-            Player player = (Player)GenUtil.next(iterator);
+            EntityPlayer player = (EntityPlayer)GenUtil.next(iterator);
             player.grantAchievement(Achievements.achievementColumn7Row8Special);
          }
       }
@@ -273,9 +273,9 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
     * the tiers become 0, which applyEffects treats as no effect.
     */
    private int sanitizeEffect(int effectId) {
-      if (effectId >= 0 && effectId < Potion.BY_ID.length && Potion.BY_ID[effectId] != null) {
-         Potion statusEffect = Potion.BY_ID[effectId];
-         return statusEffect != Potion.SWIFTNESS && statusEffect != Potion.HASTE && statusEffect != Potion.RESISTANCE && statusEffect != Potion.JUMP_BOOST && statusEffect != Potion.STRENGTH && statusEffect != Potion.REGENERATION ? 0 : effectId;
+      if (effectId >= 0 && effectId < Potions.BY_ID.length && Potions.BY_ID[effectId] != null) {
+         Potions statusEffect = Potions.BY_ID[effectId];
+         return statusEffect != Potions.SWIFTNESS && statusEffect != Potions.HASTE && statusEffect != Potions.RESISTANCE && statusEffect != Potions.JUMP_BOOST && statusEffect != Potions.STRENGTH && statusEffect != Potions.REGENERATION ? 0 : effectId;
       } else {
          return 0;
       }
@@ -313,13 +313,13 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
       if (slot == 0 && this.paymentStack != null) {
          // Asking for the whole count or more empties the slot and hands over the stack object
          // itself. Asking for less splits off a new stack with the same item and damage.
-         if (amount >= this.paymentStack.count) {
+         if (amount >= this.paymentStack.stackSize) {
             ItemStack itemStack1 = this.paymentStack;
             this.paymentStack = null;
             return itemStack1;
          } else {
-            this.paymentStack.count -= amount;
-            return new ItemStack(this.paymentStack.getItem(), amount, this.paymentStack.getDamage());
+            this.paymentStack.stackSize -= amount;
+            return new ItemStack(this.paymentStack.getItem(), amount, this.paymentStack.getMetadata());
          }
       } else {
          return null;
@@ -365,18 +365,18 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
    }
 
    @Override
-   public boolean isUsableByPlayer(Player player) {
+   public boolean isUsableByPlayer(EntityPlayer player) {
       // Usable only while this object is still the block entity at its position, and only within 8
       // blocks of its centre (64 = 8²).
       return super.world.getTileEntity(super.pos) != this ? false : player.getDistanceSq((double)super.pos.getX() + 0.5D, (double)super.pos.getY() + 0.5D, (double)super.pos.getZ() + 0.5D) <= 64.0D;
    }
 
    @Override
-   public void openInventory(Player player) {
+   public void openInventory(EntityPlayer player) {
    }
 
    @Override
-   public void closeInventory(Player player) {
+   public void closeInventory(EntityPlayer player) {
    }
 
    @Override
@@ -390,7 +390,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
    }
 
    @Override
-   public ContainerMenu createContainer(InventoryPlayer playerInventory, Player player) {
+   public ContainerMenu createContainer(InventoryPlayer playerInventory, EntityPlayer player) {
       return new DispenserContainer(playerInventory, this);
    }
 

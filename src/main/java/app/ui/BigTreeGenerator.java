@@ -134,7 +134,7 @@ public class BigTreeGenerator extends AbstractTreeFeature {
 
     void generateLeaves(BlockPos pos) {
         for (int i = 0; i < this.leafRows; i++) {
-            placeLeafSphere(pos.moveNorth(i), getLeafRadius(i), BlockRegistry.leavesBlock.getDefaultState().withProperty(BlockLeaves.eC, GenUtil.boxBoolean(false)));
+            placeLeafSphere(pos.moveNorth(i), getLeafRadius(i), Blocks2.leavesBlock.getDefaultState().withProperty(BlockLeaves.eC, GenUtil.boxBoolean(false)));
         }
     }
 
@@ -195,7 +195,7 @@ public class BigTreeGenerator extends AbstractTreeFeature {
     void placeTrunk() {
         BlockPos bottom = this.origin;
         BlockPos top = this.origin.moveNorth(this.crownStart);
-        Block block = BlockRegistry.logBlock;
+        Block block = Blocks2.logBlock;
 
         placeLine(bottom, top, block);
 
@@ -215,7 +215,7 @@ public class BigTreeGenerator extends AbstractTreeFeature {
             BlockPos pos = new BlockPos(this.origin.getX(), endY, this.origin.getZ());
             // Skips branches whose cluster sits on the trunk axis itself.
             if ((!pos.equals(branch)) && (isBranchHigh(endY - this.origin.getY()))) {
-                placeLine(pos, branch, BlockRegistry.logBlock);
+                placeLine(pos, branch, Blocks2.logBlock);
             }
         }
     }
@@ -240,7 +240,7 @@ public class BigTreeGenerator extends AbstractTreeFeature {
     }
 
     @Override
-    public void setSmall() {
+    public void onLoad() {
         this.leafRows = 5;
     }
 
@@ -266,7 +266,7 @@ public class BigTreeGenerator extends AbstractTreeFeature {
 
     private boolean canGenerate() {
         Block block = this.world.getBlockState(this.origin.south()).getBlock();
-        if ((block != BlockRegistry.soilBlock) && (block != BlockRegistry.grassBlock) && (block != BlockRegistry.otherSoilBlock)) {
+        if ((block != Blocks2.soilBlock) && (block != Blocks2.grassBlock) && (block != Blocks2.otherSoilBlock)) {
             return false;
         }
         int obstacle = getFirstObstacle(this.origin, this.origin.moveNorth(this.height - 1));

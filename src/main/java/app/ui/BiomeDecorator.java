@@ -33,9 +33,9 @@ public class BiomeDecorator {
     protected Feature mineralGenA;
     protected Feature mineralGenB;
     protected Feature mineralGenC;
-    protected FlowerFeature flowerGen = new FlowerFeature(BlockRegistry.flowerBlockA, BlockFlower.EnumFlowerType.DANDELION);
-    protected Feature tallGrassGen = new BushFeature(BlockRegistry.bushBlockA);
-    protected Feature deadBushGen = new BushFeature(BlockRegistry.bushBlockB);
+    protected FlowerFeature flowerGen = new FlowerFeature(Blocks2.flowerBlockA, BlockFlower.EnumFlowerType.DANDELION);
+    protected Feature tallGrassGen = new FlowerPatchGenerator(Blocks2.bushBlockA);
+    protected Feature deadBushGen = new FlowerPatchGenerator(Blocks2.bushBlockB);
     protected Feature reedGen = new HugeMushroomFeature();
     protected Feature pumpkinGen = new VinePatchFeature();
     protected Feature waterlilyGen = new WaterlilyFeature();
@@ -55,8 +55,8 @@ public class BiomeDecorator {
     public boolean lakesEnabled = true;
 
     public BiomeDecorator() {
-        this.dirtGen = new DiskGenerator(BlockRegistry.sandBlock, 7);
-        this.gravelGen = new DiskGenerator(BlockRegistry.genericBlock08, 6);
+        this.dirtGen = new DiskGenerator(Blocks2.sandBlock, 7);
+        this.gravelGen = new DiskGenerator(Blocks2.genericBlock08, 6);
         this.gravelCount = 1;
         this.dirtCount = 3;
         this.clayCount = 1;
@@ -72,28 +72,28 @@ public class BiomeDecorator {
             // Generator options are parsed again on every call. Without options the default JSON
             // from StringProvider is used, so settings are always set before the ore features are
             // built.
-            String options = worldIn.getWorldInfo().getGeneratorOptions();
+            String options = worldIn.getWorldInfo().getGeneratorName();
             if (options != null) {
-                this.settings = TuningConfig.Builder.fromJson(options).build();
+                this.settings = TuningConfig.TuningConfigBuilder.fromJson(options).build();
             } else {
-                this.settings = TuningConfig.Builder.fromJson(StringProvider.defaultGeneratorOptions()).build();
+                this.settings = TuningConfig.TuningConfigBuilder.fromJson(StringProvider.defaultGeneratorOptions()).build();
             }
 
             this.random = randomIn;
             this.origin = blockPosIn;
             // Ore features are rebuilt for each chunk because their sizes come from the settings
             // just parsed.
-            this.coalOre = new LakeGenerator3(BlockRegistry.genericBlock03.getDefaultState(), this.settings.radius);
-            this.dirtOre = new LakeGenerator3(BlockRegistry.genericBlock08.getDefaultState(), this.settings.kernelSize);
-            this.graniteOre = new LakeGenerator3(BlockRegistry.genericBlock02.getDefaultState().withProperty(BlockStone.cm, BlockStone.EnumType.GRANITE), this.settings.ringSize);
-            this.dioriteOre = new LakeGenerator3(BlockRegistry.genericBlock02.getDefaultState().withProperty(BlockStone.cm, BlockStone.EnumType.DIORITE), this.settings.windowSize);
-            this.andesiteOre = new LakeGenerator3(BlockRegistry.genericBlock02.getDefaultState().withProperty(BlockStone.cm, BlockStone.EnumType.ANDESITE), this.settings.decaySize);
-            this.goldOre = new LakeGenerator3(BlockRegistry.genericBlock11.getDefaultState(), this.settings.fadeSize);
-            this.ironOre = new LakeGenerator3(BlockRegistry.genericBlock10.getDefaultState(), this.settings.clipSteps);
-            this.redstoneOre = new LakeGenerator3(BlockRegistry.genericBlock09.getDefaultState(), this.settings.hazeSteps);
-            this.mineralGenA = new LakeGenerator3(BlockRegistry.genericBlock58.getDefaultState(), this.settings.qHeight);
-            this.mineralGenB = new LakeGenerator3(BlockRegistry.genericBlock36.getDefaultState(), this.settings.qDepth);
-            this.mineralGenC = new LakeGenerator3(BlockRegistry.genericBlock16.getDefaultState(), this.settings.qIterations);
+            this.coalOre = new LakeGenerator3(Blocks2.genericBlock03.getDefaultState(), this.settings.radius);
+            this.dirtOre = new LakeGenerator3(Blocks2.genericBlock08.getDefaultState(), this.settings.kernelSize);
+            this.graniteOre = new LakeGenerator3(Blocks2.genericBlock02.getDefaultState().withProperty(BlockStone.cm, BlockStone.EnumType.GRANITE), this.settings.ringSize);
+            this.dioriteOre = new LakeGenerator3(Blocks2.genericBlock02.getDefaultState().withProperty(BlockStone.cm, BlockStone.EnumType.DIORITE), this.settings.windowSize);
+            this.andesiteOre = new LakeGenerator3(Blocks2.genericBlock02.getDefaultState().withProperty(BlockStone.cm, BlockStone.EnumType.ANDESITE), this.settings.decaySize);
+            this.goldOre = new LakeGenerator3(Blocks2.genericBlock11.getDefaultState(), this.settings.fadeSize);
+            this.ironOre = new LakeGenerator3(Blocks2.genericBlock10.getDefaultState(), this.settings.clipSteps);
+            this.redstoneOre = new LakeGenerator3(Blocks2.genericBlock09.getDefaultState(), this.settings.hazeSteps);
+            this.mineralGenA = new LakeGenerator3(Blocks2.genericBlock58.getDefaultState(), this.settings.qHeight);
+            this.mineralGenB = new LakeGenerator3(Blocks2.genericBlock36.getDefaultState(), this.settings.qDepth);
+            this.mineralGenC = new LakeGenerator3(Blocks2.genericBlock16.getDefaultState(), this.settings.qIterations);
             // Clearing world and random afterwards lets the next call pass the guard at the top.
             // If decorateChunk throws, world stays set and every later call on this instance
             // fails.
@@ -296,7 +296,7 @@ public class BiomeDecorator {
             int range = this.world.getPrecipitationHeight(this.origin.offset(z, 0, x)).getY() * 2;
             if (range > 0) {
                 height = GenUtil.nextInt(this.random, range);
-                (new GourdFeature()).generate(this.world, this.random, this.origin.offset(z, height, x));
+                (new ClusterFeature()).generate(this.world, this.random, this.origin.offset(z, height, x));
             }
         }
 
@@ -320,7 +320,7 @@ public class BiomeDecorator {
                 if (range > 0) {
                     height = GenUtil.nextInt(this.random, range);
                     BlockPos waterPos = this.origin.offset(z, height, x);
-                    (new SurfaceBlockGenerator(BlockRegistry.flowingWaterBlock)).generate(this.world, this.random, waterPos);
+                    (new SurfaceBlockGenerator(Blocks2.flowingWaterBlock)).generate(this.world, this.random, waterPos);
                 }
             }
 
@@ -331,7 +331,7 @@ public class BiomeDecorator {
                 // 247, and each outer draw picks below the value drawn inside it.
                 int lavaHeight = GenUtil.nextInt(this.random, GenUtil.nextInt(this.random, GenUtil.nextInt(this.random, 240) + 8) + 8);
                 BlockPos lavaPos = this.origin.offset(z, lavaHeight, x);
-                (new SurfaceBlockGenerator(BlockRegistry.flowingLavaBlock)).generate(this.world, this.random, lavaPos);
+                (new SurfaceBlockGenerator(Blocks2.flowingLavaBlock)).generate(this.world, this.random, lavaPos);
             }
 
         }
@@ -388,7 +388,7 @@ public class BiomeDecorator {
         this.generateUniformOres(this.settings.decaySteps, this.andesiteOre, this.settings.decayBase, this.settings.fadeHeight);
         this.generateUniformOres(this.settings.trailLength, this.goldOre, this.settings.trailBase, this.settings.clipHeight);
         this.generateUniformOres(this.settings.clipSize, this.ironOre, this.settings.clipBase, this.settings.hazeHeight);
-        this.generateUniformOres(this.settings.hazeLevel, this.redstoneOre, this.settings.hazeBase, this.settings.qBlockSize);
+        this.generateUniformOres(this.settings.hazeLevel, this.redstoneOre, this.settings.hazeBase, this.settings.blockSize);
         this.generateUniformOres(this.settings.qSteps, this.mineralGenA, this.settings.qBase, this.settings.qRange);
         this.generateUniformOres(this.settings.qLevel, this.mineralGenB, this.settings.qOffset, this.settings.qWindow);
         this.generateTriangularOres(this.settings.qBias, this.mineralGenC, this.settings.qLimit, this.settings.qCount);

@@ -4,7 +4,7 @@ import app.util.GenUtil;
 
 public class BiomeDecoratorExtra extends BiomeDecorator {
 
-    protected Feature extraGen = new ChorusPlantGenerator(BlockRegistry.genericBlock108);
+    protected Feature extraGen = new ChorusPlantGenerator(Blocks2.genericBlock108);
 
     @Override
     protected void decorateChunk(Biome biome) {

@@ -18,7 +18,7 @@ public class BiomeEdgeLayer extends GenLayer {
 
 		for (int var7 = 0; var7 < height; ++var7) {
 			for (int var8 = 0; var8 < width; ++var8) {
-				this.initPositionSeed(var8 + x, var7 + z);
+				this.initChunkSeed(var8 + x, var7 + z);
 				int var9 = var5[var8 + 1 + (var7 + 1) * (width + 2)];
 				Biome var10 = Biome.getBiome(var9);
 
@@ -59,7 +59,7 @@ public class BiomeEdgeLayer extends GenLayer {
 				} else if (var9 != Biome.extremeHills.id
 						&& var9 != Biome.extremeHillsPlus.id
 						&& var9 != Biome.extremeHillsEdge.id) {
-					if (var10 != null && var10.isSnowy()) {
+					if (var10 != null && var10.isSnowyBiome()) {
 						this.setCellValue(var5, var6, var8, var7, width, var9,
 								Biome.coldBeach.id);
 					} else if (var9 != Biome.mesa.id && var9 != Biome.mesaPlateauF.id) {

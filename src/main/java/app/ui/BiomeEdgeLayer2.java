@@ -1,8 +1,8 @@
 package app.ui;
 
-public class BiomeEdgeLayer2 extends DataLayer
+public class BiomeEdgeLayer2 extends GenLayer
 {
-    public BiomeEdgeLayer2(long i, DataLayer k)
+    public BiomeEdgeLayer2(long i, GenLayer k)
     {
         super(i);
         this.parent = k;

@@ -14,8 +14,8 @@ public class BiomeFlowers extends Biome {
 
     protected BiomeFlowers(int i) {
         super(i);
-        this.setClimate(0.8F, 0.4F);
-        this.setSoil(soilBlock);
+        this.setTemperatureRainfall(0.8F, 0.4F);
+        this.setHeight(heightLowPlains);
         GenUtil.add(this.spawnEntries, new Biome.SpawnEntry(HorseEntity.class, 5, 2, 6));
 
         // Trees are turned off here. Flower and grass counts are set again in every decorate call.
@@ -28,7 +28,7 @@ public class BiomeFlowers extends Biome {
     public BlockFlower.EnumFlowerType pickFlowerType(Random rand, BlockPos blockPos) {
         // The same noise decides the tulip areas for each flower position. Positions are scaled by
         // 200 so the areas are large.
-        double noise = this.flowerNoise.noiseAt((double)blockPos.getX() / NOISE_SCALE, (double)blockPos.getZ() / NOISE_SCALE);
+        double noise = surfaceNoise.noise2D((double)blockPos.getX() / NOISE_SCALE, (double)blockPos.getZ() / NOISE_SCALE);
         if (noise < -0.8D) {
             int typeIdx = GenUtil.nextInt(rand, 4);
             switch(typeIdx) {
@@ -57,7 +57,7 @@ public class BiomeFlowers extends Biome {
     public void decorate(World worldIn, Random randomIn, BlockPos posIn) {
         // The noise is sampled at the chunk centre, offset by 8, to choose the per-chunk counts.
         // The decorator fields are shared, so they must be reset on every call.
-        double noise = this.flowerNoise.noiseAt((double)(posIn.getX() + 8) / NOISE_SCALE, (double)(posIn.getZ() + 8) / NOISE_SCALE);
+        double noise = surfaceNoise.noise2D((double)(posIn.getX() + 8) / NOISE_SCALE, (double)(posIn.getZ() + 8) / NOISE_SCALE);
         if (noise < -0.8D) {
             this.decorator.flowersPerChunk = 15;
             this.decorator.grassPerChunk = 5;
@@ -92,12 +92,12 @@ public class BiomeFlowers extends Biome {
     }
 
     @Override
-    protected Biome createVariant(int id) {
+    protected Biome createMutatedBiome(int id) {
         // The variant is a new BiomeFlowers with sunflowers turned on.
         BiomeFlowers instance = new BiomeFlowers(id);
-        instance.setTopBlock(ZayinBridge.fetchZayin());
+        instance.setBiomeName(ZayinBridge.fetchZayin());
         instance.hasSunflowers = true;
-        instance.setGrassColor(9286496);
+        instance.setColor(9286496);
         instance.fogColor = 14273354;
         return instance;
     }

@@ -28,7 +28,7 @@ public class BiomeLayer extends GenLayer {
 
 		for (int var8 = 0; var8 < height; ++var8) {
 			for (int var9 = 0; var9 < width; ++var9) {
-				this.initPositionSeed(var9 + x, var8 + z);
+				this.initChunkSeed(var9 + x, var8 + z);
 				int var10 = var5[var9 + 1 + (var8 + 1) * (width + 2)];
 				int var11 = var6[var9 + 1 + (var8 + 1) * (width + 2)];
 				// The secondary values start at 2; (v - 2) % 29 == 0 selects a mutated hill, while

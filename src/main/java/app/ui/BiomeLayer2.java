@@ -1,13 +1,13 @@
 package app.ui;
 
-public class BiomeLayer2 extends DataLayer {
+public class BiomeLayer2 extends GenLayer {
     private Biome[] baseBiomes = new Biome[] { Biome.desert, Biome.desert, Biome.desert, Biome.savanna, Biome.savanna, Biome.plains };
     private Biome[] warmBiomes = new Biome[] { Biome.forest, Biome.roofedForest, Biome.extremeHills, Biome.plains, Biome.birchForest, Biome.swampland };
     private Biome[] coldBiomes = new Biome[] { Biome.forest, Biome.extremeHills, Biome.taiga, Biome.plains };
     private Biome[] mushroomBiomes = new Biome[] { Biome.icePlains, Biome.icePlains, Biome.icePlains, Biome.coldTaiga };
     private final TuningConfig biomeOverride;
 
-    public BiomeLayer2(long i, DataLayer k, GameType j, String gameType) {
+    public BiomeLayer2(long i, GenLayer k, GameType j, String gameType) {
         super(i);
         this.parent = k;
         if (j == GameType.LEGACY) {

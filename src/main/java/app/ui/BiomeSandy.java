@@ -13,11 +13,11 @@ public class BiomeSandy extends Biome {
         this.decorator.grassPerChunk = -100;
         this.decorator.tallGrassCount = 1;
         this.decorator.reedCount = 1;
-        this.topBlock = BlockRegistry.myceliumBlock.getDefaultState();
+        this.topBlock = Blocks2.myceliumBlock.getDefaultState();
         GenUtil.clear(this.ambientSpawns);
         GenUtil.clear(this.spawnEntries);
         GenUtil.clear(this.waterSpawns);
         // After the clearing above, this is the only spawn entry left in spawnEntries.
-        GenUtil.add(this.spawnEntries, new Biome.SpawnEntry(DesertMobEntity.class, 8, 4, 8));
+        GenUtil.add(this.spawnEntries, new Biome.SpawnEntry(ThrownItemEntity.class, 8, 4, 8));
     }
 }

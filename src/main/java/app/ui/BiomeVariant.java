@@ -16,7 +16,7 @@ public class BiomeVariant extends Biome {
         super(par1);
         this.base = baseBiome;
         // The variant is registered under the base biome's registry name.
-        this.registerBiome(baseBiome.registryName, true);
+        this.setColor(baseBiome.color, true);
         StringBuilder sb = new StringBuilder(GenUtil.valueOf(baseBiome.displayName));
         sb = GenUtil.append(sb, SuffixBridge.fetchSuffix());
         this.displayName = GenUtil.asString(sb);
@@ -53,8 +53,8 @@ public class BiomeVariant extends Biome {
     }
 
     @Override
-    public void generateTerrain(World worldIn, Random randomIn, BlockStateStorage primer, int chunkX, int chunkZ, double noiseVal) {
-        this.base.generateTerrain(worldIn, randomIn, primer, chunkX, chunkZ, noiseVal);
+    public void replaceBlocks(World worldIn, Random randomIn, BlockStateStorage primer, int chunkX, int chunkZ, double noiseVal) {
+        this.base.replaceBlocks(worldIn, randomIn, primer, chunkX, chunkZ, noiseVal);
     }
 
     @Override
@@ -68,13 +68,13 @@ public class BiomeVariant extends Biome {
     }
 
     @Override
-    public int getGrassColor(BlockPos pos) {
-        return this.base.getGrassColor(pos);
+    public int getGrassColorAtPos(BlockPos pos) {
+        return this.base.getGrassColorAtPos(pos);
     }
 
     @Override
-    public int getFoliageColor(BlockPos pos) {
-        return this.base.getFoliageColor(pos);
+    public int getFoliageColorAtPos(BlockPos pos) {
+        return this.base.getFoliageColorAtPos(pos);
     }
 
     @Override

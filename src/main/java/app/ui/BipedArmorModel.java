@@ -8,26 +8,26 @@ public class BipedArmorModel extends HumanoidModel {
     public BipedArmorModel(float expand) {
         super(0.0F, -14.0F, 64, 32);
         float yOffset = -14.0F;
-        head2 = new ModelPart2(this, 0, 16);
+        hat = new ModelRenderer(this, 0, 16);
         // The head is shrunk by 0.5 against the other parts, so with expand 1.0 it grows by only
         // 0.5.
-        head2.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, expand - 0.5F);
-        head2.setRotationPoint(0.0F, 0.0F + yOffset, 0.0F);
-        body = new ModelPart2(this, 32, 16);
+        hat.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, expand - 0.5F);
+        hat.setRotationPoint(0.0F, 0.0F + yOffset, 0.0F);
+        body = new ModelRenderer(this, 32, 16);
         body.addBox(-4.0F, 0.0F, -2.0F, 8, 12, 4, expand);
         body.setRotationPoint(0.0F, 0.0F + yOffset, 0.0F);
-        rightArm = new ModelPart2(this, 56, 0);
+        rightArm = new ModelRenderer(this, 56, 0);
         // The arms and legs are 30 units tall but 2 wide, all drawn from texture offset 56,0.
         rightArm.addBox(-1.0F, -2.0F, -1.0F, 2, 30, 2, expand);
         rightArm.setRotationPoint(-3.0F, 2.0F + yOffset, 0.0F);
-        leftArm = new ModelPart2(this, 56, 0);
+        leftArm = new ModelRenderer(this, 56, 0);
         leftArm.mirror = true;
         leftArm.addBox(-1.0F, -2.0F, -1.0F, 2, 30, 2, expand);
         leftArm.setRotationPoint(5.0F, 2.0F + yOffset, 0.0F);
-        rightLeg = new ModelPart2(this, 56, 0);
+        rightLeg = new ModelRenderer(this, 56, 0);
         rightLeg.addBox(-1.0F, 0.0F, -1.0F, 2, 30, 2, expand);
         rightLeg.setRotationPoint(-2.0F, 12.0F + yOffset, 0.0F);
-        leftLeg = new ModelPart2(this, 56, 0);
+        leftLeg = new ModelRenderer(this, 56, 0);
         leftLeg.mirror = true;
         leftLeg.addBox(-1.0F, 0.0F, -1.0F, 2, 30, 2, expand);
         leftLeg.setRotationPoint(2.0F, 12.0F + yOffset, 0.0F);
@@ -88,13 +88,13 @@ public class BipedArmorModel extends HumanoidModel {
         this.head.rotationPointZ = -0.0F;
         this.head.rotationPointY = yOffset + 1.0F;
 
-        // Copy the head's position and rotation onto head2
-        this.head2.rotationPointX = this.head.rotationPointX;
-        this.head2.rotationPointY = this.head.rotationPointY;
-        this.head2.rotationPointZ = this.head.rotationPointZ;
-        this.head2.rotateAngleX = this.head.rotateAngleX;
-        this.head2.rotateAngleY = this.head.rotateAngleY;
-        this.head2.rotateAngleZ = this.head.rotateAngleZ;
+        // Copy the head's position and rotation onto hat
+        this.hat.rotationPointX = this.head.rotationPointX;
+        this.hat.rotationPointY = this.head.rotationPointY;
+        this.hat.rotationPointZ = this.head.rotationPointZ;
+        this.hat.rotateAngleX = this.head.rotateAngleX;
+        this.hat.rotateAngleY = this.head.rotateAngleY;
+        this.hat.rotateAngleZ = this.head.rotateAngleZ;
 
         // Lower the head while sneaking
         if (this.isSneaking2) {

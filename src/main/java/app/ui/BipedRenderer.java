@@ -10,7 +10,7 @@ public class BipedRenderer extends MobRenderer {
    private static final ResourceLocation TEXTURE = new ResourceLocation(StringProvider.getBipedTexture());
 
 
-   public BipedRenderer(RenderManager renderManager) {
+   public BipedRenderer(EntityRenderer renderManager) {
       super(renderManager, new WingedCreatureModel(), 0.5F);
       this.hasLayer(new HeadItemLayer(this));
    }

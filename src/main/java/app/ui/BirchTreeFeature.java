@@ -14,8 +14,8 @@ import net.minecraft.block.state.IBlockState;
  * Birch tree, 5 to 7 blocks tall, or up to 13 when tallTrunk is set.
  */
 public class BirchTreeFeature extends AbstractTreeFeature {
-    private static final IBlockState birchLog = BlockRegistry.oldLogBlock.getDefaultState().withProperty(BlockOldLog.VARIANT, BlockPlanks.EnumType.BIRCH);
-    private static final IBlockState birchLeaves = BlockRegistry.oldLeavesBlock.getDefaultState().withProperty(BlockOldLeaf.VARIANT, BlockPlanks.EnumType.BIRCH).withProperty(BlockOldLeaf.eC, GenUtil.boxBoolean(false));
+    private static final IBlockState birchLog = Blocks2.oldLogBlock.getDefaultState().withProperty(BlockOldLog.VARIANT, BlockPlanks.EnumType.BIRCH);
+    private static final IBlockState birchLeaves = Blocks2.oldLeavesBlock.getDefaultState().withProperty(BlockOldLeaf.VARIANT, BlockPlanks.EnumType.BIRCH).withProperty(BlockOldLeaf.eC, GenUtil.boxBoolean(false));
     private boolean tallTrunk;
 
     public BirchTreeFeature(boolean notify, boolean tallTrunk) {
@@ -76,7 +76,7 @@ public class BirchTreeFeature extends AbstractTreeFeature {
                 Block block = world.getBlockState(pos.south()).getBlock();
 
                 // Needs grass, dirt or extraSoilBlock underneath, which is then turned to dirt.
-                if ((block == BlockRegistry.grassBlock || block == BlockRegistry.dirtBlock || block == BlockRegistry.extraSoilBlock) && pos.getY() < 256 - height - 1) {
+                if ((block == Blocks2.grassBlock || block == Blocks2.dirtBlock || block == Blocks2.extraSoilBlock) && pos.getY() < 256 - height - 1) {
                     placeDirt(world, pos.south());
 
                     // Four leaf layers from height - 3 to the top; radius 2, 2, 1, 1 going up,

@@ -474,13 +474,13 @@ public class Blaze extends SunBurnMob
             // on the same tick. 2500 is 50 blocks squared.
             if ((ticksExisted + getEntityId()) % 1200 == 0)
             {
-                Potion potion = Potion.FATIGUE;
+                Potions potion = Potions.FATIGUE;
                 Iterator<PlayerSession> iterator;
                 iterator = GenUtil.iterator(worldObj.getEntitiesMatching(PlayerSession.class, new Predicate<PlayerSession>()
                 {
                     public boolean isValidPlayer(PlayerSession player)
                     {
-                        return getDistanceSqToEntity(player) < 2500.0D && player.abilities.isCreative();
+                        return getDistanceSqToEntity(player) < 2500.0D && player.abilities.isCreativeMode;
                     }
                     @Override
                     public boolean apply(PlayerSession player)
@@ -518,18 +518,18 @@ public class Blaze extends SunBurnMob
 
         if (i > 0)
         {
-            entityDropItem(new ItemStack(Blocks.shard, i, 0), 1.0F);
+            entityDropItem(new ItemStack(ResourceKeys.shard, i, 0), 1.0F);
         }
 
         // The second roll happens only when the first fails, so at most one of these two items
         // drops.
         if (GenUtil.nextInt(rand, 3 + lootingModifier) > 1)
         {
-            entityDropItem(new ItemStack(Blocks.fish, 1, FishFood.FishType.COD.getMetadata()), 1.0F);
+            entityDropItem(new ItemStack(ResourceKeys.fish, 1, FishFood.FishType.COD.getMetadata()), 1.0F);
         }        
         else if (GenUtil.nextInt(rand, 3 + lootingModifier) > 1)
         {
-            entityDropItem(new ItemStack(Blocks.crystal, 1, 0), 1.0F);
+            entityDropItem(new ItemStack(ResourceKeys.crystal, 1, 0), 1.0F);
         }
 
         // The powered-only drop also requires wasRecentlyHit.
@@ -714,7 +714,7 @@ public class Blaze extends SunBurnMob
                         // damage equal to HEAVY_MOB_TYPE follows (6 by default, 8 when powered).
                         float f = 1.0F;
 
-                        if (mob.worldObj.getWorldType() == Biome2.HARD)
+                        if (mob.worldObj.getDifficulty() == Biome2.HARD)
                         {
                             f += 2.0F;
                         }
@@ -762,11 +762,11 @@ public class Blaze extends SunBurnMob
                 double d1 = posY - mob.posY;
                 double d2 = posZ - mob.posZ;
                 double d3 = d0 * d0 + d1 * d1 + d2 * d2;
-                d3 = MathHelper.sqrt(d3);
+                d3 = MathUtil.sqrt(d3);
                 d1 = d1 / d3;
                 // Subtracting 90 converts the atan2 angle to this yaw convention. The turn is then
                 // limited to 30 degrees per tick.
-                float f = (float)(MathHelper.atan2(d2, d0) * 180.0D / Math.PI) - 90.0F;
+                float f = (float)(MathUtil.atan2(d2, d0) * 180.0D / Math.PI) - 90.0F;
                 mob.rotationYaw = limitAngle(mob.rotationYaw, f, 30.0F);
                 mob.renderYawOffset = mob.rotationYaw;
                 float f1 = (float)(speed * mob.getAttributeInstance(WorldDataCodec.SWIM_MOB_TYPE).getAttributeValue());

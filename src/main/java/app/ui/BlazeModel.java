@@ -4,23 +4,23 @@ import app.util.GenUtil;
 
 public class BlazeModel extends ModelBase
 {
-    ModelPart2 head;
-    ModelPart2[] rods;
+    ModelRenderer head;
+    ModelRenderer[] rods;
 
     public BlazeModel()
     {
-        rods = new ModelPart2[8];
+        rods = new ModelRenderer[8];
 
         // Shifts every part up by 16 units from the base positions.
         int yOffset = -16;
 
-        head = new ModelPart2(this, 0, 0);
+        head = new ModelRenderer(this, 0, 0);
         head.addBox(-6.0F, -8.0F, -6.0F, 12, 16, 12);
         head.rotationPointY += (float) (24 + yOffset);
 
         for (int i = 0; i < rods.length; i++)
         {
-            rods[i] = new ModelPart2(this, 48, 0);
+            rods[i] = new ModelRenderer(this, 48, 0);
 
             // Spreads the eight rods evenly on a circle of radius 5, one every 45 degrees.
             double angle = i * Math.PI * 2.0 / rods.length;
@@ -44,7 +44,7 @@ public class BlazeModel extends ModelBase
     public void setRotationAngles(float f, float f1, float f2, float f3, float f4, float f5, Entity e)
     {
 
-        for (final ModelPart2 rod : rods)
+        for (final ModelRenderer rod : rods)
         {
             // All rods spin together using the third angle argument.
             rod.rotateAngleY = f2;

@@ -29,7 +29,7 @@ public class BlobStackGenerator extends Feature {
          if (!world.isAirAt(position.south())) {
             Block block = world.getBlockState(position.south()).getBlock();
 
-            if (block == BlockRegistry.grassBlock || block == BlockRegistry.dirtBlock || block == BlockRegistry.stoneBlock) {
+            if (block == Blocks2.grassBlock || block == Blocks2.dirtBlock || block == Blocks2.stoneBlock) {
                break;
             }
          }

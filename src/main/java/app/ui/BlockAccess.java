@@ -29,7 +29,7 @@ public class BlockAccess
     private final Entity entity;
     private final float strength;
     private final List<BlockPos> affectedBlocks;
-    private final Map<Player, Vec3> knockbackMap;
+    private final Map<EntityPlayer, Vec3> knockbackMap;
 
     public BlockAccess(World world, Entity entity, double x, double y, double z, float strength, List<BlockPos> affectedBlocksIn)
     {
@@ -125,12 +125,12 @@ public class BlockAccess
         // Entities are affected within twice the strength. The search box is padded by one extra
         // block on each side.
         float f3 = this.strength * 2.0F;
-        int k1 = MathHelper.floor(this.posX - (double)f3 - 1.0D);
-        int l1 = MathHelper.floor(this.posX + (double)f3 + 1.0D);
-        int i2 = MathHelper.floor(this.posY - (double)f3 - 1.0D);
-        int i1 = MathHelper.floor(this.posY + (double)f3 + 1.0D);
-        int j2 = MathHelper.floor(this.posZ - (double)f3 - 1.0D);
-        int j1 = MathHelper.floor(this.posZ + (double)f3 + 1.0D);
+        int k1 = MathUtil.floor(this.posX - (double)f3 - 1.0D);
+        int l1 = MathUtil.floor(this.posX + (double)f3 + 1.0D);
+        int i2 = MathUtil.floor(this.posY - (double)f3 - 1.0D);
+        int i1 = MathUtil.floor(this.posY + (double)f3 + 1.0D);
+        int j2 = MathUtil.floor(this.posZ - (double)f3 - 1.0D);
+        int j1 = MathUtil.floor(this.posZ + (double)f3 + 1.0D);
         List<Entity> list = this.world.getEntitiesExcept(this.entity, new AABB((double)k1, (double)i2, (double)j2, (double)l1, (double)i1, (double)j1));
         Vec3 vec3d = new Vec3(this.posX, this.posY, this.posZ);
 
@@ -149,7 +149,7 @@ public class BlockAccess
                     double d5 = entity.posX - this.posX;
                     double d7 = entity.posY + (double)entity.getEyeHeight() - this.posY;
                     double d9 = entity.posZ - this.posZ;
-                    double d13 = (double)MathHelper.sqrt(d5 * d5 + d7 * d7 + d9 * d9);
+                    double d13 = (double)MathUtil.sqrt(d5 * d5 + d7 * d7 + d9 * d9);
 
                     // Skipped when the eye is exactly at the centre, since no direction can be
                     // formed.
@@ -162,18 +162,18 @@ public class BlockAccess
                         // Impact is closeness times exposure. Damage example at strength 4 (radius
                         // 8): impact 1 gives 65, impact 0.5 gives 25.
                         double d10 = (1.0D - d12) * d14;
-                        entity.attack(Feature2.fromExplosion(this), (int)((d10 * d10 + d10) / 2.0D * 8.0D * (double)f3 + 1.0D));
+                        entity.attack(DamageSource.fromExplosion(this), (int)((d10 * d10 + d10) / 2.0D * 8.0D * (double)f3 + 1.0D));
                         // Motion uses the adjusted factor. The knockback map stores the unadjusted
                         // impact vector.
-                        double d11 = ConfigurableEnchantment.reduceRepairFactor(entity, d10);
+                        double d11 = BasicSpell.reduceRepairFactor(entity, d10);
                         entity.motionX += d5 * d11;
                         entity.motionY += d7 * d11;
                         entity.motionZ += d9 * d11;
 
                         // Only players that are not invulnerable get a knockback entry.
-                        if (entity instanceof Player && !((Player)entity).abilities.invulnerable)
+                        if (entity instanceof EntityPlayer && !((EntityPlayer)entity).abilities.disableDamage)
                         {
-                            GenUtil.put(this.knockbackMap, (Player)entity, new Vec3(d5 * d10, d7 * d10, d9 * d10));
+                            GenUtil.put(this.knockbackMap, (EntityPlayer)entity, new Vec3(d5 * d10, d7 * d10, d9 * d10));
                         }
                     }
                 }
@@ -213,7 +213,7 @@ public class BlockAccess
                     double d3 = d0 - this.posX;
                     double d4 = d1 - this.posY;
                     double d5 = d2 - this.posZ;
-                    double d6 = (double)MathHelper.sqrt(d3 * d3 + d4 * d4 + d5 * d5);
+                    double d6 = (double)MathUtil.sqrt(d3 * d3 + d4 * d4 + d5 * d5);
                     d3 = d3 / d6;
                     d4 = d4 / d6;
                     d5 = d5 / d6;
@@ -237,7 +237,7 @@ public class BlockAccess
                         block.a(this.world, blockpos, this.world.getBlockState(blockpos), 1.0F / this.strength, 0);
                     }
 
-                    this.world.setBlockState(blockpos, BlockRegistry.genericBlock01.getDefaultState(), 3);
+                    this.world.setBlockState(blockpos, Blocks2.genericBlock01.getDefaultState(), 3);
                     block.a(this.world, blockpos, this);
                 }
             }
@@ -253,13 +253,13 @@ public class BlockAccess
                 // jJ, the block at south() satisfies aH, and a 1-in-3 roll succeeds.
                 if (this.world.getBlockState(blockpos1).getBlock().getMaterial() == Material.air && this.world.getBlockState(blockpos1.south()).getBlock().aH() && GenUtil.nextInt(this.random, 3) == 0)
                 {
-                    this.world.setBlockStateNoFlags(blockpos1, BlockRegistry.fireBlock.getDefaultState());
+                    this.world.setBlockStateNoFlags(blockpos1, Blocks2.fireBlock.getDefaultState());
                 }
             }
         }
     }
 
-    public Map<Player, Vec3> getKnockbackMap()
+    public Map<EntityPlayer, Vec3> getKnockbackMap()
     {
         return this.knockbackMap;
     }

@@ -7,17 +7,17 @@ import net.minecraft.block.state.IBlockState;
  */
 public interface BlockAccess2
 {
-    TileEntity getChunkAt(BlockPos pos);
+    TileEntity getTileEntity(BlockPos pos);
 
-    int getLightAt(BlockPos pos, int lightValue);
+    int getCombinedLight(BlockPos pos, int lightValue);
 
     IBlockState getBlockState(BlockPos pos);
 
-    boolean canSeeSky(BlockPos pos);
+    boolean isAirAt(BlockPos pos);
 
-    Biome getBiomeAt(BlockPos pos);
+    Biome getBiome(BlockPos pos);
 
-    boolean isClientSide();
+    boolean isEmpty();
 
     int getStrongPower(BlockPos pos, EnumFacing direction);
 

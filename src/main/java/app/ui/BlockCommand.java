@@ -43,15 +43,15 @@ public class BlockCommand extends AbstractCommand {
       if (args.length <= 0) {
          throw new UsageException(ErrorBridge.fetchError());
       } else {
-         SkinType skinType = this.resolveBlockType(sender, args[0]);
+         BlockKind.SkinType skinType = this.resolveBlockType(sender, args[0]);
          // A second argument names the target; otherwise the sender must itself be a player.
-         Player target = args.length >= 2 ? this.getPlayer(sender, args[1]) : this.getSenderPlayer(sender);
+         EntityPlayer target = args.length >= 2 ? this.getPlayer(sender, args[1]) : this.getSenderPlayer(sender);
          target.setSkinType(skinType);
          // The fall distance is zeroed together with the type change.
          target.fallDistance = 0.0F;
          // The confirmation reaches the target only while the game rule named by ReedTextProvider
          // is set.
-         if (sender.getWorld().getTimeSource().isGameRuleSet(ReedTextProvider.getReedText())) {
+         if (sender.getWorld().getTimeSource().getBoolean(ReedTextProvider.getReedText())) {
             target.sendMessage(new FormattedText(TextBridge.fetchText()));
          }
 
@@ -61,34 +61,34 @@ public class BlockCommand extends AbstractCommand {
          // Reference comparison: feedback names the target only when it is someone other than the
          // sender.
          if (target != sender) {
-            this.sendFeedback(sender, this, 1, FeedbackBridge.fetchFeedback(), new Object[]{target.getName(), typeText});
+            this.notifyOperators(sender, this, 1, FeedbackBridge.fetchFeedback(), new Object[]{target.getName(), typeText});
          } else {
-            this.sendFeedback(sender, this, 1, ResultBridge.fetchResult(), new Object[]{typeText});
+            this.notifyOperators(sender, this, 1, ResultBridge.fetchResult(), new Object[]{typeText});
          }
       }
    }
 
    // Accepts a type's name or its keyword, otherwise a numeric id.
-   protected SkinType resolveBlockType(CommandContext sender, String value) throws CommandException, RangeException {
+   protected BlockKind.SkinType resolveBlockType(CommandContext sender, String value) throws CommandException, RangeException {
       // Names and keywords are tried in the order DEFAULT, SLIM, WIDE, LEGACY before any number is
       // parsed. The numeric range stops at values().length - 2, so with five constants ids 0 to 3
       // are accepted and the last constant cannot be reached by id.
-      return !GenUtil.matchesName(value, SkinType.DEFAULT.getName()) && !GenUtil.matchesName(value, StringProvider.getDefaultKeyword())
+      return !GenUtil.matchesName(value, BlockKind.SkinType.SURVIVAL.getName()) && !GenUtil.matchesName(value, StringProvider.getDefaultKeyword())
          ? (
-            !GenUtil.matchesName(value, SkinType.SLIM.getName()) && !GenUtil.matchesName(value, StringSourceFacade36.fetchString36())
+            !GenUtil.matchesName(value, BlockKind.SkinType.CREATIVE.getName()) && !GenUtil.matchesName(value, StringSourceFacade36.fetchString36())
                ? (
-                  !GenUtil.matchesName(value, SkinType.WIDE.getName()) && !GenUtil.matchesName(value, StringSourceFacade34.fetchString34())
+                  !GenUtil.matchesName(value, BlockKind.SkinType.ADVENTURE.getName()) && !GenUtil.matchesName(value, StringSourceFacade34.fetchString34())
                      ? (
-                        !GenUtil.matchesName(value, SkinType.LEGACY.getName())
+                        !GenUtil.matchesName(value, BlockKind.SkinType.SPECTATOR.getName())
                                  && !GenUtil.matchesName(value, SuggestionBridge.fetchSuggestion())
-                              ? BlockKind.getSkinTypeById(this.parseIntRange(value, 0, SkinType.values().length - 2))
-                              : SkinType.LEGACY
+                              ? BlockKind.getSkinTypeById(this.parseInt(value, 0, BlockKind.SkinType.values().length - 2))
+                              : BlockKind.SkinType.SPECTATOR
                      )
-                     : SkinType.WIDE
+                     : BlockKind.SkinType.ADVENTURE
                )
-               : SkinType.SLIM
+               : BlockKind.SkinType.CREATIVE
          )
-         : SkinType.DEFAULT;
+         : BlockKind.SkinType.SURVIVAL;
    }
 
    @Override
@@ -96,10 +96,10 @@ public class BlockCommand extends AbstractCommand {
       // The first argument completes to the four type options and the second to online player
       // names; later positions get null.
       return args.length == 1
-         ? this.matchOptions(
+         ? this.completeWith(
             args, new String[]{StringProvider.getOptionA(), StringProvider.getOptionB(), StringProvider.getOptionC(), StringProvider.getOptionD()}
          )
-         : (args.length == 2 ? this.matchOptions(args, this.getPlayerNames()) : null);
+         : (args.length == 2 ? this.completeWith(args, this.getPlayerNames()) : null);
    }
 
    protected String[] getPlayerNames() {

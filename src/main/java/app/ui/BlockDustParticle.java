@@ -39,7 +39,7 @@ public class BlockDustParticle extends Particle2
         this.red = 1.0F;
         // Gravity comes from a block registry field, so this particle falls at that block's rate
         // rather than a fixed value.
-        this.gravity = BlockRegistry.gravitySourceBlock.bv;
+        this.gravity = Blocks2.gravitySourceBlock.bv;
         this.particleScale /= 2.0F;
     }
 

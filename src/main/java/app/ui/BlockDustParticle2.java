@@ -67,7 +67,7 @@ public class BlockDustParticle2 extends Particle2 {
         // position for grass blocks.
         this.position = position;
         // Grass keeps the plain 0.6 grey and skips the position-based color.
-        if (this.blockState.getBlock() == BlockRegistry.grassBlock) {
+        if (this.blockState.getBlock() == Blocks2.grassBlock) {
             return this;
         }
         // The color is packed as 0xRRGGBB, so 0x7FB238 multiplies red by 127/255, green by 178/255
@@ -89,7 +89,7 @@ public class BlockDustParticle2 extends Particle2 {
         // getBrightnessForRender reads the position.
         position = new BlockPos(posX, posY, posZ);
         net.minecraft.block.Block block = blockState.getBlock();
-        if (block == BlockRegistry.grassBlock) {
+        if (block == Blocks2.grassBlock) {
             return this;
         }
         // This uses the state's color rather than the world color at a position, in the same

@@ -107,7 +107,7 @@ public class BlockElement {
         private float parseRotationAngle(final JsonObject json) {
             final float f = JsonHelper2.getFloatOrThrow(json, StringProvider.angleKey());
             // Only 0, 22.5 or 45 after normalizeAngle is accepted.
-            if (f != 0.0f && MathHelper.normalizeAngle(f) != 22.5f && MathHelper.normalizeAngle(f) != 45.0f) {
+            if (f != 0.0f && MathUtil.normalizeAngle(f) != 22.5f && MathUtil.normalizeAngle(f) != 45.0f) {
                 throw new JsonParseException(GenUtil.buildString(GenUtil.appendString(GenUtil.appendFloat(new StringBuilder(StringProvider.invalidRotationPrefix()), f), StringProvider.invalidRotationSuffix())));
             }
             return f;

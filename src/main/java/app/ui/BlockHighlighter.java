@@ -25,7 +25,7 @@ public class BlockHighlighter {
    private boolean onSpecialBlock = false;
    private long lastUpdateTime = 0L;
    private Set<BlockPos> highlightedPositions = new HashSet();
-   private BlockPos.Pos mutablePos = new BlockPos.Pos();
+   private BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
 
    public BlockHighlighter(Entity entity) {
       this.entity = entity;
@@ -67,12 +67,12 @@ public class BlockHighlighter {
          this.onSpecialBlock = false;
          World world = manager.getWorld();
          if (world != null) {
-            this.mutablePos.set(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z));
+            this.mutablePos.set(MathUtil.floor(x), MathUtil.floor(y), MathUtil.floor(z));
             IBlockState state = world.getBlockState(this.mutablePos);
             Block block = state.getBlock();
             // Records only whether the eye-level block is still water; it stays false when the
             // world is null.
-            this.onSpecialBlock = block == BlockRegistry.stillWaterBlock;
+            this.onSpecialBlock = block == Blocks2.stillWaterBlock;
          }
 
          HashSet newPositions = new HashSet();
@@ -80,9 +80,9 @@ public class BlockHighlighter {
          // cleared below.
          if (lightLevel > 0) {
             // Pick the neighbouring cells on the side of each axis the entity is closest to
-            EnumFacing facingX = (MathHelper.floor(x) & 15) >= 8 ? EnumFacing.EAST : EnumFacing.WEST;
-            EnumFacing facingY = (MathHelper.floor(y) & 15) >= 8 ? EnumFacing.UP : EnumFacing.DOWN;
-            EnumFacing facingZ = (MathHelper.floor(z) & 15) >= 8 ? EnumFacing.SOUTH : EnumFacing.NORTH;
+            EnumFacing facingX = (MathUtil.floor(x) & 15) >= 8 ? EnumFacing.EAST : EnumFacing.WEST;
+            EnumFacing facingY = (MathUtil.floor(y) & 15) >= 8 ? EnumFacing.UP : EnumFacing.DOWN;
+            EnumFacing facingZ = (MathUtil.floor(z) & 15) >= 8 ? EnumFacing.SOUTH : EnumFacing.NORTH;
             // Together the eight cells form a 2x2x2 cube around the entity, one step from the base
             // cell along each chosen face.
             BlockPos pos = new BlockPos(x, y, z);

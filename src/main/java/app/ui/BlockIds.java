@@ -130,7 +130,7 @@ public class BlockIds {
             36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 0, 0, 0, 0, 0 };
 
     /** The "not found" block state. */
-    public static final IBlockState defaultState = BlockRegistry.genericBlock01.getDefaultState();
+    public static final IBlockState defaultState = Blocks2.genericBlock01.getDefaultState();
 
     /** Fallback model used internally (e.g., texture fence sides). */
     private static TextureAnimation fallbackModel = null;
@@ -396,7 +396,7 @@ public class BlockIds {
 
         // Check biome
         if (model.regions != null) {
-            Biome bb = world.getBiomeAt(pos);
+            Biome bb = world.getBiome(pos);
             if (!model.hasRegion(bb)) return null;
         }
 

@@ -79,27 +79,27 @@ public class BlockMapColors {
         if (bakedmodel == null || bakedmodel == this.colorSource.getMissingModel()) {
             // These blocks, like the others checked below, are excluded in registerDefaults, so
             // they never get a model and always reach this fallback.
-            if (block == BlockRegistry.genericBlock53 || block == BlockRegistry.genericBlock43 || block == BlockRegistry.chestBlock || block == BlockRegistry.genericBlock128 || block == BlockRegistry.genericBlock150 || block == BlockRegistry.genericBlock151) {
+            if (block == Blocks2.genericBlock53 || block == Blocks2.genericBlock43 || block == Blocks2.chestBlock || block == Blocks2.genericBlock128 || block == Blocks2.genericBlock150 || block == Blocks2.genericBlock151) {
                 return this.colorSource.getAtlas().getSprite(StringProvider.obc());
             }
 
-            if (block == BlockRegistry.genericBlock115) {
+            if (block == Blocks2.genericBlock115) {
                 return this.colorSource.getAtlas().getSprite(StringProvider.obt());
             }
 
-            if (block == BlockRegistry.flowingLavaBlock || block == BlockRegistry.stillLavaBlock) {
+            if (block == Blocks2.flowingLavaBlock || block == Blocks2.stillLavaBlock) {
                 return this.colorSource.getAtlas().getSprite(StringProvider.oig());
             }
 
-            if (block == BlockRegistry.flowingWaterBlock || block == BlockRegistry.stillWaterBlock) {
+            if (block == Blocks2.flowingWaterBlock || block == Blocks2.stillWaterBlock) {
                 return this.colorSource.getAtlas().getSprite(StringProvider.ojh());
             }
 
-            if (block == BlockRegistry.skullBlock) {
+            if (block == Blocks2.skullBlock) {
                 return this.colorSource.getAtlas().getSprite(StringProvider.obg());
             }
 
-            if (block == BlockRegistry.genericBlock138) {
+            if (block == Blocks2.genericBlock138) {
                 return this.colorSource.getAtlas().getSprite(StringProvider.oxp());
             }
         }
@@ -159,73 +159,73 @@ public class BlockMapColors {
     private void registerDefaults() {
         // Excluded blocks get no palette entries; several of them are resolved instead by the
         // fixed sprites in getColor.
-        exclude(BlockRegistry.genericBlock01, BlockRegistry.flowingWaterBlock, BlockRegistry.stillWaterBlock, BlockRegistry.flowingLavaBlock, BlockRegistry.stillLavaBlock, BlockRegistry.movingPistonBlock, BlockRegistry.chestBlock, BlockRegistry.genericBlock115, BlockRegistry.genericBlock128, BlockRegistry.genericBlock43, BlockRegistry.skullBlock, BlockRegistry.genericBlock106, BlockRegistry.genericBlock138, BlockRegistry.genericBlock53, BlockRegistry.genericBlock151, BlockRegistry.genericBlock150);
-        register(BlockRegistry.genericBlock02, new PropertyMapBuilder.Builder().withProperties(BlockStone.cm).build());
-        register(BlockRegistry.genericBlock148, new PropertyMapBuilder.Builder().withProperties(BlockPrismarine.cm).build());
+        exclude(Blocks2.genericBlock01, Blocks2.flowingWaterBlock, Blocks2.stillWaterBlock, Blocks2.flowingLavaBlock, Blocks2.stillLavaBlock, Blocks2.movingPistonBlock, Blocks2.chestBlock, Blocks2.genericBlock115, Blocks2.genericBlock128, Blocks2.genericBlock43, Blocks2.skullBlock, Blocks2.genericBlock106, Blocks2.genericBlock138, Blocks2.genericBlock53, Blocks2.genericBlock151, Blocks2.genericBlock150);
+        register(Blocks2.genericBlock02, new PropertyMapBuilder.Builder().withProperties(BlockStone.cm).build());
+        register(Blocks2.genericBlock148, new PropertyMapBuilder.Builder().withProperties(BlockPrismarine.cm).build());
         // Properties listed before withSuffix are combined with the suffix to form the model name,
         // while the later properties (eC, eB) are passed to the mapper separately.
-        register(BlockRegistry.leavesBlockA, new PropertyMapBuilder.Builder().withProperties(BlockOldLeaf.VARIANT).withSuffix(StringProvider.oxh()).withProperties(BlockLeaves.eC, BlockLeaves.eB).build());
-        register(BlockRegistry.leavesBlockB, new PropertyMapBuilder.Builder().withProperties(BlockNewLeaf.VARIANT).withSuffix(StringProvider.oxh()).withProperties(BlockLeaves.eC, BlockLeaves.eB).build());
-        register(BlockRegistry.cactusBlock, new PropertyMapBuilder.Builder().withProperties(BlockCactus.ce).build());
-        register(BlockRegistry.reedBlock, new PropertyMapBuilder.Builder().withProperties(BlockReed.ce).build());
-        register(BlockRegistry.genericBlock67, new PropertyMapBuilder.Builder().withProperties(BlockJukebox.ez).build());
-        register(BlockRegistry.genericBlock121, new PropertyMapBuilder.Builder().withProperties(BlockCommandBlock.cj).build());
-        register(BlockRegistry.genericBlock122, new PropertyMapBuilder.Builder().withProperties(BlockWall.cm).withSuffix(StringProvider.oxo()).build());
+        register(Blocks2.leavesBlockA, new PropertyMapBuilder.Builder().withProperties(BlockOldLeaf.VARIANT).withSuffix(StringProvider.oxh()).withProperties(BlockLeaves.eC, BlockLeaves.eB).build());
+        register(Blocks2.leavesBlockB, new PropertyMapBuilder.Builder().withProperties(BlockNewLeaf.VARIANT).withSuffix(StringProvider.oxh()).withProperties(BlockLeaves.eC, BlockLeaves.eB).build());
+        register(Blocks2.cactusBlock, new PropertyMapBuilder.Builder().withProperties(BlockCactus.ce).build());
+        register(Blocks2.reedBlock, new PropertyMapBuilder.Builder().withProperties(BlockReed.ce).build());
+        register(Blocks2.genericBlock67, new PropertyMapBuilder.Builder().withProperties(BlockJukebox.ez).build());
+        register(Blocks2.genericBlock121, new PropertyMapBuilder.Builder().withProperties(BlockCommandBlock.cj).build());
+        register(Blocks2.genericBlock122, new PropertyMapBuilder.Builder().withProperties(BlockWall.cm).withSuffix(StringProvider.oxo()).build());
         // The same property class is passed twice through withProperties, in two separate calls.
-        register(BlockRegistry.doublePlantBlock, new PropertyMapBuilder.Builder().withProperties(BlockDoublePlant.cm).withProperties(BlockDoublePlant.cG).build());
+        register(Blocks2.doublePlantBlock, new PropertyMapBuilder.Builder().withProperties(BlockDoublePlant.cm).withProperties(BlockDoublePlant.cG).build());
         // All fence-gate variants share the same property configuration, so each must be
         // registered individually.
-        register(BlockRegistry.genericBlock91, new PropertyMapBuilder.Builder().withProperties(BlockFenceGate.cc).build());
-        register(BlockRegistry.genericBlock92, new PropertyMapBuilder.Builder().withProperties(BlockFenceGate.cc).build());
-        register(BlockRegistry.genericBlock93, new PropertyMapBuilder.Builder().withProperties(BlockFenceGate.cc).build());
-        register(BlockRegistry.genericBlock94, new PropertyMapBuilder.Builder().withProperties(BlockFenceGate.cc).build());
-        register(BlockRegistry.genericBlock95, new PropertyMapBuilder.Builder().withProperties(BlockFenceGate.cc).build());
-        register(BlockRegistry.genericBlock96, new PropertyMapBuilder.Builder().withProperties(BlockFenceGate.cc).build());
-        register(BlockRegistry.genericBlock116, new PropertyMapBuilder.Builder().withProperties(BlockTripWire.iP, BlockTripWire.cc).build());
-        register(BlockRegistry.slabBlockC, new PropertyMapBuilder.Builder().withProperties(BlockPlanks.cm).withSuffix(StringProvider.obd()).build());
-        register(BlockRegistry.slabBlockD, new PropertyMapBuilder.Builder().withProperties(BlockPlanks.cm).withSuffix(StringProvider.oxi()).build());
-        register(BlockRegistry.genericBlock29, new PropertyMapBuilder.Builder().withProperties(BlockTNT.iE).build());
-        register(BlockRegistry.fireBlock, new PropertyMapBuilder.Builder().withProperties(BlockFire.ce).build());
-        register(BlockRegistry.redstoneWireBlock, new PropertyMapBuilder.Builder().withProperties(BlockRedstoneWire.ck).build());
+        register(Blocks2.genericBlock91, new PropertyMapBuilder.Builder().withProperties(BlockFenceGate.cc).build());
+        register(Blocks2.genericBlock92, new PropertyMapBuilder.Builder().withProperties(BlockFenceGate.cc).build());
+        register(Blocks2.genericBlock93, new PropertyMapBuilder.Builder().withProperties(BlockFenceGate.cc).build());
+        register(Blocks2.genericBlock94, new PropertyMapBuilder.Builder().withProperties(BlockFenceGate.cc).build());
+        register(Blocks2.genericBlock95, new PropertyMapBuilder.Builder().withProperties(BlockFenceGate.cc).build());
+        register(Blocks2.genericBlock96, new PropertyMapBuilder.Builder().withProperties(BlockFenceGate.cc).build());
+        register(Blocks2.genericBlock116, new PropertyMapBuilder.Builder().withProperties(BlockTripWire.iP, BlockTripWire.cc).build());
+        register(Blocks2.slabBlockC, new PropertyMapBuilder.Builder().withProperties(BlockPlanks.cm).withSuffix(StringProvider.obd()).build());
+        register(Blocks2.slabBlockD, new PropertyMapBuilder.Builder().withProperties(BlockPlanks.cm).withSuffix(StringProvider.oxi()).build());
+        register(Blocks2.genericBlock29, new PropertyMapBuilder.Builder().withProperties(BlockTNT.iE).build());
+        register(Blocks2.fireBlock, new PropertyMapBuilder.Builder().withProperties(BlockFire.ce).build());
+        register(Blocks2.redstoneWireBlock, new PropertyMapBuilder.Builder().withProperties(BlockRedstoneWire.ck).build());
         // Each door block needs its own registration even though the configuration is the same.
-        register(BlockRegistry.genericBlock44, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
-        register(BlockRegistry.genericBlock45, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
-        register(BlockRegistry.genericBlock46, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
-        register(BlockRegistry.genericBlock47, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
-        register(BlockRegistry.genericBlock48, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
-        register(BlockRegistry.genericBlock49, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
-        register(BlockRegistry.genericBlock56, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
-        register(BlockRegistry.genericBlock25, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxj()).build());
-        register(BlockRegistry.genericBlock141, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxr()).build());
-        register(BlockRegistry.genericBlock137, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxb()).build());
-        register(BlockRegistry.stainedGlassPaneBlock, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxx()).build());
-        register(BlockRegistry.stainedGlassBlock, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxl()).build());
-        register(BlockRegistry.genericBlock19, new PropertyMapBuilder.Builder().withProperties(BlockSandStone.fi).build());
-        register(BlockRegistry.genericBlock152, new PropertyMapBuilder.Builder().withProperties(BlockRedSandstone.fi).build());
-        register(BlockRegistry.tallGrassBlock, new PropertyMapBuilder.Builder().withProperties(BlockTallGrass.TYPE).build());
-        register(BlockRegistry.genericBlock21, new PropertyMapBuilder.Builder().withProperties(BlockBed.OCCUPIED).build());
+        register(Blocks2.genericBlock44, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
+        register(Blocks2.genericBlock45, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
+        register(Blocks2.genericBlock46, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
+        register(Blocks2.genericBlock47, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
+        register(Blocks2.genericBlock48, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
+        register(Blocks2.genericBlock49, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
+        register(Blocks2.genericBlock56, new PropertyMapBuilder.Builder().withProperties(BlockDoor.cc).build());
+        register(Blocks2.genericBlock25, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxj()).build());
+        register(Blocks2.genericBlock141, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxr()).build());
+        register(Blocks2.genericBlock137, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxb()).build());
+        register(Blocks2.stainedGlassPaneBlock, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxx()).build());
+        register(Blocks2.stainedGlassBlock, new PropertyMapBuilder.Builder().withProperties(BlockColored.COLOR).withSuffix(StringProvider.oxl()).build());
+        register(Blocks2.genericBlock19, new PropertyMapBuilder.Builder().withProperties(BlockSandStone.fi).build());
+        register(Blocks2.genericBlock152, new PropertyMapBuilder.Builder().withProperties(BlockRedSandstone.fi).build());
+        register(Blocks2.tallGrassBlock, new PropertyMapBuilder.Builder().withProperties(BlockTallGrass.TYPE).build());
+        register(Blocks2.genericBlock21, new PropertyMapBuilder.Builder().withProperties(BlockBed.OCCUPIED).build());
         // The property comes from the flower block instance itself, since the two flower blocks
         // expose different type properties.
-        register(BlockRegistry.flowerBlockA, new PropertyMapBuilder.Builder().withProperties(BlockRegistry.flowerBlockA.getTypeProperty()).build());
-        register(BlockRegistry.flowerBlockB, new PropertyMapBuilder.Builder().withProperties(BlockRegistry.flowerBlockB.getTypeProperty()).build());
-        register(BlockRegistry.slabBlockB, new PropertyMapBuilder.Builder().withProperties(BlockStoneSlab.cm).withSuffix(StringProvider.oxi()).build());
-        register(BlockRegistry.slabBlockF, new PropertyMapBuilder.Builder().withProperties(BlockStoneSlabNew.cm).withSuffix(StringProvider.oxi()).build());
-        register(BlockRegistry.genericBlock81, new PropertyMapBuilder.Builder().withProperties(BlockSilverfish.cm).withSuffix(StringProvider.oxk()).build());
-        register(BlockRegistry.genericBlock82, new PropertyMapBuilder.Builder().withProperties(BlockStoneBrick.cm).build());
-        register(BlockRegistry.genericBlock18, new PropertyMapBuilder.Builder().withProperties(BlockDispenser.cj).build());
-        register(BlockRegistry.genericBlock136, new PropertyMapBuilder.Builder().withProperties(BlockDropper.cj).build());
-        register(BlockRegistry.genericBlock12, new PropertyMapBuilder.Builder().withProperties(BlockOldLog.VARIANT).withSuffix(StringProvider.oxf()).build());
-        register(BlockRegistry.genericBlock13, new PropertyMapBuilder.Builder().withProperties(BlockNewLog.VARIANT).withSuffix(StringProvider.oxf()).build());
-        register(BlockRegistry.genericBlock05, new PropertyMapBuilder.Builder().withProperties(BlockPlanks.cm).withSuffix(StringProvider.oxn()).build());
-        register(BlockRegistry.genericBlock06, new PropertyMapBuilder.Builder().withProperties(BlockSapling.fi).withSuffix(StringProvider.oxq()).build());
-        register(BlockRegistry.sandBlock, new PropertyMapBuilder.Builder().withProperties(BlockSand.VARIANT).build());
-        register(BlockRegistry.hopperBlock, new PropertyMapBuilder.Builder().withProperties(BlockHopper.eh).build());
-        register(BlockRegistry.genericBlock123, new PropertyMapBuilder.Builder().withProperties(BlockFlowerPot.dE).build());
+        register(Blocks2.flowerBlockA, new PropertyMapBuilder.Builder().withProperties(Blocks2.flowerBlockA.getTypeProperty()).build());
+        register(Blocks2.flowerBlockB, new PropertyMapBuilder.Builder().withProperties(Blocks2.flowerBlockB.getTypeProperty()).build());
+        register(Blocks2.slabBlockB, new PropertyMapBuilder.Builder().withProperties(BlockStoneSlab.cm).withSuffix(StringProvider.oxi()).build());
+        register(Blocks2.slabBlockF, new PropertyMapBuilder.Builder().withProperties(BlockStoneSlabNew.cm).withSuffix(StringProvider.oxi()).build());
+        register(Blocks2.genericBlock81, new PropertyMapBuilder.Builder().withProperties(BlockSilverfish.cm).withSuffix(StringProvider.oxk()).build());
+        register(Blocks2.genericBlock82, new PropertyMapBuilder.Builder().withProperties(BlockStoneBrick.cm).build());
+        register(Blocks2.genericBlock18, new PropertyMapBuilder.Builder().withProperties(BlockDispenser.cj).build());
+        register(Blocks2.genericBlock136, new PropertyMapBuilder.Builder().withProperties(BlockDropper.cj).build());
+        register(Blocks2.genericBlock12, new PropertyMapBuilder.Builder().withProperties(BlockOldLog.VARIANT).withSuffix(StringProvider.oxf()).build());
+        register(Blocks2.genericBlock13, new PropertyMapBuilder.Builder().withProperties(BlockNewLog.VARIANT).withSuffix(StringProvider.oxf()).build());
+        register(Blocks2.genericBlock05, new PropertyMapBuilder.Builder().withProperties(BlockPlanks.cm).withSuffix(StringProvider.oxn()).build());
+        register(Blocks2.genericBlock06, new PropertyMapBuilder.Builder().withProperties(BlockSapling.fi).withSuffix(StringProvider.oxq()).build());
+        register(Blocks2.sandBlock, new PropertyMapBuilder.Builder().withProperties(BlockSand.VARIANT).build());
+        register(Blocks2.hopperBlock, new PropertyMapBuilder.Builder().withProperties(BlockHopper.eh).build());
+        register(Blocks2.genericBlock123, new PropertyMapBuilder.Builder().withProperties(BlockFlowerPot.dE).build());
         // Quartz needs per-type model names and axis variants, which the property builder cannot
         // express.
-        register(BlockRegistry.genericBlock133, new QuartzColorResolver(this));
+        register(Blocks2.genericBlock133, new QuartzColorResolver(this));
 
-        register(BlockRegistry.deadBushBlock, new DefaultKeyedMapper() {
+        register(Blocks2.deadBushBlock, new DefaultKeyedMapper() {
             @Override
             protected ModelLocation keyOf(IBlockState state) {
                 // Every dead bush state maps to the same location, so all its variants share one
@@ -233,7 +233,7 @@ public class BlockMapColors {
                 return new ModelLocation(StringProvider.oby(), StringProvider.obm());
             }
         });
-        register(BlockRegistry.genericBlock88, new DefaultKeyedMapper() {
+        register(Blocks2.genericBlock88, new DefaultKeyedMapper() {
             @Override
             protected ModelLocation keyOf(IBlockState state) {
                 Map<IProperty, Comparable> map = GenUtil.copyMap(state.dl());
@@ -245,7 +245,7 @@ public class BlockMapColors {
                 return new ModelLocation(Block.REGISTRY.getNameForObject(state.getBlock()), this.toKey(map));
             }
         });
-        register(BlockRegistry.genericBlock89, new DefaultKeyedMapper() {
+        register(Blocks2.genericBlock89, new DefaultKeyedMapper() {
             @Override
             protected ModelLocation keyOf(IBlockState state) {
                 Map<IProperty, Comparable> map = GenUtil.copyMap(state.dl());
@@ -253,7 +253,7 @@ public class BlockMapColors {
                 return new ModelLocation(Block.REGISTRY.getNameForObject(state.getBlock()), this.toKey(map));
             }
         });
-        register(BlockRegistry.genericBlock03, new DefaultKeyedMapper() {
+        register(Blocks2.genericBlock03, new DefaultKeyedMapper() {
             @Override
             protected ModelLocation keyOf(IBlockState state) {
                 Map<IProperty, Comparable> map = GenUtil.copyMap(state.dl());
@@ -266,7 +266,7 @@ public class BlockMapColors {
                 return new ModelLocation(prefix, this.toKey(map));
             }
         });
-        register(BlockRegistry.slabBlockA, new DefaultKeyedMapper() {
+        register(Blocks2.slabBlockA, new DefaultKeyedMapper() {
             @Override
             protected ModelLocation keyOf(IBlockState state) {
                 Map<IProperty, Comparable> map = GenUtil.copyMap(state.dl());
@@ -282,7 +282,7 @@ public class BlockMapColors {
                 return new ModelLocation(GenUtil.asString(GenUtil.append(new StringBuilder(GenUtil.stringOf(s)), StringProvider.obd())), s1);
             }
         });
-        register(BlockRegistry.slabBlockE, new DefaultKeyedMapper() {
+        register(Blocks2.slabBlockE, new DefaultKeyedMapper() {
             @Override
             protected ModelLocation keyOf(IBlockState state) {
                 Map<IProperty, Comparable> map = GenUtil.copyMap(state.dl());

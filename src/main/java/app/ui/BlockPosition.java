@@ -37,7 +37,7 @@ public class BlockPosition {
     }
 
     public float distanceTo(BlockPosition other) {
-        return (float) MathHelper.sqrt(this.squaredDistanceTo(other));
+        return (float) MathUtil.sqrt(this.squaredDistanceTo(other));
     }
 
     public float squaredDistanceTo(BlockPosition other) {

@@ -45,180 +45,180 @@ public class BlockRecipes {
 		// Rows come from pattern providers in app.bridge2. Changing what a provider returns
 		// changes every recipe that shares it.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.chestBlock), new Object[] {OuterRowPattern.outerRow(), ContainerMiddleRow.middleRow(), OuterRowPattern.outerRow(), GenUtil.key('#'), BlockRegistry.genericBlock05});
+			new ItemStack(Blocks2.chestBlock), new Object[] {OuterRowPattern.outerRow(), ContainerMiddleRow.middleRow(), OuterRowPattern.outerRow(), GenUtil.key('#'), Blocks2.genericBlock05});
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock128),
-			new Object[] {SingleRowPattern.singleRow(), GenUtil.key('#'), BlockRegistry.chestBlock, GenUtil.key('-'), BlockRegistry.tripWireHookBlock});
+			new ItemStack(Blocks2.genericBlock128),
+			new Object[] {SingleRowPattern.singleRow(), GenUtil.key('#'), Blocks2.chestBlock, GenUtil.key('-'), Blocks2.tripWireHookBlock});
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock115),
-			new Object[] {OuterRowPattern.outerRow(), CenterKeyRow.centerRow(), OuterRowPattern.outerRow(), GenUtil.key('#'), BlockRegistry.genericBlock32, GenUtil.key('E'), ResourceKeys.diamond});
+			new ItemStack(Blocks2.genericBlock115),
+			new Object[] {OuterRowPattern.outerRow(), CenterKeyRow.centerRow(), OuterRowPattern.outerRow(), GenUtil.key('#'), Blocks2.genericBlock32, GenUtil.key('E'), ResourceKeys.diamond});
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock41), new Object[] {OuterRowPattern.outerRow(), ContainerMiddleRow.middleRow(), OuterRowPattern.outerRow(), GenUtil.key('#'), BlockRegistry.genericBlock04});
+			new ItemStack(Blocks2.genericBlock41), new Object[] {OuterRowPattern.outerRow(), ContainerMiddleRow.middleRow(), OuterRowPattern.outerRow(), GenUtil.key('#'), Blocks2.genericBlock04});
 		// The same two pair rows are reused by several recipes below. Only the ingredient bound to
 		// '#' tells them apart.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock38), new Object[] {PairRowPattern.pairRow(), PairRowPattern.pairRow(), GenUtil.key('#'), BlockRegistry.genericBlock05});
+			new ItemStack(Blocks2.genericBlock38), new Object[] {PairRowPattern.pairRow(), PairRowPattern.pairRow(), GenUtil.key('#'), Blocks2.genericBlock05});
 		// Binding '#' to an ItemStack with metadata limits the match to that sand variant. Normal
 		// sand and red sand give different outputs here.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock19),
-			new Object[] {PairRowPattern.pairRow(), PairRowPattern.pairRow(), GenUtil.key('#'), new ItemStack(BlockRegistry.sandBlock, 1, BlockSand.EnumType.SAND.getMetadata())});
+			new ItemStack(Blocks2.genericBlock19),
+			new Object[] {PairRowPattern.pairRow(), PairRowPattern.pairRow(), GenUtil.key('#'), new ItemStack(Blocks2.sandBlock, 1, BlockSand.EnumType.SAND.getMetadata())});
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock152),
-			new Object[] {PairRowPattern.pairRow(), PairRowPattern.pairRow(), GenUtil.key('#'), new ItemStack(BlockRegistry.sandBlock, 1, BlockSand.EnumType.RED_SAND.getMetadata())});
+			new ItemStack(Blocks2.genericBlock152),
+			new Object[] {PairRowPattern.pairRow(), PairRowPattern.pairRow(), GenUtil.key('#'), new ItemStack(Blocks2.sandBlock, 1, BlockSand.EnumType.RED_SAND.getMetadata())});
 		// This takes the default sandstone variant and turns it into four of the smooth variant.
 		// The input and output share one block, so the metadata on both sides keeps the recipe
 		// from matching its own output.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock19, 4, BlockSandStone.EnumType.SMOOTH.getMetadata()),
+			new ItemStack(Blocks2.genericBlock19, 4, BlockSandStone.EnumType.SMOOTH.getMetadata()),
 			new Object[]
 			{
-				PairRowPattern.pairRow(), PairRowPattern.pairRow(), GenUtil.key('#'), new ItemStack(BlockRegistry.genericBlock19, 1, BlockSandStone.EnumType.DEFAULT.getMetadata())
+				PairRowPattern.pairRow(), PairRowPattern.pairRow(), GenUtil.key('#'), new ItemStack(Blocks2.genericBlock19, 1, BlockSandStone.EnumType.DEFAULT.getMetadata())
 			});
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock152, 4, BlockRedSandstone.EnumType.SMOOTH.getMetadata()),
+			new ItemStack(Blocks2.genericBlock152, 4, BlockRedSandstone.EnumType.SMOOTH.getMetadata()),
 			new Object[]
 			{
 				PairRowPattern.pairRow(), PairRowPattern.pairRow(), GenUtil.key('#'),
-				new ItemStack(BlockRegistry.genericBlock152, 1, BlockRedSandstone.EnumType.DEFAULT.getMetadata())
+				new ItemStack(Blocks2.genericBlock152, 1, BlockRedSandstone.EnumType.DEFAULT.getMetadata())
 			});
 		// Chiseled variants are built from two stacked slabs of the matching material. The slab
 		// block and its metadata must agree with the output block.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock19, 1, BlockSandStone.EnumType.CHISELED.getMetadata()),
+			new ItemStack(Blocks2.genericBlock19, 1, BlockSandStone.EnumType.CHISELED.getMetadata()),
 			new Object[]
 			{
 				StringProvider.rowPattern(), StringProvider.rowPattern(), GenUtil.key('#'),
-				new ItemStack(BlockRegistry.slabBlockB, 1, BlockStoneSlab.EnumType.SAND.getMetadata())
+				new ItemStack(Blocks2.slabBlockB, 1, BlockStoneSlab.EnumType.SAND.getMetadata())
 			});
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock152, 1, BlockRedSandstone.EnumType.CHISELED.getMetadata()),
+			new ItemStack(Blocks2.genericBlock152, 1, BlockRedSandstone.EnumType.CHISELED.getMetadata()),
 			new Object[]
 			{
 				StringProvider.rowPattern(), StringProvider.rowPattern(), GenUtil.key('#'),
-				new ItemStack(BlockRegistry.slabBlockF, 1, BlockStoneSlabNew.EnumType.RED_SANDSTONE.getMetadata())
+				new ItemStack(Blocks2.slabBlockF, 1, BlockStoneSlabNew.EnumType.RED_SANDSTONE.getMetadata())
 			});
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock133, 1, BlockQuartz.EnumType.CHISELED.getMetadata()),
+			new ItemStack(Blocks2.genericBlock133, 1, BlockQuartz.EnumType.CHISELED.getMetadata()),
 			new Object[]
 			{
 				StringProvider.rowPattern(), StringProvider.rowPattern(), GenUtil.key('#'),
-				new ItemStack(BlockRegistry.slabBlockB, 1, BlockStoneSlab.EnumType.QUARTZ.getMetadata())
+				new ItemStack(Blocks2.slabBlockB, 1, BlockStoneSlab.EnumType.QUARTZ.getMetadata())
 			});
 		// Two default quartz blocks give two pillar blocks, so the output count equals the input
 		// count.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock133, 2, BlockQuartz.EnumType.LINES_Y.getMetadata()),
+			new ItemStack(Blocks2.genericBlock133, 2, BlockQuartz.EnumType.LINES_Y.getMetadata()),
 			new Object[]
 			{
 				StringProvider.rowPattern(), StringProvider.rowPattern(), GenUtil.key('#'),
-				new ItemStack(BlockRegistry.genericBlock133, 1, BlockQuartz.EnumType.DEFAULT.getMetadata())
+				new ItemStack(Blocks2.genericBlock133, 1, BlockQuartz.EnumType.DEFAULT.getMetadata())
 			});
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock82, 4), new Object[] {PairRowPattern.pairRow(), PairRowPattern.pairRow(), GenUtil.key('#'),
-				new ItemStack(BlockRegistry.genericBlock02, 1, BlockStone.EnumType.STONE.getMetadata())});
+			new ItemStack(Blocks2.genericBlock82, 4), new Object[] {PairRowPattern.pairRow(), PairRowPattern.pairRow(), GenUtil.key('#'),
+				new ItemStack(Blocks2.genericBlock02, 1, BlockStone.EnumType.STONE.getMetadata())});
 		// The output metadata comes from a BlockStoneBrick constant rather than an enum accessor.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock82, 1, BlockStoneBrick.ih),
+			new ItemStack(Blocks2.genericBlock82, 1, BlockStoneBrick.ih),
 			new Object[]
 			{
 				StringProvider.rowPattern(), StringProvider.rowPattern(), GenUtil.key('#'),
-				new ItemStack(BlockRegistry.slabBlockB, 1, BlockStoneSlab.EnumType.SMOOTHBRICK.getMetadata())
+				new ItemStack(Blocks2.slabBlockB, 1, BlockStoneSlab.EnumType.SMOOTHBRICK.getMetadata())
 			});
 		// Shapeless recipes only need the listed ingredients present, in any slot. No key pairs
 		// are used.
 		var1.addShapelessRecipe(
-			new ItemStack(BlockRegistry.genericBlock82, 1, BlockStoneBrick.if__2),
-			new Object[] {BlockRegistry.genericBlock82, BlockRegistry.genericBlock90});
+			new ItemStack(Blocks2.genericBlock82, 1, BlockStoneBrick.if__2),
+			new Object[] {Blocks2.genericBlock82, Blocks2.genericBlock90});
 		var1.addShapelessRecipe(
-			new ItemStack(BlockRegistry.genericBlock31, 1), new Object[] {BlockRegistry.genericBlock04, BlockRegistry.genericBlock90});
+			new ItemStack(Blocks2.genericBlock31, 1), new Object[] {Blocks2.genericBlock04, Blocks2.genericBlock90});
 		// Each of these yields 16 items from the two rows of outer pattern.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock85, 16),
+			new ItemStack(Blocks2.genericBlock85, 16),
 			new Object[] {OuterRowPattern.outerRow(), OuterRowPattern.outerRow(), GenUtil.key('#'), ResourceKeys.ironIngot});
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock86, 16),
-			new Object[] {OuterRowPattern.outerRow(), OuterRowPattern.outerRow(), GenUtil.key('#'), BlockRegistry.genericBlock15});
+			new ItemStack(Blocks2.genericBlock86, 16),
+			new Object[] {OuterRowPattern.outerRow(), OuterRowPattern.outerRow(), GenUtil.key('#'), Blocks2.genericBlock15});
 		// Only 'R' and 'G' are bound here. Every character in these three rows other than those
 		// and blanks has to be one of these keys.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock110, 1),
+			new ItemStack(Blocks2.genericBlock110, 1),
 			new Object[]
 			{
 				DeltaLoader.getDelta(), PromptLoader.prompt(), DeltaLoader.getDelta(), GenUtil.key('R'), ResourceKeys.redstone,
-				GenUtil.key('G'), BlockRegistry.genericBlock77
+				GenUtil.key('G'), Blocks2.genericBlock77
 			});
 		// The beacon recipe binds three keys, 'G', 'S' and 'O', across three different row
 		// providers.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.beaconBlock, 1),
+			new ItemStack(Blocks2.beaconBlock, 1),
 			new Object[]
 			{
-				BeaconTopRow.topRow(), AlertLoader.alert(), TaglineLoader.tagline(), GenUtil.key('G'), BlockRegistry.genericBlock15,
-				GenUtil.key('S'), ResourceKeys.goldIngot, GenUtil.key('O'), BlockRegistry.genericBlock32
+				BeaconTopRow.topRow(), AlertLoader.alert(), TaglineLoader.tagline(), GenUtil.key('G'), Blocks2.genericBlock15,
+				GenUtil.key('S'), ResourceKeys.goldIngot, GenUtil.key('O'), Blocks2.genericBlock32
 			});
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock100, 1),
+			new ItemStack(Blocks2.genericBlock100, 1),
 			new Object[] {NoticeLoader.notice(), NoticeLoader.notice(), GenUtil.key('N'), ResourceKeys.goldNugget});
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock02, 2, BlockStone.EnumType.DIORITE.getMetadata()),
+			new ItemStack(Blocks2.genericBlock02, 2, BlockStone.EnumType.DIORITE.getMetadata()),
 			new Object[]
 			{
-				DioriteTopRow.topRow(), DioriteBottomRow.bottomRow(), GenUtil.key('C'), BlockRegistry.genericBlock04, GenUtil.key('Q'),
+				DioriteTopRow.topRow(), DioriteBottomRow.bottomRow(), GenUtil.key('C'), Blocks2.genericBlock04, GenUtil.key('Q'),
 				ResourceKeys.quartz
 			});
 		// Granite and andesite are made shapelessly from a diorite stack with that exact metadata.
 		// Plain stone of another variant will not match.
 		var1.addShapelessRecipe(
-			new ItemStack(BlockRegistry.genericBlock02, 1, BlockStone.EnumType.GRANITE.getMetadata()),
-			new Object[] {new ItemStack(BlockRegistry.genericBlock02, 1, BlockStone.EnumType.DIORITE.getMetadata()), ResourceKeys.quartz});
+			new ItemStack(Blocks2.genericBlock02, 1, BlockStone.EnumType.GRANITE.getMetadata()),
+			new Object[] {new ItemStack(Blocks2.genericBlock02, 1, BlockStone.EnumType.DIORITE.getMetadata()), ResourceKeys.quartz});
 		var1.addShapelessRecipe(
-			new ItemStack(BlockRegistry.genericBlock02, 2, BlockStone.EnumType.ANDESITE.getMetadata()),
+			new ItemStack(Blocks2.genericBlock02, 2, BlockStone.EnumType.ANDESITE.getMetadata()),
 			new Object[]
 			{
-				new ItemStack(BlockRegistry.genericBlock02, 1, BlockStone.EnumType.DIORITE.getMetadata()), BlockRegistry.genericBlock04
+				new ItemStack(Blocks2.genericBlock02, 1, BlockStone.EnumType.DIORITE.getMetadata()), Blocks2.genericBlock04
 			});
 		// Dirt of the DIRT variant plus the 'G' ingredient gives four coarse dirt.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock03, 4, BlockDirt.DirtType.COARSE_DIRT.getMetadata()),
+			new ItemStack(Blocks2.genericBlock03, 4, BlockDirt.DirtType.COARSE_DIRT.getMetadata()),
 			new Object[]
 			{
 				CoarseDirtTopRow.topRow(), CoarseDirtBottomRow.bottomRow(), GenUtil.key('D'),
-				new ItemStack(BlockRegistry.genericBlock03, 1, BlockDirt.DirtType.DIRT.getMetadata()), GenUtil.key('G'),
-				BlockRegistry.genericBlock08
+				new ItemStack(Blocks2.genericBlock03, 1, BlockDirt.DirtType.DIRT.getMetadata()), GenUtil.key('G'),
+				Blocks2.genericBlock08
 			});
 		// The three polished stone recipes share one pattern and differ only in the source variant
 		// bound to 'S'. Each gives four.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock02, 4, BlockStone.EnumType.DIORITE_SMOOTH.getMetadata()),
+			new ItemStack(Blocks2.genericBlock02, 4, BlockStone.EnumType.DIORITE_SMOOTH.getMetadata()),
 			new Object[]
 			{
 				PolishRowPattern.polishRow(), PolishRowPattern.polishRow(), GenUtil.key('S'),
-				new ItemStack(BlockRegistry.genericBlock02, 1, BlockStone.EnumType.DIORITE.getMetadata())
+				new ItemStack(Blocks2.genericBlock02, 1, BlockStone.EnumType.DIORITE.getMetadata())
 			});
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock02, 4, BlockStone.EnumType.GRANITE_SMOOTH.getMetadata()),
+			new ItemStack(Blocks2.genericBlock02, 4, BlockStone.EnumType.GRANITE_SMOOTH.getMetadata()),
 			new Object[]
 			{
 				PolishRowPattern.polishRow(), PolishRowPattern.polishRow(), GenUtil.key('S'),
-				new ItemStack(BlockRegistry.genericBlock02, 1, BlockStone.EnumType.GRANITE.getMetadata())
+				new ItemStack(Blocks2.genericBlock02, 1, BlockStone.EnumType.GRANITE.getMetadata())
 			});
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock02, 4, BlockStone.EnumType.ANDESITE_SMOOTH.getMetadata()),
+			new ItemStack(Blocks2.genericBlock02, 4, BlockStone.EnumType.ANDESITE_SMOOTH.getMetadata()),
 			new Object[]
 			{
 				PolishRowPattern.polishRow(), PolishRowPattern.polishRow(), GenUtil.key('S'),
-				new ItemStack(BlockRegistry.genericBlock02, 1, BlockStone.EnumType.ANDESITE.getMetadata())
+				new ItemStack(Blocks2.genericBlock02, 1, BlockStone.EnumType.ANDESITE.getMetadata())
 			});
 		// Output metadata for the prismarine variants comes from BlockPrismarine constants.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock148, 1, BlockPrismarine.fL),
+			new ItemStack(Blocks2.genericBlock148, 1, BlockPrismarine.fL),
 			new Object[]
 			{
 				PolishRowPattern.polishRow(), PolishRowPattern.polishRow(), GenUtil.key('S'), ResourceKeys.prismarineShard
 			});
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock148, 1, BlockPrismarine.fM),
+			new ItemStack(Blocks2.genericBlock148, 1, BlockPrismarine.fM),
 			new Object[]
 			{
 				PrismarineOuterRow.outerRow(), PrismarineOuterRow.outerRow(), PrismarineOuterRow.outerRow(), GenUtil.key('S'),
@@ -226,7 +226,7 @@ public class BlockRecipes {
 			});
 		// The ink sac ingredient is restricted to black dye metadata.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock148, 1, BlockPrismarine.fN),
+			new ItemStack(Blocks2.genericBlock148, 1, BlockPrismarine.fN),
 			new Object[]
 			{
 				PrismarineOuterRow.outerRow(), PrismarineMiddleRow.middleRow(), PrismarineOuterRow.outerRow(), GenUtil.key('S'),
@@ -234,7 +234,7 @@ public class BlockRecipes {
 			});
 		// The output uses metadata 0 directly.
 		var1.addShapedRecipe(
-			new ItemStack(BlockRegistry.genericBlock149, 1, 0),
+			new ItemStack(Blocks2.genericBlock149, 1, 0),
 			new Object[]
 			{
 				CrystalOuterRow.outerRow(), HintLoader2.fetchHint(), CrystalOuterRow.outerRow(), GenUtil.key('S'),

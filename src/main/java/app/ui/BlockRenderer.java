@@ -150,7 +150,7 @@ public class BlockRenderer implements Loadable
         // is on; otherwise the default part is used.
         if (pos != null && config.smoothLighting && ibakedmodel instanceof WeightedModelPart)
         {
-            ibakedmodel = ((WeightedModelPart)ibakedmodel).getPart(MathHelper.toLong(pos));
+            ibakedmodel = ((WeightedModelPart)ibakedmodel).getPart(MathUtil.toLong(pos));
         }
 
         return ibakedmodel;
@@ -162,7 +162,7 @@ public class BlockRenderer implements Loadable
 
         // The actual state is looked up only in a world with a dimension; if that lookup fails,
         // the base state is kept.
-        if (worldAccess.getWorldType() != WorldType.NO_DIMENSION)
+        if (worldAccess.getWorldType() != GameType.DEBUG)
         {
             try
             {
@@ -177,7 +177,7 @@ public class BlockRenderer implements Loadable
 
         if (pos != null && config.smoothLighting && ibakedmodel instanceof WeightedModelPart)
         {
-            ibakedmodel = ((WeightedModelPart)ibakedmodel).getPart(MathHelper.toLong(pos));
+            ibakedmodel = ((WeightedModelPart)ibakedmodel).getPart(MathUtil.toLong(pos));
         }
 
         if (ReflectCalls.MULTIPART_CHECK.isInstance(ibakedmodel))
@@ -225,7 +225,7 @@ public class BlockRenderer implements Loadable
     }
 
     @Override
-    public void onResourceManagerReload(ResourceManager2 resourceManager)
+    public void onResourceManagerReload(ResourcePack resourceManager)
     {
         liquidRenderer.reload();
     }

@@ -5,7 +5,7 @@ import net.minecraft.block.state.IBlockState;
 
 public class BlockRenderer2 extends EntityRenderBase {
 
-   public BlockRenderer2(RenderManager renderManager) {
+   public BlockRenderer2(EntityRenderer renderManager) {
       super(renderManager);
       this.shadowSize = 0.5F;
    }

@@ -11,7 +11,7 @@ import app.bridge2.CaptionTextProvider;
 public class BlockStateStorage
 {
    private final short[] blockIds = new short['\uffff' + 1];
-   private final IBlockState defaultState = BlockRegistry.airBlock.getDefaultState();
+   private final IBlockState defaultState = Blocks2.airBlock.getDefaultState();
 
    public IBlockState getBlockState(int x, int y, int z)
    {

@@ -77,7 +77,7 @@ public class BlockStateStore extends ProgressTracker {
 	}
 
 	@Override
-	public void setValue(PlayerEntity playerIn, ChatLine stat, int value) {
+	public void setValue(EntityPlayer playerIn, ChatLine stat, int value) {
 		// The old value is read only for countable entries so that zero crossings can be noticed.
 		int oldValue = stat.isCountable() ? getValue(stat) : 0;
 		super.setValue(playerIn, stat, value);
@@ -87,14 +87,14 @@ public class BlockStateStore extends ProgressTracker {
 		if(stat.isCountable() && oldValue == 0 && value > 0) {
 			this.dirty = true;
 			if(this.world.isLoadingAllowed()) {
-				this.world.getPlayerList().send(new TextLine(PrefixBridge.getPrefix(), playerIn.getTextComponent(), stat.createLinkedComponent()));
+				this.world.getPlayerList().send(new FormattedText(PrefixBridge.getPrefix(), playerIn.getTextComponent(), stat.createLinkedComponent()));
 			}
 		}
 		// Going from positive back to 0 also forces a sync and sends the matching announcement.
 		if(stat.isCountable() && oldValue > 0 && value == 0) {
 			this.dirty = true;
 			if(this.world.isLoadingAllowed()) {
-				this.world.getPlayerList().send(new TextLine(FooterBridge2.getFooter(), playerIn.getTextComponent(), stat.createLinkedComponent()));
+				this.world.getPlayerList().send(new FormattedText(FooterBridge2.getFooter(), playerIn.getTextComponent(), stat.createLinkedComponent()));
 			}
 		}
 	}
@@ -222,7 +222,7 @@ public class BlockStateStore extends ProgressTracker {
 		Iterator iterator = GenUtil.iteratorOf(Achievements.allAchievements);
 
 		while(GenUtil.hasNext(iterator)) {
-			ChatEntry achievement = (ChatEntry)GenUtil.next(iterator);
+			Achievement achievement = (Achievement)GenUtil.next(iterator);
 
 			if(this.isDone(achievement)) {
 				GenUtil.put(map,achievement,GenUtil.boxInt(this.getValue(achievement)));

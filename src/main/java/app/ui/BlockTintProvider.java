@@ -26,20 +26,20 @@ public class BlockTintProvider {
    public static List modifyColors(BlockAccess2 world, Block block, BlockPos pos, EnumFacing face, List quads) {
       if(face != EnumFacing.UP && face != EnumFacing.DOWN) {
          if(block instanceof BlockMycelium) {
-            return !DisplayConfig.isRosTwo()?myceliumTint.getQuads(face):(getNeighborBlock(pos.south(), face, world) == BlockRegistry.myceliumBlock?myceliumTint.getQuads(face):quads);
+            return !DisplayConfig.isRosTwo()?myceliumTint.getQuads(face):(getNeighborBlock(pos.south(), face, world) == Blocks2.myceliumBlock?myceliumTint.getQuads(face):quads);
          } else {
             if(block instanceof BlockGrass) {
                Block north = world.getBlockState(pos.north()).getBlock();
-               boolean isSnowAbove = north == BlockRegistry.snowLayerBlock || north == BlockRegistry.snowBlock;
+               boolean isSnowAbove = north == Blocks2.snowLayerBlock || north == Blocks2.snowBlock;
                if(!DisplayConfig.isRosTwo()) {
                   return isSnowAbove?grassTintAlt.getQuads(face):grassTint.getQuads(face);
                }
 
                if(isSnowAbove) {
-                  if(getNeighborBlock(pos, face, world) == BlockRegistry.snowBlock) {
+                  if(getNeighborBlock(pos, face, world) == Blocks2.snowBlock) {
                      return grassTintAlt.getQuads(face);
                   }
-               } else if(getNeighborBlock(pos.south(), face, world) == BlockRegistry.grassBlock) {
+               } else if(getNeighborBlock(pos.south(), face, world) == Blocks2.grassBlock) {
                   return grassTint.getQuads(face);
                }
             }

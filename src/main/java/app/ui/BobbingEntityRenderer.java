@@ -6,7 +6,7 @@ public class BobbingEntityRenderer extends MobRenderer {
 
 	private static final ResourceLocation texture = new ResourceLocation(StringProvider.bobbingTexturePath());
 
-	public BobbingEntityRenderer(RenderManager manager) {
+	public BobbingEntityRenderer(EntityRenderer manager) {
 		// 0.25 is the shadow size passed to the base renderer.
 		super(manager, new BatModel(), 0.25F);
 	}
@@ -25,7 +25,7 @@ public class BobbingEntityRenderer extends MobRenderer {
 		// 0.1. When roosting it sits a fixed 0.1 lower. The base rotation is applied in both
 		// cases.
 		if (!entity.isRoosting()) {
-			GlState.translate(0.0F, MathHelper.cos(partialTicks * 0.3F) * 0.1F, 0.0F);
+			GlState.translate(0.0F, MathUtil.cos(partialTicks * 0.3F) * 0.1F, 0.0F);
 		} else {
 			GlState.translate(0.0F, -0.1F, 0.0F);
 		}
@@ -34,7 +34,7 @@ public class BobbingEntityRenderer extends MobRenderer {
 	}
 
 	@Override
-	protected void preRenderCallback(LivingEntityBase entity, float partialTicks) {
+	protected void preRenderCallback(LivingEntity entity, float partialTicks) {
 		this.applyScale((Bat) entity, partialTicks);
 	}
 
@@ -44,7 +44,7 @@ public class BobbingEntityRenderer extends MobRenderer {
 	}
 
 	@Override
-	protected void rotateCorpse(LivingEntityBase entity, float partialTicks, float b, float g) {
+	protected void rotateCorpse(LivingEntity entity, float partialTicks, float b, float g) {
 		this.applyHover((Bat) entity, partialTicks, b, g);
 	}
 }

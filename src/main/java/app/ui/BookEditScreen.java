@@ -19,7 +19,7 @@ import app.util.GenUtil;
 public class BookEditScreen extends BaseScreen {
     private static final Logger LOGGER = GenUtil.getLogger();
     private static final ResourceLocation PAGE_TEXTURE = new ResourceLocation(StringProvider.bookTexture());
-    private final Player player;
+    private final EntityPlayer player;
     private final ItemStack bookStack;
     private final boolean editable;
     private boolean dirty;
@@ -40,12 +40,12 @@ public class BookEditScreen extends BaseScreen {
     private Button finalizeButton;
     private Button cancelButton;
 
-    public BookEditScreen(Player player, ItemStack itemToEdit, boolean forSigning) {
+    public BookEditScreen(EntityPlayer player, ItemStack itemToEdit, boolean forSigning) {
         this.player = player;
         this.bookStack = itemToEdit;
         this.editable = forSigning;
-        if (itemToEdit.hasTag()) {
-            NbtCompound compoundtag = itemToEdit.getTag();
+        if (itemToEdit.hasTagCompound()) {
+            NbtCompound compoundtag = itemToEdit.getTagCompound();
             this.pages = compoundtag.getList(StringProvider.pagesKey(), 8);
             if (this.pages != null) {
                 // Works on a copy, so closing without saving leaves the stack's own page list as
@@ -138,8 +138,8 @@ public class BookEditScreen extends BaseScreen {
             }
             // Puts the pages into the existing tag when there is one, so other keys on the stack
             // stay in place.
-            if (this.bookStack.hasTag()) {
-                NbtCompound compoundtag1 = this.bookStack.getTag();
+            if (this.bookStack.hasTagCompound()) {
+                NbtCompound compoundtag1 = this.bookStack.getTagCompound();
                 compoundtag1.put(StringProvider.pagesKey(), this.pages);
             } else {
                 this.bookStack.setTagInfo(StringProvider.pagesKey(), this.pages);
@@ -298,7 +298,7 @@ public class BookEditScreen extends BaseScreen {
         String s1 = s + text;
         // Measures the text with the cursor suffix added so the cursor also fits, wrapped at 118
         // pixels wide.
-        int i = this.font.getWordWrappedHeight(GenUtil.asString(GenUtil.append(GenUtil.appendObject(new StringBuilder(GenUtil.valueOf(s1)), StringKeys.CURSOR_BLINK_ON), StringProvider.cursorText())), 118);
+        int i = this.font.getStringHeight(GenUtil.asString(GenUtil.append(GenUtil.appendObject(new StringBuilder(GenUtil.valueOf(s1)), StringKeys.CURSOR_BLINK_ON), StringProvider.cursorText())), 118);
         // The whole insertion is rejected if the page would exceed 128 pixels of wrapped height or
         // reach 256 characters; nothing is partly inserted.
         if (i <= 128 && GenUtil.length(s1) < 256) {
@@ -329,12 +329,12 @@ public class BookEditScreen extends BaseScreen {
             int k = this.font.getStringWidth(s3);
             // Centred within the 116-pixel text area that starts 36 pixels into the page; a
             // 40-pixel string starts at 36 + 38.
-            this.font.drawString(s3, (double)(i + 36 + (116 - k) / 2), (double)(j + 16 + 16), 0);
+            this.font.drawStringDouble(s3, (double)(i + 36 + (116 - k) / 2), (double)(j + 16 + 16), 0);
             int l = this.font.getStringWidth(s);
-            this.font.drawString(s, (double)(i + 36 + (116 - l) / 2), (double)(j + 48), 0);
+            this.font.drawStringDouble(s, (double)(i + 36 + (116 - l) / 2), (double)(j + 48), 0);
             String s2 = LocaleHolder.translate(StringProvider.byAuthorKey(), this.player.getName());
             int i1 = this.font.getStringWidth(s2);
-            this.font.drawString(GenUtil.asString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), StringKeys.AUTHOR_STYLE), s2)), (double)(i + 36 + (116 - i1) / 2), (double)(j + 48 + 10), 0);
+            this.font.drawStringDouble(GenUtil.asString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), StringKeys.AUTHOR_STYLE), s2)), (double)(i + 36 + (116 - i1) / 2), (double)(j + 48 + 10), 0);
             String s4 = LocaleHolder.translate(StringProvider.finalizeWarningKey());
             this.font.drawSplitString(s4, i + 36, j + 80, 116, 0);
         } else {
@@ -354,7 +354,7 @@ public class BookEditScreen extends BaseScreen {
                 }
             } else if (this.cachedPage != this.currentPage) {
                 // An invalid book tag shows a single error line instead of parsing the page.
-                if (WrittenBookItem.isValidBookTag(this.bookStack.getTag())) {
+                if (WrittenBookItem.isValidBookTag(this.bookStack.getTagCompound())) {
                     try {
                         Component2 ichatbasecomponent = Component2.Serializer.fromJson(s5);
                         this.cachedLines = ichatbasecomponent != null ? TextWrapper.wrapText(ichatbasecomponent, 116, this.font, true, true) : null;
@@ -369,7 +369,7 @@ public class BookEditScreen extends BaseScreen {
                 this.cachedPage = this.currentPage;
             }
             int j2 = this.font.getStringWidth(s1);
-            this.font.drawString(s1, (double)(i - j2 + this.bookWidth - 44), (double)(j + 16), 0);
+            this.font.drawStringDouble(s1, (double)(i - j2 + this.bookWidth - 44), (double)(j + 16), 0);
             if (this.cachedLines != null) {
                 // Draws only as many lines as fit in 128 pixels; at line height 9 that is 14
                 // lines.
@@ -490,7 +490,7 @@ public class BookEditScreen extends BaseScreen {
         }
 
         @Override
-		public void drawButton(GameClient clientIn, int mx, int my) {
+		public void render(GameClient clientIn, int mx, int my) {
             if (this.visible) {
                 boolean flag = mx >= this.x && my >= this.y && mx < this.x + this.width && my < this.y + this.height;
                 GlState.color(1.0F, 1.0F, 1.0F, 1.0F);

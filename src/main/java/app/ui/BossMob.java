@@ -148,7 +148,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 				// near the target.
 				if (distSq > 9.0)
 				{
-					double dist = MathHelper.sqrt(distSq);
+					double dist = MathUtil.sqrt(distSq);
 					motionX += (dx / dist * 0.5 - motionX) * 0.6000000238418579;
 					motionZ += (dz / dist * 0.5 - motionZ) * 0.6000000238418579;
 				}
@@ -159,7 +159,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 		// tick; at lower speeds the yaw stays as it was.
 		if (motionX * motionX + motionZ * motionZ > 0.05000000074505806)
 		{
-			rotationYaw = (float)MathHelper.atan2(motionZ, motionX) * 57.295776F - 90.0F;
+			rotationYaw = (float)MathUtil.atan2(motionZ, motionX) * 57.295776F - 90.0F;
 		}
 
 		super.onLivingUpdate();
@@ -190,9 +190,9 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 				double dx = headTarget.posX - headX;
 				double dy = headTarget.posY + headTarget.getEyeHeight() - headY;
 				double dz = headTarget.posZ - headZ;
-				double horizontalDist = MathHelper.sqrt(dx * dx + dz * dz);
-				float yaw = (float)(MathHelper.atan2(dz, dx) * 180.0 / 3.141592653589793) - 90.0F;
-				float pitch = (float)-(MathHelper.atan2(dy, horizontalDist) * 180.0 / 3.141592653589793);
+				double horizontalDist = MathUtil.sqrt(dx * dx + dz * dz);
+				float yaw = (float)(MathUtil.atan2(dz, dx) * 180.0 / 3.141592653589793) - 90.0F;
+				float pitch = (float)-(MathUtil.atan2(dy, horizontalDist) * 180.0 / 3.141592653589793);
 				// Turning is capped at 40 degrees per tick for pitch and 10 for yaw, so heads
 				// swing smoothly.
 				headPitches[head] = rotateTowards(headPitches[head], pitch, 40);
@@ -200,7 +200,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 			}
 			else
 			{
-				headYaws[head] = rotateTowards(headYaws[head], bodyYaw, 10);
+				headYaws[head] = rotateTowards(headYaws[head], renderYawOffset, 10);
 			}
 		}
 
@@ -269,7 +269,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 				{
 					skullCooldowns[i - 1] = ticksExisted + 10 + GenUtil.nextInt(rand, 10);
 
-					if (world.getBiome() == Biome2.NORMAL || world.getBiome() == Biome2.HARD)
+					if (world.getDifficulty() == Biome2.NORMAL || world.getDifficulty() == Biome2.HARD)
 					{
 						j = skullCounters[i - 1];
 						skullCounters[i - 1] = skullCounters[i - 1] + 1;
@@ -282,9 +282,9 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 						{
 							float rangeXZ = 10.0F;
 							float rangeY = 5.0F;
-							double randX = MathHelper.randomInRange(rand, posX - rangeXZ, posX + rangeXZ);
-							double randY = MathHelper.randomInRange(rand, posY - rangeY, posY + rangeY);
-							double randZ = MathHelper.randomInRange(rand, posZ - rangeXZ, posZ + rangeXZ);
+							double randX = MathUtil.nextDouble(rand, posX - rangeXZ, posX + rangeXZ);
+							double randY = MathUtil.nextDouble(rand, posY - rangeY, posY + rangeY);
+							double randZ = MathUtil.nextDouble(rand, posZ - rangeXZ, posZ + rangeXZ);
 							launchSkull(i + 1, randX, randY, randZ, true);
 							skullCounters[i - 1] = 0;
 						}
@@ -371,9 +371,9 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 				// feet, so the boss digs out when hit.
 				if (explosionTimer == 0 && world.getTimeSource().getBoolean(GameRuleKeys.loadKey()))
 				{
-					i = MathHelper.floor(posY);
-					j = MathHelper.floor(posX);
-					int blockZ = MathHelper.floor(posZ);
+					i = MathUtil.floor(posY);
+					j = MathUtil.floor(posX);
+					int blockZ = MathUtil.floor(posZ);
 					boolean destroyed = false;
 					int dx;
 					int dz;
@@ -449,8 +449,8 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 		{
 			// The yaw is turned to radians. Index 1 uses bodyYaw and index 2 adds 180 degrees,
 			// putting the side heads on opposite sides.
-			float angle = (bodyYaw + 180 * (index - 1)) / 180.0F * 3.1415927F;
-			float sin = MathHelper.sin(angle);
+			float angle = (renderYawOffset + 180 * (index - 1)) / 180.0F * 3.1415927F;
+			float sin = MathUtil.sin(angle);
 			return posX + sin * 1.3;
 		}
 	}
@@ -468,8 +468,8 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 		}
 		else
 		{
-			float angle = (bodyYaw + 180 * (index - 1)) / 180.0F * 3.1415927F;
-			float cos = MathHelper.cos(angle);
+			float angle = (renderYawOffset + 180 * (index - 1)) / 180.0F * 3.1415927F;
+			float cos = MathUtil.cos(angle);
 			return posZ + cos * 1.3;
 		}
 	}
@@ -478,7 +478,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 	{
 		// The difference is wrapped first so the head takes the short way round, such as from 170
 		// to -170 by +20 rather than by -340.
-		float delta = MathHelper.wrapAngleTo180(target - current);
+		float delta = MathUtil.wrapDegrees(target - current);
 
 		if (delta > maxChange)
 		{
@@ -589,7 +589,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 	@Override
 	protected void dropFewItems(boolean recentlyHit, int lootingLevel)
 	{
-		EntityProjectile droppedItem = entityDropItem(Blocks.netherStar, 1);
+		EntityProjectile droppedItem = entityDropItem(ResourceKeys.netherStar, 1);
 		if (droppedItem != null)
 		{
 			droppedItem.setAgeLimit();

@@ -14,7 +14,7 @@ public class BreakDoor extends DoorInteractGoal {
     private int breakProgress;
     private int lastProgress = -1;
 
-    public BreakDoor(Mob mob) {
+    public BreakDoor(Cauldron mob) {
         super(mob);
     }
 
@@ -25,7 +25,7 @@ public class BreakDoor extends DoorInteractGoal {
     public boolean canUse() {
         if (!super.canUse()) {
             return false;
-        } else if (!entity.world.getGameRules().getBoolean(GameRuleText.ruleName())) {
+        } else if (!entity.world.getTimeSource().getBoolean(GameRuleText.ruleName())) {
             return false;
         } else {
             BlockDoor blockdoor = doorBlock;

@@ -12,12 +12,12 @@ import app.util.GenUtil;
  */
 public class BreedTask extends Goal {
 	World world;
-	private BreedingAnimal owner;
-	private BreedingAnimal mate;
+	private Creature owner;
+	private Creature mate;
 	int breedTimer;
 	double moveSpeed;
 	
-	public BreedTask(BreedingAnimal owner, double moveSpeed) {
+	public BreedTask(Creature owner, double moveSpeed) {
 		this.owner = owner;
 		this.world = owner.world;
 		this.moveSpeed = moveSpeed;
@@ -69,16 +69,16 @@ public class BreedTask extends Goal {
 		}
 	}
 	
-	private BreedingAnimal findMate() {
+	private Creature findMate() {
 		float range = 8.0F;
 		// Searches 8 blocks around the bounding box for entities of the owner's own class.
-		List<BreedingAnimal> nearby = world.getEntitiesOfType(GenUtil.classOf(owner), owner.getBoundingBox().expand(range, range, range));
+		List<Creature> nearby = world.getEntitiesOfType(GenUtil.classOf(owner), owner.getBoundingBox().expand(range, range, range));
 		double closest = Double.MAX_VALUE;
-		BreedingAnimal result = null;
+		Creature result = null;
 
 		Iterator iterator = GenUtil.iteratorOf(nearby);
 		while(GenUtil.hasNext(iterator)) {
-			BreedingAnimal candidate = (BreedingAnimal) GenUtil.next(iterator);
+			Creature candidate = (Creature) GenUtil.next(iterator);
 			// Keeps the closest candidate sharing an owner; the owner itself is not excluded here.
 			if(owner.isSameOwner(candidate) && owner.distanceSqTo(candidate) < closest) {
 				result = candidate;
@@ -128,7 +128,7 @@ public class BreedTask extends Goal {
                 this.world.spawnParticle(EnumParticleTypes.HEART, this.owner.posX + offsetX, this.owner.posY + offsetY, this.owner.posZ + offsetZ, motionX, motionY, motionZ, new int[0]);
 			}
 
-			if (this.world.getGameRules().getBoolean(BreedTaskStrings.gameRule())) {
+			if (this.world.getTimeSource().getBoolean(BreedTaskStrings.gameRule())) {
                 // Drops an orb worth 1 to 7, since nextInt gives 0 to 6.
                 this.world.spawnEntityInWorld(new ExperienceOrb(this.world, this.owner.posX, this.owner.posY, this.owner.posZ, GenUtil.nextInt(random, 7) + 1));
 			}

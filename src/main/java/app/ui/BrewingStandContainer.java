@@ -2,7 +2,7 @@ package app.ui;
 
 import app.util.GenUtil;
 
-public class BrewingStandContainer extends Container {
+public class BrewingStandContainer extends ContainerMenu {
    private Inventory inventory;
    private final Slot resultSlot;
    private int lastValue;
@@ -53,12 +53,12 @@ public class BrewingStandContainer extends Container {
    }
 
    @Override
-   public boolean canInteractWith(Player player) {
+   public boolean canInteractWith(EntityPlayer player) {
       return this.inventory.isUsableByPlayer(player);
    }
 
    @Override
-   public ItemStack quickMoveStack(Player player, int index) {
+   public ItemStack quickMoveStack(EntityPlayer player, int index) {
       ItemStack result = null;
       Slot slot = (Slot) GenUtil.get(this.slots, index);
       if (slot != null && slot.hasStack()) {
@@ -98,13 +98,13 @@ public class BrewingStandContainer extends Container {
             slot.onSlotChange(stack, result);
          }
 
-         if (stack.count == 0) {
+         if (stack.stackSize == 0) {
             slot.putStack((ItemStack)null);
          } else {
             slot.onSlotChanged();
          }
 
-         if (stack.count == result.count) {
+         if (stack.stackSize == result.stackSize) {
             return null;
          }
 
@@ -121,7 +121,7 @@ public class BrewingStandContainer extends Container {
 
       @Override
       public boolean isItemValid(ItemStack stack) {
-         return stack != null ? stack.getItem().isFuel(stack) : false;
+         return stack != null ? stack.getItem().isPotionIngredient(stack) : false;
       }
 
       @Override
@@ -131,9 +131,9 @@ public class BrewingStandContainer extends Container {
    }
 
    static class PotionSlot extends Slot {
-      private Player player;
+      private EntityPlayer player;
 
-      public PotionSlot(Player player, Inventory inventory, int variant, int xDisplay, int yDisplay) {
+      public PotionSlot(EntityPlayer player, Inventory inventory, int variant, int xDisplay, int yDisplay) {
          super(inventory, variant, xDisplay, yDisplay);
          this.player = player;
       }
@@ -149,7 +149,7 @@ public class BrewingStandContainer extends Container {
       }
 
       @Override
-      public void onTake(Player taker, ItemStack stack) {
+      public void onTake(EntityPlayer taker, ItemStack stack) {
          if (stack.getItem() == ResourceKeys.potion && stack.getMetadata() > 0) {
             this.player.addStat(Achievements.achievementColumn2Row8);
          }

@@ -116,7 +116,7 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 	//  ingredient would change (or turn into a splash potion).
 	private boolean canBrew() {
 		// An empty or zero-count ingredient slot never brews.
-		if (stacks[3] != null && stacks[3].count > 0) {
+		if (stacks[3] != null && stacks[3].stackSize > 0) {
 			ItemStack itemstack = stacks[3];
 
 			if (!itemstack.getItem().isPotionIngredient(itemstack)) {
@@ -126,7 +126,7 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 
 				for (int i = 0; i < 3; ++i) {
 					if (stacks[i] != null && stacks[i].getItem() == ResourceKeys.potion) {
-						int j = stacks[i].getDamage();
+						int j = stacks[i].getMetadata();
 						int k = applyIngredient(j, itemstack);
 
 						// Turning a non-splash potion into a splash potion counts as a change even
@@ -165,7 +165,7 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 
 			for (int i = 0; i < 3; ++i) {
 				if (stacks[i] != null && stacks[i].getItem() == ResourceKeys.potion) {
-					int j = stacks[i].getDamage();
+					int j = stacks[i].getMetadata();
 					int k = applyIngredient(j, itemstack);
 					List<PotionEffect> list = ResourceKeys.potion.getEffectsForMeta(j);
 					List<PotionEffect> list1 = ResourceKeys.potion.getEffectsForMeta(k);
@@ -175,10 +175,10 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 					if ((j <= 0 || list != list1)
 							&& (list == null || (!GenUtil.listsEqual(list, list1) && list1 != null))) {
 						if (j != k) {
-							stacks[i].setDamage(k);
+							stacks[i].setItemDamage(k);
 						}
 					} else if (!PotionItem2.isSplashPotion(j) && PotionItem2.isSplashPotion(k)) {
-						stacks[i].setDamage(k);
+						stacks[i].setItemDamage(k);
 					}
 				}
 			}
@@ -188,9 +188,9 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 			if (itemstack.getItem().hasContainerItem()) {
 				stacks[3] = new ItemStack(itemstack.getItem().getContainerItem());
 			} else {
-				--stacks[3].count;
+				--stacks[3].stackSize;
 
-				if (stacks[3].count <= 0) {
+				if (stacks[3].stackSize <= 0) {
 					stacks[3] = null;
 				}
 			}
@@ -218,12 +218,12 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 		stacks = new ItemStack[getSize()];
 
 		for (int i = 0; i < nbttaglist.size(); ++i) {
-			NbtCompound nbttagcompound = nbttaglist.getCompound(i);
+			NbtCompound nbttagcompound = nbttaglist.getCompoundAt(i);
 			int j = nbttagcompound.getByte(OnyxFacade.lookupOnyx());
 
 			// Slot bytes outside 0-3 are skipped.
 			if (j >= 0 && j < stacks.length) {
-				stacks[j] = ItemStack.loadFromTag(nbttagcompound);
+				stacks[j] = ItemStack.loadItemStackFromNBT(nbttagcompound);
 			}
 		}
 
@@ -247,7 +247,7 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 			if (stacks[i] != null) {
 				NbtCompound nbttagcompound = new NbtCompound();
 				nbttagcompound.putByte(OnyxFacade.lookupOnyx(), (byte) i);
-				stacks[i].saveToTag(nbttagcompound);
+				stacks[i].writeToNBT(nbttagcompound);
 				nbttaglist.add(nbttagcompound);
 			}
 		}
@@ -308,7 +308,7 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 	//  @param player the player to check
 	//  @return true if the player can use the brewing stand
 	@Override
-	public boolean isUsableByPlayer(Player player) {
+	public boolean isUsableByPlayer(EntityPlayer player) {
 		// Refuses a tile entity that is no longer the one stored at pos. 64 is 8 blocks squared,
 		// measured from the block center.
 		return world.getTileEntity(pos) != this ? false
@@ -316,11 +316,11 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 	}
 
 	@Override
-    public void openInventory(Player player) {
+    public void openInventory(EntityPlayer player) {
 	}
 
 	@Override
-    public void closeInventory(Player player) {
+    public void closeInventory(EntityPlayer player) {
 	}
 
 	//  Validates whether an item can be placed in a specific slot.
@@ -388,7 +388,7 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 	}
 
 	@Override
-    public ContainerMenu createContainer(InventoryPlayer playerInventory, Player player) {
+    public ContainerMenu createContainer(InventoryPlayer playerInventory, EntityPlayer player) {
 		return new BrewingStandContainer(playerInventory, this);
 	}
 

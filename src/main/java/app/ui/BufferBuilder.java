@@ -27,11 +27,11 @@ public class BufferBuilder {
   private double zOffset;
   private VertexFormat vertexFormat;
   private boolean isDrawing;
-  private SortMode sortMode = null;
+  private RenderLayer sortMode = null;
   private boolean[] usedSprites = new boolean[256];
-  private TextureSprite[] quads = null;
-  private TextureSprite[] prevQuads = null;
-  private TextureSprite sprite = null;
+  private TextureAnimation[] quads = null;
+  private TextureAnimation[] prevQuads = null;
+  private TextureAnimation sprite = null;
   public BufferDebugHooks hooks;
 
   public BufferBuilder(int initialBufferSize) {
@@ -80,7 +80,7 @@ public class BufferBuilder {
       // dropped, and prevQuads is discarded instead of being kept at the old size.
       if (quads != null) {
         var oldQuads = quads;
-        quads = new TextureSprite[getQuadCapacity()];
+        quads = new TextureAnimation[getQuadCapacity()];
         // only copy the common subset of both arrays
         GenUtil.arrayCopy(oldQuads, 0, quads, 0, GenUtil.min(oldQuads.length, quads.length));
         prevQuads = null;
@@ -156,7 +156,7 @@ public class BufferBuilder {
     if (quads != null) {
       // Sprites are permuted with the same index array, so quads[k] keeps describing the quad
       // stored in slot k.
-      TextureSprite[] sortedQuads = new TextureSprite[vertexCount / 4];
+      TextureAnimation[] sortedQuads = new TextureAnimation[vertexCount / 4];
       int sprIndex = vertexFormat.getIntegerSize() / 4 * 4;
 
       for (int newIdx = 0; newIdx < quadIdx.length; ++newIdx) {
@@ -182,10 +182,10 @@ public class BufferBuilder {
     GenUtil.setIntLimit(intBuffer, GenUtil.intCapacity(intBuffer));
     GenUtil.setIntPosition(intBuffer, size);
 
-    TextureSprite[] sprites = null;
+    TextureAnimation[] sprites = null;
     if (quads != null) {
       int quadLen = vertexCount / 4;
-      sprites = new TextureSprite[quadLen];
+      sprites = new TextureAnimation[quadLen];
       GenUtil.arrayCopy(quads, 0, sprites, 0, quadLen);
     }
 
@@ -239,8 +239,8 @@ public class BufferBuilder {
       // Reuses the parked array when it is long enough. sprites.length must not exceed
       // quads.length.
       if (quads == null) quads = prevQuads;
-      if (quads == null || quads.length < getQuadCapacity()) quads = new TextureSprite[getQuadCapacity()];
-      TextureSprite[] sprites = bakedQuads.sprites;
+      if (quads == null || quads.length < getQuadCapacity()) quads = new TextureAnimation[getQuadCapacity()];
+      TextureAnimation[] sprites = bakedQuads.sprites;
       GenUtil.arrayCopy(sprites, 0, quads, 0, sprites.length);
     } else {
       if (quads != null) prevQuads = quads;
@@ -278,7 +278,7 @@ public class BufferBuilder {
           if (quads == null)
             quads = prevQuads;
           if (quads == null || quads.length < getQuadCapacity())
-            quads = new TextureSprite[getQuadCapacity()];
+            quads = new TextureAnimation[getQuadCapacity()];
 
         }
       } else {
@@ -438,9 +438,9 @@ public class BufferBuilder {
     int i = getVertexIndex(par5);
     // Values are truncated and then clamped: 1.5 becomes 382 and then 255, and -0.2 becomes -51
     // and then 0. Alpha is always 255.
-    int j = MathHelper.clamp((int)(red * 255.0F), 0, 255);
-    int k = MathHelper.clamp((int)(green * 255.0F), 0, 255);
-    int l = MathHelper.clamp((int)(blue * 255.0F), 0, 255);
+    int j = MathUtil.clamp((int)(red * 255.0F), 0, 255);
+    int k = MathUtil.clamp((int)(green * 255.0F), 0, 255);
+    int l = MathUtil.clamp((int)(blue * 255.0F), 0, 255);
     putRgbaColor(i, j, k, l, 255);
   }
 
@@ -662,7 +662,7 @@ public class BufferBuilder {
   /**
    * Sets the sprite for the most-recently-drawn quad.
    */
-  public void setLastQuadSprite(TextureSprite sprite) {
+  public void setLastQuadSprite(TextureAnimation sprite) {
     if (quads != null) {
       int iQuad = vertexCount / 4;
       // When sprites are tracked, vertexCount must be at least 4; the last complete quad is
@@ -671,7 +671,7 @@ public class BufferBuilder {
     }
   }
 
-  public void setSpriteOverride(TextureSprite sprite){
+  public void setSpriteOverride(TextureAnimation sprite){
     if (quads != null) {
       this.sprite = sprite;
     }
@@ -697,7 +697,7 @@ public class BufferBuilder {
     int iOtherStart = -1;
     int nQuads = vertexCount / 4;
     for (var i = 0; i < nQuads; i++) {
-      TextureSprite sprite = quads[i];
+      TextureAnimation sprite = quads[i];
       if (sprite == null) continue;
       int spriteId = sprite.getIndex();
 
@@ -710,7 +710,7 @@ public class BufferBuilder {
           // every run gets its own call in buffer order.
           i = sortSpriteRun(sprite, i) - 1;
           nSprites++;
-          if (sortMode != SortMode.PRESERVE_ORDER) usedSprites[spriteId] = true;
+          if (sortMode != RenderLayer.TRANSLUCENT) usedSprites[spriteId] = true;
         }
       }
     }
@@ -726,7 +726,7 @@ public class BufferBuilder {
    * Tries to group all quads with the given sprite starting at the given index.
    * Returns the index of the next quad built with a different sprite.
    */
-  private int sortSpriteRun(TextureSprite sprite, int iStart) {
+  private int sortSpriteRun(TextureAnimation sprite, int iStart) {
     // 3553 is GL_TEXTURE_2D
     GenUtil.bindTexture(3553, sprite.textureId);
     int iNextStart = -1;
@@ -741,7 +741,7 @@ public class BufferBuilder {
       } else if (iSortedStart >= 0) {
 
         moveVertexRange(iSortedStart, i);
-        if (sortMode == SortMode.PRESERVE_ORDER) return i;
+        if (sortMode == RenderLayer.TRANSLUCENT) return i;
 
         iSortedStart = -1;
         if (iNextStart < 0) iNextStart = i;
@@ -763,7 +763,7 @@ public class BufferBuilder {
 
   }
 
-  public void setSortMode(SortMode sortMode) {
+  public void setSortMode(RenderLayer sortMode) {
     this.sortMode = sortMode;
     if (sortMode == null) {
       if (quads != null) prevQuads = quads;
@@ -789,9 +789,9 @@ public class BufferBuilder {
     private final int[] data;
     private final VertexFormat format;
     private static final String __OBFID = "CL_00002568";
-    private TextureSprite[] sprites;
+    private TextureAnimation[] sprites;
 
-    public BakedQuads(int[] data, VertexFormat format, TextureSprite[] sprites) {
+    public BakedQuads(int[] data, VertexFormat format, TextureAnimation[] sprites) {
       this.data = data;
       this.format = format;
       this.sprites = sprites;

@@ -31,12 +31,12 @@ public class BurstingEntity extends BaseEntity {
 		// Fire is placed only on the server, when the world flag allows it, in the nether or end,
 		// and with the area around loaded.
 		if (!world.isRemote && world.getTimeSource().getBoolean(CueSourceHolder.loadCue())
-				&& (world.getDimension() == Biome2.NETHER || world.getDimension() == Biome2.END)
+				&& (world.getDifficulty() == Biome2.NORMAL || world.getDifficulty() == Biome2.HARD)
 				&& world.isAreaLoaded(origin, 10)) {
 
 			if (world.getBlockState(origin).getBlock().getMaterial() == Material.air
-					&& BlockRegistry.fireBlock.canPlaceBlockAt(world, origin)) {
-				world.setBlockStateNoFlags(origin, BlockRegistry.fireBlock.getDefaultState());
+					&& Blocks2.fireBlock.canPlaceBlockAt(world, origin)) {
+				world.setBlockStateNoFlags(origin, Blocks2.fireBlock.getDefaultState());
 			}
 
 			for (int i = 0; i < 4; ++i) {
@@ -44,8 +44,8 @@ public class BurstingEntity extends BaseEntity {
 				BlockPos firePos = origin.offset(GenUtil.nextInt(random, 3) - 1, GenUtil.nextInt(random, 3) - 1,
 						GenUtil.nextInt(random, 3) - 1);
 				if (world.getBlockState(firePos).getBlock().getMaterial() == Material.air
-						&& BlockRegistry.fireBlock.canPlaceBlockAt(world, firePos)) {
-					world.setBlockStateNoFlags(firePos, BlockRegistry.fireBlock.getDefaultState());
+						&& Blocks2.fireBlock.canPlaceBlockAt(world, firePos)) {
+					world.setBlockStateNoFlags(firePos, Blocks2.fireBlock.getDefaultState());
 				}
 			}
 		}
@@ -77,8 +77,8 @@ public class BurstingEntity extends BaseEntity {
 				if (!world.isRemote && world.getTimeSource().getBoolean(CueSourceHolder.loadCue())
 						&& world.isAreaLoaded(origin, 10)) {
 					if (world.getBlockState(origin).getBlock().getMaterial() == Material.air
-							&& BlockRegistry.fireBlock.canPlaceBlockAt(world, origin)) {
-						world.setBlockStateNoFlags(origin, BlockRegistry.fireBlock.getDefaultState());
+							&& Blocks2.fireBlock.canPlaceBlockAt(world, origin)) {
+						world.setBlockStateNoFlags(origin, Blocks2.fireBlock.getDefaultState());
 					}
 				}
 			}

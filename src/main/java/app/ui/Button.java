@@ -78,7 +78,7 @@ public class Button extends GuiRenderer
     {
         if (this.visible)
         {
-            FontRenderer fontrenderer = client.fontRenderer;
+            Camera fontrenderer = client.fontRenderer;
             client.getTextureManager().bindTexture(buttonTexture);
             GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
             // Bounds are half-open, so x + width and y + height are outside the button.
@@ -116,14 +116,14 @@ public class Button extends GuiRenderer
     {
     }
 
-    public void onMouseReleased(int mouseX, int mouseY)
+    public void mouseReleased(int mouseX, int mouseY)
     {
     }
 
     /**
      * Returns true if the button is enabled, visible and under the given mouse position.
      */
-    public boolean isMouseOver(GameClient client, int mouseX, int mouseY)
+    public boolean mousePressed(GameClient client, int mouseX, int mouseY)
     {
     	// Unlike the hovered flag, this is false for disabled or hidden buttons.
     	if (enabled && visible && mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height)
@@ -143,7 +143,7 @@ public class Button extends GuiRenderer
 
     public void drawCover(ModuleManager manager)
     {
-		manager.handle(ThrownEntity.createScaled(new ResourceLocation(StringProvider.coverResourcePath()), 1.0f));
+		manager.addHandler(ThrownEntity.createScaled(new ResourceLocation(StringProvider.coverResourcePath()), 1.0f));
     }
 
 	public int getWidth()

@@ -28,7 +28,7 @@ public class ButtonScreenBase extends BaseScreen
 
             if (button != null && button.enabled)
             {
-                button.playPressSound(this.client.getSoundManager());
+                button.drawCover(this.client.getSoundManager());
                 this.onButtonClicked(button);
             }
         }
@@ -48,7 +48,7 @@ public class ButtonScreenBase extends BaseScreen
                 int width = MainMenuScreen2.getButtonX(button);
                 int height = MainMenuScreen2.getButtonY(button);
 
-                if (x >= button.xPosition && y >= button.yPosition && x < button.xPosition + width && y < button.yPosition + height)
+                if (x >= button.x && y >= button.y && x < button.x + width && y < button.y + height)
                 {
                     // The first visible match in list order wins when buttons overlap.
                     return button;

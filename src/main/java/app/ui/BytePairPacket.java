@@ -17,7 +17,7 @@ public class BytePairPacket implements PacketListener
         this.secondByte = secondByte;
     }
 
-    public void accept(ServerPacketHandler handler)
+    public void accept(PlayPacketListener handler)
     {
         handler.processBytePair(this);
     }
@@ -51,6 +51,6 @@ public class BytePairPacket implements PacketListener
     @Override
     public void handle(TagVisitor listener)
     {
-        this.accept((ServerPacketHandler)listener);
+        this.accept((PlayPacketListener)listener);
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.block.state.IBlockState;
  */
 public class CachedChunkView extends ChunkCache {
     /** State returned for positions outside the world height range. */
-    private static final IBlockState defaultState = BlockRegistry.genericBlock01.getDefaultState();
+    private static final IBlockState defaultState = Blocks2.genericBlock01.getDefaultState();
     /** Where the cached region begins (inclusive). */
     private final BlockPos origin;
 
@@ -44,18 +44,18 @@ public class CachedChunkView extends ChunkCache {
         // 2; subtracting minChunkX makes it an array index.
         int i = (pos.getX() >> 4) - minChunkX;
         int j = (pos.getZ() >> 4) - minChunkZ;
-        return chunks[i][j].getTileEntity(pos, Chunk.CreateType.CHECK);
+        return chunks[i][j].getTileEntity(pos, Chunk.EntityCreationType.CHECK);
     }
 
     /** Returns the cached packed light value for the given position, computing and caching it on first access. */
     @Override
-    public int getPackedLightmapCoords(BlockPos position, int fillFlag) {
+    public int getCombinedLight(BlockPos position, int fillFlag) {
         int idx = indexOf(position);
         int rgb = colorCache[idx];
         // Only the first access per position pays for the world lookup and the extra lighting
         // step.
         if (rgb == -1) {
-            rgb = super.getPackedLightmapCoords(position, fillFlag);
+            rgb = super.getCombinedLight(position, fillFlag);
             // The extra lighting adjustment is skipped when the block's material check aV() is
             // true, and the result is cached either way, so toggling the setting does not affect
             // already cached values.

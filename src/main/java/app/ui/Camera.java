@@ -434,7 +434,7 @@ public class Camera implements ResourceListener {
                GlState.disableTexture();
                // Mode 7 draws quads. Texturing is off so the bar is solid, and it is turned back
                // on before the next glyph.
-               buffer.begin(7, VertexFormats.lineFormat);
+               buffer.beginDrawing(7, VertexFormats.lineFormat);
                // lineHeight / 2 is integer division, so with 9 the bar sits 4 units down.
                buffer.putPosition(this.cursorX, this.cursorY + this.lineHeight / 2, 0.0D).nextVertex();
                buffer.putPosition(this.cursorX + advance, this.cursorY + this.lineHeight / 2, 0.0D).nextVertex();
@@ -448,7 +448,7 @@ public class Camera implements ResourceListener {
                ModelCache cache = ModelCache.getDefault();
                BufferBuilder buffer = cache.getCache();
                GlState.disableTexture();
-               buffer.begin(7, VertexFormats.lineFormat);
+               buffer.beginDrawing(7, VertexFormats.lineFormat);
                // This is always -1 in this branch, so the underline reaches one unit left of the
                // glyph.
                int startOffset = this.underlineStyle ? -1 : 0;

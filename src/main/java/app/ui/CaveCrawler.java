@@ -32,7 +32,7 @@ public class CaveCrawler extends HostileMonster {
                 }
 
                 if (i > 0) {
-                    ((LivingEntity)entity).addPotionEffect(new PotionEffect(Potions.POISON.potion, i * 20, 0));
+                    ((LivingEntity)entity).addPotionEffect(new PotionEffect(Potions.POISON.numericId, i * 20, 0));
                 }
             }
 

@@ -60,15 +60,15 @@ public class CaveGenerator extends MapGenBase
       {
          // Radius swells like a sine over the tunnel length, peaking mid-way; 1.5 keeps the ends
          // open.
-         double horizontalRadius = 1.5D + (double)(MathHelper.sin((float)startSegment * (float)Math.PI / (float)endSegment) * radius * 1.0F);
+         double horizontalRadius = 1.5D + (double)(MathUtil.sin((float)startSegment * (float)Math.PI / (float)endSegment) * radius * 1.0F);
          double verticalRadius = horizontalRadius * yScale;
          horizontalRadius = horizontalRadius * (GenUtil.nextFloat(random) * 0.25D + 0.75D);
          verticalRadius = verticalRadius * (GenUtil.nextFloat(random) * 0.25D + 0.75D);
-         float pitchCos = MathHelper.cos(pitch);
-         float pitchSin = MathHelper.sin(pitch);
-         x = x + (double)(MathHelper.cos(yaw) * pitchCos);
+         float pitchCos = MathUtil.cos(pitch);
+         float pitchSin = MathUtil.sin(pitch);
+         x = x + (double)(MathUtil.cos(yaw) * pitchCos);
          y = y + (double)pitchSin;
-         z = z + (double)(MathHelper.sin(yaw) * pitchCos);
+         z = z + (double)(MathUtil.sin(yaw) * pitchCos);
          // Pitch decays toward level each step and the turn rates decay too, so the path wanders
          // but does not spiral.
          pitch = pitch * 0.7F;
@@ -106,12 +106,12 @@ public class CaveGenerator extends MapGenBase
 
          // Bounds are converted to chunk-local coordinates and padded by one block so the water
          // check covers a rim around the carve.
-         int xMin = MathHelper.floor(x - horizontalRadius) - chunkX * 16 - 1;
-         int xMax = MathHelper.floor(x + horizontalRadius) - chunkX * 16 + 1;
-         int yMin = MathHelper.floor(y - verticalRadius) - 1;
-         int yMax = MathHelper.floor(y + verticalRadius) + 1;
-         int zMin = MathHelper.floor(z - horizontalRadius) - chunkZ * 16 - 1;
-         int zMax = MathHelper.floor(z + horizontalRadius) - chunkZ * 16 + 1;
+         int xMin = MathUtil.floor(x - horizontalRadius) - chunkX * 16 - 1;
+         int xMax = MathUtil.floor(x + horizontalRadius) - chunkX * 16 + 1;
+         int yMin = MathUtil.floor(y - verticalRadius) - 1;
+         int yMax = MathUtil.floor(y + verticalRadius) + 1;
+         int zMin = MathUtil.floor(z - horizontalRadius) - chunkZ * 16 - 1;
+         int zMax = MathUtil.floor(z + horizontalRadius) - chunkZ * 16 + 1;
 
          if (xMin < 0)
          {
@@ -163,7 +163,7 @@ public class CaveGenerator extends MapGenBase
 
                   IBlockState state = data.getBlockState(bx, by, bz);
 
-                  if (state.getBlock() == BlockRegistry.flowingWaterBlock || state.getBlock() == BlockRegistry.stillWaterBlock)
+                  if (state.getBlock() == Blocks2.flowingWaterBlock || state.getBlock() == Blocks2.stillWaterBlock)
                   {
                      hasLiquid = true;
                   }
@@ -208,23 +208,23 @@ public class CaveGenerator extends MapGenBase
 
                         // Grass seen higher in the column is remembered so the dirt left below an
                         // opening gets the biome's top block.
-                        if (state.getBlock() == BlockRegistry.grassBlock)
+                        if (state.getBlock() == Blocks2.grassBlock)
                         {
                            foundGrass = true;
                         }
 
-                        if (state.getBlock() == BlockRegistry.stoneBlock || state.getBlock() == BlockRegistry.dirtBlock || state.getBlock() == BlockRegistry.grassBlock)
+                        if (state.getBlock() == Blocks2.stoneBlock || state.getBlock() == Blocks2.dirtBlock || state.getBlock() == Blocks2.grassBlock)
                         {
                            // Below height 10 carved blocks become lava instead of air.
                            if (by - 1 < 10)
                            {
-                              data.setBlockState(bx, by, bz, BlockRegistry.flowingLavaBlock.getDefaultState());
+                              data.setBlockState(bx, by, bz, Blocks2.flowingLavaBlock.getDefaultState());
                            }
                            else
                            {
-                              data.setBlockState(bx, by, bz, BlockRegistry.airBlock.getDefaultState());
+                              data.setBlockState(bx, by, bz, Blocks2.airBlock.getDefaultState());
 
-                              if (foundGrass && data.getBlockState(bx, by - 1, bz).getBlock() == BlockRegistry.dirtBlock)
+                              if (foundGrass && data.getBlockState(bx, by - 1, bz).getBlock() == Blocks2.dirtBlock)
                               {
                                  pos.set(bx + chunkX * 16, 0, bz + chunkZ * 16);
                                  data.setBlockState(bx, by - 1, bz, this.world.getBiome(pos).topBlock);

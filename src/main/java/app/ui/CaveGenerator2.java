@@ -61,13 +61,13 @@ public class CaveGenerator2 extends MapGenBase
         {
             // The radius follows a sine over the tunnel's length. It is widest in the middle and
             // narrows to 1.5 at both ends.
-            double d2 = 1.5 + (double)(MathHelper.sin(startStep * (float)Math.PI / endStep) * radius * 1.0F);
+            double d2 = 1.5 + (double)(MathUtil.sin(startStep * (float)Math.PI / endStep) * radius * 1.0F);
             double d3 = d2 * verticalScale;
-            float cos = MathHelper.cos(pitch);
-            float sin = MathHelper.sin(pitch);
-            x += (double)(MathHelper.cos(yaw) * cos);
+            float cos = MathUtil.cos(pitch);
+            float sin = MathUtil.sin(pitch);
+            x += (double)(MathUtil.cos(yaw) * cos);
             y += (double)sin;
-            z += (double)(MathHelper.sin(yaw) * cos);
+            z += (double)(MathUtil.sin(yaw) * cos);
 
             if (flag3)
             {
@@ -120,12 +120,12 @@ public class CaveGenerator2 extends MapGenBase
                 {
                     // Bounds are chunk-local and padded by 1. X and Z are clamped to [0,16) and Y
                     // to [1,120], so bedrock level and the top stay intact.
-                    int minX = MathHelper.floor(x - d2) - chunkX * 16 - 1;
-                    int maxX = MathHelper.floor(x + d2) - chunkX * 16 + 1;
-                    int minY = MathHelper.floor(y - d3) - 1;
-                    int maxY = MathHelper.floor(y + d3) + 1;
-                    int minZ = MathHelper.floor(z - d2) - chunkZ * 16 - 1;
-                    int maxZ = MathHelper.floor(z + d2) - chunkZ * 16 + 1;
+                    int minX = MathUtil.floor(x - d2) - chunkX * 16 - 1;
+                    int maxX = MathUtil.floor(x + d2) - chunkX * 16 + 1;
+                    int minY = MathUtil.floor(y - d3) - 1;
+                    int maxY = MathUtil.floor(y + d3) + 1;
+                    int minZ = MathUtil.floor(z - d2) - chunkZ * 16 - 1;
+                    int maxZ = MathUtil.floor(z + d2) - chunkZ * 16 + 1;
 
                     if (minX < 0)
                     {
@@ -172,7 +172,7 @@ public class CaveGenerator2 extends MapGenBase
                                 {
                                     IBlockState state = primer.getBlockState(i2, i3, k2);
 
-                                    if (state.getBlock() == BlockRegistry.flowingLavaBlock || state.getBlock() == BlockRegistry.stillLavaBlock)
+                                    if (state.getBlock() == Blocks2.flowingLavaBlock || state.getBlock() == Blocks2.stillLavaBlock)
                                     {
                                         hasLiquid = true;
                                     }
@@ -216,9 +216,9 @@ public class CaveGenerator2 extends MapGenBase
 
                                     // Only netherrack, dirt and grass turn into air. Other blocks
                                     // inside the ellipsoid are left as they are.
-                                    if (state.getBlock() == BlockRegistry.netherrackBlock || state.getBlock() == BlockRegistry.dirtBlock || state.getBlock() == BlockRegistry.grassBlock)
+                                    if (state.getBlock() == Blocks2.netherrackBlock || state.getBlock() == Blocks2.dirtBlock || state.getBlock() == Blocks2.grassBlock)
                                     {
-                                        primer.setBlockState(j2, j4, i4, BlockRegistry.airBlock.getDefaultState());
+                                        primer.setBlockState(j2, j4, i4, Blocks2.airBlock.getDefaultState());
                                     }
                                 }
                             }

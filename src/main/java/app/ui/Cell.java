@@ -53,7 +53,7 @@ public class Cell {
     /** A buffer for the cell model matrix. */
     private final FloatBuffer matrixBuffer = BufferUtil.allocateFloatBuffer(16);
 
-    /** Array of VBOs, one for each #SortMode. */
+    /** Array of VBOs, one for each #RenderLayer. */
     private final VertexBuffer[] vertexBuffers;
 
     /** The axis-aligned bounding box for this cell. */
@@ -73,10 +73,10 @@ public class Cell {
     private BlockPos[] neighborPositions = new BlockPos[EnumFacing.VALUES.length];
 
     /** An array of all the renderable layers. */
-    private static SortMode[] renderLayers = SortMode.values();
+    private static RenderLayer[] renderLayers = RenderLayer.values();
 
     /** Used to store the only layer effected by this cell before using renderLayers for iteration. */
-    private SortMode[] singleLayer = new SortMode[1];
+    private RenderLayer[] singleLayer = new RenderLayer[1];
 
     /** Chooses the direction in which remapLayer swaps the two cutout layers. */
     private boolean leavesFancy;
@@ -88,9 +88,9 @@ public class Cell {
     private boolean hasTileEntityWork;
 
     public Cell (final World world, final WorldRenderer renderer, final BlockPos pos, final int index) {
-        // Sized to every SortMode so getBuffer can index by ordinal. Entries stay null when VBOs
+        // Sized to every RenderLayer so getBuffer can index by ordinal. Entries stay null when VBOs
         // are off.
-        this.vertexBuffers = new VertexBuffer[SortMode.values().length];
+        this.vertexBuffers = new VertexBuffer[RenderLayer.values().length];
         // Read once here, so later changes to the setting do not affect this cell.
         this.leavesFancy = DisplayConfig.isMultiSampling();
         this.blockLayerRemap = !ReflectCalls.FORGE_BLOCK_LAYER_HOOK.isAvailable();
@@ -104,7 +104,7 @@ public class Cell {
             this.setPosition(pos);
         }
         if (GlDispatch.shouldUseVbo()) {
-            for (int i = 0; i < SortMode.values().length; ++i) {
+            for (int i = 0; i < RenderLayer.values().length; ++i) {
                 this.vertexBuffers[i] = new VertexBuffer(VertexFormats.defaultBlockFormat);
             }
         }
@@ -150,11 +150,11 @@ public class Cell {
         final ChunkRenderState data = task.getRenderData();
         // Works only when an earlier rebuild stored translucent quad state and the layer has
         // content; otherwise nothing is rebuilt.
-        if (data.getOcclusionQuery() != null && !data.isLayerUnused(SortMode.TRANSLUCENT)) {
-            final BufferBuilder buffer = task.getBufferPool().getBuffer(SortMode.TRANSLUCENT);
+        if (data.getOcclusionQuery() != null && !data.isLayerUnused(RenderLayer.TRANSLUCENT)) {
+            final BufferBuilder buffer = task.getBufferPool().getBuffer(RenderLayer.TRANSLUCENT);
             this.beginBuffer(buffer, this.chunkPosition);
             buffer.setLastQuadSprite(data.getOcclusionQuery());
-            this.uploadLayer(SortMode.TRANSLUCENT, cx, cy, cz, buffer, data);
+            this.uploadLayer(RenderLayer.TRANSLUCENT, cx, cy, cz, buffer, data);
         }
     }
 
@@ -216,7 +216,7 @@ public class Cell {
                 }
                 // With the layer check, each block is tested against every layer; without it, the
                 // block goes only into the single layer it reports.
-                SortMode[] renderLayers = null;
+                RenderLayer[] renderLayers = null;
                 if (hasLayerCheck) {
                     renderLayers = Cell.renderLayers;
                 }
@@ -225,16 +225,16 @@ public class Cell {
                     this.singleLayer[0] = block.aX();
                 }
                 for (int layerLen = renderLayers.length, i = 0; i < layerLen; ++i) {
-                    final SortMode layer = renderLayers[i];
+                    final RenderLayer layer = renderLayers[i];
                     boolean isLayer = true;
                     if (hasLayerCheck) {
                         isLayer = ReflectCalls.<Boolean>callBoolean(block, ReflectCalls.BLOCK_LAYER_METHOD, layer);
                     }
                     if (isLayer) {
                         if (hasSortHook) {
-                            ReflectCalls.<SortMode>callStatic(ReflectCalls.SORT_HOOK, layer);
+                            ReflectCalls.<RenderLayer>callStatic(ReflectCalls.SORT_HOOK, layer);
                         }
-                        final SortMode cellLayer = this.blockLayerRemap ? this.remapLayer(block, layer) : layer;
+                        final RenderLayer cellLayer = this.blockLayerRemap ? this.remapLayer(block, layer) : layer;
                         final int cellLayerIndex = cellLayer.ordinal();
                         if (block.getRenderType() != -1) {
                             final BufferBuilder bufferbuilder = task.getBufferPool().getBufferAt(cellLayerIndex);
@@ -253,7 +253,7 @@ public class Cell {
             }
             // Layers must be marked used before uploadLayer, because the translucent sort checks
             // isLayerUnused. Started but empty layers are still finished.
-            for (final SortMode layer2 : Cell.renderLayers) {
+            for (final RenderLayer layer2 : Cell.renderLayers) {
                 if (usedLayers[layer2.ordinal()]) {
                     data.markLayerUsed(layer2);
                 }
@@ -347,10 +347,10 @@ public class Cell {
     }
 
     /** Sorts the translucent quads if needed and finishes the buffer. */
-    private void uploadLayer (final SortMode layer, final float x, final float y, final float z, final BufferBuilder buffer, final ChunkRenderState data) {
+    private void uploadLayer (final RenderLayer layer, final float x, final float y, final float z, final BufferBuilder buffer, final ChunkRenderState data) {
         // Sorting is done only for translucent layers with content. The stored quad state lets a
         // later update re-sort for a new camera position.
-        if (layer == SortMode.TRANSLUCENT && !data.isLayerUnused(layer)) {
+        if (layer == RenderLayer.TRANSLUCENT && !data.isLayerUnused(layer)) {
             buffer.sortQuads(x, y, z);
             data.setOcclusionQuery(buffer.bakeQuads());
         }
@@ -403,7 +403,7 @@ public class Cell {
         this.reset();
         // A null world makes any later rebuildChunk return early.
         this.world = null;
-        for (int i = 0; i < SortMode.values().length; ++i) {
+        for (int i = 0; i < RenderLayer.values().length; ++i) {
             // Entries are null when VBOs were not created.
             if (this.vertexBuffers[i] != null) {
                 this.vertexBuffers[i].delete();
@@ -474,20 +474,20 @@ public class Cell {
      * With leavesFancy, CUTOUT_MIPPED maps to CUTOUT except for redstone wire and cactus. Without
      * it, CUTOUT maps to CUTOUT_MIPPED. Other layers pass through unchanged.
      */
-    private SortMode remapLayer (final Block block, final SortMode layer) {
+    private RenderLayer remapLayer (final Block block, final RenderLayer layer) {
         if (this.leavesFancy) {
-            if (layer == SortMode.CUTOUT_MIPPED) {
+            if (layer == RenderLayer.CUTOUT_MIPPED) {
                 if (block instanceof BlockRedstoneWire) {
                     return layer;
                 }
                 if (block instanceof BlockCactus) {
                     return layer;
                 }
-                return SortMode.CUTOUT;
+                return RenderLayer.CUTOUT;
             }
         }
-        else if (layer == SortMode.CUTOUT) {
-            return SortMode.CUTOUT_MIPPED;
+        else if (layer == RenderLayer.CUTOUT) {
+            return RenderLayer.CUTOUT_MIPPED;
         }
         return layer;
     }

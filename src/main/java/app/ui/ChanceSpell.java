@@ -43,7 +43,7 @@ public class ChanceSpell extends Spell {
         // attacker.
         if (ChanceSpell.rollSuccess(par2, random)) {
             if (par2Entity != null) {
-                par2Entity.hurt(Feature2.causeThornsDamage(par1EntityLivingBase),
+                par2Entity.hurt(DamageSource.causeThornsDamage(par1EntityLivingBase),
                              ChanceSpell.rollLevel(par2, random));
                 par2Entity.playSound(AnchorHolder3.provideAnchor(), 0.5F, 1.0F);
             }

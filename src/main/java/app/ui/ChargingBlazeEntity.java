@@ -135,7 +135,7 @@ public class ChargingBlazeEntity extends SunBurnMob
 	@Override
 	protected Item getDropItem()
 	{
-		return Blocks.BLAZE_ROD;
+		return ResourceKeys.BLAZE_ROD;
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class ChargingBlazeEntity extends SunBurnMob
 
 			for(int i = 0; i < count; ++i)
 			{
-				this.dropItem(Blocks.BLAZE_ROD, 1);
+				this.dropItem(ResourceKeys.BLAZE_ROD, 1);
 			}
 		}
 	}
@@ -271,7 +271,7 @@ public class ChargingBlazeEntity extends SunBurnMob
 					{
 						// Shot spread grows with the fourth root of the squared distance. For
 						// example, at 16 blocks it is sqrt(16) * 0.5 = 2.
-						float spread = MathHelper.sqrtFloat(MathHelper.sqrt(distanceSq)) * 0.5F;
+						float spread = MathUtil.sqrt(MathUtil.sqrt(distanceSq)) * 0.5F;
 						this.owner.world.playAuxSFX(null, 1009, new BlockPos((int)this.owner.posX, (int)this.owner.posY, (int)this.owner.posZ), 0);
 
 						for(int i = 0; i < 1; ++i)

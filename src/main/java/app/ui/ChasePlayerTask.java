@@ -16,7 +16,7 @@ public class ChasePlayerTask extends Goal
     private double savedZ;
     private double lastYaw;
     private double lastPitch;
-    private Player target;
+    private EntityPlayer target;
     private int cooldown;
     private boolean running;
     private Item targetClass;

@@ -34,7 +34,7 @@ public class ChatBadgeMenu implements StateSource, GroupSource {
       while(GenUtil.hasNext(iterator)) {
          PlayerEntry entry = (PlayerEntry)GenUtil.next(iterator);
          // Players whose skin type is UNKNOWN get no widget.
-         if(entry.getSkinType() != BlockKind.SkinType.UNKNOWN) {
+         if(entry.getSkinType() != BlockKind.SkinType.SPECTATOR) {
             GenUtil.add(this.children, new PlayerHeadWidget(entry.getProfile()));
          }
       }

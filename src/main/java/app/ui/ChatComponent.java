@@ -26,7 +26,7 @@ public class ChatComponent extends GuiRenderer {
     }
 
     public void render(int updateCounter) {
-        if (this.owner.settings.chatVisibility != Player.ChatVisibility.HIDDEN) {
+        if (this.owner.settings.chatVisibility != EntityPlayer.ChatVisibility.HIDDEN) {
             int i = this.getVisibleLineCount();
             boolean flag = false;
             int j = 0;
@@ -39,7 +39,7 @@ public class ChatComponent extends GuiRenderer {
                 }
 
                 float f1 = this.getScale();
-                int l = MathHelper.ceil((float)this.getChatWidth() / f1);
+                int l = MathUtil.ceil((float)this.getChatWidth() / f1);
                 GlState.pushMatrix();
                 GlState.translate(2.0F, 20.0F, 0.0F);
                 GlState.scale(f1, f1, 1.0F);
@@ -57,7 +57,7 @@ public class ChatComponent extends GuiRenderer {
                             double d0 = (double)j1 / 200.0D;
                             d0 = 1.0D - d0;
                             d0 = d0 * 10.0D;
-                            d0 = MathHelper.clamp(d0, 0.0D, 1.0D);
+                            d0 = MathUtil.clamp(d0, 0.0D, 1.0D);
                             d0 = d0 * d0;
                             int l1 = (int)(255.0D * d0);
                             if (flag) {
@@ -74,7 +74,7 @@ public class ChatComponent extends GuiRenderer {
                                 drawRect(i2, j2 - 11, i2 + l + 4, j2 - 2, l1 / 2 << 24);
                                 String s = chatline.getState().getFormattedText();
                                 GlState.enableBlend();
-                                this.owner.fontRenderer.drawColoredString(s, i2, j2 - 10, 16777215 + (l1 << 24));
+                                this.owner.fontRenderer.drawString(s, i2, j2 - 10, 16777215 + (l1 << 24));
                                 GlState.disableAlpha();
                                 GlState.disableBlend();
                             }
@@ -134,7 +134,7 @@ public class ChatComponent extends GuiRenderer {
             this.removeMessagesById(chatLineId);
         }
         // Wrap width in unscaled units, so text fills the panel after scaling.
-        int i = MathHelper.floor(this.getChatWidth() / this.getScale());
+        int i = MathUtil.floor(this.getChatWidth() / this.getScale());
         List<Component2> list = TextWrapper.wrapText(chatComponent, i, this.owner.fontRenderer, false, false);
         boolean flag = this.isChatOpen();
 
@@ -215,11 +215,11 @@ public class ChatComponent extends GuiRenderer {
 			// the fixed offsets 3 and 27, then undo the chat scale.
 			int j = mouseX / i - 3;
 			int k = mouseY / i - 27;
-			j = MathHelper.floor((float)j / f);
-			k = MathHelper.floor((float)k / f);
+			j = MathUtil.floor((float)j / f);
+			k = MathUtil.floor((float)k / f);
 			if (j >= 0 && k >= 0) {
 				int l = GenUtil.min(this.getVisibleLineCount(), GenUtil.size(this.chatLines));
-				if (j <= MathHelper.floor((float)this.getChatWidth() / this.getScale()) && k < this.owner.fontRenderer.lineHeight * l + l) {
+				if (j <= MathUtil.floor((float)this.getChatWidth() / this.getScale()) && k < this.owner.fontRenderer.lineHeight * l + l) {
 					// Rows are stored newest first, so the row index counts up from the bottom
 					// plus scrollOffset.
 					int i1 = k / this.owner.fontRenderer.lineHeight + this.scrollOffset;
@@ -278,14 +278,14 @@ public class ChatComponent extends GuiRenderer {
         int i = 320;
         int j = 40;
         // Maps 0..1 onto 40..320 pixels; 0.5 gives 180.
-        return MathHelper.floor(widthOption * (i - j) + j);
+        return MathUtil.floor(widthOption * (i - j) + j);
     }
 
     public static int calcHeight(float heightOption) {
         int i = 180;
         int j = 20;
         // Maps 0..1 onto 20..180 pixels; 0.5 gives 100.
-        return MathHelper.floor(heightOption * (i - j) + j);
+        return MathUtil.floor(heightOption * (i - j) + j);
     }
 
     public int getVisibleLineCount() {

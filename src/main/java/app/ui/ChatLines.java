@@ -183,10 +183,10 @@ public class ChatLines {
          Item item = (Item)GenUtil.next(itemIterator);
          // Null items and items with no registry key are skipped, and their slot stays null.
          if (item != null) {
-            int itemId = Item.getId(item);
+            int itemId = Item.getIdFromItem(item);
             String resourceName = resourceName(item);
             if (resourceName != null) {
-               itemEntries[itemId] = new NamedItemDescriptor(IndexHolder2.getIndex(), resourceName, new FormattedText(RibbonHolder.getRibbon(), (new ItemStack(item)).getDisplayComponent()), item).register();
+               itemEntries[itemId] = new NamedItemDescriptor(IndexHolder2.getIndex(), resourceName, new FormattedText(RibbonHolder.getRibbon(), (new ItemStack(item)).getChatComponent()), item).register();
             }
          }
       }
@@ -203,13 +203,13 @@ public class ChatLines {
 
       while(GenUtil.hasNext(blockIterator)) {
          Block block = (Block)GenUtil.next(blockIterator);
-         Item blockItem = Item.getItemFromBlock(block);
+         Item blockItem = Item.fromBlock(block);
          if (blockItem != null) {
             // This table is indexed by the block id from Block.a, not the item id.
             int id = Block.getIdFromBlock(block);
             String resourceName = resourceName(blockItem);
             if (resourceName != null && block.bl()) {
-               blockEntries[id] = (new NamedItemDescriptor(SidebarHolder.getSidebar(), resourceName, new FormattedText(GlossaryHolder.getGlossary(), (new ItemStack(block)).getDisplayComponent()), blockItem)).register();
+               blockEntries[id] = (new NamedItemDescriptor(SidebarHolder.getSidebar(), resourceName, new FormattedText(GlossaryHolder.getGlossary(), (new ItemStack(block)).getChatComponent()), blockItem)).register();
                GenUtil.add(blockList, (NamedItemDescriptor)blockEntries[id]);
             }
          }
@@ -228,10 +228,10 @@ public class ChatLines {
       while(GenUtil.hasNext(itemIterator)) {
          Item item = (Item)GenUtil.next(itemIterator);
          if (item != null) {
-            int id = Item.getId(item);
+            int id = Item.getIdFromItem(item);
             String resourceName = resourceName(item);
             if (resourceName != null) {
-               registryEntries[id] = (new NamedItemDescriptor(AbstractHolder.getAbstract(), resourceName, new FormattedText(OriginHolder.readOriginValue(), (new ItemStack(item)).getDisplayComponent()), item)).register();
+               registryEntries[id] = (new NamedItemDescriptor(AbstractHolder.getAbstract(), resourceName, new FormattedText(OriginHolder.readOriginValue(), (new ItemStack(item)).getChatComponent()), item)).register();
                if (!(item instanceof ItemBlock)) {
                   GenUtil.add(nonTileItems, (NamedItemDescriptor)registryEntries[id]);
                }
@@ -251,10 +251,10 @@ public class ChatLines {
       while(GenUtil.hasNext(itemIterator)) {
          Item item = (Item)GenUtil.next(itemIterator);
          if (item != null) {
-            int id = Item.getId(item);
+            int id = Item.getIdFromItem(item);
             String resourceName = resourceName(item);
-            if (resourceName != null && item.hasSubtypes()) {
-               tickingEntries[id] = (new NamedItemDescriptor(IconHolder.readIconValue(), resourceName, new FormattedText(ItemHolder.readItem(), (new ItemStack(item)).getDisplayComponent()), item)).register();
+            if (resourceName != null && item.getHasSubtypes()) {
+               tickingEntries[id] = (new NamedItemDescriptor(IconHolder.readIconValue(), resourceName, new FormattedText(ItemHolder.readItem(), (new ItemStack(item)).getChatComponent()), item)).register();
             }
          }
       }
@@ -278,20 +278,20 @@ public class ChatLines {
     * entry.
     */
    private static void mergeAllAliases(Statistic[] descriptors) {
-      mergeAlias(descriptors, BlockRegistry.stillWaterBlock, BlockRegistry.flowingWaterBlock);
-      mergeAlias(descriptors, BlockRegistry.stillLavaBlock, BlockRegistry.flowingLavaBlock);
-      mergeAlias(descriptors, BlockRegistry.genericBlock78, BlockRegistry.genericBlock74);
-      mergeAlias(descriptors, BlockRegistry.genericBlock42, BlockRegistry.genericBlock41);
-      mergeAlias(descriptors, BlockRegistry.genericBlock59, BlockRegistry.genericBlock58);
-      mergeAlias(descriptors, BlockRegistry.repeaterBlockB, BlockRegistry.repeaterBlockA);
-      mergeAlias(descriptors, BlockRegistry.comparatorBlockB, BlockRegistry.comparatorBlockA);
-      mergeAlias(descriptors, BlockRegistry.genericBlock61, BlockRegistry.genericBlock60);
-      mergeAlias(descriptors, BlockRegistry.genericBlock111, BlockRegistry.genericBlock110);
-      mergeAlias(descriptors, BlockRegistry.slabBlockA, BlockRegistry.slabBlockB);
-      mergeAlias(descriptors, BlockRegistry.slabBlockC, BlockRegistry.slabBlockD);
-      mergeAlias(descriptors, BlockRegistry.slabBlockE, BlockRegistry.slabBlockF);
-      mergeAlias(descriptors, BlockRegistry.grassBlock, BlockRegistry.genericBlock03);
-      mergeAlias(descriptors, BlockRegistry.genericBlock40, BlockRegistry.genericBlock03);
+      mergeAlias(descriptors, Blocks2.stillWaterBlock, Blocks2.flowingWaterBlock);
+      mergeAlias(descriptors, Blocks2.stillLavaBlock, Blocks2.flowingLavaBlock);
+      mergeAlias(descriptors, Blocks2.genericBlock78, Blocks2.genericBlock74);
+      mergeAlias(descriptors, Blocks2.genericBlock42, Blocks2.genericBlock41);
+      mergeAlias(descriptors, Blocks2.genericBlock59, Blocks2.genericBlock58);
+      mergeAlias(descriptors, Blocks2.repeaterBlockB, Blocks2.repeaterBlockA);
+      mergeAlias(descriptors, Blocks2.comparatorBlockB, Blocks2.comparatorBlockA);
+      mergeAlias(descriptors, Blocks2.genericBlock61, Blocks2.genericBlock60);
+      mergeAlias(descriptors, Blocks2.genericBlock111, Blocks2.genericBlock110);
+      mergeAlias(descriptors, Blocks2.slabBlockA, Blocks2.slabBlockB);
+      mergeAlias(descriptors, Blocks2.slabBlockC, Blocks2.slabBlockD);
+      mergeAlias(descriptors, Blocks2.slabBlockE, Blocks2.slabBlockF);
+      mergeAlias(descriptors, Blocks2.grassBlock, Blocks2.genericBlock03);
+      mergeAlias(descriptors, Blocks2.genericBlock40, Blocks2.genericBlock03);
    }
 
    // Lets the second block share the first one's entry, or else drops the first one's entry in favour of the second's.

@@ -18,7 +18,7 @@ public class ChatScreen extends BaseScreen
 	private boolean awaitingSuggestions;
 	private int suggestionIndex;
 	private List<String> suggestions = GenUtil.newList();
-	protected TextField input;
+	protected TextBox input;
 	private String initialText = StringProvider.getEmpty();
 	private long openTime = GenUtil.currentMillis();
 
@@ -38,7 +38,7 @@ public class ChatScreen extends BaseScreen
 		// Starting one past the last entry means "not browsing history"; scrollHistory treats that
 		// index as the live input.
 		historyIndex = GenUtil.size(client.ingameGui.getChatGui().getSentHistory());
-		input = new TextField(0, font, 4, height - 12, width - 4, 12);
+		input = new TextBox(0, font, 4, height - 12, width - 4, 12);
 		// Input is capped at 100 characters.
 		input.setMaxStringLength(100);
 		input.setEnableBackgroundDrawing(false);
@@ -57,7 +57,7 @@ public class ChatScreen extends BaseScreen
 	@Override
 	public void onClose()
 	{
-		input.tick();
+		input.updateCursorCounter();
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class ChatScreen extends BaseScreen
 			}
 			else
 			{
-				input.textboxKeyTyped(typedChar, keyCode);
+				input.handleKeyTyped(typedChar, keyCode);
 			}
 		}
 		else
@@ -150,7 +150,7 @@ public class ChatScreen extends BaseScreen
 				return;
 			}
 		}
-		input.mouseClicked(mouseX, mouseY, button);
+		input.handleMouseClick(mouseX, mouseY, button);
 		super.mouseClicked(mouseX, mouseY, button);
 	}
 
@@ -172,7 +172,7 @@ public class ChatScreen extends BaseScreen
 		if (cycling)
 		{
 			// remove the previously inserted suggestion before cycling to the next one
-			input.deleteFromCursor(input.getNthWordPos(-1, input.getCursorPosition(), false) - input.getCursorPosition());
+			input.deleteFromCursor(input.findWordPos(-1, input.getCursorPosition(), false) - input.getCursorPosition());
 			if (suggestionIndex >= GenUtil.size(suggestions))
 			{
 				suggestionIndex = 0;
@@ -180,7 +180,7 @@ public class ChatScreen extends BaseScreen
 		}
 		else
 		{
-			int pos = input.getNthWordPos(-1, input.getCursorPosition(), false);
+			int pos = input.findWordPos(-1, input.getCursorPosition(), false);
 			GenUtil.clear(suggestions);
 			suggestionIndex = 0;
 			String word = GenUtil.lastWord(GenUtil.textBefore(input.getText(), pos));
@@ -221,7 +221,7 @@ public class ChatScreen extends BaseScreen
 		if (GenUtil.length(prefix) >= 1)
 		{
 			BlockPos target = null;
-			if (client.hitResult != null && client.hitResult.type == RayTraceResult.RayTraceResultType.BLOCK)
+			if (client.hitResult != null && client.hitResult.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK)
 			{
 				target = client.hitResult.getBlockPos();
 			}
@@ -235,7 +235,7 @@ public class ChatScreen extends BaseScreen
 		int index = historyIndex + offset;
 		int size = GenUtil.size(client.ingameGui.getChatGui().getSentHistory());
 		// Index may equal size, which restores the text saved before browsing began.
-		index = MathHelper.clamp(index, 0, size);
+		index = MathUtil.clamp(index, 0, size);
 		if (index != historyIndex)
 		{
 			if (index == size)
@@ -291,13 +291,13 @@ public class ChatScreen extends BaseScreen
 					GenUtil.add(suggestions, suggestion);
 				}
 			}
-			String currentWord = GenUtil.textBefore(input.getText(), input.getNthWordPos(-1, input.getCursorPosition(), false));
+			String currentWord = GenUtil.textBefore(input.getText(), input.findWordPos(-1, input.getCursorPosition(), false));
 			String joined = GenUtil.joinAll(results);
 			// The joined results replace the current word unless that word already starts with
 			// them; otherwise cycling runs over the filtered list.
 			if (GenUtil.length(joined) > 0 && !GenUtil.startsWith(currentWord, joined))
 			{
-				input.deleteFromCursor(input.getNthWordPos(-1, input.getCursorPosition(), false) - input.getCursorPosition());
+				input.deleteFromCursor(input.findWordPos(-1, input.getCursorPosition(), false) - input.getCursorPosition());
 				input.writeText(joined);
 			}
 			else if (GenUtil.size(suggestions) > 0)

@@ -43,11 +43,11 @@ public class CheckerboardChunkGenerator implements WorldAccess {
       // The skylight map is generated twice; the second run comes after the biome bytes are
       // written.
       var9.generateSkylightMap();
-      Biome[] var13 = this.world.getBiomeProvider().getBiomes((Biome[])null, var1 * 16, var2 * 16, 16, 16);
+      Biome[] var13 = this.world.getBiomeProvider().fillBiomesCached((Biome[])null, var1 * 16, var2 * 16, 16, 16);
       byte[] var10 = var9.getBiomeArray();
 
       for(int var11 = 0; var11 < var10.length; ++var11) {
-         var10[var11] = (byte)var13[var11].biomeId;
+         var10[var11] = (byte)var13[var11].id;
       }
 
       var9.generateSkylightMap();
@@ -65,7 +65,7 @@ public class CheckerboardChunkGenerator implements WorldAccess {
          if (var0 <= mapWidth && var1 <= mapHeight) {
             // Cell index is x * width + z. With 100 states, width = 10 and height = 10, so cell
             // (2, 3) is entry 23.
-            int var3 = MathHelper.abs(var0 * mapWidth + var1);
+            int var3 = MathUtil.abs(var0 * mapWidth + var1);
             // Cells past the end of the list, or within the bounds check, stay empty.
             if (var3 < GenUtil.size(blockStates)) {
                var2 = (IBlockState) GenUtil.get(blockStates, var3);
@@ -91,7 +91,7 @@ public class CheckerboardChunkGenerator implements WorldAccess {
    }
 
    @Override
-   public boolean tick(boolean var1, GenerationSettings var2) {
+   public boolean tick(boolean var1, MessageHandler var2) {
       return true;
    }
 
@@ -150,7 +150,7 @@ public class CheckerboardChunkGenerator implements WorldAccess {
 
       // Width is ceil(sqrt(n)) and height is ceil(n / width), giving a near-square grid that
       // covers all n states.
-      mapWidth = MathHelper.ceil(MathHelper.sqrt((float) GenUtil.size(blockStates)));
-      mapHeight = MathHelper.ceil((float) GenUtil.size(blockStates) / (float)mapWidth);
+      mapWidth = MathUtil.ceil(MathUtil.sqrt((float) GenUtil.size(blockStates)));
+      mapHeight = MathUtil.ceil((float) GenUtil.size(blockStates) / (float)mapWidth);
    }
 }

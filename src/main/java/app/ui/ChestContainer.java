@@ -2,11 +2,11 @@ package app.ui;
 
 import app.util.GenUtil;
 
-public class ChestContainer extends Container {
+public class ChestContainer extends ContainerMenu {
    private Inventory chestInventory;
    private int rows;
 
-   public ChestContainer(Inventory playerInventory, Inventory chestInventory, Player player) {
+   public ChestContainer(Inventory playerInventory, Inventory chestInventory, EntityPlayer player) {
       this.chestInventory = chestInventory;
       this.rows = chestInventory.getSizeInventory() / 9;
       chestInventory.openInventory(player);
@@ -33,12 +33,12 @@ public class ChestContainer extends Container {
    }
 
    @Override
-   public boolean canInteractWith(Player player) {
+   public boolean canInteractWith(EntityPlayer player) {
       return this.chestInventory.isUsableByPlayer(player);
    }
 
    @Override
-   public ItemStack quickMoveStack(Player player, int index) {
+   public ItemStack quickMoveStack(EntityPlayer player, int index) {
       ItemStack result = null;
       Slot slot = (Slot) GenUtil.get(this.slots, index);
       if (slot != null && slot.hasStack()) {
@@ -52,7 +52,7 @@ public class ChestContainer extends Container {
             return null;
          }
 
-         if (stack.count == 0) {
+         if (stack.stackSize == 0) {
             slot.putStack((ItemStack)null);
          } else {
             slot.onSlotChanged();
@@ -63,7 +63,7 @@ public class ChestContainer extends Container {
    }
 
    @Override
-   public void clearCarried(Player player) {
+   public void clearCarried(EntityPlayer player) {
       super.clearCarried(player);
       this.chestInventory.closeInventory(player);
    }

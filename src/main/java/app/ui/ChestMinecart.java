@@ -25,7 +25,7 @@ extends MinecartContainer {
         // The chest block is dropped only when the entity-drops rule allows it, after super has
         // run its own handling.
         if (this.world.getTimeSource().getBoolean(DropRuleKeys.entityDrops())) {
-            this.dropItemWithOffset(Item.getItemFromBlock(Blocks2.chestBlock), 1, 0.0f);
+            this.dropItemWithOffset(Item.fromBlock(Blocks2.chestBlock), 1, 0.0f);
         }
     }
 
@@ -56,7 +56,7 @@ extends MinecartContainer {
     }
 
     @Override
-    public Container createContainer(PlayerInventory playerInventory, EntityPlayer playerIn) {
+    public ContainerMenu createContainer(InventoryPlayer playerInventory, EntityPlayer playerIn) {
         return new ChestContainer(playerInventory, this, playerIn);
     }
 }

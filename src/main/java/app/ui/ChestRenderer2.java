@@ -150,26 +150,26 @@ public class ChestRenderer2 extends EntityRenderBase<ChestEntity> {
      */
     private void applyLightAt(ChestEntity chest, float offsetX, float offsetY) {
 
-        int x = MathHelper.floor(chest.posX);
-        int y = MathHelper.floor(chest.posY + offsetY / 16.0F);
-        int z = MathHelper.floor(chest.posZ);
+        int x = MathUtil.floor(chest.posX);
+        int y = MathUtil.floor(chest.posY + offsetY / 16.0F);
+        int z = MathUtil.floor(chest.posZ);
 
         EnumFacing facing = chest.facing;
 
         if (facing == EnumFacing.EAST) {
-            x = MathHelper.floor(chest.posX + offsetX / 16.0F);
+            x = MathUtil.floor(chest.posX + offsetX / 16.0F);
         }
 
         if (facing == EnumFacing.SOUTH) {
-            z = MathHelper.floor(chest.posZ - offsetX / 16.0F);
+            z = MathUtil.floor(chest.posZ - offsetX / 16.0F);
         }
 
         if (facing == EnumFacing.WEST) {
-            x = MathHelper.floor(chest.posX - offsetX / 16.0F);
+            x = MathUtil.floor(chest.posX - offsetX / 16.0F);
         }
 
         if (facing == EnumFacing.NORTH) {
-            z = MathHelper.floor(chest.posZ + offsetX / 16.0F);
+            z = MathUtil.floor(chest.posZ + offsetX / 16.0F);
         }
 
         // This reads renderManager.renderWorld, so cacheActiveRenderInfo or setWorld must have set

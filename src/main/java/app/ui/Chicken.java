@@ -13,7 +13,7 @@ import app.util.GenUtil;
 /**
  * Ground animal that flutters, falls slowly, takes no fall damage and lays eggs on a timer.
  */
-public class Chicken extends AnimalBase {
+public class Chicken extends Creature {
    public float flap;
    public float flapSpeed;
    public float prevFlapSpeed;
@@ -31,7 +31,7 @@ public class Chicken extends AnimalBase {
       this.tasks.addGoal(0, new SwimTask(this));
       this.tasks.addGoal(1, new MoveToPositionGoal(this, 1.4D));
       this.tasks.addGoal(2, new BreedTask(this, 1.0D));
-      this.tasks.addGoal(3, new ChasePlayerTask(this, 1.0D, Blocks.seeds, false));
+      this.tasks.addGoal(3, new ChasePlayerTask(this, 1.0D, ResourceKeys.seeds, false));
       this.tasks.addGoal(4, new ApproachTargetTask(this, 1.1D));
       this.tasks.addGoal(5, new PathToTargetGoal(this, 1.0D));
       this.tasks.addGoal(6, new NearestTargetAI(this, EntityPlayer.class, 6.0F));
@@ -58,7 +58,7 @@ public class Chicken extends AnimalBase {
       // Airborne adds 1.2 and grounded subtracts 0.3, clamped to 0..1. One airborne tick saturates
       // it; after landing it falls 1 → 0.7 → 0.4 → 0.1 → 0.
       this.flapSpeed = (float)((double)this.flapSpeed + (double)(this.onGround ? -1 : 4) * 0.3D);
-      this.flapSpeed = MathHelper.clamp(this.flapSpeed, 0.0F, 1.0F);
+      this.flapSpeed = MathUtil.clamp(this.flapSpeed, 0.0F, 1.0F);
       // Leaving the ground resets the flap to full, then it decays 10% each tick.
       if (!this.onGround && this.flapAmount < 1.0F) {
          this.flapAmount = 1.0F;
@@ -75,7 +75,7 @@ public class Chicken extends AnimalBase {
       // those hold.
       if (!this.worldObj.isRemote && !this.isChild() && !this.isChickenJockey() && --this.eggTime <= 0) {
          this.playSound(ValueHolder162.value(), 1.0F, (GenUtil.nextFloat(this.rand) - GenUtil.nextFloat(this.rand)) * 0.2F + 1.0F);
-         this.dropItem(Blocks.egg, 1);
+         this.dropItem(ResourceKeys.egg, 1);
          this.eggTime = GenUtil.nextInt(this.rand, 6000) + 6000;
       }
 
@@ -107,7 +107,7 @@ public class Chicken extends AnimalBase {
 
    @Override
    protected Item getLootTable() {
-      return Blocks.feather;
+      return ResourceKeys.feather;
    }
 
    @Override
@@ -116,14 +116,14 @@ public class Chicken extends AnimalBase {
 
       // A zero count drops no feathers.
       for(int j = 0; j < i; ++j) {
-         this.dropItem(Blocks.feather, 1);
+         this.dropItem(ResourceKeys.feather, 1);
       }
 
       // A burning chicken drops cooked meat instead of raw.
       if (this.isBurning()) {
-         this.dropItem(Blocks.cookedChicken, 1);
+         this.dropItem(ResourceKeys.cookedChicken, 1);
       } else {
-         this.dropItem(Blocks.rawChicken, 1);
+         this.dropItem(ResourceKeys.rawChicken, 1);
       }
 
    }
@@ -135,7 +135,7 @@ public class Chicken extends AnimalBase {
 
    @Override
    public boolean isValidItem(ItemStack stack) {
-      return stack != null && stack.getItem() == Blocks.seeds;
+      return stack != null && stack.getItem() == ResourceKeys.seeds;
    }
 
    @Override
@@ -170,8 +170,8 @@ public class Chicken extends AnimalBase {
    @Override
    public void positionRider() {
       super.positionRider();
-      float f = MathHelper.cos(this.renderYawOffset * 3.1415927F / 180.0F);
-      float f1 = MathHelper.sin(this.renderYawOffset * 3.1415927F / 180.0F);
+      float f = MathUtil.cos(this.renderYawOffset * 3.1415927F / 180.0F);
+      float f1 = MathUtil.sin(this.renderYawOffset * 3.1415927F / 180.0F);
       float f2 = 0.1F;
       float f3 = 0.0F;
       // The rider sits 0.1 along the facing and half the mob's height up, plus the rider's own

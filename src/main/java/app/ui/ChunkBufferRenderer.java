@@ -18,23 +18,23 @@ public class ChunkBufferRenderer {
          * Indexed by enum ordinal so the switches below stay valid if Usage constants are
          * reordered; entries left at 0 hit the default case.
          */
-        static final int[] ordinals = new int[Facing2.Usage.values().length];
+        static final int[] ordinals = new int[VertexElement.VertexElementUsage.values().length];
         private static final String CLASS_ID = "CL_00002566";
 
         static {
             // NoSuchFieldError is caught so a missing Usage constant leaves its entry at 0 instead
             // of failing class initialization.
             try {
-                ordinals[Facing2.Usage.POSITION.ordinal()] = 1;
+                ordinals[VertexElement.VertexElementUsage.POSITION.ordinal()] = 1;
             } catch (NoSuchFieldError e) {}
             try {
-                ordinals[Facing2.Usage.UV.ordinal()] = 2;
+                ordinals[VertexElement.VertexElementUsage.INDEXED.ordinal()] = 2;
             } catch (NoSuchFieldError e) {}
             try {
-                ordinals[Facing2.Usage.COLOR.ordinal()] = 3;
+                ordinals[VertexElement.VertexElementUsage.COLOR.ordinal()] = 3;
             } catch (NoSuchFieldError e) {}
             try {
-                ordinals[Facing2.Usage.NORMAL.ordinal()] = 4;
+                ordinals[VertexElement.VertexElementUsage.UV.ordinal()] = 4;
             } catch (NoSuchFieldError e) {}
         }
     }
@@ -48,7 +48,7 @@ public class ChunkBufferRenderer {
             VertexFormat vertexformat = buffer.getVertexFormat();
             int i = vertexformat.getStride();
             ByteBuffer bytebuffer = buffer.getByteBuffer();
-            List<Facing2> elements = vertexformat.getElements();
+            List<VertexElement> elements = vertexformat.getElements();
             // When a pre-draw hook exists it replaces the built-in pointer setup for every
             // element.
             boolean useReflections = ReflectCalls.preDrawHook.exists();
@@ -56,8 +56,8 @@ public class ChunkBufferRenderer {
 
             int l;
             for (l = 0; l < GenUtil.listSize(elements); ++l) {
-                Facing2 elem = GenUtil.listGet(elements, l);
-                Facing2.Usage usage = elem.getUsage();
+                VertexElement elem = GenUtil.listGet(elements, l);
+                VertexElement.VertexElementUsage usage = elem.getUsage();
                 if (useReflections) {
                     ReflectCalls.callVoid(usage, ReflectCalls.preDrawHook, vertexformat, GenUtil.boxInt(l), GenUtil.boxInt(i), bytebuffer);
                 } else {
@@ -110,8 +110,8 @@ public class ChunkBufferRenderer {
             // Every state enabled above must be disabled in the same per-element way, or it leaks
             // into later draws.
             for (l = 0; l < elementCount; ++l) {
-                Facing2 element = GenUtil.listGet(elements, l);
-                Facing2.Usage u = element.getUsage();
+                VertexElement element = GenUtil.listGet(elements, l);
+                VertexElement.VertexElementUsage u = element.getUsage();
                 if (closeReflections) {
                     ReflectCalls.callVoid(u, ReflectCalls.postDrawHook, vertexformat, GenUtil.boxInt(l), GenUtil.boxInt(i), bytebuffer);
                 } else {

@@ -54,11 +54,11 @@ public class ChunkCache implements BlockAccess2 {
 		// throws.
 		final int i = (clazz.getX() >> 4) - this.minChunkX;
 		final int j = (clazz.getZ() >> 4) - this.minChunkZ;
-		return this.chunks[i][j].getTileEntity(clazz, Chunk.CreateType.LOOKUP);
+		return this.chunks[i][j].getTileEntity(clazz, Chunk.EntityCreationType.IMMEDIATE);
 	}
 
 	@Override
-	public int getPackedLightmapCoords(final BlockPos pos, final int lightValue) {
+	public int getCombinedLight(final BlockPos pos, final int lightValue) {
 		int i = this.getLightFromChunk(EnumSkyBlock.SKY, pos);
 		int j = this.getLightFromChunk(EnumSkyBlock.BLOCK, pos);
 		// The caller's light value acts as a floor on block light, never lowering it.
@@ -121,7 +121,7 @@ public class ChunkCache implements BlockAccess2 {
 	}
 
 	@Override
-	public boolean isWater(final BlockPos pos) {
+	public boolean isAirAt(final BlockPos pos) {
 		if (this.getBlockState(pos).getBlock().getMaterial() == Material.air) {
 			return true;
 		}
@@ -148,7 +148,7 @@ public class ChunkCache implements BlockAccess2 {
 	}
 
 	@Override
-	public WorldType getWorldType() {
+	public GameType getWorldType() {
 		return this.world.getWorldType();
 	}
 }

@@ -6,7 +6,7 @@ package app.ui;
  */
 public class ChunkGrid
 {
-    protected final TextureManager world;
+    protected final WorldRenderer world;
     protected final World chunkProvider;
     protected int sizeY;
     protected int sizeX;
@@ -14,7 +14,7 @@ public class ChunkGrid
     public Cell[] chunks;
     private static final String classId = "CL_00002531";
 
-    public ChunkGrid(World chunkProvider, int deltaPositionIn, TextureManager renderGlobalIn, CellFactory provider)
+    public ChunkGrid(World chunkProvider, int deltaPositionIn, WorldRenderer renderGlobalIn, ChunkFactory provider)
     {
         this.world = renderGlobalIn;
         this.chunkProvider = chunkProvider;
@@ -22,7 +22,7 @@ public class ChunkGrid
         this.initChunks(provider);
     }
 
-    protected void initChunks(CellFactory provider)
+    protected void initChunks(ChunkFactory provider)
     {
         int i = this.sizeX * this.sizeY * this.sizeZ;
         this.chunks = new Cell[i];
@@ -38,7 +38,7 @@ public class ChunkGrid
                     // cells in loop order.
                     int j1 = (i1 * this.sizeY + l) * this.sizeX + k;
                     BlockPos blockpos = new BlockPos(k * 16, l * 16, i1 * 16);
-                    this.chunks[j1] = provider.createCell(this.chunkProvider, this.world, blockpos, j++);
+                    this.chunks[j1] = provider.create(this.chunkProvider, this.world, blockpos, j++);
                 }
             }
         }
@@ -67,8 +67,8 @@ public class ChunkGrid
     public void recenter(double px, double pz)
     {
         // Offsetting by 8 centres the window on the cell's middle rather than its corner.
-        int i = MathHelper.floor(px) - 8;
-        int j = MathHelper.floor(pz) - 8;
+        int i = MathUtil.floor(px) - 8;
+        int j = MathUtil.floor(pz) - 8;
         int k = this.sizeX * 16;
 
         for (int l = 0; l < this.sizeX; ++l)
@@ -123,12 +123,12 @@ public class ChunkGrid
     public void markDirty(int minX, int minY, int minZ, int maxX, int maxY, int maxZ)
     {
         // floorDiv keeps negative coordinates in the right cell: -1 maps to -1, not 0.
-        int i = MathHelper.floorDiv(minX, 16);
-        int j = MathHelper.floorDiv(minY, 16);
-        int k = MathHelper.floorDiv(minZ, 16);
-        int l = MathHelper.floorDiv(maxX, 16);
-        int i1 = MathHelper.floorDiv(maxY, 16);
-        int j1 = MathHelper.floorDiv(maxZ, 16);
+        int i = MathUtil.floorDiv(minX, 16);
+        int j = MathUtil.floorDiv(minY, 16);
+        int k = MathUtil.floorDiv(minZ, 16);
+        int l = MathUtil.floorDiv(maxX, 16);
+        int i1 = MathUtil.floorDiv(maxY, 16);
+        int j1 = MathUtil.floorDiv(maxZ, 16);
 
         for (int k1 = i; k1 <= l; ++k1)
         {

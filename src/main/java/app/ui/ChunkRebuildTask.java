@@ -99,14 +99,14 @@ public class ChunkRebuildTask implements Runnable
             final ArrayList futures = GenUtil.newArrayList();
             // A rebuild uploads every started layer; an update uploads only the translucent one.
             if (mode == RebuildTask.Mode.REBUILD) {
-                for (final SortMode layer : SortMode.values()) {
+                for (final RenderLayer layer : RenderLayer.values()) {
                     if (chunkRenderState.isLayerStarted(layer)) {
                         GenUtil.addFuture(futures, this.worker.buildLayer(layer, chunkRenderTask.getBufferPool().getBuffer(layer), chunkRenderTask.getCell(), chunkRenderState));
                     }
                 }
             }
             else if (mode == RebuildTask.Mode.UPDATE) {
-                GenUtil.addFuture(futures, this.worker.buildLayer(SortMode.TRANSLUCENT, chunkRenderTask.getBufferPool().getBuffer(SortMode.TRANSLUCENT), chunkRenderTask.getCell(), chunkRenderState));
+                GenUtil.addFuture(futures, this.worker.buildLayer(RenderLayer.TRANSLUCENT, chunkRenderTask.getBufferPool().getBuffer(RenderLayer.TRANSLUCENT), chunkRenderTask.getCell(), chunkRenderState));
             }
             final ListenableFuture<List<Object>> listenablefuture1 = GenUtil.combineFutures(futures);
             // Cancelling the task cancels the combined upload without interrupting it.

@@ -10,12 +10,12 @@ public class ChunkRenderState {
 	 */
 	public static final ChunkRenderState EMPTY = new ChunkRenderState() {
 		@Override
-		protected void markLayerUsed(SortMode layer) {
+		protected void markLayerUsed(RenderLayer layer) {
 			throw new UnsupportedOperationException();
 		}
 
 		@Override
-		public void markLayerStarted(SortMode layer) {
+		public void markLayerStarted(RenderLayer layer) {
 			throw new UnsupportedOperationException();
 		}
 
@@ -24,8 +24,8 @@ public class ChunkRenderState {
 			return false;
 		}
 	};
-	private final boolean[] layerUsed = new boolean[SortMode.values().length];
-	private final boolean[] layerStarted = new boolean[SortMode.values().length];
+	private final boolean[] layerUsed = new boolean[RenderLayer.values().length];
+	private final boolean[] layerStarted = new boolean[RenderLayer.values().length];
 	/**
 	 * Stays true until a layer is marked used. markLayerStarted does not clear it.
 	 */
@@ -41,20 +41,20 @@ public class ChunkRenderState {
 		return this.empty;
 	}
 
-	protected void markLayerUsed(SortMode layer) {
+	protected void markLayerUsed(RenderLayer layer) {
 		this.empty = false;
 		this.layerUsed[layer.ordinal()] = true;
 	}
 
-	public boolean isLayerUnused(SortMode layer) {
+	public boolean isLayerUnused(RenderLayer layer) {
 		return !this.layerUsed[layer.ordinal()];
 	}
 
-	public void markLayerStarted(SortMode layer) {
+	public void markLayerStarted(RenderLayer layer) {
 		this.layerStarted[layer.ordinal()] = true;
 	}
 
-	public boolean isLayerStarted(SortMode layer) {
+	public boolean isLayerStarted(RenderLayer layer) {
 		return this.layerStarted[layer.ordinal()];
 	}
 

@@ -139,7 +139,7 @@ public class ChunkSerializer
          for (int z = 0; z < 16; ++z)
          {
             pos.set(data.chunkX << 4 | x, 0, data.chunkZ << 4 | z);
-            biomeBytes[z << 4 | x] = (byte)(biomeMap.getBiomeOr(pos, Biome.defaultBiome).id & 255);
+            biomeBytes[z << 4 | x] = (byte)(biomeMap.getBiome(pos, Biome.plains).id & 255);
          }
       }
 

@@ -28,6 +28,6 @@ public class CipherDecoder extends MessageToMessageDecoder<ByteBuf> {
 
         // Output comes from the codec's own processing of the buffer; this method adds no framing
         // or buffering of its own.
-        GenUtil.addToList(out, codec.process(ctx, in));
+        GenUtil.addToList(out, codec.encode(ctx, in));
     }
 }

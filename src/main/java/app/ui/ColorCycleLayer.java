@@ -34,12 +34,12 @@ implements Renderer2 {
                 // Runs from 0 to 1 within the current 25-tick step. At ticksExisted 60, seed 0 and
                 // partialTicks 0.5, this gives index 2 and progress 0.42.
                 float progress = ((float)(entity.ticksExisted % 25) + partialTicks) / 25.0f;
-                float[] currentColor = Sheep.getRgbForColor(DyeColor.byId(currentIndex));
-                float[] nextColor = Sheep.getRgbForColor(DyeColor.byId(nextIndex));
+                float[] currentColor = Sheep.getRgbForColor(DyeColor.byMetadata(currentIndex));
+                float[] nextColor = Sheep.getRgbForColor(DyeColor.byMetadata(nextIndex));
                 // The colormap replaces both endpoint colors before they are blended.
                 if (DisplayConfig.isColormapEnabled()) {
-                    currentColor = ColormapLoader.getSecondaryTint(DyeColor.byId(currentIndex), currentColor);
-                    nextColor = ColormapLoader.getSecondaryTint(DyeColor.byId(nextIndex), nextColor);
+                    currentColor = ColormapLoader.getSecondaryTint(DyeColor.byMetadata(currentIndex), currentColor);
+                    nextColor = ColormapLoader.getSecondaryTint(DyeColor.byMetadata(nextIndex), nextColor);
                 }
                 GlState.setColor3(currentColor[0] * (1.0f - progress) + nextColor[0] * progress, currentColor[1] * (1.0f - progress) + nextColor[1] * progress, currentColor[2] * (1.0f - progress) + nextColor[2] * progress);
             } else {

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.Color;
 import java.io.Serializable;
 
-public class ColorVec4 extends Vec4Base implements Serializable 
+public class ColorVec4 extends Vector4f2 implements Serializable 
 {
 static final long serialVersionUID = 8577680141580006740L;
 public ColorVec4(float red, float green, float blue, float alpha)
@@ -21,12 +21,12 @@ public ColorVec4(ColorVec4 src)
 super(src);
 }
 
-public ColorVec4(Vec4Base src)
+public ColorVec4(Vector4f2 src)
 {
 super(src);
 }
 
-public ColorVec4(Vec4Source src)
+public ColorVec4(Vector4d src)
 {
 super(src);
 }

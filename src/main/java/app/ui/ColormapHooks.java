@@ -11,7 +11,7 @@ import app.bridge2.StringProvider;
 import app.util.GenUtil;
 
 public class ColormapHooks {
-    public static void addNamedResource(ResourceKey location, String name) {
+    public static void addNamedResource(ResourceLocation location, String name) {
         // The call runs only when the handle reports unavailable; when it is available nothing
         // happens.
         if (!ReflectCalls.ADD_NAMED_RESOURCE.isAvailable()) {
@@ -20,7 +20,7 @@ public class ColormapHooks {
         }
     }
 
-    public static void addResource(ResourceKey location) {
+    public static void addResource(ResourceLocation location) {
         if (!ReflectCalls.ADD_RESOURCE.isAvailable()) {
             Object instance = ReflectCalls.callStaticObject(ReflectCalls.GET_INSTANCE);
             ReflectCalls.callObject(instance, ReflectCalls.ADD_RESOURCE, location);
@@ -61,7 +61,7 @@ public class ColormapHooks {
     }
 
     public static boolean isStackFlagged(ItemStack stack) {
-        return !ReflectCalls.IS_STACK_FLAGGED.isAvailable() ? stack.isFlagged() : ReflectCalls.callBoolean(stack.getItem(), ReflectCalls.IS_STACK_FLAGGED, stack);
+        return !ReflectCalls.IS_STACK_FLAGGED.isAvailable() ? stack.isItemDamaged() : ReflectCalls.callBoolean(stack.getItem(), ReflectCalls.IS_STACK_FLAGGED, stack);
     }
 
     public static boolean hasCustomColor(ArmorItem armor, ItemStack stack) {

@@ -206,8 +206,8 @@ public class ColormapLoader
      */
     private static int[] mapColorSaved = null;
     private static int[] blockRemap = null;
-    private static final IBlockState grassState = BlockRegistry.grassSubstituteBlock.getDefaultState();
-    private static final IBlockState defaultState = BlockRegistry.stillWaterBlock.getDefaultState();
+    private static final IBlockState grassState = Blocks2.grassSubstituteBlock.getDefaultState();
+    private static final IBlockState defaultState = Blocks2.stillWaterBlock.getDefaultState();
     public static Random random = new Random();
     private static final ColorSampler biomeSampler = new ColorSampler()
     {
@@ -215,9 +215,9 @@ public class ColormapLoader
         public int colorAt(BlockAccess2 var1, BlockPos var2)
         {
             Biome var3 = ColormapLoader.getBiomeAt(var1, var2);
-            // pineMap overrides only Biome.specialBiome. Every other biome keeps its own grass
+            // pineMap overrides only Biome.swampland. Every other biome keeps its own grass
             // color.
-            return ColormapLoader.pineMap != null && var3 == Biome.specialBiome ? ColormapLoader.pineMap.colorFor(var3, var2) : var3.getGrassColor(var2);
+            return ColormapLoader.pineMap != null && var3 == Biome.swampland ? ColormapLoader.pineMap.colorFor(var3, var2) : var3.getGrassColorAtPos(var2);
         }
         @Override
         public boolean isSimple()
@@ -231,9 +231,9 @@ public class ColormapLoader
         public int colorAt(BlockAccess2 var1, BlockPos var2)
         {
             Biome var3 = ColormapLoader.getBiomeAt(var1, var2);
-            // spruceMap overrides only Biome.specialBiome. Every other biome keeps its own foliage
+            // spruceMap overrides only Biome.swampland. Every other biome keeps its own foliage
             // color.
-            return ColormapLoader.spruceMap != null && var3 == Biome.specialBiome ? ColormapLoader.spruceMap.colorFor(var3, var2) : var3.getFoliageColor(var2);
+            return ColormapLoader.spruceMap != null && var3 == Biome.swampland ? ColormapLoader.spruceMap.colorFor(var3, var2) : var3.getFoliageColorAtPos(var2);
         }
         @Override
         public boolean isSimple()
@@ -997,12 +997,12 @@ public class ColormapLoader
             // gets no color.
             if (!var0.hasTintIndex())
             {
-                if (var1 == BlockRegistry.grassBlock)
+                if (var1 == Blocks2.grassBlock)
                 {
                     var8 = grassState;
                 }
 
-                if (var1 == BlockRegistry.redstoneWireBlock)
+                if (var1 == Blocks2.redstoneWireBlock)
                 {
                     return -1;
                 }
@@ -1010,7 +1010,7 @@ public class ColormapLoader
 
             // Double plants with metadata 8 or more read their state from the position south of
             // var3. var3 stays moved, so the colormap samples there as well.
-            if (var1 == BlockRegistry.doublePlantBlock && var4.getMetadata() >= 8)
+            if (var1 == Blocks2.doublePlantBlock && var4.getMetadata() >= 8)
             {
                 var3 = var3.south();
                 var8 = var2.getBlockState(var3);
@@ -1037,11 +1037,11 @@ public class ColormapLoader
         {
             return -1;
         }
-        else if (var1 == BlockRegistry.overrideTintBlock)
+        else if (var1 == Blocks2.overrideTintBlock)
         {
             return getDefaultBlockColor(var2, var3);
         }
-        else if (var1 == BlockRegistry.redstoneWireBlock)
+        else if (var1 == Blocks2.redstoneWireBlock)
         {
             return getRedstonePowerColor(var4.getBlockState());
         }
@@ -1058,9 +1058,9 @@ public class ColormapLoader
             int var5 = var4.getMetadata();
             ColormapLoader.ColorSampler var6;
 
-            if (var1 != BlockRegistry.grassBlock && var1 != BlockRegistry.tallGrassBlock && var1 != BlockRegistry.doublePlantBlock)
+            if (var1 != Blocks2.grassBlock && var1 != Blocks2.tallGrassBlock && var1 != Blocks2.doublePlantBlock)
             {
-                if (var1 == BlockRegistry.doublePlantBlock)
+                if (var1 == Blocks2.doublePlantBlock)
                 {
                     var6 = biomeSampler;
                     if (var5 >= 8)
@@ -1068,7 +1068,7 @@ public class ColormapLoader
                         var3 = var3.south();
                     }
                 }
-                else if (var1 == BlockRegistry.leavesBlockA)
+                else if (var1 == Blocks2.leavesBlockA)
                 {
                     // The low two metadata bits choose the sampler: 0 and 3 use biomeSamplerAlt, 1
                     // uses grassSampler, and 2 uses foliageSampler.
@@ -1088,14 +1088,14 @@ public class ColormapLoader
                             break;
                     }
                 }
-                else if (var1 == BlockRegistry.leavesBlockB)
+                else if (var1 == Blocks2.leavesBlockB)
                 {
                     var6 = biomeSamplerAlt;
                 }
                 else
                 {
                     // Any block not listed above gets no color.
-                    if (var1 != BlockRegistry.foliageTintBlock)
+                    if (var1 != Blocks2.foliageTintBlock)
                     {
                         return -1;
                     }
@@ -1115,16 +1115,16 @@ public class ColormapLoader
     }
 
     /**
-     * Biome.specialBiome is replaced by Biome.fallbackBiome while biome tint is disabled, so the
+     * Biome.swampland is replaced by Biome.plains while biome tint is disabled, so the
      * samplers never see it in that state.
      */
     protected static Biome getBiomeAt(BlockAccess2 var0, BlockPos var1)
     {
-        Biome var2 = var0.getBiomeAt(var1);
+        Biome var2 = var0.getBiome(var1);
 
-        if (var2 == Biome.specialBiome && !DisplayConfig.isBiomeTintEnabled())
+        if (var2 == Biome.swampland && !DisplayConfig.isBiomeTintEnabled())
         {
-            var2 = Biome.fallbackBiome;
+            var2 = Biome.plains;
         }
 
         return var2;
@@ -1349,7 +1349,7 @@ public class ColormapLoader
         {
             // Maps cos(var0) from [-1, 1] onto indices 0 to n - 1. With 256 colors, cos = 1 gives
             // 255, cos = 0 gives floor(127.5) = 127, and cos = -1 gives 0.
-            int var1 = (int)GenUtil.floorD((double)((MathHelper.cos(var0) + 1.0F) * (float)(temperatureMap.getColorCount() - 1)) / 2.0D);
+            int var1 = (int)GenUtil.floorD((double)((MathUtil.cos(var0) + 1.0F) * (float)(temperatureMap.getColorCount() - 1)) / 2.0D);
             int var2 = temperatureMap.getColorAt(var1);
             return var2;
         }
@@ -1409,7 +1409,7 @@ public class ColormapLoader
      */
     private static int getDefaultBlockColor(BlockAccess2 var0, BlockPos var1)
     {
-        return defaultColorOverride < 0 ? BlockRegistry.overrideTintBlock.d(var0, var1) : defaultColorOverride;
+        return defaultColorOverride < 0 ? Blocks2.overrideTintBlock.d(var0, var1) : defaultColorOverride;
     }
 
     private static Vec3 overrideSkyColor(Vec3 var0)
@@ -1511,12 +1511,12 @@ public class ColormapLoader
     {
         CustomColormap var4 = defaultMap;
 
-        if (var0 == BlockRegistry.comparatorBlockA && lilyPadMap != null)
+        if (var0 == Blocks2.comparatorBlockA && lilyPadMap != null)
         {
             var4 = lilyPadMap;
         }
 
-        if (var0 == BlockRegistry.secondStemBlock && vineMap != null)
+        if (var0 == Blocks2.secondStemBlock && vineMap != null)
         {
             var4 = vineMap;
         }
@@ -1827,7 +1827,7 @@ public class ColormapLoader
 
     private static int getTileTint(ItemMonsterPlacer var0, ItemStack var1, int var2, int var3)
     {
-        int var4 = var1.getDamage();
+        int var4 = var1.getMetadata();
         // var2 == 0 selects grassTintOverrides, and any other value selects foliageTintOverrides.
         // The stack damage is the index, and -1 entries keep var3.
         int[] var5 = var2 == 0 ? grassTintOverrides : foliageTintOverrides;
@@ -2071,7 +2071,7 @@ public class ColormapLoader
 
     private static int[] readTintTypeArray(Properties var0, String var1, String var2, String var3)
     {
-        int[] var4 = new int[Potion.BY_ID.length];
+        int[] var4 = new int[Potions.BY_ID.length];
         GenUtil.fillInts(var4, -1);
         int var8 = 0;
         Iterator<?> var5 = GenUtil.iteratorOf(GenUtil.keysOfProps(var0));
@@ -2110,7 +2110,7 @@ public class ColormapLoader
     }
 
     /**
-     * The default-type key maps to 0. Otherwise the first Potion.BY_ID entry with exactly that
+     * The default-type key maps to 0. Otherwise the first Potions.BY_ID entry with exactly that
      * name gives its numeric id, and -1 means unknown.
      */
     private static int tintTypeIndex(String var0)
@@ -2121,11 +2121,11 @@ public class ColormapLoader
         }
         else
         {
-            Potion[] var1 = Potion.BY_ID;
+            Potions[] var1 = Potions.BY_ID;
 
             for (int var2 = 0; var2 < var1.length; ++var2)
             {
-                Potion var3 = var1[var2];
+                Potions var3 = var1[var2];
                 if (var3 != null && GenUtil.equalsText(var3.getName(), var0))
                 {
                     return var3.getNumericId();

@@ -76,7 +76,7 @@ public class ColormapParser {
                                 BufferedImage image = this.readImage(texture);
                                 if (image != null) {
                                     part.setImage(image);
-                                    ResourceKey location = new ResourceKey(ResourceDomains.defaultDomain(), texture);
+                                    ResourceLocation location = new ResourceLocation(ResourceDomains.defaultDomain(), texture);
                                     part.setTexture(location);
                                 }
                                 else continue;

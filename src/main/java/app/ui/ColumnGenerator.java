@@ -16,13 +16,13 @@ public class ColumnGenerator extends Feature
         {
             return false;
         }
-        else if (world.getBlockState(position.north()).getBlock() != BlockRegistry.genericBlock75)
+        else if (world.getBlockState(position.north()).getBlock() != Blocks2.genericBlock75)
         {
             return false;
         }
         else
         {
-            world.setBlockState(position, BlockRegistry.genericBlock77.getDefaultState(), 2);
+            world.setBlockState(position, Blocks2.genericBlock77.getDefaultState(), 2);
 
             for (int i = 0; i < 1500; ++i)
             {
@@ -36,7 +36,7 @@ public class ColumnGenerator extends Feature
 
                     for (EnumFacing enumfacing : EnumFacing.values())
                     {
-                        if (world.getBlockState(blockpos1.shift(enumfacing)).getBlock() == BlockRegistry.genericBlock77)
+                        if (world.getBlockState(blockpos1.shift(enumfacing)).getBlock() == Blocks2.genericBlock77)
                         {
                             ++j;
                         }
@@ -52,7 +52,7 @@ public class ColumnGenerator extends Feature
                     // only grow from blocks touching exactly one existing column block
                     if (j == 1)
                     {
-                        world.setBlockState(blockpos1, BlockRegistry.genericBlock77.getDefaultState(), 2);
+                        world.setBlockState(blockpos1, Blocks2.genericBlock77.getDefaultState(), 2);
                     }
                 }
             }

@@ -52,7 +52,7 @@ public class CommandEntityData extends AbstractCommand
             Entity entity = getEntity(context, args[0]);
 
             // Players are refused outright, so this command never rewrites player data.
-            if (entity instanceof Player)
+            if (entity instanceof EntityPlayer)
             {
                 throw new CommandException(EntityDataPlayerSource.fetchPlayerMessage(), new Object[] {entity.getDisplayName()});
             }
@@ -68,7 +68,7 @@ public class CommandEntityData extends AbstractCommand
                 {
                     // All arguments from index 1 onward are joined and parsed as one tag, so
                     // spaces inside the data are allowed.
-                    nbttagcompound2 = NbtParser.parse(getChatComponentFromNthArg(context, args, 1).getUnformattedText());
+                    nbttagcompound2 = NbtParser.parse(parseText(context, args, 1).getUnformattedText());
                 }
                 catch (PacketException sjsontoteexception)
                 {

@@ -72,7 +72,7 @@ public class CommandExecuteJson extends AbstractCommand
             // generic unknown-error text is shown instead.
             final Throwable toplayer1 = GenUtil.rootCause(jsonparseexception);
 
-            throw new CommandFailure(JsonErrorMessages.getParseFailure(), toplayer1 == null ? StringProvider.unknownError() : GenUtil.messageOf(toplayer1));
+            throw new FormattedException(JsonErrorMessages.getParseFailure(), toplayer1 == null ? StringProvider.unknownError() : GenUtil.messageOf(toplayer1));
         }
     }
 

@@ -107,7 +107,7 @@ public class CommandFill extends AbstractCommand
 
                             // In the skipping mode these source cells are neither compared nor
                             // counted.
-                            if (flag && iblockstate.getBlock() == BlockRegistry.genericBlock01)
+                            if (flag && iblockstate.getBlock() == Blocks2.genericBlock01)
                             {
                                 continue;
                             }
@@ -185,6 +185,6 @@ public class CommandFill extends AbstractCommand
     {
         // Arguments 1 to 9 complete as coordinates in groups of three; the tenth offers the two
         // mode words.
-        return args.length > 0 && args.length <= 3 ? getCoordinateCompletions(args, 0, targetPos) : (args.length > 3 && args.length <= 6 ? getCoordinateCompletions(args, 3, targetPos) : (args.length > 6 && args.length <= 9 ? getCoordinateCompletions(args, 6, targetPos) : (args.length == 10 ? getMatchingOptions(args, new String[] {HandlerBridge.handlerText(), StringProvider.normalModeOption()}) : null)));
+        return args.length > 0 && args.length <= 3 ? completeCoordinate(args, 0, targetPos) : (args.length > 3 && args.length <= 6 ? completeCoordinate(args, 3, targetPos) : (args.length > 6 && args.length <= 9 ? completeCoordinate(args, 6, targetPos) : (args.length == 10 ? completeWith(args, new String[] {HandlerBridge.handlerText(), StringProvider.normalModeOption()}) : null)));
     }
 }

@@ -54,7 +54,7 @@ public class CommandGiveTab extends AbstractCommand
         // With no arguments, the sender must resolve to a player.
         if (args.length == 0)
         {
-            final EntityPlayer toplayer = getPlayer(context);
+            final EntityPlayer toplayer = getSenderPlayer(context);
 
             pos = toplayer.getPosition();
         }

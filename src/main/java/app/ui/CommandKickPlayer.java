@@ -73,7 +73,7 @@ public class CommandKickPlayer extends AbstractCommand
         }
         else
         {
-            throw new CommandFailure(KickError.getError());
+            throw new FormattedException(KickError.getError());
         }
     }
 

@@ -50,6 +50,6 @@ public class CommandSeedInfo extends AbstractCommand
         context.sendMessage(new FormattedText(SeedMessages.getSeed(), GenUtil.numberText(i), GenUtil.numberText(GameServer.getServer().getOnlinePlayerCount())));
         // Extended details are shown only when the first argument equals the key, ignoring case.
         context.sendMessage(new ChatComponent2(GameServer.getServer().getPlayerList().getPlayerListDetails(args.length > 0 && GenUtil.equalsIgnoreCase(SeedKeys.getKey(), args[0]))));
-        context.setStat(CommandContext2.Stat.PLAYERS_MAX, i);
+        context.setStat(CommandContext2.StatType.QUERY_RESULT, i);
     }
 }

@@ -61,13 +61,13 @@ public class CommandSetBlock extends AbstractCommand
 
         // Reset first, so any failure below leaves the success count at 0. It is set to 1 only
         // after placement.
-        context.setStat(CommandContext2.Stat.SUCCESS_COUNT, 0);
+        context.setStat(CommandContext2.StatType.SUCCESS_COUNT, 0);
         final BlockPos blockpos = parseBlockPos(context, args, 0, false);
         final Block block = getBlock(context, args[3]);
         int i = 0;
 
         // Metadata defaults to 0; a given value must lie in 0..15.
-        if (args.length >= 5) i = parseIntBounded(args[4], 0, 15);
+        if (args.length >= 5) i = parseInt(args[4], 0, 15);
 
         final World world = context.getWorld();
 
@@ -81,7 +81,7 @@ public class CommandSetBlock extends AbstractCommand
         // arguments are ignored.
         if (args.length >= 7 && block.hasTileEntity())
         {
-            final String s = parseComponent(context, args, 6).getType();
+            final String s = parseText(context, args, 6).getType();
 
             try
             {
@@ -103,7 +103,7 @@ public class CommandSetBlock extends AbstractCommand
                 // angelBlock, that break is the whole command, and it returns with success.
                 world.destroyBlock(blockpos, true);
 
-                if (block == BlockRegistry.angelBlock)
+                if (block == Blocks2.angelBlock)
                 {
                     notifyOperators(context, this, SetBlockMessages.getSuccess());
 
@@ -129,7 +129,7 @@ public class CommandSetBlock extends AbstractCommand
 
             // The position is set to angelBlock's default state before the requested state is
             // written. The flag differs when the requested block is angelBlock itself.
-            world.setBlockState(blockpos, BlockRegistry.angelBlock.getDefaultState(), block == BlockRegistry.angelBlock ? 2 : 4);
+            world.setBlockState(blockpos, Blocks2.angelBlock.getDefaultState(), block == Blocks2.angelBlock ? 2 : 4);
         }
 
         final IBlockState iblockstate = block.getStateFromMeta(i);
@@ -159,7 +159,7 @@ public class CommandSetBlock extends AbstractCommand
 
             // Neighbours are notified only after any tile entity data has been loaded.
             world.notifyNeighbors(blockpos, iblockstate.getBlock());
-            context.setStat(CommandContext2.Stat.SUCCESS_COUNT, 1);
+            context.setStat(CommandContext2.StatType.SUCCESS_COUNT, 1);
             notifyOperators(context, this, SetBlockMessages.getSuccess());
         }
     }

@@ -35,7 +35,7 @@ public class CommandShowStatus extends AbstractCommand
     public void execute(final CommandContext context, final String[] args) throws CommandException
     {
         // Queried for survival mode, with false as the second argument.
-        final String s = GameServer.getServer().getWorldDisplayName(WorldSettings.WorldGameMode.SURVIVAL, false);
+        final String s = GameServer.getServer().getWorldDisplayName(BlockKind.SkinType.SURVIVAL, false);
 
         // A null result sends the empty-status message instead of the value message.
         if (s != null)

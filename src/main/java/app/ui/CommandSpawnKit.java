@@ -71,12 +71,12 @@ public class CommandSpawnKit extends AbstractCommand
             // Sends the entry count first, then all names joined into one line. An empty list
             // still produces both messages.
             context.sendMessage(new FormattedText(HazelHolder6.loadHazel(), GenUtil.numberText(GameServer.getServer().getPlayerList().getBanList().getNames().length)));
-            context.sendMessage(new ChatComponent2(join(GameServer.getServer().getPlayerList().getBanList().getNames())));
+            context.sendMessage(new ChatComponent2(joinNames(GameServer.getServer().getPlayerList().getBanList().getNames())));
         }
         else
         {
             context.sendMessage(new FormattedText(DeltaHolder7.loadDelta(), GenUtil.numberText(GameServer.getServer().getPlayerList().getIpBanList().getNames().length)));
-            context.sendMessage(new ChatComponent2(join(GameServer.getServer().getPlayerList().getIpBanList().getNames())));
+            context.sendMessage(new ChatComponent2(joinNames(GameServer.getServer().getPlayerList().getIpBanList().getNames())));
         }
     }
 

@@ -123,7 +123,7 @@ public class CommandTime extends AbstractCommand
     @Override
     public List<String> getTabCompletions(CommandContext context, String[] args, BlockPos targetPos)
     {
-        return args.length == 1 ? getMatchingOptions(args, SetOptionSource.fetchSetOption(), AddOptionSource.fetchAddOption(), StringSourceFacade19.fetchString19()) : (args.length == 2 && GenUtil.textEquals(args[0], SetOptionSource.fetchSetOption()) ? getMatchingOptions(args, new String[] {PresetOptionSource.fetchPresetOption(), StringSourceFacade14.fetchString14()}) : (args.length == 2 && GenUtil.textEquals(args[0], StringSourceFacade19.fetchString19()) ? getMatchingOptions(args, new String[] {StringSourceFacade20.fetchString20(), StringSourceFacade17.fetchString17()}) : null));
+        return args.length == 1 ? completeWith(args, SetOptionSource.fetchSetOption(), AddOptionSource.fetchAddOption(), StringSourceFacade19.fetchString19()) : (args.length == 2 && GenUtil.textEquals(args[0], SetOptionSource.fetchSetOption()) ? completeWith(args, new String[] {PresetOptionSource.fetchPresetOption(), StringSourceFacade14.fetchString14()}) : (args.length == 2 && GenUtil.textEquals(args[0], StringSourceFacade19.fetchString19()) ? completeWith(args, new String[] {StringSourceFacade20.fetchString20(), StringSourceFacade17.fetchString17()}) : null));
     }
 
     /**

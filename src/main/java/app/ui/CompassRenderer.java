@@ -58,7 +58,7 @@ public class CompassRenderer extends TextureAnimation {
             }
 
             // Clamping to one radian limits how hard one tick can push the needle.
-            delta = MathHelper.clamp(delta, -1.0D, 1.0D);
+            delta = MathUtil.clamp(delta, -1.0D, 1.0D);
             this.angularVelocity += delta * 0.1D;
             // A 0.8 damping factor each tick stops the needle from oscillating forever.
             this.angularVelocity *= 0.8D;
@@ -78,9 +78,9 @@ public class CompassRenderer extends TextureAnimation {
          if(frameIndex != this.currentFrame) {
             this.currentFrame = frameIndex;
             if(DisplayConfig.isSpnActive()) {
-               TextureUploader.renderMipChainPlain((int[][])GenUtil.getElement(this.frameData, this.currentFrame), this.xOffset, this.yOffset, this.width, this.height, false, false);
+               TextureUploader.renderMipChainPlain((int[][])GenUtil.getElement(this.frameData, this.currentFrame), this.width, this.height, this.xOffset, this.yOffset, false, false);
             } else {
-               TextureUtil.uploadMipmaps((int[][])GenUtil.getElement(this.frameData, this.currentFrame), this.xOffset, this.yOffset, this.width, this.height, false, false);
+               TextureUtil.uploadMipmaps((int[][])GenUtil.getElement(this.frameData, this.currentFrame), this.width, this.height, this.xOffset, this.yOffset, false, false);
             }
          }
 

@@ -92,7 +92,7 @@ public interface Component2 extends Iterable<Component2> {
                             if (params[i] instanceof ChatComponent2) {
                                 ChatComponent2 node = (ChatComponent2) params[i];
                                 if (node.getInfo().isEmpty() && node.getChildren().isEmpty()) {
-                                    params[i] = node.getContent();
+                                    params[i] = node.getName();
                                 }
                             }
                         }
@@ -155,7 +155,7 @@ public interface Component2 extends Iterable<Component2> {
             // This short string form is used only when the plain form carries no extra
             // information, matching the primitive branch of deserializeNode.
             if (src instanceof ChatComponent2 && src.getInfo().isEmpty() && src.getChildren().isEmpty()) { // In case we have a text node, we just encode it to a string
-                return new JsonPrimitive(((ChatComponent2) src).getContent());
+                return new JsonPrimitive(((ChatComponent2) src).getName());
             }
 
             JsonObject json = new JsonObject();
@@ -169,7 +169,7 @@ public interface Component2 extends Iterable<Component2> {
                 json.add(ChildrenKey.text(), extras);
             }
             if (src instanceof ChatComponent2) {
-                json.addProperty(LiteralKey.text(), ((ChatComponent2) src).getContent());
+                json.addProperty(LiteralKey.text(), ((ChatComponent2) src).getName());
             } else if (src instanceof FormattedText) {
                 FormattedText text = (FormattedText) src;
                 json.addProperty(TemplateKey.text(), text.getTemplate());

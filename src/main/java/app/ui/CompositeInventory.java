@@ -4,7 +4,7 @@ package app.ui;
  * Two inventories shown as one: indices below the first size go to the first, the rest shifted to
  * the second.
  */
-public class CompositeInventory implements Nameable {
+public class CompositeInventory implements ListenerHolder {
     private String name;
     private Nameable first;
     private Nameable second;
@@ -138,13 +138,13 @@ public class CompositeInventory implements Nameable {
     }
 
     @Override
-    public void setLootTable(Listener2 lootTable) {
+    public void setLootTable(OptionalName lootTable) {
         this.first.setLootTable(lootTable);
         this.second.setLootTable(lootTable);
     }
 
     @Override
-    public Listener2 getLootTable() {
+    public OptionalName getLootTable() {
         // Reads the first half only, which matches the second once the constructor or setLootTable
         // has synced them.
         return this.first.getLootTable();
@@ -156,7 +156,7 @@ public class CompositeInventory implements Nameable {
     }
 
     @Override
-    public ContainerMenu createContainer(PlayerInventory playerInventory, EntityPlayer player) {
+    public ContainerMenu createContainer(InventoryPlayer playerInventory, EntityPlayer player) {
         return new ChestContainer(playerInventory, this, player);
     }
 

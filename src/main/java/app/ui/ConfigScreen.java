@@ -357,52 +357,52 @@ public class ConfigScreen extends BaseScreen implements SliderButton.ValueFormat
 		switch(id)
 		{
 			case ID_CELL_W:
-				applied = settings.cellWidth = MathHelper.clamp(parsed, 1.0F, 5000.0F);
+				applied = settings.cellWidth = MathUtil.clamp(parsed, 1.0F, 5000.0F);
 				break;
 			case ID_CELL_H:
-				applied = settings.cellHeight = MathHelper.clamp(parsed, 1.0F, 5000.0F);
+				applied = settings.cellHeight = MathUtil.clamp(parsed, 1.0F, 5000.0F);
 				break;
 			case ID_CELL_D:
-				applied = settings.cellDepth = MathHelper.clamp(parsed, 1.0F, 5000.0F);
+				applied = settings.cellDepth = MathUtil.clamp(parsed, 1.0F, 5000.0F);
 				break;
 			case ID_TILE_W:
-				applied = settings.tileWidth = MathHelper.clamp(parsed, 1.0F, 2000.0F);
+				applied = settings.tileWidth = MathUtil.clamp(parsed, 1.0F, 2000.0F);
 				break;
 			case ID_TILE_H:
-				applied = settings.tileHeight = MathHelper.clamp(parsed, 1.0F, 2000.0F);
+				applied = settings.tileHeight = MathUtil.clamp(parsed, 1.0F, 2000.0F);
 				break;
 			case ID_EDGE:
-				applied = settings.edgeScale = MathHelper.clamp(parsed, 0.01F, 20.0F);
+				applied = settings.edgeScale = MathUtil.clamp(parsed, 0.01F, 20.0F);
 				break;
 			case ID_BORDER_W:
-				applied = settings.borderWidth = MathHelper.clamp(parsed, 1.0F, 25.0F);
+				applied = settings.borderWidth = MathUtil.clamp(parsed, 1.0F, 25.0F);
 				break;
 			case ID_VIEW_W:
-				applied = settings.viewWidth = MathHelper.clamp(parsed, 1.0F, 6000.0F);
+				applied = settings.viewWidth = MathUtil.clamp(parsed, 1.0F, 6000.0F);
 				break;
 			case ID_VIEW_H:
-				applied = settings.viewHeight = MathHelper.clamp(parsed, 1.0F, 6000.0F);
+				applied = settings.viewHeight = MathUtil.clamp(parsed, 1.0F, 6000.0F);
 				break;
 			case ID_BORDER_H:
-				applied = settings.borderHeight = MathHelper.clamp(parsed, 0.01F, 50.0F);
+				applied = settings.borderHeight = MathUtil.clamp(parsed, 0.01F, 50.0F);
 				break;
 			case ID_ATLAS_W:
-				applied = settings.atlasWidth = MathHelper.clamp(parsed, 1.0F, 5000.0F);
+				applied = settings.atlasWidth = MathUtil.clamp(parsed, 1.0F, 5000.0F);
 				break;
 			case ID_ATLAS_H:
-				applied = settings.atlasHeight = MathHelper.clamp(parsed, 1.0F, 5000.0F);
+				applied = settings.atlasHeight = MathUtil.clamp(parsed, 1.0F, 5000.0F);
 				break;
 			case ID_ALPHA_1:
-				applied = settings.borderAlpha = MathHelper.clamp(parsed, 1.0F, 20.0F);
+				applied = settings.borderAlpha = MathUtil.clamp(parsed, 1.0F, 20.0F);
 				break;
 			case ID_OFFSET_A:
-				applied = settings.offsetX = MathHelper.clamp(parsed, 0.0F, 20.0F);
+				applied = settings.offsetX = MathUtil.clamp(parsed, 0.0F, 20.0F);
 				break;
 			case ID_ALPHA_2:
-				applied = settings.overlayAlpha = MathHelper.clamp(parsed, 1.0F, 20.0F);
+				applied = settings.overlayAlpha = MathUtil.clamp(parsed, 1.0F, 20.0F);
 				break;
 			case ID_OFFSET_B:
-				applied = settings.overlayOffset = MathHelper.clamp(parsed, 0.0F, 20.0F);
+				applied = settings.overlayOffset = MathUtil.clamp(parsed, 0.0F, 20.0F);
 				break;
 		}
 		
@@ -411,7 +411,7 @@ public class ConfigScreen extends BaseScreen implements SliderButton.ValueFormat
 		// the user typed, but the setting and slider still take the clamped value: 1 for cell
 		// width, 0.01 for edge scale.
 		if(applied != parsed && parsed != 0.0F)
-			((TextField)optionsPanel.getControl(id)).setText(formatFloatValue(id, applied));
+			((TextBox)optionsPanel.getControl(id)).setText(formatFloatValue(id, applied));
 		
 		// Each text field's slider has the id shifted down by 0x20
 		((SliderButton)optionsPanel.getControl(id - 0x84 + 0x64)).setValue(applied, false);
@@ -446,7 +446,7 @@ public class ConfigScreen extends BaseScreen implements SliderButton.ValueFormat
 					return LocaleHolder.translate(Config.getNoneText());
 				
 				// From the sentinel's id onward the index skips two entries
-				if((int)value >= Biome.sentinel.maxId)
+				if((int)value >= Biome.hell.id)
 				{
 					Biome biome = Biome.getBiomes()[(int)value + 2];
 					return biome != null ? biome.displayName : Config.getUnknownName();
@@ -759,7 +759,7 @@ public class ConfigScreen extends BaseScreen implements SliderButton.ValueFormat
 			GuiRenderer control = optionsPanel.getControl(id - 0x64 + 0x84);
 			
 			if(control != null)
-				((TextField)control).setText(formatFloatValue(id, value));
+				((TextBox)control).setText(formatFloatValue(id, value));
 		}
 		
 		if(!settings.equals(originalSettings))
@@ -801,7 +801,7 @@ public class ConfigScreen extends BaseScreen implements SliderButton.ValueFormat
 							// position 0.5 with draws 0.7 and 0.7 gives 0.5 * 1.1 + 0.02 = 0.57. A
 							// slider at 0 can only move up to just under 0.05.
 							float newValue = ((SliderButton)leftButton).getSliderPosition() * (0.75F + GenUtil.nextFloat(random) * 0.5F) + (GenUtil.nextFloat(random) * 0.1F - 0.05F);
-							((SliderButton)leftButton).setSliderRaw(MathHelper.clamp(newValue, 0.0F, 1.0F));
+							((SliderButton)leftButton).setSliderRaw(MathUtil.clamp(newValue, 0.0F, 1.0F));
 						}
 						else if(leftButton instanceof ToggleButton)
 							((ToggleButton)leftButton).setEnabled(GenUtil.nextBoolean(random));
@@ -818,7 +818,7 @@ public class ConfigScreen extends BaseScreen implements SliderButton.ValueFormat
 							// Same rule as for the left widget: scale by [0.75, 1.25), shift by
 							// [-0.05, 0.05), then clamp to [0, 1].
 							float rightValue = ((SliderButton)rightButton).getSliderPosition() * (0.75F + GenUtil.nextFloat(random) * 0.5F) + (GenUtil.nextFloat(random) * 0.1F - 0.05F);
-							((SliderButton)rightButton).setSliderRaw(MathHelper.clamp(rightValue, 0.0F, 1.0F));
+							((SliderButton)rightButton).setSliderRaw(MathUtil.clamp(rightValue, 0.0F, 1.0F));
 						}
 						else if(rightButton instanceof ToggleButton)
 							((ToggleButton)rightButton).setEnabled(GenUtil.nextBoolean(random));
@@ -948,7 +948,7 @@ public class ConfigScreen extends BaseScreen implements SliderButton.ValueFormat
 	{
 		GuiRenderer selected = optionsPanel.getSelectedControl();
 		
-		if(selected instanceof TextField)
+		if(selected instanceof TextBox)
 		{
 			// Shift gives 0.1, Shift+Ctrl 0.01, Ctrl 10 and Ctrl+Alt 100. Alt alone leaves the
 			// step at 1, and Shift takes precedence over Ctrl.
@@ -969,7 +969,7 @@ public class ConfigScreen extends BaseScreen implements SliderButton.ValueFormat
 					actualStep *= 10.0F;
 			}
 			
-			TextField field = (TextField)selected;
+			TextBox field = (TextBox)selected;
 			Float current = GenUtil.parseFloatOrNull(field.getText());
 			
 			// Empty or non-numeric field text is left as is. A stepped value goes through

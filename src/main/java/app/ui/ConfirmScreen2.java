@@ -50,7 +50,7 @@ public class ConfirmScreen2 extends BaseScreen
         // Cleared before refilling because onInit can run again, for example after a resize, and
         // the message is rewrapped to the new width.
         GenUtil.clear(messageLines);
-        GenUtil.addAll(messageLines, font.wrapLines(message, width - 50));
+        GenUtil.addAll(messageLines, font.listWrappedLines(message, width - 50));
     }
 
     /**

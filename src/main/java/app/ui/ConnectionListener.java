@@ -3,8 +3,8 @@ package app.ui;
 /**
  * Adds two packet callbacks on top of PacketListener.
  */
-public interface ConnectionListener extends PacketListener {
-   void handleAttack(StatusPacket packet);
+public interface ConnectionListener extends TagVisitor {
+   void onStatus(DataPacket packet);
 
-   void handleDamage(PongPacket packet);
+   void onPong(LongPacketData packet);
 }

@@ -20,12 +20,12 @@ public abstract class ContainerMenu {
 	private int dragState;
 	private final Set<Slot> quickCraftSlots = GenUtil.newHashSet();
 	protected List<ContainerListener> listeners = GenUtil.newArrayList();
-	private Set<Player> trackingSuppressed = GenUtil.newHashSet();
+	private Set<EntityPlayer> trackingSuppressed = GenUtil.newHashSet();
 
 	protected Slot addSlot(Slot slot) {
 		// The slot's index is its position in the list, so slots must only be appended, never
 		// inserted or removed.
-		slot.index = GenUtil.size(this.slots);
+		slot.slotNumber = GenUtil.size(this.slots);
 		GenUtil.add(this.slots, slot);
 		// Null placeholder keeps lastStacks aligned with slots; the first broadcast after adding a
 		// filled slot sends it.
@@ -80,7 +80,7 @@ public abstract class ContainerMenu {
 		}
 	}
 
-	public boolean canDragTo(Player player, int slotId) {
+	public boolean canDragTo(EntityPlayer player, int slotId) {
 		return false;
 	}
 
@@ -105,7 +105,7 @@ public abstract class ContainerMenu {
 		return slotId >= 0 && slotId < GenUtil.size(this.slots) ? GenUtil.get(this.slots, slotId) : null;
 	}
 
-	public ItemStack quickMoveStack(Player player, int slotId) {
+	public ItemStack quickMoveStack(EntityPlayer player, int slotId) {
 		Slot slot = GenUtil.get(this.slots, slotId);
 		return slot != null ? slot.getStack() : null;
 	}
@@ -114,7 +114,7 @@ public abstract class ContainerMenu {
 	 * Click types handled here: 0 pick/place, 1 shift move, 2 hotbar swap, 3 creative clone, 4
 	 * throw, 5 drag, 6 gather. Returns a copy of the slot's stack before the click, or null.
 	 */
-	public ItemStack clicked(int slotId, int button, int clickType, Player player) {
+	public ItemStack clicked(int slotId, int button, int clickType, EntityPlayer player) {
 		ItemStack result = null;
 		InventoryPlayer playerInventory = player.inventory;
 		int amount;
@@ -170,7 +170,7 @@ public abstract class ContainerMenu {
 										.size(this.quickCraftSlots)
 								&& this.canDragSlot(slot)) {
 							ItemStack portion = stack.copy();
-							amount = slot.getHasStack() ? slot.getStack().stackSize
+							amount = slot.hasStack() ? slot.getStack().stackSize
 									: 0;
 							distributeStack(this.quickCraftSlots, this.dragType,
 									portion, amount);
@@ -273,7 +273,7 @@ public abstract class ContainerMenu {
 							slot.onTake(player, playerInventory.getCursorStack());
 						} else if (slot.isItemValid(otherStack)) {
 							if (stack.getItem() == otherStack.getItem()
-									&& stack.getDamage() == otherStack.getDamage()
+									&& stack.getMetadata() == otherStack.getMetadata()
 									&& ItemStack.tagsMatch(stack, otherStack)) {
 								amount = button == 0 ? otherStack.stackSize : 1;
 								// The amount merged is capped by room under both the slot limit
@@ -301,7 +301,7 @@ public abstract class ContainerMenu {
 							}
 						} else if (stack.getItem() == otherStack.getItem()
 								&& otherStack.getMaxStackSize() > 1
-								&& (!stack.hasSubtypes() || stack.getDamage() == otherStack.getDamage())
+								&& (!stack.hasSubtypes() || stack.getMetadata() == otherStack.getMetadata())
 								&& ItemStack.tagsMatch(stack, otherStack)) {
 							amount = stack.stackSize;
 							if (amount > 0
@@ -336,7 +336,7 @@ public abstract class ContainerMenu {
 					canSwap |= emptySlot > -1;
 				}
 
-				if (slot.getHasStack() && canSwap) {
+				if (slot.hasStack() && canSwap) {
 					otherStack = slot.getStack();
 					playerInventory.setInventorySlotContents(button, otherStack.copy());
 					if ((slot.inventory != playerInventory || !slot
@@ -344,7 +344,7 @@ public abstract class ContainerMenu {
 						// Without a free inventory slot the hotbar item has already been
 						// overwritten, so nothing more is done here.
 						if (emptySlot > -1) {
-							playerInventory.addItem(stack);
+							playerInventory.addItemStackToInventory(stack);
 							slot.decrStackSize(otherStack.stackSize);
 							slot.putStack(null);
 							slot.onTake(player, otherStack);
@@ -354,15 +354,15 @@ public abstract class ContainerMenu {
 						slot.putStack(stack);
 						slot.onTake(player, otherStack);
 					}
-				} else if (!slot.getHasStack() && stack != null
+				} else if (!slot.hasStack() && stack != null
 						&& slot.isItemValid(stack)) {
 					playerInventory.setInventorySlotContents(button, null);
 					slot.putStack(stack);
 				}
 			}
-		} else if (clickType == 3 && player.abilities.creativeMode && playerInventory.getCursorStack() == null && slotId >= 0) {
+		} else if (clickType == 3 && player.abilities.isCreativeMode && playerInventory.getCursorStack() == null && slotId >= 0) {
 			slot = this.slotAt(slotId);
-			if (slot != null && slot.getHasStack()) {
+			if (slot != null && slot.hasStack()) {
 				stack = slot.getStack().copy();
 				// Creative middle click gives a full stack of the slot's item without taking from
 				// the slot.
@@ -371,7 +371,7 @@ public abstract class ContainerMenu {
 			}
 		} else if (clickType == 4 && playerInventory.getCursorStack() == null && slotId >= 0) {
 			slot = this.slotAt(slotId);
-			if (slot != null && slot.getHasStack()
+			if (slot != null && slot.hasStack()
 					&& slot.canTakeStack(player)) {
 				// Button 0 throws one item, any other button the whole stack.
 				stack = slot.decrStackSize(button == 0 ? 1 : slot.getStack().stackSize);
@@ -383,7 +383,7 @@ public abstract class ContainerMenu {
 			slot = GenUtil.get(this.slots, slotId);
 			stack = playerInventory.getCursorStack();
 			if (stack != null
-					&& (slot == null || !slot.getHasStack() || !slot
+					&& (slot == null || !slot.hasStack() || !slot
 							.canTakeStack(player))) {
 				// Button 0 scans forward from slot 0, otherwise backward from the last slot.
 				int startIndex = button == 0 ? 0 : GenUtil.size(this.slots) - 1;
@@ -395,7 +395,7 @@ public abstract class ContainerMenu {
 					for (int index = startIndex; index >= 0 && index < GenUtil.size(this.slots)
 							&& stack.stackSize < stack.getMaxStackSize(); index += step) {
 						Slot source = GenUtil.get(this.slots, index);
-						if (source.getHasStack() && canAddToSlot(source, stack, true)
+						if (source.hasStack() && canAddToSlot(source, stack, true)
 								&& source.canTakeStack(player) && this.canPlaceInSlot(stack, source) && (pass != 0 || source.getStack().stackSize != source.getStack().getMaxStackSize())) {
 							// Take only what still fits on the cursor: holding 60 of max 64 takes
 							// at most 4.
@@ -422,11 +422,11 @@ public abstract class ContainerMenu {
 		return true;
 	}
 
-	protected void doClickSlot(int slotId, int button, boolean retry, Player player) {
+	protected void doClickSlot(int slotId, int button, boolean retry, EntityPlayer player) {
 		this.clicked(slotId, button, 1, player);
 	}
 
-	public void clearCarried(Player player) {
+	public void clearCarried(EntityPlayer player) {
 		InventoryPlayer inventory = player.inventory;
 		if (inventory.getCursorStack() != null) {
 			player.dropItem(inventory.getCursorStack(), false);
@@ -455,11 +455,11 @@ public abstract class ContainerMenu {
 		return this.lastSyncId;
 	}
 
-	public boolean isTrackingPlayer(Player player) {
+	public boolean isTrackingPlayer(EntityPlayer player) {
 		return !GenUtil.contains(this.trackingSuppressed, player);
 	}
 
-	public void setPlayerTracking(Player player, boolean tracking) {
+	public void setPlayerTracking(EntityPlayer player, boolean tracking) {
 		if (tracking)
 			GenUtil.remove(this.trackingSuppressed, player);
 		else
@@ -467,7 +467,7 @@ public abstract class ContainerMenu {
 
 	}
 
-	public abstract boolean canInteractWith(Player player);
+	public abstract boolean canInteractWith(EntityPlayer player);
 
 	/**
 	 * Merges stack into slots startIndex..endIndex-1 (reverse scans from the end), first topping
@@ -489,8 +489,8 @@ public abstract class ContainerMenu {
 				existing = slot.getStack();
 				if (existing != null
 						&& existing.getItem() == stack.getItem()
-						&& (!stack.hasSubtypes() || stack.getDamage() == existing
-								.getDamage())
+						&& (!stack.hasSubtypes() || stack.getMetadata() == existing
+								.getMetadata())
 						&& ItemStack.tagsMatch(stack, existing)) {
 					int total = existing.stackSize + stack.stackSize;
 					if (total <= stack.getMaxStackSize()) {
@@ -560,9 +560,9 @@ public abstract class ContainerMenu {
 		return state & 3 | (type & 3) << 2;
 	}
 
-	public static boolean isValidDragType(int dragType, Player player) {
+	public static boolean isValidDragType(int dragType, EntityPlayer player) {
 		// Types 0 and 1 are allowed for everyone; type 2 only in creative mode; others never.
-		return dragType == 0 ? true : (dragType == 1 ? true : (dragType == 2 && player.abilities.creativeMode));
+		return dragType == 0 ? true : (dragType == 1 ? true : (dragType == 2 && player.abilities.isCreativeMode));
 	}
 
 	protected void resetDrag() {
@@ -575,8 +575,8 @@ public abstract class ContainerMenu {
 	 * ignoreCount only the slot's current count is checked against the max.
 	 */
 	public static boolean canAddToSlot(Slot slot, ItemStack stack, boolean ignoreCount) {
-		boolean fits = slot == null || !slot.getHasStack();
-		if (slot != null && slot.getHasStack() && stack != null && stack.isSameItem(slot.getStack()) && ItemStack.tagsMatch(slot.getStack(), stack))
+		boolean fits = slot == null || !slot.hasStack();
+		if (slot != null && slot.hasStack() && stack != null && stack.isItemEqual(slot.getStack()) && ItemStack.tagsMatch(slot.getStack(), stack))
 			fits |= slot.getStack().stackSize + (ignoreCount ? 0 : stack.stackSize) <= stack.getMaxStackSize();
 
 		return fits;
@@ -586,13 +586,13 @@ public abstract class ContainerMenu {
 		switch (dragType) {
 		case 0:
 			// Even split rounds to nearest: 10 items over 3 slots gives 3 each.
-			stack.stackSize = MathHelper.round((float) stack.stackSize / (float) GenUtil.size(dragSlots));
+			stack.stackSize = MathUtil.round((float) stack.stackSize / (float) GenUtil.size(dragSlots));
 			break;
 		case 1:
 			stack.stackSize = 1;
 			break;
 		case 2:
-			stack.stackSize = stack.getItem().getMaxStackSize();
+			stack.stackSize = stack.getItem().getItemStackLimit();
 		}
 
 		// The result is the slot's new total, not the amount added.
@@ -630,7 +630,7 @@ public abstract class ContainerMenu {
 			fullness /= (float) inventory.getSizeInventory();
 			// The average is scaled to 0..14, plus 1 if any slot is filled, so any item gives at
 			// least 1 and a full inventory 15.
-			return MathHelper.round(fullness * 14.0F) + (filled > 0 ? 1 : 0);
+			return MathUtil.round(fullness * 14.0F) + (filled > 0 ? 1 : 0);
 		}
 	}
 }

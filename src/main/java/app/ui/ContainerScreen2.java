@@ -32,8 +32,8 @@ public class ContainerScreen2 extends SlotScreen
     protected void drawForeground(int mouseX, int mouseY)
     {
         // 4210752 is 0x404040, dark grey.
-        this.font.drawStringAt(this.containerInventory.getDisplayName().getType(), 8.0D, 6.0D, 4210752);
-        this.font.drawStringAt(this.playerInventory.getDisplayName().getType(), 8.0D, this.imageHeight - 96 + 2, 4210752);
+        this.font.drawStringDouble(this.containerInventory.getTextComponent().getType(), 8.0D, 6.0D, 4210752);
+        this.font.drawStringDouble(this.playerInventory.getTextComponent().getType(), 8.0D, this.imageHeight - 96 + 2, 4210752);
     }
 
     /**

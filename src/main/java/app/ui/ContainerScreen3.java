@@ -24,9 +24,9 @@ public class ContainerScreen3 extends SlotScreen
 	{
 		// The remote inventory's name is centred across the image width.
 		String s1 = remoteInventory.getTextComponent().getType();
-		font.drawText(s1, imageWidth / 2 - font.getStringWidth(s1) / 2, 6.0D, 4210752);
+		font.drawStringDouble(s1, imageWidth / 2 - font.getStringWidth(s1) / 2, 6.0D, 4210752);
 		// The player inventory label sits 94 px above the bottom edge.
-		font.drawText(container.getTextComponent().getType(), 8.0D, imageHeight - 96 + 2, 4210752);
+		font.drawStringDouble(container.getTextComponent().getType(), 8.0D, imageHeight - 96 + 2, 4210752);
 	}
 	
 	@Override

@@ -12,14 +12,14 @@ import app.util.GenUtil;
  * maxSpeed and an optional timed boost.
  */
 public class ControlByRider extends Goal {
-    private final Mob rider;
+    private final Cauldron rider;
     private final float maxSpeed;
     private float currentSpeed;
     private boolean boosting;
     private int boostTime;
     private int boostDuration;
 
-    public ControlByRider(Mob mob, float maxSpeed) {
+    public ControlByRider(Cauldron mob, float maxSpeed) {
         rider = mob;
         this.maxSpeed = maxSpeed;
         setFlags(7);
@@ -47,7 +47,7 @@ public class ControlByRider extends Goal {
      */
     @Override
     public boolean canUse() {
-        return rider.isAlive() && rider.passenger != null && rider.passenger instanceof Player && (boosting || rider.canBeSteered());
+        return rider.isAlive() && rider.riddenByEntity != null && rider.riddenByEntity instanceof EntityPlayer && (boosting || rider.canBeSteered());
     }
 
     /**
@@ -55,11 +55,11 @@ public class ControlByRider extends Goal {
      */
     @Override
     public void tick() {
-        Player entityplayer = (Player) rider.passenger;
+        EntityPlayer entityplayer = (EntityPlayer) rider.riddenByEntity;
         EntityTargetingMob entitylivingbase = (EntityTargetingMob) rider;
         // Turns at most 5 degrees per tick, halving the yaw gap first, so a 30 degree gap turns 5
         // and an 8 degree gap turns 4.
-        float f = MathHelper.wrapDegrees(entityplayer.rotationYaw - rider.rotationYaw) * 0.5F;
+        float f = MathUtil.wrapDegrees(entityplayer.rotationYaw - rider.rotationYaw) * 0.5F;
 
         if (f > 5.0F) {
             f = 5.0F;
@@ -69,7 +69,7 @@ public class ControlByRider extends Goal {
             f = -5.0F;
         }
 
-        rider.rotationYaw = MathHelper.wrapDegrees(rider.rotationYaw + f);
+        rider.rotationYaw = MathUtil.wrapDegrees(rider.rotationYaw + f);
 
         if (currentSpeed < maxSpeed) {
             // Closes 1% of the remaining gap each tick, so speed approaches maxSpeed but the clamp
@@ -81,9 +81,9 @@ public class ControlByRider extends Goal {
             currentSpeed = maxSpeed;
         }
 
-        int i = MathHelper.floorDouble(rider.posX);
-        int j = MathHelper.floorDouble(rider.posY);
-        int k = MathHelper.floorDouble(rider.posZ);
+        int i = MathUtil.floor(rider.posX);
+        int j = MathUtil.floor(rider.posY);
+        int k = MathUtil.floor(rider.posZ);
         float f1 = currentSpeed;
 
         if (boosting) {
@@ -93,20 +93,20 @@ public class ControlByRider extends Goal {
 
             // The boost follows a sine arch over its duration, peaking at 2.15 times the base
             // speed halfway through and falling back to it at the end.
-            f1 += f1 * 1.15F * MathHelper.sin((float) boostTime / (float) boostDuration * (float) Math.PI);
+            f1 += f1 * 1.15F * MathUtil.sin((float) boostTime / (float) boostDuration * (float) Math.PI);
         }
 
         float f2 = 0.91F;
 
         if (rider.onGround) {
-            f2 = rider.world.getBlockState(new BlockPos(MathHelper.floorFloat((float) i), MathHelper.floorFloat((float) j) - 1, MathHelper.floorFloat((float) k))).getBlock().slipperiness * 0.91F;
+            f2 = rider.world.getBlockState(new BlockPos(MathUtil.floor((float) i), MathUtil.floor((float) j) - 1, MathUtil.floor((float) k))).getBlock().slipperiness * 0.91F;
         }
 
         // Slipperier ground lowers the friction cube and so raises the move factor; on air f2
         // stays 0.91.
         float f3 = 0.16277136F / (f2 * f2 * f2);
-        float f4 = MathHelper.sin(rider.rotationYaw * (float) Math.PI / 180.0F);
-        float f5 = MathHelper.cos(rider.rotationYaw * (float) Math.PI / 180.0F);
+        float f4 = MathUtil.sin(rider.rotationYaw * (float) Math.PI / 180.0F);
+        float f5 = MathUtil.cos(rider.rotationYaw * (float) Math.PI / 180.0F);
         float f6 = entitylivingbase.getAIMoveSpeed() * f3;
         // Dividing by at least 1 keeps a speed below 1 from inflating the step.
         float f7 = GenUtil.max(f1, 1.0F);
@@ -118,7 +118,7 @@ public class ControlByRider extends Goal {
 
         // Only the dominant horizontal axis is probed, pushed out by half the mob's width so the
         // check lands in front of its body.
-        if (MathHelper.abs(f8) > MathHelper.abs(f9)) {
+        if (MathUtil.abs(f8) > MathUtil.abs(f9)) {
             if (f8 < 0.0F) {
                 f8 -= rider.width / 2.0F;
             }
@@ -140,11 +140,11 @@ public class ControlByRider extends Goal {
             }
         }
 
-        int l = MathHelper.floorDouble(rider.posX + (double) f8);
-        int i1 = MathHelper.floorDouble(rider.posZ + (double) f9);
-        int j1 = MathHelper.floorFloat(rider.width + 1.0F);
-        int k1 = MathHelper.floorFloat(rider.height + entityplayer.height + 1.0F);
-        int l1 = MathHelper.floorFloat(rider.width + 1.0F);
+        int l = MathUtil.floor(rider.posX + (double) f8);
+        int i1 = MathUtil.floor(rider.posZ + (double) f9);
+        int j1 = MathUtil.floor(rider.width + 1.0F);
+        int k1 = MathUtil.floor(rider.height + entityplayer.height + 1.0F);
+        int l1 = MathUtil.floor(rider.width + 1.0F);
 
         if (i != l || k != i1) {
             Block block = rider.world.getBlockState(new BlockPos(i, j, k)).getBlock();

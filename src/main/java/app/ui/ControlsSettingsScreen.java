@@ -45,7 +45,7 @@ public class ControlsSettingsScreen extends BaseScreen
             // Rows are 21 pixels apart, so seven options take four rows with the last one alone.
             int y = this.height / 6 + 21 * (slot / 2) - 12;
 
-            if (!option.isContinuous())
+            if (!option.isSlider())
             {
                 GenUtil.add(buttons, new OptionSlider(option.getId(), x, y, option, this.settings.getOptionLabel(option)));
             }
@@ -74,7 +74,7 @@ public class ControlsSettingsScreen extends BaseScreen
                 this.settings.setOptionValue(((OptionButton)button).getOption(), 1);
                 // The label is found by button id, so option button ids must match their option
                 // ids.
-                button.displayString = this.settings.getOptionLabel(GameSettings.SettingOption.byId(button.id));
+                button.message = this.settings.getOptionLabel(GameSettings.SettingOption.byId(button.id));
             }
 
             if (button.id == 200)

@@ -1,8 +1,8 @@
 package app.ui;
 
-public class CornerFillLayer extends DataLayer
+public class CornerFillLayer extends GenLayer
 {
-    public CornerFillLayer(long i, DataLayer k)
+    public CornerFillLayer(long i, GenLayer k)
     {
         super(i);
         this.parent = k;

@@ -17,7 +17,7 @@ public class CraftingRecipeRegistrar
 
 	public void registerRecipes(RecipeRegistry registry)
 	{
-		registry.addShapelessRecipe(new ItemStack(ResourceKeys.mushroomStew),BlockRegistry.brownMushroom,BlockRegistry.redMushroom,ResourceKeys.bowl);
+		registry.addShapelessRecipe(new ItemStack(ResourceKeys.mushroomStew),Blocks2.brownMushroom,Blocks2.redMushroom,ResourceKeys.bowl);
 
 		// The cookie recipe asks for dye with the damage value of brown.
 		registry.addShapedRecipe(new ItemStack(ResourceKeys.cookie,8),WillowProvider4.readWillow(),GenUtil.boxChar('X'),new ItemStack(ResourceKeys.dye,1,DyeColor.BROWN.getDyeDamage()),
@@ -28,26 +28,26 @@ public class CraftingRecipeRegistrar
 		registry.addShapedRecipe(new ItemStack(ResourceKeys.rabbitStew),DeltaLoader.getDelta(),
 				GarnetLoader.getGarnet(),KestrelProvider3.readKestrel(),GenUtil.boxChar('R'),new ItemStack(ResourceKeys.cookedRabbit),
 				GenUtil.boxChar('C'),ResourceKeys.carrot,GenUtil.boxChar('P'),ResourceKeys.bakedPotato,
-				GenUtil.boxChar('M'),BlockRegistry.brownMushroom,
+				GenUtil.boxChar('M'),Blocks2.brownMushroom,
 				GenUtil.boxChar('B'),ResourceKeys.bowl
 				);
 
 		registry.addShapedRecipe(new ItemStack(ResourceKeys.rabbitStew),DeltaLoader.getDelta(),DescriptionLoader.description(),KestrelProvider3.readKestrel(),GenUtil.boxChar('R'),new ItemStack(ResourceKeys.cookedRabbit),
 				GenUtil.boxChar('C'),ResourceKeys.carrot,GenUtil.boxChar('P'),ResourceKeys.bakedPotato,
-				GenUtil.boxChar('D'),BlockRegistry.redMushroom,
+				GenUtil.boxChar('D'),Blocks2.redMushroom,
 				GenUtil.boxChar('B'),ResourceKeys.bowl
 				);
 
-		registry.addShapedRecipe(new ItemStack(BlockRegistry.melonBlock),WarningLoader.warning(),WarningLoader.warning(),WarningLoader.warning(),GenUtil.boxChar('M'),ResourceKeys.melon);
+		registry.addShapedRecipe(new ItemStack(Blocks2.melonBlock),WarningLoader.warning(),WarningLoader.warning(),WarningLoader.warning(),GenUtil.boxChar('M'),ResourceKeys.melon);
 
 		registry.addShapedRecipe(new ItemStack(ResourceKeys.melonSeeds),MessageLoader.message(),GenUtil.boxChar('M'), ResourceKeys.melon);
 
 		// One pumpkin gives four seeds; the melon recipe gives the default stack size.
-		registry.addShapedRecipe(new ItemStack(ResourceKeys.pumpkinSeeds,4),MessageLoader.message(),GenUtil.boxChar('M'), BlockRegistry.pumpkin);
+		registry.addShapedRecipe(new ItemStack(ResourceKeys.pumpkinSeeds,4),MessageLoader.message(),GenUtil.boxChar('M'), Blocks2.pumpkin);
 
-		registry.addShapelessRecipe(new ItemStack(ResourceKeys.pumpkinPie),BlockRegistry.pumpkin,ResourceKeys.sugar,ResourceKeys.egg);
+		registry.addShapelessRecipe(new ItemStack(ResourceKeys.pumpkinPie),Blocks2.pumpkin,ResourceKeys.sugar,ResourceKeys.egg);
 
-		registry.addShapelessRecipe(new ItemStack(ResourceKeys.fermentedSpiderEye),ResourceKeys.spiderEye,BlockRegistry.brownMushroom,ResourceKeys.sugar);
+		registry.addShapelessRecipe(new ItemStack(ResourceKeys.fermentedSpiderEye),ResourceKeys.spiderEye,Blocks2.brownMushroom,ResourceKeys.sugar);
 
 		// One blaze rod yields two blaze powder.
 		registry.addShapelessRecipe(new ItemStack(ResourceKeys.blazePowder,2),ResourceKeys.blazeRod);

@@ -41,19 +41,19 @@ public class CreateWorldScreen extends BaseScreen
 	 */
 	private void updateLabels()
 	{
-		gameModeButton.label = GenUtil.build(GenUtil.append(
+		gameModeButton.message = GenUtil.build(GenUtil.append(
 			GenUtil.append(new StringBuilder(GenUtil.stripFormatting(LocaleHolder.translate(StringProvider.getGameModeLabel()))), StringProvider.getNameSeparator()),
 			LocaleHolder.translate(GenUtil.build(GenUtil.append(new StringBuilder(StringProvider.getGameModePrefix()), gameMode)))
 		));
 		// The base label ends with the separator; the on or off text is appended below.
-		commandsButton.label = GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.stripFormatting(LocaleHolder.translate(StringProvider.getAllowCommandsLabel()))), StringProvider.getNameSeparator()));
+		commandsButton.message = GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.stripFormatting(LocaleHolder.translate(StringProvider.getAllowCommandsLabel()))), StringProvider.getNameSeparator()));
 		if (allowCommands)
 		{
-			commandsButton.label = GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.stripFormatting(commandsButton.label)), LocaleHolder.translate(StringProvider.getCommandsOn())));
+			commandsButton.message = GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.stripFormatting(commandsButton.message)), LocaleHolder.translate(StringProvider.getCommandsOn())));
 		}
 		else
 		{
-			commandsButton.label = GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.stripFormatting(commandsButton.label)), LocaleHolder.translate(StringProvider.getCommandsOff())));
+			commandsButton.message = GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.stripFormatting(commandsButton.message)), LocaleHolder.translate(StringProvider.getCommandsOff())));
 		}
 	}
 

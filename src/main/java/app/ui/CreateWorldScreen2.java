@@ -15,9 +15,9 @@ public class CreateWorldScreen2 extends BaseScreen
 {	
 	private static final Logger logger7 = GenUtil.getLogger();
 	/** Editable text field, sent with the payload on create. */
-	private TextField nameField;
+	private TextBox nameField;
 	/** Read-only field showing the last output or the default text. */
-	private TextField seedField;
+	private TextBox seedField;
 	/** The setup being edited. */
 	private final WorldSetup settings;
 	/** The create button. */
@@ -38,7 +38,7 @@ public class CreateWorldScreen2 extends BaseScreen
 	public void onClose()
 	{
 		// Closing the screen only ticks the name field. Nothing is written back to the setup here.
-		this.nameField.tick();
+		this.nameField.updateCursorCounter();
 	}
 	
 	@Override
@@ -55,17 +55,17 @@ public class CreateWorldScreen2 extends BaseScreen
 		// The label is set here but is overwritten at once by updateModeButton below. The later
 		// call is what sets the real label.
 		GenUtil.addTo(this.buttons, this.modeButton = new Button(4, this.width / 2 + 150 - 20, 150, 20, 20, StringProvider.modeOnLabel()));
-		this.nameField = new TextField(2, this.font, this.width / 2 - 150, 50, 300, 20);
+		this.nameField = new TextBox(2, this.font, this.width / 2 - 150, 50, 300, 20);
 		// With a 32767 limit the field accepts any length the writeString call below is expected
 		// to carry.
 		this.nameField.setMaxStringLength(32767);
 		this.nameField.setFocused(true);
 		this.nameField.setText(this.settings.getText());
-		this.seedField = new TextField(3, this.font, this.width / 2 - 150, 150, 276, 20);
+		this.seedField = new TextBox(3, this.font, this.width / 2 - 150, 150, 276, 20);
 		this.seedField.setMaxStringLength(32767);
 		// This field is display-only. It still receives key and mouse events, but those have no
 		// effect while it is disabled.
-		this.seedField.setEnabled(false);
+		this.seedField.setEnableEditing(false);
 		this.seedField.setText(StringProvider.defaultSeedText());
 		// The mode state is captured before any toggling, so the cancel button has a value to
 		// restore.
@@ -133,8 +133,8 @@ public class CreateWorldScreen2 extends BaseScreen
 	@Override
 	protected void keyTyped(char typedChar, int keyCode) throws IOException
 	{
-		this.nameField.textboxKeyTyped(typedChar, keyCode);
-		this.seedField.textboxKeyTyped(typedChar, keyCode);
+		this.nameField.handleKeyTyped(typedChar, keyCode);
+		this.seedField.handleKeyTyped(typedChar, keyCode);
 		// This is checked on every keystroke, so the create button tracks the name field as it is
 		// edited.
 		this.createButton.enabled = (GenUtil.length(GenUtil.trim(this.nameField.getText())) > 0);
@@ -160,8 +160,8 @@ public class CreateWorldScreen2 extends BaseScreen
 	protected void mouseClicked(int mouseX, int mouseY, int mouseButton) throws IOException
 	{
 		super.mouseClicked(mouseX, mouseY, mouseButton);
-		this.nameField.mouseClicked(mouseX, mouseY, mouseButton);
-		this.seedField.mouseClicked(mouseX, mouseY, mouseButton);
+		this.nameField.handleMouseClick(mouseX, mouseY, mouseButton);
+		this.seedField.handleMouseClick(mouseX, mouseY, mouseButton);
 	}
 	
 	/**
@@ -204,7 +204,7 @@ public class CreateWorldScreen2 extends BaseScreen
 		// already had.
 		if (this.settings.isModeEnabled())
 		{
-			this.modeButton.displayString = StringProvider.modeOnLabel();
+			this.modeButton.message = StringProvider.modeOnLabel();
 			
 			if (this.settings.getLastOutput() != null)
 			{
@@ -213,7 +213,7 @@ public class CreateWorldScreen2 extends BaseScreen
 		}
 		else
 		{
-			this.modeButton.displayString = StringProvider.modeOffLabel();
+			this.modeButton.message = StringProvider.modeOffLabel();
 			this.seedField.setText(StringProvider.defaultSeedText());
 		}
 	}

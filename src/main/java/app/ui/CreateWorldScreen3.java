@@ -14,8 +14,8 @@ import java.io.IOException;
 public class CreateWorldScreen3 extends BaseScreen
 {
     private final BaseScreen parent;
-    private TextField folderField;
-    private TextField nameField;
+    private TextBox folderField;
+    private TextBox nameField;
     private Button gameModeButton;
     private final ServerInfo worldSettings;
 
@@ -53,8 +53,8 @@ public class CreateWorldScreen3 extends BaseScreen
     
     @Override
     public void onClose() {
-        this.nameField.tick();
-        this.folderField.tick();
+        this.nameField.updateCursorCounter();
+        this.folderField.updateCursorCounter();
     }
     
     @Override
@@ -66,9 +66,9 @@ public class CreateWorldScreen3 extends BaseScreen
         GenUtil.add(this.buttons, new Button(0, this.width / 2 - 100, this.height / 4 + 96 + 18, LocaleHolder.translate(StringProvider.getDoneText())));
         GenUtil.add(this.buttons, new Button(1, this.width / 2 - 100, this.height / 4 + 120 + 18, LocaleHolder.translate(StringProvider.getCancelText())));
         GenUtil.add(this.buttons, this.gameModeButton = new Button(2, this.width / 2 - 100, this.height / 4 + 72, GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.identity(LocaleHolder.translate(StringProvider.getGameModeText()))), StringProvider.getSeparator()), this.worldSettings.getType().getDefinition().getDisplayName()))));
-        (this.nameField = new TextField(0, this.font, this.width / 2 - 100, 66, 200, 20)).setFocused(true);
+        (this.nameField = new TextBox(0, this.font, this.width / 2 - 100, 66, 200, 20)).setFocused(true);
         this.nameField.setText(this.worldSettings.name);
-        (this.folderField = new TextField(1, this.font, this.width / 2 - 100, 106, 200, 20)).setMaxStringLength(128);
+        (this.folderField = new TextBox(1, this.font, this.width / 2 - 100, 106, 200, 20)).setMaxStringLength(128);
         this.folderField.setText(this.worldSettings.address);
         // Set after setText, so the starting address is loaded without going through the
         // validator.
@@ -88,7 +88,7 @@ public class CreateWorldScreen3 extends BaseScreen
                 // Cycles through UiState values by ordinal and wraps from the last value back to
                 // the first.
                 this.worldSettings.setType(ServerInfo.UiState.values()[(this.worldSettings.getType().ordinal() + 1) % ServerInfo.UiState.values().length]);
-                this.gameModeButton.displayString = GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.identity(LocaleHolder.translate(StringProvider.getGameModeText()))), StringProvider.getSeparator()), this.worldSettings.getType().getDefinition().getDisplayName()));
+                this.gameModeButton.message = GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.identity(LocaleHolder.translate(StringProvider.getGameModeText()))), StringProvider.getSeparator()), this.worldSettings.getType().getDefinition().getDisplayName()));
             }
             else if (button.id == 1) {
                 // Cancel leaves worldSettings untouched; only Done writes the field text back.
@@ -104,8 +104,8 @@ public class CreateWorldScreen3 extends BaseScreen
     
     @Override
     protected void keyTyped(final char typedChar, final int keyCode) throws IOException {
-        this.nameField.textboxKeyTyped(typedChar, keyCode);
-        this.folderField.textboxKeyTyped(typedChar, keyCode);
+        this.nameField.handleKeyTyped(typedChar, keyCode);
+        this.folderField.handleKeyTyped(typedChar, keyCode);
         // Key code 15 flips the focus of both fields; with one focused at a time, this moves focus
         // from one to the other.
         if (keyCode == 15) {
@@ -125,8 +125,8 @@ public class CreateWorldScreen3 extends BaseScreen
     @Override
     protected void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) throws IOException {
         super.mouseClicked(mouseX, mouseY, mouseButton);
-        this.folderField.mouseClicked(mouseX, mouseY, mouseButton);
-        this.nameField.mouseClicked(mouseX, mouseY, mouseButton);
+        this.folderField.handleMouseClick(mouseX, mouseY, mouseButton);
+        this.nameField.handleMouseClick(mouseX, mouseY, mouseButton);
     }
     
     @Override

@@ -18,7 +18,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	private float scrollProgress;
 	private boolean scrolling;
 	private boolean wasMouseDown;
-	private TextField searchField;
+	private TextBox searchField;
 	private List<Slot> savedSlots;
 	private Slot trashSlot;
 	private boolean searchDirty;
@@ -28,7 +28,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	 * Installs the creative container as the player's inventory container. The panel is 195 by
 	 * 136.
 	 */
-	public CreativeInventoryScreen(Player parPlayer) {
+	public CreativeInventoryScreen(EntityPlayer parPlayer) {
 		super(new CreativeContainer(parPlayer));
 		parPlayer.inventoryContainer = inventorySlots;
 		visible = true;
@@ -97,7 +97,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 					// must be 0..8. The creative slot itself is never emptied.
 					if (slotStack != null && clickedButton >= 0 && clickedButton < 9) {
 						ItemStack copy = slotStack.copy();
-						copy.count = copy.getMaxStackSize();
+						copy.stackSize = copy.getMaxStackSize();
 						client.player.inventory.setInventorySlotContents(clickedButton, copy);
 						client.player.openContainer.broadcastChanges();
 					}
@@ -108,7 +108,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 				if (clickType == 3) {
 					if (playerInventory.getCursorStack() == null && parSlot.hasStack()) {
 						ItemStack copy = parSlot.getStack().copy();
-						copy.count = copy.getMaxStackSize();
+						copy.stackSize = copy.getMaxStackSize();
 						playerInventory.setCursorStack(copy);
 					}
 
@@ -118,7 +118,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 				if (clickType == 4) {
 					if (slotStack != null) {
 						ItemStack copy = slotStack.copy();
-						copy.count = clickedButton == 0 ? 1 : copy.getMaxStackSize();
+						copy.stackSize = clickedButton == 0 ? 1 : copy.getMaxStackSize();
 						client.player.dropItem(copy, true);
 						client.playerController.sendCreativeItem(copy);
 					}
@@ -129,24 +129,24 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 				// Same item as the cursor: a left click adds one up to the maximum, or fills to
 				// the maximum with type 1. A right click removes one and clears the cursor at one
 				// or fewer.
-				if (cursorStack != null && slotStack != null && cursorStack.isSameItemAndDamage(slotStack)) {
+				if (cursorStack != null && slotStack != null && cursorStack.isItemEqual(slotStack)) {
 					if (clickedButton == 0) {
 						if (clickedOutside) {
-							cursorStack.count = cursorStack.getMaxStackSize();
-						} else if (cursorStack.count < cursorStack.getMaxStackSize()) {
-							cursorStack.count++;
+							cursorStack.stackSize = cursorStack.getMaxStackSize();
+						} else if (cursorStack.stackSize < cursorStack.getMaxStackSize()) {
+							cursorStack.stackSize++;
 						}
-					} else if (cursorStack.count <= 1) {
+					} else if (cursorStack.stackSize <= 1) {
 						playerInventory.setCursorStack(null);
 					} else {
-						cursorStack.count--;
+						cursorStack.stackSize--;
 					}
 				} else if (slotStack != null && cursorStack == null) {
 					playerInventory.setCursorStack(ItemStack.copyOf(slotStack));
 					cursorStack = playerInventory.getCursorStack();
 
 					if (clickedOutside) {
-						cursorStack.count = cursorStack.getMaxStackSize();
+						cursorStack.stackSize = cursorStack.getMaxStackSize();
 					}
 				} else {
 					// Any other combination discards the held stack, including holding a different
@@ -187,7 +187,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 					client.player.dropItem(dropped, true);
 					client.playerController.sendCreativeItem(dropped);
 
-					if (playerInventory.getCursorStack().count == 0) {
+					if (playerInventory.getCursorStack().stackSize == 0) {
 						playerInventory.setCursorStack(null);
 					}
 				}
@@ -205,7 +205,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		super.updateLayout();
 
 		if (searchField != null && guiLeft != oldLeft) {
-			searchField.x = guiLeft + 82;
+			searchField.posX = guiLeft + 82;
 		}
 	}
 
@@ -218,7 +218,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 			super.initGui();
 			GenUtil.clear(buttons);
 			GenUtil.setRepeatEvents(true);
-			searchField = new TextField(0, font, guiLeft + 82, guiTop + 6, 89, font.fontHeight);
+			searchField = new TextBox(0, font, guiLeft + 82, guiTop + 6, 89, font.fontHeight);
 			searchField.setMaxStringLength(15);
 			searchField.setEnableBackgroundDrawing(false);
 			searchField.setVisible(false);
@@ -273,7 +273,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 
 			if (!this.isSpecialKey(keyCode)) {
 				// Keys the field does not consume go to the base handler.
-				if (searchField.textboxKeyTyped(typedChar, keyCode)) {
+				if (searchField.handleKeyTyped(typedChar, keyCode)) {
 					refreshSearch();
 				} else {
 					super.onKeyTyped(typedChar, keyCode);
@@ -389,7 +389,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 			}
 
 			scrollProgress = (float) (scrollProgress - ((double) wheel / rows));
-			scrollProgress = MathHelper.clamp(scrollProgress, 0.0F, 1.0F);
+			scrollProgress = MathUtil.clamp(scrollProgress, 0.0F, 1.0F);
 			((CreativeContainer) inventorySlots).scrollTo(scrollProgress);
 		}
 	}
@@ -423,7 +423,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 			// Centres the 15-pixel thumb on the cursor over 97 pixels of travel. mouseY at
 			// barTop+7.5 gives 0, and at barTop+104.5 gives 1.
 			scrollProgress = (mouseY - barTop - 7.5F) / (barBottom - barTop - 15.0F);
-			scrollProgress = MathHelper.clamp(scrollProgress, 0.0F, 1.0F);
+			scrollProgress = MathUtil.clamp(scrollProgress, 0.0F, 1.0F);
 			((CreativeContainer) inventorySlots).scrollTo(scrollProgress);
 		}
 
@@ -478,7 +478,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 
 			for (int i = 0; i < GenUtil.size(lines); i++) {
 				if (i == 0) {
-					GenUtil.set(lines, i, GenUtil.toString(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), parItemStack.getFoodProperties().hoverColor), (String) GenUtil.get(lines, i))));
+					GenUtil.set(lines, i, GenUtil.toString(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), parItemStack.getRarity().color), (String) GenUtil.get(lines, i))));
 				} else {
 					GenUtil.set(lines, i, GenUtil.toString(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), StringKeys.LORE_INDENT), (String) GenUtil.get(lines, i))));
 				}
@@ -774,7 +774,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		 */
 		public List<ItemStack> filteredItems = GenUtil.newArrayList();
 
-		public CreativeContainer(Player parPlayer) {
+		public CreativeContainer(EntityPlayer parPlayer) {
 			InventoryPlayer playerInventory = parPlayer.inventory;
 
 			for (int row = 0; row < 5; row++) {
@@ -794,7 +794,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		 * Determines whether supplied player can use this container
 		 */
 		@Override
-		public boolean canInteractWith(Player parPlayer) {
+		public boolean canInteractWith(EntityPlayer parPlayer) {
 			return true;
 		}
 
@@ -827,20 +827,20 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		}
 
 		@Override
-		protected void doClickSlot(int slotId, int button, boolean flag, Player parPlayer) {}
+		protected void doClickSlot(int slotId, int button, boolean flag, EntityPlayer parPlayer) {}
 
 		/**
 		 * Clears the slot if it is one of the last nine; never returns a stack.
 		 */
 		@Override
-		public ItemStack quickMoveStack(Player parPlayer, int index) {
+		public ItemStack quickMoveStack(EntityPlayer parPlayer, int index) {
 			// Only the last nine slots are cleared. Nothing is moved and the result is always
 			// null.
 			if (index >= GenUtil.size(slots) - 9 && index < GenUtil.size(slots)) {
 				Slot slot = (Slot) GenUtil.get(slots, index);
 
 				if (slot != null && slot.hasStack()) {
-					slot.setStack(null);
+					slot.putStack(null);
 				}
 			}
 
@@ -879,8 +879,8 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		}
 
 		@Override
-		public void putStackInternal(Player parPlayer, ItemStack parItemStack) {
-			wrapped.putStackInternal(parPlayer, parItemStack);
+		public void onTake(EntityPlayer parPlayer, ItemStack parItemStack) {
+			wrapped.onTake(parPlayer, parItemStack);
 		}
 
 		/**
@@ -903,7 +903,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 
 		@Override
 		public void setStack(ItemStack parItemStack) {
-			wrapped.setStack(parItemStack);
+			wrapped.putStack(parItemStack);
 		}
 
 		@Override
@@ -936,7 +936,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 
 		@Override
 		public boolean canTakeStackFrom(Inventory parIInventory, int slotIndex) {
-			return wrapped.canTakeStackFrom(parIInventory, slotIndex);
+			return wrapped.isHere(parIInventory, slotIndex);
 		}
 	}
 }

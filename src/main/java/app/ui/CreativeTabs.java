@@ -42,7 +42,7 @@ public abstract class CreativeTabs
          * 返回图标所使用的物品
          */
         @Override
-        public Item getIcon() { return Item.fromBlock(BlockRegistry.allIconBlock); }
+        public Item getIcon() { return Item.fromBlock(Blocks2.allIconBlock); }
     };
     /**
      * The icon is the double plant block, using the PAEONIA variant's metadata.
@@ -53,7 +53,7 @@ public abstract class CreativeTabs
          * 返回图标所使用的物品
          */
         @Override
-        public Item getIcon() { return Item.fromBlock(BlockRegistry.doublePlantBlock); }
+        public Item getIcon() { return Item.fromBlock(Blocks2.doublePlantBlock); }
 
         /**
          * 返回图标物品的metadata
@@ -75,7 +75,7 @@ public abstract class CreativeTabs
          * 返回图标所使用的物品
          */
         @Override
-        public Item getIcon() { return Item.fromBlock(BlockRegistry.stoneIconBlock); }
+        public Item getIcon() { return Item.fromBlock(Blocks2.stoneIconBlock); }
     };
     /**
      * setEnchantments returns this, so the chained call still yields the tab for the constant.
@@ -87,7 +87,7 @@ public abstract class CreativeTabs
          */
         @Override
         public Item getIcon() { return ResourceKeys.TOOL_ITEM; }
-    }.setEnchantments(EnchantmentCategory.TOOL);
+    }.setEnchantments(EnchantmentCategory.ALL);
 
     public static final CreativeTabs TALL_PLANTS = new CreativeTabs(5, TabNameTallPlants.getName())
     {
@@ -116,7 +116,7 @@ public abstract class CreativeTabs
         @Override
         public Item getIcon() { return ResourceKeys.FRUIT_ITEM; }
 
-    }.setEnchantments(EnchantmentCategory.FOOD, EnchantmentCategory.DRINK, EnchantmentCategory.ORGANIC);
+    }.setEnchantments(EnchantmentCategory.ARMOR, EnchantmentCategory.ARMOR_ALT, EnchantmentCategory.BREAKABLE);
 
     /**
      * addRecipes adds enchanted books for every listed category to this tab.
@@ -128,7 +128,7 @@ public abstract class CreativeTabs
          */
         @Override
         public Item getIcon() { return ResourceKeys.SKULL_ITEM; }
-    }.setEnchantments(EnchantmentCategory.WEAPON, EnchantmentCategory.ARMOR_HEAD, EnchantmentCategory.ARMOR_CHEST, EnchantmentCategory.ARMOR_LEGS, EnchantmentCategory.ARMOR_FEET, EnchantmentCategory.BOW, EnchantmentCategory.FISHING_ROD);
+    }.setEnchantments(EnchantmentCategory.armor, EnchantmentCategory.ARMOR_FEET, EnchantmentCategory.WEAPON, EnchantmentCategory.ARMOR_LEGS, EnchantmentCategory.MISC, EnchantmentCategory.TOOL, EnchantmentCategory.ANY);
 
     public static final CreativeTabs PRISMARINE = new CreativeTabs(9, DahliaProvider.readText())
     {
@@ -157,7 +157,7 @@ public abstract class CreativeTabs
          * 返回图标所使用的物品
          */
         @Override
-        public Item getIcon() { return Item.fromBlock(BlockRegistry.chestBlock); }
+        public Item getIcon() { return Item.fromBlock(Blocks2.chestBlock); }
     }.setCreativeTab(ZephyrProvider4.readText()).hideFromSearch().hideFromTab();
 
     private final int id;
@@ -282,7 +282,7 @@ public abstract class CreativeTabs
         // Null registry slots are skipped. Only items whose tab is this one add their sub-items.
         for (final Item entry : Item.REGISTRY)
         {
-            if (entry != null && entry.getTab() == this) entry.addSubItems(entry, this, result);
+            if (entry != null && entry.getCreativeTab() == this) entry.getSubItems(entry, this, result);
         }
 
         if (getEnchantments() != null) addEnchantRecipes(result, getEnchantments());

@@ -140,8 +140,8 @@ extends SunBurnMob {
     public void onDeath(DamageSource source) {
         super.onDeath(source);
         if (source.getSecondary() instanceof SpawnedMobC) {
-            int MUSIC_DISC_FIRST = Item.getIdFromItem(Blocks.MUSIC_DISC_FIRST);
-            int MUSIC_DISC_LAST = Item.getIdFromItem(Blocks.MUSIC_DISC_LAST);
+            int MUSIC_DISC_FIRST = Item.getIdFromItem(ResourceKeys.MUSIC_DISC_FIRST);
+            int MUSIC_DISC_LAST = Item.getIdFromItem(ResourceKeys.MUSIC_DISC_LAST);
             // The bound is last - first + 1, so both end discs can drop. This relies on the disc
             // ids being contiguous.
             int id = MUSIC_DISC_FIRST + GenUtil.nextInt(this.rand, MUSIC_DISC_LAST - MUSIC_DISC_FIRST + 1);
@@ -150,7 +150,7 @@ extends SunBurnMob {
             ((Creeper)source.getSecondary()).incrementHeadsDropped();
             // A head drops only when a different powered creeper caused the death and it has
             // dropped none yet, so each powered creeper yields at most one head.
-            this.entityDropItem(new ItemStack(Blocks.SKULL, 1, 4), 0.0f);
+            this.entityDropItem(new ItemStack(ResourceKeys.SKULL, 1, 4), 0.0f);
         }
     }
 
@@ -174,7 +174,7 @@ extends SunBurnMob {
 
     @Override
     protected Item getDropItem() {
-        return Blocks.GUNPOWDER;
+        return ResourceKeys.GUNPOWDER;
     }
 
     public int getFuseDirection() {
@@ -194,7 +194,7 @@ extends SunBurnMob {
     @Override
     protected boolean processInteract(EntityPlayer entityPlayer) {
         ItemStack itemStack = entityPlayer.inventory.getCurrentItem();
-        if (itemStack != null && itemStack.getItem() == Blocks.FLINT_AND_STEEL) {
+        if (itemStack != null && itemStack.getItem() == ResourceKeys.FLINT_AND_STEEL) {
             this.world.playSound(this.posX + 0.5, this.posY + 0.5, this.posZ + 0.5, IgniteSoundKeys.igniteSound(), 1.0f, GenUtil.nextFloat(this.rand) * 0.4f + 0.8f);
             entityPlayer.swingItem();
             // Sound and swing run on both sides, but only the server ignites the creeper and

@@ -3,7 +3,7 @@ package app.ui;
 public class CuboidModelBox
 {
     private TexturedVertex[] corners;
-    private TexturedQuad[] faces;
+    private Quad[] faces;
     public final float minX;
     public final float minY;
     public final float minZ;
@@ -12,12 +12,12 @@ public class CuboidModelBox
     public final float maxZ;
     public String name;
 
-    public CuboidModelBox(ModelPart2 renderer, int texCoordU, int texCoordV, float x, float y, float z, int width, int height, int depth, float expansion)
+    public CuboidModelBox(ModelRenderer renderer, int texCoordU, int texCoordV, float x, float y, float z, int width, int height, int depth, float expansion)
     {
         this(renderer, texCoordU, texCoordV, x, y, z, width, height, depth, expansion, renderer.mirror);
     }
 
-    public CuboidModelBox(ModelPart2 renderer, int texCoordU, int texCoordV, float x, float y, float z, int width, int height, int depth, float expansion, boolean flipped)
+    public CuboidModelBox(ModelRenderer renderer, int texCoordU, int texCoordV, float x, float y, float z, int width, int height, int depth, float expansion, boolean flipped)
     {
         this.minX = x;
         this.minY = y;
@@ -27,7 +27,7 @@ public class CuboidModelBox
         this.maxY = y + (float)height;
         this.maxZ = z + (float)depth;
         this.corners = new TexturedVertex[8];
-        this.faces = new TexturedQuad[6];
+        this.faces = new Quad[6];
         float f = x + (float)width;
         float f1 = y + (float)height;
         float f2 = z + (float)depth;
@@ -67,12 +67,12 @@ public class CuboidModelBox
         this.corners[7] = posTextureVertex6;
         // UV layout is the usual box unwrap: a top strip of depth rows holding top and bottom
         // faces, then a row of depth, width, depth and width columns for the sides.
-        this.faces[0] = new TexturedQuad(new TexturedVertex[] {posTextureVertex4, posTextureVertex, posTextureVertex1, posTextureVertex5}, texCoordU + depth + width, texCoordV + depth, texCoordU + depth + width + depth, texCoordV + depth + height, renderer.textureWidth, renderer.textureHeight);
-        this.faces[1] = new TexturedQuad(new TexturedVertex[] {posTextureVertex7, posTextureVertex3, posTextureVertex6, posTextureVertex2}, texCoordU, texCoordV + depth, texCoordU + depth, texCoordV + depth + height, renderer.textureWidth, renderer.textureHeight);
-        this.faces[2] = new TexturedQuad(new TexturedVertex[] {posTextureVertex4, posTextureVertex3, posTextureVertex7, posTextureVertex}, texCoordU + depth, texCoordV, texCoordU + depth + width, texCoordV + depth, renderer.textureWidth, renderer.textureHeight);
-        this.faces[3] = new TexturedQuad(new TexturedVertex[] {posTextureVertex1, posTextureVertex2, posTextureVertex6, posTextureVertex5}, texCoordU + depth + width, texCoordV + depth, texCoordU + depth + width + width, texCoordV, renderer.textureWidth, renderer.textureHeight);
-        this.faces[4] = new TexturedQuad(new TexturedVertex[] {posTextureVertex, posTextureVertex7, posTextureVertex2, posTextureVertex1}, texCoordU + depth, texCoordV + depth, texCoordU + depth + width, texCoordV + depth + height, renderer.textureWidth, renderer.textureHeight);
-        this.faces[5] = new TexturedQuad(new TexturedVertex[] {posTextureVertex3, posTextureVertex4, posTextureVertex5, posTextureVertex6}, texCoordU + depth + width + depth, texCoordV + depth, texCoordU + depth + width + depth + width, texCoordV + depth + height, renderer.textureWidth, renderer.textureHeight);
+        this.faces[0] = new Quad(new TexturedVertex[] {posTextureVertex4, posTextureVertex, posTextureVertex1, posTextureVertex5}, texCoordU + depth + width, texCoordV + depth, texCoordU + depth + width + depth, texCoordV + depth + height, renderer.textureWidth, renderer.textureHeight);
+        this.faces[1] = new Quad(new TexturedVertex[] {posTextureVertex7, posTextureVertex3, posTextureVertex6, posTextureVertex2}, texCoordU, texCoordV + depth, texCoordU + depth, texCoordV + depth + height, renderer.textureWidth, renderer.textureHeight);
+        this.faces[2] = new Quad(new TexturedVertex[] {posTextureVertex4, posTextureVertex3, posTextureVertex7, posTextureVertex}, texCoordU + depth, texCoordV, texCoordU + depth + width, texCoordV + depth, renderer.textureWidth, renderer.textureHeight);
+        this.faces[3] = new Quad(new TexturedVertex[] {posTextureVertex1, posTextureVertex2, posTextureVertex6, posTextureVertex5}, texCoordU + depth + width, texCoordV + depth, texCoordU + depth + width + width, texCoordV, renderer.textureWidth, renderer.textureHeight);
+        this.faces[4] = new Quad(new TexturedVertex[] {posTextureVertex, posTextureVertex7, posTextureVertex2, posTextureVertex1}, texCoordU + depth, texCoordV + depth, texCoordU + depth + width, texCoordV + depth + height, renderer.textureWidth, renderer.textureHeight);
+        this.faces[5] = new Quad(new TexturedVertex[] {posTextureVertex3, posTextureVertex4, posTextureVertex5, posTextureVertex6}, texCoordU + depth + width + depth, texCoordV + depth, texCoordU + depth + width + depth + width, texCoordV + depth + height, renderer.textureWidth, renderer.textureHeight);
 
         // After the X swap the winding is reversed, so each face is flipped to keep it facing
         // outward.
@@ -80,7 +80,7 @@ public class CuboidModelBox
         {
             for (int i = 0; i < this.faces.length; ++i)
             {
-                this.faces[i].flipFace();
+                this.faces[i].reverse();
             }
         }
     }
@@ -89,7 +89,7 @@ public class CuboidModelBox
     {
         for (int i = 0; i < this.faces.length; ++i)
         {
-            this.faces[i].draw(renderer, scale);
+            this.faces[i].render(renderer, scale);
         }
     }
 

@@ -45,7 +45,7 @@ public class CustomColormap implements BiomeColors.ColorProvider {
     public String blockName = null;
     public String name = null;
     private int formatType = FORMAT_NONE;
-    private ColormapEntry[] entries = null;
+    private BlockStateMatcher[] entries = null;
     private String sourcePath = null;
     private int fixedColor = -1;
     private int yVariance = 0;
@@ -123,7 +123,7 @@ public class CustomColormap implements BiomeColors.ColorProvider {
                 if (this.formatType == FORMAT_GRID) {
                     // With no explicit color, grid uses the default biome at height 64, shifted by
                     // yOffset and any yVariance jitter for x = z = 0.
-                    this.fixedColor = this.getGridColorAt(Biome.DEFAULT, new BlockPos(0, 64, 0));
+                    this.fixedColor = this.getGridColorAt(Biome.plains, new BlockPos(0, 64, 0));
                 }
             }
             return true;
@@ -156,10 +156,10 @@ public class CustomColormap implements BiomeColors.ColorProvider {
      * Tries, in order: a registered block by name, a numeric id taken from group 1 of the id
      * pattern, then a full block spec. Returns null when all three fail.
      */
-    private ColormapEntry[] resolveEntries() {
+    private BlockStateMatcher[] resolveEntries() {
         Block block = Block.getBlockFromName(this.blockName);
         if (block != null) {
-            return new ColormapEntry[] { new ColormapEntry(Block.getIdFromBlock(block)) };
+            return new BlockStateMatcher[] { new BlockStateMatcher(Block.getIdFromBlock(block)) };
         } else {
             Pattern pattern = GenUtil.compile(BlockIdPatternText.getText());
             Matcher matcher = GenUtil.matcher(pattern, this.blockName);
@@ -168,12 +168,12 @@ public class CustomColormap implements BiomeColors.ColorProvider {
                 int id = DisplayConfig.parseIntOr(idText, -1);
                 // A negative or unparseable id falls through to the block spec parser.
                 if (id >= 0) {
-                    return new ColormapEntry[] { new ColormapEntry(id) };
+                    return new BlockStateMatcher[] { new BlockStateMatcher(id) };
                 }
             }
         }
         BlockSpecParser parser = new BlockSpecParser(LocaleHolder.getLocale());
-        ColormapEntry[] parsed = parser.parseBlockSpec(this.blockName);
+        BlockStateMatcher[] parsed = parser.parseBlockSpec(this.blockName);
         return parsed != null ? parsed : null;
     }
 
@@ -184,7 +184,7 @@ public class CustomColormap implements BiomeColors.ColorProvider {
             this.pixels = null;
             if (this.sourcePath == null) return;
             String path = GenUtil.toText(GenUtil.append(new StringBuilder(GenUtil.copyOf(this.sourcePath)), FileSuffixes.pngSuffix()));
-            ResourceKey location = new ResourceKey(path);
+            ResourceLocation location = new ResourceLocation(path);
             InputStream stream = DisplayConfig.openResource(location);
             if (stream == null) return;
             BufferedImage image = TextureUtil.readImage(stream);
@@ -332,9 +332,9 @@ public class CustomColormap implements BiomeColors.ColorProvider {
      */
     public int getAverageColor(BlockAccessor access, double x, double y, double z, int radius) {
         if (this.formatType == FORMAT_FIXED) return this.fixedColor;
-        int cx = MathHelper.floor(x);
-        int cy = MathHelper.floor(y);
-        int cz = MathHelper.floor(z);
+        int cx = MathUtil.floor(x);
+        int cy = MathUtil.floor(y);
+        int cz = MathUtil.floor(z);
         int sumR = 0;
         int sumG = 0;
         int sumB = 0;
@@ -358,8 +358,8 @@ public class CustomColormap implements BiomeColors.ColorProvider {
     }
 
     private int getVanillaColor(Biome biome, BlockPos pos) {
-        double temperature = MathHelper.clamp(biome.getTemperature(pos), 0.0F, 1.0F);
-        double rainfall = MathHelper.clamp(biome.getRainfall(), 0.0F, 1.0F);
+        double temperature = MathUtil.clamp(biome.getFloatTemperature(pos), 0.0F, 1.0F);
+        double rainfall = MathUtil.clamp(biome.getRainfall(), 0.0F, 1.0F);
         // Rainfall is scaled by temperature, so lookups stay in the lower-left triangle of the
         // image, as in the vanilla biome maps.
         rainfall *= temperature;
@@ -415,29 +415,29 @@ public class CustomColormap implements BiomeColors.ColorProvider {
         return result;
     }
 
-    public void addEntry(ColormapEntry entry) {
+    public void addEntry(BlockStateMatcher entry) {
         // Each add copies the array one element longer.
-        if (this.entries == null) this.entries = new ColormapEntry[0];
-        this.entries = (ColormapEntry[])DisplayConfig.appendElement(this.entries, entry);
+        if (this.entries == null) this.entries = new BlockStateMatcher[0];
+        this.entries = (BlockStateMatcher[])DisplayConfig.appendElement(this.entries, entry);
     }
 
     public void setEntryTint(int id, int tint) {
-        ColormapEntry entry = this.findEntry(id);
+        BlockStateMatcher entry = this.findEntry(id);
         if (entry != null) {
             // A negative tint leaves an existing entry unchanged but is still stored on a newly
             // added entry.
             if (tint >= 0) {
-                entry.setTint(tint);
+                entry.addMeta(tint);
             }
         } else {
-            this.addEntry(new ColormapEntry(id, tint));
+            this.addEntry(new BlockStateMatcher(id, tint));
         }
     }
 
-    private ColormapEntry findEntry(int id) {
+    private BlockStateMatcher findEntry(int id) {
         if (this.entries == null) return null;
         for (int i = 0; i < this.entries.length; i++) {
-            ColormapEntry entry = this.entries[i];
+            BlockStateMatcher entry = this.entries[i];
             if (entry.getBlockId() == id) return entry;
         }
         return null;
@@ -450,7 +450,7 @@ public class CustomColormap implements BiomeColors.ColorProvider {
         if (this.entries == null) return null;
         Set ids = new HashSet();
         for (int i = 0; i < this.entries.length; i++) {
-            ColormapEntry entry = this.entries[i];
+            BlockStateMatcher entry = this.entries[i];
             if (entry.getBlockId() >= 0) {
                 GenUtil.addToSet(ids, GenUtil.boxInt(entry.getBlockId()));
             }

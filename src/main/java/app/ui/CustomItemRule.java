@@ -222,12 +222,12 @@ public class CustomItemRule
                 }
                 // A token that is neither a number nor a valid range is looked up as an item name;
                 // unknown names are logged and skipped, not fatal.
-                final Item intItem = Item.byName(idStr);
+                final Item intItem = Item.getByNameOrId(idStr);
                 if (intItem == null) {
                     DisplayConfig.logError(GenUtil.builderToString(GenUtil.append(new StringBuilder(ProviderHolder17.invalidItemMessage()), idStr)));
                 }
                 else {
-                    final int intId = Item.getId(intItem);
+                    final int intId = Item.getIdFromItem(intItem);
                     if (intId < 0) {
                         DisplayConfig.logError(GenUtil.builderToString(GenUtil.append(new StringBuilder(ProviderHolder17.invalidItemMessage()), idStr)));
                     }
@@ -622,7 +622,7 @@ public class CustomItemRule
         // unvalidated rule with no ids would throw.
         if (this.type == 1 && this.ids.length == 1) {
             final int id = this.ids[0];
-            final Item item = Item.byId(id);
+            final Item item = Item.getItemById(id);
             if (item == ResourceKeys.DUAL_TEXTURE_ITEM && this.metadataRanges != null && this.metadataRanges.getCount() > 0) {
                 final IntRange damageRange = this.metadataRanges.getRange(0);
                 final int meta = damageRange.getMin();
@@ -641,20 +641,20 @@ public class CustomItemRule
             }
             if (item instanceof ArmorItem) {
                 final ArmorItem itemArmor = (ArmorItem)item;
-                if (itemArmor.getMaterial() == ArmorItem.Material.DEFAULT) {
+                if (itemArmor.getMaterial() == ArmorItem.ArmorMaterial.LEATHER) {
                     String prefixName = ContextProvider.getContext();
                     // Slot 0's name is the starting value, so any slot outside 0..3 also uses it.
                     String armorTypeName = Bridge212.slotZeroName();
-                    if (itemArmor.armorSlot == 0) {
+                    if (itemArmor.armorPart == 0) {
                         armorTypeName = Bridge212.slotZeroName();
                     }
-                    if (itemArmor.armorSlot == 1) {
+                    if (itemArmor.armorPart == 1) {
                         armorTypeName = Bridge232.slotOneName();
                     }
-                    if (itemArmor.armorSlot == 2) {
+                    if (itemArmor.armorPart == 2) {
                         armorTypeName = Bridge172.slotTwoName();
                     }
-                    if (itemArmor.armorSlot == 3) {
+                    if (itemArmor.armorPart == 3) {
                         armorTypeName = RavenHolder.slotThreeName();
                     }
                     final String endName = GenUtil.builderToString(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.valueOf(prefixName)), StringProvider.nameJoiner()), armorTypeName));

@@ -15,8 +15,8 @@ import net.minecraft.block.state.IBlockState;
  * Dark oak with a 2x2 trunk that may bend near the top, a wide flat crown and hanging log columns.
  */
 public class DarkOakTreeFeature extends AbstractTreeFeature {
-    private static final IBlockState darkOakLog = BlockRegistry.newLogBlock.getDefaultState().withProperty(BlockNewLog.VARIANT, BlockPlanks.EnumType.DARK_OAK);
-    private static final IBlockState darkOakLeaves = BlockRegistry.newLeavesBlock.getDefaultState().withProperty(BlockNewLeaf.VARIANT, BlockPlanks.EnumType.DARK_OAK).withProperty(BlockLeaves.eC, GenUtil.boxBoolean(false));
+    private static final IBlockState darkOakLog = Blocks2.newLogBlock.getDefaultState().withProperty(BlockNewLog.VARIANT, BlockPlanks.EnumType.DARK_OAK);
+    private static final IBlockState darkOakLeaves = Blocks2.newLeavesBlock.getDefaultState().withProperty(BlockNewLeaf.VARIANT, BlockPlanks.EnumType.DARK_OAK).withProperty(BlockLeaves.eC, GenUtil.boxBoolean(false));
 
     public DarkOakTreeFeature(boolean notify) {
         super(notify);
@@ -36,7 +36,7 @@ public class DarkOakTreeFeature extends AbstractTreeFeature {
             Block block = world.getBlockState(blockpos).getBlock();
 
             // Only grass or dirt below; extra soil types are not accepted here.
-            if (block != BlockRegistry.grassBlock && block != BlockRegistry.dirtBlock) {
+            if (block != Blocks2.grassBlock && block != Blocks2.dirtBlock) {
                 return false;
             } else if (!this.checkSpace(world, pos, height)) {
                 return false;
@@ -60,8 +60,8 @@ public class DarkOakTreeFeature extends AbstractTreeFeature {
                 // the 2x2 trunk may shift sideways near the top
                 for (int col = 0; col < height; ++col) {
                     if (col >= treeBare && bendsLeft > 0) {
-                        trunkX += enumfacing.getXOffset();
-                        trunkZ += enumfacing.getZOffset();
+                        trunkX += enumfacing.getOffsetX();
+                        trunkZ += enumfacing.getOffsetZ();
                         --bendsLeft;
                     }
 

@@ -39,7 +39,7 @@ public class DataPacket implements PacketListener {
         buf.writeString(GenUtil.toJson(GSON, this.data));
     }
 
-    public void dispatch(ConnectionListener pListener) { pListener.handleDataPacket(this); }
+    public void dispatch(ConnectionListener pListener) { pListener.onStatus(this); }
 
     public ServerStatus getData() { return this.data; }
 

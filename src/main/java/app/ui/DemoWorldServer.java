@@ -113,7 +113,7 @@ public class DemoWorldServer extends InteractionManager
    }
 
    @Override
-   public boolean tryUseItemStack(Player player, World world, ItemStack stack)
+   public boolean tryUseItemStack(EntityPlayer player, World world, ItemStack stack)
    {
       if (this.demoOver)
       {
@@ -127,7 +127,7 @@ public class DemoWorldServer extends InteractionManager
    }
 
    @Override
-   public boolean tryUseItemOnBlock(Player player, World world, ItemStack stack, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ)
+   public boolean tryUseItemOnBlock(EntityPlayer player, World world, ItemStack stack, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ)
    {
       if (this.demoOver)
       {

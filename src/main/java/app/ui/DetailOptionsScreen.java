@@ -33,13 +33,13 @@ public class DetailOptionsScreen extends BaseScreen
 		int slot = 0;
 		this.title = LocaleHolder.translate(StringProvider.detailTitleKey());
 		this.offText = LocaleHolder.translate(StringProvider.offTextKey());
-		GenUtil.addTo(this.buttons, new OptionSlider(ValueKind.MAIN.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 - 12 + 24 * (slot >> 1), ValueKind.MAIN, true));
+		GenUtil.addTo(this.buttons, new OptionSlider(ValueKind.MASTER.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 - 12 + 24 * (slot >> 1), ValueKind.MASTER, true));
 		// MAIN fills both columns of row 0, so the other sliders start at slot 2, which is row 1.
 		slot += 2;
 
 		for (ValueKind so : ValueKind.values())
 		{
-			if (so != ValueKind.MAIN)
+			if (so != ValueKind.MASTER)
 			{
 				GenUtil.addTo(this.buttons, new OptionSlider(so.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 - 12 + 24 * (slot >> 1), so, false));
 				++slot;
@@ -98,14 +98,14 @@ public class DetailOptionsScreen extends BaseScreen
 			this.sliderValue = 1.0F;
 			this.option = option;
 			this.baseLabel = LocaleHolder.translate(GenUtil.build(GenUtil.append(new StringBuilder(StringProvider.sliderLabelPrefix()), option.getName())));
-			this.displayString = GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.stringOf(this.baseLabel)), StringProvider.separator()), DetailOptionsScreen.this.getValueText(option)));
+			this.message = GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.stringOf(this.baseLabel)), StringProvider.separator()), DetailOptionsScreen.this.getValueText(option)));
 			// The initial 1.0 is replaced by the stored level, so the knob opens at the current
 			// value.
 			this.sliderValue = DetailOptionsScreen.this.settings.getLevel(option);
 		}
 		
 		@Override
-		protected int getHoverState(boolean hovered)
+		protected int buttonState(boolean hovered)
 		{
 			return 0;
 		}
@@ -114,19 +114,19 @@ public class DetailOptionsScreen extends BaseScreen
 		 * Draws the slider knob, updating the value while it is dragged.
 		 */
 		@Override
-		protected void drawSlider(GameClient client, int mouseX, int mouseY)
+		protected void renderExtra(GameClient client, int mouseX, int mouseY)
 		{
 			if (this.visible)
 			{
 				if (this.dragging)
 				{
 					this.sliderValue = (mouseX - (this.x + 4)) / (float)(this.width - 8);
-					this.sliderValue = MathHelper.clamp(this.sliderValue, 0.0F, 1.0F);
+					this.sliderValue = MathUtil.clamp(this.sliderValue, 0.0F, 1.0F);
 					// Options are saved on every drag frame, so the level is persisted even if the
 					// screen is left without pressing done.
 					client.gameSettings.setLevel(this.option, this.sliderValue);
 					client.gameSettings.saveOptions();
-					this.displayString = GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.stringOf(this.baseLabel)), StringProvider.separator()), DetailOptionsScreen.this.getValueText(this.option)));
+					this.message = GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.stringOf(this.baseLabel)), StringProvider.separator()), DetailOptionsScreen.this.getValueText(this.option)));
 				}
 				GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
 				this.drawTexturedModalRect(this.x + (int)(this.sliderValue * (this.width - 8)), this.y, 0, 66, 4, 20);
@@ -143,10 +143,10 @@ public class DetailOptionsScreen extends BaseScreen
 			if (super.mousePressed(client, mouseX, mouseY))
 			{
 				this.sliderValue = (mouseX - (this.x + 4)) / (float)(this.width - 8);
-				this.sliderValue = MathHelper.clamp(this.sliderValue, 0.0F, 1.0F);
+				this.sliderValue = MathUtil.clamp(this.sliderValue, 0.0F, 1.0F);
 				client.gameSettings.setLevel(this.option, this.sliderValue);
 				client.gameSettings.saveOptions();
-				this.displayString = GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.stringOf(this.baseLabel)), StringProvider.separator()), DetailOptionsScreen.this.getValueText(this.option)));
+				this.message = GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.stringOf(this.baseLabel)), StringProvider.separator()), DetailOptionsScreen.this.getValueText(this.option)));
 				this.dragging = true;
 				return true;
 			}
@@ -154,7 +154,7 @@ public class DetailOptionsScreen extends BaseScreen
 		}
 		
 		@Override
-		public void renderTooltip(AudioManager audio)
+		public void drawCover(ModuleManager audio)
 		{
 		}
 		
@@ -163,7 +163,7 @@ public class DetailOptionsScreen extends BaseScreen
 		{
 			if (this.dragging)
 			{
-				if (this.option == ValueKind.MAIN)
+				if (this.option == ValueKind.MASTER)
 				{
 					float level = 1.0F;
 				}
@@ -173,7 +173,7 @@ public class DetailOptionsScreen extends BaseScreen
 				}
 				// The slider sound plays once at the end of a drag. A press with no drag still
 				// plays it, because the press itself sets dragging.
-				DetailOptionsScreen.this.client.getAudioManager().play(ThrownEntity.createScaled(new ResourceLocation(StringProvider.sliderSoundPath()), 1.0F));
+				DetailOptionsScreen.this.client.getAudioManager().addHandler(ThrownEntity.createScaled(new ResourceLocation(StringProvider.sliderSoundPath()), 1.0F));
 			}
 			this.dragging = false;
 		}

@@ -123,7 +123,7 @@ public class DiggingParticle extends Particle2 {
         public Particle2 create(int particleTypeId, World world, double x, double y, double z,
                                   double motionX, double motionY, double motionZ, int... args) {
             // Every particle uses the same block's item, and the arguments and motion are ignored.
-            return new DiggingParticle(world, x, y, z, Item.getItemFromBlock(BlockRegistry.genericBlock138));
+            return new DiggingParticle(world, x, y, z, Item.fromBlock(Blocks2.genericBlock138));
         }
     }
 }

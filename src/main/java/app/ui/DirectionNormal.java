@@ -21,7 +21,7 @@ public class DirectionNormal implements Comparable {
 
     public DirectionNormal(double x, double y, double z) {
         // Floors rather than truncates, so -0.5 becomes -1.
-        this(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z));
+        this(MathUtil.floor(x), MathUtil.floor(y), MathUtil.floor(z));
     }
 
     @Override

@@ -12,7 +12,7 @@ import net.minecraft.block.material.Material;
  */
 public class DiskFeature extends Feature {
 
-    private Block fillBlock = BlockRegistry.diskFillBlock;
+    private Block fillBlock = Blocks2.diskFillBlock;
     private int radius;
 
     public DiskFeature(int radius) {
@@ -45,7 +45,7 @@ public class DiskFeature extends Feature {
 
                             // Existing fill blocks are rewritten too, so overlapping discs merge
                             // instead of stopping each other.
-                            if (block == BlockRegistry.dirtBlock || block == BlockRegistry.diskFillBlock) {
+                            if (block == Blocks2.dirtBlock || block == Blocks2.diskFillBlock) {
                                 world.setBlockState(pos2, fillBlock.getDefaultState(), 2);
                             }
                         }

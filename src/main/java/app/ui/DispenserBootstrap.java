@@ -330,18 +330,18 @@ public class DispenserBootstrap
                 // When the item breaks, its stack size drops to 0 and the stack is used up.
                 if (world.isAirBlock(offsetPos))
                 {
-                    world.setBlockState(offsetPos, BlockRegistry.fireBlock.getDefaultState());
+                    world.setBlockState(offsetPos, Blocks2.fireBlock.getDefaultState());
 
                     if (stack.attemptDamageItem(1, world.rand))
                     {
                         stack.stackSize = 0;
                     }
                 }
-                else if (world.getBlockState(offsetPos).getBlock() == BlockRegistry.tntBlock)
+                else if (world.getBlockState(offsetPos).getBlock() == Blocks2.tntBlock)
                 {
                     // TNT in front is given its flag iE set to true, then removed. Flint and steel
                     // takes no damage in this case.
-                    BlockRegistry.tntBlock.b(world, offsetPos, BlockRegistry.tntBlock.getDefaultState().withProperty(BlockTNT.iE, GenUtil.booleanOf(true)));
+                    Blocks2.tntBlock.b(world, offsetPos, Blocks2.tntBlock.getDefaultState().withProperty(BlockTNT.iE, GenUtil.booleanOf(true)));
                     world.setBlockToAir(offsetPos);
                 }
                 else
@@ -374,7 +374,7 @@ public class DispenserBootstrap
             {
                 // Only white dye, found through the item's metadata, is treated as bonemeal. All
                 // other dyes are dropped as plain items.
-                if (DyeColor.WHITE == DyeColor.fromDamage(stack.getMetadata()))
+                if (DyeColor.WHITE == DyeColor.byDyeDamage(stack.getMetadata()))
                 {
                     World world = source.getWorld();
                     BlockPos offsetPos = source.getBlockPosition().shift(BlockDispenser.p(source.getMeta()));
@@ -414,7 +414,7 @@ public class DispenserBootstrap
             }
             private boolean success = true;
         });
-        BlockDispenser.cv.p(Item.getItemFromBlock(BlockRegistry.tntBlock), new ProjectileDispenseBehavior()
+        BlockDispenser.cv.p(Item.fromBlock(Blocks2.tntBlock), new ProjectileDispenseBehavior()
         {
             @Override
             protected ItemStack doDispense(DispenseSource source, ItemStack stack)
@@ -438,7 +438,7 @@ public class DispenserBootstrap
                 World world = source.getWorld();
                 EnumFacing enumfacing = BlockDispenser.p(source.getMeta());
                 BlockPos blockpos = source.getBlockPosition().shift(enumfacing);
-                BlockSkull blockskull = BlockRegistry.skullBlock;
+                BlockSkull blockskull = Blocks2.skullBlock;
 
                 // A skull is placed only when the front block is air and blockskull.b accepts the
                 // stack there. The world change and the stack decrement happen only on the
@@ -488,7 +488,7 @@ public class DispenserBootstrap
                             ((SkullTileEntity)tileentity).setSkullRotation(enumfacing.getOpposite().getHorizontalIndex() * 4);
                             // Rotation is the opposite facing's horizontal index times 4, giving
                             // 16 steps. For example, horizontal index 2 becomes 8.
-                            BlockRegistry.skullBlock.a(world, blockpos, (SkullTileEntity)tileentity);
+                            Blocks2.skullBlock.a(world, blockpos, (SkullTileEntity)tileentity);
                         }
 
                         stack.stackSize--;
@@ -515,7 +515,7 @@ public class DispenserBootstrap
                 }
             }
         });
-        BlockDispenser.cv.p(Item.getItemFromBlock(BlockRegistry.pumpkinBlock), new ProjectileDispenseBehavior()
+        BlockDispenser.cv.p(Item.fromBlock(Blocks2.pumpkinBlock), new ProjectileDispenseBehavior()
         {
             private boolean success = true;
             @Override
@@ -523,7 +523,7 @@ public class DispenserBootstrap
             {
                 World world = source.getWorld();
                 BlockPos offsetPos = source.getBlockPosition().shift(BlockDispenser.p(source.getMeta()));
-                BlockPumpkin blockSnow = (BlockPumpkin)BlockRegistry.pumpkinBlock;
+                BlockPumpkin blockSnow = (BlockPumpkin)Blocks2.pumpkinBlock;
 
                 // The pumpkin is placed only on air where blockSnow.N allows it. The stack shrinks
                 // on both sides, but the block is set only on the server.

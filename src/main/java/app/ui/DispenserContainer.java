@@ -2,7 +2,7 @@ package app.ui;
 
 import app.util.GenUtil;
 
-public class DispenserContainer extends Container
+public class DispenserContainer extends ContainerMenu
 {
     private Inventory tileInventory;
     private final DispenserContainer.InputSlot inputSlot;
@@ -92,7 +92,7 @@ public class DispenserContainer extends Container
         ItemStack itemstack = null;
         Slot slot = (Slot)GenUtil.getAt(this.slots, index);
 
-        if (slot != null && slot.getHasStack())
+        if (slot != null && slot.hasStack())
         {
             ItemStack itemstack1 = slot.getStack();
             itemstack = itemstack1.copy();
@@ -149,7 +149,7 @@ public class DispenserContainer extends Container
                 return null;
             }
 
-            slot.onPickupFromSlot(playerIn, itemstack1);
+            slot.onTake(playerIn, itemstack1);
         }
 
         return itemstack;

@@ -12,7 +12,7 @@ public class DispenserContainer2 extends ContainerMenu {
     private World world;
     private BlockPos pos;
 
-    public DispenserContainer2(PlayerInventory playerInventory, World world, BlockPos pos) {
+    public DispenserContainer2(InventoryPlayer playerInventory, World world, BlockPos pos) {
         this.world = world;
         this.pos = pos;
         this.addSlot(new ResultSlot(playerInventory.player, this.grid, this.resultInventory, 0, 124, 35));
@@ -66,7 +66,7 @@ public class DispenserContainer2 extends ContainerMenu {
 
     @Override
     public boolean canInteractWith(EntityPlayer playerIn) {
-        return this.world.getBlockState(this.pos).getBlock() != BlockRegistry.genericBlock38 ? false : playerIn.getDistanceSq((double) this.pos.getX() + 0.5D, (double) this.pos.getY() + 0.5D, (double) this.pos.getZ() + 0.5D) <= 64.0D;
+        return this.world.getBlockState(this.pos).getBlock() != Blocks2.genericBlock38 ? false : playerIn.getDistanceSq((double) this.pos.getX() + 0.5D, (double) this.pos.getY() + 0.5D, (double) this.pos.getZ() + 0.5D) <= 64.0D;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class DispenserContainer2 extends ContainerMenu {
                     return null;
                 }
 
-                slot.onCraft(stack, result);
+                slot.onSlotChange(stack, result);
             } else if (index >= 10 && index < 37) {
                 if (!this.moveItemStack(stack, 37, 46, false)) {
                     return null;
@@ -98,13 +98,13 @@ public class DispenserContainer2 extends ContainerMenu {
                 return null;
             }
 
-            if (stack.count == 0) {
+            if (stack.stackSize == 0) {
                 slot.putStack(null);
             } else {
                 slot.onSlotChanged();
             }
 
-            if (stack.count == result.count) {
+            if (stack.stackSize == result.stackSize) {
                 return null;
             }
 

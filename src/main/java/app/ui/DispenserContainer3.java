@@ -2,7 +2,7 @@ package app.ui;
 
 import app.util.GenUtil;
 
-public class DispenserContainer3 extends Container {
+public class DispenserContainer3 extends ContainerMenu {
    private Inventory chestInventory;
 
    public DispenserContainer3(Inventory playerInventory, Inventory chestInventory) {
@@ -29,12 +29,12 @@ public class DispenserContainer3 extends Container {
    }
 
    @Override
-   public boolean canInteractWith(Player player) {
+   public boolean canInteractWith(EntityPlayer player) {
       return this.chestInventory.isUsableByPlayer(player);
    }
 
    @Override
-   public ItemStack quickMoveStack(Player player, int index) {
+   public ItemStack quickMoveStack(EntityPlayer player, int index) {
       ItemStack result = null;
       Slot slot = (Slot) GenUtil.get(this.slots, index);
       if (slot != null && slot.hasStack()) {
@@ -48,13 +48,13 @@ public class DispenserContainer3 extends Container {
             return null;
          }
 
-         if (stack.count == 0) {
+         if (stack.stackSize == 0) {
             slot.putStack((ItemStack)null);
          } else {
             slot.onSlotChanged();
          }
 
-         if (stack.count == result.count) {
+         if (stack.stackSize == result.stackSize) {
             return null;
          }
 

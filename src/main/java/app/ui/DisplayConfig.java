@@ -839,11 +839,11 @@ public class DisplayConfig {
 	}
 
 	public static InputStream openResourceFrom(ResourcePack pack, ResourceLocation loc) throws IOException {
-		ResourceSource res = pack.getResource(loc);
+		Resource2 res = pack.getResource(loc);
 		return res == null ? null : res.getStream();
 	}
 
-	public static ResourceSource findResource(ResourceLocation loc) throws IOException {
+	public static Resource2 findResource(ResourceLocation loc) throws IOException {
 		return gameInstance.getResourceSource().getResource(loc);
 	}
 
@@ -858,7 +858,7 @@ public class DisplayConfig {
 
 	public static boolean resourceExists(ResourcePack rp, ResourceLocation loc) {
 		try {
-			ResourceSource res = rp.getResource(loc);
+			Resource2 res = rp.getResource(loc);
 			if (res != null) {
 				return true;
 			} else {
@@ -1574,7 +1574,7 @@ public class DisplayConfig {
 				if (wp == null) {
 					return null;
 				} else {
-					int dim = wp.getTickCount();
+					int dim = wp.getDimensionId();
 					try {
 						WorldServer worldServer = server.getWorldServer(dim);
 						return worldServer;
@@ -1915,7 +1915,7 @@ public class DisplayConfig {
 		GenUtil.appendSb(sb, StringSourceFacade07.fetchString07());
 		GenUtil.appendSb(sb, glInfo);
 		String msg = GenUtil.toText(sb);
-		gameInstance.fontRenderer.drawText(msg, 2.0D, 2.0D, -2039584);
+		gameInstance.fontRenderer.drawStringDouble(msg, 2.0D, 2.0D, -2039584);
 	}
 
 	// Returns the text between the first '(' and the next space after it.

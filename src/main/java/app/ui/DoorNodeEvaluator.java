@@ -40,30 +40,30 @@ public class DoorNodeEvaluator extends NodeEvaluator {
 
 		if (canOpenDoors && entity.isInWater()) {
 			y = (int) entity.getBoundingBox().minY;
-			BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos(MathHelper.floor(entity.posX), y,
-					MathHelper.floor(entity.posZ));
+			BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos(MathUtil.floor(entity.posX), y,
+					MathUtil.floor(entity.posZ));
 			Block block = world.getBlockState(pos).getBlock();
 
 			// A door-opening entity in water starts at the first non-water block above its feet.
-			for (; block == BlockRegistry.flowingWaterBlock || block == BlockRegistry.stillWaterBlock; block = world
+			for (; block == Blocks2.flowingWaterBlock || block == Blocks2.stillWaterBlock; block = world
 					.getBlockState(pos).getBlock()) {
 				y += 1;
-				pos.set(MathHelper.floor(entity.posX), y, MathHelper.floor(entity.posZ));
+				pos.set(MathUtil.floor(entity.posX), y, MathUtil.floor(entity.posZ));
 			}
 
 			this.lastWasDoor = false;
 		} else {
-			y = MathHelper.floor(entity.getBoundingBox().minY + 0.5D);
+			y = MathUtil.floor(entity.getBoundingBox().minY + 0.5D);
 		}
 
-		return getOrCreateNode(MathHelper.floor(entity.getBoundingBox().minX), y,
-				MathHelper.floor(entity.getBoundingBox().minZ));
+		return getOrCreateNode(MathUtil.floor(entity.getBoundingBox().minX), y,
+				MathUtil.floor(entity.getBoundingBox().minZ));
 	}
 
 	@Override
 	public PathPoint getGoal(Entity entity, double x, double y, double z) {
-		return getOrCreateNode(MathHelper.floor(x - entity.width / 2.0F), MathHelper.floor(y),
-				MathHelper.floor(z - entity.width / 2.0F));
+		return getOrCreateNode(MathUtil.floor(x - entity.width / 2.0F), MathUtil.floor(y),
+				MathUtil.floor(z - entity.width / 2.0F));
 	}
 
 	@Override
@@ -182,11 +182,11 @@ public class DoorNodeEvaluator extends NodeEvaluator {
 					Block block = world.getBlockState(newPos).getBlock();
 
 					if (block.getMaterial() != Material.air) {
-						if ((block == BlockRegistry.genericBlock80)
-								|| (block == BlockRegistry.genericBlock139)) {
+						if ((block == Blocks2.genericBlock80)
+								|| (block == Blocks2.genericBlock139)) {
 							hasWater = true;
-						} else if ((block == BlockRegistry.flowingWaterBlock)
-								|| (block == BlockRegistry.stillWaterBlock)) {
+						} else if ((block == Blocks2.flowingWaterBlock)
+								|| (block == Blocks2.stillWaterBlock)) {
 							if (lastWasDoor) {
 								return -1;
 							}
@@ -213,8 +213,8 @@ public class DoorNodeEvaluator extends NodeEvaluator {
 								return -3;
 							}
 
-							if ((block == BlockRegistry.genericBlock80)
-									|| (block == BlockRegistry.genericBlock139)) {
+							if ((block == Blocks2.genericBlock80)
+									|| (block == Blocks2.genericBlock139)) {
 								return -4;
 							}
 

@@ -17,7 +17,7 @@ public class DoublePlantBlock extends ItemMultiTexture
     {
         // Grass and fern variants use the Colorizer value instead of the superclass bonus; every
         // other plant type uses the superclass.
-        BlockDoublePlant.EnumPlantType plantType = BlockDoublePlant.EnumPlantType.v(stack.getItemDamage());
+        BlockDoublePlant.EnumPlantType plantType = BlockDoublePlant.EnumPlantType.v(stack.getMetadata());
         return plantType != BlockDoublePlant.EnumPlantType.GRASS && plantType != BlockDoublePlant.EnumPlantType.FERN ? super.getExpBonus(stack, fortune) : Colorizer.getColor(0.5D, 1.0D);
     }
 }

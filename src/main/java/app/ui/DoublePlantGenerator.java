@@ -25,9 +25,9 @@ public class DoublePlantGenerator extends Feature
 
             // In the Nether, positions at height 254 and above are skipped so the two-block plant
             // stays below the top.
-            if (world.isAirAt(blockpos1) && (!world.provider.isNether() || blockpos1.getY() < 254) && BlockRegistry.doublePlantBlock.canPlaceBlockAt(world, blockpos1))
+            if (world.isAirAt(blockpos1) && (!world.provider.isNether() || blockpos1.getY() < 254) && Blocks2.doublePlantBlock.canPlaceBlockAt(world, blockpos1))
             {
-                BlockRegistry.doublePlantBlock.a(world, blockpos1, this.plantType, 2);
+                Blocks2.doublePlantBlock.a(world, blockpos1, this.plantType, 2);
                 flag = true;
             }
         }

@@ -39,18 +39,18 @@ public class DropItemsTask extends NearestAttackableTargetGoal {
 
 						// Food is shared only above 3 items; half is given, rounded down, e.g. 7
 						// gives 3 and keeps 4.
-						if ((item == Blocks.BREAD || item == Blocks.POTATO || item == Blocks.CARROT) && stack.stackSize > 3) {
+						if ((item == ResourceKeys.BREAD || item == ResourceKeys.POTATO || item == ResourceKeys.CARROT) && stack.stackSize > 3) {
 							int count = stack.stackSize / 2;
 							
 							stack.stackSize -= count;
 							drop = new ItemStack(item, count, stack.getMetadata());
-						} else if (item == Blocks.WHEAT && stack.stackSize > 5) {
+						} else if (item == ResourceKeys.WHEAT && stack.stackSize > 5) {
 							// Wheat is handed over in threes as bread, e.g. 11 wheat: half is 5,
 							// rounded to 3 wheat, giving 1 bread.
 							int count = (stack.stackSize / 2) / 3 * 3;
 							int j = count / 3;
 							stack.stackSize -= count;
-							drop = new ItemStack(Blocks.BREAD, j, 0);
+							drop = new ItemStack(ResourceKeys.BREAD, j, 0);
 						}
 
 						if (stack.stackSize <= 0) {
@@ -62,12 +62,12 @@ public class DropItemsTask extends NearestAttackableTargetGoal {
 						double dropY = cow.posY - 0.30000001192092896D + cow.getEyeHeight();
 						EntityProjectile projectile = new EntityProjectile(cow.world, cow.posX, dropY, cow.posZ, drop);
 						float speed = 0.3F;
-						float yaw = cow.headYaw;
+						float yaw = cow.rotationYawHead;
 						float pitch = cow.rotationPitch;
 						// Throws along the head's yaw and pitch at 0.3, with 0.1 extra upward.
-						projectile.motionX = -MathHelper.sin(yaw / 180.0F * (float) Math.PI) * MathHelper.cos(pitch / 180.0F * (float) Math.PI) * speed;
-						projectile.motionZ = MathHelper.cos(yaw / 180.0F * (float) Math.PI) * MathHelper.cos(pitch / 180.0F * (float) Math.PI) * speed;
-						projectile.motionY = -MathHelper.sin(pitch / 180.0F * (float) Math.PI) * speed + 0.1F;
+						projectile.motionX = -MathUtil.sin(yaw / 180.0F * (float) Math.PI) * MathUtil.cos(pitch / 180.0F * (float) Math.PI) * speed;
+						projectile.motionZ = MathUtil.cos(yaw / 180.0F * (float) Math.PI) * MathUtil.cos(pitch / 180.0F * (float) Math.PI) * speed;
+						projectile.motionY = -MathUtil.sin(pitch / 180.0F * (float) Math.PI) * speed + 0.1F;
 						projectile.setPickupDelayDefault();
 						cow.world.spawnEntityInWorld(projectile);
 						// Drops from one slot only per cycle.

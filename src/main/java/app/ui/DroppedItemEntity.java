@@ -72,7 +72,7 @@ public class DroppedItemEntity extends Entity {
     public DroppedItemEntity ( World world ) {
         super(world);
         setSize(0.25f, 0.25f);
-        setItemStack(new ItemStack(BlockRegistry.genericBlock01, 0));
+        setItemStack(new ItemStack(Blocks2.genericBlock01, 0));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class DroppedItemEntity extends Entity {
             if ( this.onGround ) {
                 // On the ground, friction comes from the slipperiness of the block under the
                 // hitbox.
-                friction = this.world.getBlockState(new BlockPos(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(getEntityBoundingBox().minY) - 1, MathHelper.floorDouble(this.posZ))).getBlock().slipperiness * 0.98f;
+                friction = this.world.getBlockState(new BlockPos(MathUtil.floor(this.posX), MathUtil.floor(getEntityBoundingBox().minY) - 1, MathUtil.floor(this.posZ))).getBlock().slipperiness * 0.98f;
             }
             this.motionX *= friction;
             this.motionY *= 0.98f;
@@ -165,10 +165,10 @@ public class DroppedItemEntity extends Entity {
         if ( otherStack.getItem() != thisStack.getItem() ) return false;
         // Stacks merge only if both have a tag or neither does. When both do, the tags must be
         // equal.
-        if ( otherStack.hasTag() ^ thisStack.hasTag() ) return false;
-        if ( otherStack.hasTag() && !otherStack.getTag().equals(thisStack.getTag()) ) return false;
+        if ( otherStack.hasTagCompound() ^ thisStack.hasTagCompound() ) return false;
+        if ( otherStack.hasTagCompound() && !otherStack.getTagCompound().equals(thisStack.getTagCompound()) ) return false;
         if ( otherStack.getItem() == null ) return false;
-        if ( otherStack.getItem().isDamageable() && otherStack.getDamage() != thisStack.getDamage() ) return false;
+        if ( otherStack.getItem().isDamageable() && otherStack.getMetadata() != thisStack.getMetadata() ) return false;
         // The smaller stack always merges into the larger one. When the sizes are equal, this one
         // merges into the other.
         if ( otherStack.stackSize < thisStack.stackSize ) {
@@ -259,7 +259,7 @@ public class DroppedItemEntity extends Entity {
             this.owner = nbt.getString(ThemeHolder3.loadTheme());
         }
         NbtCompound itemTag = nbt.getCompound(ItemKeys.getStackKey());
-        setItemStack(ItemStack.fromNBT(itemTag));
+        setItemStack(ItemStack.loadItemStackFromNBT(itemTag));
         // An entity whose saved stack cannot be read is removed.
         if ( getItemStack() == null ) {
             setDead();
@@ -267,17 +267,17 @@ public class DroppedItemEntity extends Entity {
     }
 
     @Override
-    public void onCollideWithPlayer ( Player player ) {
+    public void onCollideWithPlayer ( EntityPlayer player ) {
         if ( !this.world.isRemote ) {
             ItemStack stack = getItemStack();
             int amount = stack.stackSize;
             // Anyone may pick up when there is no thrower, or once 200 or fewer ticks are left
             // before despawn. Otherwise only the thrower can pick up.
             if ( this.pickupDelay == 0 && ( this.thrower == null || 6000 - this.age <= 200 || GenUtil.equal(this.thrower, player.getName()) ) && player.inventory.addItem(stack) ) {
-                if ( stack.getItem() == Item.getItemOf(BlockRegistry.statBlock) ) {
+                if ( stack.getItem() == Item.fromBlock(Blocks2.statBlock) ) {
                     player.addStat(Achievements.achievementColumn2Row1);
                 }
-                if ( stack.getItem() == Item.getItemOf(BlockRegistry.genericBlock13) ) {
+                if ( stack.getItem() == Item.fromBlock(Blocks2.genericBlock13) ) {
                     player.addStat(Achievements.achievementColumn2Row1);
                 }
                 if ( stack.getItem() == ResourceKeys.pickupStatItem ) {
@@ -290,7 +290,7 @@ public class DroppedItemEntity extends Entity {
                     player.addStat(Achievements.achievementColumn0Row9);
                 }
                 if ( stack.getItem() == ResourceKeys.giftStatItem && getOwner() != null ) {
-                    Player owner = this.world.getPlayerByName(getOwner());
+                    EntityPlayer owner = this.world.getPlayerByName(getOwner());
                     if ( owner != null && owner != player ) {
                         owner.addStat(Achievements.achievementColumn_1Row2);
                     }
@@ -334,7 +334,7 @@ public class DroppedItemEntity extends Entity {
             }
             // An empty slot logs a warning (only when in a world) and returns a genericBlock02
             // stack, so callers never get null.
-            return new ItemStack(BlockRegistry.genericBlock02);
+            return new ItemStack(Blocks2.genericBlock02);
         }
         return stack;
     }

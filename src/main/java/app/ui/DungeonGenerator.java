@@ -82,16 +82,16 @@ public class DungeonGenerator extends Feature {
                         BlockPos blockpos1 = bp.offset(l3, j4, k4);
 
                         if (l3 != k && j4 != -1 && k4 != l1 && l3 != l && j4 != 4 && k4 != i2) {
-                            if (world.getBlockState(blockpos1).getBlock() != BlockRegistry.chestBlock) {
+                            if (world.getBlockState(blockpos1).getBlock() != Blocks2.chestBlock) {
                                 world.setBlockToAir(blockpos1);
                             }
                         } else if (blockpos1.getY() >= 0 && !world.getBlockState(blockpos1.south()).getBlock().getMaterial().cL()) {
                             world.setBlockToAir(blockpos1);
-                        } else if (world.getBlockState(blockpos1).getBlock().getMaterial().cL() && world.getBlockState(blockpos1).getBlock() != BlockRegistry.chestBlock) {
+                        } else if (world.getBlockState(blockpos1).getBlock().getMaterial().cL() && world.getBlockState(blockpos1).getBlock() != Blocks2.chestBlock) {
                             if (j4 == -1 && GenUtil.nextInt(rand, 4) != 0) {
-                                world.setBlockState(blockpos1, BlockRegistry.dungeonFloorBlock.getDefaultState(), 2);
+                                world.setBlockState(blockpos1, Blocks2.dungeonFloorBlock.getDefaultState(), 2);
                             } else {
-                                world.setBlockState(blockpos1, BlockRegistry.dungeonWallBlock.getDefaultState(), 2);
+                                world.setBlockState(blockpos1, Blocks2.dungeonWallBlock.getDefaultState(), 2);
                             }
                         }
                     }
@@ -110,7 +110,7 @@ public class DungeonGenerator extends Feature {
 
                     if (world.isAirAt(blockpos2)) {
                         int l5 = 0;
-                        Iterator iterator = EnumFacing.horizontal.directions.iterator();
+                        Iterator iterator = EnumFacing.Plane.HORIZONTAL.iterator();
 
                         while (GenUtil.hasNext(iterator)) {
                             Object enumfacing = GenUtil.next(iterator);
@@ -121,7 +121,7 @@ public class DungeonGenerator extends Feature {
                         }
 
                         if (l5 == 1) {
-                            world.setBlockState(blockpos2, BlockRegistry.chestBlock.getStateForPlacement(world, blockpos2, BlockRegistry.chestBlock.getDefaultState()), 2);
+                            world.setBlockState(blockpos2, Blocks2.chestBlock.getStateForPlacement(world, blockpos2, Blocks2.chestBlock.getDefaultState()), 2);
                             // Loot is the fixed table plus one enchanted-book entry, with 8 passed
                             // on as the count.
                             List<GroupSpawnEntry> list = GroupSpawnEntry.combine(chestLoot, ResourceKeys.enchantedBook.randomEntry(rand));
@@ -138,7 +138,7 @@ public class DungeonGenerator extends Feature {
             }
 
             // Placed after the chests, so it replaces anything at bp.
-            world.setBlockState(bp, BlockRegistry.spawnerBlock.getDefaultState(), 2);
+            world.setBlockState(bp, Blocks2.spawnerBlock.getDefaultState(), 2);
             TileEntity tileentity = world.getTileEntity(bp);
 
             // Without the expected tile entity, the position is logged and the room still counts

@@ -103,16 +103,16 @@ public class DynamicRecipe implements CraftingRecipe
 					if(stack != null && stack.getItem() == ResourceKeys.fireworkCharge)
 					{
 						// tag type 10: compound
-						if(stack.hasTagCompound() && stack.getTagCompound().hasKey(TangoBridge2.readText(),10))
+						if(stack.hasTagCompound() && stack.getTagCompound().hasTagType(TangoBridge2.readText(),10))
 						{
 							list.add(stack.getTagCompound().getCompound(TangoBridge2.readText()));
 						}
 					}
 				}
-				tg2.putTag(StringProvider.chargeListKey(),list);
+				tg2.put(StringProvider.chargeListKey(),list);
 				// The gunpowder count, 1 to 3, is stored as a byte.
 				tg2.putByte(DelegateHolder164.getText(),(byte)p);
-				nbt.putTag(DelegateHolder153.getText(),tg2);
+				nbt.put(DelegateHolder153.getText(),tg2);
 				result.setTagCompound(nbt);
 			}
 			return true;
@@ -133,7 +133,7 @@ public class DynamicRecipe implements CraftingRecipe
 				{
 					// Masking with 15 keeps the index within 0 to 15, so an out-of-range damage
 					// value cannot overflow the array.
-					GenUtil.addToList(list,GenUtil.boxInt(ItemDye.dyeColors[stack.getItemDamage() & 15]));
+					GenUtil.addToList(list,GenUtil.boxInt(ItemDye.dyeColors[stack.getMetadata() & 15]));
 				}
 				else if(stack.getItem() == ResourceKeys.glowstoneDust)
 				{
@@ -169,7 +169,7 @@ public class DynamicRecipe implements CraftingRecipe
 			}
 			t1.putIntArray(StringProvider.colorsKey(), cols);
 			t1.putByte(StringProvider.shapeKey(), importantByte);
-			n.putTag(TangoBridge2.readText(),t1);
+			n.put(TangoBridge2.readText(),t1);
 			result.setTagCompound(n);
 			return true;
 		}
@@ -183,7 +183,7 @@ public class DynamicRecipe implements CraftingRecipe
 				
 				if(itemstack.getItem() == ResourceKeys.dye)
 				{
-					GenUtil.addToList(list,GenUtil.boxInt(ItemDye.dyeColors[itemstack.getItemDamage() & 15]));
+					GenUtil.addToList(list,GenUtil.boxInt(ItemDye.dyeColors[itemstack.getMetadata() & 15]));
 				}
 				else if(itemstack.getItem() == ResourceKeys.fireworkCharge)
 				{

@@ -1,8 +1,8 @@
 package app.ui;
 
-public class EdgeLayer extends DataLayer
+public class EdgeLayer extends GenLayer
 {
-    public EdgeLayer(long i, DataLayer k)
+    public EdgeLayer(long i, GenLayer k)
     {
         super(i);
         this.parent = k;

@@ -5,7 +5,7 @@ import app.bridge2.StringDelegate2;
 public class ElementSpell extends Spell {
 
     protected ElementSpell(final int id, final ResourceLocation descriptionId, final int weight) {
-        super(id, descriptionId, weight, EnchantmentCategory.weapon);
+        super(id, descriptionId, weight, EnchantmentCategory.ANY);
         this.setDescriptionKey(StringDelegate2.resolve2());
     }
 

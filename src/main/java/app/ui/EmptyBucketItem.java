@@ -12,6 +12,6 @@ public class EmptyBucketItem extends FoodItem {
     @Override
     public ItemStack onItemUseFinish(ItemStack stack, World worldIn, EntityPlayer player) {
         super.onItemUseFinish(stack, worldIn, player);
-        return new ItemStack(Blocks.bowl);
+        return new ItemStack(ResourceKeys.bowl);
     }
 }

@@ -7,9 +7,9 @@ import java.util.List;
  * null.
  */
 public class EmptyModelPart implements BakedRule {
-  private ModelTransform transform;
+  private ItemTransforms transform;
 
-  public EmptyModelPart(ModelTransform transform) {
+  public EmptyModelPart(ItemTransforms transform) {
     this.transform = transform;
   }
 
@@ -44,7 +44,7 @@ public class EmptyModelPart implements BakedRule {
   }
 
   @Override
-  public ModelTransform getTransformation() {
+  public ItemTransforms getTransformation() {
     return transform;
   }
 }

@@ -34,11 +34,11 @@ public class EnchantTableContainer extends ContainerMenu {
     public int[] levelRequirements = new int[3];
     public int[] enchantIds = new int[]{-1, -1, -1};
 
-    public EnchantTableContainer(PlayerInventory playerInventory, World world) {
+    public EnchantTableContainer(InventoryPlayer playerInventory, World world) {
         this(playerInventory, world, BlockPos.ORIGIN);
     }
 
-    public EnchantTableContainer(PlayerInventory playerInventory, World world, BlockPos pos) {
+    public EnchantTableContainer(InventoryPlayer playerInventory, World world, BlockPos pos) {
         this.world = world;
         this.pos = pos;
         // Offers are rolled from this seed, so the same item shows the same offers until an
@@ -46,7 +46,7 @@ public class EnchantTableContainer extends ContainerMenu {
         this.xpSeed = playerInventory.player.getEnchantmentSeed();
         this.addSlot(new Slot(this.enchantSlots, 0, 15, 47) {
             @Override
-            public boolean mayPlace(ItemStack stack) {
+            public boolean isItemValid(ItemStack stack) {
                 return true;
             }
 
@@ -57,9 +57,9 @@ public class EnchantTableContainer extends ContainerMenu {
         });
         this.addSlot(new Slot(this.enchantSlots, 1, 35, 47) {
             @Override
-            public boolean mayPlace(ItemStack stack) {
+            public boolean isItemValid(ItemStack stack) {
                 // Slot 1 only accepts the lapis dye colour; other dyes are refused.
-                return stack.getItem() == ResourceKeys.DYE && DyeColor.byMetadata(stack.getMetadata()) == DyeColor.LAPIS ? true : false;
+                return stack.getItem() == ResourceKeys.DYE && DyeColor.byMetadata(stack.getMetadata()) == DyeColor.BLUE ? true : false;
             }
         });
 
@@ -138,7 +138,7 @@ public class EnchantTableContainer extends ContainerMenu {
         if (inventoryIn == this.enchantSlots) {
             ItemStack stack = inventoryIn.getStackInSlot(0);
 
-            if (stack != null && stack.isEnchantable()) {
+            if (stack != null && stack.canHaveEnchantments()) {
                 // Bookshelf counting and offer rolling run only where the world is not remote;
                 // other sides get the values through property updates.
                 if (!this.world.isRemote) {
@@ -151,30 +151,30 @@ public class EnchantTableContainer extends ContainerMenu {
                             if ((dz != 0 || dx != 0) && this.world.isAirAt(this.pos.offset(dx, 0, dz)) && this.world.isAirAt(this.pos.offset(dx, 1, dz))) {
                                 // Checks the ring two blocks out at both heights, straight along
                                 // the walked direction.
-                                if (this.world.getBlockState(this.pos.offset(dx * 2, 0, dz * 2)).getBlock() == BlockRegistry.genericBlock30) {
+                                if (this.world.getBlockState(this.pos.offset(dx * 2, 0, dz * 2)).getBlock() == Blocks2.genericBlock30) {
                                     ++bookshelves;
                                 }
 
-                                if (this.world.getBlockState(this.pos.offset(dx * 2, 1, dz * 2)).getBlock() == BlockRegistry.genericBlock30) {
+                                if (this.world.getBlockState(this.pos.offset(dx * 2, 1, dz * 2)).getBlock() == Blocks2.genericBlock30) {
                                     ++bookshelves;
                                 }
 
                                 // On diagonals the two blocks adjacent to the corner at two out
                                 // are also checked, so a corner direction can add up to six.
                                 if (dx != 0 && dz != 0) {
-                                    if (this.world.getBlockState(this.pos.offset(dx * 2, 0, dz)).getBlock() == BlockRegistry.genericBlock30) {
+                                    if (this.world.getBlockState(this.pos.offset(dx * 2, 0, dz)).getBlock() == Blocks2.genericBlock30) {
                                         ++bookshelves;
                                     }
 
-                                    if (this.world.getBlockState(this.pos.offset(dx * 2, 1, dz)).getBlock() == BlockRegistry.genericBlock30) {
+                                    if (this.world.getBlockState(this.pos.offset(dx * 2, 1, dz)).getBlock() == Blocks2.genericBlock30) {
                                         ++bookshelves;
                                     }
 
-                                    if (this.world.getBlockState(this.pos.offset(dx, 0, dz * 2)).getBlock() == BlockRegistry.genericBlock30) {
+                                    if (this.world.getBlockState(this.pos.offset(dx, 0, dz * 2)).getBlock() == Blocks2.genericBlock30) {
                                         ++bookshelves;
                                     }
 
-                                    if (this.world.getBlockState(this.pos.offset(dx, 1, dz * 2)).getBlock() == BlockRegistry.genericBlock30) {
+                                    if (this.world.getBlockState(this.pos.offset(dx, 1, dz * 2)).getBlock() == Blocks2.genericBlock30) {
                                         ++bookshelves;
                                     }
                                 }
@@ -235,9 +235,9 @@ public class EnchantTableContainer extends ContainerMenu {
         int cost = id + 1;
 
         // Creative players skip the lapis check and, below, the level checks.
-        if ((lapis == null || lapis.count < cost) && !playerIn.abilities.creative) {
+        if ((lapis == null || lapis.stackSize < cost) && !playerIn.abilities.isCreativeMode) {
             return false;
-        } else if (this.levelRequirements[id] > 0 && stack != null && (playerIn.experienceLevel >= cost && playerIn.experienceLevel >= this.levelRequirements[id] || playerIn.abilities.creative)) {
+        } else if (this.levelRequirements[id] > 0 && stack != null && (playerIn.experienceLevel >= cost && playerIn.experienceLevel >= this.levelRequirements[id] || playerIn.abilities.isCreativeMode)) {
             // Returns true on every side once the checks pass, but only the non-remote side
             // changes the item, levels and lapis.
             if (!this.world.isRemote) {
@@ -263,12 +263,12 @@ public class EnchantTableContainer extends ContainerMenu {
                         }
                     }
 
-                    if (!playerIn.abilities.creative) {
+                    if (!playerIn.abilities.isCreativeMode) {
                         // Spends lapis equal to the row number plus one and empties the slot when
                         // it reaches zero.
-                        lapis.count -= cost;
+                        lapis.stackSize -= cost;
 
-                        if (lapis.count <= 0) {
+                        if (lapis.stackSize <= 0) {
                             this.enchantSlots.setInventorySlotContents(1, null);
                         }
                     }
@@ -306,7 +306,7 @@ public class EnchantTableContainer extends ContainerMenu {
 
     public int getLapisAmount() {
         ItemStack lapis = this.enchantSlots.getStackInSlot(1);
-        return lapis == null ? 0 : lapis.count;
+        return lapis == null ? 0 : lapis.stackSize;
     }
 
     @Override
@@ -329,7 +329,7 @@ public class EnchantTableContainer extends ContainerMenu {
     public boolean canInteractWith(EntityPlayer playerIn) {
         // Usable only while the block at pos is still genericBlock104 and the player is within 8
         // blocks (64 squared) of its centre.
-        return this.world.getBlockState(this.pos).getBlock() != BlockRegistry.genericBlock104 ? false : playerIn.getDistanceSq((double) this.pos.getX() + 0.5D, (double) this.pos.getY() + 0.5D, (double) this.pos.getZ() + 0.5D) <= 64.0D;
+        return this.world.getBlockState(this.pos).getBlock() != Blocks2.genericBlock104 ? false : playerIn.getDistanceSq((double) this.pos.getX() + 0.5D, (double) this.pos.getY() + 0.5D, (double) this.pos.getZ() + 0.5D) <= 64.0D;
     }
 
     @Override
@@ -352,34 +352,34 @@ public class EnchantTableContainer extends ContainerMenu {
                 if (!this.moveItemStack(stack, 2, 38, true)) {
                     return null;
                 }
-            } else if (stack.getItem() == ResourceKeys.DYE && DyeColor.byMetadata(stack.getMetadata()) == DyeColor.LAPIS) {
+            } else if (stack.getItem() == ResourceKeys.DYE && DyeColor.byMetadata(stack.getMetadata()) == DyeColor.BLUE) {
                 if (!this.moveItemStack(stack, 1, 2, true)) {
                     return null;
                 }
             } else {
                 // Other items go into slot 0 only when it is empty, and only one item goes there
                 // since its limit is 1.
-                if (((Slot) GenUtil.get(this.slots, 0)).hasStack() || !((Slot) GenUtil.get(this.slots, 0)).mayPlace(stack)) {
+                if (((Slot) GenUtil.get(this.slots, 0)).hasStack() || !((Slot) GenUtil.get(this.slots, 0)).isItemValid(stack)) {
                     return null;
                 }
 
-                if (stack.isSingle() && stack.count == 1) {
+                if (stack.hasTagCompound() && stack.stackSize == 1) {
                     ((Slot) GenUtil.get(this.slots, 0)).putStack(stack.copy());
-                    stack.count = 0;
-                } else if (stack.count >= 1) {
+                    stack.stackSize = 0;
+                } else if (stack.stackSize >= 1) {
                     ((Slot) GenUtil.get(this.slots, 0)).putStack(new ItemStack(stack.getItem(), 1, stack.getMetadata()));
-                    --stack.count;
+                    --stack.stackSize;
                 }
             }
 
-            if (stack.count == 0) {
+            if (stack.stackSize == 0) {
                 slot.putStack(null);
             } else {
                 slot.onSlotChanged();
             }
 
             // An unchanged count means nothing moved, so null is returned and onTake is skipped.
-            if (stack.count == result.count) {
+            if (stack.stackSize == result.stackSize) {
                 return null;
             }
 

@@ -21,12 +21,12 @@ public class EnchantUtil {
     public static int levelOf(final int enchantId, final ItemStack stack) {
         if (stack == null) return 0;
 
-        final NbtList list = stack.getEnchantmentTags();
+        final NbtList list = stack.getEnchantmentList();
         if (list == null) return 0;
 
         for (int i = 0; i < list.size(); ++i) {
-            final int id = list.get(i).getShort(StringProvider.provideGable());
-            final int level = list.get(i).getShort(InletTextProvider.getInletText());
+            final int id = list.getCompoundAt(i).getShort(StringProvider.provideGable());
+            final int level = list.getCompoundAt(i).getShort(InletTextProvider.getInletText());
 
             if (id == enchantId) {
                 return level;
@@ -46,12 +46,12 @@ public class EnchantUtil {
 
         NbtList entries;
         if (stack.getItem() == ResourceKeys.enchantedBook) entries = ResourceKeys.enchantedBook.getStoredEnchantments(stack);
-        else entries = stack.getEnchantmentTags();
+        else entries = stack.getEnchantmentList();
 
         if (entries != null) {
             for (int i = 0; i < entries.size(); ++i) {
-                final int id = entries.get(i).getShort(StringProvider.provideGable());
-                final int level = entries.get(i).getShort(InletTextProvider.getInletText());
+                final int id = entries.getCompoundAt(i).getShort(StringProvider.provideGable());
+                final int level = entries.getCompoundAt(i).getShort(InletTextProvider.getInletText());
                 GenUtil.put(result, GenUtil.valueOf(id), GenUtil.valueOf(level));
             }
             return result;
@@ -84,7 +84,7 @@ public class EnchantUtil {
         }
 
         if (entries.size() > 0) {
-            if (stack.getItem() != ResourceKeys.enchantedBook) stack.setTag(QuoteFacade.quote(), entries);
+            if (stack.getItem() != ResourceKeys.enchantedBook) stack.setTagInfo(QuoteFacade.quote(), entries);
         } else {
             if (stack.hasTagCompound()) stack.getTagCompound().remove(QuoteFacade.quote());
         }
@@ -114,13 +114,13 @@ public class EnchantUtil {
      */
     private static void visitEnchants(final Visitor visitor, final ItemStack stack) {
         if (stack != null) {
-            final NbtList enchants = stack.getEnchantmentTags();
+            final NbtList enchants = stack.getEnchantmentList();
             if (enchants == null)
                 return;
 
             for (int i = 0; i < enchants.size(); ++i) {
-                final int id = enchants.get(i).getShort(StringProvider.provideGable());
-                final int level = enchants.get(i).getShort(InletTextProvider.getInletText());
+                final int id = enchants.getCompoundAt(i).getShort(StringProvider.provideGable());
+                final int level = enchants.getCompoundAt(i).getShort(InletTextProvider.getInletText());
                 if (Spell.byId(id) != null) {
                     visitor.visit(Spell.byId(id), level);
                 }
@@ -144,7 +144,7 @@ public class EnchantUtil {
      * The count, sum, reverse and apply visitors are shared static instances whose fields are
      * reset on each call, so these entry points must not run concurrently or nest.
      */
-    public static int rollEnchantCount(final ItemStack[] armor, final Feature2 source) {
+    public static int rollEnchantCount(final ItemStack[] armor, final DamageSource source) {
         countVisitor.count = 0;
         countVisitor.target = source;
         visitAllEnchants(countVisitor, armor);
@@ -176,7 +176,7 @@ public class EnchantUtil {
             visitAllEnchants(reverseVisitor, entity.getEquipment());
         }
 
-        if (target instanceof Player) {
+        if (target instanceof EntityPlayer) {
             visitAllEnchants(reverseVisitor, entity.getHeldItem());
         }
     }
@@ -191,53 +191,53 @@ public class EnchantUtil {
             visitAllEnchants(applyVisitor, entity.getEquipment());
         }
 
-        if (entity instanceof Player) {
+        if (entity instanceof EntityPlayer) {
             visitAllEnchants(applyVisitor, entity.getHeldItem());
         }
     }
 
     public static int getKnockbackLevel(final LivingEntity entity) {
-        return levelOf(Spell.knockback.id, entity.getHeldItem());
+        return levelOf(Spell.ELEMENT.id, entity.getHeldItem());
     }
 
     public static int getFireAspectLevel(final LivingEntity entity) {
-        return levelOf(Spell.fireAspect.id, entity.getHeldItem());
+        return levelOf(Spell.THROWABLE.id, entity.getHeldItem());
     }
 
     public static int getRespirationLevel(final Entity entity) {
-        return maxLevelOf(Spell.respiration.id, entity.getEquipment());
+        return maxLevelOf(Spell.WEAPON.id, entity.getEquipment());
     }
 
     public static int getDepthStriderLevel(final Entity entity) {
-        return maxLevelOf(Spell.depthStrider.id, entity.getEquipment());
+        return maxLevelOf(Spell.PROJECTILE.id, entity.getEquipment());
     }
 
     public static int getEfficiencyLevel(final LivingEntity entity) {
-        return levelOf(Spell.efficiency.id, entity.getHeldItem());
+        return levelOf(Spell.SHIELD.id, entity.getHeldItem());
     }
 
     public static boolean hasSilkTouch(final LivingEntity entity) {
-        return levelOf(Spell.silkTouch.id, entity.getHeldItem()) > 0;
+        return levelOf(Spell.ARMOR.id, entity.getHeldItem()) > 0;
     }
 
     public static int getFortuneLevel(final LivingEntity entity) {
-        return levelOf(Spell.fortune.id, entity.getHeldItem());
+        return levelOf(Spell.TIERED_1.id, entity.getHeldItem());
     }
 
     public static int getLuckOfTheSeaLevel(final LivingEntity entity) {
-        return levelOf(Spell.luckOfTheSea.id, entity.getHeldItem());
+        return levelOf(Spell.TIERED_2.id, entity.getHeldItem());
     }
 
     public static int getLureLevel(final LivingEntity entity) {
-        return levelOf(Spell.lure.id, entity.getHeldItem());
+        return levelOf(Spell.ARMOR_BASE.id, entity.getHeldItem());
     }
 
     public static int getLootingLevel(final LivingEntity entity) {
-        return levelOf(Spell.looting.id, entity.getHeldItem());
+        return levelOf(Spell.TIERED_0.id, entity.getHeldItem());
     }
 
     public static boolean hasAquaAffinity(final LivingEntity entity) {
-        return maxLevelOf(Spell.aquaAffinity.id, entity.getEquipment()) > 0;
+        return maxLevelOf(Spell.SIMPLE.id, entity.getEquipment()) > 0;
     }
 
     public static ItemStack findItemWith(final Spell enchantment, final LivingEntity livingEntity) {
@@ -257,7 +257,7 @@ public class EnchantUtil {
      */
     public static int computeEnchantCost(final Random random, final int power, final int level, final ItemStack stack) {
         final Item item = stack.getItem();
-        final int factor = item.getEnchantability();
+        final int factor = item.getItemEnchantability();
         if (factor <= 0) return 0;
 
         final int toEnchant = level > 15 ? 15 : level;
@@ -300,7 +300,7 @@ public class EnchantUtil {
      */
     public static List<EntryBase> pickEnchants(final Random random, final ItemStack stack, final int level) {
         final Item item = stack.getItem();
-        final int factor = item.getEnchantability();
+        final int factor = item.getItemEnchantability();
 
         if (factor <= 0) return null;
 
@@ -391,7 +391,7 @@ public class EnchantUtil {
 
     static final class CountVisitor implements Visitor {
         public int count;
-        public Feature2 target;
+        public DamageSource target;
 
         private CountVisitor() {}
 

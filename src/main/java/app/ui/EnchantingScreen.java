@@ -12,10 +12,10 @@ import java.util.Random;
  */
 public class EnchantingScreen extends ContainerScreen
 {
-    private static final ResourceKey backgroundTexture = new ResourceKey(StringProvider.getBackgroundTexture());
-    private static final ResourceKey bookTexture = new ResourceKey(StringProvider.getBookTexture());
+    private static final ResourceLocation backgroundTexture = new ResourceLocation(StringProvider.getBackgroundTexture());
+    private static final ResourceLocation bookTexture = new ResourceLocation(StringProvider.getBookTexture());
     private static final WingModel bookModel = new WingModel();
-    private final PlayerInventory playerInventory;
+    private final InventoryPlayer playerInventory;
     private Random random = new Random();
     private EnchantTableContainer enchantContainer;
     public int tickCount;
@@ -28,7 +28,7 @@ public class EnchantingScreen extends ContainerScreen
     ItemStack lastStack;
     private final Nameable tileInventory;
 
-    public EnchantingScreen(PlayerInventory inventory, World worldIn, Nameable inventoryIn)
+    public EnchantingScreen(InventoryPlayer inventory, World worldIn, Nameable inventoryIn)
     {
         super(new EnchantTableContainer(inventory, worldIn));
         playerInventory = inventory;
@@ -121,8 +121,8 @@ public class EnchantingScreen extends ContainerScreen
         // The fractional part is stretched to the range -0.3 to 1.3 and then clamped to 0 to 1, so
         // a page rests flat for part of each cycle. For example, a fraction of 0.1 gives -0.14 and
         // is clamped to 0.
-        f3 = (f3 - MathHelper.floor(f3)) * 1.6F - 0.3F;
-        f4 = (f4 - MathHelper.floor(f4)) * 1.6F - 0.3F;
+        f3 = (f3 - MathUtil.floor(f3)) * 1.6F - 0.3F;
+        f4 = (f4 - MathUtil.floor(f4)) * 1.6F - 0.3F;
 
         if (f3 < 0.0F)
         {
@@ -183,7 +183,7 @@ public class EnchantingScreen extends ContainerScreen
             else
             {
                 String s1 = GenUtil.buildString(GenUtil.appendInt(new StringBuilder(), l1));
-                FontRenderer fontrenderer = client.fontRenderer;
+                Camera fontrenderer = client.fontRenderer;
                 int i2 = 6839882;
 
                 // Creative build mode skips both the lapis check and the level check. Row l needs
@@ -243,12 +243,12 @@ public class EnchantingScreen extends ContainerScreen
             {
                 List<String> list = GenUtil.newStringList();
 
-                if (l >= 0 && Enchantments.byId(l & 255) != null)
+                if (l >= 0 && Spell.byId(l & 255) != null)
                 {
                     // The low byte of the packed id selects the enchantment and the next byte is
                     // the level passed to the name.
-                    String s = Enchantments.byId(l & 255).getFullName((l & 65280) >> 8);
-                    GenUtil.add(list, GenUtil.buildString(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.asString(ChatColor.HIGHLIGHT.toString())), ChatColor.EMPHASIS.toString()), Text.translate(StringProvider.getEnchantHintKey(), s))));
+                    String s = Spell.byId(l & 255).getFullName((l & 65280) >> 8);
+                    GenUtil.add(list, GenUtil.buildString(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.asString(StringKeys.HIGHLIGHT.toString())), StringKeys.EMPHASIS.toString()), Text.translate(StringProvider.getEnchantHintKey(), s))));
                 }
 
                 if (!flag)
@@ -260,7 +260,7 @@ public class EnchantingScreen extends ContainerScreen
 
                     if (client.player.experienceLevel < k)
                     {
-                        GenUtil.add(list, GenUtil.buildString(GenUtil.appendInt(GenUtil.append(new StringBuilder(GenUtil.asString(ChatColor.WARNING.toString())), StringProvider.getLevelRequirementText()), enchantContainer.levelRequirements[j])));
+                        GenUtil.add(list, GenUtil.buildString(GenUtil.appendInt(GenUtil.append(new StringBuilder(GenUtil.asString(StringKeys.WARNING.toString())), StringProvider.getLevelRequirementText()), enchantContainer.levelRequirements[j])));
                     }
                     else
                     {
@@ -277,11 +277,11 @@ public class EnchantingScreen extends ContainerScreen
 
                         if (i >= i1)
                         {
-                            GenUtil.add(list, GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.asString(ChatColor.NORMAL.toString())), s1)));
+                            GenUtil.add(list, GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.asString(StringKeys.NORMAL.toString())), s1)));
                         }
                         else
                         {
-                            GenUtil.add(list, GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.asString(ChatColor.WARNING.toString())), s1)));
+                            GenUtil.add(list, GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.asString(StringKeys.WARNING.toString())), s1)));
                         }
 
                         if (i1 == 1)
@@ -293,7 +293,7 @@ public class EnchantingScreen extends ContainerScreen
                             s1 = Text.translate(StringProvider.getLevelCostKey(), GenUtil.numeral(i1));
                         }
 
-                        GenUtil.add(list, GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.asString(ChatColor.NORMAL.toString())), s1)));
+                        GenUtil.add(list, GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.asString(StringKeys.NORMAL.toString())), s1)));
                     }
                 }
 
@@ -308,7 +308,7 @@ public class EnchantingScreen extends ContainerScreen
     {
         ItemStack itemstack = inventorySlots.getSlot(0).getStack();
 
-        if (!ItemStack.areEqual(itemstack, lastStack))
+        if (!ItemStack.areStacksEqual(itemstack, lastStack))
         {
             lastStack = itemstack;
 
@@ -346,11 +346,11 @@ public class EnchantingScreen extends ContainerScreen
             openness -= 0.2F;
         }
 
-        openness = MathHelper.clamp(openness, 0.0F, 1.0F);
+        openness = MathUtil.clamp(openness, 0.0F, 1.0F);
         // The turn speed is capped at ±0.2 and eased toward 40% of the remaining distance.
         float f1 = (bookTargetRot - bookRot) * 0.4F;
         float f = 0.2F;
-        f1 = MathHelper.clamp(f1, -f, f);
+        f1 = MathUtil.clamp(f1, -f, f);
         bookSpeed += (f1 - bookSpeed) * 0.9F;
         bookRot += bookSpeed;
     }

@@ -3,7 +3,7 @@ package app.ui;
 import app.bridge2.TrellisHolder;
 
 public class EnchantmentTiered extends Enchantments {
-   protected EnchantmentTiered(int enchId, ResourceKey weight, int defaultWeight) {
+   protected EnchantmentTiered(int enchId, ResourceLocation weight, int defaultWeight) {
       super(enchId, weight, defaultWeight, SpellCategory.WEAPON);
       this.setDescriptionKey(TrellisHolder.provideTrellis());
    }

@@ -8,10 +8,10 @@ import app.bridge2.EnergySwirlTexture;
 public class EnergySwirlLayer
 implements Renderer2 {
     private static final ResourceLocation texture = new ResourceLocation(EnergySwirlTexture.value());
-    private final CreeperRenderer renderer;
+    private final BossMobRenderer renderer;
     private final CreeperChargeModel model = new CreeperChargeModel(0.5f);
 
-    public EnergySwirlLayer(CreeperRenderer renderer) {
+    public EnergySwirlLayer(BossMobRenderer renderer) {
         this.renderer = renderer;
     }
 
@@ -19,14 +19,14 @@ implements Renderer2 {
         if (entity.isHalfHealth()) {
             GlState.setDepthMask(!entity.isDead());
             this.renderer.bindTexture(texture);
-            GlState.setActiveTexture(5890);
+            GlState.matrixMode(5890);
             GlState.loadIdentity();
             // Scroll example at time 100: X is sin(2) * 3, about 2.73, and Y is 1.0.
             float time = (float)entity.ticksExisted + partialTicks;
-            float offsetX = MathHelper.sin(time * 0.02f) * 3.0f;
+            float offsetX = MathUtil.sin(time * 0.02f) * 3.0f;
             float offsetY = time * 0.01f;
             GlState.translate(offsetX, offsetY, 0.0f);
-            GlState.setActiveTexture(5888);
+            GlState.matrixMode(5888);
             GlState.saveState();
             float brightness = 0.5f;
             GlState.setColor(brightness, brightness, brightness, 1.0f);
@@ -36,9 +36,9 @@ implements Renderer2 {
             this.model.copyAttributes(this.renderer.getMainModel());
             this.model.render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
             // Resets the 5890 transform so the scroll does not carry into later draws.
-            GlState.setActiveTexture(5890);
+            GlState.matrixMode(5890);
             GlState.loadIdentity();
-            GlState.setActiveTexture(5888);
+            GlState.matrixMode(5888);
             GlState.disableBlend();
             GlState.restoreState();
         }

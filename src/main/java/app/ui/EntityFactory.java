@@ -5,7 +5,7 @@ public interface EntityFactory extends Nameable
     /**
      * Builds a container menu bound to the given player and their inventory.
      */
-    ContainerMenu createEntity(InventoryPlayer inventory, Player playerIn);
+    ContainerMenu createContainer(InventoryPlayer inventory, EntityPlayer playerIn);
 
-    String getTypeName();
+    String getGuiID();
 }

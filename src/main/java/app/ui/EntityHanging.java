@@ -54,12 +54,12 @@ public abstract class EntityHanging extends Entity {
          double offset = 0.46875D;
          double horizontalEdge = this.getEdgeOffset(this.getWidthPixels());
          double verticalEdge = this.getEdgeOffset(this.getHeightPixels());
-         x -= (double)this.facing.getFrontOffsetX() * offset;
-         z -= (double)this.facing.getFrontOffsetZ() * offset;
+         x -= (double)this.facing.getOffsetX() * offset;
+         z -= (double)this.facing.getOffsetZ() * offset;
          y += verticalEdge;
          EnumFacing side = this.facing.rotateYCCW();
-         x += horizontalEdge * (double)side.getFrontOffsetX();
-         z += horizontalEdge * (double)side.getFrontOffsetZ();
+         x += horizontalEdge * (double)side.getOffsetX();
+         z += horizontalEdge * (double)side.getOffsetZ();
          this.posX = x;
          this.posY = y;
          this.posZ = z;

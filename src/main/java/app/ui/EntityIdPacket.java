@@ -29,7 +29,7 @@ public class EntityIdPacket implements PacketListener {
         buf.writeVarInt(this.entityId);
     }
 
-    public void accept(ClientPacketVisitor handler) {
+    public void accept(ClientPacketHandler handler) {
         handler.visit(this);
     }
 
@@ -39,6 +39,6 @@ public class EntityIdPacket implements PacketListener {
 
     @Override
     public void handle(TagVisitor handler) {
-        this.accept((ClientPacketVisitor)handler);
+        this.accept((ClientPacketHandler)handler);
     }
 }

@@ -66,7 +66,7 @@ public class EntityMoveHelper
             // A target is consumed by one update; callers must call setMoveTo again every tick to
             // keep moving.
             isUpdating = false;
-            int i = MathHelper.floor(entity.getBoundingBox().minY + 0.5D);
+            int i = MathUtil.floor(entity.getBoundingBox().minY + 0.5D);
             double d0 = posX - entity.posX;
             double d1 = posZ - entity.posZ;
             // Height is measured from the floored feet level, rounded by adding 0.5 to minY.
@@ -79,7 +79,7 @@ public class EntityMoveHelper
             {
                 // Converts atan2 of z over x to degrees and shifts by 90 so it matches the yaw
                 // convention used here.
-                float f = (float)(MathHelper.atan2(d1, d0) * 180.0D / Math.PI) - 90.0F;
+                float f = (float)(MathUtil.atan2(d1, d0) * 180.0D / Math.PI) - 90.0F;
                 entity.rotationYaw = limitAngle(entity.rotationYaw, f, 30.0F);
                 entity.setAIMoveSpeed((float)(speed * entity.getAttribute(WorldDataCodec.SWIM_MOB_TYPE).getValue()));
 
@@ -99,7 +99,7 @@ public class EntityMoveHelper
     {
         // The wrapped difference takes the short way round: turning from 350 to 10 gives +20, not
         // -340.
-        float f = MathHelper.wrapDegrees(targetAngle - sourceAngle);
+        float f = MathUtil.wrapDegrees(targetAngle - sourceAngle);
 
         if (f > maximumChange)
         {

@@ -35,7 +35,7 @@ public class EntityOutlineModule extends Module {
     @CommandHandler
     public void onRender(RenderEvent e) {
         for (int i = 0; i < GenUtil.size(GameState.renderEngine.players); ++i) {
-            Player p = (Player) GenUtil.get(GameState.renderEngine.players, i);
+            EntityPlayer p = (EntityPlayer) GenUtil.get(GameState.renderEngine.players, i);
 
             // The local player is boxed only outside first-person. In first-person the next check
             // skips it.
@@ -126,7 +126,7 @@ public class EntityOutlineModule extends Module {
     @CommandHandler
     public void onEntityRender(TextEvent e) {
         // The built-in name text is cancelled only while this module draws names itself.
-        if (this.itemSetting.isEnabled() && e.getEntity() instanceof Player && !GenUtil.textEquals(e.getEntity().getName(), StringProvider.defaultText()) && !HitTracker.isTargetable((Player) e.getEntity())) {
+        if (this.itemSetting.isEnabled() && e.getEntity() instanceof EntityPlayer && !GenUtil.textEquals(e.getEntity().getName(), StringProvider.defaultText()) && !HitTracker.isTargetable((EntityPlayer) e.getEntity())) {
             e.setCancelled(true);
         }
     }

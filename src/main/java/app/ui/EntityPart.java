@@ -42,7 +42,7 @@ public class EntityPart extends Entity
      * Called when the entity is attacked.
      */
     @Override
-    public boolean hurt(Feature2 source, float amount)
+    public boolean hurt(DamageSource source, float amount)
     {
         // The owner gets this part, the source and the amount and decides the result; an
         // invulnerable part always returns false.

@@ -332,7 +332,7 @@ public class EntityRegistry {
       registerEntity(SnowGolemEntity.class, InfoFacade.lookupInfo(), 97);
       registerEntityWithEgg(TamableAnimal.class, DialogFacade.lookupDialog(), 98, 15720061, 5653556);
       registerEntity(RabbitLikeMob.class, WarningFacade2.lookupWarning(), 99);
-      registerEntityWithEgg(Owner.class, StringProvider.ownerName(), 100, 12623485, 15656192);
+      registerEntityWithEgg(HorseEntity.class, StringProvider.ownerName(), 100, 12623485, 15656192);
       registerEntityWithEgg(Rabbit.class, StringDelegate11.resolve11(), 101, 10051392, 7555121);
       registerEntityWithEgg(VillagerEntity.class, StringDelegate9.resolve9(), 120, 5651507, 12422002);
       registerEntity(PrimedTntEntity.class, StringDelegate13.resolve13(), 200);

@@ -17,12 +17,12 @@ public abstract class EntityRenderBase<T extends Entity> {
 
     private static final ResourceLocation shadowTexture = new ResourceLocation(StringProvider.getShadowTextureName());
 
-    protected final RenderManager renderManager;
+    protected final EntityRenderer renderManager;
 
     protected float shadowSize;
     protected float shadowOpacity = 1f;
 
-    protected EntityRenderBase(RenderManager renderManager) {
+    protected EntityRenderBase(EntityRenderer renderManager) {
         this.renderManager = renderManager;
     }
 
@@ -78,13 +78,13 @@ public abstract class EntityRenderBase<T extends Entity> {
         renderNameTag(entity, text, x, y, z, 64);
     }
 
-    protected abstract ResourceLocation getTexture(T entity);
+    protected abstract ResourceLocation getEntityTexture(T entity);
 
     /**
      * Returns false and binds nothing when the subclass has no texture for this entity.
      */
     protected boolean bindEntityTexture(T entity) {
-        ResourceLocation loc = this.getTexture(entity);
+        ResourceLocation loc = this.getEntityTexture(entity);
 
         if (loc == null) {
             return false;
@@ -95,7 +95,7 @@ public abstract class EntityRenderBase<T extends Entity> {
     }
 
     public void bindTexture(ResourceLocation loc) {
-        renderManager.worldObj.bindTexture(loc);
+        renderManager.world.bindTexture(loc);
     }
 
     /**
@@ -181,7 +181,7 @@ public abstract class EntityRenderBase<T extends Entity> {
             return;
         GlState.enableBlend();
         GlState.blendFunc(770, 771);
-        renderManager.worldObj.bindTexture(shadowTexture);
+        renderManager.world.bindTexture(shadowTexture);
         World world = this.getWorldRef();
         // Depth writes are off so the translucent shadow does not hide things drawn after it; the
         // flag is restored at the end.
@@ -203,13 +203,13 @@ public abstract class EntityRenderBase<T extends Entity> {
         double interpX = entity.prevPosX + (entity.posX - entity.prevPosX) * (double) partialTicks;
         double interpY = entity.prevPosY + (entity.posY - entity.prevPosY) * (double) partialTicks;
         double interpZ = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * (double) partialTicks;
-        int startX = MathHelper.floor(interpX - radius);
-        int endX = MathHelper.floor(interpX + radius);
-        int startY = MathHelper.floor(interpY - radius);
+        int startX = MathUtil.floor(interpX - radius);
+        int endX = MathUtil.floor(interpX + radius);
+        int startY = MathUtil.floor(interpY - radius);
         // The scan runs from one radius below the entity up to its own block, never above it.
-        int endY = MathHelper.floor(interpY);
-        int startZ = MathHelper.floor(interpZ - radius);
-        int endZ = MathHelper.floor(interpZ + radius);
+        int endY = MathUtil.floor(interpY);
+        int startZ = MathUtil.floor(interpZ - radius);
+        int endZ = MathUtil.floor(interpZ + radius);
         double offsetX = x - interpX;
         double offsetY = y - interpY;
         double offsetZ = z - interpZ;
@@ -365,13 +365,13 @@ public abstract class EntityRenderBase<T extends Entity> {
             }
 
             // Spectating players never get the layered shadow.
-            if (entity.hasShadow() && (!(entity instanceof Player) || !((Player) entity).isSpectator())) {
+            if (entity.hasShadow() && (!(entity instanceof EntityPlayer) || !((EntityPlayer) entity).isSpectator())) {
                 this.renderShadow(entity, x, y, z, partialTicks);
             }
         }
     }
 
-    public FontRenderer getFontRenderer() {
+    public Camera getFontRenderer() {
         return renderManager.getBlockAccess();
     }
 
@@ -385,11 +385,11 @@ public abstract class EntityRenderBase<T extends Entity> {
         if (distanceSq <= (double) (maxDistance * maxDistance)) {
             TextEvent event = new TextEvent(entity, text);
             // Listeners may cancel the tag or replace its text before anything is drawn.
-            event.post();
+            event.fire();
             if (event.isCanceled())
                 return;
             text = event.text;
-            FontRenderer fontrenderer = this.getFontRenderer();
+            Camera fontrenderer = this.getFontRenderer();
             float baseScale = 1.6F;
             // 1/60 times 1.6 converts font pixels into world units.
             float scale = 0.016666668F * baseScale;
@@ -440,7 +440,7 @@ public abstract class EntityRenderBase<T extends Entity> {
         }
     }
 
-    public RenderManager getRenderManager() {
+    public EntityRenderer getRenderManager() {
         return renderManager;
     }
 }

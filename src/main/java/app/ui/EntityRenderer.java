@@ -73,11 +73,11 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, PassiveMob.class, new PassiveMobRenderer(this, new PassiveMobModel(), 0.7F));
 
-        GenUtil.mapPut(entityRenderMap, SmallAnimal.class, new SmallAnimalRenderer(this, new PassiveMobModel(), 0.7F));
+        GenUtil.mapPut(entityRenderMap, ThrownItemEntity.class, new SmallAnimalRenderer(this, new PassiveMobModel(), 0.7F));
 
         GenUtil.mapPut(entityRenderMap, SpecialMob.class, new SpecialMobRenderer(this, new SpecialMobModel(), 0.5F));
 
-        GenUtil.mapPut(entityRenderMap, SmallMob.class, new SmallMobRenderer(this, new SmallMobModel(), 0.3F));
+        GenUtil.mapPut(entityRenderMap, Chicken.class, new SmallMobRenderer(this, new SmallMobModel(), 0.3F));
 
         GenUtil.mapPut(entityRenderMap, TamableAnimal.class, new TamableAnimalRenderer(this, new TamableAnimalModel(), 0.4F));
 
@@ -103,7 +103,7 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, Forager.class, new ForagerRenderer(this));
 
-        GenUtil.mapPut(entityRenderMap, Slime.class, new SlimeLikeRenderer(this, new ModelHeadWithHat(16), 0.25F));
+        GenUtil.mapPut(entityRenderMap, Slime.class, new SlimeRenderer2(this, new ModelHeadWithHat(16), 0.25F));
 
         GenUtil.mapPut(entityRenderMap, MagmaCube.class, new MagmaCubeRenderer(this));
 
@@ -117,7 +117,7 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, RabbitLikeMob.class, new RabbitLikeRenderer(this));
 
-        GenUtil.mapPut(entityRenderMap, Bat.class, new BatRenderer(this));
+        GenUtil.mapPut(entityRenderMap, Bat.class, new BobbingEntityRenderer(this));
 
         GenUtil.mapPut(entityRenderMap, ModelLoader.class, new ModelLoaderRenderer(this));
 
@@ -137,7 +137,7 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, LeashKnotEntity.class, new SkullRenderer2(this));
 
-        GenUtil.mapPut(entityRenderMap, ArrowEntity.class, new ArrowEntityRenderer(this));
+        GenUtil.mapPut(entityRenderMap, ArrowEntity.class, new ArrowRenderer2(this));
 
         GenUtil.mapPut(entityRenderMap, ThrownBottle.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_BOTTLE, renderer));
 
@@ -153,11 +153,11 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, ThrownItemD.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_D, renderer));
 
-        GenUtil.mapPut(entityRenderMap, ExplodingProjectile.class, new ExplodingProjectileRenderer(this, 2.0F));
+        GenUtil.mapPut(entityRenderMap, ExplodingProjectile.class, new SpriteEntityRenderer(this, 2.0F));
 
-        GenUtil.mapPut(entityRenderMap, Snowball.class, new ExplodingProjectileRenderer(this, 0.5F));
+        GenUtil.mapPut(entityRenderMap, Snowball.class, new SpriteEntityRenderer(this, 0.5F));
 
-        GenUtil.mapPut(entityRenderMap, FireballEntity.class, new MobRenderer2(this));
+        GenUtil.mapPut(entityRenderMap, FireballEntity.class, new ThrownPotionRenderer(this));
 
         GenUtil.mapPut(entityRenderMap, DroppedItemEntity.class, new ItemEntityRenderer(this, renderer));
 
@@ -171,7 +171,7 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, GolemEntity.class, new GolemRenderer(this));
 
-        GenUtil.mapPut(entityRenderMap, ProjectileEntity2.class, new TntMinecartRenderer(this));
+        GenUtil.mapPut(entityRenderMap, ProjectileEntity2.class, new EffectMinecartRenderer(this));
 
         GenUtil.mapPut(entityRenderMap, Minecart.class, new MinecartRenderer<>(this));
 
@@ -277,7 +277,7 @@ public class EntityRenderer {
                 int j = enumfacing.getHorizontalIndex();
                 renderYaw = (j * 90 + 180);
                 renderPitch = 0.0F;
-            } else if (block == BlockRegistry.bed) {
+            } else if (block == Blocks2.bed) {
                 int j = iblockstate.getValue(BlockBed.FACING).getHorizontalIndex();
                 renderYaw = (j * 90 + 180);
                 renderPitch = 0.0F;

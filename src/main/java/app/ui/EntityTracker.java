@@ -251,7 +251,7 @@ public class EntityTracker {
     public void refreshPortal(PlayerSession player, Chunk chunkIn) {
         for (EntityTrackerEntry entitytrackerentry : trackedEntities) {
             // Only entities whose current chunk is the given one are offered to the player.
-            if (entitytrackerentry.entity != player && entitytrackerentry.entity.chunkCoordX == chunkIn.xPosition && entitytrackerentry.entity.chunkCoordZ == chunkIn.zPosition) {
+            if (entitytrackerentry.entity != player && entitytrackerentry.entity.chunkPosX == chunkIn.xPosition && entitytrackerentry.entity.chunkPosZ == chunkIn.zPosition) {
                 entitytrackerentry.addPlayer(player);
             }
         }

@@ -53,14 +53,14 @@ public class EntityTrackerEntry {
         updateInterval = interval;
         sendVelocity = velocity;
         // Fixed point at 1/32 block: posX 10.5 gives 336, and posX -0.01 floors to -1.
-        encodedX = MathHelper.floorDouble(trackedEntity.posX * 32.0);
-        encodedY = MathHelper.floorDouble(trackedEntity.posY * 32.0);
-        encodedZ = MathHelper.floorDouble(trackedEntity.posZ * 32.0);
+        encodedX = MathUtil.floor(trackedEntity.posX * 32.0);
+        encodedY = MathUtil.floor(trackedEntity.posY * 32.0);
+        encodedZ = MathUtil.floor(trackedEntity.posZ * 32.0);
         // An angle in degrees maps to 256 steps per turn: 90 degrees gives 64, and 359 degrees
         // gives 255.
-        encodedYaw = MathHelper.floorFloat(trackedEntity.rotationYaw * 256.0f / 360.0f);
-        encodedPitch = MathHelper.floorFloat(trackedEntity.rotationPitch * 256.0f / 360.0f);
-        encodedHeadYaw = MathHelper.floorFloat(trackedEntity.getHeadYaw() * 256.0f / 360.0f);
+        encodedYaw = MathUtil.floor(trackedEntity.rotationYaw * 256.0f / 360.0f);
+        encodedPitch = MathUtil.floor(trackedEntity.rotationPitch * 256.0f / 360.0f);
+        encodedHeadYaw = MathUtil.floor(trackedEntity.getHeadYaw() * 256.0f / 360.0f);
         lastOnGround = trackedEntity.onGround;
     }
 
@@ -82,7 +82,7 @@ public class EntityTrackerEntry {
      * Called once per tick. needsSync is true only on ticks where the tracked position was reset
      * and the player list was re-scanned.
      */
-    public void tick(List<Player> players) {
+    public void tick(List<EntityPlayer> players) {
         needsSync = false;
 
         // The viewer list is re-scanned only on the first tick or after the entity has moved more
@@ -119,7 +119,7 @@ public class EntityTrackerEntry {
                     PlayerSession playerSession = ((PlayerSession) GenUtil.next(iterator));
                     mapData.updatePlayer(playerSession, stack);
 
-                    Packet packet = ResourceKeys.filledMap.createUpdatePacket(stack,
+                    PacketListener packet = ResourceKeys.filledMap.createUpdatePacket(stack,
                             entity.world, playerSession);
 
                     if (packet != null) {
@@ -138,15 +138,15 @@ public class EntityTrackerEntry {
                 || entity.getDataStore().isDirty()) {
             if (entity.ridingEntity == null) {
                 ++updateCount;
-                int encX = MathHelper.floorDouble(entity.posX * 32.0D);
-                int encY = MathHelper.floorDouble(entity.posY * 32.0D);
-                int encZ = MathHelper.floorDouble(entity.posZ * 32.0D);
-                int encYaw = MathHelper.floorFloat(entity.rotationYaw * 256.0F / 360.0F);
-                int encPitch = MathHelper.floorFloat(entity.rotationPitch * 256.0F / 360.0F);
+                int encX = MathUtil.floor(entity.posX * 32.0D);
+                int encY = MathUtil.floor(entity.posY * 32.0D);
+                int encZ = MathUtil.floor(entity.posZ * 32.0D);
+                int encYaw = MathUtil.floor(entity.rotationYaw * 256.0F / 360.0F);
+                int encPitch = MathUtil.floor(entity.rotationPitch * 256.0F / 360.0F);
                 int deltaX = encX - encodedX;
                 int deltaY = encY - encodedY;
                 int deltaZ = encZ - encodedZ;
-                Packet packet = null;
+                PacketListener packet = null;
                 // A change under 4 units, which is 1/8 block, is ignored, except every 60 ticks,
                 // when the position is always treated as changed.
                 boolean hasPosDelta = GenUtil.abs(deltaX) >= 4
@@ -225,8 +225,8 @@ public class EntityTrackerEntry {
                 // While riding, only rotation is sent, since the vehicle carries the position. The
                 // cached position is still refreshed so the first update after dismounting starts
                 // from it.
-                int encYaw = MathHelper.floorFloat(entity.rotationYaw * 256.0F / 360.0F);
-                int encPitch = MathHelper.floorFloat(entity.rotationPitch * 256.0F / 360.0F);
+                int encYaw = MathUtil.floor(entity.rotationYaw * 256.0F / 360.0F);
+                int encPitch = MathUtil.floor(entity.rotationPitch * 256.0F / 360.0F);
                 boolean hasRotDelta = GenUtil.abs(encYaw - encodedYaw) >= 4 || GenUtil.abs(encPitch - encodedPitch) >= 4;
 
                 if (hasRotDelta) {
@@ -235,14 +235,14 @@ public class EntityTrackerEntry {
                     encodedPitch = encPitch;
                 }
 
-                encodedX = MathHelper.floorDouble(entity.posX * 32.0D);
-                encodedY = MathHelper.floorDouble(entity.posY * 32.0D);
-                encodedZ = MathHelper.floorDouble(entity.posZ * 32.0D);
+                encodedX = MathUtil.floor(entity.posX * 32.0D);
+                encodedY = MathUtil.floor(entity.posY * 32.0D);
+                encodedZ = MathUtil.floor(entity.posZ * 32.0D);
                 sendDirtyData();
                 wasRiding = true;
             }
 
-            int encHeadYaw = MathHelper.floorFloat(entity.getHeadYaw() * 256.0F / 360.0F);
+            int encHeadYaw = MathUtil.floor(entity.getHeadYaw() * 256.0F / 360.0F);
 
             if (GenUtil.abs(encHeadYaw - encodedHeadYaw) >= 4) {
                 sendToTrackers(new EntityStatusPacket(entity, (byte) encHeadYaw));
@@ -286,7 +286,7 @@ public class EntityTrackerEntry {
         }
     }
 
-    public void sendToTrackers(Packet packet) {
+    public void sendToTrackers(PacketListener packet) {
         Iterator iterator = GenUtil.iterateSet(trackingPlayers);
 
         while (GenUtil.hasNext(iterator)) {
@@ -299,7 +299,7 @@ public class EntityTrackerEntry {
      * A player entity is never in its own tracking set, so packets it must see too are sent to it
      * separately.
      */
-    public void sendToTrackersAndSelf(Packet packet) {
+    public void sendToTrackersAndSelf(PacketListener packet) {
         sendToTrackers(packet);
 
         if (entity instanceof PlayerSession) {
@@ -334,7 +334,7 @@ public class EntityTrackerEntry {
                     GenUtil.addToSet(trackingPlayers, player);
                     // The spawn packet must go first. Every packet after it refers to the entity
                     // id the client learns from it.
-                    Packet packet = createSpawnPacket();
+                    PacketListener packet = createSpawnPacket();
                     player.connection.sendPacket(packet);
 
                     if (!entity.getDataStore().isFresh()) {
@@ -388,8 +388,8 @@ public class EntityTrackerEntry {
                         }
                     }
 
-                    if (entity instanceof Player) {
-                        Player playerEntity = ((Player) entity);
+                    if (entity instanceof EntityPlayer) {
+                        EntityPlayer playerEntity = ((EntityPlayer) entity);
 
                         if (playerEntity.isSleeping()) {
                             player.connection.sendPacket(new SpawnObjectPacket(playerEntity, new BlockPos(entity)));
@@ -422,10 +422,10 @@ public class EntityTrackerEntry {
     }
 
     private boolean canSeeEntity(PlayerSession player) {
-        return player.getServerWorld().getChunkWatcher().isWatchingChunk(player, entity.chunkX, entity.chunkZ);
+        return player.getWorldServer().getChunkWatcher().isWatchingChunk(player, entity.chunkPosX, entity.chunkPosZ);
     }
 
-    public void addPlayers(List<Player> players) {
+    public void addPlayers(List<EntityPlayer> players) {
         for (int i = 0; i < GenUtil.listSize(players); i++) {
             PlayerSession playerSession = (PlayerSession) GenUtil
                     .listGet(players, i);
@@ -438,8 +438,8 @@ public class EntityTrackerEntry {
      * one type extends another, as the first match wins. An unknown kind throws
      * IllegalArgumentException.
      */
-    private Packet createSpawnPacket() {
-        if (entity.dead) {
+    private PacketListener createSpawnPacket() {
+        if (entity.isDead) {
             GenUtil.logWarning(logger,
                     LazyStringHolder32.getString());
         }
@@ -447,7 +447,7 @@ public class EntityTrackerEntry {
         if (entity instanceof DroppedItemEntity) {
             return new SpawnEntityPacket(entity, 2, 1);
         } else if (entity instanceof PlayerSession) {
-            return new SpawnPlayerPacket((Player) entity);
+            return new SpawnPlayerPacket((EntityPlayer) entity);
         } else if (entity instanceof Minecart) {
             Minecart minecart = (Minecart) entity;
             return new SpawnEntityPacket(entity, 10, minecart.getCartType().getId());
@@ -456,7 +456,7 @@ public class EntityTrackerEntry {
         } else if (entity instanceof Marker3) {
             // The head yaw sent with a living spawn becomes the baseline for later head-rotation
             // updates.
-            encodedHeadYaw = MathHelper.floorFloat(entity.getHeadYaw() * 256.0F / 360.0F);
+            encodedHeadYaw = MathUtil.floor(entity.getHeadYaw() * 256.0F / 360.0F);
             return new SpawnLivingEntityPacket((LivingEntity) entity);
         } else if (entity instanceof FishingHookEntity) {
             Entity bobbing = ((FishingHookEntity) entity).angler;
@@ -522,17 +522,17 @@ public class EntityTrackerEntry {
                     BlockPos blockPos = collectorEntity.getHangingPos();
                     // Hanging entities are placed at their block position times 32, not at the
                     // entity's own position.
-                    packet.setX(MathHelper.floorFloat(blockPos.getX() * 32));
-                    packet.setY(MathHelper.floorFloat(blockPos.getY() * 32));
-                    packet.setZ(MathHelper.floorFloat(blockPos.getZ() * 32));
+                    packet.setX(MathUtil.floor(blockPos.getX() * 32));
+                    packet.setY(MathUtil.floor(blockPos.getY() * 32));
+                    packet.setZ(MathUtil.floor(blockPos.getZ() * 32));
                     return packet;
                 } else if (entity instanceof LeashKnotEntity) {
                     LeashKnotEntity leashKnotEntity = (LeashKnotEntity) entity;
                     packet = new SpawnEntityPacket(entity, 77);
                     BlockPos blockPos = leashKnotEntity.getHangingPos();
-                    packet.setX(MathHelper.floorFloat(blockPos.getX() * 32));
-                    packet.setY(MathHelper.floorFloat(blockPos.getY() * 32));
-                    packet.setZ(MathHelper.floorFloat(blockPos.getZ() * 32));
+                    packet.setX(MathUtil.floor(blockPos.getX() * 32));
+                    packet.setY(MathUtil.floor(blockPos.getY() * 32));
+                    packet.setZ(MathUtil.floor(blockPos.getZ() * 32));
                     return packet;
                 } else if (entity instanceof ExperienceOrb) {
                     return new EntityTeleportPacket((ExperienceOrb) entity);

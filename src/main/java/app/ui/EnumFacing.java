@@ -76,15 +76,15 @@ public enum EnumFacing {
         return this.rotateY().getOpposite();
     }
 
-    public int getFrontOffsetX() {
+    public int getOffsetX() {
         return this.directionVec.getX();
     }
 
-    public int getFrontOffsetY() {
+    public int getOffsetY() {
         return this.directionVec.getY();
     }
 
-    public int getFrontOffsetZ() {
+    public int getOffsetZ() {
         return this.directionVec.getZ();
     }
 

@@ -63,7 +63,7 @@ public class ExperienceOrb extends Entity {
     @Override
     public int getBrightnessForRender(float partialTicks) {
         float f1 = 0.5f;
-        f1 = MathHelper.clamp(f1, 0.0f, 1.0f);
+        f1 = MathUtil.clamp(f1, 0.0f, 1.0f);
         int i = super.getBrightnessForRender(partialTicks);
         int j = i & 0xFF;
         int k = i >> 16 & 0xFF;
@@ -123,7 +123,7 @@ public class ExperienceOrb extends Entity {
         this.addVelocity(this.motionX, this.motionY, this.motionZ);
         float f = 0.98f;
         if (this.onGround) {
-            f = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness * 0.98f;
+            f = this.world.getBlockState(new BlockPos(MathUtil.floor(this.posX), MathUtil.floor(this.getBoundingBox().minY) - 1, MathUtil.floor(this.posZ))).getBlock().slipperiness * 0.98f;
         }
         this.motionX *= (double)f;
         this.motionY *= 0.98f;

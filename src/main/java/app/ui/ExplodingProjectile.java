@@ -28,7 +28,7 @@ public class ExplodingProjectile extends AbstractArrow {
             if (movingObject.entityHit != null) {
                 // Damage is credited to the shooter through an indirect source; shootingEntity may
                 // be null.
-                movingObject.entityHit.attackEntityFrom(Feature2.causeIndirectDamage(this, shootingEntity), 6.0f);
+                movingObject.entityHit.attackEntityFrom(DamageSource.causeIndirectDamage(this, shootingEntity), 6.0f);
                 applyEnchantments(shootingEntity, movingObject.entityHit);
             }
 

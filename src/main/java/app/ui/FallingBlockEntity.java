@@ -148,7 +148,7 @@ public class FallingBlockEntity extends Entity {
                 // the last tick before the entity dies.
                 this.motionY *= -0.5;
                 // Over landingSkipBlock the entity lands but keeps existing and goes on moving.
-                if ( this.world.getBlockState(pos).getBlock() != BlockRegistry.landingSkipBlock ) {
+                if ( this.world.getBlockState(pos).getBlock() != Blocks2.landingSkipBlock ) {
                     setDead();
                     if ( !this.dropAnvil ) {
                         // The block is placed only if the spot accepts it, BlockFalling.C reports
@@ -200,17 +200,17 @@ public class FallingBlockEntity extends Entity {
         Block block = this.blockState.getBlock();
         if ( !this.hurtEntities ) return;
         // The first block of fall does no damage. A height of 3.2 gives ceil(2.2), which is 3.
-        int fallen = MathHelper.ceilFloat(height - 1.0f);
+        int fallen = MathUtil.ceil(height - 1.0f);
         if ( fallen > 0 ) {
             List<Entity> entities = GenUtil.toEntityList(this.world.getEntitiesWithinAABBExcludingEntity(this, this.getEntityBoundingBox()));
-            boolean isAnvil = block == BlockRegistry.genericBlock127;
+            boolean isAnvil = block == Blocks2.genericBlock127;
             DamageSource dmgSource = isAnvil ? DamageSource.anvilDamage : DamageSource.fallingDamage;
             Iterator<?> entIter = GenUtil.iteratorOf(entities);
             while ( GenUtil.hasNext(entIter) ) {
                 Entity entity = (Entity) GenUtil.next(entIter);
                 // Damage is ceil(fallen * fallHurtAmount), capped at fallHurtMax. With the
                 // defaults, a fall of 3 deals min(6, 40), which is 6.
-                entity.attackEntityFrom(dmgSource, GenUtil.min(MathHelper.ceilDouble(fallen * this.fallHurtAmount), this.fallHurtMax));
+                entity.attackEntityFrom(dmgSource, GenUtil.min(MathUtil.ceil(fallen * this.fallHurtAmount), this.fallHurtMax));
             }
             // The chance to wear the anvil grows by 5% for each block fallen, so a 3-block fall
             // has a 20% chance.
@@ -231,7 +231,7 @@ public class FallingBlockEntity extends Entity {
     protected void writeEntityToNBT ( NbtCompound nbt ) {
         // A null state is written as genericBlock01. getMetaFromState then still receives the null
         // state.
-        Block block = this.blockState != null ? this.blockState.getBlock() : BlockRegistry.genericBlock01;
+        Block block = this.blockState != null ? this.blockState.getBlock() : Blocks2.genericBlock01;
         ResourceLocation loc = Block.REGISTRY.getNameForObject(block);
         nbt.putString(BlockKeys.getIdKey(), ( loc == null ) ? StringProvider.getDefaultId() : loc.toString());
         // Meta and fallTime are stored as single bytes. A fallTime above 255 wraps when written,
@@ -267,7 +267,7 @@ public class FallingBlockEntity extends Entity {
             this.hurtEntities = nbt.getBoolean(TextSourceHolderMike.readMike());
             this.fallHurtAmount = nbt.getFloat(TextSourceHolderKilo.readKilo());
             this.fallHurtMax = nbt.getInt(TextSourceHolderHotel.readHotel());
-        } else if ( block == BlockRegistry.genericBlock127 ) {
+        } else if ( block == Blocks2.genericBlock127 ) {
             this.hurtEntities = true;
         }
         if ( nbt.hasTagType(TextSourceHolderLima.readLima(), 99) ) {
@@ -279,7 +279,7 @@ public class FallingBlockEntity extends Entity {
         // A missing block or one of material jJ becomes plain sand, so onUpdate does not remove
         // the entity at once.
         if ( block == null || block.getMaterial() == Material.air ) {
-            this.blockState = BlockRegistry.sandBlock.getDefaultState();
+            this.blockState = Blocks2.sandBlock.getDefaultState();
         }
     }
 

@@ -54,6 +54,6 @@ public class FetchItemTask extends Goal {
 		ItemStack stack = player.inventory.getCurrentItem();
 		// A bone counts only while the creature is not sitting; any breeding item counts either
 		// way. An empty hand never counts.
-		return stack == null ? false : (!creature.isSitting() && stack.getItem() == Blocks.BONE ? true : creature.isBreedingItem(stack));
+		return stack == null ? false : (!creature.isSitting() && stack.getItem() == ResourceKeys.BONE ? true : creature.isBreedingItem(stack));
 	}
 }

@@ -28,7 +28,7 @@ import app.util.GenUtil;
  * Cache backend storing each entry as a subdirectory of the given directory, with compressed NBT
  * metadata inside.
  */
-public class FileResourceCache implements CacheBackend
+public class FileResourceCache implements SaveStorage
 {
 	private static final Logger log;
 	protected final File directory;
@@ -59,7 +59,7 @@ public class FileResourceCache implements CacheBackend
 
 	@Override
 	public List<CacheEntry> listEntries()
-			throws CacheException
+			throws ShaderException
 	{
 		// Only five fixed slot names are probed, the prefix followed by 1 through 5; absent or
 		// unreadable slots are skipped.
@@ -69,11 +69,11 @@ public class FileResourceCache implements CacheBackend
 		while (i < 5)
 		{
 			String uuid = GenUtil.builderToString(GenUtil.appendInt(new StringBuilder(StringProvider.entryPrefix()), i + 1));
-			CacheMetadata meta = loadEntry(uuid);
+			Options meta = getEntry(uuid);
 
 			if (meta != null)
 			{
-				GenUtil.listAdd(entries, new CacheEntry(uuid, StringProvider.defaultPath(), meta.getLastModified(), meta.getSize(), meta.getFormat(), false, meta.isReady(), meta.isDeleted()));
+				GenUtil.listAdd(entries, new CacheEntry(uuid, StringProvider.defaultPath(), meta.getTime(), meta.getSizeOnDisk(), meta.getGameMode(), false, meta.isBonusChest(), meta.isThundering()));
 			}
 
 			++i;
@@ -92,7 +92,7 @@ public class FileResourceCache implements CacheBackend
 	 * missing or fails to read; returns null when neither yields data.
 	 */
 	@Override
-	public CacheMetadata loadEntry(String uuid)
+	public Options getEntry(String uuid)
 	{
 		File genDir = new File(directory, uuid);
 
@@ -109,7 +109,7 @@ public class FileResourceCache implements CacheBackend
 			{
 				NbtCompound nbt = NbtIo.readCompressed(new FileInputStream(cacheDataFile));
 				NbtCompound cacheMeta = nbt.getCompound(TextSourceHolderPapa.readPapa());
-				return new CacheMetadata(cacheMeta);
+				return new Options(cacheMeta);
 			}
 			catch (Exception e)
 			{
@@ -127,7 +127,7 @@ public class FileResourceCache implements CacheBackend
 			{
 				NbtCompound nbt = NbtIo.readCompressed(new FileInputStream(cacheDataFile));
 				NbtCompound cacheMeta = nbt.getCompound(TextSourceHolderPapa.readPapa());
-				return new CacheMetadata(cacheMeta);
+				return new Options(cacheMeta);
 			}
 			catch (Exception e)
 			{
@@ -144,7 +144,7 @@ public class FileResourceCache implements CacheBackend
 	 * and errors are only printed.
 	 */
 	@Override
-	public void setProperty(String uuid, String key)
+	public void rename(String uuid, String key)
 	{
 		File genDir = new File(directory, uuid);
 
@@ -174,7 +174,7 @@ public class FileResourceCache implements CacheBackend
 	 * otherwise creates and removes it to test whether the name is usable.
 	 */
 	@Override
-	public boolean deleteEntry(String uuid)
+	public boolean exists(String uuid)
 	{
 		File genDir = new File(directory, uuid);
 
@@ -203,7 +203,7 @@ public class FileResourceCache implements CacheBackend
 	 * succeeded.
 	 */
 	@Override
-	public boolean deleteEntryRecursive(String uuid)
+	public boolean delete(String uuid)
 	{
 		File genDir = new File(directory, uuid);
 
@@ -277,25 +277,25 @@ public class FileResourceCache implements CacheBackend
 	}
 
 	@Override
-	public SaveHandler edit(String uuid, boolean create)
+	public SaveHandler openFile(String uuid, boolean create)
 	{
 		return new FileSaveHandler(directory, uuid, create);
 	}
 
 	@Override
-	public boolean isTemporary(String key)
+	public boolean isDirectory(String key)
 	{
 		return false;
 	}
 
 	@Override
-	public boolean isPinned(String key)
+	public boolean isReadOnly(String key)
 	{
 		return false;
 	}
 
 	@Override
-	public boolean isValidFor(String key, GenerationSettings settings)
+	public boolean writeTag(String key, MessageHandler settings)
 	{
 		return false;
 	}
@@ -304,7 +304,7 @@ public class FileResourceCache implements CacheBackend
 	 * True only for an existing directory; a plain file with the key's name does not count.
 	 */
 	@Override
-	public boolean exists(String key)
+	public boolean isLocked(String key)
 	{
 		File genDir = new File(directory, key);
 		return GenUtil.isDirectory(genDir);

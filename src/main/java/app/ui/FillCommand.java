@@ -49,13 +49,13 @@ public class FillCommand extends AbstractCommand {
       if (args.length < 9) {
          throw new UsageException(SamplerBridge.samplerText());
       } else {
-         sender.setStat(CommandContext2.Stat.AFFECTED_BLOCKS, 0);
-         BlockPos from = this.getBlockPos(sender, args, 0, false);
-         BlockPos to = this.getBlockPos(sender, args, 3, false);
-         BlockPos destination = this.getBlockPos(sender, args, 6, false);
+         sender.setStat(CommandContext2.StatType.AFFECTED_BLOCKS, 0);
+         BlockPos from = this.parseBlockPos(sender, args, 0, false);
+         BlockPos to = this.parseBlockPos(sender, args, 3, false);
+         BlockPos destination = this.parseBlockPos(sender, args, 6, false);
          BoundingBox sourceBox = new BoundingBox(from, to);
          // The target box has the same size as the source box and starts at the destination.
-         BoundingBox targetBox = new BoundingBox(destination, destination.add(sourceBox.getSizeOffset()));
+         BoundingBox targetBox = new BoundingBox(destination, destination.add(sourceBox.getSize()));
          // Volume counts blocks inclusively, for example 32 by 32 by 32 = 32768, the largest
          // allowed.
          int volume = sourceBox.getSizeX() * sourceBox.getSizeY() * sourceBox.getSizeZ();
@@ -94,7 +94,7 @@ public class FillCommand extends AbstractCommand {
 
                            filterBlock = this.getBlock(sender, args[11]);
                            if (args.length >= 13) {
-                              filterMeta = this.parseIntRange(args[12], 0, 15);
+                              filterMeta = this.parseInt(args[12], 0, 15);
                            }
                         }
                      }
@@ -116,7 +116,7 @@ public class FillCommand extends AbstractCommand {
                               IBlockState state = world.getBlockState(sourcePos);
                               // Generic blocks can be skipped, and a filter block, with optional
                               // meta, narrows the selection.
-                              if ((!skipGenericBlocks || state.getBlock() != BlockRegistry.genericBlock01)
+                              if ((!skipGenericBlocks || state.getBlock() != Blocks2.genericBlock01)
                                  && (filterBlock == null || state.getBlock() == filterBlock && (filterMeta < 0 || state.getBlock().getMetaFromState(state) == filterMeta))) {
                                  TileEntity tileEntity = world.getTileEntity(sourcePos);
                                  if (tileEntity != null) {
@@ -148,14 +148,14 @@ public class FillCommand extends AbstractCommand {
                               ((Inventory)tileEntity).clear();
                            }
 
-                           world.setBlockState(pos, BlockRegistry.genericBlock138.getDefaultState(), 2);
+                           world.setBlockState(pos, Blocks2.genericBlock138.getDefaultState(), 2);
                         }
 
                         Iterator resetIterator = GenUtil.iteratorOfPositions(sourcePositions);
 
                         while (GenUtil.hasNext(resetIterator)) {
                            BlockPos pos = (BlockPos)GenUtil.next(resetIterator);
-                           world.setBlockState(pos, BlockRegistry.genericBlock01.getDefaultState(), 3);
+                           world.setBlockState(pos, Blocks2.genericBlock01.getDefaultState(), 3);
                         }
                      }
 
@@ -177,7 +177,7 @@ public class FillCommand extends AbstractCommand {
 
                         // Target cells are cleared and inventories emptied before placing, so the
                         // old contents do not drop or merge.
-                        world.setBlockState(snapshot.pos, BlockRegistry.genericBlock138.getDefaultState(), 2);
+                        world.setBlockState(snapshot.pos, Blocks2.genericBlock138.getDefaultState(), 2);
                      }
 
                      int placed = 0;
@@ -238,8 +238,8 @@ public class FillCommand extends AbstractCommand {
                      if (placed <= 0) {
                         throw new CommandException(ScannerBridge.scannerText());
                      } else {
-                        sender.setStat(CommandContext2.Stat.AFFECTED_BLOCKS, placed);
-                        this.sendFeedback(sender, this, CollectorBridge.collectorText(), GenUtil.intToString(placed));
+                        sender.setStat(CommandContext2.StatType.AFFECTED_BLOCKS, placed);
+                        this.notifyOperators(sender, this, CollectorBridge.collectorText(), GenUtil.intToString(placed));
                      }
                   }
                } else {
@@ -254,22 +254,22 @@ public class FillCommand extends AbstractCommand {
    public List<String> getTabCompletions(CommandContext sender, String[] args, BlockPos targetPos) {
       // Indices 0 to 2, 3 to 5 and 6 to 8 complete as the three coordinate triples.
       return args.length > 0 && args.length <= 3
-         ? this.getBlockPosCompletions(args, 0, targetPos)
+         ? this.completeCoordinate(args, 0, targetPos)
          : (
             args.length > 3 && args.length <= 6
-               ? this.getBlockPosCompletions(args, 3, targetPos)
+               ? this.completeCoordinate(args, 3, targetPos)
                : (
                   args.length > 6 && args.length <= 9
-                     ? this.getBlockPosCompletions(args, 6, targetPos)
+                     ? this.completeCoordinate(args, 6, targetPos)
                      : (
                         args.length == 10
-                           ? this.matchOptions(args, StringProvider.getFillModes(), HandlerBridge.handlerText(), DispatcherBridge.dispatcherText())
+                           ? this.completeWith(args, StringProvider.getFillModes(), HandlerBridge.handlerText(), DispatcherBridge.dispatcherText())
                            : (
                               args.length == 11
-                                 ? this.matchOptions(args, StringProvider.getReplaceModes(), MonitorBridge.monitorText(), BuilderBridge.builderText())
+                                 ? this.completeWith(args, StringProvider.getReplaceModes(), MonitorBridge.monitorText(), BuilderBridge.builderText())
                                  : (
                                     args.length == 12 && GenUtil.isSameText(DispatcherBridge.dispatcherText(), args[9])
-                                       ? this.matchOptions(args, Block.REGISTRY.getKeys())
+                                       ? this.completeWith(args, Block.REGISTRY.getKeys())
                                        : null
                                  )
                            )

@@ -72,7 +72,7 @@ public class FindTargetTask extends Goal {
 			double range = getSearchRange();
 			// Keeps a target within the search range, except players whose abilities make them
 			// invulnerable.
-			return mob.distanceSqTo(current) > range * range ? false : !(current instanceof PlayerSession) || !((PlayerSession) current).abilities.isInvulnerable();
+			return mob.distanceSqTo(current) > range * range ? false : !(current instanceof PlayerSession) || !((PlayerSession) current).abilities.disableDamage;
 		}
 	}
 

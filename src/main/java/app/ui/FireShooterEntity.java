@@ -112,7 +112,7 @@ public class FireShooterEntity extends AbstractNoPhysicsEntity implements Splitt
 	@Override
 	protected Item getDropItem()
 	{
-		return Blocks.GUNPOWDER;
+		return ResourceKeys.GUNPOWDER;
 	}
 
 	@Override
@@ -127,14 +127,14 @@ public class FireShooterEntity extends AbstractNoPhysicsEntity implements Splitt
 
 		for(i = 0; i < count; ++i)
 		{
-			this.dropItem(Blocks.GHAST_TEAR, 1);
+			this.dropItem(ResourceKeys.GHAST_TEAR, 1);
 		}
 
 		count = GenUtil.nextInt(this.random, 3) + GenUtil.nextInt(this.random, 1 + lootingModifier);
 
 		for(i = 0; i < count; ++i)
 		{
-			this.dropItem(Blocks.GUNPOWDER, 1);
+			this.dropItem(ResourceKeys.GUNPOWDER, 1);
 		}
 	}
 
@@ -287,7 +287,7 @@ public class FireShooterEntity extends AbstractNoPhysicsEntity implements Splitt
 		{
 			if(this.owner.getAttackTarget() == null)
 			{
-				this.owner.rotationYaw = this.owner.rotationYawHead = -(float)MathHelper.atan2(this.owner.motionX, this.owner.motionZ) * 180.0F / (float)Math.PI;
+				this.owner.rotationYaw = this.owner.rotationYawHead = -(float)MathUtil.atan2(this.owner.motionX, this.owner.motionZ) * 180.0F / (float)Math.PI;
 			}
 			else
 			{
@@ -298,7 +298,7 @@ public class FireShooterEntity extends AbstractNoPhysicsEntity implements Splitt
 				{
 					double dx = target.posX - this.owner.posX;
 					double dz = target.posZ - this.owner.posZ;
-					this.owner.rotationYaw = this.owner.rotationYawHead = -(float)MathHelper.atan2(dx, dz) * 180.0F / (float)Math.PI;
+					this.owner.rotationYaw = this.owner.rotationYawHead = -(float)MathUtil.atan2(dx, dz) * 180.0F / (float)Math.PI;
 				}
 			}
 		}
@@ -382,7 +382,7 @@ public class FireShooterEntity extends AbstractNoPhysicsEntity implements Splitt
 					this.moveTimer += GenUtil.nextInt(this.owner.getRandom(), 5) + 2;
 					// After this line the distance is the real length, not its square. It is used
 					// both to normalise the push and to bound the path check.
-					distance = (double)MathHelper.sqrt(distance);
+					distance = (double)MathUtil.sqrt(distance);
 
 					if(this.isPathClear(this.posX, this.posY, this.posZ, distance))
 					{

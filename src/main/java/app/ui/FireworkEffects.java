@@ -36,7 +36,7 @@ public class FireworkEffects {
                 // with flicker).
                 this.maxAge = this.fireworkData.size() * 2 - 1;
                 for (int i = 0; i < this.fireworkData.size(); ++i) {
-                    NbtCompound tag3 = this.fireworkData.get(i);
+                    NbtCompound tag3 = this.fireworkData.getCompoundAt(i);
                     if (tag3.getBoolean(StringProvider.flickerKey())) {
                         this.hasLife = true;
                         this.maxAge += 15;
@@ -47,7 +47,7 @@ public class FireworkEffects {
         }
 
         @Override
-        public void renderParticle(BufferBuilder renderer, Entity entity, float partialTicks, float cosYaw, float cosPitch, float cosPitchXY, float cosPitchXZ, float sinPitchXZ) {
+        public void render(BufferBuilder renderer, Entity entity, float partialTicks, float cosYaw, float cosPitch, float cosPitchXY, float cosPitchXZ, float sinPitchXZ) {
         }
 
         @Override
@@ -61,7 +61,7 @@ public class FireworkEffects {
                 // explosion is enough.
                 if (this.fireworkData.size() < 3) {
                     for (int i = 0; i < this.fireworkData.size(); ++i) {
-                        NbtCompound tag = this.fireworkData.get(i);
+                        NbtCompound tag = this.fireworkData.getCompoundAt(i);
                         if (tag.getByte(StringProvider.typeKey()) == 1) {
                             isLarge = true;
                             break;
@@ -80,7 +80,7 @@ public class FireworkEffects {
             // list runs out.
             if (this.fireworkAge % 2 == 0 && this.fireworkData != null && this.fireworkAge / 2 < this.fireworkData.size()) {
                 int k = this.fireworkAge / 2;
-                NbtCompound tag2 = this.fireworkData.get(k);
+                NbtCompound tag2 = this.fireworkData.getCompoundAt(k);
                 int type = tag2.getByte(StringProvider.typeKey());
                 boolean trail = tag2.getBoolean(StringProvider.trailKey());
                 boolean flicker = tag2.getBoolean(StringProvider.flickerKey());
@@ -165,7 +165,7 @@ public class FireworkEffects {
                         double zChaos = x + (GenUtil.nextDouble(this.random) - GenUtil.nextDouble(this.random)) * 0.5;
                         // Dividing by length/scale gives every spark a speed near scale, plus a
                         // small Gaussian spread, so the sparks form a sphere.
-                        double nLength = MathHelper.sqrt(xChaos * xChaos + yChaos * yChaos + zChaos * zChaos) / scale + GenUtil.nextGaussian(this.random) * 0.05;
+                        double nLength = MathUtil.sqrt(xChaos * xChaos + yChaos * yChaos + zChaos * zChaos) / scale + GenUtil.nextGaussian(this.random) * 0.05;
                         this.spawnSpark(parX, parY, parZ, xChaos / nLength, yChaos / nLength, zChaos / nLength, colors, colorsWhenFading, trail, flicker);
                         // On rows that are not top, bottom or a z-face, x jumps from -radius
                         // straight to radius. Only the cube's shell is spawned: radius 4 gives 386
@@ -288,11 +288,11 @@ public class FireworkEffects {
         }
 
         @Override
-        public void renderParticle(BufferBuilder renderer, Entity entity, float partialTicks, float cosYaw, float cosPitch, float cosPitchXY, float cosPitchXZ, float sinPitchXZ) {
+        public void render(BufferBuilder renderer, Entity entity, float partialTicks, float cosYaw, float cosPitch, float cosPitchXY, float cosPitchXZ, float sinPitchXZ) {
             // With flicker on, the spark is always shown during its first third. After that it is
             // hidden on alternating three-tick windows.
             if (!this.flicker || this.age < this.maxAge / 3 || (this.age + this.maxAge) / 3 % 2 == 0) {
-                super.renderParticle(renderer, entity, partialTicks, cosYaw, cosPitch, cosPitchXY, cosPitchXZ, sinPitchXZ);
+                super.render(renderer, entity, partialTicks, cosYaw, cosPitch, cosPitchXY, cosPitchXZ, sinPitchXZ);
             }
         }
 
@@ -364,13 +364,13 @@ public class FireworkEffects {
         }
 
         @Override
-        public void renderParticle(BufferBuilder renderer, Entity entity, float partialTicks, float cosYaw, float cosPitch, float cosPitchXY, float cosPitchXZ, float sinPitchXZ) {
+        public void render(BufferBuilder renderer, Entity entity, float partialTicks, float cosYaw, float cosPitch, float cosPitchXY, float cosPitchXZ, float sinPitchXZ) {
             float quarterWidth = 0.25f;
             float halfWidth = 0.5f;
             float quaterImage = 0.125f;
             float halfImage = 0.375f;
             // Size follows a sine over the four-tick life; alpha falls 0.125 per tick from 0.6.
-            float size = 7.1f * MathHelper.sin((this.age + partialTicks - 1.0f) * 0.25f * 3.1415927f);
+            float size = 7.1f * MathUtil.sin((this.age + partialTicks - 1.0f) * 0.25f * 3.1415927f);
             this.alpha = 0.6f - (this.age + partialTicks - 1.0f) * 0.25f * 0.5f;
             float rX = (float) (this.prevPosX + (this.posX - this.prevPosX) * partialTicks - cameraX);
             float rY = (float) (this.prevPosY + (this.posY - this.prevPosY) * partialTicks - cameraY);

@@ -8,7 +8,7 @@ import app.bridge2.StringProvider;
 public class FishRenderer extends MobRenderer {
 	private static final ResourceLocation texture = new ResourceLocation(StringProvider.getFishTexture());
 
-	public FishRenderer(RenderManager renderManager) {
+	public FishRenderer(EntityRenderer renderManager) {
 		super(renderManager, new FishModel(), 0.3F);
 	}
 
@@ -24,7 +24,7 @@ public class FishRenderer extends MobRenderer {
 	}
 
 	@Override
-	protected float getSwimPitch(LivingEntity entity) {
+	protected float getDeathMaxRotation(LivingEntity entity) {
 		return getRotation((Silverfish) entity);
 	}
 

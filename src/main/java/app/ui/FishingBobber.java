@@ -22,11 +22,11 @@ public class FishingBobber extends Entity {
     /**
      * Junk entries with their weights; the weights add up to 83.
      */
-    private static final List<LootDropper> junkLoot = GenUtil.listOf(new LootDropper[]{new LootDropper(new ItemStack(ResourceKeys.JUNK_A), 10).withFraction(0.9F), new LootDropper(new ItemStack(ResourceKeys.JUNK_B), 10), new LootDropper(new ItemStack(ResourceKeys.JUNK_C), 10), new LootDropper(new ItemStack(ResourceKeys.JUNK_D), 10), new LootDropper(new ItemStack(ResourceKeys.JUNK_E), 5), new LootDropper(new ItemStack(ResourceKeys.FISHING_ROD), 2).withFraction(0.9F), new LootDropper(new ItemStack(ResourceKeys.BAIT), 10), new LootDropper(new ItemStack(ResourceKeys.JUNK_F), 5), new LootDropper(new ItemStack(ResourceKeys.JUNK_G, 10, DyeColor.DYE.getDamage()), 1), new LootDropper(new ItemStack(BlockRegistry.tripWireHookBlock), 10), new LootDropper(new ItemStack(ResourceKeys.JUNK_H), 10)});
+    private static final List<LootDropper> junkLoot = GenUtil.listOf(new LootDropper[]{new LootDropper(new ItemStack(ResourceKeys.JUNK_A), 10).withFraction(0.9F), new LootDropper(new ItemStack(ResourceKeys.JUNK_B), 10), new LootDropper(new ItemStack(ResourceKeys.JUNK_C), 10), new LootDropper(new ItemStack(ResourceKeys.JUNK_D), 10), new LootDropper(new ItemStack(ResourceKeys.JUNK_E), 5), new LootDropper(new ItemStack(ResourceKeys.FISHING_ROD), 2).withFraction(0.9F), new LootDropper(new ItemStack(ResourceKeys.BAIT), 10), new LootDropper(new ItemStack(ResourceKeys.JUNK_F), 5), new LootDropper(new ItemStack(ResourceKeys.JUNK_G, 10, DyeColor.BLACK.getDyeDamage()), 1), new LootDropper(new ItemStack(Blocks2.tripWireHookBlock), 10), new LootDropper(new ItemStack(ResourceKeys.JUNK_H), 10)});
     /**
      * Every treasure entry has weight 1, so each is equally likely.
      */
-    private static final List<LootDropper> treasureLoot = GenUtil.listOf(new LootDropper[]{new LootDropper(new ItemStack(BlockRegistry.treasureBlock), 1), new LootDropper(new ItemStack(ResourceKeys.TREASURE_A), 1), new LootDropper(new ItemStack(ResourceKeys.TREASURE_B), 1), new LootDropper(new ItemStack(ResourceKeys.TREASURE_C), 1).withFraction(0.25F).withEnchanting(), new LootDropper(new ItemStack(ResourceKeys.FISHING_ROD), 1).withFraction(0.25F).withEnchanting(), new LootDropper(new ItemStack(ResourceKeys.TREASURE_D), 1).withEnchanting()});
+    private static final List<LootDropper> treasureLoot = GenUtil.listOf(new LootDropper[]{new LootDropper(new ItemStack(Blocks2.treasureBlock), 1), new LootDropper(new ItemStack(ResourceKeys.TREASURE_A), 1), new LootDropper(new ItemStack(ResourceKeys.TREASURE_B), 1), new LootDropper(new ItemStack(ResourceKeys.TREASURE_C), 1).withFraction(0.25F).withEnchanting(), new LootDropper(new ItemStack(ResourceKeys.FISHING_ROD), 1).withFraction(0.25F).withEnchanting(), new LootDropper(new ItemStack(ResourceKeys.TREASURE_D), 1).withEnchanting()});
     /**
      * The weights add up to 100, so they read as percentages: 60 cod, 25 salmon, 13 pufferfish, 2
      * clownfish.
@@ -38,7 +38,7 @@ public class FishingBobber extends Entity {
     private Block hookedBlock;
     private boolean inGround;
     public int ticksCatchable;
-    public Player angler;
+    public EntityPlayer angler;
     private int ticksInGround;
     private int ticksInAir;
     private int splashTimer;
@@ -70,7 +70,7 @@ public class FishingBobber extends Entity {
         this.ignoreFrustumCheck = true;
     }
 
-    public FishingBobber(World world, double x, double y, double z, Player player) {
+    public FishingBobber(World world, double x, double y, double z, EntityPlayer player) {
         this(world);
         this.setPosition(x, y, z);
         this.ignoreFrustumCheck = true;
@@ -81,7 +81,7 @@ public class FishingBobber extends Entity {
     /**
      * Cast from the player's eye, in the direction the player is looking.
      */
-    public FishingBobber(World world, Player player) {
+    public FishingBobber(World world, EntityPlayer player) {
         super(world);
         this.hookX = -1;
         this.hookY = -1;
@@ -92,16 +92,16 @@ public class FishingBobber extends Entity {
         this.setSize(0.25F, 0.25F);
         this.setLocationAndAngles(player.posX, player.posY + player.getEyeHeight(), player.posZ, player.rotationYaw, player.rotationPitch);
         // Shifts the spawn point 0.16 blocks sideways and 0.1 down from the eye.
-        this.posX -= (double) (MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
+        this.posX -= (double) (MathUtil.sin(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
         this.posY -= 0.10000000149011612D;
-        this.posZ -= (double) (MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
+        this.posZ -= (double) (MathUtil.cos(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
         this.setPosition(this.posX, this.posY, this.posZ);
         // Only the direction of this vector matters, because setThrowVelocity normalizes it and
         // then applies 1.5.
         float speed = 0.4F;
-        this.motionX = (double) (-MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.sin(this.rotationPitch / 180.0F * 3.1415927F) * speed);
-        this.motionZ = (double) (MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.sin(this.rotationPitch / 180.0F * 3.1415927F) * speed);
-        this.motionY = (double) (-MathHelper.cos(this.rotationPitch / 180.0F * 3.1415927F) * speed);
+        this.motionX = (double) (-MathUtil.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathUtil.sin(this.rotationPitch / 180.0F * 3.1415927F) * speed);
+        this.motionZ = (double) (MathUtil.sin(this.rotationYaw / 180.0F * 3.1415927F) * MathUtil.sin(this.rotationPitch / 180.0F * 3.1415927F) * speed);
+        this.motionY = (double) (-MathUtil.cos(this.rotationPitch / 180.0F * 3.1415927F) * speed);
         this.setThrowVelocity(this.motionX, this.motionY, this.motionZ, 1.5F, 1.0F);
     }
 
@@ -128,7 +128,7 @@ public class FishingBobber extends Entity {
      * snapped to the new heading so rendering does not interpolate from the old one.
      */
     public void setThrowVelocity(double x, double y, double z, float velocity, float inaccuracy) {
-        float length = MathHelper.sqrt(x * x + y * y + z * z);
+        float length = MathUtil.sqrt(x * x + y * y + z * z);
         x /= (double) length;
         y /= (double) length;
         z /= (double) length;
@@ -141,9 +141,9 @@ public class FishingBobber extends Entity {
         this.motionX = x;
         this.motionY = y;
         this.motionZ = z;
-        float horizontal = MathHelper.sqrt(x * x + z * z);
-        this.prevRotationYaw = this.rotationYaw = (float) (MathHelper.atan2(x, z) * 180.0D / 3.141592653589793D);
-        this.prevRotationPitch = this.rotationPitch = (float) (MathHelper.atan2(y, (double) horizontal) * 180.0D / 3.141592653589793D);
+        float horizontal = MathUtil.sqrt(x * x + z * z);
+        this.prevRotationYaw = this.rotationYaw = (float) (MathUtil.atan2(x, z) * 180.0D / 3.141592653589793D);
+        this.prevRotationPitch = this.rotationPitch = (float) (MathUtil.atan2(y, (double) horizontal) * 180.0D / 3.141592653589793D);
         this.ticksInGround = 0;
     }
 
@@ -180,7 +180,7 @@ public class FishingBobber extends Entity {
             double targetY = this.posY + (this.lerpY - this.posY) / (double) this.lerpSteps;
             double targetZ = this.posZ + (this.lerpZ - this.posZ) / (double) this.lerpSteps;
             // Yaw is wrapped so the hook turns the short way round. Pitch is not wrapped.
-            double yawDelta = MathHelper.wrapDegrees(this.lerpYaw - (double) this.rotationYaw);
+            double yawDelta = MathUtil.wrapDegrees(this.lerpYaw - (double) this.rotationYaw);
 
             this.rotationYaw = (float) ((double) this.rotationYaw + yawDelta / (double) this.lerpSteps);
             this.rotationPitch = (float) ((double) this.rotationPitch + (this.lerpPitch - (double) this.rotationPitch) / (double) this.lerpSteps);
@@ -292,12 +292,12 @@ public class FishingBobber extends Entity {
 
             if (!this.inGround) {
                 moveEntity(this.motionX, this.motionY, this.motionZ);
-                float horizontalSpeed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
-                this.rotationYaw = (float) (MathHelper.atan2(this.motionX, this.motionZ) * 180.0D / 3.141592653589793D);
+                float horizontalSpeed = MathUtil.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
+                this.rotationYaw = (float) (MathUtil.atan2(this.motionX, this.motionZ) * 180.0D / 3.141592653589793D);
 
                 // These loops shift the previous angles by 360 until the difference lies in [-180,
                 // 180). After that, each angle moves 20% of the way toward the new heading.
-                for (this.rotationPitch = (float) (MathHelper.atan2(this.motionY, (double) horizontalSpeed) * 180.0D / 3.141592653589793D); this.rotationPitch - this.prevRotationPitch < -180.0F; this.prevRotationPitch -= 360.0F) {
+                for (this.rotationPitch = (float) (MathUtil.atan2(this.motionY, (double) horizontalSpeed) * 180.0D / 3.141592653589793D); this.rotationPitch - this.prevRotationPitch < -180.0F; this.prevRotationPitch -= 360.0F) {
                 }
 
                 while (this.rotationPitch - this.prevRotationPitch >= 180.0F) {
@@ -364,24 +364,24 @@ public class FishingBobber extends Entity {
                         if (this.struggleTimer <= 0) {
                             this.motionY -= 0.20000000298023224D;
                             this.playSound(SoundKeys.splashSound(), 0.25F, 1.0F + (GenUtil.nextFloat(this.rand) - GenUtil.nextFloat(this.rand)) * 0.4F);
-                            float surfaceY = (float) MathHelper.floor(this.getBoundingBox().minY);
+                            float surfaceY = (float) MathUtil.floor(this.getBoundingBox().minY);
                             server.spawnParticles(EnumParticleTypes.WATER_BUBBLE, this.posX, (double) (surfaceY + 1.0F), this.posZ, (int) (1.0F + this.width * 20.0F), this.width, 0.0D, this.width, 0.20000000298023224D);
                             server.spawnParticles(EnumParticleTypes.WATER_WAKE, this.posX, (double) (surfaceY + 1.0F), this.posZ, (int) (1.0F + this.width * 20.0F), this.width, 0.0D, this.width, 0.20000000298023224D);
                             // The catch window lasts 10–30 ticks.
-                            this.splashTimer = MathHelper.randomIntInRange(this.rand, 10, 30);
+                            this.splashTimer = MathUtil.nextInt(this.rand, 10, 30);
                         } else {
                             this.struggleAngle = (float) ((double) this.struggleAngle + GenUtil.randomSymmetric(this.rand) * 4.0D);
                             float angle = this.struggleAngle * 0.017453292F;
-                            float offsetX = MathHelper.cos(angle);
-                            float offsetZ = MathHelper.sin(angle);
+                            float offsetX = MathUtil.cos(angle);
+                            float offsetZ = MathUtil.sin(angle);
                             // Particles appear struggleTimer * 0.1 blocks out, 2–8 blocks at the
                             // start, and close in on the hook as the timer drops.
                             double particleX = this.posX + (double) (offsetX * (float) this.struggleTimer * 0.1F);
-                            double particleY = (double) (MathHelper.floor(this.getBoundingBox().minY) + 1.0F);
+                            double particleY = (double) (MathUtil.floor(this.getBoundingBox().minY) + 1.0F);
                             double particleZ = this.posZ + (double) (offsetZ * (float) this.struggleTimer * 0.1F);
                             Block block = server.getBlockState(new BlockPos((int) particleX, (int) particleY - 1, (int) particleZ)).getBlock();
                             // Particles appear only over water blocks.
-                            if (block == BlockRegistry.stillWaterBlock || block == BlockRegistry.flowingWaterBlock) {
+                            if (block == Blocks2.stillWaterBlock || block == Blocks2.flowingWaterBlock) {
                                 if (GenUtil.nextFloat(this.rand) < 0.15F) {
                                     server.spawnParticles(EnumParticleTypes.WATER_BUBBLE, particleX, particleY - 0.10000000149011612D, particleZ, 1, offsetX, 0.1D, offsetZ, 0.0D);
                                 }
@@ -406,25 +406,25 @@ public class FishingBobber extends Entity {
                         }
 
                         if (GenUtil.nextFloat(this.rand) < splashChance) {
-                            float angle = MathHelper.randomFloatInRange(this.rand, 0.0F, 360.0F) * 0.017453292F;
+                            float angle = MathUtil.nextFloat(this.rand, 0.0F, 360.0F) * 0.017453292F;
                             // Splashes fall 2.5–6 blocks from the hook.
-                            float distance = MathHelper.randomFloatInRange(this.rand, 25.0F, 60.0F);
-                            double particleX = this.posX + (double) (MathHelper.cos(angle) * distance * 0.1F);
-                            double particleY = (double) (MathHelper.floor(this.getBoundingBox().minY) + 1.0F);
-                            double particleZ = this.posZ + (double) (MathHelper.sin(angle) * distance * 0.1F);
+                            float distance = MathUtil.nextFloat(this.rand, 25.0F, 60.0F);
+                            double particleX = this.posX + (double) (MathUtil.cos(angle) * distance * 0.1F);
+                            double particleY = (double) (MathUtil.floor(this.getBoundingBox().minY) + 1.0F);
+                            double particleZ = this.posZ + (double) (MathUtil.sin(angle) * distance * 0.1F);
                             Block block = server.getBlockState(new BlockPos((int) particleX, (int) particleY - 1, (int) particleZ)).getBlock();
-                            if (block == BlockRegistry.stillWaterBlock || block == BlockRegistry.flowingWaterBlock) {
+                            if (block == Blocks2.stillWaterBlock || block == Blocks2.flowingWaterBlock) {
                                 server.spawnParticles(EnumParticleTypes.WATER_DROP, particleX, particleY, particleZ, 2 + GenUtil.nextIntBound(this.rand, 2), 0.10000000149011612D, 0.0D, 0.10000000149011612D, 0.0D);
                             }
                         }
 
                         if (this.lureTimer <= 0) {
-                            this.struggleAngle = MathHelper.randomFloatInRange(this.rand, 0.0F, 360.0F);
+                            this.struggleAngle = MathUtil.nextFloat(this.rand, 0.0F, 360.0F);
                             // The fish approaches over 20–80 units of progress.
-                            this.struggleTimer = MathHelper.randomIntInRange(this.rand, 20, 80);
+                            this.struggleTimer = MathUtil.nextInt(this.rand, 20, 80);
                         }
                     } else {
-                        this.lureTimer = MathHelper.randomIntInRange(this.rand, 100, 900);
+                        this.lureTimer = MathUtil.nextInt(this.rand, 100, 900);
                         // Each level of recLevel removes 100 ticks. A result of zero or less sends
                         // the next tick back here to roll again.
                         this.lureTimer -= EnchantmentHelper.recLevel(this.angler) * 20 * 5;
@@ -500,12 +500,12 @@ public class FishingBobber extends Entity {
                 double dx = this.angler.posX - this.posX;
                 double dy = this.angler.posY - this.posY;
                 double dz = this.angler.posZ - this.posZ;
-                double distance = MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
+                double distance = MathUtil.sqrt(dx * dx + dy * dy + dz * dz);
                 double pull = 0.1D;
                 this.caughtEntity.motionX += dx * pull;
                 // Pull is 0.1 times the offset to the angler, plus an upward sqrt(distance) *
                 // 0.08. At 16 blocks that adds 0.32.
-                this.caughtEntity.motionY += dy * pull + MathHelper.sqrt(distance) * 0.08D;
+                this.caughtEntity.motionY += dy * pull + MathUtil.sqrt(distance) * 0.08D;
                 this.caughtEntity.motionZ += dz * pull;
                 result = 3;
             } else if (this.splashTimer > 0) {
@@ -513,10 +513,10 @@ public class FishingBobber extends Entity {
                 double dx = this.angler.posX - this.posX;
                 double dy = this.angler.posY - this.posY;
                 double dz = this.angler.posZ - this.posZ;
-                double distance = MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
+                double distance = MathUtil.sqrt(dx * dx + dy * dy + dz * dz);
                 double pull = 0.1D;
                 drop.motionX = dx * pull;
-                drop.motionY = dy * pull + MathHelper.sqrt(distance) * 0.08D;
+                drop.motionY = dy * pull + MathUtil.sqrt(distance) * 0.08D;
                 drop.motionZ = dz * pull;
                 this.world.spawnEntityInWorld(drop);
                 this.angler.world.spawnEntityInWorld(new ExperienceOrb(this.angler.world, this.angler.posX, this.angler.posY + 0.5D, this.angler.posZ + 0.5D, GenUtil.nextIntBound(this.rand, 6) + 1));
@@ -545,8 +545,8 @@ public class FishingBobber extends Entity {
         int lure = EnchantmentHelper.recLevel(this.angler);
         float junkChance = 0.1F - (float) luck * 0.025F - (float) lure * 0.01F;
         float treasureChance = 0.05F + (float) luck * 0.01F - (float) lure * 0.01F;
-        junkChance = MathHelper.clamp(junkChance, 0.0F, 1.0F);
-        treasureChance = MathHelper.clamp(treasureChance, 0.0F, 1.0F);
+        junkChance = MathUtil.clamp(junkChance, 0.0F, 1.0F);
+        treasureChance = MathUtil.clamp(treasureChance, 0.0F, 1.0F);
         LootDropper entry;
         if (roll < junkChance) {
             this.angler.addStat(Effects.junkFished);

@@ -29,11 +29,11 @@ public class FishingLineRenderer implements Renderer2 {
 		final double d2 = entity.prevChasingPosY + (entity.chasingPosY - entity.prevChasingPosY) * partialTicks - (entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks);
 		final double d3 = entity.prevChasingPosZ + (entity.chasingPosZ - entity.prevChasingPosZ) * partialTicks - (entity.prevPosZ + (entity.posZ - entity.prevPosZ) * partialTicks);
 		final float f8 = entity.prevRenderYawOffset + (entity.renderYawOffset - entity.prevRenderYawOffset) * partialTicks;
-		final double d4 = MathHelper.sin(f8 * 3.1415927f / 180.0f);
-		final double d5 = -MathHelper.cos(f8 * 3.1415927f / 180.0f);
+		final double d4 = MathUtil.sin(f8 * 3.1415927f / 180.0f);
+		final double d5 = -MathUtil.cos(f8 * 3.1415927f / 180.0f);
 		// Vertical lag tilts the piece, clamped to -6..32 degrees.
 		float f9 = (float) d2 * 10.0f;
-		f9 = MathHelper.clamp(f9, -6.0f, 32.0f);
+		f9 = MathUtil.clamp(f9, -6.0f, 32.0f);
 		// Horizontal lag projected onto the body's facing; forward swing is kept in 0..165.
 		float f10 = (float) (d0 * d4 + d3 * d5) * 100.0f;
 		float f11 = (float) (d0 * d5 - d3 * d4) * 100.0f;
@@ -45,7 +45,7 @@ public class FishingLineRenderer implements Renderer2 {
 		}
 		final float f12 = entity.prevCameraYaw + (entity.cameraYaw - entity.prevCameraYaw) * partialTicks;
 		// Adds a walking bob whose size follows the camera yaw bob.
-		f9 += MathHelper.sin((entity.prevDistanceWalked + (entity.distanceWalked - entity.prevDistanceWalked) * partialTicks) * 6.0f) * 32.0f * f12;
+		f9 += MathUtil.sin((entity.prevDistanceWalked + (entity.distanceWalked - entity.prevDistanceWalked) * partialTicks) * 6.0f) * 32.0f * f12;
 		// Sneaking adds 25 degrees of tilt and shifts the pivot to match the crouched body.
 		if (entity.isSneaking()) {
 			f9 += 25.0f;
@@ -56,7 +56,7 @@ public class FishingLineRenderer implements Renderer2 {
 		// Sideways lag rolls and turns by equal, opposite halves.
 		GlState.rotate(-f11 / 2.0f, 0.0f, 1.0f, 0.0f);
 		GlState.rotate(180.0f, 0.0f, 1.0f, 0.0f);
-		this.renderer.getPlayerModel().renderCape(0.0625f);
+		this.renderer.getModel2().renderCape(0.0625f);
 		GlState.popMatrix();
 	}
 

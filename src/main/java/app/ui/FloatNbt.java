@@ -81,19 +81,19 @@ public class FloatNbt extends NbtTag.NbtNumberTag
 	@Override
 	public int getInt()
 	{
-		return MathHelper.floor(this.value);
+		return MathUtil.floor(this.value);
 	}
 
 	@Override
 	public short getShort()
 	{
-		return (short)(MathHelper.floor(this.value) & 65535);
+		return (short)(MathUtil.floor(this.value) & 65535);
 	}
 
 	@Override
 	public byte getByte()
 	{
-		return (byte)(MathHelper.floor(this.value) & 255);
+		return (byte)(MathUtil.floor(this.value) & 255);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public abstract class FloatTuple2 implements Serializable, Cloneable {
     /**
      * The double values are narrowed to float, so precision may be lost.
      */
-    public FloatTuple2(DoubleTuple2 other) {
+    public FloatTuple2(Vector2 other) {
         x = (float) other.x;
         y = (float) other.y;
     }
@@ -59,7 +59,7 @@ public abstract class FloatTuple2 implements Serializable, Cloneable {
         y = other.y;
     }
 
-    public final void set(DoubleTuple2 other) {
+    public final void set(Vector2 other) {
         x = (float) other.x;
         y = (float) other.y;
     }

@@ -25,7 +25,7 @@ public class FlowerPatchGenerator extends Feature {
             BlockPos blockpos = pos.offset(GenUtil.nextInt(rand, 8) - GenUtil.nextInt(rand, 8), GenUtil.nextInt(rand, 4) - GenUtil.nextInt(rand, 4), GenUtil.nextInt(rand, 8) - GenUtil.nextInt(rand, 8));
 
             // Under a ceiling, placement must stay below y 255.
-            if (world.isAirAt(blockpos) && (!world.provider.hasCeiling() || blockpos.getY() < 255) && this.flowerBlock.f(world, blockpos, this.flowerBlock.getDefaultState())) {
+            if (world.isAirAt(blockpos) && (!world.provider.isNether() || blockpos.getY() < 255) && this.flowerBlock.f(world, blockpos, this.flowerBlock.getDefaultState())) {
                 world.setBlockState(blockpos, this.flowerBlock.getDefaultState(), 2);
             }
         }

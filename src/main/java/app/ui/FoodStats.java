@@ -29,7 +29,7 @@ public class FoodStats {
       this.addStats(food.getHealAmount(stack), food.getSaturationModifier(stack));
    }
 
-   public void onUpdate(Player player) {
+   public void onUpdate(EntityPlayer player) {
       Biome2 difficulty = player.world.getDifficulty();
       // Taken before any change this tick, so a caller can compare old and new food level.
       this.prevFoodLevel = this.foodLevel;
@@ -46,7 +46,7 @@ public class FoodStats {
       }
 
       // Every 80 ticks: heal when well fed, take damage when starving
-      if (player.world.getGameRules().getBoolean(TextFacade262.loadText26()) && this.foodLevel >= 18 && player.shouldHeal()) {
+      if (player.world.getTimeSource().getBoolean(TextFacade262.loadText26()) && this.foodLevel >= 18 && player.shouldHeal()) {
          ++this.foodTimer;
          if (this.foodTimer >= 80) {
             player.heal(1.0F);
@@ -59,7 +59,7 @@ public class FoodStats {
          if (this.foodTimer >= 80) {
             // Starvation stops at 10 health on easy and at 1 on normal; on hard it keeps damaging.
             if (player.getHealth() > 10.0F || difficulty == Biome2.HARD || player.getHealth() > 1.0F && difficulty == Biome2.NORMAL) {
-               player.damage(Feature2.starvation, 1.0F);
+               player.damage(DamageSource.starvation, 1.0F);
             }
 
             this.foodTimer = 0;

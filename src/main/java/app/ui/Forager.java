@@ -65,17 +65,17 @@ public class Forager extends SunBurnMob {
         super(par1World);
         ((GroundNavigator) getNavigator()).setAvoidsWater(true);
         goalSelector.addTask(0, new SwimTask(this));
-        goalSelector.addTask(2, new ChaseTargetGoal(this, Player.class, 1.0D, false));
+        goalSelector.addTask(2, new ChaseTargetGoal(this, EntityPlayer.class, 1.0D, false));
         goalSelector.addTask(5, new WanderTask(this, 1.0D));
         goalSelector.addTask(7, new PathToTargetGoal(this, 1.0D));
-        goalSelector.addTask(8, new NearestTargetAI(this, Player.class, 8.0F));
+        goalSelector.addTask(8, new NearestTargetAI(this, EntityPlayer.class, 8.0F));
         goalSelector.addTask(8, new OrbitGoal(this));
         initGoals();
         setSize(0.6F, 1.95F);
     }
 
     /**
-     * Villager-hunting goals and target selection live in their own method, apart from the shared
+     * VillagerEntity-hunting goals and target selection live in their own method, apart from the shared
      * movement goals set up in the constructor.
      */
     protected void initGoals() {
@@ -83,7 +83,7 @@ public class Forager extends SunBurnMob {
         goalSelector.addTask(4, new ChaseTargetGoal(this, RabbitLikeMob.class, 1.0D, true));
         goalSelector.addTask(6, new MoveToDoorAI(this, 1.0D, false));
         targetSelector.addTask(1, new CallHelpTask(this, true, UndeadMob.class));
-        targetSelector.addTask(2, new NearestTargetGoal(this, Player.class, true));
+        targetSelector.addTask(2, new NearestTargetGoal(this, EntityPlayer.class, true));
         targetSelector.addTask(2, new NearestTargetGoal(this, VillagerEntity.class, false));
         targetSelector.addTask(2, new NearestTargetGoal(this, RabbitLikeMob.class, true));
     }
@@ -146,7 +146,7 @@ public class Forager extends SunBurnMob {
      * The field itself changes, so the increase builds up on every call (4 becomes 10, then 25).
      */
     @Override
-    protected int getKnockbackAmount(Player par1Player) {
+    protected int getKnockbackAmount(EntityPlayer par1Player) {
         if (this.isCharged()) {
             this.damageAmount = (int) ((float)this.damageAmount * 2.5F);
         }
@@ -189,8 +189,8 @@ public class Forager extends SunBurnMob {
                 // is dropped once its damage reaches the maximum.
                 if (itemstack != null) {
                     if (itemstack.isDamageable()) {
-                        itemstack.setItemDamage(itemstack.getItemDamage() + GenUtil.nextInt(random, 2));
-                        if (itemstack.getItemDamage() >= itemstack.getMaxDamage()) {
+                        itemstack.setItemDamage(itemstack.getMetadata() + GenUtil.nextInt(random, 2));
+                        if (itemstack.getMetadata() >= itemstack.getMaxDamage()) {
                             dropItemStack(itemstack);
                             setEquipmentSlot(4, null);
                         }
@@ -225,15 +225,15 @@ public class Forager extends SunBurnMob {
             // There are up to 50 tries to find a spot 7 to 40 blocks away on each axis. Each axis
             // offset is multiplied by -1, 0 or 1, so it may stay at 0.
             if (LivingEntity != null && world.getDifficulty() == Biome2.HARD && GenUtil.nextFloat(random) < this.getAttributeInstance(pathAttribute).getValue()) {
-                int x = MathHelper.floor(posX);
-                int y = MathHelper.floor(posY);
-                int z = MathHelper.floor(posZ);
+                int x = MathUtil.floor(posX);
+                int y = MathUtil.floor(posY);
+                int z = MathUtil.floor(posZ);
                 Forager fe = new Forager(world);
 
                 for (int i = 0; i < 50; ++i) {
-                    int x2 = x + MathHelper.randomInRange(random, 7, 40) * MathHelper.randomInRange(random, -1, 1);
-                    int y2 = y + MathHelper.randomInRange(random, 7, 40) * MathHelper.randomInRange(random, -1, 1);
-                    int z2 = z + MathHelper.randomInRange(random, 7, 40) * MathHelper.randomInRange(random, -1, 1);
+                    int x2 = x + MathUtil.nextDouble(random, 7, 40) * MathUtil.nextDouble(random, -1, 1);
+                    int y2 = y + MathUtil.nextDouble(random, 7, 40) * MathUtil.nextDouble(random, -1, 1);
+                    int z2 = z + MathUtil.nextDouble(random, 7, 40) * MathUtil.nextDouble(random, -1, 1);
                     // The spot needs a solid block below, light under 10, no player within 7
                     // blocks, and a free, dry bounding box.
                     if (World.doesBlockHaveSolidTopSurface(world, new BlockPos(x2, y2 - 1, z2)) && world.getLightValue(new BlockPos(x2, y2, z2)) < 10) {
@@ -476,7 +476,7 @@ public class Forager extends SunBurnMob {
             // October 31.
             if (GenUtil.getField(cal, 2) + 1 == 10 && GenUtil.getField(cal, 5) == 31) {
                 if (GenUtil.nextFloat(random) < 0.25F) {
-                    this.setEquipmentSlot(4, new ItemStack(GenUtil.nextFloat(random) < 0.1F ? BlockRegistry.litPumpkin : BlockRegistry.pumpkin));
+                    this.setEquipmentSlot(4, new ItemStack(GenUtil.nextFloat(random) < 0.1F ? Blocks2.litPumpkin : Blocks2.pumpkin));
                     // A pumpkin added this way never drops.
                     this.inventoryDropChances[4] = 0.0F;
                 }
@@ -506,7 +506,7 @@ public class Forager extends SunBurnMob {
     }
 
     @Override
-    public boolean onRightClick(Player par1EntityPlayer) {
+    public boolean onRightClick(EntityPlayer par1EntityPlayer) {
         ItemStack hand = par1EntityPlayer.getHeldItem();
         if (hand != null) {
             // Only a plain golden apple (metadata 0), used on a carrying mob that can have
@@ -604,7 +604,7 @@ public class Forager extends SunBurnMob {
                 for (int i1 = (int) posY - 4; i1 < (int) posY + 4 && k < 14; ++i1) {
                     for (int j1 = (int) posZ - 4; j1 < (int) posZ + 4 && k < 14; ++j1) {
                         Block i2 = world.getBlockState(mbp.set(l, i1, j1)).getBlock();
-                        if (i2 == BlockRegistry.ironBars || i2 == BlockRegistry.bed) {
+                        if (i2 == Blocks2.ironBars || i2 == Blocks2.bed) {
                             if (GenUtil.nextFloat(random) < 0.3F) {
                                 j++;
                             }

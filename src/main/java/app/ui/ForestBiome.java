@@ -22,11 +22,11 @@ public class ForestBiome extends Biome
 
         if (hasMushrooms)
         {
-            this.topBlock = BlockRegistry.snowBlock.getDefaultState();
+            this.topBlock = Blocks2.snowBlock.getDefaultState();
         }
 
         // Creatures are cleared, so this biome spawns no passive mobs.
-        GenUtil.clearList(this.spawnableCreatureList);
+        GenUtil.clearList(this.spawnEntries);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ForestBiome extends Biome
     }
 
     @Override
-    public AbstractTreeFeature createTreeGenerator(Random rand)
+    public AbstractTreeFeature getRandomTreeFeature(Random rand)
     {
         return new WorldGenTrees(false);
     }
@@ -68,10 +68,10 @@ public class ForestBiome extends Biome
     protected Biome createMutatedBiome(int biomeID)
     {
         // The mutated form turns on the snow variant and raises its height range. The climate is
-        // set to +0.1, then minHeight and maxHeight are overwritten with +0.3 and +0.4.
-        Biome biomegenbase = (new ForestBiome(biomeID, true)).setColor(13828095, true).setBiomeName(GenUtil.builderToString(GenUtil.appendString(new StringBuilder(GenUtil.stringValueOf(this.biomeName)), ThetaBridge2.fetchTheta()))).setEnableSnow().setTemperatureRainfall(0.0F, 0.5F).setHeight(new Biome.Climate(this.minHeight + 0.1F, this.maxHeight + 0.1F));
-        biomegenbase.minHeight = this.minHeight + 0.3F;
-        biomegenbase.maxHeight = this.maxHeight + 0.4F;
+        // set to +0.1, then baseHeight and heightVariation are overwritten with +0.3 and +0.4.
+        Biome biomegenbase = (new ForestBiome(biomeID, true)).setColor(13828095, true).setBiomeName(GenUtil.builderToString(GenUtil.appendString(new StringBuilder(GenUtil.stringValueOf(this.displayName)), ThetaBridge2.fetchTheta()))).setEnableSnow().setTemperatureRainfall(0.0F, 0.5F).setHeight(new Biome.Climate(this.baseHeight + 0.1F, this.heightVariation + 0.1F));
+        biomegenbase.baseHeight = this.baseHeight + 0.3F;
+        biomegenbase.heightVariation = this.heightVariation + 0.4F;
         return biomegenbase;
     }
 }

@@ -8,7 +8,7 @@ public class ForestBiome2 extends Biome {
   public ForestBiome2(int id) {
     super(id);
     // Decorations are cleared while the inherited spawns and decorator stay as they are.
-    GenUtil.clear(decorations);
+    GenUtil.clear(spawnEntries);
   }
 
   @Override

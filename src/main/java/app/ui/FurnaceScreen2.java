@@ -20,9 +20,9 @@ public class FurnaceScreen2 extends SlotScreen {
     protected void drawForeground(int mouseX, int mouseY) {
         String title = tileEntity.getDisplayName().getText();
         // Centres the title: half the panel width minus half the text width.
-        font.drawString(title, imageWidth / 2 - font.getStringWidth(title) / 2, 6.0, 4210752);
+        font.drawStringDouble(title, imageWidth / 2 - font.getStringWidth(title) / 2, 6.0, 4210752);
         // The inventory label sits at 166 - 96 + 2 = 72 with the default height.
-        font.drawString(playerInventory.getDisplayName().getText(), 8.0, imageHeight - 96 + 2, 4210752);
+        font.drawStringDouble(playerInventory.getTextComponent().getText(), 8.0, imageHeight - 96 + 2, 4210752);
     }
 
     @Override

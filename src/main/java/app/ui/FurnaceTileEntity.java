@@ -59,7 +59,7 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
                 this.items[index] = null;
                 return stack;
             } else {
-                stack = this.items[index].split(count);
+                stack = this.items[index].splitStack(count);
 
                 if (this.items[index].stackSize == 0) {
                     this.items[index] = null;
@@ -126,11 +126,11 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
         this.items = new ItemStack[this.getSizeInventory()];
 
         for (int i = 0; i < list.size(); ++i) {
-            NbtCompound compound = list.getCompound(i);
+            NbtCompound compound = list.getCompoundAt(i);
             int slot = compound.getByte(OnyxFacade.lookupOnyx());
 
             if (slot >= 0 && slot < this.items.length) {
-                this.items[slot] = ItemStack.loadFromNbt(compound);
+                this.items[slot] = ItemStack.loadItemStackFromNBT(compound);
             }
         }
 
@@ -159,7 +159,7 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
             if (this.items[i] != null) {
                 NbtCompound compound = new NbtCompound();
                 compound.putByte(OnyxFacade.lookupOnyx(), (byte)i);
-                this.items[i].writeToNbt(compound);
+                this.items[i].writeToNBT(compound);
                 list.add(compound);
             }
         }
@@ -238,7 +238,7 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
             } else if (!this.isBurning() && this.cookTime > 0) {
                 // With no fire and no fuel, progress drains 2 per tick, so a half-finished
                 // 100-tick cook is gone in 50 ticks.
-                this.cookTime = MathHelper.clamp(this.cookTime - 2, 0, this.cookTimeTotal);
+                this.cookTime = MathUtil.clamp(this.cookTime - 2, 0, this.cookTimeTotal);
             }
 
             if (wasBurning != this.isBurning()) {
@@ -280,7 +280,7 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
                 ++this.items[2].stackSize;
             }
 
-            if (this.items[0].getItem() == Item.getItemFromBlock(BlockRegistry.genericBlock14) && this.items[0].getCount() == 1 && this.items[1] != null && this.items[1].getItem() == ResourceKeys.filledBucket) {
+            if (this.items[0].getItem() == Item.fromBlock(Blocks2.genericBlock14) && this.items[0].stackSize == 1 && this.items[1] != null && this.items[1].getItem() == ResourceKeys.filledBucket) {
                 this.items[1] = new ItemStack(ResourceKeys.emptyBucket);
             }
 
@@ -300,10 +300,10 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
 
             // Block items are checked before the item rules below; any block that none of them
             // matches falls through to them.
-            if (item instanceof ItemBlock && Block.a(item) != BlockRegistry.genericBlock01) {
+            if (item instanceof ItemBlock && Block.a(item) != Blocks2.genericBlock01) {
                 Block block = Block.a(item);
 
-                if (block == BlockRegistry.slabBlockD) {
+                if (block == Blocks2.slabBlockD) {
                     return 150;
                 }
 
@@ -311,14 +311,14 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
                     return 300;
                 }
 
-                if (block == BlockRegistry.genericBlock143) {
+                if (block == Blocks2.genericBlock143) {
                     return 16000;
                 }
             }
 
             // Burn times in ticks; with a cook time of 200, a 1600-tick fuel smelts 8 items.
             // Anything unmatched returns 0 and counts as not fuel.
-            return item instanceof ItemTool && GenUtil.isEqual(((ItemTool) item).getToolMaterialName(), DelegateHolder62.obtainString62()) ? 200 : (item instanceof SwordItem && GenUtil.isEqual(((SwordItem) item).getMaterialName(), DelegateHolder62.obtainString62()) ? 200 : (item instanceof ItemShovel2 && GenUtil.isEqual(((ItemShovel2) item).getMaterialName(), DelegateHolder62.obtainString62()) ? 200 : (item == ResourceKeys.fuelSmall ? 100 : (item == ResourceKeys.fuelMedium ? 1600 : (item == ResourceKeys.fuelLarge ? 20000 : (item == Item.getItemFromBlock(BlockRegistry.genericBlock06) ? 100 : (item == ResourceKeys.fuelBlaze ? 2400 : 0)))))));
+            return item instanceof ItemTool && GenUtil.isEqual(((ItemTool) item).getToolMaterialName(), DelegateHolder62.obtainString62()) ? 200 : (item instanceof SwordItem && GenUtil.isEqual(((SwordItem) item).getMaterialName(), DelegateHolder62.obtainString62()) ? 200 : (item instanceof ItemShovel2 && GenUtil.isEqual(((ItemShovel2) item).getMaterialName(), DelegateHolder62.obtainString62()) ? 200 : (item == ResourceKeys.fuelSmall ? 100 : (item == ResourceKeys.fuelMedium ? 1600 : (item == ResourceKeys.fuelLarge ? 20000 : (item == Item.fromBlock(Blocks2.genericBlock06) ? 100 : (item == ResourceKeys.fuelBlaze ? 2400 : 0)))))));
         }
     }
 
@@ -327,17 +327,17 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
     }
 
     @Override
-    public boolean isUsableByPlayer(Player player) {
+    public boolean isUsableByPlayer(EntityPlayer player) {
         // Refuses once this tile entity is no longer the one at its position, and beyond 8 blocks
         // from the block centre (64 is 8 squared).
         return this.world.getTileEntity(this.pos) != this ? false : player.getDistanceSq(this.pos.getX() + 0.5D, this.pos.getY() + 0.5D, this.pos.getZ() + 0.5D) <= 64.0D;
     }
 
     @Override
-    public void openInventory(Player player) {}
+    public void openInventory(EntityPlayer player) {}
 
     @Override
-    public void closeInventory(Player player) {}
+    public void closeInventory(EntityPlayer player) {}
 
     @Override
     public boolean isItemValidForSlot(int index, ItemStack stack) {
@@ -376,7 +376,7 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
     }
 
     @Override
-    public ContainerMenu createContainer(InventoryPlayer playerInventory, Player player) {
+    public ContainerMenu createContainer(InventoryPlayer playerInventory, EntityPlayer player) {
         return new ContainerFurnace(playerInventory, this);
     }
 

@@ -37,18 +37,18 @@ public class FuzzyZoomLayer extends GenLayer {
 
 			for (int var17 = var10[var15 + (var14 + 1) * var8 + 0]; var15 < var8 - 1; ++var15) {
 				// jittered feature point for each of the four cell corners
-				this.initPositionSeed(var15 + var6 << 2, var14 + var7 << 2);
+				this.initChunkSeed(var15 + var6 << 2, var14 + var7 << 2);
 				// Jitter lies in [-1.8, 1.8) around the corner; the +4.0 offsets place right and
 				// lower corners one cell along.
 				double var24 = (double) (this.nextInt(1024) / 1024.0D - 0.5D) * 3.6D;
 				double var26 = (double) (this.nextInt(1024) / 1024.0D - 0.5D) * 3.6D;
-				this.initPositionSeed(var15 + var6 + 1 << 2, var14 + var7 << 2);
+				this.initChunkSeed(var15 + var6 + 1 << 2, var14 + var7 << 2);
 				double var28 = (double) (this.nextInt(1024) / 1024.0D - 0.5D) * 3.6D + 4.0D;
 				double var30 = (double) (this.nextInt(1024) / 1024.0D - 0.5D) * 3.6D;
-				this.initPositionSeed(var15 + var6 << 2, var14 + var7 + 1 << 2);
+				this.initChunkSeed(var15 + var6 << 2, var14 + var7 + 1 << 2);
 				double var32 = (double) (this.nextInt(1024) / 1024.0D - 0.5D) * 3.6D;
 				double var34 = (double) (this.nextInt(1024) / 1024.0D - 0.5D) * 3.6D + 4.0D;
-				this.initPositionSeed(var15 + var6 + 1 << 2, var14 + var7 + 1 << 2);
+				this.initChunkSeed(var15 + var6 + 1 << 2, var14 + var7 + 1 << 2);
 				double var36 = (double) (this.nextInt(1024) / 1024.0D - 0.5D) * 3.6D + 4.0D;
 				double var38 = (double) (this.nextInt(1024) / 1024.0D - 0.5D) * 3.6D + 4.0D;
 				int var40 = var10[var15 + 1 + (var14 + 0) * var8] & 0xff;

@@ -117,7 +117,7 @@ public class GameRenderer implements Loadable {
             for (int j = 0; j < 32; ++j) {
                 float f = (float) (j - 16);
                 float f1 = (float) (i - 16);
-                float f2 = MathHelper.sqrtFloat(f * f + f1 * f1);
+                float f2 = MathUtil.sqrt(f * f + f1 * f1);
                 // The tables are laid out as row i, column j at index i * 32 + j, because i << 5 |
                 // j equals that for values 0..31. Each entry is a unit vector at right angles to
                 // the offset (j - 16, i - 16) from the centre. Rain quads are stretched along it
@@ -171,7 +171,7 @@ public class GameRenderer implements Loadable {
 
     public void cycleShader() {
         // Cycling works only while the view entity is a player.
-        if (LightmapHelper.shadersSupported && this.minecraft.getRenderViewEntity() instanceof Player) {
+        if (LightmapHelper.shadersSupported && this.minecraft.getRenderViewEntity() instanceof EntityPlayer) {
             if (this.postShader != null) {
                 this.postShader.dispose();
             }
@@ -264,7 +264,7 @@ public class GameRenderer implements Loadable {
 
         f1 = this.minecraft.world.getLightBrightness(new BlockPos(this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().posY + (double) this.minecraft.getRenderViewEntity().getEyeHeight(), this.minecraft.getRenderViewEntity().posZ));
         f2 = (float) this.minecraft.settings.renderDistanceChunks / 16.0F;
-        f2 = MathHelper.clamp(f2, 0.0F, 1.0F);
+        f2 = MathUtil.clamp(f2, 0.0F, 1.0F);
         // Darkness targets the eye-level light, lifted toward 1 as render distance grows. At 8
         // chunks (f2 = 0.5) and light 0.2 the target is 0.2 * 0.5 + 0.5 = 0.6. From 16 chunks up
         // the target is always 1. Each tick closes 10% of the gap.
@@ -502,7 +502,7 @@ public class GameRenderer implements Loadable {
             // The hurt progress runs from 1 down to 0, and raising it to the fourth power before
             // sin(pi * x) gives a quick lurch that settles. The tilt is applied around the attack
             // direction by rotating in, tilting and rotating back.
-            f1 = MathHelper.sin(f1 * f1 * f1 * f1 * 3.1415927F);
+            f1 = MathUtil.sin(f1 * f1 * f1 * f1 * 3.1415927F);
             f2 = livingentity.attackedAtYaw;
             GlState.rotate(-f2, 0.0F, 1.0F, 0.0F);
             GlState.rotate(-f1 * 14.0F, 0.0F, 0.0F, 1.0F);
@@ -512,8 +512,8 @@ public class GameRenderer implements Loadable {
     }
 
     private void applyViewBobbing(float partialTicks) {
-        if (this.minecraft.getRenderViewEntity() instanceof Player) {
-            Player entityplayer = (Player) this.minecraft.getRenderViewEntity();
+        if (this.minecraft.getRenderViewEntity() instanceof EntityPlayer) {
+            EntityPlayer entityplayer = (EntityPlayer) this.minecraft.getRenderViewEntity();
             float f1 = entityplayer.distanceWalked - entityplayer.prevDistanceWalked;
             // The walk phase is advanced by the partial-tick share of this tick's distance. Sin
             // and cos of the phase times pi give the side-to-side sway and the bounce, scaled by
@@ -521,9 +521,9 @@ public class GameRenderer implements Loadable {
             float f2 = -(entityplayer.distanceWalked + f1 * partialTicks);
             float f3 = entityplayer.prevCameraYaw + (entityplayer.cameraYaw - entityplayer.prevCameraYaw) * partialTicks;
             float f4 = entityplayer.prevCameraPitch + (entityplayer.cameraPitch - entityplayer.prevCameraPitch) * partialTicks;
-            GlState.translate(MathHelper.sin(f2 * 3.1415927F) * f3 * 0.5F, -GenUtil.abs(MathHelper.cos(f2 * 3.1415927F) * f3), 0.0F);
-            GlState.rotate(MathHelper.sin(f2 * 3.1415927F) * f3 * 3.0F, 0.0F, 0.0F, 1.0F);
-            GlState.rotate(GenUtil.abs(MathHelper.cos(f2 * 3.1415927F - 0.2F) * f3) * 5.0F, 1.0F, 0.0F, 0.0F);
+            GlState.translate(MathUtil.sin(f2 * 3.1415927F) * f3 * 0.5F, -GenUtil.abs(MathUtil.cos(f2 * 3.1415927F) * f3), 0.0F);
+            GlState.rotate(MathUtil.sin(f2 * 3.1415927F) * f3 * 3.0F, 0.0F, 0.0F, 1.0F);
+            GlState.rotate(GenUtil.abs(MathUtil.cos(f2 * 3.1415927F - 0.2F) * f3) * 5.0F, 1.0F, 0.0F, 0.0F);
             GlState.rotate(f4, 1.0F, 0.0F, 0.0F);
         }
 
@@ -547,7 +547,7 @@ public class GameRenderer implements Loadable {
                 Block block = iblockstate.getBlock();
                 if (ReflectCalls.orientBedCamera.exists()) {
                     ReflectCalls.callStatic(ReflectCalls.orientBedCamera, this.minecraft.world, blockpos, iblockstate, entity);
-                } else if (block == BlockRegistry.genericBlock21) {
+                } else if (block == Blocks2.genericBlock21) {
                     int i = iblockstate.getValue(BlockBed.FACING).getHorizontalIndex();
                     GlState.rotate((float) (i * 90), 0.0F, 1.0F, 0.0F);
                 }
@@ -567,9 +567,9 @@ public class GameRenderer implements Loadable {
                 // This is the offset from the eye to the third-person camera at distance d3. In
                 // front view (mode 2) the pitch is flipped by 180 so that the camera sits in front
                 // of the face.
-                double d4 = (double) (-MathHelper.sin(f1 / 180.0F * 3.1415927F) * MathHelper.cos(f2 / 180.0F * 3.1415927F)) * d3;
-                double d5 = (double) (MathHelper.cos(f1 / 180.0F * 3.1415927F) * MathHelper.cos(f2 / 180.0F * 3.1415927F)) * d3;
-                double d6 = (double) (-MathHelper.sin(f2 / 180.0F * 3.1415927F)) * d3;
+                double d4 = (double) (-MathUtil.sin(f1 / 180.0F * 3.1415927F) * MathUtil.cos(f2 / 180.0F * 3.1415927F)) * d3;
+                double d5 = (double) (MathUtil.cos(f1 / 180.0F * 3.1415927F) * MathUtil.cos(f2 / 180.0F * 3.1415927F)) * d3;
+                double d6 = (double) (-MathUtil.sin(f2 / 180.0F * 3.1415927F)) * d3;
 
                 // pull the camera in where blocks are between it and the viewer
                 for (int i = 0; i < 8; ++i) {
@@ -615,9 +615,9 @@ public class GameRenderer implements Loadable {
                 float f1 = entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTicks + 180.0F;
                 float f2 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
                 float f3 = 0.0F;
-                if (entity instanceof AnimalEntity) {
-                    final AnimalEntity entityanimal = (AnimalEntity) entity;
-                    f1 = entityanimal.prevHeadYaw + (entityanimal.headYaw - entityanimal.prevHeadYaw) * partialTicks + 180.0F;
+                if (entity instanceof Animal) {
+                    final Animal entityanimal = (Animal) entity;
+                    f1 = entityanimal.prevRotationYawHead + (entityanimal.rotationYawHead - entityanimal.prevRotationYawHead) * partialTicks + 180.0F;
                 }
 
                 Block block1 = CameraInfo.getBlockAtViewpoint(this.minecraft.world, entity, partialTicks);
@@ -634,9 +634,9 @@ public class GameRenderer implements Loadable {
             }
         } else if (!this.minecraft.settings.debugCamera) {
             GlState.rotate(entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks, 1.0F, 0.0F, 0.0F);
-            if (entity instanceof AnimalEntity) {
-                final AnimalEntity entityanimal1 = (AnimalEntity) entity;
-                GlState.rotate(entityanimal1.prevHeadYaw + (entityanimal1.headYaw - entityanimal1.prevHeadYaw) * partialTicks + 180.0F, 0.0F, 1.0F, 0.0F);
+            if (entity instanceof Animal) {
+                final Animal entityanimal1 = (Animal) entity;
+                GlState.rotate(entityanimal1.prevRotationYawHead + (entityanimal1.rotationYawHead - entityanimal1.prevRotationYawHead) * partialTicks + 180.0F, 0.0F, 1.0F, 0.0F);
             } else {
                 GlState.rotate(entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTicks + 180.0F, 0.0F, 1.0F, 0.0F);
             }
@@ -707,7 +707,7 @@ public class GameRenderer implements Loadable {
         byte b0;
         if (f1 > 0.0F) {
             b0 = 20;
-            if (this.minecraft.player.isPotionActive(Potion.nausea)) {
+            if (this.minecraft.player.isPotionActive(Potions.NAUSEA)) {
                 b0 = 7;
             }
 
@@ -865,7 +865,7 @@ public class GameRenderer implements Loadable {
             if (world != null) {
                 // Custom colours can fill the whole table. If they do, the built-in computation is
                 // skipped for this update.
-                if (DisplayConfig.isCustomColors() && ColorOverrides.updateLightmap(world, this.lightmapBrightness, this.lightmapColors, this.minecraft.player.isPotionActive(Potion.nightVision))) {
+                if (DisplayConfig.isCustomColors() && ColorOverrides.updateLightmap(world, this.lightmapBrightness, this.lightmapColors, this.minecraft.player.isPotionActive(Potions.NIGHT_VISION))) {
                     this.lightmapTexture.upload();
                     this.lightmapDirty = false;
                     this.minecraft.profiler.endSection();
@@ -918,7 +918,7 @@ public class GameRenderer implements Loadable {
                         f9 = 0.25F + f11 * 0.75F;
                     }
 
-                    if (this.minecraft.player.isPotionActive(Potion.nightVision)) {
+                    if (this.minecraft.player.isPotionActive(Potions.NIGHT_VISION)) {
                         f12 = this.getNightVisionStrength(this.minecraft.player, partialTicks);
                         // Night vision scales each entry so that its brightest channel reaches 1,
                         // blended in by the effect strength.
@@ -1005,10 +1005,10 @@ public class GameRenderer implements Loadable {
     }
 
     public float getNightVisionStrength(LivingEntity entitylivingbaseIn, float partialTicks) {
-        int k = entitylivingbaseIn.getActivePotionEffect(Potion.nightVision).getDuration();
+        int k = entitylivingbaseIn.getActivePotionEffect(Potions.NIGHT_VISION).getDuration();
         // With more than 200 ticks of night vision left the strength is full. In the last 200
         // ticks it pulses between 0.4 and 1 so that its ending is noticeable.
-        return k > 200 ? 1.0F : 0.7F + MathHelper.sin(((float) k - partialTicks) * 3.1415927F * 0.2F) * 0.3F;
+        return k > 200 ? 1.0F : 0.7F + MathUtil.sin(((float) k - partialTicks) * 3.1415927F * 0.2F) * 0.3F;
     }
 
     public void renderGameFrame(float partialTicks, long finishTimeNs) {
@@ -1154,9 +1154,9 @@ public class GameRenderer implements Loadable {
             return false;
         } else {
             Entity entity = this.minecraft.getRenderViewEntity();
-            boolean flag = entity instanceof Player && !this.minecraft.settings.hideGui;
-            if (flag && !((Player) entity).capabilities.allowEdit) {
-                ItemStack itemstack = ((Player) entity).getCurrentItem();
+            boolean flag = entity instanceof EntityPlayer && !this.minecraft.settings.hideGui;
+            if (flag && !((EntityPlayer) entity).capabilities.allowEdit) {
+                ItemStack itemstack = ((EntityPlayer) entity).getCurrentItem();
                 if (this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK) {
                     BlockPos blockpos = this.minecraft.objectMouseOver.getBlockPos();
                     IBlockState iblockstate = this.minecraft.world.getBlockState(blockpos);
@@ -1235,7 +1235,7 @@ public class GameRenderer implements Loadable {
             NameValidator.beginRenderPass(pass, partialTicks, finishTimeNs);
         }
 
-        TextureManager renderglobal = this.minecraft.renderGlobal;
+        WorldRenderer renderglobal = this.minecraft.renderGlobal;
         ParticleManager effectrenderer = this.minecraft.effectRenderer;
         boolean flag1 = this.isLookingAtBlockOfInterest();
         GlState.enableCull();
@@ -1390,7 +1390,7 @@ public class GameRenderer implements Loadable {
             GlState.popMatrix();
             GlState.pushMatrix();
             if (this.minecraft.objectMouseOver != null && entity.isInsideOfMaterial(Material.water) && flag1) {
-                Player entityplayer = (Player) entity;
+                EntityPlayer entityplayer = (EntityPlayer) entity;
                 GlState.disableAlpha();
                 this.minecraft.profiler.endStartSection(StringProvider.outlineSection());
                 if ((!ReflectCalls.drawBlockHighlight.exists() || !ReflectCalls.callStaticBoolean(ReflectCalls.drawBlockHighlight, renderglobal, entityplayer, this.minecraft.objectMouseOver, GenUtil.boxInt(0), entityplayer.getHeldItem(), GenUtil.boxFloat(partialTicks))) && !this.minecraft.settings.hideGui) {
@@ -1404,7 +1404,7 @@ public class GameRenderer implements Loadable {
         GlState.matrixMode(5888);
         GlState.popMatrix();
         if (flag1 && this.minecraft.objectMouseOver != null && !entity.isInsideOfMaterial(Material.water)) {
-            Player entityplayer1 = (Player) entity;
+            EntityPlayer entityplayer1 = (EntityPlayer) entity;
             GlState.disableAlpha();
             this.minecraft.profiler.endStartSection(StringProvider.outlineSection());
             if ((!ReflectCalls.drawBlockHighlight.exists() || !ReflectCalls.callStaticBoolean(ReflectCalls.drawBlockHighlight, renderglobal, entityplayer1, this.minecraft.objectMouseOver, GenUtil.boxInt(0), entityplayer1.getHeldItem(), GenUtil.boxFloat(partialTicks))) && !this.minecraft.settings.hideGui) {
@@ -1544,7 +1544,7 @@ public class GameRenderer implements Loadable {
 
     }
 
-    private void renderTransparentParticles(TextureManager renderGlobal, float partialTicks, int pass) {
+    private void renderTransparentParticles(WorldRenderer renderGlobal, float partialTicks, int pass) {
         // Clouds use a far plane four times the fog end so that they are not clipped. The normal
         // projection is restored afterwards. Clouds are skipped below 4 chunks.
         if (this.minecraft.settings.renderDistanceChunks >= 4 && !DisplayConfig.isBlendFast() && NameValidator.shouldRenderClouds(this.minecraft.settings)) {
@@ -1599,7 +1599,7 @@ public class GameRenderer implements Loadable {
                 Biome biomegenbase = world.getBiome(blockpos1);
                 BlockPos blockpos2 = blockpos1.down();
                 Block block = world.getBlockState(blockpos2).getBlock();
-                if (blockpos1.getY() <= blockpos.getY() + b0 && blockpos1.getY() >= blockpos.getY() - b0 && biomegenbase.canRain() && biomegenbase.getTemperature(blockpos1) >= 0.15F) {
+                if (blockpos1.getY() <= blockpos.getY() + b0 && blockpos1.getY() >= blockpos.getY() - b0 && biomegenbase.canRain() && biomegenbase.getFloatTemperature(blockpos1) >= 0.15F) {
                     double d3 = GenUtil.nextDouble(this.random);
                     double d4 = GenUtil.nextDouble(this.random);
                     if (block.getMaterial() == Material.lava) {
@@ -1628,7 +1628,7 @@ public class GameRenderer implements Loadable {
                 this.rainSoundTimer = 0;
                 // If the chosen splash is above the viewer's head and precipitation there is above
                 // the viewer's block, the sound is played quieter and lower.
-                if (d1 > (double) (blockpos.getY() + 1) && world.getPrecipitationHeight(blockpos).getY() > MathHelper.floorFloat(blockpos.getY())) {
+                if (d1 > (double) (blockpos.getY() + 1) && world.getPrecipitationHeight(blockpos).getY() > MathUtil.floor(blockpos.getY())) {
                     this.minecraft.world.playSound(d0, d1, d2, StringProvider.rainSoundName(), 0.1F, 0.5F, false);
                 } else {
                     this.minecraft.world.playSound(d0, d1, d2, StringProvider.rainSoundName(), 0.2F, 1.0F, false);
@@ -1659,9 +1659,9 @@ public class GameRenderer implements Loadable {
             this.enableLightmap();
             Entity entity = this.minecraft.getRenderViewEntity();
             ScreenHost world = this.minecraft.world;
-            int i = MathHelper.floorDouble(entity.posX);
-            int j = MathHelper.floorDouble(entity.posY);
-            int k = MathHelper.floorDouble(entity.posZ);
+            int i = MathUtil.floor(entity.posX);
+            int j = MathUtil.floor(entity.posY);
+            int k = MathUtil.floor(entity.posZ);
             ModelCache tessellator = ModelCache.getDefault();
             BufferBuilder worldrenderer = tessellator.getCache();
             GlState.disableCull();
@@ -1672,7 +1672,7 @@ public class GameRenderer implements Loadable {
             double d0 = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * (double) partialTicks;
             double d1 = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * (double) partialTicks;
             double d2 = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * (double) partialTicks;
-            int l = MathHelper.floorDouble(d1);
+            int l = MathUtil.floor(d1);
             byte b0 = 5;
             if (DisplayConfig.isRainFancy()) {
                 b0 = 10;
@@ -1731,7 +1731,7 @@ public class GameRenderer implements Loadable {
                             // Every later random draw for this column comes from this seed, which
                             // is built only from the column's x and z. A column therefore keeps
                             // the same streak offsets from frame to frame instead of flickering.
-                            float f2 = biomegenbase.getTemperature(blockpos$mutableblockpos);
+                            float f2 = biomegenbase.getFloatTemperature(blockpos$mutableblockpos);
                             // cold enough for snow
                             if (world.getBiomeProvider().getTemperatureAtHeight(f2, l1) >= 0.15F) {
                                 if (b1 != 0) {
@@ -1750,7 +1750,7 @@ public class GameRenderer implements Loadable {
                                 double d12 = ((double) (this.ticks + j1 * j1 * 3121 + j1 * 45238971 + i1 * i1 * 418711 + i1 * 13761 & 31) + partialTicks) / 32.0D * (3.0D + GenUtil.nextDouble(this.random));
                                 double d13 = (double) ((float) j1 + 0.5F) - entity.posX;
                                 double d14 = (double) ((float) i1 + 0.5F) - entity.posZ;
-                                float f4 = MathHelper.sqrtDouble(d13 * d13 + d14 * d14) / (float) b0;
+                                float f4 = MathUtil.sqrt(d13 * d13 + d14 * d14) / (float) b0;
                                 // Alpha fades with horizontal distance over the radius. At the
                                 // centre it is f, at the edge 0.5 * f. The rain branch below uses
                                 // 0.3 instead of 0.5, so at the centre it reaches 0.8 * f.
@@ -1781,7 +1781,7 @@ public class GameRenderer implements Loadable {
                                 double d7 = GenUtil.nextDouble(this.random) + (double) (f1 * (float) GenUtil.nextGaussian(this.random)) * 0.001D;
                                 double d8 = (double) ((float) j1 + 0.5F) - entity.posX;
                                 double d9 = (double) ((float) i1 + 0.5F) - entity.posZ;
-                                float f3 = MathHelper.sqrtDouble(d8 * d8 + d9 * d9) / (float) b0;
+                                float f3 = MathUtil.sqrt(d8 * d8 + d9 * d9) / (float) b0;
                                 float f6 = ((1.0F - f3 * f3) * 0.3F + 0.5F) * f;
                                 blockpos$mutableblockpos.set(j1, k2, i1);
                                 // Three parts of the column's combined light are averaged with one
@@ -1849,7 +1849,7 @@ public class GameRenderer implements Loadable {
             double d0 = -1.0D;
             // The check compares the look direction with the side where the sun is low. Looking
             // toward it tints the fog with the sunrise colour, weighted by that colour's alpha.
-            Vec3 vec32 = MathHelper.sin(world.getCelestialAngleRadians(partialTicks)) > 0.0F ? new Vec3(d0, 0.0D, 0.0D) : new Vec3(1.0D, 0.0D, 0.0D);
+            Vec3 vec32 = MathUtil.sin(world.getCelestialAngleRadians(partialTicks)) > 0.0F ? new Vec3(d0, 0.0D, 0.0D) : new Vec3(1.0D, 0.0D, 0.0D);
             f5 = (float) entity.getLook(partialTicks).dot(vec32);
             if (f5 < 0.0F) {
                 f5 = 0.0F;
@@ -1897,7 +1897,7 @@ public class GameRenderer implements Loadable {
             this.fogColorBlue = (float) vec33.z;
         } else if (block.getMaterial() == Material.water) {
             f7 = (float) EnchantmentHelper.getRespiration(entity) * 0.2F;
-            if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(Potion.waterBreathing)) {
+            if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(Potions.WATER_BREATHING)) {
                 f7 = f7 * 0.3F + 0.6F;
             }
 
@@ -1926,8 +1926,8 @@ public class GameRenderer implements Loadable {
         // ticks, and stays at 0 before that. Below 1 the factor is clamped at 0 and squared, so
         // 0.5 darkens the colour to 25%.
         double d2 = (entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * (double) partialTicks) * d1;
-        if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(Potion.blindness)) {
-            int i = ((LivingEntity) entity).getActivePotionEffect(Potion.blindness).getDuration();
+        if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(Potions.BLINDNESS)) {
+            int i = ((LivingEntity) entity).getActivePotionEffect(Potions.BLINDNESS).getDuration();
             if (i < 20) {
                 d2 *= 1.0D - (double) ((float) i / 20.0F);
             } else {
@@ -1955,7 +1955,7 @@ public class GameRenderer implements Loadable {
         }
 
         float f21;
-        if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(Potion.nightVision)) {
+        if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(Potions.NIGHT_VISION)) {
             f21 = this.getNightVisionStrength((LivingEntity) entity, partialTicks);
             // Night vision scales the fog so that its brightest channel reaches 1, like the
             // lightmap.
@@ -2001,8 +2001,8 @@ public class GameRenderer implements Loadable {
         Entity entity = this.minecraft.getRenderViewEntity();
         boolean flag = false;
         this.fogEnabled = false;
-        if (entity instanceof Player) {
-            flag = ((Player) entity).capabilities.creativeMode;
+        if (entity instanceof EntityPlayer) {
+            flag = ((EntityPlayer) entity).capabilities.isCreativeMode;
         }
 
         // The shared fog colour buffer is refilled on every call. Fog setup must therefore happen
@@ -2022,9 +2022,9 @@ public class GameRenderer implements Loadable {
             GlState.setFogDensity(fogStart);
         } else {
             float f1;
-            if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(Potion.blindness)) {
+            if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(Potions.BLINDNESS)) {
                 f1 = 5.0F;
-                int i = ((LivingEntity) entity).getActivePotionEffect(Potion.blindness).getDuration();
+                int i = ((LivingEntity) entity).getActivePotionEffect(Potions.BLINDNESS).getDuration();
                 if (i < 20) {
                     // Blindness fog starts 5 blocks away. In the last 20 ticks it widens linearly
                     // back toward the render distance.
@@ -2066,7 +2066,7 @@ public class GameRenderer implements Loadable {
                         GlState.setFogMode(2048);
                     }
 
-                    if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(Potion.waterBreathing)) {
+                    if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(Potions.WATER_BREATHING)) {
                         GlState.setFogDensity(0.01F);
                     } else {
                         // Each respiration level thins water fog by 0.03 from 0.1. Clear water

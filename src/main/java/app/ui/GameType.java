@@ -22,15 +22,15 @@ public class GameType
      * Only OVERWORLD has version 1 and the default mark.
      */
     public static final GameType OVERWORLD = (new GameType(0, StringProvider.defaultTypeName(), 1)).markDefault();
-    public static final GameType NETHER = new GameType(1, NetherTypeName.get());
-    public static final GameType END = new GameType(2, EndTypeName.get());
-    public static final GameType CUSTOM = (new GameType(3, CustomTypeName.get())).markHidden();
-    public static final GameType DEBUG = new GameType(4, DebugTypeName.get());
-    public static final GameType LEGACY = new GameType(5, LegacyTypeName.get());
+    public static final GameType FLAT = new GameType(1, NetherTypeName.get());
+    public static final GameType LARGE_BIOMES = new GameType(2, EndTypeName.get());
+    public static final GameType AMPLIFIED = (new GameType(3, CustomTypeName.get())).markHidden();
+    public static final GameType CUSTOMIZED = new GameType(4, DebugTypeName.get());
+    public static final GameType DEBUG = new GameType(5, LegacyTypeName.get());
     /**
-     * SKY uses id 8, has version 0, and is disabled.
+     * LEGACY uses id 8, has version 0, and is disabled.
      */
-    public static final GameType SKY = (new GameType(8, SkyTypeName.get(), 0)).setEnabled(false);
+    public static final GameType LEGACY = (new GameType(8, SkyTypeName.get(), 0)).setEnabled(false);
     private final int id;
     private final String name;
     private final int version;
@@ -76,8 +76,8 @@ public class GameType
 
     public GameType resolveVariant(int variant)
     {
-        // Only OVERWORLD with variant 0 becomes SKY; every other combination returns this type.
-        return this == OVERWORLD && variant == 0 ? SKY : this;
+        // Only OVERWORLD with variant 0 becomes LEGACY; every other combination returns this type.
+        return this == OVERWORLD && variant == 0 ? LEGACY : this;
     }
 
     private GameType setEnabled(boolean enabled)

@@ -31,12 +31,12 @@ public class GhostEntity extends SunBurnMob {
         this.experienceValue = 3;
         this.setSize(0.4f, 0.3f);
         this.goalSelector.addGoal(1, new SwimTask(this));
-        this.goalSelector.addGoal(2, new ChaseTargetGoal(this, Player.class, 1.0, false));
+        this.goalSelector.addGoal(2, new ChaseTargetGoal(this, EntityPlayer.class, 1.0, false));
         this.goalSelector.addGoal(3, new PathToTargetGoal(this, 1.0));
-        this.goalSelector.addGoal(7, new NearestTargetAI(this, Player.class, 8.0f));
+        this.goalSelector.addGoal(7, new NearestTargetAI(this, EntityPlayer.class, 8.0f));
         this.goalSelector.addGoal(8, new OrbitGoal(this));
         this.targetSelector.addGoal(1, new CallHelpTask(this, true));
-        this.targetSelector.addGoal(2, new NearestTargetGoal(this, Player.class, true));
+        this.targetSelector.addGoal(2, new NearestTargetGoal(this, EntityPlayer.class, true));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class GhostEntity extends SunBurnMob {
     public boolean canSpawnHere () {
         // The mob never spawns within 5 blocks of a player, even when the parent rules allow it.
         if ( super.canSpawnHere() ) {
-            Player player = this.world.getClosestPlayerToEntity(this, 5.0);
+            EntityPlayer player = this.world.getClosestPlayerToEntity(this, 5.0);
             return player == null;
         }
         return false;
@@ -155,6 +155,6 @@ public class GhostEntity extends SunBurnMob {
 
     @Override
     public DamageType getDamageType () {
-        return DamageType.box;
+        return DamageType.ARTHROPOD;
     }
 }

@@ -118,7 +118,7 @@ public class GlowButton extends Button {
       if(this.visible) {
 		 // The label rises by the same offset as the border. It uses the text color set in the
 		 // last render.
-		 Client.INSTANCE.textureManager.getFont(ButtonFonts.getButtonFont()).drawCentered(this.message, this.x + this.width / 2, this.y + (this.height - 8) / 2 - this.glowOffset, this.textColor);
+		 Client.INSTANCE.textureManager.getFont(ButtonFonts.getButtonFont()).drawStringCentered(this.message, this.x + this.width / 2, this.y + (this.height - 8) / 2 - this.glowOffset, this.textColor);
       }
 
    }

@@ -6,7 +6,7 @@ public class GlowRenderer extends EntityRenderBase {
 	private static final ResourceLocation glowTexture = new ResourceLocation(GlowTexturePath.path());
 	private ModelBase glowModel = new PlayerHeadModel(0.0F, true);
 
-	public GlowRenderer(RenderManager renderManager) {
+	public GlowRenderer(EntityRenderer renderManager) {
 		super(renderManager);
 		this.shadowSize = 0.5F;
 	}
@@ -18,7 +18,7 @@ public class GlowRenderer extends EntityRenderBase {
 		this.bindTexture(glowTexture);
 		// Scale swings between 0 and 1 with the entity age; adding its square puts the result
 		// between 0 and 2.
-		float scale = MathHelper.sin(glowInterval * 0.2F) / 2.0F + 0.5F;
+		float scale = MathUtil.sin(glowInterval * 0.2F) / 2.0F + 0.5F;
 		scale += scale * scale;
 		this.glowModel.render(entity, 0.0F, glowInterval * 3.0F, scale * 0.2F, 0.0F, 0.0F, 0.0625F);
 		GlState.popMatrix();

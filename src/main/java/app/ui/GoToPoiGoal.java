@@ -31,7 +31,7 @@ public class GoToPoiGoal extends Goal {
 
         if ((!mob.world.isDay() || mob.world.isThundering() && !mob.world.getBiome(blockpos).canRain()) &&
 
-        !mob.world.provider.hasNoSky()) {
+        !mob.world.provider.isNether()) {
 
             if (GenUtil.nextInt(mob.getRandom(), 50) != 0) {
 

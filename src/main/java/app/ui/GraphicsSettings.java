@@ -15,11 +15,11 @@ import app.bridge2.SableFacade2;
  * trip to match.
  */
 public class GraphicsSettings {
-   public boolean enabledA;
-   public boolean enabledB;
-   public boolean enabledC;
-   public boolean enabledD;
-   public boolean enabledE = true;
+   public boolean disableDamage;
+   public boolean isFlying;
+   public boolean allowFlying;
+   public boolean isCreativeMode;
+   public boolean allowEdit = true;
    private float smoothing = 0.05F;
    private float damping = 0.1F;
 
@@ -32,11 +32,11 @@ public class GraphicsSettings {
     */
    public void save(NbtCompound tag) {
       NbtCompound compoundtag = new NbtCompound();
-      compoundtag.putBoolean(SableFacade2.sableText(), this.enabledA);
-      compoundtag.putBoolean(HearthFacade.hearthText(), this.enabledB);
-      compoundtag.putBoolean(FjordFacade.fjordText(), this.enabledC);
-      compoundtag.putBoolean(EmberFacade2.emberText(), this.enabledD);
-      compoundtag.putBoolean(AtlasFacade.atlasText(), this.enabledE);
+      compoundtag.putBoolean(SableFacade2.sableText(), this.disableDamage);
+      compoundtag.putBoolean(HearthFacade.hearthText(), this.isFlying);
+      compoundtag.putBoolean(FjordFacade.fjordText(), this.allowFlying);
+      compoundtag.putBoolean(EmberFacade2.emberText(), this.isCreativeMode);
+      compoundtag.putBoolean(AtlasFacade.atlasText(), this.allowEdit);
       compoundtag.putFloat(IsleFacade.isleText(), this.smoothing);
       compoundtag.putFloat(DuneFacade2.duneText(), this.damping);
       tag.put(CinderFacade.cinderText(), compoundtag);
@@ -49,10 +49,10 @@ public class GraphicsSettings {
          NbtCompound compoundtag = tag.getCompound(CinderFacade.cinderText());
          // getBoolean yields false for an absent key, so the first four toggles reset to false
          // when missing.
-         this.enabledA = compoundtag.getBoolean(SableFacade2.sableText());
-         this.enabledB = compoundtag.getBoolean(HearthFacade.hearthText());
-         this.enabledC = compoundtag.getBoolean(FjordFacade.fjordText());
-         this.enabledD = compoundtag.getBoolean(EmberFacade2.emberText());
+         this.disableDamage = compoundtag.getBoolean(SableFacade2.sableText());
+         this.isFlying = compoundtag.getBoolean(HearthFacade.hearthText());
+         this.allowFlying = compoundtag.getBoolean(FjordFacade.fjordText());
+         this.isCreativeMode = compoundtag.getBoolean(EmberFacade2.emberText());
          // Type 99 matches any numeric tag. The damping value is read only inside this branch, so
          // data lacking the smoothing key keeps both current floats.
          if (compoundtag.hasTagType(IsleFacade.isleText(), 99)) {
@@ -60,10 +60,10 @@ public class GraphicsSettings {
             this.damping = compoundtag.getFloat(DuneFacade2.duneText());
          }
 
-         // Type 1 is a byte, which is how booleans are stored. Checking for it keeps enabledE at
+         // Type 1 is a byte, which is how booleans are stored. Checking for it keeps allowEdit at
          // its default of true when the key is absent, instead of falling back to false.
          if (compoundtag.hasTagType(AtlasFacade.atlasText(), 1)) {
-            this.enabledE = compoundtag.getBoolean(AtlasFacade.atlasText());
+            this.allowEdit = compoundtag.getBoolean(AtlasFacade.atlasText());
          }
       }
 

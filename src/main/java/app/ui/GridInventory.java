@@ -69,15 +69,15 @@ public class GridInventory implements Inventory {
 
             // Taking at least the whole count removes the stack; less splits off the amount and
             // keeps the rest.
-            if (this.slots[index].count <= count) {
+            if (this.slots[index].stackSize <= count) {
                 itemstack = this.slots[index];
                 this.slots[index] = null;
                 this.owner.onInventoryChanged(this);
                 return itemstack;
             } else {
-                itemstack = this.slots[index].split(count);
+                itemstack = this.slots[index].splitStack(count);
 
-                if (this.slots[index].count == 0) {
+                if (this.slots[index].stackSize == 0) {
                     this.slots[index] = null;
                 }
 

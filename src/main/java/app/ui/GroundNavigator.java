@@ -49,13 +49,13 @@ public class GroundNavigator extends PathNavigation {
    private int findStartY() {
       if (this.mob.isInWater() && this.isCanOpenDoors()) {
          int y = (int)this.mob.getEntityBoundingBox().minY;
-         Block block = this.level.getBlockState(new BlockPos(MathHelper.floor(this.mob.posX), y, MathHelper.floor(this.mob.posZ))).getBlock();
+         Block block = this.level.getBlockState(new BlockPos(MathUtil.floor(this.mob.posX), y, MathUtil.floor(this.mob.posZ))).getBlock();
          int steps = 0;
 
          // Climb up through water, at most 16 blocks.
-         while(block == BlockRegistry.flowingWaterBlock || block == BlockRegistry.stillWaterBlock) {
+         while(block == Blocks2.flowingWaterBlock || block == Blocks2.stillWaterBlock) {
             ++y;
-            block = this.level.getBlockState(new BlockPos(MathHelper.floor(this.mob.posX), y, MathHelper.floor(this.mob.posZ))).getBlock();
+            block = this.level.getBlockState(new BlockPos(MathUtil.floor(this.mob.posX), y, MathUtil.floor(this.mob.posZ))).getBlock();
             ++steps;
             if (steps > 16) {
                return (int)this.mob.getEntityBoundingBox().minY;
@@ -71,7 +71,7 @@ public class GroundNavigator extends PathNavigation {
    @Override
    protected void onPathUpdate() {
       super.onPathUpdate();
-      if (this.breakDoors && !this.level.canSeeSky(new BlockPos(MathHelper.floor(this.mob.posX), (int)(this.mob.getEntityBoundingBox().minY + 0.5D), MathHelper.floor(this.mob.posZ)))) {
+      if (this.breakDoors && !this.level.canSeeSky(new BlockPos(MathUtil.floor(this.mob.posX), (int)(this.mob.getEntityBoundingBox().minY + 0.5D), MathUtil.floor(this.mob.posZ)))) {
          for(int i = 0; i < this.path.getNodeCount(); ++i) {
             BlockPosition point = this.path.getNode(i);
             if (this.level.canSeeSky(new BlockPos(point.posX, point.posY, point.posZ))) {
@@ -88,8 +88,8 @@ public class GroundNavigator extends PathNavigation {
    // Walks the blocks along the straight line between both points and checks each step for a safe box.
    @Override
    protected boolean canCutCorner(Vec3 start, Vec3 end, int sizeX, int sizeY, int sizeZ) {
-      int blockX = MathHelper.floor(start.xCoord);
-      int blockZ = MathHelper.floor(start.zCoord);
+      int blockX = MathUtil.floor(start.xCoord);
+      int blockZ = MathUtil.floor(start.zCoord);
       double dirX = end.xCoord - start.xCoord;
       double dirZ = end.zCoord - start.zCoord;
       double lengthSq = dirX * dirX + dirZ * dirZ;
@@ -129,8 +129,8 @@ public class GroundNavigator extends PathNavigation {
             distZ = distZ / dirZ;
             int signX = dirX < 0.0D ? -1 : 1;
             int signZ = dirZ < 0.0D ? -1 : 1;
-            int endX = MathHelper.floor(end.xCoord);
-            int endZ = MathHelper.floor(end.zCoord);
+            int endX = MathUtil.floor(end.xCoord);
+            int endZ = MathUtil.floor(end.zCoord);
             int remainingX = endX - blockX;
             int remainingZ = endZ - blockZ;
 

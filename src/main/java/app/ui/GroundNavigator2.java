@@ -57,6 +57,6 @@ public class GroundNavigator2 extends PathNavigation {
     protected boolean canCutCorner(Vec3 start, Vec3 end, int offX, int offY, int offZ) {
         // Ray trace to target.
         RayTraceResult target = level.rayTrace(start, new Vec3(end.x, end.y + mob.height * 0.5D, end.z), false, true, false);
-        return !(target != null && target.typeOfHit != RayTraceResult.Type.MISS);
+        return !(target != null && target.typeOfHit != RayTraceResult.RayTraceResultType.MISS);
     }
 }

@@ -114,7 +114,7 @@ public class GuiIngestServers extends BaseScreen
         }
 
         @Override
-        protected void elementClicked(int slotIndex, boolean isDoubleClick, int mouseX, int mouseY)
+        protected void onSlotClick(int slotIndex, boolean isDoubleClick, int mouseX, int mouseY)
         {
             // Clicking a row makes it the preferred server and saves straight away; double clicks
             // act the same.
@@ -136,7 +136,7 @@ public class GuiIngestServers extends BaseScreen
         }
 
         @Override
-        protected void drawEntry(int entryID, int x, int y, int z, int relX, int relY)
+        protected void drawSlot(int entryID, int x, int y, int z, int relX, int relY)
         {
             IngestServer ingestserver = this.minecraft.getStreamManager().getIngestServers()[entryID];
             String s = GenUtil.replaceText(ApiBridge.getIngestServerName(ingestserver), StringProvider.nameStripPattern(), StringProvider.resetValue());
@@ -150,7 +150,7 @@ public class GuiIngestServers extends BaseScreen
             {
                 if (ingestserver == twitch$stream.getCurrentServer())
                 {
-                    s = GenUtil.builderToString(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), ChatColor.HIGHLIGHT), s));
+                    s = GenUtil.builderToString(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), StringKeys.HIGHLIGHT), s));
                     // Progress runs from 0 to 1; for example 0.42 shows as 42.
                     s1 = GenUtil.builderToString(GenUtil.appendText(new StringBuilder(GenUtil.intToString((int)(twitch$stream.getCurrentProgress() * 100.0F))), StringProvider.qualitySuffix()));
                 }
@@ -158,17 +158,17 @@ public class GuiIngestServers extends BaseScreen
                 {
                     if (ApiBridge.getIngestServerLoad(ingestserver) == 0.0F)
                     {
-                        s1 = GenUtil.builderToString(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), ChatColor.WARNING), StringProvider.zeroLoadText()));
+                        s1 = GenUtil.builderToString(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), StringKeys.WARNING), StringProvider.zeroLoadText()));
                     }
                 }
                 else
                 {
-                    s1 = GenUtil.builderToString(GenUtil.appendText(GenUtil.appendValue(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), ChatColor.NOTE), StringProvider.untestedText()), ChatColor.NOTE_END), StringProvider.loadSuffix()));
+                    s1 = GenUtil.builderToString(GenUtil.appendText(GenUtil.appendValue(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), StringKeys.NOTE), StringProvider.untestedText()), StringKeys.NOTE_END), StringProvider.loadSuffix()));
                 }
             }
             else if (ApiBridge.getIngestServerLoad(ingestserver) == 0.0F)
             {
-                s1 = GenUtil.builderToString(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), ChatColor.WARNING), StringProvider.zeroLoadText()));
+                s1 = GenUtil.builderToString(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), StringKeys.WARNING), StringProvider.zeroLoadText()));
             }
 
             // Text is shifted 15 pixels left, matching the scroll bar moved 15 pixels right, to
@@ -177,21 +177,21 @@ public class GuiIngestServers extends BaseScreen
 
             if (this.isSelected(entryID))
             {
-                s2 = GenUtil.builderToString(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), ChatColor.SELECTION), StringProvider.selectedText()));
+                s2 = GenUtil.builderToString(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), StringKeys.SELECTION), StringProvider.selectedText()));
             }
             else if (ApiBridge.isIngestServerDefault(ingestserver))
             {
-                s2 = GenUtil.builderToString(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), ChatColor.HIGHLIGHT), StringProvider.defaultText()));
+                s2 = GenUtil.builderToString(GenUtil.appendText(GenUtil.appendValue(new StringBuilder(), StringKeys.HIGHLIGHT), StringProvider.defaultText()));
             }
 
             GuiIngestServers.this.drawString(GuiIngestServers.this.font, ApiBridge.getIngestServerUrl(ingestserver), x + 2, y + 5, 16777215);
             GuiIngestServers.this.drawString(GuiIngestServers.this.font, s, x + 2, y + GuiIngestServers.this.font.lineHeight + 5 + 3, 3158064);
             // Right-aligned: its right edge sits 5 pixels left of the scroll bar.
-            GuiIngestServers.this.drawString(GuiIngestServers.this.font, s1, this.getScrollBarX() - 5 - GuiIngestServers.this.font.getWidth(s1), y + 5, 8421504);
+            GuiIngestServers.this.drawString(GuiIngestServers.this.font, s1, this.getScrollBarX() - 5 - GuiIngestServers.this.font.getStringWidth(s1), y + 5, 8421504);
 
             if (s2 != null)
             {
-                GuiIngestServers.this.drawString(GuiIngestServers.this.font, s2, this.getScrollBarX() - 5 - GuiIngestServers.this.font.getWidth(s2), y + 5 + 3 + GuiIngestServers.this.font.lineHeight, 8421504);
+                GuiIngestServers.this.drawString(GuiIngestServers.this.font, s2, this.getScrollBarX() - 5 - GuiIngestServers.this.font.getStringWidth(s2), y + 5 + 3 + GuiIngestServers.this.font.lineHeight, 8421504);
             }
         }
 

@@ -42,7 +42,7 @@ public class HarvestCropTask extends MoveToBlockGoal
         {
             // Uses the same time-source check as the sheep goal; when it fails the goal cannot
             // start.
-            if (!villager.world.getTimeSource().isDaylight(GameRuleFlags.mobGriefing()))
+            if (!villager.world.getTimeSource().getBoolean(GameRuleFlags.mobGriefing()))
             {
                 return false;
             }
@@ -112,7 +112,7 @@ public class HarvestCropTask extends MoveToBlockGoal
             {
                 world.destroyBlock(blockpos, true);
             }
-            else if (harvestMode == 1 && block == BlockRegistry.airBlock)
+            else if (harvestMode == 1 && block == Blocks2.airBlock)
             {
                 SimpleContainer invent = villager.getInventory();
 
@@ -127,17 +127,17 @@ public class HarvestCropTask extends MoveToBlockGoal
                     {
                         if (itemstack.getItem() == ResourceKeys.wheatSeeds)
                         {
-                            world.setBlockState(blockpos, BlockRegistry.wheatCropBlock.getDefaultState(), 3);
+                            world.setBlockState(blockpos, Blocks2.wheatCropBlock.getDefaultState(), 3);
                             flag = true;
                         }
                         else if (itemstack.getItem() == ResourceKeys.carrot)
                         {
-                            world.setBlockState(blockpos, BlockRegistry.carrotCropBlock.getDefaultState(), 3);
+                            world.setBlockState(blockpos, Blocks2.carrotCropBlock.getDefaultState(), 3);
                             flag = true;
                         }
                         else if (itemstack.getItem() == ResourceKeys.potato)
                         {
-                            world.setBlockState(blockpos, BlockRegistry.potatoCropBlock.getDefaultState(), 3);
+                            world.setBlockState(blockpos, Blocks2.potatoCropBlock.getDefaultState(), 3);
                             flag = true;
                         }
                     }
@@ -173,7 +173,7 @@ public class HarvestCropTask extends MoveToBlockGoal
     {
         Block block = worldIn.getBlockState(pos).getBlock();
 
-        if (block == BlockRegistry.farmlandBlock)
+        if (block == Blocks2.farmlandBlock)
         {
             pos = pos.north();
             IBlockState iblockstate = worldIn.getBlockState(pos);
@@ -188,7 +188,7 @@ public class HarvestCropTask extends MoveToBlockGoal
             }
 
             // Once a mode is chosen, only targets of that same mode are accepted during this scan.
-            if (block == BlockRegistry.airBlock && hasHarvestItem && (harvestMode == 1 || harvestMode < 0))
+            if (block == Blocks2.airBlock && hasHarvestItem && (harvestMode == 1 || harvestMode < 0))
             {
                 harvestMode = 1;
                 return true;

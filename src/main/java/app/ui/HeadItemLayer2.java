@@ -5,9 +5,9 @@ import com.mojang.authlib.GameProfile;
 
 public class HeadItemLayer2
         implements Renderer2<LivingEntity> {
-    private final ModelPart2 renderer;
+    private final ModelRenderer renderer;
 
-    public HeadItemLayer2(ModelPart2 headPart) {
+    public HeadItemLayer2(ModelRenderer headPart) {
         this.renderer = headPart;
     }
 
@@ -43,7 +43,7 @@ public class HeadItemLayer2
                 if (adjustedHead) {
                     GlState.translate(0.0f, 0.1875f, 0.0f);
                 }
-                client.getItemRenderer().renderItem(entity, itemStack, Settings.SlotKind.HEAD);
+                client.getItemRenderer().renderItem(entity, itemStack, ItemTransforms.TransformType.HEAD);
             } else if (item == ResourceKeys.skullItem) {
                 float skullScale = 1.1875f;
                 GlState.scale(skullScale, -skullScale, -skullScale);
@@ -54,8 +54,8 @@ public class HeadItemLayer2
                 // Owner data with tag type 10 is read as a compound profile. Type 8 is a bare
                 // name: it is resolved and then written back as a compound, so later frames take
                 // the type 10 branch.
-                if (itemStack.hasTag()) {
-                    NbtCompound tag = itemStack.getTag();
+                if (itemStack.hasTagCompound()) {
+                    NbtCompound tag = itemStack.getTagCompound();
                     if (tag.hasTagType(StringProvider.skullOwnerKey(), 10)) {
                         gameProfile = ProfileNbt.readProfile(tag.getCompound(StringProvider.skullOwnerKey()));
                     } else if (tag.hasTagType(StringProvider.skullOwnerKey(), 8)) {
@@ -67,7 +67,7 @@ public class HeadItemLayer2
                         }
                     }
                 }
-                SkullRenderer.instance.renderSkull(-0.5f, 0.0f, -0.5f, EnumFacing.UP, 180.0f, itemStack.getDamage(), gameProfile, -1);
+                SkullRenderer.instance.renderSkull(-0.5f, 0.0f, -0.5f, EnumFacing.UP, 180.0f, itemStack.getMetadata(), gameProfile, -1);
             }
             GlState.popMatrix();
         }

@@ -2,7 +2,7 @@ package app.ui;
 
 public class HeadModel2 extends ModelBase {
 
-    public ModelPart2 head;
+    public ModelRenderer head;
 
     /**
      * By default it samples the head texture at 0,35 of a 64×64 sheet.
@@ -14,7 +14,7 @@ public class HeadModel2 extends ModelBase {
     public HeadModel2(int texOffX, int texOffY, int texW, int texH) {
         this.textureWidth = texW;
         this.textureHeight = texH;
-        this.head = new ModelPart2(this, texOffX, texOffY);
+        this.head = new ModelRenderer(this, texOffX, texOffY);
         this.head.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, 0.0F);
         this.head.setRotationPoint(0.0F, 0.0F, 0.0F);
     }

@@ -2,11 +2,11 @@ package app.ui;
 
 public class HeadOverlayModel extends HeadModel2 {
 
-    private final ModelPart2 hatLayer;
+    private final ModelRenderer hatLayer;
 
     public HeadOverlayModel() {
         super(0, 0, 64, 64);
-        this.hatLayer = new ModelPart2(this, 32, 0);
+        this.hatLayer = new ModelRenderer(this, 32, 0);
         // Inflated 0.25 so it covers the base head without depth fighting.
         this.hatLayer.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, 0.25F);
         this.hatLayer.setRotationPoint(0.0F, 0.0F, 0.0F);

@@ -13,7 +13,7 @@ public class HeadRenderer<T extends HostileMonster> extends MobRenderer<T> {
 
         super(renderer, new HeadModel(), 1.0F);
 
-        this.hasLayer(new HeadLayer(this));
+        this.hasLayer(new LightmappedEntityRenderer(this));
 
     }
 

@@ -4,13 +4,13 @@ import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 
 public class HeldBlockRenderer implements Renderer2 {
-	private final HeldBlockHolderRenderer renderer;
+	private final SlimeRenderer renderer;
 
-	public HeldBlockRenderer(final HeldBlockHolderRenderer renderer) {
+	public HeldBlockRenderer(final SlimeRenderer renderer) {
 		this.renderer = renderer;
 	}
 
-	public void renderHeldBlock(final HeldBlockHolder entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6,
+	public void renderHeldBlock(final TeleportingCarrier entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6,
 			final float f7) {
 		final IBlockState s = entity.getHeldBlockState();
 		// Blocks whose material equals Material.jJ are skipped.
@@ -47,6 +47,6 @@ public class HeldBlockRenderer implements Renderer2 {
 
 	@Override
     public void render(final LivingEntity entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6, final float f7) {
-		renderHeldBlock((HeldBlockHolder) entity, f1, f2, partialTicks, f4, f5, f6, f7);
+		renderHeldBlock((TeleportingCarrier) entity, f1, f2, partialTicks, f4, f5, f6, f7);
 	}
 }

@@ -27,7 +27,7 @@ public class HeldBlockRenderer2
             GlState.translate(-0.0625f, 0.4375f, 0.0625f);
             // A player with a non-null cape renders a placeholderBlock stack of count 0 instead of
             // the held item.
-            if (entity instanceof Player && ((Player)entity).cape != null) {
+            if (entity instanceof EntityPlayer && ((EntityPlayer)entity).cape != null) {
                 itemStack = new ItemStack(ResourceKeys.placeholderBlock, 0);
             }
             Item item = itemStack.getItem();
@@ -44,7 +44,7 @@ public class HeldBlockRenderer2
             if (entity.isSneaking()) {
                 GlState.translate(0.0f, 0.203125f, 0.0f);
             }
-            client.getItemRenderer().renderItem(entity, itemStack, Settings.SlotKind.THIRD_PERSON);
+            client.getItemRenderer().renderItem(entity, itemStack, ItemTransforms.TransformType.THIRD_PERSON);
             GlState.popMatrix();
         }
     }

@@ -6,7 +6,7 @@ import net.minecraft.block.Block;
  * Draws the witch's held item at the right hand. Each item kind gets its own translate, rotate and
  * scale steps applied after the arm box, so reordering them changes where the item lands.
  */
-public class HeldItemLayer implements LayerRenderer {
+public class HeldItemLayer implements Renderer2 {
    private final SquidRenderer host;
 
 
@@ -29,7 +29,7 @@ public class HeldItemLayer implements LayerRenderer {
             GlState.scale(handScale, handScale, handScale);
          }
 
-         ((BipedModel)this.host.getMainModel()).rightArm.renderBox(0.0625F);
+         ((BipedModel)this.host.getMainModel()).rightArm.postRender(0.0625F);
          GlState.translate(-0.0625F, 0.53125F, 0.21875F);
          Item item = stack.getItem();
          GameClient game = GameClient.getInstance();
@@ -74,18 +74,18 @@ public class HeldItemLayer implements LayerRenderer {
          // These two rotations apply to every branch and run after the branch-specific ones.
          GlState.rotate(-15.0F, 1.0F, 0.0F, 0.0F);
          GlState.rotate(40.0F, 0.0F, 0.0F, 1.0F);
-         game.getItemRenderer().renderItem(entity, stack, ItemTransforms.Perspective.THIRD_PERSON);
+         game.getItemRenderer().renderItem(entity, stack, ItemTransforms.TransformType.THIRD_PERSON);
          GlState.popMatrix();
       }
    }
 
    @Override
-   public boolean isHeldLayer() {
+   public boolean isTranslucent() {
       return false;
    }
 
    @Override
-   public void renderLayer(EntityLivingBase entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+   public void render(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
       this.renderItem((Witch)entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
    }
 }

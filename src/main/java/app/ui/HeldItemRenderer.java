@@ -20,7 +20,7 @@ public class HeldItemRenderer
 	   private float equipProgress;
 	   private float prevEquipProgress;
 	   
-	   private final RenderManager entityRenderer;
+	   private final EntityRenderer entityRenderer;
 	   private final ItemBlockRenderer itemModelRenderer;
 	   private int lastSlot = -1;
 	   
@@ -34,7 +34,7 @@ public class HeldItemRenderer
 	      this.itemModelRenderer = renderer.getItemBlockRenderer();
 	   }
 	   
-	   public void renderItem(LivingEntity entity, ItemStack stack, Settings.SlotKind transform)
+	   public void renderItem(LivingEntity entity, ItemStack stack, ItemTransforms.TransformType transform)
 	   {
 	      if (stack != null)
 	      {
@@ -66,7 +66,7 @@ public class HeldItemRenderer
 	   
 	   private boolean isOpaqueBlock(Block block)
 	   {
-	      return block != null && block.aX() == SortMode.TRANSLUCENT;
+	      return block != null && block.aX() == RenderLayer.TRANSLUCENT;
 	   }
 	   
 	   private void applyRotation(float pitch, float yaw)
@@ -108,8 +108,8 @@ public class HeldItemRenderer
 	      // pitch 0 gives 1.1, clamped to 1, then -cos(π) * 0.5 + 0.5 = 1. Pitch 45 gives 0.1 and
 	      // a result of ≈ 0.024. Pitch 49.5 or more clamps to 0.
 	      float curve = 1.0F - pitch / 45.0F + 0.1F;
-	      curve = MathHelper.clamp(curve, 0.0F, 1.0F);
-	      curve = -MathHelper.cos(curve * 3.1415927F) * 0.5F + 0.5F;
+	      curve = MathUtil.clamp(curve, 0.0F, 1.0F);
+	      curve = -MathUtil.cos(curve * 3.1415927F) * 0.5F + 0.5F;
 	      return curve;
 	   }
 	   
@@ -154,9 +154,9 @@ public class HeldItemRenderer
 	   private void renderMapInHand(AbstractClientPlayer player, float pitch, float swing, float partialTicks)
 	   {
 	      // Position map in hand
-	      float swayX = -0.4F * MathHelper.sin(MathHelper.sqrt(partialTicks) * 3.1415927F);
-	      float swayY = 0.2F * MathHelper.sin(MathHelper.sqrt(partialTicks) * 3.1415927F * 2.0F);
-	      float swayZ = -0.2F * MathHelper.sin(partialTicks * 3.1415927F);
+	      float swayX = -0.4F * MathUtil.sin(MathUtil.sqrt(partialTicks) * 3.1415927F);
+	      float swayY = 0.2F * MathUtil.sin(MathUtil.sqrt(partialTicks) * 3.1415927F * 2.0F);
+	      float swayZ = -0.2F * MathUtil.sin(partialTicks * 3.1415927F);
 	      GlState.translate(swayX, swayY, swayZ);
 	      float curve = this.getEquipCurve(pitch);
 	      GlState.translate(0.0F, 0.04F, -0.72F);
@@ -168,8 +168,8 @@ public class HeldItemRenderer
 	      // Render player arm
 	      this.renderPlayerArms(player);
 	      // Adjust position map relative to arm
-	      float yawTilt = MathHelper.sin(partialTicks * partialTicks * 3.1415927F);
-	      float rollTilt = MathHelper.sin(MathHelper.sqrt(partialTicks) * 3.1415927F);
+	      float yawTilt = MathUtil.sin(partialTicks * partialTicks * 3.1415927F);
+	      float rollTilt = MathUtil.sin(MathUtil.sqrt(partialTicks) * 3.1415927F);
 	      GlState.rotate(yawTilt * -20.0F, 0.0F, 1.0F, 0.0F);
 	      GlState.rotate(rollTilt * -20.0F, 0.0F, 0.0F, 1.0F);
 	      GlState.rotate(rollTilt * -80.0F, 1.0F, 0.0F, 0.0F);
@@ -203,15 +203,15 @@ public class HeldItemRenderer
 	   
 	   private void renderArmSwing(AbstractClientPlayer player, float swing, float partialTicks)
 	   {
-	      float swayX = -0.3F * MathHelper.sin(MathHelper.sqrt(partialTicks) * 3.1415927F);
-	      float swayY = 0.4F * MathHelper.sin(MathHelper.sqrt(partialTicks) * 3.1415927F * 2.0F);
-	      float swayZ = -0.4F * MathHelper.sin(partialTicks * 3.1415927F);
+	      float swayX = -0.3F * MathUtil.sin(MathUtil.sqrt(partialTicks) * 3.1415927F);
+	      float swayY = 0.4F * MathUtil.sin(MathUtil.sqrt(partialTicks) * 3.1415927F * 2.0F);
+	      float swayZ = -0.4F * MathUtil.sin(partialTicks * 3.1415927F);
 	      GlState.translate(swayX, swayY, swayZ);
 	      GlState.translate(0.64000005F, -0.6F, -0.71999997F);
 	      GlState.translate(0.0F, swing * -0.6F, 0.0F);
 	      GlState.rotate(45.0F, 0.0F, 1.0F, 0.0F);
-	      float tiltY = MathHelper.sin(partialTicks * partialTicks * 3.1415927F);
-	      float tiltZ = MathHelper.sin(MathHelper.sqrt(partialTicks) * 3.1415927F);
+	      float tiltY = MathUtil.sin(partialTicks * partialTicks * 3.1415927F);
+	      float tiltZ = MathUtil.sin(MathUtil.sqrt(partialTicks) * 3.1415927F);
 	      GlState.rotate(tiltZ * 70.0F, 0.0F, 1.0F, 0.0F);
 	      GlState.rotate(tiltY * -20.0F, 0.0F, 0.0F, 1.0F);
 	      this.renderer.getTextureManager().bindTexture(player.getLocationSkin());
@@ -230,9 +230,9 @@ public class HeldItemRenderer
 	   
 	   private void applyArmSway(float partialTicks)
 	   {
-	      float swayX = -0.4F * MathHelper.sin(MathHelper.sqrt(partialTicks) * 3.1415927F);
-	      float swayY = 0.2F * MathHelper.sin(MathHelper.sqrt(partialTicks) * 3.1415927F * 2.0F);
-	      float swayZ = -0.2F * MathHelper.sin(partialTicks * 3.1415927F);
+	      float swayX = -0.4F * MathUtil.sin(MathUtil.sqrt(partialTicks) * 3.1415927F);
+	      float swayY = 0.2F * MathUtil.sin(MathUtil.sqrt(partialTicks) * 3.1415927F * 2.0F);
+	      float swayZ = -0.2F * MathUtil.sin(partialTicks * 3.1415927F);
 	      GlState.translate(swayX, swayY, swayZ);
 	   }
 	   
@@ -241,7 +241,7 @@ public class HeldItemRenderer
 	      // The use count falls as use goes on, so useFraction runs from about 1 down to 0.
 	      float useTicks = (float)player.getItemInUseCount() - partialTicks + 1.0F;
 	      float useFraction = useTicks / (float)this.heldStack.getMaxItemUseDuration();
-	      float bob = MathHelper.abs(MathHelper.cos(useTicks / 4.0F * 3.1415927F) * 0.1F);
+	      float bob = MathUtil.abs(MathUtil.cos(useTicks / 4.0F * 3.1415927F) * 0.1F);
 	      // The bob is held at zero while the fraction is at or above 0.8, that is during the
 	      // first fifth of the use time.
 	      if (useFraction >= 0.8F)
@@ -263,8 +263,8 @@ public class HeldItemRenderer
 	      GlState.translate(0.56F, -0.52F, -0.71999997F);
 	      GlState.translate(0.0F, swing * -0.6F, 0.0F);
 	      GlState.rotate(45.0F, 0.0F, 1.0F, 0.0F);
-	      float tiltY = MathHelper.sin(partialTicks * partialTicks * 3.1415927F);
-	      float tiltZ = MathHelper.sin(MathHelper.sqrt(partialTicks) * 3.1415927F);
+	      float tiltY = MathUtil.sin(partialTicks * partialTicks * 3.1415927F);
+	      float tiltZ = MathUtil.sin(MathUtil.sqrt(partialTicks) * 3.1415927F);
 	      GlState.rotate(tiltY * -20.0F, 0.0F, 1.0F, 0.0F);
 	      GlState.rotate(tiltZ * -20.0F, 0.0F, 0.0F, 1.0F);
 	      GlState.rotate(tiltZ * -80.0F, 1.0F, 0.0F, 0.0F);
@@ -291,7 +291,7 @@ public class HeldItemRenderer
 	      // threshold.
 	      if (pull > 0.1F)
 	      {
-	         float shake = MathHelper.sin((pullTicks - 0.1F) * 1.3F);
+	         float shake = MathUtil.sin((pullTicks - 0.1F) * 1.3F);
 	         float shakeScale = pull - 0.1F;
 	         float shakeOffset = shake * shakeScale;
 	         GlState.translate(shakeOffset * 0.0F, shakeOffset * 0.01F, shakeOffset * 0.0F);
@@ -335,7 +335,7 @@ public class HeldItemRenderer
 	         }
 	         else if (player.getItemInUseCount() > 0)
 	         {
-	            UseAnimation animation = this.heldStack.getItemUseAction();
+	            UseAction animation = this.heldStack.getItemUseAction();
 	            switch (animation)
 	            {
 	            case NONE: {
@@ -356,7 +356,7 @@ public class HeldItemRenderer
 	               {
 	                  // swingCurve is sin(sqrt(swing) * 3). A swing of 0 gives 0 and a swing of 1
 	                  // gives sin 3 ≈ 0.141, so it peaks mid-swing and returns near zero.
-	                  double swingCurve = MathHelper.sin(MathHelper.sqrt(swing) * 3.0F);
+	                  double swingCurve = MathUtil.sin(MathUtil.sqrt(swing) * 3.0F);
                    // The case labels are string hashes. Each case re-checks the exact name so a
                    // hash collision falls through with no transform. A name matching no case also
                    // leaves the item untransformed.
@@ -427,7 +427,7 @@ public class HeldItemRenderer
 	            this.applyArmSway(swing);
 	            this.applyBlockingTransform(invEquip, swing);
 	         }
-	         this.renderItem(player, this.heldStack, Settings.SlotKind.FIRST_PERSON);
+	         this.renderItem(player, this.heldStack, ItemTransforms.TransformType.FIRST_PERSON);
 	      }
 	      else if (!player.isInvisible())
 	      {
@@ -637,7 +637,7 @@ public class HeldItemRenderer
 	      // The equip progress moves toward its target by at most 0.4 per call. On a change it
 	      // drops 1.0 → 0.6 → 0.2 → 0.0, and the stack is swapped once it falls below 0.1. After
 	      // that the new stack matches, so it climbs back 0.0 → 0.4 → 0.8 → 1.0.
-	      float step = MathHelper.clamp(target - this.equipProgress, -speed, speed);
+	      float step = MathUtil.clamp(target - this.equipProgress, -speed, speed);
 	      this.equipProgress += step;
 	      if (this.equipProgress < 0.1F)
 	      {

@@ -1,13 +1,13 @@
 package app.ui;
 
 public class HeldMapRenderer implements Renderer2 {
-	private final LivingRendererHolder renderer;
+	private final RabbitLikeRenderer renderer;
 
-	public HeldMapRenderer(final LivingRendererHolder renderer) {
+	public HeldMapRenderer(final RabbitLikeRenderer renderer) {
 		this.renderer = renderer;
 	}
 
-	public void renderHeldMap(final HeldMapHolder entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6,
+	public void renderHeldMap(final RabbitLikeMob entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6,
 			final float f7) {
 		// Drawn only while the hold counter is nonzero.
 		if (entity.getHoldTicks() == 0) {
@@ -45,6 +45,6 @@ public class HeldMapRenderer implements Renderer2 {
 
 	@Override
     public void render(final LivingEntity entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6, final float f7) {
-		renderHeldMap((HeldMapHolder) entity, f1, f2, partialTicks, f4, f5, f6, f7);
+		renderHeldMap((RabbitLikeMob) entity, f1, f2, partialTicks, f4, f5, f6, f7);
 	}
 }

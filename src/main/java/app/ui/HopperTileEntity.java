@@ -42,11 +42,11 @@ public void readFromNbt(NbtCompound tag) {
    this.transferCooldown = tag.getInt(ValueHolder332.value());
 
       for(int i = 0; i < itemList.size(); ++i) {
-      NbtCompound itemTag = itemList.getCompound(i);
+      NbtCompound itemTag = itemList.getCompoundAt(i);
       // Slot index is stored as a byte; out-of-range indices are skipped rather than throwing.
       int slot = itemTag.getByte(OnyxFacade.lookupOnyx());
          if (slot >= 0 && slot < this.items.length) {
-         this.items[slot] = ItemStack.fromNbt(itemTag);
+         this.items[slot] = ItemStack.loadItemStackFromNBT(itemTag);
          }
       }
 
@@ -63,7 +63,7 @@ public void readFromNbt(NbtCompound tag) {
          // Only occupied slots are saved, each tagged with its slot index, so load can restore
          // gaps.
          itemTag.putByte(OnyxFacade.lookupOnyx(), (byte)i);
-         this.items[i].writeToNbt(itemTag);
+         this.items[i].writeToNBT(itemTag);
          itemList.add(itemTag);
          }
       }
@@ -101,7 +101,7 @@ public ItemStack decrStackSize(int index, int count) {
          this.items[index] = null;
          return stack;
          } else {
-         ItemStack stack = this.items[index].split(count);
+         ItemStack stack = this.items[index].splitStack(count);
             if (this.items[index].stackSize == 0) {
             this.items[index] = null;
             }
@@ -155,17 +155,17 @@ public int getInventoryStackLimit() {
    }
 
 @Override
-public boolean isUsableByPlayer(Player player) {
+public boolean isUsableByPlayer(EntityPlayer player) {
       // Usable only while this entity is still the one at its position and the player is within 8
       // blocks of the block centre (8 squared is 64).
       return world.getTileEntity(pos) != this ? false : player.getDistanceSq((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D) <= 64.0D;
    }
 
 @Override
-    public void openInventory(Player player) { }
+    public void openInventory(EntityPlayer player) { }
 
 @Override
-    public void closeInventory(Player player) { }
+    public void closeInventory(EntityPlayer player) { }
 
 @Override
 public boolean isItemValidForSlot(int index, ItemStack stack) {
@@ -492,7 +492,7 @@ public void tick() {
    private Inventory getInventoryAbove() {
    // Despite its name, this looks at the neighbour on the hopper's output facing, not above.
    EnumFacing facing = BlockHopper.p(this.getBlockState());
-      return getInventoryAt(this.getWorld(), (double)(pos.getX() + facing.getXOffset()), (double)(pos.getY() + facing.getYOffset()), (double)(pos.getZ() + facing.getZOffset()));
+      return getInventoryAt(this.getWorld(), (double)(pos.getX() + facing.getOffsetX()), (double)(pos.getY() + facing.getOffsetY()), (double)(pos.getZ() + facing.getOffsetZ()));
    }
 
    public static Inventory getInventoryAboveHopper(HopperHolder hopper) {
@@ -507,9 +507,9 @@ public void tick() {
 
    public static Inventory getInventoryAt(World world, double x, double y, double z) {
    Inventory inventory = null;
-   int ix = MathHelper.floor(x);
-   int iy = MathHelper.floor(y);
-   int iz = MathHelper.floor(z);
+   int ix = MathUtil.floor(x);
+   int iy = MathUtil.floor(y);
+   int iz = MathUtil.floor(z);
    BlockPos blockPos = new BlockPos(ix, iy, iz);
    Block block = world.getBlockState(blockPos).getBlock();
       if (block.hasTileEntity()) {
@@ -539,7 +539,7 @@ public void tick() {
    private static boolean canMergeStacks(ItemStack first, ItemStack second) {
       if (first.getItem() != second.getItem()) {
          return false;
-      } else if (first.getDamage() != second.getDamage()) {
+      } else if (first.getMetadata() != second.getMetadata()) {
          return false;
       } else if (first.stackSize > first.getMaxStackSize()) {
          return false;
@@ -577,12 +577,12 @@ public double getZPos() {
    }
 
 @Override
-public String getGuiId() {
+public String getGuiID() {
       return StringProvider.hopperGuiId();
    }
 
 @Override
-public ContainerMenu createContainer(PlayerInventory playerInventory, Player player) {
+public ContainerMenu createContainer(InventoryPlayer playerInventory, EntityPlayer player) {
       return new InventoryContainer(playerInventory, this, player);
    }
 

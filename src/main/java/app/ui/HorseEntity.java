@@ -90,7 +90,7 @@ import app.util.GenUtil;
  * armor index. The texture name is built lazily from variant, markings and armor, and must be
  * rebuilt whenever any of them changes.
  */
-public class HorseEntity extends TameableAnimal implements ContainerListener2
+public class HorseEntity extends Creature implements ContainerListener2
 {
     /**
      * Matches only horses with the saddled flag (bit 16). findNearestHorse uses it so a saddled
@@ -422,7 +422,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
         else
         {
             Item item = stack.getItem();
-            return item == Blocks.ironHorseArmor ? 1 : (item == Blocks.goldenHorseArmor ? 2 : (item == Blocks.diamondHorseArmor ? 3 : 0));
+            return item == ResourceKeys.ironHorseArmor ? 1 : (item == ResourceKeys.goldenHorseArmor ? 2 : (item == ResourceKeys.diamondHorseArmor ? 3 : 0));
         }
     }
 
@@ -497,7 +497,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
      */
     public int addTemper(int amount)
     {
-        int j = MathHelper.clamp(this.getTemper() + amount, 0, this.getMaxTemper());
+        int j = MathUtil.clamp(this.getTemper() + amount, 0, this.getMaxTemper());
         this.setTemper(j);
         return j;
     }
@@ -505,7 +505,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
     public boolean attackEntityFrom(DamageSource source, float amount)
     {
         Entity entity = source.getSecondary();
-        return this.rider != null && this.rider.equals(entity) ? false : super.attackEntityFrom(source, amount);
+        return this.riddenByEntity != null && this.riddenByEntity.equals(entity) ? false : super.attackEntityFrom(source, amount);
     }
 
     @Override
@@ -516,16 +516,16 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
     @Override
     public boolean isRiderless()
     {
-        return this.rider == null;
+        return this.riddenByEntity == null;
     }
     /**
      * Looks up the biome under the entity and discards the result. Always returns true.
      */
     public boolean recordHomePosition()
     {
-        int i = MathHelper.floor(this.posX);
-        int j = MathHelper.floor(this.posZ);
-        this.world.getBiomeAt(new BlockPos(i, 0, j));
+        int i = MathUtil.floor(this.posX);
+        int j = MathUtil.floor(this.posZ);
+        this.world.getBiome(new BlockPos(i, 0, j));
         return true;
     }
 
@@ -562,16 +562,16 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
             this.playSound(DelegateHolder283.getText(), 0.4F, 1.0F);
         }
 
-        int i = MathHelper.ceil((distance * 0.5F - 3.0F) * damageMultiplier);
+        int i = MathUtil.ceil((distance * 0.5F - 3.0F) * damageMultiplier);
 
         if (i > 0)
         {
             this.attackEntityFrom(DamageSource.fall, (float)i);
 
             // The rider takes the same fall damage as the horse.
-            if (this.rider != null)
+            if (this.riddenByEntity != null)
             {
-                this.rider.attackEntityFrom(DamageSource.fall, (float)i);
+                this.riddenByEntity.attackEntityFrom(DamageSource.fall, (float)i);
             }
 
             // The block sampled for the sound sits slightly below the feet, lowered by
@@ -724,7 +724,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
     {
         boolean flag = GenUtil.nextInt(this.rand, 4) == 0;
         int i = this.getVariant();
-        return i == 4 ? Blocks.bone : (i == 3 ? (flag ? null : Blocks.rottenFlesh) : Blocks.leather);
+        return i == 4 ? ResourceKeys.bone : (i == 3 ? (flag ? null : ResourceKeys.rottenFlesh) : ResourceKeys.leather);
     }
 
     @Override
@@ -787,7 +787,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
             // Ridden horses other than variants 1 and 2 play soft steps for the first 5 steps,
             // then a louder step on every third count. For example steps 6, 9 and 12 sound, while
             // 7 and 8 are silent.
-            if (this.rider != null && i != 1 && i != 2)
+            if (this.riddenByEntity != null && i != 1 && i != 2)
             {
                 ++this.stepCount;
 
@@ -955,7 +955,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
      */
     public void openInventory(EntityPlayer player)
     {
-        if (!this.world.isRemote && (this.rider == null || this.rider == player) && this.isTamed())
+        if (!this.world.isRemote && (this.riddenByEntity == null || this.riddenByEntity == player) && this.isTamed())
         {
             this.inventory.setName(this.getVariantName());
             player.openHorseInventory(this, this.inventory);
@@ -966,7 +966,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
     {
         ItemStack itemstack = player.inventory.getCurrentItem();
 
-        if (itemstack != null && itemstack.getItem() == Blocks.spawnEgg)
+        if (itemstack != null && itemstack.getItem() == ResourceKeys.spawnEgg)
         {
             return super.onRightClick(player);
         }
@@ -979,7 +979,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
             this.openInventory(player);
             return true;
         }
-        else if (this.isUnmountable() && this.rider != null)
+        else if (this.isUnmountable() && this.riddenByEntity != null)
         {
             return super.onRightClick(player);
         }
@@ -995,15 +995,15 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
                 {
                     int i = -1;
 
-                    if (itemstack.getItem() == Blocks.ironHorseArmor)
+                    if (itemstack.getItem() == ResourceKeys.ironHorseArmor)
                     {
                         i = 1;
                     }
-                    else if (itemstack.getItem() == Blocks.goldenHorseArmor)
+                    else if (itemstack.getItem() == ResourceKeys.goldenHorseArmor)
                     {
                         i = 2;
                     }
-                    else if (itemstack.getItem() == Blocks.diamondHorseArmor)
+                    else if (itemstack.getItem() == ResourceKeys.diamondHorseArmor)
                     {
                         i = 3;
                     }
@@ -1032,13 +1032,13 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
                     int i = 0;
                     int b0 = 0;
 
-                    if (itemstack.getItem() == Blocks.wheat)
+                    if (itemstack.getItem() == ResourceKeys.wheat)
                     {
                         f = 2.0F;
                         i = 20;
                         b0 = 3;
                     }
-                    else if (itemstack.getItem() == Blocks.sugar)
+                    else if (itemstack.getItem() == ResourceKeys.sugar)
                     {
                         f = 1.0F;
                         i = 30;
@@ -1049,13 +1049,13 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
                         f = 20.0F;
                         i = 180;
                     }
-                    else if (itemstack.getItem() == Blocks.bread)
+                    else if (itemstack.getItem() == ResourceKeys.bread)
                     {
                         f = 3.0F;
                         i = 60;
                         b0 = 3;
                     }
-                    else if (itemstack.getItem() == Blocks.goldenCarrot)
+                    else if (itemstack.getItem() == ResourceKeys.goldenCarrot)
                     {
                         f = 4.0F;
                         i = 60;
@@ -1069,7 +1069,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
                             this.attachTo(player);
                         }
                     }
-                    else if (itemstack.getItem() == Blocks.goldenApple)
+                    else if (itemstack.getItem() == ResourceKeys.goldenApple)
                     {
                         f = 10.0F;
                         i = 240;
@@ -1132,7 +1132,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
                     this.setupInventory();
                 }
 
-                if (!flag && this.isUnmountable() && !this.hasSaddleItem() && itemstack.getItem() == Blocks.saddle)
+                if (!flag && this.isUnmountable() && !this.hasSaddleItem() && itemstack.getItem() == ResourceKeys.saddle)
                 {
                     this.openInventory(player);
                     return true;
@@ -1153,7 +1153,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
 
             // A riderless adult is mounted by the clicking player unless the held item handled the
             // interaction.
-            if (this.isUnmountable() && this.rider == null)
+            if (this.isUnmountable() && this.riddenByEntity == null)
             {
                 if (itemstack != null && itemstack.interactWithEntity(player, this))
                 {
@@ -1200,7 +1200,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
     protected boolean canBeStill()
     {
         // True while ridden with a saddle item, or while rearing or bucking.
-        return this.rider != null && this.hasSaddleItem() ? true : this.isRearing() || this.isBucking();
+        return this.riddenByEntity != null && this.hasSaddleItem() ? true : this.isRearing() || this.isBucking();
     }
 
     public boolean isZombieOrSkeleton()
@@ -1253,7 +1253,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
 
             // A riderless horse standing on the grass block has a 1 in 300 chance per tick to
             // start rearing.
-            if (!this.isRearing() && this.rider == null && GenUtil.nextInt(this.rand, 300) == 0 && this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.posY) - 1, MathHelper.floor(this.posZ))).getBlock() == Blocks2.grassBlock)
+            if (!this.isRearing() && this.riddenByEntity == null && GenUtil.nextInt(this.rand, 300) == 0 && this.world.getBlockState(new BlockPos(MathUtil.floor(this.posX), MathUtil.floor(this.posY) - 1, MathUtil.floor(this.posZ))).getBlock() == Blocks2.grassBlock)
             {
                 this.setRearing(true);
             }
@@ -1407,7 +1407,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
     {
         // Requires no rider, not riding, tamed, adult, not a chested type, full health and
         // attached.
-        return this.rider == null && this.ridingEntity == null && this.isTamed() && this.isWild() && !this.isChestedHorseType() && this.getHealth() >= this.getMaxHealth() && this.isAttached();
+        return this.riddenByEntity == null && this.ridingEntity == null && this.isTamed() && this.isWild() && !this.isChestedHorseType() && this.getHealth() >= this.getMaxHealth() && this.isAttached();
     }
 
     @Override
@@ -1496,14 +1496,14 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
     {
         // A saddled horse with a living rider is steered by that rider. Otherwise normal AI
         // movement applies.
-        if (this.rider != null && this.rider instanceof LivingEntity && this.hasSaddleItem())
+        if (this.riddenByEntity != null && this.riddenByEntity instanceof LivingEntity && this.hasSaddleItem())
         {
-            this.prevRotationYaw = this.rotationYaw = this.rider.rotationYaw;
-            this.rotationPitch = this.rider.rotationPitch * 0.5F;
+            this.prevRotationYaw = this.rotationYaw = this.riddenByEntity.rotationYaw;
+            this.rotationPitch = this.riddenByEntity.rotationPitch * 0.5F;
             this.setRotation(this.rotationYaw, this.rotationPitch);
             this.rotationYawHead = this.renderYawOffset = this.rotationYaw;
-            strafe = ((LivingEntity)this.rider).moveStrafing * 0.5F;
-            forward = ((LivingEntity)this.rider).moveForward;
+            strafe = ((LivingEntity)this.riddenByEntity).moveStrafing * 0.5F;
+            forward = ((LivingEntity)this.riddenByEntity).moveForward;
 
             // Backward input is cut to a quarter and resets the step counter.
             if (forward <= 0.0F)
@@ -1525,9 +1525,9 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
                 // jump effect level adds 0.1.
                 this.motionY = this.getJumpStrength() * (double)this.jumpPower;
 
-                if (this.isPotionActive(Potions.jump))
+                if (this.isPotionActive(Potions.JUMP_BOOST))
                 {
-                    this.motionY += (double)((float)(this.getActivePotionEffect(Potions.jump).getAmplifier() + 1) * 0.1F);
+                    this.motionY += (double)((float)(this.getActivePotionEffect(Potions.JUMP_BOOST).getAmplifier() + 1) * 0.1F);
                 }
 
                 this.setJumping(true);
@@ -1537,8 +1537,8 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
                 // direction.
                 if (forward > 0.0F)
                 {
-                    float f = MathHelper.sin(this.rotationYaw * (float)Math.PI / 180.0F);
-                    float f1 = MathHelper.cos(this.rotationYaw * (float)Math.PI / 180.0F);
+                    float f = MathUtil.sin(this.rotationYaw * (float)Math.PI / 180.0F);
+                    float f1 = MathUtil.cos(this.rotationYaw * (float)Math.PI / 180.0F);
                     this.motionX += (double)(-0.4F * f * this.jumpPower);
                     this.motionZ += (double)(0.4F * f1 * this.jumpPower);
                     this.playSound(QuestHolder.readQuestName(), 0.4F, 1.0F);
@@ -1567,7 +1567,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
             double d1 = this.posX - this.prevPosX;
             double d0 = this.posZ - this.prevPosZ;
             // Limb swing follows horizontal speed times 4, capped at 1, and eased by 40% per tick.
-            float f2 = MathHelper.sqrt(d1 * d1 + d0 * d0) * 4.0F;
+            float f2 = MathUtil.sqrt(d1 * d1 + d0 * d0) * 4.0F;
 
             if (f2 > 1.0F)
             {
@@ -1685,14 +1685,14 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
 
                 if (j >= 2 && j < this.inventory.getSize())
                 {
-                    this.inventory.setStack(j, ItemStack.loadFromNBT(nbttagcompound));
+                    this.inventory.setStack(j, ItemStack.loadItemStackFromNBT(nbttagcompound));
                 }
             }
         }
 
         if (tagCompund.hasTagType(StringHolder272.getString27(), 10))
         {
-            ItemStack itemstack1 = ItemStack.loadFromNBT(tagCompund.getCompound(StringHolder272.getString27()));
+            ItemStack itemstack1 = ItemStack.loadItemStackFromNBT(tagCompund.getCompound(StringHolder272.getString27()));
 
             // Armor is restored only if the stored item is one of the three horse armors. A saddle
             // only if it is a saddle.
@@ -1704,16 +1704,16 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
 
         if (tagCompund.hasTagType(StringHolder252.getString25(), 10))
         {
-            ItemStack itemstack = ItemStack.loadFromNBT(tagCompund.getCompound(StringHolder252.getString25()));
+            ItemStack itemstack = ItemStack.loadItemStackFromNBT(tagCompund.getCompound(StringHolder252.getString25()));
 
-            if (itemstack != null && itemstack.getItem() == Blocks.saddle)
+            if (itemstack != null && itemstack.getItem() == ResourceKeys.saddle)
             {
                 this.inventory.setStack(0, itemstack);
             }
         }
         else if (tagCompund.getBoolean(ValueHolder15.value()))
         {
-            this.inventory.setStack(0, new ItemStack(Blocks.saddle));
+            this.inventory.setStack(0, new ItemStack(ResourceKeys.saddle));
         }
 
         // Syncs the watcher flags from the restored inventory, server side only.
@@ -1721,7 +1721,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
     }
 
     @Override
-    public boolean isSameOwner(TameableAnimal other)
+    public boolean isSameOwner(Creature other)
     {
         if (other == this)
         {
@@ -1978,15 +1978,15 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
         // assumed non-null whenever prevAngryAmount is positive.
         if (this.prevAngryAmount > 0.0F)
         {
-            float f = MathHelper.sin(this.renderYawOffset * (float)Math.PI / 180.0F);
-            float f1 = MathHelper.cos(this.renderYawOffset * (float)Math.PI / 180.0F);
+            float f = MathUtil.sin(this.renderYawOffset * (float)Math.PI / 180.0F);
+            float f1 = MathUtil.cos(this.renderYawOffset * (float)Math.PI / 180.0F);
             float f2 = 0.7F * this.prevAngryAmount;
             float f3 = 0.15F * this.prevAngryAmount;
-            this.rider.setPosition(this.posX + (double)(f2 * f), this.posY + this.getMountedYOffset() + this.rider.getYOffset() + (double)f3, this.posZ - (double)(f2 * f1));
+            this.riddenByEntity.setPosition(this.posX + (double)(f2 * f), this.posY + this.getMountedYOffset() + this.riddenByEntity.getYOffset() + (double)f3, this.posZ - (double)(f2 * f1));
 
-            if (this.rider instanceof LivingEntity)
+            if (this.riddenByEntity instanceof LivingEntity)
             {
-                ((LivingEntity)this.rider).renderYawOffset = this.renderYawOffset;
+                ((LivingEntity)this.riddenByEntity).renderYawOffset = this.renderYawOffset;
             }
         }
     }
@@ -2011,7 +2011,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
 
     public static boolean isEquipmentItem(Item itemIn)
     {
-        return itemIn == Blocks.ironHorseArmor || itemIn == Blocks.goldenHorseArmor || itemIn == Blocks.diamondHorseArmor;
+        return itemIn == ResourceKeys.ironHorseArmor || itemIn == ResourceKeys.goldenHorseArmor || itemIn == ResourceKeys.diamondHorseArmor;
     }
     @Override
     public boolean canBePushed()
@@ -2053,7 +2053,7 @@ public class HorseEntity extends TameableAnimal implements ContainerListener2
         // on variant 0.
         if (j >= 0 && j < 2 && j < this.inventory.getSize())
         {
-            if (j == 0 && itemstack != null && itemstack.getItem() != Blocks.saddle)
+            if (j == 0 && itemstack != null && itemstack.getItem() != ResourceKeys.saddle)
             {
                 return false;
             }

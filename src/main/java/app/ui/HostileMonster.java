@@ -13,21 +13,21 @@ import app.util.GenUtil;
  * Small, low-light hunter of players and rabbit-like mobs, with a synced charging flag in slot 16
  * bit 1.
  */
-public class HostileMonster extends Zombie {
+public class HostileMonster extends SunBurnMob {
     public HostileMonster(World world) {
         super(world);
         setSize(1.4F, 0.9F);
 
         this.goalSelector.addTask(1, new SwimTask(this));
         this.goalSelector.addTask(3, new MoveTowardsTargetGoal(this, 0.40F));
-        this.goalSelector.addTask(4, new TargetSeekGoal(this, Player.class));
+        this.goalSelector.addTask(4, new TargetSeekGoal(this, EntityPlayer.class));
         this.goalSelector.addTask(4, new TargetSeekGoal(this, RabbitLikeMob.class));
         this.goalSelector.addTask(5, new PathToTargetGoal(this, 0.80D));
-        this.goalSelector.addTask(6, new LookAtEntityGoal(this, Player.class, 8.0F));
+        this.goalSelector.addTask(6, new LookAtEntityGoal(this, EntityPlayer.class, 8.0F));
         this.goalSelector.addTask(6, new OrbitGoal(this));
 
         this.targetSelector.addTask(1, new CallHelpTask(this, false));
-        this.targetSelector.addTask(2, new NearestTargetGoal(this, Player.class));
+        this.targetSelector.addTask(2, new NearestTargetGoal(this, EntityPlayer.class));
         this.targetSelector.addTask(3, new NearestTargetGoal(this, RabbitLikeMob.class));
     }
 
@@ -135,7 +135,7 @@ public class HostileMonster extends Zombie {
      */
     @Override
     public boolean canBeAffected(PotionEffect effect) {
-        return effect.getPotionId() == Potion.poison.id ? false : super.canBeAffected(effect);
+        return effect.getPotionId() == Potions.POISON.numericId ? false : super.canBeAffected(effect);
     }
 
     /**
@@ -196,7 +196,7 @@ public class HostileMonster extends Zombie {
         if (livingData instanceof RandomItemPicker) {
             int i = ((RandomItemPicker) livingData).itemId;
 
-            if (i > 0 && Potion.potionTypes[i] != null) {
+            if (i > 0 && Potions.BY_ID[i] != null) {
                 // Integer.MAX_VALUE makes the effect last for the mob's whole life.
                 this.addPotionEffect(new PotionEffect(i, Integer.MAX_VALUE));
             }
@@ -265,13 +265,13 @@ public class HostileMonster extends Zombie {
 
             // The draw is 0 to 4, so speed covers 0 and 1 (2/5), and each other effect gets 1/5.
             if (i <= 1) {
-                this.itemId = Potion.speed.id;
+                this.itemId = Potions.SWIFTNESS.numericId;
             } else if (i <= 2) {
-                this.itemId = Potion.strength.id;
+                this.itemId = Potions.STRENGTH.numericId;
             } else if (i <= 3) {
-                this.itemId = Potion.regeneration.id;
+                this.itemId = Potions.REGENERATION.numericId;
             } else if (i <= 4) {
-                this.itemId = Potion.invisibility.id;
+                this.itemId = Potions.INVISIBILITY.numericId;
             }
         }
     }

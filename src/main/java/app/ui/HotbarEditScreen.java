@@ -228,18 +228,18 @@ public class HotbarEditScreen extends BaseScreen {
            Block block = state.getBlock();
            Item item = Item.fromBlock(block);
            // Air and blocks with no item get no stack, and their row shows the empty-slot text.
-           ItemStack stack = block != BlockRegistry.airBlock && item != null ? 
+           ItemStack stack = block != Blocks2.airBlock && item != null ? 
                new ItemStack(item, 1, block.getMetaFromState(state)) : null;
-           String name = stack == null ? StringProvider.getEmptyHotbarText() : item.getDisplayName(stack);
+           String name = stack == null ? StringProvider.getEmptyHotbarText() : item.getItemStackDisplayName(stack);
 
            // Blocks without an item of their own are shown with a fallback item
            if (item == null)
            {
-               if (block == BlockRegistry.stillWaterBlock || block == BlockRegistry.flowingWaterBlock)
+               if (block == Blocks2.stillWaterBlock || block == Blocks2.flowingWaterBlock)
                {
                    item = ResourceKeys.waterBucket;
                }
-               else if (block == BlockRegistry.stillLavaBlock || block == BlockRegistry.flowingLavaBlock)
+               else if (block == Blocks2.stillLavaBlock || block == Blocks2.flowingLavaBlock)
                {
                    item = ResourceKeys.lavaBucket;
                }
@@ -254,7 +254,7 @@ public class HotbarEditScreen extends BaseScreen {
            }
 
            this.drawItemIcon(x, y, stack);
-           HotbarEditScreen.this.font.drawString(name, (double)(x + 18 + 5), (double)(y + 3), 16777215);
+           HotbarEditScreen.this.font.drawStringDouble(name, (double)(x + 18 + 5), (double)(y + 3), 16777215);
            String label;
            // Row 0 is the top of the list and the last row the bottom, each with its own label
            // format; a single row takes the first-row format.
@@ -268,7 +268,7 @@ public class HotbarEditScreen extends BaseScreen {
               label = LocaleHolder.translate(StringProvider.getSlotFormat(), 
                     GenUtil.formatThickness(entry.getThickness()));
            }
-           HotbarEditScreen.this.font.drawString(label, 
+           HotbarEditScreen.this.font.drawStringDouble(label, 
                  (double)(x + 2 + 213 - HotbarEditScreen.this.font.getStringWidth(label)), (double)(y + 3), 16777215);
        }
 

@@ -20,7 +20,7 @@ public class HoverButton extends Button {
       if(this.enabled) {
          // The hover test is inclusive on the left and top edges and exclusive on the right and
          // bottom.
-         this.hovered = mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width && mouseY < this.yPosition + this.height;
+         this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
          if(!this.hovered) {
             // hoverTicks moves by one per frame within 0 to 4, which grows or shrinks the drawn
             // border by that many pixels.
@@ -31,7 +31,7 @@ public class HoverButton extends Button {
             ++this.hoverTicks;
          }
 
-         DrawHelper.drawRect(this.xPosition - this.hoverTicks, this.yPosition - this.hoverTicks, this.xPosition + this.width + this.hoverTicks, this.yPosition + this.height + this.hoverTicks, GenUtil.toIntColor(new Color(0, 0, 0, 255)));
+         GuiRenderer.drawRect(this.x - this.hoverTicks, this.y - this.hoverTicks, this.x + this.width + this.hoverTicks, this.y + this.height + this.hoverTicks, GenUtil.toIntColor(new Color(0, 0, 0, 255)));
          new Color(51, 153, 255, this.hoverTicks);
       }
 

@@ -157,7 +157,7 @@ public class HugeMushroomFeature extends Feature {
                         if (var3.getY() >= var3.getY() + var4 - 1 || type != BlockHugeMushroom.EnumType.ALL_INSIDE) {
                            BlockPos var24 = new BlockPos(var21, var15, var22);
                            if (!var1.getBlockState(var24).getBlock().aH()) {
-                              this.setBlockAndNotify(var1, var24, this.mushroomBlock.getDefaultState().withProperty(BlockHugeMushroom.VARIANT, type));
+                              this.setBlock(var1, var24, this.mushroomBlock.getDefaultState().withProperty(BlockHugeMushroom.VARIANT, type));
                            }
                         }
                      }
@@ -169,7 +169,7 @@ public class HugeMushroomFeature extends Feature {
                   // height.
                   Block var26 = var1.getBlockState(var3.moveNorth(var25)).getBlock();
                   if (!var26.aH()) {
-                     this.setBlockAndNotify(var1, var3.moveNorth(var25), this.mushroomBlock.getDefaultState().withProperty(BlockHugeMushroom.VARIANT, BlockHugeMushroom.EnumType.STEM));
+                     this.setBlock(var1, var3.moveNorth(var25), this.mushroomBlock.getDefaultState().withProperty(BlockHugeMushroom.VARIANT, BlockHugeMushroom.EnumType.STEM));
                   }
                }
 

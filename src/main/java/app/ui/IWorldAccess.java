@@ -14,7 +14,7 @@ public interface IWorldAccess
 
     void spawnNamedParticle(String soundName, double x, double y, double z, float volume, float pitch);
 
-    void spawnTypedParticle(Player player, String particleName, double x, double y, double z, float volume, float pitch);
+    void spawnTypedParticle(EntityPlayer player, String particleName, double x, double y, double z, float volume, float pitch);
 
     void playWorldEvent(int type, boolean isGlobal, double x, double y, double z, double offsetX, double offsetY, double offsetZ, int... parameters);
 
@@ -26,7 +26,7 @@ public interface IWorldAccess
 
     void spawnBlockEffect(int particleID, BlockPos position, int data);
 
-    void spawnTypedBlockEffect(Player player, int type, BlockPos posIn, int data);
+    void spawnTypedBlockEffect(EntityPlayer player, int type, BlockPos posIn, int data);
 
     void sendEventToNearby(int entityId, BlockPos blockPosition, int stage);
 }

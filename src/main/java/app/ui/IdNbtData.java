@@ -32,7 +32,7 @@ public class IdNbtData implements PacketListener {
       buf.writeNbt(this.nbt);
    }
 
-   public void accept(ClientPacketVisitor handler) {
+   public void accept(ClientPacketHandler handler) {
       handler.visit(this);
    }
 
@@ -46,6 +46,6 @@ public class IdNbtData implements PacketListener {
 
    @Override
    public void handle(TagVisitor handler) {
-      this.accept((ClientPacketVisitor) handler);
+      this.accept((ClientPacketHandler) handler);
    }
 }

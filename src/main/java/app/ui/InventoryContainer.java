@@ -8,7 +8,7 @@ import app.util.GenUtil;
 public class InventoryContainer extends ContainerMenu {
     private final Inventory inventory;
 
-    public InventoryContainer(PlayerInventory playerInventory, Inventory inventory, EntityPlayer player) {
+    public InventoryContainer(InventoryPlayer playerInventory, Inventory inventory, EntityPlayer player) {
         this.inventory = inventory;
         inventory.openInventory(player);
         // Vertical offset of the player rows: main grid from 51, hotbar at 109.
@@ -55,7 +55,7 @@ public class InventoryContainer extends ContainerMenu {
                 return null;
             }
 
-            if (itemstack1.count == 0) {
+            if (itemstack1.stackSize == 0) {
                 slot.putStack(null);
             } else {
                 slot.onSlotChanged();

@@ -115,7 +115,7 @@ public class InventoryManager extends Module {
                 if (swordInvSlot != -1 && swordInvSlot != targetSlot - 1) {
                     for (int j = 0; j < GenUtil.size(GameState.player.container.inventorySlots); j++) {
                         Slot slot = (Slot) GenUtil.get(GameState.player.container.inventorySlots, j);
-                        if (!slot.hasItem() || slot.getStack() != GameState.player.inventory.mainInventory[swordInvSlot]) {
+                        if (!slot.hasStack() || slot.getStack() != GameState.player.inventory.mainInventory[swordInvSlot]) {
                             continue;
                         }
                         targetSlot -= 1;

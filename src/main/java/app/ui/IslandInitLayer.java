@@ -14,7 +14,7 @@ public class IslandInitLayer extends GenLayer {
 
 		for (int var6 = 0; var6 < height; ++var6) {
 			for (int var7 = 0; var7 < width; ++var7) {
-				initPositionSeed(x + var7, z + var6);
+				initChunkSeed(x + var7, z + var6);
 				var5[var7 + var6 * width] = nextInt(10) == 0 ? 1 : 0;
 			}
 		}

@@ -1,7 +1,7 @@
 package app.ui;
 
-public class IslandLayer extends DataLayer {
-    public IslandLayer(long i, DataLayer k) {
+public class IslandLayer extends GenLayer {
+    public IslandLayer(long i, GenLayer k) {
         super(i);
         this.parent = k;
     }

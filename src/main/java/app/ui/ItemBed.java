@@ -29,7 +29,7 @@ public class ItemBed extends Item {
     }
     // Yaw is turned into quarter turns. For example, 100 degrees gives 1.11 + 0.5, which floors to
     // 1, and & 3 keeps the result in 0..3 for negative yaws too.
-    int direction = MathHelper.floorDouble((double)((player.rotationYaw * 4.0f / 360.0f) + 0.5)) & 3;
+    int direction = MathUtil.floor((double)((player.rotationYaw * 4.0f / 360.0f) + 0.5)) & 3;
     EnumFacing facing = EnumFacing.getHorizontal(direction);
     BlockPos headPos = pos.shift(facing);
     if (!player.canPlayerEdit(pos, side, stack) || !player.canPlayerEdit(headPos, side, stack)) {

@@ -78,7 +78,7 @@ public class ItemBlockRenderer implements ResourceListener
 
 	protected void registerBlockModel(Block b, int metadata, String name)
 	{
-		this.registerModel(Item.getItemFromBlock(b), metadata, name);
+		this.registerModel(Item.fromBlock(b), metadata, name);
 	}
 
 	private void registerDefaultBlockModel(Block b, String name)
@@ -115,7 +115,7 @@ public class ItemBlockRenderer implements ResourceListener
 		boolean flag2 = DisplayConfig.isMultiPass() && flag;
 
 		if (flag2)
-			vertexbuffer.setRenderPhase(RenderPhase.ITEM);
+			vertexbuffer.setSortMode(RenderLayer.SOLID);
 
 		vertexbuffer.begin(7, VertexFormats.ITEM);
 		for (EnumFacing e : EnumFacing.VALUES)
@@ -127,7 +127,7 @@ public class ItemBlockRenderer implements ResourceListener
 
 		if (flag2)
 		{
-			vertexbuffer.setRenderPhase(null);
+			vertexbuffer.setSortMode(null);
 			GlState.disableLightingState();
 		}
 	}
@@ -238,7 +238,7 @@ public class ItemBlockRenderer implements ResourceListener
 	 */
 	private void applyNormal(BufferBuilder worldRendererIn, BlockFace bakedQuadIn)
 	{
-		DirectionNormal normal = bakedQuadIn.getFacing().getDirectionNormal();
+		DirectionNormal normal = bakedQuadIn.getFacing().getDirectionVec();
 		worldRendererIn.normal(normal.getX(), normal.getY(), normal.getZ());
 	}
 
@@ -285,7 +285,7 @@ public class ItemBlockRenderer implements ResourceListener
 
 			if (flag && bakedquad.hasTintIndex())
 			{
-				l = stack.getItem().getColorFromStack(stack,
+				l = stack.getItem().getColorFromItemStack(stack,
 				    bakedquad.getTintIndex());
 
 				if (DisplayConfig.isCustomColorsEnabled())
@@ -356,9 +356,9 @@ public class ItemBlockRenderer implements ResourceListener
 			BakedRule ibakedmodel = this.modelRegistry
 			    .resolve(itemStack);
 
-			if (entitylivingbaseIn instanceof Player)
+			if (entitylivingbaseIn instanceof EntityPlayer)
 			{
-				final Player entityplayer = (Player) entitylivingbaseIn;
+				final EntityPlayer entityplayer = (EntityPlayer) entitylivingbaseIn;
 
 				final Item item = itemStack.getItem();
 				ModelLocation modelresourcelocation = null;
@@ -431,8 +431,8 @@ public class ItemBlockRenderer implements ResourceListener
 		else
 		{
 			final ItemTransforms itemCameraTransforms = ibakedmodel1
-			    .getTransforms();
-			itemCameraTransforms.apply(transform);
+			    .getOverrides();
+			itemCameraTransforms.applyTransform(transform);
 
 			// An odd number of negative scale axes mirrors the geometry and reverses the winding,
 			// so face culling is switched to 1028 (front). It is put back to 1029 (back) after
@@ -486,7 +486,7 @@ public class ItemBlockRenderer implements ResourceListener
 			    .callStaticObject(ReflectCalls.transformHandle, ibakedmodel,
 			        ItemTransforms.TransformType.GUI);
 		else
-			ibakedmodel.getTransforms().apply(ItemTransforms.TransformType.GUI);
+			ibakedmodel.getOverrides().applyTransform(ItemTransforms.TransformType.GUI);
 
 		this.renderEntityItem(item, imodel);
 		GlState.disableAlphaTest();
@@ -587,7 +587,7 @@ public class ItemBlockRenderer implements ResourceListener
 
 					    public String nbtText() throws Exception
 					    {
-						    return GenUtil.describe(stack.getTag());
+						    return GenUtil.describe(stack.getTagCompound());
 					    }
 
 					    @Override
@@ -619,13 +619,13 @@ public class ItemBlockRenderer implements ResourceListener
 		}
 	}
 
-	public void renderOverlay(FontRenderer fontRenderer, ItemStack stack,
+	public void renderOverlay(Camera fontRenderer, ItemStack stack,
 	    int xPosition, int yPosition)
 	{
 		this.renderStackOverlay(fontRenderer, stack, xPosition, yPosition, (String) null);
 	}
 
-	public void renderStackOverlay(FontRenderer fontRenderer, ItemStack stack,
+	public void renderStackOverlay(Camera fontRenderer, ItemStack stack,
 	    int xPosition, int yPosition, String text)
 	{
 		if (stack != null)
@@ -646,7 +646,7 @@ public class ItemBlockRenderer implements ResourceListener
 				GlState.disableDepthTest();
 				GlState.disableBlend();
 				// The text is right-aligned to x + 17 and drawn at y + 9, in white (0xFFFFFF).
-				fontRenderer.drawStringWithShadow(s1,
+				fontRenderer.drawString(s1,
 				    (xPosition + 19 - 2) - fontRenderer.getStringWidth(s1), yPosition + 6 + 3,
 				    16777215);
 				GlState.enableLighting();
@@ -668,9 +668,9 @@ public class ItemBlockRenderer implements ResourceListener
 				// item's own damage fraction takes over when it is available. A max damage of 0
 				// would divide by zero here.
 				int i1 = (int) GenUtil.round(
-				    13.0D - (stack.getDamage() * 13.0D) / stack.getMaxDamage());
+				    13.0D - (stack.getMetadata() * 13.0D) / stack.getMaxDamage());
 				int i = (int) GenUtil
-				    .round(255.0D - (stack.getDamage() * 255.0D) / stack.getMaxDamage());
+				    .round(255.0D - (stack.getMetadata() * 255.0D) / stack.getMaxDamage());
 
 				if (ReflectCalls.damageFractionHandle.isAvailable())
 				{
@@ -735,596 +735,596 @@ public class ItemBlockRenderer implements ResourceListener
 	 */
 	private void registerAllModels()
 	{
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock127,
+		this.registerDefaultBlockModel(Blocks2.genericBlock127,
 		    StringProvider.genericBlock127Model());
-		this.registerBlockModel(BlockRegistry.genericBlock127, 1,
+		this.registerBlockModel(Blocks2.genericBlock127, 1,
 		    StringProvider.genericBlock127Model1());
-		this.registerBlockModel(BlockRegistry.genericBlock127, 2,
+		this.registerBlockModel(Blocks2.genericBlock127, 2,
 		    StringProvider.genericBlock127Model2());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_0.getMetadata(), StringProvider.genericBlock141Model0());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_1.getMetadata(), StringProvider.genericBlock141Model1());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_2.getMetadata(), StringProvider.genericBlock141Model2());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_3.getMetadata(), StringProvider.genericBlock141Model3());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_4.getMetadata(), StringProvider.genericBlock141Model4());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_5.getMetadata(), StringProvider.genericBlock141Model5());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_6.getMetadata(), StringProvider.genericBlock141Model6());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_7.getMetadata(), StringProvider.genericBlock141Model7());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_8.getMetadata(), StringProvider.genericBlock141Model8());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_9.getMetadata(), StringProvider.genericBlock141Model9());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_10.getMetadata(), StringProvider.genericBlock141Model10());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_11.getMetadata(), StringProvider.genericBlock141Model11());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_12.getMetadata(), StringProvider.genericBlock141Model12());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_13.getMetadata(), StringProvider.genericBlock141Model13());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_14.getMetadata(), StringProvider.genericBlock141Model14());
-		this.registerBlockModel(BlockRegistry.genericBlock141,
-		    DyeColor.COLOR_15.getMetadata(), StringProvider.genericBlock141Model15());
-		this.registerBlockModel(BlockRegistry.genericBlock122,
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.WHITE.getMetadata(), StringProvider.genericBlock141Model0());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.ORANGE.getMetadata(), StringProvider.genericBlock141Model1());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.MAGENTA.getMetadata(), StringProvider.genericBlock141Model2());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.LIGHT_BLUE.getMetadata(), StringProvider.genericBlock141Model3());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.YELLOW.getMetadata(), StringProvider.genericBlock141Model4());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.LIME.getMetadata(), StringProvider.genericBlock141Model5());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.PINK.getMetadata(), StringProvider.genericBlock141Model6());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.GRAY.getMetadata(), StringProvider.genericBlock141Model7());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.SILVER.getMetadata(), StringProvider.genericBlock141Model8());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.CYAN.getMetadata(), StringProvider.genericBlock141Model9());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.PURPLE.getMetadata(), StringProvider.genericBlock141Model10());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.BLUE.getMetadata(), StringProvider.genericBlock141Model11());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.BROWN.getMetadata(), StringProvider.genericBlock141Model12());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.GREEN.getMetadata(), StringProvider.genericBlock141Model13());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.RED.getMetadata(), StringProvider.genericBlock141Model14());
+		this.registerBlockModel(Blocks2.genericBlock141,
+		    DyeColor.BLACK.getMetadata(), StringProvider.genericBlock141Model15());
+		this.registerBlockModel(Blocks2.genericBlock122,
 		    BlockWall.EnumType.MOSSY.bL(), StringProvider.genericBlock122MossyModel());
-		this.registerBlockModel(BlockRegistry.genericBlock122,
+		this.registerBlockModel(Blocks2.genericBlock122,
 		    BlockWall.EnumType.NORMAL.bL(), StringProvider.genericBlock122NormalModel());
-		this.registerBlockModel(BlockRegistry.genericBlock03,
+		this.registerBlockModel(Blocks2.genericBlock03,
 		    BlockDirt.DirtType.COARSE_DIRT.getMetadata(), StringProvider.genericBlock03CoarseDirtModel());
-		this.registerBlockModel(BlockRegistry.genericBlock03,
+		this.registerBlockModel(Blocks2.genericBlock03,
 		    BlockDirt.DirtType.DIRT.getMetadata(), StringProvider.genericBlock03DirtModel());
-		this.registerBlockModel(BlockRegistry.genericBlock03,
+		this.registerBlockModel(Blocks2.genericBlock03,
 		    BlockDirt.DirtType.PODZOL.getMetadata(), StringProvider.genericBlock03PodzolModel());
-		this.registerBlockModel(BlockRegistry.doublePlantBlock,
+		this.registerBlockModel(Blocks2.doublePlantBlock,
 		    BlockDoublePlant.EnumPlantType.FERN.bO(), StringProvider.doublePlantFernModel());
-		this.registerBlockModel(BlockRegistry.doublePlantBlock,
+		this.registerBlockModel(Blocks2.doublePlantBlock,
 		    BlockDoublePlant.EnumPlantType.GRASS.bO(), StringProvider.doublePlantGrassModel());
-		this.registerBlockModel(BlockRegistry.doublePlantBlock,
+		this.registerBlockModel(Blocks2.doublePlantBlock,
 		    BlockDoublePlant.EnumPlantType.PAEONIA.bO(), StringProvider.doublePlantPaeoniaModel());
-		this.registerBlockModel(BlockRegistry.doublePlantBlock,
+		this.registerBlockModel(Blocks2.doublePlantBlock,
 		    BlockDoublePlant.EnumPlantType.ROSE.bO(), StringProvider.doublePlantRoseModel());
-		this.registerBlockModel(BlockRegistry.doublePlantBlock,
+		this.registerBlockModel(Blocks2.doublePlantBlock,
 		    BlockDoublePlant.EnumPlantType.SUNFLOWER.bO(), StringProvider.doublePlantSunflowerModel());
-		this.registerBlockModel(BlockRegistry.doublePlantBlock,
+		this.registerBlockModel(Blocks2.doublePlantBlock,
 		    BlockDoublePlant.EnumPlantType.SYRINGA.bO(), StringProvider.doublePlantSyringaModel());
-		this.registerBlockModel(BlockRegistry.leavesBlockA,
+		this.registerBlockModel(Blocks2.leavesBlockA,
 		    BlockPlanks.EnumType.BIRCH.bL(), StringProvider.leavesBlockABirchModel());
-		this.registerBlockModel(BlockRegistry.leavesBlockA,
+		this.registerBlockModel(Blocks2.leavesBlockA,
 		    BlockPlanks.EnumType.JUNGLE.bL(), StringProvider.leavesBlockAJungleModel());
-		this.registerBlockModel(BlockRegistry.leavesBlockA,
+		this.registerBlockModel(Blocks2.leavesBlockA,
 		    BlockPlanks.EnumType.OAK.bL(), StringProvider.leavesBlockAOakModel());
-		this.registerBlockModel(BlockRegistry.leavesBlockA,
+		this.registerBlockModel(Blocks2.leavesBlockA,
 		    BlockPlanks.EnumType.SPRUCE.bL(), StringProvider.leavesBlockASpruceModel());
-		this.registerBlockModel(BlockRegistry.leavesBlockB,
+		this.registerBlockModel(Blocks2.leavesBlockB,
 		    BlockPlanks.EnumType.ACACIA.bL() - 4, StringProvider.leavesBlockBAcaciaModel());
-		this.registerBlockModel(BlockRegistry.leavesBlockB,
+		this.registerBlockModel(Blocks2.leavesBlockB,
 		    BlockPlanks.EnumType.DARK_OAK.bL() - 4, StringProvider.leavesBlockBDarkOakModel());
-		this.registerBlockModel(BlockRegistry.genericBlock12,
+		this.registerBlockModel(Blocks2.genericBlock12,
 		    BlockPlanks.EnumType.BIRCH.bL(), StringProvider.genericBlock12BirchModel());
-		this.registerBlockModel(BlockRegistry.genericBlock12,
+		this.registerBlockModel(Blocks2.genericBlock12,
 		    BlockPlanks.EnumType.JUNGLE.bL(), StringProvider.genericBlock12JungleModel());
-		this.registerBlockModel(BlockRegistry.genericBlock12,
+		this.registerBlockModel(Blocks2.genericBlock12,
 		    BlockPlanks.EnumType.OAK.bL(), StringProvider.genericBlock12OakModel());
-		this.registerBlockModel(BlockRegistry.genericBlock12,
+		this.registerBlockModel(Blocks2.genericBlock12,
 		    BlockPlanks.EnumType.SPRUCE.bL(), StringProvider.genericBlock12SpruceModel());
-		this.registerBlockModel(BlockRegistry.genericBlock13,
+		this.registerBlockModel(Blocks2.genericBlock13,
 		    BlockPlanks.EnumType.ACACIA.bL() - 4, StringProvider.genericBlock13AcaciaModel());
-		this.registerBlockModel(BlockRegistry.genericBlock13,
+		this.registerBlockModel(Blocks2.genericBlock13,
 		    BlockPlanks.EnumType.DARK_OAK.bL() - 4,
 		    StringProvider.genericBlock13DarkOakModel());
-		this.registerBlockModel(BlockRegistry.genericBlock81,
+		this.registerBlockModel(Blocks2.genericBlock81,
 		    BlockSilverfish.EnumType.CHISELED_STONEBRICK.bL(),
 		    StringProvider.genericBlock81ChiseledStonebrickModel());
-		this.registerBlockModel(BlockRegistry.genericBlock81,
+		this.registerBlockModel(Blocks2.genericBlock81,
 		    BlockSilverfish.EnumType.COBBLESTONE.bL(), StringProvider.genericBlock81CobblestoneModel());
-		this.registerBlockModel(BlockRegistry.genericBlock81,
+		this.registerBlockModel(Blocks2.genericBlock81,
 		    BlockSilverfish.EnumType.CRACKED_STONEBRICK.bL(),
 		    StringProvider.genericBlock81CrackedStonebrickModel());
-		this.registerBlockModel(BlockRegistry.genericBlock81,
+		this.registerBlockModel(Blocks2.genericBlock81,
 		    BlockSilverfish.EnumType.MOSSY_STONEBRICK.bL(),
 		    StringProvider.genericBlock81MossyStonebrickModel());
-		this.registerBlockModel(BlockRegistry.genericBlock81,
+		this.registerBlockModel(Blocks2.genericBlock81,
 		    BlockSilverfish.EnumType.STONE.bL(), StringProvider.genericBlock81StoneModel());
-		this.registerBlockModel(BlockRegistry.genericBlock81,
+		this.registerBlockModel(Blocks2.genericBlock81,
 		    BlockSilverfish.EnumType.STONEBRICK.bL(), StringProvider.genericBlock81StonebrickModel());
-		this.registerBlockModel(BlockRegistry.genericBlock05,
+		this.registerBlockModel(Blocks2.genericBlock05,
 		    BlockPlanks.EnumType.ACACIA.bL(), StringProvider.genericBlock05AcaciaModel());
-		this.registerBlockModel(BlockRegistry.genericBlock05,
+		this.registerBlockModel(Blocks2.genericBlock05,
 		    BlockPlanks.EnumType.BIRCH.bL(), StringProvider.genericBlock05BirchModel());
-		this.registerBlockModel(BlockRegistry.genericBlock05,
+		this.registerBlockModel(Blocks2.genericBlock05,
 		    BlockPlanks.EnumType.DARK_OAK.bL(), StringProvider.genericBlock05DarkOakModel());
-		this.registerBlockModel(BlockRegistry.genericBlock05,
+		this.registerBlockModel(Blocks2.genericBlock05,
 		    BlockPlanks.EnumType.JUNGLE.bL(), StringProvider.genericBlock05JungleModel());
-		this.registerBlockModel(BlockRegistry.genericBlock05,
+		this.registerBlockModel(Blocks2.genericBlock05,
 		    BlockPlanks.EnumType.OAK.bL(), StringProvider.genericBlock05OakModel());
-		this.registerBlockModel(BlockRegistry.genericBlock05,
+		this.registerBlockModel(Blocks2.genericBlock05,
 		    BlockPlanks.EnumType.SPRUCE.bL(), StringProvider.genericBlock05SpruceModel());
-		this.registerBlockModel(BlockRegistry.genericBlock148,
+		this.registerBlockModel(Blocks2.genericBlock148,
 		    BlockPrismarine.EnumType.BRICKS.bL(), StringProvider.genericBlock148BricksModel());
-		this.registerBlockModel(BlockRegistry.genericBlock148,
+		this.registerBlockModel(Blocks2.genericBlock148,
 		    BlockPrismarine.EnumType.DARK.bL(), StringProvider.genericBlock148DarkModel());
-		this.registerBlockModel(BlockRegistry.genericBlock148,
+		this.registerBlockModel(Blocks2.genericBlock148,
 		    BlockPrismarine.EnumType.ROUGH.bL(), StringProvider.genericBlock148RoughModel());
-		this.registerBlockModel(BlockRegistry.genericBlock133,
+		this.registerBlockModel(Blocks2.genericBlock133,
 		    BlockQuartz.EnumType.CHISELED.getMetadata(), StringProvider.genericBlock133ChiseledModel());
-		this.registerBlockModel(BlockRegistry.genericBlock133,
+		this.registerBlockModel(Blocks2.genericBlock133,
 		    BlockQuartz.EnumType.DEFAULT.getMetadata(), StringProvider.genericBlock133DefaultModel());
-		this.registerBlockModel(BlockRegistry.genericBlock133,
+		this.registerBlockModel(Blocks2.genericBlock133,
 		    BlockQuartz.EnumType.LINES_Y.getMetadata(), StringProvider.genericBlock133LinesYModel());
-		this.registerBlockModel(BlockRegistry.flowerBlockB,
+		this.registerBlockModel(Blocks2.flowerBlockB,
 		    BlockFlower.EnumFlowerType.ALLIUM.getMeta(), StringProvider.flowerBlockBAlliumModel());
-		this.registerBlockModel(BlockRegistry.flowerBlockB,
+		this.registerBlockModel(Blocks2.flowerBlockB,
 		    BlockFlower.EnumFlowerType.BLUE_ORCHID.getMeta(), StringProvider.flowerBlockBBlueOrchidModel());
-		this.registerBlockModel(BlockRegistry.flowerBlockB,
+		this.registerBlockModel(Blocks2.flowerBlockB,
 		    BlockFlower.EnumFlowerType.HOUSTONIA.getMeta(), StringProvider.flowerBlockBHoustoniaModel());
-		this.registerBlockModel(BlockRegistry.flowerBlockB,
+		this.registerBlockModel(Blocks2.flowerBlockB,
 		    BlockFlower.EnumFlowerType.ORANGE_TULIP.getMeta(), StringProvider.flowerBlockBOrangeTulipModel());
-		this.registerBlockModel(BlockRegistry.flowerBlockB,
+		this.registerBlockModel(Blocks2.flowerBlockB,
 		    BlockFlower.EnumFlowerType.OXEYE_DAISY.getMeta(), StringProvider.flowerBlockBOxeyeDaisyModel());
-		this.registerBlockModel(BlockRegistry.flowerBlockB,
+		this.registerBlockModel(Blocks2.flowerBlockB,
 		    BlockFlower.EnumFlowerType.PINK_TULIP.getMeta(), StringProvider.flowerBlockBPinkTulipModel());
-		this.registerBlockModel(BlockRegistry.flowerBlockB,
+		this.registerBlockModel(Blocks2.flowerBlockB,
 		    BlockFlower.EnumFlowerType.POPPY.getMeta(), StringProvider.flowerBlockBPoppyModel());
-		this.registerBlockModel(BlockRegistry.flowerBlockB,
+		this.registerBlockModel(Blocks2.flowerBlockB,
 		    BlockFlower.EnumFlowerType.RED_TULIP.getMeta(), StringProvider.flowerBlockBRedTulipModel());
-		this.registerBlockModel(BlockRegistry.flowerBlockB,
+		this.registerBlockModel(Blocks2.flowerBlockB,
 		    BlockFlower.EnumFlowerType.WHITE_TULIP.getMeta(), StringProvider.flowerBlockBWhiteTulipModel());
-		this.registerBlockModel(BlockRegistry.sandBlock,
+		this.registerBlockModel(Blocks2.sandBlock,
 		    BlockSand.EnumType.RED_SAND.getMetadata(), StringProvider.sandBlockRedSandModel());
-		this.registerBlockModel(BlockRegistry.sandBlock,
+		this.registerBlockModel(Blocks2.sandBlock,
 		    BlockSand.EnumType.SAND.getMetadata(), StringProvider.sandBlockSandModel());
-		this.registerBlockModel(BlockRegistry.genericBlock19,
+		this.registerBlockModel(Blocks2.genericBlock19,
 		    BlockSandStone.EnumType.CHISELED.getMetadata(), StringProvider.genericBlock19ChiseledModel());
-		this.registerBlockModel(BlockRegistry.genericBlock19,
+		this.registerBlockModel(Blocks2.genericBlock19,
 		    BlockSandStone.EnumType.DEFAULT.getMetadata(), StringProvider.genericBlock19DefaultModel());
-		this.registerBlockModel(BlockRegistry.genericBlock19,
+		this.registerBlockModel(Blocks2.genericBlock19,
 		    BlockSandStone.EnumType.SMOOTH.getMetadata(), StringProvider.genericBlock19SmoothModel());
-		this.registerBlockModel(BlockRegistry.genericBlock152,
+		this.registerBlockModel(Blocks2.genericBlock152,
 		    BlockRedSandstone.EnumType.CHISELED.getMetadata(), StringProvider.genericBlock152ChiseledModel());
-		this.registerBlockModel(BlockRegistry.genericBlock152,
+		this.registerBlockModel(Blocks2.genericBlock152,
 		    BlockRedSandstone.EnumType.DEFAULT.getMetadata(), StringProvider.genericBlock152DefaultModel());
-		this.registerBlockModel(BlockRegistry.genericBlock152,
+		this.registerBlockModel(Blocks2.genericBlock152,
 		    BlockRedSandstone.EnumType.SMOOTH.getMetadata(), StringProvider.genericBlock152SmoothModel());
-		this.registerBlockModel(BlockRegistry.genericBlock06,
+		this.registerBlockModel(Blocks2.genericBlock06,
 		    BlockPlanks.EnumType.ACACIA.bL(), StringProvider.genericBlock06AcaciaModel());
-		this.registerBlockModel(BlockRegistry.genericBlock06,
+		this.registerBlockModel(Blocks2.genericBlock06,
 		    BlockPlanks.EnumType.BIRCH.bL(), StringProvider.genericBlock06BirchModel());
-		this.registerBlockModel(BlockRegistry.genericBlock06,
+		this.registerBlockModel(Blocks2.genericBlock06,
 		    BlockPlanks.EnumType.DARK_OAK.bL(), StringProvider.genericBlock06DarkOakModel());
-		this.registerBlockModel(BlockRegistry.genericBlock06,
+		this.registerBlockModel(Blocks2.genericBlock06,
 		    BlockPlanks.EnumType.JUNGLE.bL(), StringProvider.genericBlock06JungleModel());
-		this.registerBlockModel(BlockRegistry.genericBlock06,
+		this.registerBlockModel(Blocks2.genericBlock06,
 		    BlockPlanks.EnumType.OAK.bL(), StringProvider.genericBlock06OakModel());
-		this.registerBlockModel(BlockRegistry.genericBlock06,
+		this.registerBlockModel(Blocks2.genericBlock06,
 		    BlockPlanks.EnumType.SPRUCE.bL(), StringProvider.genericBlock06SpruceModel());
-		this.registerBlockModel(BlockRegistry.genericBlock14, 0,
+		this.registerBlockModel(Blocks2.genericBlock14, 0,
 		    StringProvider.genericBlock14Model());
-		this.registerBlockModel(BlockRegistry.genericBlock14, 1,
+		this.registerBlockModel(Blocks2.genericBlock14, 1,
 		    StringProvider.genericBlock14Model1());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_0.getMetadata(), StringProvider.stainedGlassBlockModel0());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_1.getMetadata(), StringProvider.stainedGlassBlockModel1());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_2.getMetadata(), StringProvider.stainedGlassBlockModel2());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_3.getMetadata(), StringProvider.stainedGlassBlockModel3());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_4.getMetadata(), StringProvider.stainedGlassBlockModel4());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_5.getMetadata(), StringProvider.stainedGlassBlockModel5());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_6.getMetadata(), StringProvider.stainedGlassBlockModel6());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_7.getMetadata(), StringProvider.stainedGlassBlockModel7());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_8.getMetadata(), StringProvider.stainedGlassBlockModel8());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_9.getMetadata(), StringProvider.stainedGlassBlockModel9());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_10.getMetadata(), StringProvider.stainedGlassBlockModel10());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_11.getMetadata(), StringProvider.stainedGlassBlockModel11());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_12.getMetadata(), StringProvider.stainedGlassBlockModel12());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_13.getMetadata(), StringProvider.stainedGlassBlockModel13());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_14.getMetadata(), StringProvider.stainedGlassBlockModel14());
-		this.registerBlockModel(BlockRegistry.stainedGlassBlock,
-		    DyeColor.COLOR_15.getMetadata(), StringProvider.stainedGlassBlockModel15());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_0.getMetadata(), StringProvider.stainedGlassPaneBlockModel0());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_1.getMetadata(), StringProvider.stainedGlassPaneBlockModel1());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_2.getMetadata(), StringProvider.stainedGlassPaneBlockModel2());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_3.getMetadata(), StringProvider.stainedGlassPaneBlockModel3());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_4.getMetadata(), StringProvider.stainedGlassPaneBlockModel4());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_5.getMetadata(), StringProvider.stainedGlassPaneBlockModel5());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_6.getMetadata(), StringProvider.stainedGlassPaneBlockModel6());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_7.getMetadata(), StringProvider.stainedGlassPaneBlockModel7());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_8.getMetadata(), StringProvider.stainedGlassPaneBlockModel8());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_9.getMetadata(), StringProvider.stainedGlassPaneBlockModel9());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_10.getMetadata(), StringProvider.stainedGlassPaneBlockModel10());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_11.getMetadata(), StringProvider.stainedGlassPaneBlockModel11());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_12.getMetadata(), StringProvider.stainedGlassPaneBlockModel12());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_13.getMetadata(), StringProvider.stainedGlassPaneBlockModel13());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_14.getMetadata(), StringProvider.stainedGlassPaneBlockModel14());
-		this.registerBlockModel(BlockRegistry.stainedGlassPaneBlock,
-		    DyeColor.COLOR_15.getMetadata(), StringProvider.stainedGlassPaneBlockModel15());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_0.getMetadata(), StringProvider.genericBlock137Model0());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_1.getMetadata(), StringProvider.genericBlock137Model1());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_2.getMetadata(), StringProvider.genericBlock137Model2());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_3.getMetadata(), StringProvider.genericBlock137Model3());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_4.getMetadata(), StringProvider.genericBlock137Model4());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_5.getMetadata(), StringProvider.genericBlock137Model5());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_6.getMetadata(), StringProvider.genericBlock137Model6());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_7.getMetadata(), StringProvider.genericBlock137Model7());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_8.getMetadata(), StringProvider.genericBlock137Model8());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_9.getMetadata(), StringProvider.genericBlock137Model9());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_10.getMetadata(), StringProvider.genericBlock137Model10());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_11.getMetadata(), StringProvider.genericBlock137Model11());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_12.getMetadata(), StringProvider.genericBlock137Model12());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_13.getMetadata(), StringProvider.genericBlock137Model13());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_14.getMetadata(), StringProvider.genericBlock137Model14());
-		this.registerBlockModel(BlockRegistry.genericBlock137,
-		    DyeColor.COLOR_15.getMetadata(), StringProvider.genericBlock137Model15());
-		this.registerBlockModel(BlockRegistry.genericBlock02,
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.WHITE.getMetadata(), StringProvider.stainedGlassBlockModel0());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.ORANGE.getMetadata(), StringProvider.stainedGlassBlockModel1());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.MAGENTA.getMetadata(), StringProvider.stainedGlassBlockModel2());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.LIGHT_BLUE.getMetadata(), StringProvider.stainedGlassBlockModel3());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.YELLOW.getMetadata(), StringProvider.stainedGlassBlockModel4());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.LIME.getMetadata(), StringProvider.stainedGlassBlockModel5());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.PINK.getMetadata(), StringProvider.stainedGlassBlockModel6());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.GRAY.getMetadata(), StringProvider.stainedGlassBlockModel7());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.SILVER.getMetadata(), StringProvider.stainedGlassBlockModel8());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.CYAN.getMetadata(), StringProvider.stainedGlassBlockModel9());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.PURPLE.getMetadata(), StringProvider.stainedGlassBlockModel10());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.BLUE.getMetadata(), StringProvider.stainedGlassBlockModel11());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.BROWN.getMetadata(), StringProvider.stainedGlassBlockModel12());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.GREEN.getMetadata(), StringProvider.stainedGlassBlockModel13());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.RED.getMetadata(), StringProvider.stainedGlassBlockModel14());
+		this.registerBlockModel(Blocks2.stainedGlassBlock,
+		    DyeColor.BLACK.getMetadata(), StringProvider.stainedGlassBlockModel15());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.WHITE.getMetadata(), StringProvider.stainedGlassPaneBlockModel0());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.ORANGE.getMetadata(), StringProvider.stainedGlassPaneBlockModel1());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.MAGENTA.getMetadata(), StringProvider.stainedGlassPaneBlockModel2());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.LIGHT_BLUE.getMetadata(), StringProvider.stainedGlassPaneBlockModel3());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.YELLOW.getMetadata(), StringProvider.stainedGlassPaneBlockModel4());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.LIME.getMetadata(), StringProvider.stainedGlassPaneBlockModel5());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.PINK.getMetadata(), StringProvider.stainedGlassPaneBlockModel6());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.GRAY.getMetadata(), StringProvider.stainedGlassPaneBlockModel7());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.SILVER.getMetadata(), StringProvider.stainedGlassPaneBlockModel8());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.CYAN.getMetadata(), StringProvider.stainedGlassPaneBlockModel9());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.PURPLE.getMetadata(), StringProvider.stainedGlassPaneBlockModel10());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.BLUE.getMetadata(), StringProvider.stainedGlassPaneBlockModel11());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.BROWN.getMetadata(), StringProvider.stainedGlassPaneBlockModel12());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.GREEN.getMetadata(), StringProvider.stainedGlassPaneBlockModel13());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.RED.getMetadata(), StringProvider.stainedGlassPaneBlockModel14());
+		this.registerBlockModel(Blocks2.stainedGlassPaneBlock,
+		    DyeColor.BLACK.getMetadata(), StringProvider.stainedGlassPaneBlockModel15());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.WHITE.getMetadata(), StringProvider.genericBlock137Model0());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.ORANGE.getMetadata(), StringProvider.genericBlock137Model1());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.MAGENTA.getMetadata(), StringProvider.genericBlock137Model2());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.LIGHT_BLUE.getMetadata(), StringProvider.genericBlock137Model3());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.YELLOW.getMetadata(), StringProvider.genericBlock137Model4());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.LIME.getMetadata(), StringProvider.genericBlock137Model5());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.PINK.getMetadata(), StringProvider.genericBlock137Model6());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.GRAY.getMetadata(), StringProvider.genericBlock137Model7());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.SILVER.getMetadata(), StringProvider.genericBlock137Model8());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.CYAN.getMetadata(), StringProvider.genericBlock137Model9());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.PURPLE.getMetadata(), StringProvider.genericBlock137Model10());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.BLUE.getMetadata(), StringProvider.genericBlock137Model11());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.BROWN.getMetadata(), StringProvider.genericBlock137Model12());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.GREEN.getMetadata(), StringProvider.genericBlock137Model13());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.RED.getMetadata(), StringProvider.genericBlock137Model14());
+		this.registerBlockModel(Blocks2.genericBlock137,
+		    DyeColor.BLACK.getMetadata(), StringProvider.genericBlock137Model15());
+		this.registerBlockModel(Blocks2.genericBlock02,
 		    BlockStone.EnumType.ANDESITE.getMetadata(), StringProvider.genericBlock02AndesiteModel());
-		this.registerBlockModel(BlockRegistry.genericBlock02,
+		this.registerBlockModel(Blocks2.genericBlock02,
 		    BlockStone.EnumType.ANDESITE_SMOOTH.getMetadata(), StringProvider.genericBlock02AndesiteSmoothModel());
-		this.registerBlockModel(BlockRegistry.genericBlock02,
+		this.registerBlockModel(Blocks2.genericBlock02,
 		    BlockStone.EnumType.DIORITE.getMetadata(), StringProvider.genericBlock02DioriteModel());
-		this.registerBlockModel(BlockRegistry.genericBlock02,
+		this.registerBlockModel(Blocks2.genericBlock02,
 		    BlockStone.EnumType.DIORITE_SMOOTH.getMetadata(), StringProvider.genericBlock02DioriteSmoothModel());
-		this.registerBlockModel(BlockRegistry.genericBlock02,
+		this.registerBlockModel(Blocks2.genericBlock02,
 		    BlockStone.EnumType.GRANITE.getMetadata(), StringProvider.genericBlock02GraniteModel());
-		this.registerBlockModel(BlockRegistry.genericBlock02,
+		this.registerBlockModel(Blocks2.genericBlock02,
 		    BlockStone.EnumType.GRANITE_SMOOTH.getMetadata(), StringProvider.genericBlock02GraniteSmoothModel());
-		this.registerBlockModel(BlockRegistry.genericBlock02,
+		this.registerBlockModel(Blocks2.genericBlock02,
 		    BlockStone.EnumType.STONE.getMetadata(), StringProvider.genericBlock02StoneModel());
-		this.registerBlockModel(BlockRegistry.genericBlock82,
+		this.registerBlockModel(Blocks2.genericBlock82,
 		    BlockStoneBrick.EnumType.CRACKED.bL(), StringProvider.genericBlock82CrackedModel());
-		this.registerBlockModel(BlockRegistry.genericBlock82,
+		this.registerBlockModel(Blocks2.genericBlock82,
 		    BlockStoneBrick.EnumType.DEFAULT.bL(), StringProvider.genericBlock82DefaultModel());
-		this.registerBlockModel(BlockRegistry.genericBlock82,
+		this.registerBlockModel(Blocks2.genericBlock82,
 		    BlockStoneBrick.EnumType.CHISELED.bL(), StringProvider.genericBlock82ChiseledModel());
-		this.registerBlockModel(BlockRegistry.genericBlock82,
+		this.registerBlockModel(Blocks2.genericBlock82,
 		    BlockStoneBrick.EnumType.MOSSY.bL(), StringProvider.genericBlock82MossyModel());
-		this.registerBlockModel(BlockRegistry.slabBlockB,
+		this.registerBlockModel(Blocks2.slabBlockB,
 		    BlockStoneSlab.EnumType.BRICK.getMetadata(), StringProvider.slabBlockBBrickModel());
-		this.registerBlockModel(BlockRegistry.slabBlockB,
+		this.registerBlockModel(Blocks2.slabBlockB,
 		    BlockStoneSlab.EnumType.COBBLESTONE.getMetadata(), StringProvider.slabBlockBCobblestoneModel());
-		this.registerBlockModel(BlockRegistry.slabBlockB,
+		this.registerBlockModel(Blocks2.slabBlockB,
 		    BlockStoneSlab.EnumType.WOOD.getMetadata(), StringProvider.slabBlockBWoodModel());
-		this.registerBlockModel(BlockRegistry.slabBlockB,
+		this.registerBlockModel(Blocks2.slabBlockB,
 		    BlockStoneSlab.EnumType.NETHERBRICK.getMetadata(), StringProvider.slabBlockBNetherbrickModel());
-		this.registerBlockModel(BlockRegistry.slabBlockB,
+		this.registerBlockModel(Blocks2.slabBlockB,
 		    BlockStoneSlab.EnumType.QUARTZ.getMetadata(), StringProvider.slabBlockBQuartzModel());
-		this.registerBlockModel(BlockRegistry.slabBlockB,
+		this.registerBlockModel(Blocks2.slabBlockB,
 		    BlockStoneSlab.EnumType.SAND.getMetadata(), StringProvider.slabBlockBSandModel());
-		this.registerBlockModel(BlockRegistry.slabBlockB,
+		this.registerBlockModel(Blocks2.slabBlockB,
 		    BlockStoneSlab.EnumType.SMOOTHBRICK.getMetadata(), StringProvider.slabBlockBSmoothbrickModel());
-		this.registerBlockModel(BlockRegistry.slabBlockB,
+		this.registerBlockModel(Blocks2.slabBlockB,
 		    BlockStoneSlab.EnumType.STONE.getMetadata(), StringProvider.slabBlockBStoneModel());
-		this.registerBlockModel(BlockRegistry.slabBlockF,
+		this.registerBlockModel(Blocks2.slabBlockF,
 		    BlockStoneSlabNew.EnumType.RED_SANDSTONE.getMetadata(), StringProvider.slabBlockFRedSandstoneModel());
-		this.registerBlockModel(BlockRegistry.tallGrassBlock,
+		this.registerBlockModel(Blocks2.tallGrassBlock,
 		    BlockTallGrass.EnumType.DEAD_BUSH.getMeta(), StringProvider.tallGrassBlockDeadBushModel());
-		this.registerBlockModel(BlockRegistry.tallGrassBlock,
+		this.registerBlockModel(Blocks2.tallGrassBlock,
 		    BlockTallGrass.EnumType.FERN.getMeta(), StringProvider.tallGrassBlockFernModel());
-		this.registerBlockModel(BlockRegistry.tallGrassBlock,
+		this.registerBlockModel(Blocks2.tallGrassBlock,
 		    BlockTallGrass.EnumType.GRASS.getMeta(), StringProvider.tallGrassBlockGrassModel());
-		this.registerBlockModel(BlockRegistry.slabBlockD,
+		this.registerBlockModel(Blocks2.slabBlockD,
 		    BlockPlanks.EnumType.ACACIA.bL(), StringProvider.slabBlockDAcaciaModel());
-		this.registerBlockModel(BlockRegistry.slabBlockD,
+		this.registerBlockModel(Blocks2.slabBlockD,
 		    BlockPlanks.EnumType.BIRCH.bL(), StringProvider.slabBlockDBirchModel());
-		this.registerBlockModel(BlockRegistry.slabBlockD,
+		this.registerBlockModel(Blocks2.slabBlockD,
 		    BlockPlanks.EnumType.DARK_OAK.bL(), StringProvider.slabBlockDDarkOakModel());
-		this.registerBlockModel(BlockRegistry.slabBlockD,
+		this.registerBlockModel(Blocks2.slabBlockD,
 		    BlockPlanks.EnumType.JUNGLE.bL(), StringProvider.slabBlockDJungleModel());
-		this.registerBlockModel(BlockRegistry.slabBlockD,
+		this.registerBlockModel(Blocks2.slabBlockD,
 		    BlockPlanks.EnumType.OAK.bL(), StringProvider.slabBlockDOakModel());
-		this.registerBlockModel(BlockRegistry.slabBlockD,
+		this.registerBlockModel(Blocks2.slabBlockD,
 		    BlockPlanks.EnumType.SPRUCE.bL(), StringProvider.slabBlockDSpruceModel());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_0.getMetadata(), StringProvider.genericBlock25Model0());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_1.getMetadata(), StringProvider.genericBlock25Model1());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_2.getMetadata(), StringProvider.genericBlock25Model2());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_3.getMetadata(), StringProvider.genericBlock25Model3());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_4.getMetadata(), StringProvider.genericBlock25Model4());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_5.getMetadata(), StringProvider.genericBlock25Model5());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_6.getMetadata(), StringProvider.genericBlock25Model6());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_7.getMetadata(), StringProvider.genericBlock25Model7());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_8.getMetadata(), StringProvider.genericBlock25Model8());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_9.getMetadata(), StringProvider.genericBlock25Model9());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_10.getMetadata(), StringProvider.genericBlock25Model10());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_11.getMetadata(), StringProvider.genericBlock25Model11());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_12.getMetadata(), StringProvider.genericBlock25Model12());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_13.getMetadata(), StringProvider.genericBlock25Model13());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_14.getMetadata(), StringProvider.genericBlock25Model14());
-		this.registerBlockModel(BlockRegistry.genericBlock25,
-		    DyeColor.COLOR_15.getMetadata(), StringProvider.genericBlock25Model15());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock145,
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.WHITE.getMetadata(), StringProvider.genericBlock25Model0());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.ORANGE.getMetadata(), StringProvider.genericBlock25Model1());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.MAGENTA.getMetadata(), StringProvider.genericBlock25Model2());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.LIGHT_BLUE.getMetadata(), StringProvider.genericBlock25Model3());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.YELLOW.getMetadata(), StringProvider.genericBlock25Model4());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.LIME.getMetadata(), StringProvider.genericBlock25Model5());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.PINK.getMetadata(), StringProvider.genericBlock25Model6());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.GRAY.getMetadata(), StringProvider.genericBlock25Model7());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.SILVER.getMetadata(), StringProvider.genericBlock25Model8());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.CYAN.getMetadata(), StringProvider.genericBlock25Model9());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.PURPLE.getMetadata(), StringProvider.genericBlock25Model10());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.BLUE.getMetadata(), StringProvider.genericBlock25Model11());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.BROWN.getMetadata(), StringProvider.genericBlock25Model12());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.GREEN.getMetadata(), StringProvider.genericBlock25Model13());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.RED.getMetadata(), StringProvider.genericBlock25Model14());
+		this.registerBlockModel(Blocks2.genericBlock25,
+		    DyeColor.BLACK.getMetadata(), StringProvider.genericBlock25Model15());
+		this.registerDefaultBlockModel(Blocks2.genericBlock145,
 		    StringProvider.genericBlock145Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock135,
+		this.registerDefaultBlockModel(Blocks2.genericBlock135,
 		    StringProvider.genericBlock135Model());
-		this.registerDefaultBlockModel(BlockRegistry.beaconBlock,
+		this.registerDefaultBlockModel(Blocks2.beaconBlock,
 		    StringProvider.beaconBlockModel());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock07,
+		this.registerDefaultBlockModel(Blocks2.genericBlock07,
 		    StringProvider.genericBlock07Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock119,
+		this.registerDefaultBlockModel(Blocks2.genericBlock119,
 		    StringProvider.genericBlock119Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock30,
+		this.registerDefaultBlockModel(Blocks2.genericBlock30,
 		    StringProvider.genericBlock30Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock28,
+		this.registerDefaultBlockModel(Blocks2.genericBlock28,
 		    StringProvider.genericBlock28Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock28,
+		this.registerDefaultBlockModel(Blocks2.genericBlock28,
 		    StringProvider.genericBlock28Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock97,
+		this.registerDefaultBlockModel(Blocks2.genericBlock97,
 		    StringProvider.genericBlock97Model());
-		this.registerDefaultBlockModel(BlockRegistry.bushBlockA,
+		this.registerDefaultBlockModel(Blocks2.bushBlockA,
 		    StringProvider.bushBlockAModel());
-		this.registerDefaultBlockModel(BlockRegistry.cactusBlock,
+		this.registerDefaultBlockModel(Blocks2.cactusBlock,
 		    StringProvider.cactusBlockModel());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock66,
+		this.registerDefaultBlockModel(Blocks2.genericBlock66,
 		    StringProvider.genericBlock66Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock143,
+		this.registerDefaultBlockModel(Blocks2.genericBlock143,
 		    StringProvider.genericBlock143Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock11,
+		this.registerDefaultBlockModel(Blocks2.genericBlock11,
 		    StringProvider.genericBlock11Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock04,
+		this.registerDefaultBlockModel(Blocks2.genericBlock04,
 		    StringProvider.genericBlock04Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock38,
+		this.registerDefaultBlockModel(Blocks2.genericBlock38,
 		    StringProvider.genericBlock38Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock146,
+		this.registerDefaultBlockModel(Blocks2.genericBlock146,
 		    StringProvider.genericBlock146Model());
-		this.registerDefaultBlockModel(BlockRegistry.daylightDetectorBlockA,
+		this.registerDefaultBlockModel(Blocks2.daylightDetectorBlockA,
 		    StringProvider.daylightDetectorBlockAModel());
-		this.registerDefaultBlockModel(BlockRegistry.deadBushBlock,
+		this.registerDefaultBlockModel(Blocks2.deadBushBlock,
 		    StringProvider.tallGrassBlockDeadBushModel());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock23,
+		this.registerDefaultBlockModel(Blocks2.genericBlock23,
 		    StringProvider.genericBlock23Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock37,
+		this.registerDefaultBlockModel(Blocks2.genericBlock37,
 		    StringProvider.genericBlock37Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock36,
+		this.registerDefaultBlockModel(Blocks2.genericBlock36,
 		    StringProvider.genericBlock36Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock18,
+		this.registerDefaultBlockModel(Blocks2.genericBlock18,
 		    StringProvider.genericBlock18Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock136,
+		this.registerDefaultBlockModel(Blocks2.genericBlock136,
 		    StringProvider.genericBlock136Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock117,
+		this.registerDefaultBlockModel(Blocks2.genericBlock117,
 		    StringProvider.genericBlock117Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock114,
+		this.registerDefaultBlockModel(Blocks2.genericBlock114,
 		    StringProvider.genericBlock114Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock104,
+		this.registerDefaultBlockModel(Blocks2.genericBlock104,
 		    StringProvider.genericBlock104Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock107,
+		this.registerDefaultBlockModel(Blocks2.genericBlock107,
 		    StringProvider.genericBlock107Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock108,
+		this.registerDefaultBlockModel(Blocks2.genericBlock108,
 		    StringProvider.genericBlock108Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock68,
+		this.registerDefaultBlockModel(Blocks2.genericBlock68,
 		    StringProvider.genericBlock68Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock69,
+		this.registerDefaultBlockModel(Blocks2.genericBlock69,
 		    StringProvider.genericBlock69Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock70,
+		this.registerDefaultBlockModel(Blocks2.genericBlock70,
 		    StringProvider.genericBlock70Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock71,
+		this.registerDefaultBlockModel(Blocks2.genericBlock71,
 		    StringProvider.genericBlock71Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock72,
+		this.registerDefaultBlockModel(Blocks2.genericBlock72,
 		    StringProvider.genericBlock72Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock73,
+		this.registerDefaultBlockModel(Blocks2.genericBlock73,
 		    StringProvider.genericBlock73Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock91,
+		this.registerDefaultBlockModel(Blocks2.genericBlock91,
 		    StringProvider.genericBlock91Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock92,
+		this.registerDefaultBlockModel(Blocks2.genericBlock92,
 		    StringProvider.genericBlock92Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock93,
+		this.registerDefaultBlockModel(Blocks2.genericBlock93,
 		    StringProvider.genericBlock93Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock94,
+		this.registerDefaultBlockModel(Blocks2.genericBlock94,
 		    StringProvider.genericBlock94Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock95,
+		this.registerDefaultBlockModel(Blocks2.genericBlock95,
 		    StringProvider.genericBlock95Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock96,
+		this.registerDefaultBlockModel(Blocks2.genericBlock96,
 		    StringProvider.genericBlock96Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock41,
+		this.registerDefaultBlockModel(Blocks2.genericBlock41,
 		    StringProvider.genericBlock41Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock15,
+		this.registerDefaultBlockModel(Blocks2.genericBlock15,
 		    StringProvider.genericBlock15Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock86,
+		this.registerDefaultBlockModel(Blocks2.genericBlock86,
 		    StringProvider.genericBlock86Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock77,
+		this.registerDefaultBlockModel(Blocks2.genericBlock77,
 		    StringProvider.genericBlock77Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock22,
+		this.registerDefaultBlockModel(Blocks2.genericBlock22,
 		    StringProvider.genericBlock22Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock26,
+		this.registerDefaultBlockModel(Blocks2.genericBlock26,
 		    StringProvider.genericBlock26Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock09,
+		this.registerDefaultBlockModel(Blocks2.genericBlock09,
 		    StringProvider.genericBlock09Model());
-		this.registerDefaultBlockModel(BlockRegistry.grassBlock,
+		this.registerDefaultBlockModel(Blocks2.grassBlock,
 		    StringProvider.grassBlockModel());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock08,
+		this.registerDefaultBlockModel(Blocks2.genericBlock08,
 		    StringProvider.genericBlock08Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock142,
+		this.registerDefaultBlockModel(Blocks2.genericBlock142,
 		    StringProvider.genericBlock142Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock140,
+		this.registerDefaultBlockModel(Blocks2.genericBlock140,
 		    StringProvider.genericBlock140Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock130,
+		this.registerDefaultBlockModel(Blocks2.genericBlock130,
 		    StringProvider.genericBlock130Model());
-		this.registerDefaultBlockModel(BlockRegistry.hopperBlock,
+		this.registerDefaultBlockModel(Blocks2.hopperBlock,
 		    StringProvider.hopperBlockModel());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock64,
+		this.registerDefaultBlockModel(Blocks2.genericBlock64,
 		    StringProvider.genericBlock64Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock85,
+		this.registerDefaultBlockModel(Blocks2.genericBlock85,
 		    StringProvider.genericBlock85Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock27,
+		this.registerDefaultBlockModel(Blocks2.genericBlock27,
 		    StringProvider.genericBlock27Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock10,
+		this.registerDefaultBlockModel(Blocks2.genericBlock10,
 		    StringProvider.genericBlock10Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock139,
+		this.registerDefaultBlockModel(Blocks2.genericBlock139,
 		    StringProvider.genericBlock139Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock67,
+		this.registerDefaultBlockModel(Blocks2.genericBlock67,
 		    StringProvider.genericBlock67Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock120,
+		this.registerDefaultBlockModel(Blocks2.genericBlock120,
 		    StringProvider.genericBlock120Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock50,
+		this.registerDefaultBlockModel(Blocks2.genericBlock50,
 		    StringProvider.genericBlock50Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock17,
+		this.registerDefaultBlockModel(Blocks2.genericBlock17,
 		    StringProvider.genericBlock17Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock16,
+		this.registerDefaultBlockModel(Blocks2.genericBlock16,
 		    StringProvider.genericBlock16Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock54,
+		this.registerDefaultBlockModel(Blocks2.genericBlock54,
 		    StringProvider.genericBlock54Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock129,
+		this.registerDefaultBlockModel(Blocks2.genericBlock129,
 		    StringProvider.genericBlock129Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock78,
+		this.registerDefaultBlockModel(Blocks2.genericBlock78,
 		    StringProvider.genericBlock78Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock87,
+		this.registerDefaultBlockModel(Blocks2.genericBlock87,
 		    StringProvider.genericBlock87Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock31,
+		this.registerDefaultBlockModel(Blocks2.genericBlock31,
 		    StringProvider.genericBlock31Model());
-		this.registerDefaultBlockModel(BlockRegistry.myceliumBlock,
+		this.registerDefaultBlockModel(Blocks2.myceliumBlock,
 		    StringProvider.myceliumBlockModel());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock75,
+		this.registerDefaultBlockModel(Blocks2.genericBlock75,
 		    StringProvider.genericBlock75Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock100,
+		this.registerDefaultBlockModel(Blocks2.genericBlock100,
 		    StringProvider.genericBlock100Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock101,
+		this.registerDefaultBlockModel(Blocks2.genericBlock101,
 		    StringProvider.genericBlock101Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock102,
+		this.registerDefaultBlockModel(Blocks2.genericBlock102,
 		    StringProvider.genericBlock102Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock20,
+		this.registerDefaultBlockModel(Blocks2.genericBlock20,
 		    StringProvider.genericBlock20Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock35,
+		this.registerDefaultBlockModel(Blocks2.genericBlock35,
 		    StringProvider.genericBlock35Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock32,
+		this.registerDefaultBlockModel(Blocks2.genericBlock32,
 		    StringProvider.genericBlock32Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock144,
+		this.registerDefaultBlockModel(Blocks2.genericBlock144,
 		    StringProvider.genericBlock144Model());
-		this.registerDefaultBlockModel(BlockRegistry.pistonBlockB,
+		this.registerDefaultBlockModel(Blocks2.pistonBlockB,
 		    StringProvider.pistonBlockBModel());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock74,
+		this.registerDefaultBlockModel(Blocks2.genericBlock74,
 		    StringProvider.genericBlock74Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock132,
+		this.registerDefaultBlockModel(Blocks2.genericBlock132,
 		    StringProvider.genericBlock132Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock134,
+		this.registerDefaultBlockModel(Blocks2.genericBlock134,
 		    StringProvider.genericBlock134Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock51,
+		this.registerDefaultBlockModel(Blocks2.genericBlock51,
 		    StringProvider.genericBlock51Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock131,
+		this.registerDefaultBlockModel(Blocks2.genericBlock131,
 		    StringProvider.genericBlock131Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock110,
+		this.registerDefaultBlockModel(Blocks2.genericBlock110,
 		    StringProvider.genericBlock110Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock58,
+		this.registerDefaultBlockModel(Blocks2.genericBlock58,
 		    StringProvider.genericBlock58Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock61,
+		this.registerDefaultBlockModel(Blocks2.genericBlock61,
 		    StringProvider.genericBlock61Model());
-		this.registerDefaultBlockModel(BlockRegistry.bushBlockB,
+		this.registerDefaultBlockModel(Blocks2.bushBlockB,
 		    StringProvider.bushBlockBModel());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock113,
+		this.registerDefaultBlockModel(Blocks2.genericBlock113,
 		    StringProvider.genericBlock113Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock153,
+		this.registerDefaultBlockModel(Blocks2.genericBlock153,
 		    StringProvider.genericBlock153Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock149,
+		this.registerDefaultBlockModel(Blocks2.genericBlock149,
 		    StringProvider.genericBlock149Model());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock147,
+		this.registerDefaultBlockModel(Blocks2.genericBlock147,
 		    GenericBlock147Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock55,
+		this.registerDefaultBlockModel(Blocks2.genericBlock55,
 		    GenericBlock55Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock52,
+		this.registerDefaultBlockModel(Blocks2.genericBlock52,
 		    GenericBlock52Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock160,
+		this.registerDefaultBlockModel(Blocks2.genericBlock160,
 		    GenericBlock160Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock118,
+		this.registerDefaultBlockModel(Blocks2.genericBlock118,
 		    GenericBlock118Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock90,
+		this.registerDefaultBlockModel(Blocks2.genericBlock90,
 		    GenericBlock90Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock99,
+		this.registerDefaultBlockModel(Blocks2.genericBlock99,
 		    GenericBlock99Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock161,
+		this.registerDefaultBlockModel(Blocks2.genericBlock161,
 		    GenericBlock161Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock162,
+		this.registerDefaultBlockModel(Blocks2.genericBlock162,
 		    GenericBlock162Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock163,
+		this.registerDefaultBlockModel(Blocks2.genericBlock163,
 		    GenericBlock163Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock164,
+		this.registerDefaultBlockModel(Blocks2.genericBlock164,
 		    GenericBlock164Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock165,
+		this.registerDefaultBlockModel(Blocks2.genericBlock165,
 		    GenericBlock165Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock166,
+		this.registerDefaultBlockModel(Blocks2.genericBlock166,
 		    GenericBlock166Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock167,
+		this.registerDefaultBlockModel(Blocks2.genericBlock167,
 		    GenericBlock167Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock168,
+		this.registerDefaultBlockModel(Blocks2.genericBlock168,
 		    GenericBlock168Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock169,
+		this.registerDefaultBlockModel(Blocks2.genericBlock169,
 		    GenericBlock169Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock24,
+		this.registerDefaultBlockModel(Blocks2.genericBlock24,
 		    GenericBlock24Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock126,
+		this.registerDefaultBlockModel(Blocks2.genericBlock126,
 		    GenericBlock126Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock57,
+		this.registerDefaultBlockModel(Blocks2.genericBlock57,
 		    GenericBlock57Model.name());
 		
-		this.registerBlockModel(BlockRegistry.flowerBlockA, 
+		this.registerBlockModel(Blocks2.flowerBlockA, 
 				BlockFlower.EnumFlowerType.DANDELION.getMeta(), 
 				FlowerBlockADandelionModel.name());
 		
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock121,
+		this.registerDefaultBlockModel(Blocks2.genericBlock121,
 		    GenericBlock121Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock128,
+		this.registerDefaultBlockModel(Blocks2.genericBlock128,
 		    GenericBlock128Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock115,
+		this.registerDefaultBlockModel(Blocks2.genericBlock115,
 		    GenericBlock115Model.name());
 		this.registerItemModel(ResourceKeys.genericItem1, GenericItem1Model.name());
 		this.registerItemModel(ResourceKeys.genericItem2, GenericItem2Model.name());
@@ -1436,22 +1436,22 @@ public class ItemBlockRenderer implements ResourceListener
 		this.registerModel(ResourceKeys.genericItem97, ItemVariants.Type.FOURTH.getMetadata(), GenericItem97FourthModel.name());
 		this.registerModel(ResourceKeys.genericItem98, ItemVariants.Type.FIRST.getMetadata(), GenericItem98FirstModel.name());
 		this.registerModel(ResourceKeys.genericItem98, ItemVariants.Type.SECOND.getMetadata(), GenericItem98SecondModel.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_0.getDyeDamage(), GenericItem99Model0.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_12.getDyeDamage(), GenericItem99Model12.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_5.getDyeDamage(), GenericItem99Model5.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_2.getDyeDamage(), GenericItem99Model2.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_1.getDyeDamage(), GenericItem99Model1.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_11.getDyeDamage(), GenericItem99Model11.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_3.getDyeDamage(), GenericItem99Model3.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_13.getDyeDamage(), GenericItem99Model13.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_4.getDyeDamage(), GenericItem99Model4.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_10.getDyeDamage(), GenericItem99Model10.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_7.getDyeDamage(), GenericItem99Model7.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_15.getDyeDamage(), GenericItem99Model15.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_6.getDyeDamage(), GenericItem99Model6.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_8.getDyeDamage(), GenericItem99Model8.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_9.getDyeDamage(), GenericItem99Model9.name());
-		this.registerModel(ResourceKeys.genericItem99, DyeColor.COLOR_14.getDyeDamage(), GenericItem99Model14.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.WHITE.getDyeDamage(), GenericItem99Model0.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.BROWN.getDyeDamage(), GenericItem99Model12.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.LIME.getDyeDamage(), GenericItem99Model5.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.MAGENTA.getDyeDamage(), GenericItem99Model2.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.ORANGE.getDyeDamage(), GenericItem99Model1.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.BLUE.getDyeDamage(), GenericItem99Model11.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.LIGHT_BLUE.getDyeDamage(), GenericItem99Model3.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.GREEN.getDyeDamage(), GenericItem99Model13.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.YELLOW.getDyeDamage(), GenericItem99Model4.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.PURPLE.getDyeDamage(), GenericItem99Model10.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.GRAY.getDyeDamage(), GenericItem99Model7.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.BLACK.getDyeDamage(), GenericItem99Model15.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.PINK.getDyeDamage(), GenericItem99Model6.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.SILVER.getDyeDamage(), GenericItem99Model8.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.CYAN.getDyeDamage(), GenericItem99Model9.name());
+		this.registerModel(ResourceKeys.genericItem99, DyeColor.RED.getDyeDamage(), GenericItem99Model14.name());
 		this.registerItemModel(ResourceKeys.genericItem100, StringProvider.genericItem100Model());
 		this.registerItemModel(ResourceKeys.genericItem101, GenericItem101Model.name());
 		this.registerItemModel(ResourceKeys.genericItem102, GenericItem102Model.name());
@@ -1616,22 +1616,22 @@ public class ItemBlockRenderer implements ResourceListener
 				            StringProvider.modelVariant());
 			        }
 		        });
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock170,
+		this.registerDefaultBlockModel(Blocks2.genericBlock170,
 		    GenericBlock170Model.name());
 		this.registerItemModel(ResourceKeys.genericItem183, GenericItem183Model.name());
 		this.registerItemModel(ResourceKeys.genericItem184, GenericItem184Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock138,
+		this.registerDefaultBlockModel(Blocks2.genericBlock138,
 		    GenericBlock138Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock103,
+		this.registerDefaultBlockModel(Blocks2.genericBlock103,
 		    GenericBlock103Model.name());
 		this.registerItemModel(ResourceKeys.genericItem185, GenericItem185Model.name());
-		this.registerBlockModel(BlockRegistry.genericBlock83,
+		this.registerBlockModel(Blocks2.genericBlock83,
 		    BlockHugeMushroom.EnumType.ALL_INSIDE.bL(),
 		    GenericBlock83Model.name());
-		this.registerBlockModel(BlockRegistry.genericBlock84,
+		this.registerBlockModel(Blocks2.genericBlock84,
 		    BlockHugeMushroom.EnumType.ALL_INSIDE.bL(),
 		    GenericBlock84Model.name());
-		this.registerDefaultBlockModel(BlockRegistry.genericBlock98,
+		this.registerDefaultBlockModel(Blocks2.genericBlock98,
 		    GenericBlock98Model.name());
 
 		// The optional reload hook runs after every built-in registration, so it sees the complete

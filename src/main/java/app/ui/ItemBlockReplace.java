@@ -10,7 +10,7 @@ public class ItemBlockReplace extends FoodItem {
     }
     
     @Override
-    public boolean onItemUse(ItemStack stack, Player player, World world, BlockPos pos, EnumFacing side, float hitX,
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, EnumFacing side, float hitX,
             float hitY, float hitZ) {
         
         // Only clicks on a block's top face can place the replacement.

@@ -46,7 +46,7 @@ public class ItemBoat extends Item {
       world.setBlockToAir(upperPos);
       ArmorStandEntity armorStand = new ArmorStandEntity(world, x + 0.5, y, z + 0.5);
       // Snap the facing to the nearest 45 degrees, turned towards the player.
-      float yaw = MathHelper.floorFloat((MathHelper.wrapDegrees(player.rotationYaw - 180.0f) + 22.5f) / 45.0f) * 45.0f;
+      float yaw = MathUtil.floor((MathUtil.wrapDegrees(player.rotationYaw - 180.0f) + 22.5f) / 45.0f) * 45.0f;
       armorStand.setLocationAndAngles(x + 0.5, y, z + 0.5, yaw, 0.0f);
       randomizeBoat(armorStand, world.rand);
       NbtCompound tag = stack.getTagCompound();

@@ -23,7 +23,7 @@ public class ItemBow extends Item {
         // Creative mode or any Infinity level lets the bow fire without arrows and without using
         // one up.
         boolean creativeBow = player.capabilities.isCreativeMode || EnchantUtil.levelOf(Enchantment.infinity.id, stack) > 0;
-        if (creativeBow || player.inventory.hasItem(Blocks.arrow)) {
+        if (creativeBow || player.inventory.hasItem(ResourceKeys.arrow)) {
             int timeUsed = this.getMaxItemUseDuration(stack) - timeLeft;
             // Draw power is quadratic in seconds held: 10 ticks gives 0.5, so (0.25 + 1.0) / 3 ≈
             // 0.42; 20 ticks reaches 1.0.
@@ -67,7 +67,7 @@ public class ItemBow extends Item {
                 // Pickup type 2 is set only for shots that consumed no arrow.
                 entityArrow.pickupType = 2;
             } else {
-                player.inventory.consumeInventoryItem(Blocks.arrow);
+                player.inventory.consumeInventoryItem(ResourceKeys.arrow);
             }
 
             // Record the use of this item
@@ -99,7 +99,7 @@ public class ItemBow extends Item {
 
     @Override
     public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
-        if (player.capabilities.isCreativeMode || player.inventory.hasItem(Blocks.arrow)) {
+        if (player.capabilities.isCreativeMode || player.inventory.hasItem(ResourceKeys.arrow)) {
             player.setItemInUse(stack, this.getMaxItemUseDuration(stack));
         }
 

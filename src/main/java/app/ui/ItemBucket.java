@@ -20,7 +20,7 @@ public class ItemBucket extends ItemSubtypeBlock {
     if (hit == null) {
       return stack;
     }
-    if (hit.hitType == RayTraceResult.RayTraceResultType.BLOCK) {
+    if (hit.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK) {
       BlockPos pos = hit.getBlockPos();
       if (!world.isBlockModifiable(player, pos)) {
         return stack;

@@ -22,7 +22,7 @@ public class ItemBucket2 extends Item {
 
     @Override
     public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
-        boolean isBlockFluid = this.block == BlockRegistry.air;
+        boolean isBlockFluid = this.block == Blocks2.air;
         // Empty buckets trace into liquids so a source block can be hit.
         RayTraceResult traceResult = replaceStack(world, player, isBlockFluid);
         if (traceResult == null) {
@@ -53,7 +53,7 @@ public class ItemBucket2 extends Item {
                     }
                 } else {
                     // Never true here, since isBlockFluid already covers the air case.
-                    if (this.block == BlockRegistry.air) {
+                    if (this.block == Blocks2.air) {
                         return new ItemStack(ResourceKeys.emptyBucket);
                     }
 
@@ -99,7 +99,7 @@ public class ItemBucket2 extends Item {
      * Attempts to place the liquid contained inside the bucket.
      */
     public boolean tryPlaceLiquid(World world, BlockPos pos) {
-        if (this.block == BlockRegistry.air) {
+        if (this.block == Blocks2.air) {
             return false;
         } else {
             IBlockState iblockstate = world.getBlockState(pos);
@@ -111,7 +111,7 @@ public class ItemBucket2 extends Item {
             } else {
                 // Water in a non-surface world evaporates: sound and smoke only, no block placed,
                 // yet still reported as placed.
-                if (world.provider.isSurfaceWorld() && this.block == BlockRegistry.flowingWaterBlock) {
+                if (world.provider.isSurfaceWorld() && this.block == Blocks2.flowingWaterBlock) {
                     int i = pos.getX();
                     int j = pos.getY();
                     int k = pos.getZ();

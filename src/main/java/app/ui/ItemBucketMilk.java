@@ -14,7 +14,7 @@ public class ItemBucketMilk extends Item {
     if (hit == null) {
       return stack;
     }
-    if (hit.hitType == RayTraceResult.RayTraceResultType.BLOCK) {
+    if (hit.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK) {
       BlockPos pos = hit.getBlockPos();
       if (!world.isBlockModifiable(player, pos)) {
         return stack;
@@ -29,10 +29,10 @@ public class ItemBucketMilk extends Item {
         --stack.stackSize;
         player.addStat(ChatLines.useStats[Item.getIdFromItem(this)]);
         if (stack.stackSize <= 0) {
-          return new ItemStack(Blocks.bucket);
+          return new ItemStack(ResourceKeys.bucket);
         }
-        if (!player.inventory.addItemStackToInventory(new ItemStack(Blocks.bucket))) {
-          player.dropItem(new ItemStack(Blocks.bucket, 1, 0), false);
+        if (!player.inventory.addItemStackToInventory(new ItemStack(ResourceKeys.bucket))) {
+          player.dropItem(new ItemStack(ResourceKeys.bucket, 1, 0), false);
         }
       }
     }

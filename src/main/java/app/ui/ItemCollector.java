@@ -91,12 +91,12 @@ extends EntityHanging {
             ItemStack itemstack = this.getHeldItem();
             // Creative breakers get nothing dropped; the held item is only detached from this
             // frame.
-            if (entity instanceof EntityPlayer && ((EntityPlayer)entity).abilities.creative) {
+            if (entity instanceof EntityPlayer && ((EntityPlayer)entity).abilities.isCreativeMode) {
                 this.dropHeldItem(itemstack);
                 return;
             }
             if (hangingPickup) {
-                this.entityDropItem(new ItemStack(Blocks.ITEM_FRAME), 0.0f);
+                this.entityDropItem(new ItemStack(ResourceKeys.ITEM_FRAME), 0.0f);
             }
             if (itemstack != null && GenUtil.nextFloat(this.rand) < this.pickupChance) {
                 // The drop is a copy, so the stack that stays in the data watcher is not the one
@@ -113,7 +113,7 @@ extends EntityHanging {
      */
     private void dropHeldItem(ItemStack stack) {
         if (stack != null) {
-            if (stack.getItem() == Blocks.MAP_ITEM) {
+            if (stack.getItem() == ResourceKeys.MAP_ITEM) {
                 MapData mapdata = ((MapItem)stack.getItem()).getMapDataFor(stack, this.world);
                 GenUtil.sendMessage(mapdata.mapId, GenUtil.toStringValue(GenUtil.appendInt(new StringBuilder(MapMarkerKeys.framePrefix()), this.getEntityId())));
             }
@@ -168,7 +168,7 @@ extends EntityHanging {
     public void writeEntityToNBT(NbtCompound tagCompound) {
         // Rotation and drop chance are written only with an item; an empty frame saves neither.
         if (this.getHeldItem() != null) {
-            tagCompound.put(ItemKeys.item(), this.getHeldItem().writeToNbt(new NbtCompound()));
+            tagCompound.put(ItemKeys.item(), this.getHeldItem().writeToNBT(new NbtCompound()));
             tagCompound.putByte(RotationKeys.rotation(), (byte)this.getVariant());
             tagCompound.putFloat(PickupKeys.chance(), this.pickupChance);
         }
@@ -179,7 +179,7 @@ extends EntityHanging {
     public void readEntityFromNBT(NbtCompound tagCompund) {
         NbtCompound NbtCompound = tagCompund.getCompound(ItemKeys.item());
         if (NbtCompound != null && !NbtCompound.isEmpty()) {
-            this.setHeldItemInternal(ItemStack.loadFromNbt(NbtCompound), false);
+            this.setHeldItemInternal(ItemStack.loadItemStackFromNBT(NbtCompound), false);
             this.setVariantInternal(tagCompund.getByte(RotationKeys.rotation()), false);
             // Tag type 99 matches any numeric tag, so a chance stored as any number type is
             // accepted.
@@ -204,7 +204,7 @@ extends EntityHanging {
                 this.setHeldItem(itemstack);
                 // The frame already holds its own copy, so decreasing the player's stack here does
                 // not change it. An emptied slot is cleared.
-                if (!entityIn.abilities.creative && --itemstack.stackSize <= 0) {
+                if (!entityIn.abilities.isCreativeMode && --itemstack.stackSize <= 0) {
                     entityIn.inventory.setInventorySlotContents(entityIn.inventory.currentSlot, null);
                 }
             }

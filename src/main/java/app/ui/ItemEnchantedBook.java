@@ -23,7 +23,7 @@ public class ItemEnchantedBook extends Item {
   @Override
   public Rarity getRarity(ItemStack stack) {
     // Rare only if the book holds at least one enchantment entry.
-    return getEnchantmentList(stack).tagCount() > 0 ? Rarity.RARE : super.getRarity(stack);
+    return getEnchantmentList(stack).size() > 0 ? Rarity.RARE : super.getRarity(stack);
   }
 
   public NbtList getEnchantmentList(ItemStack stack) {
@@ -38,9 +38,9 @@ public class ItemEnchantedBook extends Item {
     super.addInformation(stack, player, tooltip, advanced);
     NbtList enchantments = getEnchantmentList(stack);
     if (enchantments != null) {
-      for (int i = 0; i < enchantments.tagCount(); ++i) {
-        int spellId = enchantments.getCompoundTagAt(i).getShort(StringProvider.getEffectIdKey());
-        int level = enchantments.getCompoundTagAt(i).getShort(InletTextProvider.getInletText());
+      for (int i = 0; i < enchantments.size(); ++i) {
+        int spellId = enchantments.getCompoundAt(i).getShort(StringProvider.getEffectIdKey());
+        int level = enchantments.getCompoundAt(i).getShort(InletTextProvider.getInletText());
         // Ids with no registered Spell are skipped silently.
         if (Spell.byId(spellId) == null) continue;
         GenUtil.listAdd(tooltip, Spell.byId(spellId).getFullName(level));
@@ -57,8 +57,8 @@ public class ItemEnchantedBook extends Item {
     boolean isNew;
     NbtList enchantments = getEnchantmentList(stack);
     isNew = true;
-    for (int i = 0; i < enchantments.tagCount(); ++i) {
-      NbtCompound existing = enchantments.getCompoundTagAt(i);
+    for (int i = 0; i < enchantments.size(); ++i) {
+      NbtCompound existing = enchantments.getCompoundAt(i);
       if (existing.getShort(StringProvider.getEffectIdKey()) != entry.spell.id) continue;
       if (existing.getShort(InletTextProvider.getInletText()) < entry.level) {
         existing.putShort(InletTextProvider.getInletText(), (short)entry.level);
@@ -98,7 +98,7 @@ public class ItemEnchantedBook extends Item {
   }
 
   public WeightedRandomChestContent createChestContent(Random random, int minCount, int maxCount, int weight) {
-    ItemStack book = new ItemStack(Blocks.book, 1, 0);
+    ItemStack book = new ItemStack(ResourceKeys.book, 1, 0);
     // A plain book is enchanted at level 30 and becomes the chest loot entry.
     EnchantmentHelper.enchantItem(random, book, 30);
     return new WeightedRandomChestContent(book, minCount, maxCount, weight);

@@ -15,12 +15,12 @@ public class ItemEnderEye extends Item
     }
 
     @Override
-    public boolean onItemUse(ItemStack itemStackIn, Player playerIn, World worldIn, BlockPos posIn, EnumFacing side, float hitX, float hitY, float hitZ)
+    public boolean onItemUse(ItemStack itemStackIn, EntityPlayer playerIn, World worldIn, BlockPos posIn, EnumFacing side, float hitX, float hitY, float hitZ)
     {
         IBlockState iblockstate = worldIn.getBlockState(posIn);
 
         // The target must be an end portal frame whose eye property is still false.
-        if (playerIn.canPlayerEdit(posIn.shift(side), side, itemStackIn) && iblockstate.getBlock() == BlockRegistry.endPortalFrameBlock && !GenUtil.booleanValue(iblockstate.getValue(BlockEndPortalFrame.cV)))
+        if (playerIn.canPlayerEdit(posIn.shift(side), side, itemStackIn) && iblockstate.getBlock() == Blocks2.endPortalFrameBlock && !GenUtil.booleanValue(iblockstate.getValue(BlockEndPortalFrame.cV)))
         {
             // The client reports success without changing anything; all changes happen on the
             // server.
@@ -31,7 +31,7 @@ public class ItemEnderEye extends Item
             else
             {
                 worldIn.setBlockStateWithFlags(posIn, iblockstate.withProperty(BlockEndPortalFrame.cV, GenUtil.boxBoolean(true)), 2);
-                worldIn.notifyComparators(posIn, BlockRegistry.endPortalFrameBlock);
+                worldIn.notifyComparators(posIn, Blocks2.endPortalFrameBlock);
                 --itemStackIn.stackSize;
 
                 // 16 smoke particles spread over the middle 6/16 of the block top, from 5/16 to
@@ -61,7 +61,7 @@ public class ItemEnderEye extends Item
                     BlockPos blockpos = posIn.shiftBy(enumfacing1, k);
                     IBlockState iblockstate1 = worldIn.getBlockState(blockpos);
 
-                    if (iblockstate1.getBlock() == BlockRegistry.endPortalFrameBlock)
+                    if (iblockstate1.getBlock() == Blocks2.endPortalFrameBlock)
                     {
                         if (!GenUtil.booleanValue(iblockstate1.getValue(BlockEndPortalFrame.cV)))
                         {
@@ -92,7 +92,7 @@ public class ItemEnderEye extends Item
                         BlockPos blockpos2 = blockpos1.shiftBy(enumfacing1, l);
                         IBlockState iblockstate2 = worldIn.getBlockState(blockpos2);
 
-                        if (iblockstate2.getBlock() != BlockRegistry.endPortalFrameBlock || !GenUtil.booleanValue(iblockstate2.getValue(BlockEndPortalFrame.cV)))
+                        if (iblockstate2.getBlock() != Blocks2.endPortalFrameBlock || !GenUtil.booleanValue(iblockstate2.getValue(BlockEndPortalFrame.cV)))
                         {
                             flag = false;
                             break;
@@ -110,7 +110,7 @@ public class ItemEnderEye extends Item
                             BlockPos blockpos3 = blockpos1.shiftBy(enumfacing, j2);
                             IBlockState iblockstate3 = worldIn.getBlockState(blockpos3);
 
-                            if (iblockstate3.getBlock() != BlockRegistry.endPortalFrameBlock || !GenUtil.booleanValue(iblockstate3.getValue(BlockEndPortalFrame.cV)))
+                            if (iblockstate3.getBlock() != Blocks2.endPortalFrameBlock || !GenUtil.booleanValue(iblockstate3.getValue(BlockEndPortalFrame.cV)))
                             {
                                 flag = false;
                                 break;
@@ -128,7 +128,7 @@ public class ItemEnderEye extends Item
                             for (int k1 = 1; k1 <= 3; ++k1)
                             {
                                 BlockPos blockpos4 = blockpos1.shiftBy(enumfacing, k1);
-                                worldIn.setBlockStateWithFlags(blockpos4, BlockRegistry.endPortalBlock.getDefaultState(), 2);
+                                worldIn.setBlockStateWithFlags(blockpos4, Blocks2.endPortalBlock.getDefaultState(), 2);
                             }
                         }
                     }
@@ -144,12 +144,12 @@ public class ItemEnderEye extends Item
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack itemStackIn, World worldIn, Player playerIn)
+    public ItemStack onItemRightClick(ItemStack itemStackIn, World worldIn, EntityPlayer playerIn)
     {
         RayTraceResult raytraceresult = rayTrace(worldIn, playerIn, false);
 
         // Aiming at a frame does nothing here, so onItemUse handles that click.
-        if (raytraceresult != null && raytraceresult.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK && worldIn.getBlockState(raytraceresult.getBlockPos()).getBlock() == BlockRegistry.endPortalFrameBlock)
+        if (raytraceresult != null && raytraceresult.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK && worldIn.getBlockState(raytraceresult.getBlockPos()).getBlock() == Blocks2.endPortalFrameBlock)
         {
             return itemStackIn;
         }
@@ -168,7 +168,7 @@ public class ItemEnderEye extends Item
                     // The pitch is 0.4 divided by a value from 0.8 to 1.2, giving a range of about
                     // 0.33 to 0.5.
                     worldIn.playSoundAtEntity((Entity)playerIn, StringProvider.enderEyeLaunchSound(), 0.5F, 0.4F / (GenUtil.nextFloat(itemRand) * 0.4F + 0.8F));
-                    worldIn.playEvent((Player)null, 1002, new BlockPos(playerIn), 0);
+                    worldIn.playEvent((EntityPlayer)null, 1002, new BlockPos(playerIn), 0);
 
                     if (!playerIn.capabilities.isCreativeMode)
                     {

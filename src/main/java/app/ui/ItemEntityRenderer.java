@@ -13,7 +13,7 @@ public class ItemEntityRenderer extends EntityRenderBase {
    private final ItemBlockRenderer itemRenderer;
    private Random random = new Random();
 
-   public ItemEntityRenderer(RenderManager renderManager, ItemBlockRenderer itemRenderer) {
+   public ItemEntityRenderer(EntityRenderer renderManager, ItemBlockRenderer itemRenderer) {
       super(renderManager);
       this.itemRenderer = itemRenderer;
       shadowSize = 0.15F;
@@ -37,11 +37,11 @@ public class ItemEntityRenderer extends EntityRenderBase {
          float offset = 0.25F;
          // Bob runs from 0.0 to 0.2 above the base; the per-entity rotationOffset keeps
          // neighbouring items out of phase.
-         float bob = MathHelper.sin((entity.getAge() + partialTicks) / 10.0F + entity
+         float bob = MathUtil.sin((entity.getAge() + partialTicks) / 10.0F + entity
                .rotationOffset) * 0.1F + 0.1F;
          // Lifts the item by a quarter of the model's GROUND translation Y so models with
          // different offsets sit at a similar height.
-         float vy = ApiBridge.getVectorY(model.getTransforms().getTransform(ItemTransforms.TransformType.GROUND).translation);
+         float vy = ApiBridge.getVectorY(model.getOverrides().getTransform(ItemTransforms.TransformType.GROUND).translation);
 
          GlState.translate((float)x, (float)y + bob + 0.25F * vy, (float)z);
          // Flat items spin only when renderManager.facing is set; block models always spin.
@@ -125,17 +125,17 @@ public class ItemEntityRenderer extends EntityRenderBase {
 	
 	            // Block models are drawn at half size for the dropped form.
 	            GlState.scale(0.5F, 0.5F, 0.5F);
-	            model.getTransforms().applyTransform(ItemTransforms.TransformType.GROUND);
+	            model.getOverrides().applyTransform(ItemTransforms.TransformType.GROUND);
 	            itemRenderer.renderEntityItem(stack, model);
 	            GlState.popMatrix();
 	         } else {
 	            GlState.pushMatrix();
-	            model.getTransforms().applyTransform(ItemTransforms.TransformType.GROUND);
+	            model.getOverrides().applyTransform(ItemTransforms.TransformType.GROUND);
 	            itemRenderer.renderEntityItem(stack, model);
 	            GlState.popMatrix();
-	            float vx = ApiBridge.getVectorX(model.getTransforms().ground.translation);
-	            float vy = ApiBridge.getVectorY(model.getTransforms().ground.translation);
-	            float vz = ApiBridge.getVectorZ(model.getTransforms().ground.translation);
+	            float vx = ApiBridge.getVectorX(model.getOverrides().ground.translation);
+	            float vy = ApiBridge.getVectorY(model.getOverrides().ground.translation);
+	            float vz = ApiBridge.getVectorZ(model.getOverrides().ground.translation);
 	            // Flat copies are not wrapped in a push/pop here, so the offsets add up and each
 	            // copy sits one step further along Z than the last.
 	            GlState.translate(0.0F * vx, 0.0F * vy, 0.046875F * vz);

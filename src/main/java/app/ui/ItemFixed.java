@@ -10,7 +10,7 @@ public class ItemFixed extends Item
     }
     
     
-    public PacketListener getDefaultAction(ItemStack stack, World world, Player player) {
+    public PacketListener getDefaultAction(ItemStack stack, World world, EntityPlayer player) {
         return null;
     }
 }

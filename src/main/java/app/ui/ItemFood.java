@@ -12,7 +12,7 @@ public class ItemFood extends Item
      * Consumes one item unless the player is in creative mode and returns an empty bucket once the stack is used up.
      */
     @Override
-    public ItemStack onItemUseFinish(ItemStack stack, World world, Player player)
+    public ItemStack onItemUseFinish(ItemStack stack, World world, EntityPlayer player)
     {
         // Creative players keep the item, but the potion clearing and the stat still apply.
         if (!player.capabilities.isCreativeMode)
@@ -53,7 +53,7 @@ public class ItemFood extends Item
      * Starts using the item for its full use duration.
      */
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, World world, Player player)
+    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player)
     {
         player.setItemInUse(stack, this.getMaxItemUseDuration(stack));
         return stack;

@@ -18,7 +18,7 @@ public class ItemFrameRenderer extends EntityRenderBase {
    private ItemBlockRenderer itemRenderer;
    private static final String classId = "CL_00001002";
 
-   public ItemFrameRenderer(RenderManager renderManager, ItemBlockRenderer itemRenderer) {
+   public ItemFrameRenderer(EntityRenderer renderManager, ItemBlockRenderer itemRenderer) {
       super(renderManager);
       this.itemRenderer = itemRenderer;
    }
@@ -121,7 +121,7 @@ public class ItemFrameRenderer extends EntityRenderBase {
                      // fresh state, then put back so the held compass keeps its own motion.
                      itextureobject.angle = 0.0D;
                      itextureobject.angularVelocity = 0.0D;
-                     itextureobject.renderCompass(itemFrame.world, itemFrame.posX, itemFrame.posZ, MathHelper.wrapAngle(180 + itemFrame.facing.getHorizontalIndex() * 90), false, true);
+                     itextureobject.renderCompass(itemFrame.world, itemFrame.posX, itemFrame.posZ, MathUtil.wrapDegrees(180 + itemFrame.facing.getHorizontalIndex() * 90), false, true);
                      itextureobject.angle = d0;
                      itextureobject.angularVelocity = d1;
                   } else {
@@ -157,23 +157,23 @@ public class ItemFrameRenderer extends EntityRenderBase {
    }
 
    protected void renderNameTag(ItemCollector itemFrame, double x, double y, double z) {
-      if(GameClient.isGuiEnabled() && itemFrame.getDisplayedItem() != null && itemFrame.getDisplayedItem().hasDisplayName() && this.renderManager.pointedEntity == itemFrame) {
+      if(GameClient.isGuiEnabled() && itemFrame.getDisplayedItem() != null && itemFrame.getDisplayedItem().hasDisplayName() && this.renderManager.viewEntity == itemFrame) {
          float f = 1.6F;
          // 1/60 times 1.6 is the text scale, about 0.0267 world units per text pixel.
          float f1 = 0.016666668F * f;
-         double d3 = itemFrame.getDistanceSq(this.renderManager.viewer);
+         double d3 = itemFrame.getDistanceSq(this.renderManager.entity);
          // Sneaking frames show the tag only within 32 blocks, others within 64; the squared limit
          // is compared with the squared distance to skip a square root.
          float f2 = itemFrame.isSneaking()?32.0F:64.0F;
          if(d3 < (double)(f2 * f2)) {
             String s = itemFrame.getDisplayedItem().getDisplayName();
             if(itemFrame.isSneaking()) {
-               FontRenderer fontrenderer = this.getFontRenderer();
+               Camera fontrenderer = this.getFontRenderer();
                GlState.pushMatrix();
                GlState.translatef((float)x + 0.0F, (float)y + itemFrame.height + 0.5F, (float)z);
                GenUtil.normal3f(0.0F, 1.0F, 0.0F);
-               GlState.rotate(-this.renderManager.viewYaw, 0.0F, 1.0F, 0.0F);
-               GlState.rotate(this.renderManager.viewPitch, 1.0F, 0.0F, 0.0F);
+               GlState.rotate(-this.renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
+               GlState.rotate(this.renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
                GlState.scale(-f1, -f1, f1);
                GlState.disableLighting();
                GlState.translatef(0.0F, 0.25F / f1, 0.0F);

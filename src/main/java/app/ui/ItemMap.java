@@ -10,7 +10,7 @@ public class ItemMap extends ItemFixed {
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, World world, Player player)
+    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player)
     {
         // The metadata of the new map is a fresh unique id, so each use creates a separate map.
         ItemStack mapStack = new ItemStack(ItemRegistry.filledMap, 1, world.getUniqueDataId(TextBridge182.text18()));

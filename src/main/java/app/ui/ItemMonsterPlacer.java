@@ -90,7 +90,7 @@ public class ItemMonsterPlacer extends Item {
     if (hit == null) {
       return stack;
     }
-    if (hit.hitType == RayTraceResult.RayTraceResultType.BLOCK) {
+    if (hit.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK) {
       BlockPos pos = hit.getBlockPos();
       if (!world.isBlockModifiable(player, pos)) {
         return stack;
@@ -128,7 +128,7 @@ public class ItemMonsterPlacer extends Item {
       living = (Cauldron)entity;
       // A random yaw is applied, and the head yaw matches the body so the entity does not snap on
       // its first tick.
-      entity.setLocationAndAngles(x, y, z, MathHelper.wrapDegrees(GenUtil.nextFloat(world.rand) * 360.0f), 0.0f);
+      entity.setLocationAndAngles(x, y, z, MathUtil.wrapDegrees(GenUtil.nextFloat(world.rand) * 360.0f), 0.0f);
       living.prevRenderYawHead = living.rotationYaw;
       living.renderYawHead = living.rotationYaw;
       living.onInitialSpawn(world.getSnapshot(new BlockPos(living)), null);

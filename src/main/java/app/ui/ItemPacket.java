@@ -25,8 +25,8 @@ public class ItemPacket implements PacketListener {
 		buf.writeIdentifier(item);
 	}
 
-	public void processPacket(final PacketHandler handler) {
-		handler.handleItemPacket(this);
+	public void processPacket(final LoginListener handler) {
+		handler.handleDisconnect(this);
 	}
 
 	public Component2 getItem() {
@@ -37,6 +37,6 @@ public class ItemPacket implements PacketListener {
 	public void handle(final TagVisitor visitor) {
 		// The cast assumes the visitor is a PacketHandler; any other visitor throws
 		// ClassCastException.
-		processPacket((PacketHandler) visitor);
+		processPacket((LoginListener) visitor);
 	}
 }

@@ -42,11 +42,11 @@ public class ItemPotion extends Item {
     }
     // The list holds compounds (type 10); an empty or missing list adds no effect lines.
     NbtList entries = data.getList(StringProvider.getEffectsKey(), 10);
-    if (entries == null || entries.tagCount() <= 0) {
+    if (entries == null || entries.size() <= 0) {
       return;
     }
-    for (int i = 0; i < entries.tagCount(); ++i) {
-      NbtCompound entry = entries.getCompoundTagAt(i);
+    for (int i = 0; i < entries.size(); ++i) {
+      NbtCompound entry = entries.getCompoundAt(i);
       List<String> lines = GenUtil.newList();
       PotionItem.addPotionTooltip(entry, lines);
       // Entries that produce no lines are skipped. After that, the first line stays as it is,

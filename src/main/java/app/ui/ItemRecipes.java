@@ -21,7 +21,7 @@ public class ItemRecipes {
 	 * Every row must be as long as row 0, because the loop indexes later rows by row-0 columns.
 	 */
 	private Object[][] itemRows = {{
-		BlockRegistry.genericBlock05, BlockRegistry.genericBlock04, ResourceKeys.ironIngot,
+		Blocks2.genericBlock05, Blocks2.genericBlock04, ResourceKeys.ironIngot,
 		ResourceKeys.lapisLazuli, ResourceKeys.copperIngot
 	}, {
 		ResourceKeys.cod, ResourceKeys.salmon, ResourceKeys.tropicalFish,

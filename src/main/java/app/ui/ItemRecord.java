@@ -28,16 +28,16 @@ public class ItemRecord extends Item {
     }
 
     @Override
-    public boolean onItemUse(ItemStack itemStackIn, Player playerIn, World worldIn, BlockPos posIn, EnumFacing side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack itemStackIn, EntityPlayer playerIn, World worldIn, BlockPos posIn, EnumFacing side, float hitX, float hitY, float hitZ) {
         IBlockState iblockstate = worldIn.getBlockState(posIn);
 
         // Requires a jukebox that does not already hold a record.
-        if (iblockstate.getBlock() == BlockRegistry.jukeboxBlock && !GenUtil.booleanValue(iblockstate.getValue(BlockJukebox.ez))) {
+        if (iblockstate.getBlock() == Blocks2.jukeboxBlock && !GenUtil.booleanValue(iblockstate.getValue(BlockJukebox.ez))) {
             if (worldIn.isRemote) {
                 return true;
             } else {
-                ((BlockJukebox) BlockRegistry.jukeboxBlock).a(worldIn, posIn, iblockstate, itemStackIn);
-                worldIn.playEvent((Player) null, 1005, posIn, Item.getIdFromItem(this));
+                ((BlockJukebox) Blocks2.jukeboxBlock).a(worldIn, posIn, iblockstate, itemStackIn);
+                worldIn.playEvent((EntityPlayer) null, 1005, posIn, Item.getIdFromItem(this));
                 --itemStackIn.stackSize;
                 playerIn.addStat(Effects.recordPlayed);
                 return true;
@@ -48,7 +48,7 @@ public class ItemRecord extends Item {
     }
 
     @Override
-    public void addInformation(ItemStack stack, Player player, List<String> tooltip, boolean advanced) {
+    public void addInformation(ItemStack stack, EntityPlayer player, List<String> tooltip, boolean advanced) {
         GenUtil.add(tooltip, this.getRecordDisplayName());
     }
 

@@ -11,7 +11,7 @@ public class ItemRenderer2 {
 	public static ItemRenderer2 INSTANCE = new ItemRenderer2();
 	private TileChest blockModel = new TileChest(0);
 	private TileChest altBlockModel = new TileChest(1);
-	private ChestTileEntity chestModel = new ChestTileEntity();
+	private RedstoneTileEntity chestModel = new RedstoneTileEntity();
 	private BannerBlockEntity entityModel = new BannerBlockEntity();
 	private SkullTileEntity skullModel = new SkullTileEntity();
 
@@ -26,9 +26,9 @@ public class ItemRenderer2 {
 				NbtCompound compoundTag = stack.getTagCompound();
 				// Type 10 is a compound tag holding a full profile; type 8 is a string tag holding
 				// only a name.
-				if (compoundTag.hasKey(StringProvider.skullOwnerKey(), 10)) {
+				if (compoundTag.hasTagType(StringProvider.skullOwnerKey(), 10)) {
 					profile = ProfileNbt.readProfile(compoundTag.getCompound(StringProvider.skullOwnerKey()));
-				} else if (compoundTag.hasKey(StringProvider.skullOwnerKey(), 8) && GenUtil.stringLength(compoundTag.getString(StringProvider.skullOwnerKey())) > 0) {
+				} else if (compoundTag.hasTagType(StringProvider.skullOwnerKey(), 8) && GenUtil.stringLength(compoundTag.getString(StringProvider.skullOwnerKey())) > 0) {
 					profile = new GameProfile(null, compoundTag.getString(StringProvider.skullOwnerKey()));
 					profile = SkullTileEntity.updateProfile(profile);
 					// The name-only entry is replaced by the updated full profile, so the stack
@@ -51,9 +51,9 @@ public class ItemRenderer2 {
 			}
 		} else {
 			Block block = Block.a(stack.getItem());
-			if (block == BlockRegistry.genericBlock115) {
+			if (block == Blocks2.genericBlock115) {
 				RenderDispatcher.instance.renderAt(this.chestModel, 0.0D, 0.0D, 0.0D, 0.0F);
-			} else if (block == BlockRegistry.genericBlock128) {
+			} else if (block == Blocks2.genericBlock128) {
 				RenderDispatcher.instance.renderAt(this.altBlockModel, 0.0D, 0.0D, 0.0D, 0.0F);
 			} else {
 				RenderDispatcher.instance.renderAt(this.blockModel, 0.0D, 0.0D, 0.0D, 0.0F);

@@ -30,13 +30,13 @@ public class ItemScatterer {
       float offsetY = GenUtil.nextFloat(RANDOM) * 0.8F + 0.1F;
       float offsetZ = GenUtil.nextFloat(RANDOM) * 0.8F + 0.1F;
 
-      while(stack.count > 0) {
+      while(stack.stackSize > 0) {
          int amount = GenUtil.nextInt(RANDOM, 21) + 10;
-         if (amount > stack.count) {
-            amount = stack.count;
+         if (amount > stack.stackSize) {
+            amount = stack.stackSize;
          }
 
-         stack.count -= amount;
+         stack.stackSize -= amount;
          DroppedItemEntity itemEntity = new DroppedItemEntity(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(stack.getItem(), amount, stack.getMetadata()));
          if (stack.hasTagCompound()) {
             itemEntity.getItemStack().setTagCompound((NbtCompound)stack.getTagCompound().copy());

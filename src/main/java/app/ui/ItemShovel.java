@@ -7,7 +7,7 @@ import app.util.GenUtil;
 
 public class ItemShovel extends ItemTool
 {
-    private static final Set<Block> effectiveBlocks = GenUtil.newHashSet(new Block[] { BlockRegistry.clayBlock, BlockRegistry.dirtBlock, BlockRegistry.farmlandBlock, BlockRegistry.grassBlock, BlockRegistry.gravelBlock, BlockRegistry.myceliumBlock, BlockRegistry.sandBlock, BlockRegistry.snowBlock, BlockRegistry.snowLayerBlock, BlockRegistry.soulSandBlock });
+    private static final Set<Block> effectiveBlocks = GenUtil.newHashSet(new Block[] { Blocks2.clayBlock, Blocks2.dirtBlock, Blocks2.farmlandBlock, Blocks2.grassBlock, Blocks2.gravelBlock, Blocks2.myceliumBlock, Blocks2.sandBlock, Blocks2.snowBlock, Blocks2.snowLayerBlock, Blocks2.soulSandBlock });
 
     public ItemShovel(Item.ToolMaterial material)
     {
@@ -20,6 +20,6 @@ public class ItemShovel extends ItemTool
     {
         // Only snow layers and snow blocks count as harvestable; speed on other blocks still comes
         // from effectiveBlocks.
-        return blockIn == BlockRegistry.snowLayerBlock ? true : blockIn == BlockRegistry.snowBlock;
+        return blockIn == Blocks2.snowLayerBlock ? true : blockIn == Blocks2.snowBlock;
     }
 }

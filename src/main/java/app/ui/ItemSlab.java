@@ -28,7 +28,7 @@ public class ItemSlab extends ItemBlock {
     }
 
     @Override
-    public boolean onItemUse(ItemStack stack, Player player, World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ) {
         // An empty stack can place nothing.
         if (stack.stackSize == 0) {
             return false;
@@ -77,7 +77,7 @@ public class ItemSlab extends ItemBlock {
     }
 
     @Override
-    public boolean canPlaceBlockOnSide(World world, BlockPos pos, EnumFacing side, Player player, ItemStack stack) {
+    public boolean canPlaceBlockOnSide(World world, BlockPos pos, EnumFacing side, EntityPlayer player, ItemStack stack) {
         // The position is kept because pos is shifted below but the fallback needs the clicked
         // position.
         BlockPos originalPos = pos;

@@ -49,7 +49,7 @@ public final class ItemStack {
    
     
     public static final DecimalFormat decimalFormat = new DecimalFormat(PsiBridge2.psiText());
-    public int count;
+    public int stackSize;
     public int popTime;
    
     private Item item;
@@ -65,28 +65,28 @@ public final class ItemStack {
         this(block, 1);
     }
 
-    public ItemStack(Block block, int count) {
-        this(block, count, 0);
+    public ItemStack(Block block, int stackSize) {
+        this(block, stackSize, 0);
     }
 
-    public ItemStack(Block block, int count, int damage) {
-        this(Item.fromBlock(block), count, damage);
+    public ItemStack(Block block, int stackSize, int damage) {
+        this(Item.fromBlock(block), stackSize, damage);
     }
 
     public ItemStack(Item item) {
         this(item, 1);
     }
 
-    public ItemStack(Item item, int count) {
-        this(item, count, 0);
+    public ItemStack(Item item, int stackSize) {
+        this(item, stackSize, 0);
     }
 
     /**
-     * Negative damage is clamped to 0, but count is stored unchecked.
+     * Negative damage is clamped to 0, but stackSize is stored unchecked.
      */
-    public ItemStack(Item item, int count, int damage) {
+    public ItemStack(Item item, int stackSize, int damage) {
         this.item = item;
-        this.count = count;
+        this.stackSize = stackSize;
         this.damage = damage;
         if (this.damage < 0) {
             this.damage = 0;
@@ -96,23 +96,23 @@ public final class ItemStack {
     /**
      * Returns null rather than a stack with no item, so callers must check the result.
      */
-    public static ItemStack fromTag(NbtCompound nbt) {
+    public static ItemStack loadItemStackFromNBT(NbtCompound nbt) {
         ItemStack stack = new ItemStack();
-        stack.loadFromTag(nbt);
+        stack.readFromNBT(nbt);
         return stack.getItem() != null ? stack : null;
     }
 
     private ItemStack() {
     }
 
-    public ItemStack split(int amount) {
-        // The tag is deep-copied so the split-off stack and this one never share tag data. The
-        // amount is not checked against count, so count can go to zero or below.
+    public ItemStack splitStack(int amount) {
+        // The tag is deep-copied so the splitStack-off stack and this one never share tag data. The
+        // amount is not checked against stackSize, so stackSize can go to zero or below.
         ItemStack stack = new ItemStack(item, amount, damage);
         if (tag != null) {
             stack.tag = (NbtCompound) tag.copy();
         }
-        count -= amount;
+        stackSize -= amount;
         return stack;
     }
 
@@ -120,11 +120,11 @@ public final class ItemStack {
         return item;
     }
 
-    public boolean useOn(ActorBridge player, World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ) {
-        boolean success = getItem().useOn(this, player, world, pos, facing, hitX, hitY, hitZ);
+    public boolean onItemUse(EntityPlayer player, World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ) {
+        boolean success = getItem().onItemUse(this, player, world, pos, facing, hitX, hitY, hitZ);
         // The use statistic is recorded only when the item reports success.
         if (success) {
-            player.addStat(Effects.registryEntries[Item.idOf(item)]);
+            player.addStat(Effects.registryEntries[Item.getIdFromItem(item)]);
         }
         return success;
     }
@@ -133,21 +133,21 @@ public final class ItemStack {
         return getItem().getDestroySpeed(this, block);
     }
 
-    public ItemStack useFirst(World world, ActorBridge player) {
+    public ItemStack useItemRightClick(World world, EntityPlayer player) {
         return getItem().onItemRightClick(this, world, player);
     }
 
-    public ItemStack useSecond(World world, ActorBridge player) {
+    public ItemStack onItemUseFinish(World world, EntityPlayer player) {
         return getItem().onItemUseFinish(this, world, player);
     }
 
-    public NbtCompound saveToTag(NbtCompound nbt) {
-        ResourceLocation key = Item.registry.getKey(item);
+    public NbtCompound writeToNBT(NbtCompound nbt) {
+        ResourceLocation key = Item.REGISTRY.getKey(item);
         nbt.putString(StringProvider.getIdKey(), key == null ? OmegaBridge2.omegaText() : key.toString());
         // Count is written as a single byte, so values above 127 wrap; 200 is saved as -56 and
         // reads back negative.
-        nbt.putByte(ChiBridge2.chiText(), (byte) count);
-        // Damage is written as a short; 40000 is saved as -25536, which loadFromTag then clamps to
+        nbt.putByte(ChiBridge2.chiText(), (byte) stackSize);
+        // Damage is written as a short; 40000 is saved as -25536, which readFromNBT then clamps to
         // 0.
         nbt.putShort(TauBridge2.tauText(), (short) damage);
         if (tag != null) {
@@ -156,17 +156,17 @@ public final class ItemStack {
         return nbt;
     }
 
-    public void loadFromTag(NbtCompound nbt) {
+    public void readFromNBT(NbtCompound nbt) {
         // The id is accepted either as a string name (tag type 8) or as a numeric id. If neither
-        // resolves to an item, item stays null and fromTag returns null.
+        // resolves to an item, item stays null and loadItemStackFromNBT returns null.
         if (nbt.hasTagType(StringProvider.getIdKey(), 8)) {
-            item = Item.fromName(nbt.getString(StringProvider.getIdKey()));
+            item = Item.getByNameOrId(nbt.getString(StringProvider.getIdKey()));
         } else {
-            item = Item.fromId(nbt.getShort(StringProvider.getIdKey()));
+            item = Item.getItemById(nbt.getShort(StringProvider.getIdKey()));
         }
         // Count comes from a byte and damage from a short, so both arrive in those ranges before
         // damage is clamped below.
-        count = nbt.getByte(ChiBridge2.chiText());
+        stackSize = nbt.getByte(ChiBridge2.chiText());
         damage = nbt.getShort(TauBridge2.tauText());
         if (damage < 0) {
             damage = 0;
@@ -182,12 +182,12 @@ public final class ItemStack {
     }
 
     public int getMaxStackSize() {
-        return getItem().getMaxStackSize();
+        return getItem().getItemStackLimit();
     }
 
-    public boolean isPartiallyStackable() {
+    public boolean isStackable() {
         // A damageable stack counts as stackable only while its item reports no damage.
-        if (getMaxStackSize() > 1 && (!isDamageable() || !isDamaged())) {
+        if (getMaxStackSize() > 1 && (!isDamageable() || !isItemDamaged())) {
             return true;
         }
         return false;
@@ -196,14 +196,14 @@ public final class ItemStack {
     public boolean isDamageable() {
         // Damageable needs an item with a positive max damage and must not have the boolean flag
         // under this tag key set.
-        return item == null ? false : (item.getMaxDamage() <= 0 ? false : !hasTag() || !getTag().getBoolean(BalladHolder2.readBallad()));
+        return item == null ? false : (item.getMaxDamage() <= 0 ? false : !hasTagCompound() || !getTagCompound().getBoolean(BalladHolder2.readBallad()));
     }
 
-    public boolean isDamaged() {
-        return item.isDamaged();
+    public boolean hasSubtypes() {
+        return item.getHasSubtypes();
     }
 
-    public boolean isDamagedAndDamageable() {
+    public boolean isItemDamaged() {
         // Damage above zero counts only when the stack is also damageable.
         if (isDamageable() && damage > 0) {
             return true;
@@ -211,15 +211,12 @@ public final class ItemStack {
         return false;
     }
 
-    public int getDamageValue() {
+
+    public int getMetadata() {
         return damage;
     }
 
-    public int getDamage() {
-        return damage;
-    }
-
-    public void setDamage(int damage) {
+    public void setItemDamage(int damage) {
         // Negative damage is clamped to 0, the same as in the constructor.
         this.damage = damage;
         if (this.damage < 0) {
@@ -237,12 +234,12 @@ public final class ItemStack {
      * 1. A zero or negative amount skips the rolls and is added as it is. The result is true only
      * once damage exceeds getMaxDamage(); reaching it exactly returns false.
      */
-    public boolean hurt(int amount, Random rng) {
+    public boolean attemptDamageItem(int amount, Random rng) {
         if (!isDamageable()) {
             return false;
         }
         if (amount > 0) {
-            int level = EnchantmentHelper.levelOf(Spell.UNBREAKING.id, this);
+            int level = EnchantmentHelper.levelOf(Spell.LIGHTNING.id, this);
             int ignored = 0;
             for (int i = 0; level > 0 && i < amount; i++) {
                 if (ProtectionEnchantment.rollChance(this, level, rng)) {
@@ -261,25 +258,25 @@ public final class ItemStack {
         return false;
     }
 
-    public void hurtAndBreak(int amount, LivingActor entity) {
+    public void damageItem(int amount, LivingEntity entity) {
         // Players in creative mode never take item damage.
-        if (!(entity instanceof ActorBridge) || !((ActorBridge) entity).abilities.creativeMode) {
+        if (!(entity instanceof EntityPlayer) || !((EntityPlayer) entity).abilities.isCreativeMode) {
             if (isDamageable()) {
-                if (hurt(amount, entity.getRandom())) {
+                if (attemptDamageItem(amount, entity.getRandom())) {
                     entity.renderBrokenItem(this);
-                    // Breaking uses up one item of the stack; count is clamped at 0.
-                    count--;
-                    if (entity instanceof ActorBridge) {
-                        ActorBridge player = (ActorBridge) entity;
-                        player.addStat(Effects.tickingEntries[Item.idOf(item)]);
+                    // Breaking uses up one item of the stack; stackSize is clamped at 0.
+                    stackSize--;
+                    if (entity instanceof EntityPlayer) {
+                        EntityPlayer player = (EntityPlayer) entity;
+                        player.addStat(Effects.tickingEntries[Item.getIdFromItem(item)]);
                         // The break callback fires only when the last item of a ToolItem stack
                         // breaks.
-                        if (count == 0 && getItem() instanceof ToolItem) {
+                        if (stackSize == 0 && getItem() instanceof ItemBow) {
                             player.onItemBreak();
                         }
                     }
-                    if (count < 0) {
-                        count = 0;
+                    if (stackSize < 0) {
+                        stackSize = 0;
                     }
                     // Damage is reset so the next item left in the stack starts unworn.
                     damage = 0;
@@ -288,39 +285,39 @@ public final class ItemStack {
         }
     }
 
-    public void interactWithEntity(LivingActor entity, ActorBridge player) {
-        boolean success = item.interactWithEntity(this, entity, player);
+    public void interactWithEntity(LivingEntity entity, EntityPlayer player) {
+        boolean success = item.onItemUse(this, player, entity);
         if (success) {
-            player.addStat(Effects.registryEntries[Item.idOf(item)]);
+            player.addStat(Effects.registryEntries[Item.getIdFromItem(item)]);
         }
     }
 
-    public void mineBlock(World world, Block block, BlockPos pos, ActorBridge player) {
-        boolean success = item.mineBlock(this, world, block, pos, player);
+    public void mineBlock(World world, Block block, BlockPos pos, EntityPlayer player) {
+        boolean success = item.onBlockDestroyed(this, world, block, pos, player);
         if (success) {
-            player.addStat(Effects.registryEntries[Item.idOf(item)]);
+            player.addStat(Effects.registryEntries[Item.getIdFromItem(item)]);
         }
     }
 
-    public boolean isCorrectToolFor(Block block) {
+    public boolean canHarvestBlock(Block block) {
         return item.canHarvestBlock(block);
     }
 
-    public boolean hitEntity(ActorBridge player, LivingActor entity) {
+    public boolean hitEntity(EntityPlayer player, LivingEntity entity) {
         return item.hitEntity(this, player, entity);
     }
 
     public ItemStack copy() {
         // The tag is deep-copied, so edits to the copy leave this stack unchanged. Count and
         // damage are copied as they are.
-        ItemStack stack = new ItemStack(item, count, damage);
+        ItemStack stack = new ItemStack(item, stackSize, damage);
         if (tag != null) {
             stack.tag = (NbtCompound) tag.copy();
         }
         return stack;
     }
 
-    public static boolean areShareTagsEqual(ItemStack first, ItemStack second) {
+    public static boolean tagsMatch(ItemStack first, ItemStack second) {
         if (first == null && second == null) {
             return true;
         } else if (first != null && second != null) {
@@ -336,16 +333,16 @@ public final class ItemStack {
         }
     }
 
-    public static boolean isSameItemSameTag(ItemStack first, ItemStack second) {
+    public static boolean areStacksEqual(ItemStack first, ItemStack second) {
         return first == null && second == null ? true : (first != null && second != null ? first.isEqualTo(second) : false);
     }
 
     /**
-     * Equality needs the same count, the same item instance, the same damage and equal tags. A
+     * Equality needs the same stackSize, the same item instance, the same damage and equal tags. A
      * null tag equals only a null tag.
      */
     private boolean isEqualTo(ItemStack other) {
-        if (count != other.count) {
+        if (stackSize != other.stackSize) {
             return false;
         } else if (item != other.item) {
             return false;
@@ -358,22 +355,22 @@ public final class ItemStack {
         }
     }
 
-    public static boolean areItemsAndDamageEqual(ItemStack first, ItemStack second) {
-        return first == null && second == null ? true : (first != null && second != null ? first.isSameItemAndDamage(second) : false);
+    public static boolean areItemsEqual(ItemStack first, ItemStack second) {
+        return first == null && second == null ? true : (first != null && second != null ? first.isItemEqual(second) : false);
     }
 
     /**
      * Count and tag are ignored here.
      */
-    public boolean isSameItemAndDamage(ItemStack other) {
+    public boolean isItemEqual(ItemStack other) {
         if (other != null && item == other.item && damage == other.damage) {
             return true;
         }
         return false;
     }
 
-    public String getDescriptionId() {
-        return item.getDescriptionId(this);
+    public String getUnlocalizedName() {
+        return item.getUnlocalizedName(this);
     }
 
     public static ItemStack copyOf(ItemStack stack) {
@@ -382,47 +379,47 @@ public final class ItemStack {
 
     @Override
     public String toString() {
-        return GenUtil.buildString(GenUtil.appendValue(GenUtil.appendString(GenUtil.appendString(GenUtil.appendString(new StringBuilder(GenUtil.intToString(count)), StringProvider.getTimesSymbol()), item.getDescriptionId()), HeadingBridge.getHeading()), damage));
+        return GenUtil.buildString(GenUtil.appendValue(GenUtil.appendString(GenUtil.appendString(GenUtil.appendString(new StringBuilder(GenUtil.intToString(stackSize)), StringProvider.getTimesSymbol()), item.getUnlocalizedName()), HeadingBridge.getHeading()), damage));
     }
 
-    public void inventoryTick(World world, Entity entity, int slot, boolean selected) {
+    public void updateAnimation(World world, Entity entity, int slot, boolean selected) {
         // popTime counts down once per inventory tick and stops at 0.
         if (popTime > 0) {
             popTime--;
         }
-        item.inventoryTick(this, world, entity, slot, selected);
+        item.onUpdate(this, world, entity, slot, selected);
     }
 
-    public void releaseUsing(World world, ActorBridge player, int amount) {
+    public void onCrafting(World world, EntityPlayer player, int amount) {
         // The usage statistic is incremented by amount before the item handles the release.
-        player.addStat(Effects.itemEntries[Item.idOf(item)], amount);
-        item.onItemReleased(this, world, player);
+        player.addStat(Effects.itemEntries[Item.getIdFromItem(item)], amount);
+        item.onCreated(this, world, player);
     }
 
     public boolean matchesStack(ItemStack other) {
         return isEqualTo(other);
     }
 
-    public int getUseDuration() {
+    public int getMaxItemUseDuration() {
         return getItem().getMaxItemUseDuration(this);
     }
 
-    public UseAnimation getUseAnimation() {
+    public UseAction getItemUseAction() {
         return getItem().getItemUseAction(this);
     }
 
-    public void onUsingTick(World world, ActorBridge player, int timeLeft) {
+    public void onUsingTick(World world, EntityPlayer player, int timeLeft) {
         getItem().onPlayerStoppedUsing(this, world, player, timeLeft);
     }
 
-    public boolean hasTag() {
+    public boolean hasTagCompound() {
         if (tag != null) {
             return true;
         }
         return false;
     }
 
-    public NbtCompound getTag() {
+    public NbtCompound getTagCompound() {
         return tag;
     }
 
@@ -433,7 +430,7 @@ public final class ItemStack {
             return tag.getCompound(key);
         } else if (create) {
             NbtCompound child = new NbtCompound();
-            putTagValue(key, child);
+            setTagInfo(key, child);
             return child;
         } else {
             return null;
@@ -446,12 +443,12 @@ public final class ItemStack {
         return tag == null ? null : tag.getList(QuoteFacade.quote(), 10);
     }
 
-    public void setTag(NbtCompound nbt) {
+    public void setTagCompound(NbtCompound nbt) {
         tag = nbt;
     }
 
-    public String getHoverName() {
-        String name = getItem().getDefaultName(this);
+    public String getDisplayName() {
+        String name = getItem().getItemStackDisplayName(this);
         // The custom name is used only when the display compound holds a string under the name
         // key; otherwise the item's default name is kept.
         if (tag != null && tag.hasTagType(StringProvider.getDisplayKey(), 10)) {
@@ -463,7 +460,7 @@ public final class ItemStack {
         return name;
     }
 
-    public ItemStack setHoverName(String name) {
+    public ItemStack setCustomName(String name) {
         // Creates the tag and its display compound on demand, replacing any non-compound value
         // under the display key.
         if (tag == null) {
@@ -476,29 +473,29 @@ public final class ItemStack {
         return this;
     }
 
-    public void resetHoverName() {
+    public void clearCustomName() {
         if (tag != null && tag.hasTagType(StringProvider.getDisplayKey(), 10)) {
             NbtCompound display = tag.getCompound(StringProvider.getDisplayKey());
             display.remove(WriterBridge.writerText());
             // An emptied display compound is removed, and then an emptied tag, so a stack whose
-            // only tag data was its name ends with hasTag() false.
+            // only tag data was its name ends with hasTagCompound() false.
             if (display.isEmpty()) {
                 tag.remove(StringProvider.getDisplayKey());
                 if (tag.isEmpty()) {
-                    setTag(null);
+                    setTagCompound(null);
                 }
             }
         }
     }
 
-    public boolean hasCustomHoverName() {
+    public boolean hasDisplayName() {
         return tag == null ? false : (!tag.hasTagType(StringProvider.getDisplayKey(), 10) ? false : tag.getCompound(StringProvider.getDisplayKey()).hasTagType(WriterBridge.writerText(), 8));
     }
 
-    public List<String> getTooltipLines(ActorBridge player, boolean advanced) {
+    public List<String> getTooltipLines(EntityPlayer player, boolean advanced) {
         List<String> lines = GenUtil.newList();
-        String name = getHoverName();
-        if (hasCustomHoverName()) {
+        String name = getDisplayName();
+        if (hasDisplayName()) {
             name = GenUtil.buildString(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.ITALIC), name));
         }
         name = GenUtil.buildString(GenUtil.appendColor(new StringBuilder(GenUtil.asString(name)), StringKeys.RESET));
@@ -509,13 +506,13 @@ public final class ItemStack {
                 name = GenUtil.buildString(GenUtil.appendString(new StringBuilder(GenUtil.asString(name)), StringProvider.getSeparator()));
                 suffix = StringProvider.getPluralSuffix();
             }
-            int itemId = Item.idOf(item);
-            if (isDamaged()) {
+            int itemId = Item.getIdFromItem(item);
+            if (hasSubtypes()) {
                 name = GenUtil.buildString(GenUtil.appendString(new StringBuilder(GenUtil.asString(name)), GenUtil.formatWith(BannerHolder8.readBanner(), new Object[]{GenUtil.boxInt(itemId), GenUtil.boxInt(damage), suffix})));
             } else {
                 name = GenUtil.buildString(GenUtil.appendString(new StringBuilder(GenUtil.asString(name)), GenUtil.formatWith(TitleHolder7.readTitle(), new Object[]{GenUtil.boxInt(itemId), suffix})));
             }
-        } else if (!hasCustomHoverName() && item == ResourceKeys.MARKED_ITEM) {
+        } else if (!hasDisplayName() && item == ResourceKeys.MARKED_ITEM) {
             name = GenUtil.buildString(GenUtil.appendValue(GenUtil.appendString(new StringBuilder(GenUtil.asString(name)), GreetingHolder3.readGreeting()), damage));
         }
         GenUtil.addLine(lines, name);
@@ -524,7 +521,7 @@ public final class ItemStack {
         // Type 99 accepts any numeric tag, so the hide mask may be stored as a byte, short or int.
         // Bit 32 hides the item's own lines, 1 enchantments, 2 attribute modifiers, 4 the
         // boolean-flag line, 8 the place-on list and 16 the destroy list.
-        if (hasTag()) {
+        if (hasTagCompound()) {
             if (tag.hasTagType(SonnetHolder2.readSonnet(), 99)) {
                 hideFlags = tag.getInt(SonnetHolder2.readSonnet());
             }
@@ -533,11 +530,11 @@ public final class ItemStack {
             item.addInformation(this, player, lines, advanced);
         }
         NbtList enchList;
-        if (hasTag()) {
+        if (hasTagCompound()) {
             if ((hideFlags & 1) == 0 && (enchList = getEnchantmentList()) != null) {
                 for (int i = 0; i < enchList.size(); i++) {
-                    int enchId = enchList.getCompound(i).getShort(StringProvider.getIdKey());
-                    int enchLevel = enchList.getCompound(i).getShort(InletTextProvider.getInletText());
+                    int enchId = enchList.getCompoundAt(i).getShort(StringProvider.getIdKey());
+                    int enchLevel = enchList.getCompoundAt(i).getShort(InletTextProvider.getInletText());
                     if (Spell.byId(enchId) != null) {
                         GenUtil.addLine(lines, Spell.byId(enchId).getFullName(enchLevel));
                     }
@@ -561,7 +558,7 @@ public final class ItemStack {
                     NbtList loreList = displayTag.getList(StringProvider.getLoreKey(), 8);
                     if (loreList.size() > 0) {
                         for (int i = 0; i < loreList.size(); i++) {
-                            GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendColor(GenUtil.appendColor(new StringBuilder(), StringKeys.DARK_PURPLE), StringKeys.ITALIC), loreList.getString(i))));
+                            GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendColor(GenUtil.appendColor(new StringBuilder(), StringKeys.DARK_PURPLE), StringKeys.ITALIC), loreList.getStringAt(i))));
                         }
                     }
                 }
@@ -603,8 +600,8 @@ public final class ItemStack {
                 }
             }
         }
-        if (hasTag()) {
-            if (getTag().getBoolean(BalladHolder2.readBallad()) && (hideFlags & 4) == 0) {
+        if (hasTagCompound()) {
+            if (getTagCompound().getBoolean(BalladHolder2.readBallad()) && (hideFlags & 4) == 0) {
                 GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.BLUE), TextComponents.translate(VerseHolder3.readVerse()))));
             }
             NbtList list;
@@ -617,7 +614,7 @@ public final class ItemStack {
                     GenUtil.addLine(lines, StringProvider.getEmpty());
                     GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.GRAY), TextComponents.translate(VictorBridge2.readText()))));
                     for (int i = 0; i < list.size(); i++) {
-                        block = Block.getBlockFromName(list.getString(i));
+                        block = Block.getBlockFromName(list.getStringAt(i));
                         if (block != null) {
                             GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.DARK_GRAY), block.bj())));
                         } else {
@@ -632,7 +629,7 @@ public final class ItemStack {
                     GenUtil.addLine(lines, StringProvider.getEmpty());
                     GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.GRAY), TextComponents.translate(AmberBridge3.readText()))));
                     for (int i = 0; i < list.size(); i++) {
-                        block = Block.getBlockFromName(list.getString(i));
+                        block = Block.getBlockFromName(list.getStringAt(i));
                         if (block != null) {
                             GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.DARK_GRAY), block.bj())));
                         } else {
@@ -643,27 +640,27 @@ public final class ItemStack {
             }
         }
         if (advanced) {
-            if (isDamagedAndDamageable()) {
+            if (isItemDamaged()) {
                 // Shows remaining durability against the maximum; with max 250 and damage 40 the
                 // numbers are 210 and 250.
-                GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendValue(GenUtil.appendString(GenUtil.appendValue(new StringBuilder(WhiskeyBridge2.readText()), getMaxDamage() - getDamageValue()), UniformBridge2.readText()), getMaxDamage())));
+                GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendValue(GenUtil.appendString(GenUtil.appendValue(new StringBuilder(WhiskeyBridge2.readText()), getMaxDamage() - getMetadata()), UniformBridge2.readText()), getMaxDamage())));
             }
             // Throws if the item has no registry key, because toString is called on the lookup
             // result.
-            GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.DARK_GRAY), Item.registry.getKey(item).toString())));
-            if (hasTag()) {
-                GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendValue(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.DARK_GRAY), ScrollBridge.readText()), GenUtil.joinKeys(getTag().getKeys())), BrassBridge.readText())));
+            GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.DARK_GRAY), Item.REGISTRY.getKey(item).toString())));
+            if (hasTagCompound()) {
+                GenUtil.addLine(lines, GenUtil.buildString(GenUtil.appendString(GenUtil.appendValue(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.DARK_GRAY), ScrollBridge.readText()), GenUtil.joinKeys(getTagCompound().getKeys())), BrassBridge.readText())));
             }
         }
         return lines;
     }
 
-    public boolean hasFoil() {
-        return getItem().hasFoil(this);
+    public boolean hasEffect() {
+        return getItem().hasEffect(this);
     }
 
-    public FoodProperties getFoodProperties() {
-        return getItem().getFoodProperties(this);
+    public Rarity getRarity() {
+        return getItem().getRarity(this);
     }
 
     /**
@@ -673,13 +670,13 @@ public final class ItemStack {
         if (!getItem().isEnchantable(this)) {
             return false;
         } else {
-            return !hasStoredEnchantments();
+            return !isItemEnchanted();
         }
     }
 
     public void addEnchantment(Spell ench, int level) {
         if (tag == null) {
-            setTag(new NbtCompound());
+            setTagCompound(new NbtCompound());
         }
         // Enchantments are appended, so adding the same one twice leaves two entries.
         if (!tag.hasTagType(QuoteFacade.quote(), 9)) {
@@ -694,16 +691,16 @@ public final class ItemStack {
         list.add(entry);
     }
 
-    public boolean hasStoredEnchantments() {
+    public boolean isItemEnchanted() {
         if (tag != null && tag.hasTagType(QuoteFacade.quote(), 9)) {
             return true;
         }
         return false;
     }
 
-    public void putTagValue(String key, NbtTag value) {
+    public void setTagInfo(String key, NbtTag value) {
         if (tag == null) {
-            setTag(new NbtCompound());
+            setTagCompound(new NbtCompound());
         }
         tag.put(key, value);
     }
@@ -712,7 +709,7 @@ public final class ItemStack {
         return getItem().isShield();
     }
 
-    public boolean hasCapabilityProvider() {
+    public boolean isOnItemFrame() {
         if (capProvider != null) {
             return true;
         } else {
@@ -720,21 +717,21 @@ public final class ItemStack {
         }
     }
 
-    public void setCapProvider(ItemCollector provider) {
+    public void setItemFrame(ItemCollector provider) {
         capProvider = provider;
     }
 
-    public ItemCollector getCapProvider() {
+    public ItemCollector getItemFrame() {
         return capProvider;
     }
 
     public int getRepairCost() {
         // Returns 0 when there is no tag or the value is not stored as an int.
-        return hasTag() && tag.hasTagType(HarborHolder8.loadHarbor(), 3) ? tag.getInt(HarborHolder8.loadHarbor()) : 0;
+        return hasTagCompound() && tag.hasTagType(HarborHolder8.loadHarbor(), 3) ? tag.getInt(HarborHolder8.loadHarbor()) : 0;
     }
 
     public void setRepairCost(int cost) {
-        if (!hasTag()) {
+        if (!hasTagCompound()) {
             tag = new NbtCompound();
         }
         tag.putInt(HarborHolder8.loadHarbor(), cost);
@@ -743,13 +740,13 @@ public final class ItemStack {
     public Multimap<String, AttributeModifier> getAttributeModifiers() {
         // A list stored in the tag replaces the item's default modifiers entirely. An empty list
         // gives an empty multimap, not the defaults.
-        if (!hasTag() || !tag.hasTagType(LarchHolder3.loadLarch(), 9)) {
-            return getItem().getAttributeModifiers();
+        if (!hasTagCompound() || !tag.hasTagType(LarchHolder3.loadLarch(), 9)) {
+            return getItem().getItemAttributeModifiers();
         } else {
             Multimap<String, AttributeModifier> modifiers = GenUtil.newMultimap();
             NbtList list = tag.getList(LarchHolder3.loadLarch(), 10);
             for (int i = 0; i < list.size(); i++) {
-                NbtCompound entry = list.getCompound(i);
+                NbtCompound entry = list.getCompoundAt(i);
                 AttributeModifier mod = WorldDataCodec.decodeAttachment(entry);
                 // Entries that fail to decode, or whose id has a zero high or low half, are
                 // dropped.
@@ -765,18 +762,18 @@ public final class ItemStack {
         this.item = item;
     }
 
-    public Component2 getDisplayComponent() {
-        ChatComponent2 name = new ChatComponent2(getHoverName());
-        if (hasCustomHoverName()) {
+    public Component2 getChatComponent() {
+        ChatComponent2 name = new ChatComponent2(getDisplayName());
+        if (hasDisplayName()) {
             name.getInfo().setStyle(GenUtil.italicFlag(true));
         }
         Component2 component = new ChatComponent2(StringProvider.getRootText()).addChild(name).child(StringProvider.getSpacer());
         // Without an item the component is plain text with no click event or style.
         if (item != null) {
             NbtCompound nbt = new NbtCompound();
-            saveToTag(nbt);
-            component.getInfo().setClickEvent(new ClickEvent(ClickEvent.Action.SHOW_ITEM, new ChatComponent2(nbt.toString())));
-            component.getInfo().setStyle(getFoodProperties().rarity);
+            writeToNBT(nbt);
+            component.getInfo().setHoverEvent(new ClickEvent2(ClickEvent2.Action.SHOW_ITEM, new ChatComponent2(nbt.toString())));
+            component.getInfo().setStyle(getRarity().color);
         }
         return component;
     }
@@ -788,11 +785,11 @@ public final class ItemStack {
             return lastCanPlaceResult;
         } else {
             lastCanPlaceBlock = block;
-            if (hasTag() && tag.hasTagType(XrayBridge2.readText(), 9)) {
+            if (hasTagCompound() && tag.hasTagType(XrayBridge2.readText(), 9)) {
                 NbtList list = tag.getList(XrayBridge2.readText(), 8);
                 for (int i = 0; i < list.size(); i++) {
                     // A name that resolves to no block can match only a null block argument.
-                    Block other = Block.getBlockFromName(list.getString(i));
+                    Block other = Block.getBlockFromName(list.getStringAt(i));
                     if (other == block) {
                         lastCanPlaceResult = true;
                         return true;
@@ -810,10 +807,10 @@ public final class ItemStack {
             return lastCanDestroyResult;
         } else {
             lastCanDestroyBlock = block;
-            if (hasTag() && tag.hasTagType(ZuluBridge2.readText(), 9)) {
+            if (hasTagCompound() && tag.hasTagType(ZuluBridge2.readText(), 9)) {
                 NbtList list = tag.getList(ZuluBridge2.readText(), 8);
                 for (int i = 0; i < list.size(); i++) {
-                    Block other = Block.getBlockFromName(list.getString(i));
+                    Block other = Block.getBlockFromName(list.getStringAt(i));
                     if (other == block) {
                         lastCanDestroyResult = true;
                         return true;

@@ -17,8 +17,8 @@ public class ItemSword extends Item
     {
         // Materials and blocks outside this list use the default handling; listed ones always cost
         // the sword 1 durability.
-        if (blockIn.getMaterial() != Material.jS && blockIn != BlockRegistry.webBlock && blockIn != BlockRegistry.tallGrassBlock && blockIn != BlockRegistry.vineBlock && blockIn != BlockRegistry.tripwireBlock &&
-            blockIn != BlockRegistry.woolBlock)
+        if (blockIn.getMaterial() != Material.jS && blockIn != Blocks2.webBlock && blockIn != Blocks2.tallGrassBlock && blockIn != Blocks2.vineBlock && blockIn != Blocks2.tripwireBlock &&
+            blockIn != Blocks2.woolBlock)
         {
             return super.onBlockDestroyed(stack, world, blockIn, pos, lv);
         }
@@ -33,7 +33,7 @@ public class ItemSword extends Item
     public boolean canHarvestBlock(Block blockIn)
     {
         // Only web, redstone wire and tripwire are harvestable.
-        return blockIn != BlockRegistry.webBlock && blockIn != BlockRegistry.redstoneWireBlock && blockIn != BlockRegistry.tripwireBlock ? false : true;
+        return blockIn != Blocks2.webBlock && blockIn != Blocks2.redstoneWireBlock && blockIn != Blocks2.tripwireBlock ? false : true;
     }
     
     @Override
@@ -41,11 +41,11 @@ public class ItemSword extends Item
     {
         // Web and the listed material break at 15x speed and wool at 5x; everything else uses the
         // default speed.
-        if (par2Block == BlockRegistry.webBlock || par2Block.getMaterial() == Material.jS)
+        if (par2Block == Blocks2.webBlock || par2Block.getMaterial() == Material.jS)
         {
             return 15.0F;
         }
-        else if (par2Block == BlockRegistry.woolBlock)
+        else if (par2Block == Blocks2.woolBlock)
         {
             return 5.0F;
         }

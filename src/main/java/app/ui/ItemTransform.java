@@ -71,14 +71,14 @@ public class ItemTransform {
 
             // Each component's clamped value, ±1.5 here, is handed to an ApiBridge call on the
             // same vector.
-            ApiBridge.scaleVector3(translation, MathHelper.clamp(ApiBridge.getVectorX(translation), -1.5f, 1.5f));
-            ApiBridge.translateVector3(translation, MathHelper.clamp(ApiBridge.getVectorY(translation), -1.5f, 1.5f));
-            ApiBridge.rotateVector3(translation, MathHelper.clamp(ApiBridge.getVectorZ(translation), -1.5f, 1.5f));
+            ApiBridge.scaleVector3(translation, MathUtil.clamp(ApiBridge.getVectorX(translation), -1.5f, 1.5f));
+            ApiBridge.translateVector3(translation, MathUtil.clamp(ApiBridge.getVectorY(translation), -1.5f, 1.5f));
+            ApiBridge.rotateVector3(translation, MathUtil.clamp(ApiBridge.getVectorZ(translation), -1.5f, 1.5f));
             final Vector3f scale = this.parseVector3f(jsonobject, StringProvider.scaleKey(), ItemTransformDeserializer.DEFAULT_SCALE);
             // The scale components are clamped to ±4 in the same way.
-            ApiBridge.scaleVector3(scale, MathHelper.clamp(ApiBridge.getVectorX(scale), -4.0f, 4.0f));
-            ApiBridge.translateVector3(scale, MathHelper.clamp(ApiBridge.getVectorY(scale), -4.0f, 4.0f));
-            ApiBridge.rotateVector3(scale, MathHelper.clamp(ApiBridge.getVectorZ(scale), -4.0f, 4.0f));
+            ApiBridge.scaleVector3(scale, MathUtil.clamp(ApiBridge.getVectorX(scale), -4.0f, 4.0f));
+            ApiBridge.translateVector3(scale, MathUtil.clamp(ApiBridge.getVectorY(scale), -4.0f, 4.0f));
+            ApiBridge.rotateVector3(scale, MathUtil.clamp(ApiBridge.getVectorZ(scale), -4.0f, 4.0f));
             return new ItemTransform(vector3f, translation, scale);
         }
 

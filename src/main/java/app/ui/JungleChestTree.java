@@ -45,10 +45,10 @@ public class JungleChestTree extends Feature
                 BlockPos offset = pos.offset(GenUtil.randomInt(rand, 4) - GenUtil.randomInt(rand, 4), GenUtil.randomInt(rand, 3) - GenUtil.randomInt(rand, 3), GenUtil.randomInt(rand, 4) - GenUtil.randomInt(rand, 4));
 
                 // Needs an air block whose pos.south() neighbour gives solid support.
-                if (world.isAirAt(offset) && World.isSupportSolid(world, offset.south()))
+                if (world.isAirAt(offset) && World.isTopSolid(world, offset.south()))
                 {
                     // Flag 2 is passed for every block this feature places.
-                    world.setBlockState(offset, BlockRegistry.chestBlock.getDefaultState(), 2);
+                    world.setBlockState(offset, Blocks2.chestBlock.getDefaultState(), 2);
                     TileEntity tileEntity = world.getTileEntity(offset);
 
                     // Loot is added only if the placed block's tile entity is a TileChest.
@@ -64,24 +64,24 @@ public class JungleChestTree extends Feature
 
                     // Each neighbour is filled only if it is air and has its own solid support,
                     // checked on its own.
-                    if (world.isAirAt(up) && World.isSupportSolid(world, up.south()))
+                    if (world.isAirAt(up) && World.isTopSolid(world, up.south()))
                     {
-                        world.setBlockState(up, BlockRegistry.chestSideBlock.getDefaultState(), 2);
+                        world.setBlockState(up, Blocks2.chestSideBlock.getDefaultState(), 2);
                     }
 
-                    if (world.isAirAt(down) && World.isSupportSolid(world, down.south()))
+                    if (world.isAirAt(down) && World.isTopSolid(world, down.south()))
                     {
-                        world.setBlockState(down, BlockRegistry.chestSideBlock.getDefaultState(), 2);
+                        world.setBlockState(down, Blocks2.chestSideBlock.getDefaultState(), 2);
                     }
 
-                    if (world.isAirAt(west) && World.isSupportSolid(world, west.south()))
+                    if (world.isAirAt(west) && World.isTopSolid(world, west.south()))
                     {
-                        world.setBlockState(west, BlockRegistry.chestSideBlock.getDefaultState(), 2);
+                        world.setBlockState(west, Blocks2.chestSideBlock.getDefaultState(), 2);
                     }
 
-                    if (world.isAirAt(east) && World.isSupportSolid(world, east.south()))
+                    if (world.isAirAt(east) && World.isTopSolid(world, east.south()))
                     {
-                        world.setBlockState(east, BlockRegistry.chestSideBlock.getDefaultState(), 2);
+                        world.setBlockState(east, Blocks2.chestSideBlock.getDefaultState(), 2);
                     }
 
                     return true;

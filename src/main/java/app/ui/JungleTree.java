@@ -21,8 +21,8 @@ import net.minecraft.block.state.IBlockState;
  */
 public class JungleTree extends AbstractTreeFeature
 {
-    private static final IBlockState defaultTrunkState = BlockRegistry.logBlock.getDefaultState().withProperty(BlockOldLog.VARIANT, BlockPlanks.EnumType.OAK);
-    private static final IBlockState defaultLeafState  = BlockRegistry.leavesBlock.getDefaultState().withProperty(BlockOldLeaf.VARIANT, BlockPlanks.EnumType.OAK).withProperty(BlockLeaves.eC, GenUtil.boolValue(false));
+    private static final IBlockState defaultTrunkState = Blocks2.logBlock.getDefaultState().withProperty(BlockOldLog.VARIANT, BlockPlanks.EnumType.OAK);
+    private static final IBlockState defaultLeafState  = Blocks2.leavesBlock.getDefaultState().withProperty(BlockOldLeaf.VARIANT, BlockPlanks.EnumType.OAK).withProperty(BlockLeaves.eC, GenUtil.boolValue(false));
     private final int baseHeight;
     private final boolean vines;
     private final IBlockState trunkState;
@@ -100,7 +100,7 @@ public class JungleTree extends AbstractTreeFeature
             // The block at pos.south() must be one of the three soil blocks, and it is replaced
             // through placeDirt before anything else is placed.
             Block soil = world.getBlockState(pos.south()).getBlock();
-            if ((soil == BlockRegistry.grassBlock || soil == BlockRegistry.soilBlock || soil == BlockRegistry.altSoilBlock) && pos.getY() < 256 - treeHeight - 1)
+            if ((soil == Blocks2.grassBlock || soil == Blocks2.soilBlock || soil == Blocks2.altSoilBlock) && pos.getY() < 256 - treeHeight - 1)
             {
                 this.placeDirt(world, pos.south());
                 int leafStart = 3;
@@ -235,7 +235,7 @@ public class JungleTree extends AbstractTreeFeature
                         // of 4.
                         for (int i = 0; i < 2; ++i)
                         {
-                            for (Iterator iterator = EnumFacing.horizontalPlane.facings.iterator(); GenUtil.hasNext(iterator); )
+                            for (Iterator iterator = EnumFacing.Plane.HORIZONTAL.iterator(); GenUtil.hasNext(iterator); )
                             {
                                 EnumFacing enumfacing = (EnumFacing)GenUtil.next(iterator);
 
@@ -244,7 +244,7 @@ public class JungleTree extends AbstractTreeFeature
                                     EnumFacing enumfacing1 = enumfacing.getOpposite();
                                     // The pod sits on the opposite side of the trunk from its
                                     // facing, so it faces back toward the trunk.
-                                    this.placeCocoa(world, GenUtil.randomInt(rand, 3), pos.offset(enumfacing1.getXOffset(), treeHeight - 5 + i, enumfacing1.getZOffset()), enumfacing);
+                                    this.placeCocoa(world, GenUtil.randomInt(rand, 3), pos.offset(enumfacing1.getOffsetX(), treeHeight - 5 + i, enumfacing1.getOffsetZ()), enumfacing);
                                 }
                             }
                         }
@@ -266,12 +266,12 @@ public class JungleTree extends AbstractTreeFeature
 
     private void placeCocoa(World world, int age, BlockPos pos, EnumFacing facing)
     {
-        this.setBlock(world, pos, BlockRegistry.cocoaBlock.getDefaultState().withProperty(BlockCocoa.ce, GenUtil.cocoaAge(age)).withProperty(BlockCocoa.bJ, facing));
+        this.setBlock(world, pos, Blocks2.cocoaBlock.getDefaultState().withProperty(BlockCocoa.ce, GenUtil.cocoaAge(age)).withProperty(BlockCocoa.bJ, facing));
     }
 
     private void placeVine(World world, BlockPos pos, PropertyBool side)
     {
-        this.setBlock(world, pos, BlockRegistry.vineBlock.getDefaultState().withProperty(side, GenUtil.boolValue(true)));
+        this.setBlock(world, pos, Blocks2.vineBlock.getDefaultState().withProperty(side, GenUtil.boolValue(true)));
     }
 
     // Places a vine and lets it hang down through air for up to four more blocks.

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class LabeledDefinition implements ContainerProvider
+public class LabeledDefinition implements EntityFactory
 {
     private String label;
     private Component2 definition;
@@ -12,33 +12,33 @@ public class LabeledDefinition implements ContainerProvider
     }
 
     @Override
-    public ContainerMenu create(InventoryPlayer playerInventory, Player playerIn)
+    public ContainerMenu createContainer(InventoryPlayer playerInventory, EntityPlayer playerIn)
     {
         // Has no menu to open; callers must only use it for label and definition.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public String getDisplayName()
+    public String getName()
     {
         // The display name comes from the definition text, not from the label.
         return this.definition.getText();
     }
 
     @Override
-    public boolean isValid()
+    public boolean hasCustomName()
     {
         return true;
     }
 
     @Override
-    public String getLabel()
+    public String getGuiID()
     {
         return this.label;
     }
 
     @Override
-    public Component2 getDefinition()
+    public Component2 getTextComponent()
     {
         return this.definition;
     }

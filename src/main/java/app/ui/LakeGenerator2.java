@@ -16,7 +16,7 @@ extends Feature {
             position = position.south();
         }
         // Generation only begins on genericBlock65; otherwise nothing is placed.
-        if (worldIn.getBlockState(position).getBlock() != BlockRegistry.genericBlock65) {
+        if (worldIn.getBlockState(position).getBlock() != Blocks2.genericBlock65) {
             return false;
         }
         // i is the height in layers (7..10) and j the starting radius, i/4 plus 0 or 1.
@@ -31,25 +31,25 @@ extends Feature {
         while (k < i) {
             // Radius shrinks linearly with layer; with i = 8, j = 2, layer 4 gives f = 1.0.
             float f = (1.0f - (float)k / (float)i) * (float)j;
-            int l = MathHelper.ceil(f);
+            int l = MathUtil.ceil(f);
             int i1 = -l;
             while (i1 <= l) {
-                float f1 = MathHelper.abs(i1) - 0.25f;
+                float f1 = MathUtil.abs(i1) - 0.25f;
                 int j1 = -l;
                 while (j1 <= l) {
-                    float f2 = MathHelper.abs(j1) - 0.25f;
+                    float f2 = MathUtil.abs(j1) - 0.25f;
                     // Inside the rounded cross-section; edge columns are kept only by chance
                     if ((i1 == 0 && j1 == 0 || f1 * f1 + f2 * f2 <= f * f) && (i1 != -l && i1 != l && j1 != -l && j1 != l || GenUtil.nextFloat(rand) <= 0.75f)) {
                         Block block = worldIn.getBlockState(position.offset(i1, k, j1)).getBlock();
-                        if (block.getMaterial() == Material.air || block == BlockRegistry.genericBlock03 || block == BlockRegistry.genericBlock65 || block == BlockRegistry.genericBlock64) {
-                            this.setBlock(worldIn, position.offset(i1, k, j1), BlockRegistry.genericBlock144.getDefaultState());
+                        if (block.getMaterial() == Material.air || block == Blocks2.genericBlock03 || block == Blocks2.genericBlock65 || block == Blocks2.genericBlock64) {
+                            this.setBlock(worldIn, position.offset(i1, k, j1), Blocks2.genericBlock144.getDefaultState());
                         }
                         // Mirrors the layer to -k for layers past the first when the radius is
                         // over 1, making the body symmetric.
                         if (k != 0 && l > 1) {
                             block = worldIn.getBlockState(position.offset(i1, -k, j1)).getBlock();
-                            if (block.getMaterial() == Material.air || block == BlockRegistry.genericBlock03 || block == BlockRegistry.genericBlock65 || block == BlockRegistry.genericBlock64) {
-                                this.setBlock(worldIn, position.offset(i1, -k, j1), BlockRegistry.genericBlock144.getDefaultState());
+                            if (block.getMaterial() == Material.air || block == Blocks2.genericBlock03 || block == Blocks2.genericBlock65 || block == Blocks2.genericBlock64) {
+                                this.setBlock(worldIn, position.offset(i1, -k, j1), Blocks2.genericBlock144.getDefaultState());
                             }
                         }
                     }
@@ -81,8 +81,8 @@ extends Feature {
                 // skipped.
                 while (blockpos.getY() > 50) {
                     Block block = worldIn.getBlockState(blockpos).getBlock();
-                    if (!(block.getMaterial() == Material.air || block == BlockRegistry.genericBlock03 || block == BlockRegistry.genericBlock65 || block == BlockRegistry.genericBlock64 || block == BlockRegistry.genericBlock144)) break;
-                    this.setBlock(worldIn, blockpos, BlockRegistry.genericBlock144.getDefaultState());
+                    if (!(block.getMaterial() == Material.air || block == Blocks2.genericBlock03 || block == Blocks2.genericBlock65 || block == Blocks2.genericBlock64 || block == Blocks2.genericBlock144)) break;
+                    this.setBlock(worldIn, blockpos, Blocks2.genericBlock144.getDefaultState());
                     blockpos = blockpos.south();
                     --i2;
                     if (i2 > 0) continue;

@@ -16,7 +16,7 @@ public class LakeGenerator3 extends Feature {
    private final Predicate<IBlockState> predicate;
 
    public LakeGenerator3(IBlockState state, int size) {
-      this(state, size, BlockHelper.p(BlockRegistry.stoneBlock));
+      this(state, size, BlockHelper.p(Blocks2.stoneBlock));
    }
 
    public LakeGenerator3(IBlockState state, int size, Predicate<IBlockState> predicate) {
@@ -32,10 +32,10 @@ public class LakeGenerator3 extends Feature {
    public boolean generate(World world, Random random, BlockPos position) {
       float angle = GenUtil.nextFloat(random) * (float)Math.PI;
       // Line length is size / 4 through a point 8 blocks off the position in x and z.
-      double x1 = position.getX() + 8 + MathHelper.sin(angle) * this.size / 8f;
-      double x2 = position.getX() + 8 - MathHelper.sin(angle) * this.size / 8f;
-      double z1 = position.getZ() + 8 + MathHelper.cos(angle) * this.size / 8f;
-      double z2 = position.getZ() + 8 - MathHelper.cos(angle) * this.size / 8f;
+      double x1 = position.getX() + 8 + MathUtil.sin(angle) * this.size / 8f;
+      double x2 = position.getX() + 8 - MathUtil.sin(angle) * this.size / 8f;
+      double z1 = position.getZ() + 8 + MathUtil.cos(angle) * this.size / 8f;
+      double z2 = position.getZ() + 8 - MathUtil.cos(angle) * this.size / 8f;
       // Both ends sit 0 to 2 blocks below the given height.
       double y1 = position.getY() + GenUtil.nextInt(random, 3) - 2;
       double y2 = position.getY() + GenUtil.nextInt(random, 3) - 2;
@@ -47,15 +47,15 @@ public class LakeGenerator3 extends Feature {
          double cz = z1 + (z2 - z1) * t;
          // Radius peaks mid-line, up to size / 8 + 1 there; ends get half the bulge.
          double sizeFactor = GenUtil.nextDouble(random) * this.size / 16d;
-         double radiusX = (MathHelper.sin((float)Math.PI * t) + 1f) * sizeFactor + 1d;
-         double radiusZ = (MathHelper.sin((float)Math.PI * t) + 1f) * sizeFactor + 1d;
-         int minX = MathHelper.floor(cx - radiusX / 2d);
+         double radiusX = (MathUtil.sin((float)Math.PI * t) + 1f) * sizeFactor + 1d;
+         double radiusZ = (MathUtil.sin((float)Math.PI * t) + 1f) * sizeFactor + 1d;
+         int minX = MathUtil.floor(cx - radiusX / 2d);
          // Height uses radiusZ; x and z share radiusX, so each blob is round in plan.
-         int minY = MathHelper.floor(cy - radiusZ / 2d);
-         int minZ = MathHelper.floor(cz - radiusX / 2d);
-         int maxX = MathHelper.floor(cx + radiusX / 2d);
-         int maxY = MathHelper.floor(cy + radiusZ / 2d);
-         int maxZ = MathHelper.floor(cz + radiusX / 2d);
+         int minY = MathUtil.floor(cy - radiusZ / 2d);
+         int minZ = MathUtil.floor(cz - radiusX / 2d);
+         int maxX = MathUtil.floor(cx + radiusX / 2d);
+         int maxY = MathUtil.floor(cy + radiusZ / 2d);
+         int maxZ = MathUtil.floor(cz + radiusX / 2d);
 
          for (int x = minX; x <= maxX; ++x) {
             double dx = (x + 0.5d - cx) / (radiusX / 2d);

@@ -17,13 +17,13 @@ import app.util.GenUtil;
  * Fills every chunk with one fixed vertical column of block states taken from a layout string.
  * Structures, lakes, dungeons and biome decoration are added only when the layout names them.
  */
-public class LayeredChunkGenerator implements IChunkGenerator {
+public class LayeredChunkGenerator implements WorldAccess {
 
     private World world;
     private Random random;
     private final IBlockState[] blockColumn = new IBlockState[256];
     private final BlockLayout settings;
-    private final List<SpreadFeature> populators = GenUtil.newList();
+    private final List<StructureBase> populators = GenUtil.newList();
     private final boolean generateFeatures;
     private final boolean generateBonus;
     private LakeGenerator primaryOreGen;
@@ -56,7 +56,7 @@ public class LayeredChunkGenerator implements IChunkGenerator {
                 GenUtil.add(this.populators, new TempleStructure((Map) GenUtil.get(properties, StringProvider.templeKey())));
             }
             if (GenUtil.containsKey(properties, StringProvider.villageKey())) {
-                GenUtil.add(this.populators, new VillageStructure((Map) GenUtil.get(properties, StringProvider.villageKey())));
+                GenUtil.add(this.populators, new RandomSpreadFeature((Map) GenUtil.get(properties, StringProvider.villageKey())));
             }
             if (GenUtil.containsKey(properties, StringProvider.strongholdKey())) {
                 GenUtil.add(this.populators, new StrongholdStructure((Map) GenUtil.get(properties, StringProvider.strongholdKey())));
@@ -67,10 +67,10 @@ public class LayeredChunkGenerator implements IChunkGenerator {
         }
 
         if (GenUtil.containsKey(this.settings.getBlockProperties(), StringProvider.waterLakeKey())) {
-            this.primaryOreGen = new LakeGenerator(BlockRegistry.stillWaterBlock);
+            this.primaryOreGen = new LakeGenerator(Blocks2.stillWaterBlock);
         }
         if (GenUtil.containsKey(this.settings.getBlockProperties(), StringProvider.lavaLakeKey())) {
-            this.secondaryOreGen = new LakeGenerator(BlockRegistry.stillLavaBlock);
+            this.secondaryOreGen = new LakeGenerator(Blocks2.stillLavaBlock);
         }
 
         this.generateBonus = GenUtil.containsKey(this.settings.getBlockProperties(), StringProvider.bonusKey());
@@ -85,7 +85,7 @@ public class LayeredChunkGenerator implements IChunkGenerator {
             // Air slots stay null, so getChunk skips them and leaves those cells untouched.
             for (int y = layer.getOffset(); y < layer.getOffset() + layer.getCount(); y++) {
                 IBlockState state = layer.getState();
-                if (state.getBlock() != BlockRegistry.airBlock) {
+                if (state.getBlock() != Blocks2.airBlock) {
                     onlyAir = false;
 
                     this.blockColumn[y] = state;
@@ -93,7 +93,7 @@ public class LayeredChunkGenerator implements IChunkGenerator {
             }
 
             // air layers only count toward the height once a solid layer follows them
-            if (layer.getState().getBlock() == BlockRegistry.airBlock) {
+            if (layer.getState().getBlock() == Blocks2.airBlock) {
                 pendingAirHeight += layer.getCount();
             } else {
                 // Example: stone 1, air 3, dirt 2, air 5 gives height 1 + (2 + 3) = 6. The
@@ -138,13 +138,13 @@ public class LayeredChunkGenerator implements IChunkGenerator {
 
         // Requests 16 × 16 = 256 biomes, one per column, to line up index for index with the
         // chunk's biome array.
-        Biome[] biomes = this.world.getBiomeProvider().getBiomes(null, chunkX * 16, chunkZ * 16, 16, 16);
+        Biome[] biomes = this.world.getBiomeProvider().fillBiomesCached(null, chunkX * 16, chunkZ * 16, 16, 16);
 
         byte[] biomeArray = chunk.getBiomeArray();
         for (int k = 0; k < biomeArray.length; k++) {
-            biomeArray[k] = (byte) biomes[k].biomeId;
+            biomeArray[k] = (byte) biomes[k].id;
         }
-        chunk.finishGeneration();
+        chunk.generateSkylightMap();
 
         return chunk;
     }
@@ -155,7 +155,7 @@ public class LayeredChunkGenerator implements IChunkGenerator {
     }
 
     @Override
-    public void mergeChunk(IChunkGenerator generator, int chunkX, int chunkZ) {
+    public void mergeChunk(WorldAccess generator, int chunkX, int chunkZ) {
         int blockX = chunkX * 16;
         int blockZ = chunkZ * 16;
         BlockPos origin = new BlockPos(blockX, 0, blockZ);
@@ -180,9 +180,9 @@ public class LayeredChunkGenerator implements IChunkGenerator {
 
         Iterator iterator = GenUtil.iterator(this.populators);
         while (GenUtil.hasNext(iterator)) {
-            SpreadFeature feature = (SpreadFeature) GenUtil.next(iterator);
+            StructureBase feature = (StructureBase) GenUtil.next(iterator);
 
-            boolean generated = feature.generate(this.world, this.random, chunkPos);
+            boolean generated = feature.generateInChunk(this.world, this.random, chunkPos);
 
             if ((feature instanceof ScatteredStructure)) {
                 scatteredGenerated |= generated;
@@ -213,7 +213,7 @@ public class LayeredChunkGenerator implements IChunkGenerator {
     }
 
     @Override
-    public boolean tryPlaceChunk(IChunkGenerator generator, Chunk chunk, int chunkX, int chunkZ) {
+    public boolean tryPlaceChunk(WorldAccess generator, Chunk chunk, int chunkX, int chunkZ) {
         return false;
     }
 
@@ -256,7 +256,7 @@ public class LayeredChunkGenerator implements IChunkGenerator {
         }
         Iterator iterator = GenUtil.iterator(this.populators);
         while (GenUtil.hasNext(iterator)) {
-            SpreadFeature feature = (SpreadFeature) GenUtil.next(iterator);
+            StructureBase feature = (StructureBase) GenUtil.next(iterator);
             if ((feature instanceof StrongholdStructure)) {
                 return feature.locate(world, pos);
             }
@@ -273,9 +273,9 @@ public class LayeredChunkGenerator implements IChunkGenerator {
     public void setChunkAt(Chunk chunk, int chunkX, int chunkZ) {
         Iterator iterator = GenUtil.iterator(this.populators);
         while (GenUtil.hasNext(iterator)) {
-            SpreadFeature feature = (SpreadFeature) GenUtil.next(iterator);
+            StructureBase feature = (StructureBase) GenUtil.next(iterator);
             // Passes a null primer, so populate must not write into one here.
-            feature.populate(this, this.world, chunkX, chunkZ, null);
+            feature.generate(this, this.world, chunkX, chunkZ, null);
         }
     }
 

@@ -49,7 +49,7 @@ import app.bridge.ApiBridge;
 import app.util.GenUtil;
 
 public class LayeredSpriteLoader {
-   private final List<SpriteLayer> layers;
+   private final List<PreviewRenderer> layers;
    private final Map<String, RenderTarget> textures;
    private final List<RenderTarget> fullscreenTextures;
    private RenderTarget baseTexture;
@@ -84,8 +84,8 @@ public class LayeredSpriteLoader {
       InputStream stream = null;
 
       try {
-         ResourceSource resource = this.resources.getResource(location);
-         stream = resource.getStream();
+         Resource2 resource = this.resources.getResource(location);
+         stream = resource.openStream();
          JsonObject root = GenUtil.asObject(GenUtil.parseReader(parser, GenUtil.newReader(stream, ApiBridge.getFallbackCharset())));
          int index = 0;
          JsonArray entries;
@@ -178,7 +178,7 @@ public class LayeredSpriteLoader {
       } else if (target == null) {
          throw new ShaderLoadException(GenUtil.toStringOf(GenUtil.appendString(GenUtil.appendString((new StringBuilder(TargetMessages.getTargetPrefix())), targetName), MessageSuffixes.getSuffix())));
       } else {
-         SpriteLayer layer = this.addLayer(name, source, target);
+         PreviewRenderer layer = this.addLayer(name, source, target);
          // The sprites array is optional; when it is absent the layer gets no sprites.
          JsonArray entries = JsonHelper.getArrayOr(entry, SpritesKeys.getSpritesKey(), (JsonArray)null);
          int index;
@@ -227,9 +227,9 @@ public class LayeredSpriteLoader {
                         GenUtil.setTexParameter(3553, 10240, 9728);
                      }
 
-                     layer.addSprite(spriteName, GenUtil.wrapGlTexture(texture.getGlTextureId()), width, height);
+                     layer.addElement(spriteName, GenUtil.wrapGlTexture(texture.getGlTextureId()), width, height);
                   } else {
-                     layer.addSprite(spriteName, namedTexture, namedTexture.width, namedTexture.height);
+                     layer.addElement(spriteName, namedTexture, namedTexture.width, namedTexture.height);
                   }
                } catch (Exception spriteFailure) {
                   ShaderLoadException spriteError = ShaderLoadException.wrap(spriteFailure);
@@ -274,7 +274,7 @@ public class LayeredSpriteLoader {
    private void applyAttribute(JsonElement element) throws ShaderLoadException {
       JsonObject entry = JsonHelper.getObjectValue(element, HintBridge2.provideHint());
       String name = JsonHelper.getStringOrThrow(entry, StringProvider.getNameKey());
-      UniformValue uniform = ((SpriteLayer)GenUtil.getItem(this.layers, GenUtil.sizeOf(this.layers) - 1)).getUniformSet().findUniform(name);
+      UniformValue uniform = ((PreviewRenderer)GenUtil.getItem(this.layers, GenUtil.sizeOf(this.layers) - 1)).getContext().uniform(name);
       if (uniform == null) {
          throw new ShaderLoadException(GenUtil.toStringOf(GenUtil.appendString(GenUtil.appendString((new StringBuilder(SubtitleBridge3.provideSubtitle())), name), MessageSuffixes.getSuffix())));
       } else {
@@ -351,15 +351,15 @@ public class LayeredSpriteLoader {
       iterator = GenUtil.iteratorOf(this.layers);
 
       while(GenUtil.hasNext(iterator)) {
-         SpriteLayer layer = (SpriteLayer)GenUtil.next(iterator);
+         PreviewRenderer layer = (PreviewRenderer)GenUtil.next(iterator);
          layer.release();
       }
 
       GenUtil.clearList(this.layers);
    }
 
-   public SpriteLayer addLayer(String name, RenderTarget source, RenderTarget target) throws ShaderLoadException, IOException {
-      SpriteLayer layer = new SpriteLayer(this.resources, name, source, target);
+   public PreviewRenderer addLayer(String name, RenderTarget source, RenderTarget target) throws ShaderLoadException, IOException {
+      PreviewRenderer layer = new PreviewRenderer(this.resources, name, source, target);
       // Layers are appended, so list order is file order, which is also the order update and
       // onResize visit them.
       GenUtil.insertItem(this.layers, GenUtil.sizeOf(this.layers), layer);
@@ -395,7 +395,7 @@ public class LayeredSpriteLoader {
       Iterator iterator = GenUtil.iteratorOf(this.layers);
 
       while(GenUtil.hasNext(iterator)) {
-         SpriteLayer layer = (SpriteLayer)GenUtil.next(iterator);
+         PreviewRenderer layer = (PreviewRenderer)GenUtil.next(iterator);
          layer.setProjection(this.projection);
       }
 
@@ -431,9 +431,9 @@ public class LayeredSpriteLoader {
       Iterator iterator = GenUtil.iteratorOf(this.layers);
 
       while(GenUtil.hasNext(iterator)) {
-         SpriteLayer layer = (SpriteLayer)GenUtil.next(iterator);
+         PreviewRenderer layer = (PreviewRenderer)GenUtil.next(iterator);
          // Every layer gets the same progress, a fraction in 0..1 of the 20-unit cycle.
-         layer.setFrameProgress(this.animationTime / 20.0F);
+         layer.render(this.animationTime / 20.0F);
       }
 
    }

@@ -92,7 +92,7 @@ public class LeashKnotEntity extends EntityHanging
     }
 
     @Override
-    public boolean interact(Player player)
+    public boolean interact(EntityPlayer player)
     {
         final ItemStack heldItem = player.getHeldItemMain();
         boolean success = false;

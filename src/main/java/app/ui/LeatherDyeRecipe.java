@@ -25,7 +25,7 @@ public class LeatherDyeRecipe implements CraftingRecipe
 				{
 					ArmorItem item = (ArmorItem)stack.getItem();
 
-					if (item.getArmorMaterial() != ArmorItem.ArmorMaterial.LEATHER || armor != null)
+					if (item.getMaterial() != ArmorItem.ArmorMaterial.LEATHER || armor != null)
 					{
 						return false;
 					}
@@ -69,7 +69,7 @@ public class LeatherDyeRecipe implements CraftingRecipe
 				{
 					armoritem = (ArmorItem)itemstack1.getItem();
 
-					if (armoritem.getArmorMaterial() != ArmorItem.ArmorMaterial.LEATHER || itemstack != null)
+					if (armoritem.getMaterial() != ArmorItem.ArmorMaterial.LEATHER || itemstack != null)
 					{
 						return null;
 					}

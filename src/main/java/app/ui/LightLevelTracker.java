@@ -156,7 +156,7 @@ public class LightLevelTracker {
             }
          }
 
-         return item == ResourceKeys.lavaBucket?BlockRegistry.stillLavaBlock.aK():(item != ResourceKeys.glowstoneDust && item != ResourceKeys.prismarineCrystals?(item == ResourceKeys.blazeRod?8:(item == ResourceKeys.blazePowder?8:(item == ResourceKeys.magmaCream?8:(item == ResourceKeys.netherStar?BlockRegistry.beaconBlock.aK() / 2:0)))):10);
+         return item == ResourceKeys.lavaBucket?Blocks2.stillLavaBlock.aK():(item != ResourceKeys.glowstoneDust && item != ResourceKeys.prismarineCrystals?(item == ResourceKeys.blazeRod?8:(item == ResourceKeys.blazePowder?8:(item == ResourceKeys.magmaCream?8:(item == ResourceKeys.netherStar?Blocks2.beaconBlock.aK() / 2:0)))):10);
       }
    }
 
@@ -164,8 +164,8 @@ public class LightLevelTracker {
       if(entity == DisplayConfig.getGame().getViewEntity() && !DisplayConfig.isSpnAndFlag()) {
          return 0;
       } else {
-         if(entity instanceof Player) {
-            Player player = (Player)entity;
+         if(entity instanceof EntityPlayer) {
+            EntityPlayer player = (EntityPlayer)entity;
             if(player.isSpectator()) {
                return 0;
             }

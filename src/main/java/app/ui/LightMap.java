@@ -248,7 +248,7 @@ public class LightMap extends AbstractTexture implements TickableTexture
             {
                 try
                 {
-                    ResourceSource resource = pack.getResourceEntry(resourcelocation);
+                    Resource2 resource = pack.getResource(resourcelocation);
                     // One slot for the base image plus one per lod level. Slots the frame loop
                     // below leaves empty stay null.
                     BufferedImage[] mipImages = new BufferedImage[1 + this.lodLevel];
@@ -270,11 +270,11 @@ public class LightMap extends AbstractTexture implements TickableTexture
                         }
                     }
 
-                    AnimationMetadata animation = (AnimationMetadata)resource.getMetadataSection(StringProvider.animationSection());
+                    FlagSet animation = (FlagSet)resource.getMetadata(StringProvider.animationSection());
 
                     if (animation != null)
                     {
-                        List frames = animation.getFrameIndices();
+                        List frames = animation.getIndices();
 
                         if (!GenUtil.isEmpty(frames))
                         {
@@ -282,7 +282,7 @@ public class LightMap extends AbstractTexture implements TickableTexture
                             int height = GenUtil.getHeight(mipImages[0]);
 
                             // Animated textures must have power-of-two dimensions
-                            if (MathHelper.ceilPow2(width) != width || MathHelper.ceilPow2(height) != height)
+                            if (MathUtil.smallestPowerOfTwo(width) != width || MathUtil.smallestPowerOfTwo(height) != height)
                             {
                                 throw new RuntimeException(FrameSizeErrorText.message());
                             }
@@ -302,7 +302,7 @@ public class LightMap extends AbstractTexture implements TickableTexture
 
                                 try
                                 {
-                                    mipImages[frame] = TextureUtil.readImage(pack.getResourceEntry(frameLocation).openStream());
+                                    mipImages[frame] = TextureUtil.readImage(pack.getResource(frameLocation).openStream());
                                 }
                                 catch (IOException ioexception)
                                 {
@@ -314,7 +314,7 @@ public class LightMap extends AbstractTexture implements TickableTexture
                         }
                     }
 
-                    ResourceMetadata mcmeta = (ResourceMetadata)resource.getMetadataSection(TextureSectionText.sectionName());
+                    AnimationFrames mcmeta = (AnimationFrames)resource.getMetadata(TextureSectionText.sectionName());
                     section.applyFrames(mipImages, mcmeta);
                 }
                 catch (RuntimeException runtimeexception)
@@ -335,7 +335,7 @@ public class LightMap extends AbstractTexture implements TickableTexture
 
                 if (minAligned < minAlignment)
                 {
-                    GenUtil.logFormatted(logger, AlignmentText.message(), new Object[] {resourcelocation, GenUtil.boxInt(section.getWidth()), GenUtil.boxInt(section.getHeight()), GenUtil.boxInt(MathHelper.ceilLog2(minAlignment)), GenUtil.boxInt(MathHelper.ceilLog2(minAligned))});
+                    GenUtil.logFormatted(logger, AlignmentText.message(), new Object[] {resourcelocation, GenUtil.boxInt(section.getWidth()), GenUtil.boxInt(section.getHeight()), GenUtil.boxInt(MathUtil.log2(minAlignment)), GenUtil.boxInt(MathUtil.log2(minAligned))});
                     minAlignment = minAligned;
                 }
 
@@ -346,7 +346,7 @@ public class LightMap extends AbstractTexture implements TickableTexture
         // The lod level may not exceed the log2 of the combined smallest size and alignment. For
         // example, a combined minimum of 8 caps the level at 3.
         int minSize = GenUtil.combine(minRegionSize, minAlignment);
-        int lodIndex = MathHelper.ceilLog2(minSize);
+        int lodIndex = MathUtil.log2(minSize);
 
         // Clamped because ceilLog2 can give a negative result for very small inputs.
         if (lodIndex < 0)
@@ -815,14 +815,14 @@ public class LightMap extends AbstractTexture implements TickableTexture
             lod = 16;
         }
 
-        lod = MathHelper.ceilPow2(lod);
+        lod = MathUtil.smallestPowerOfTwo(lod);
 
         if (lod > 16)
         {
             DisplayConfig.logMessage(GenUtil.buildString(GenUtil.appendInt(new StringBuilder(LodSizeText.prefix()), lod)));
         }
 
-        int level = MathHelper.ceilLog2(lod);
+        int level = MathUtil.log2(lod);
 
         if (level < 4)
         {
@@ -857,7 +857,7 @@ public class LightMap extends AbstractTexture implements TickableTexture
             {
                 try
                 {
-                    ResourceSource resource = pack.getResourceEntry(mipLocation);
+                    Resource2 resource = pack.getResource(mipLocation);
 
                     if (resource == null)
                     {
@@ -881,7 +881,7 @@ public class LightMap extends AbstractTexture implements TickableTexture
                     // Keys are areas rounded up to a power of two, so 20x20 (400) counts under
                     // 512.
                     int area = ApiBridge.getDimensionArea(dimension);
-                    int key = MathHelper.ceilPow2(area);
+                    int key = MathUtil.smallestPowerOfTwo(area);
 
                     if (!GenUtil.mapContains(map, GenUtil.boxInt(key)))
                     {

@@ -165,7 +165,7 @@ public class LiquidParticle extends Particle2 {
                 d0 = (double)BlockLiquid.A(GenUtil.getLiquidLevel(blockState.getValue(BlockLiquid.LEVEL)));
             }
 
-            double d1 = (double)(MathHelper.floor(this.posY) + 1) - d0;
+            double d1 = (double)(MathUtil.floor(this.posY) + 1) - d0;
 
             // The particle dies once it is under the liquid surface inside the block.
             if (this.posY < d1) {

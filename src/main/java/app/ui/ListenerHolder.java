@@ -1,10 +1,10 @@
 package app.ui;
 
-public interface ListenerHolder extends Inventory, Lockable
+public interface ListenerHolder extends Inventory, EntityFactory
 {
-    boolean isListening();
+    boolean hasLootTable();
     
-    void setListener(final Listener2 listener);
+    void setLootTable(final OptionalName listener);
     
-    Listener2 getListener();
+    OptionalName getLootTable();
 }

@@ -37,7 +37,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
         LivingEntityRenderer.lightmapTexture.upload();
     }
     
-    public LivingEntityRenderer(final RenderManager renderManagerIn, final ModelBase modelBaseIn, final float shadowSizeIn) {
+    public LivingEntityRenderer(final EntityRenderer renderManagerIn, final ModelBase modelBaseIn, final float shadowSizeIn) {
         super(renderManagerIn);
         this.colorBuffer = BufferUtil.allocateFloatBuffer(4);
         this.layerRenderers = GenUtil.newList();
@@ -125,7 +125,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
                 // The body may turn at most 85 degrees from the head while riding. Past 50 degrees
                 // (2500 = 50²) the body is pulled a further 20% of the gap toward the head. For
                 // example, a 70 degree gap gives f = f2 - 70 + 14.
-                float f5 = MathHelper.wrapAngle(f4);
+                float f5 = MathUtil.wrapDegrees(f4);
                 if (f5 < -85.0f) {
                     f5 = -85.0f;
                 }
@@ -167,13 +167,13 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             this.mainModel.setLivingAnimations(entity, f10, f9, partialTicks);
             this.mainModel.setRotationAngles(f10, f9, f7, f4, f6, 0.0625f, entity);
             final EntityEsp esp = (EntityEsp)Client.INSTANCE.shadowMap.get(StringProvider.getEspModuleKey());
-            final boolean renderEspEntity = esp.isActive() && entity instanceof Player && !GenUtil.isEqual(esp.getTeamMode((Player)entity), StringProvider.getTeamModeNone()) && !HudRenderer2.isRendering();
+            final boolean renderEspEntity = esp.isActive() && entity instanceof EntityPlayer && !GenUtil.isEqual(esp.getTeamMode((EntityPlayer)entity), StringProvider.getTeamModeNone()) && !HudRenderer2.isRendering();
             // An ESP-tinted pass replaces the normal pass for players whose team mode is not
             // "none". The condition at the second renderModelPass is the exact negation. With
             // mainPassSkipped set, the tinted pass is drawn in addition to the normal one.
             if (this.mainPassSkipped || renderEspEntity) {
                 final boolean team = this.setTeamColor(entity);
-                if (renderEspEntity && !GenUtil.isEqual(esp.getTeamMode((Player)entity), StringProvider.getTeamModeNone())) {
+                if (renderEspEntity && !GenUtil.isEqual(esp.getTeamMode((EntityPlayer)entity), StringProvider.getTeamModeNone())) {
                     GenUtil.setColor(GenUtil.clampValue(GenUtil.getRed(esp.getEntityColor(entity)) / 255.0f, 1.0f), GenUtil.clampValue(GenUtil.getGreen(esp.getEntityColor(entity)) / 255.0f, 1.0f), GenUtil.clampValue(GenUtil.getBlue(esp.getEntityColor(entity)) / 255.0f, 1.0f), 1.0);
                 }
                 this.renderModelPass(entity, f10, f9, f7, f4, f6, 0.0625f, partialTicks);
@@ -185,10 +185,10 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             // The overlay is set up after the tinted pass and before the normal pass and layers,
             // so only those pick up the hurt tint.
             final boolean inserted = this.setupHurtOverlay(entity, partialTicks);
-            if (!esp.isActive() || HudRenderer2.isRendering() || !(entity instanceof Player) || GenUtil.isEqual(esp.getTeamMode((Player)entity), StringProvider.getTeamModeNone())) {
+            if (!esp.isActive() || HudRenderer2.isRendering() || !(entity instanceof EntityPlayer) || GenUtil.isEqual(esp.getTeamMode((EntityPlayer)entity), StringProvider.getTeamModeNone())) {
                 this.renderModelPass(entity, f10, f9, f7, f4, f6, 0.0625f, partialTicks);
             }
-            if (!(entity instanceof Player) || !((Player)entity).isSpectator()) {
+            if (!(entity instanceof EntityPlayer) || !((EntityPlayer)entity).isSpectator()) {
                 this.renderLayers(entity, f10, f9, partialTicks, f7, f4, f6, 0.0625f);
             }
             if (inserted) {
@@ -227,7 +227,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
      */
     protected boolean setTeamColor(final LivingEntity entitylivingbaseIn) {
         int i = 16777215;
-        if (entitylivingbaseIn instanceof Player) {
+        if (entitylivingbaseIn instanceof EntityPlayer) {
             final Team scoreplayerteam = (Team)entitylivingbaseIn.getTeam();
             if (scoreplayerteam != null) {
                 final String s = Camera.getFormatCodes(scoreplayerteam.getPrefix());
@@ -441,7 +441,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             // 20 × 1.6 = 0.72 before smoothStep, capped at 1 and then scaled by
             // getDeathMaxRotation.
             float f = (entityLiving.hurtTime + partialTicks - 1.0f) / 20.0f * 1.6f;
-            f = MathHelper.smoothStep(f);
+            f = MathUtil.smoothStep(f);
             if (f > 1.0f) {
                 f = 1.0f;
             }
@@ -453,7 +453,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             // the flipped model above its feet.
             final String s = StringKeys.stripFormatting(entityLiving.getName());
             if (s != null && (GenUtil.equalsString(s, StringProvider.getSpecialNameA()) || GenUtil.equalsString(s, StringProvider.getSpecialNameB()))) {
-                if (!(entityLiving instanceof Player) || ((Player)entityLiving).hasPlayerFlag(PlayerFlags.SHOW_NAME_TAG)) {
+                if (!(entityLiving instanceof EntityPlayer) || ((EntityPlayer)entityLiving).hasPlayerFlag(PlayerFlags.SHOW_NAME_TAG)) {
                     // render upside down
                     GlState.translate(0.0f, entityLiving.height + 0.1f, 0.0f);
                     GlState.rotate(180.0f, 0.0f, 0.0f, 1.0f);
@@ -536,7 +536,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
                     // The backing quad spans half the text width plus one unit each side, from -1
                     // to 8 in height, in black at 25% alpha.
                     final int i = fontrenderer.getStringWidth(s) / 2;
-                    final Tessellator worldrenderer = Tessellator.getDefault();
+                    final ModelCache worldrenderer = ModelCache.getDefault();
                     final BufferBuilder vertexbuffer = worldrenderer.getCache();
                     vertexbuffer.begin(7, VertexFormats.solidFormat);
                     vertexbuffer.putPosition(-i - 1, -1.0, 0.0).setColor(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
@@ -575,11 +575,11 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             return false;
         }
         final ClientPlayer entityPlayerSP = GameClient.getGameInstance().player;
-        if (entitylivingbaseIn instanceof Player && entitylivingbaseIn != entityPlayerSP) {
-            final Team2 team = entitylivingbaseIn.getTeam();
-            final Team2 team2 = entityPlayerSP.getTeam();
+        if (entitylivingbaseIn instanceof EntityPlayer && entitylivingbaseIn != entityPlayerSP) {
+            final Team team = entitylivingbaseIn.getTeam();
+            final Team team2 = entityPlayerSP.getTeam();
             if (team != null) {
-                final Team2.NameTagVisibility enumStringVisibility = team.getNameTagVisibility();
+                final Team.NameTagVisibility enumStringVisibility = team.getOwnVisibility();
                 switch (enumStringVisibility) {
                     case ALWAYS: {
                         return true;

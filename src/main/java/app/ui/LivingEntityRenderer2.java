@@ -15,16 +15,16 @@ public class LivingEntityRenderer2<T extends Cauldron> extends MobRenderer {
      * This form uses model scale 1 and adds an item layer on top of the head layer the other
      * constructor adds.
      */
-    public LivingEntityRenderer2(RenderManager renderManager, HumanoidModel modelBase, float shadowSize) {
+    public LivingEntityRenderer2(EntityRenderer renderManager, HumanoidModel modelBase, float shadowSize) {
         this(renderManager, modelBase, shadowSize, 1.0F);
-        this.addLayer(new ItemLayer(this));
+        this.addLayer(new HeldBlockRenderer2(this));
     }
 
-    public LivingEntityRenderer2(RenderManager renderManager, HumanoidModel modelBase, float shadowSize, float modelScale) {
+    public LivingEntityRenderer2(EntityRenderer renderManager, HumanoidModel modelBase, float shadowSize, float modelScale) {
         super(renderManager, modelBase, shadowSize);
         model = modelBase;
         this.modelScale = modelScale;
-        this.addLayer(new HeadLayer(modelBase.head));
+        this.addLayer(new HeadItemLayer2(modelBase.head));
     }
 
     protected ResourceLocation getModelTexture(T entity) {
@@ -38,7 +38,7 @@ public class LivingEntityRenderer2<T extends Cauldron> extends MobRenderer {
     }
 
     @Override
-    protected ResourceLocation getTexture(Entity entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         return this.getModelTexture((T) entity);
     }
 }

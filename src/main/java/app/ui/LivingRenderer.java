@@ -9,8 +9,8 @@ public class LivingRenderer extends ArmorRenderer {
 	 * Head and body armour models use two different scale factors.
 	 */
 	@Override
-	protected void initArmorModels() {
-		this.headModel = new ModelRenderer2(0.5f, 0.0f, true);
-		this.bodyModel = new ModelRenderer2(1.0f, 0.0f, true);
+	protected void initModels() {
+		this.innerModel = new ModelRenderer2(0.5f, 0.0f, true);
+		this.outerModel = new ModelRenderer2(1.0f, 0.0f, true);
 	}
 }

@@ -7,7 +7,7 @@ import app.bridge2.StringProvider;
  * drags.
  */
 public class LoadingRenderer
-    implements ExtendedList.SlotHandler
+    implements AbstractSlotScreen.SlotHandler
 {
 
     private final GameClient game;
@@ -20,8 +20,8 @@ public class LoadingRenderer
     @Override
     public void render(int index, int x, int y, int width, int height, int mouseX, int mouseY, boolean hovered)
     {
-        int textY = y + height / 2 - game.fontRenderer.fontHeight / 2;
-        game.fontRenderer.drawString(LocaleHolder.translate(StringProvider.loadingLabelKey()), (double)(game.currentScreen.width / 2 - game.fontRenderer.stringWidth(LocaleHolder.translate(StringProvider.loadingLabelKey())) / 2), (double)textY, 0xffffff);
+        int textY = y + height / 2 - game.fontRenderer.lineHeight / 2;
+        game.fontRenderer.drawStringDouble(LocaleHolder.translate(StringProvider.loadingLabelKey()), (double)(game.currentScreen.width / 2 - game.fontRenderer.getStringWidth(LocaleHolder.translate(StringProvider.loadingLabelKey())) / 2), (double)textY, 0xffffff);
         String s = StringProvider.loadingFrameStart();
         // Cycle the animation frame every 300 ms
         switch ((int)(GameClient.getSystemTime() / 300L % 4L))
@@ -38,7 +38,7 @@ public class LoadingRenderer
             s = StringProvider.loadingFrameMiddle();
             break;
         }
-        game.fontRenderer.drawString(s, (double)(game.currentScreen.width / 2 - game.fontRenderer.stringWidth(s) / 2), (double)(textY + game.fontRenderer.fontHeight), 0x808080);
+        game.fontRenderer.drawStringDouble(s, (double)(game.currentScreen.width / 2 - game.fontRenderer.getStringWidth(s) / 2), (double)(textY + game.fontRenderer.lineHeight), 0x808080);
     }
 
     @Override

@@ -15,8 +15,8 @@ import app.util.GenUtil;
 
 public class LoadingTipsScreen extends BaseScreen {
    private static final Logger logger8 = GenUtil.getLogger();
-   private static final ResourceKey widgetsTexture = new ResourceKey(StringProvider.getWidgetsPath());
-   private static final ResourceKey gradientTexture = new ResourceKey(StringProvider.getGradientPath());
+   private static final ResourceLocation widgetsTexture = new ResourceLocation(StringProvider.getWidgetsPath());
+   private static final ResourceLocation gradientTexture = new ResourceLocation(StringProvider.getGradientPath());
    private int ticks;
    private List<String> tips;
    private int totalHeight;
@@ -79,9 +79,9 @@ public class LoadingTipsScreen extends BaseScreen {
 
          try {
             String line = StringProvider.getEmptyLine();
-            String colorPrefix = GenUtil.toStr(GenUtil.appendStyle(GenUtil.appendStyle(GenUtil.appendStyle(GenUtil.appendStyle(new StringBuilder(), ChatColor.PRIMARY), ChatColor.SECONDARY), ChatColor.TERTIARY), ChatColor.QUATERNARY));
+            String colorPrefix = GenUtil.toStr(GenUtil.appendStyle(GenUtil.appendStyle(GenUtil.appendStyle(GenUtil.appendStyle(new StringBuilder(), StringKeys.PRIMARY), StringKeys.SECONDARY), StringKeys.TERTIARY), StringKeys.QUATERNARY));
             int wrapWidth = 274;
-            InputStream stream = client.getResourceSource().findResource(new ResourceKey(StringProvider.getTipsPath())).openStream();
+            InputStream stream = client.getResourceSource().findResource(new ResourceLocation(StringProvider.getTipsPath())).openStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, ApiBridge.getPrimaryCharset()));
             // The fixed seed makes the random padding lengths the same on every run.
             Random random = new Random(8124371L);
@@ -90,13 +90,13 @@ public class LoadingTipsScreen extends BaseScreen {
                String prefix;
                String suffix;
                // Each marker is replaced by a run of padding of random length
-               for(line = GenUtil.replace(line, StringProvider.getSeparator(), client.getLanguageManager().getCurrentLanguage()); GenUtil.contains(line, colorPrefix); line = GenUtil.toStr(GenUtil.append(GenUtil.append(GenUtil.appendStyle(GenUtil.appendStyle(new StringBuilder(GenUtil.formatPrefix(prefix)), ChatColor.PRIMARY), ChatColor.SECONDARY), GenUtil.substring(StringProvider.getPadding(), 0, GenUtil.nextInt(random, 4) + 3)), suffix))) {
+               for(line = GenUtil.replace(line, StringProvider.getSeparator(), client.getLanguageManager().getCurrentLanguage()); GenUtil.contains(line, colorPrefix); line = GenUtil.toStr(GenUtil.append(GenUtil.append(GenUtil.appendStyle(GenUtil.appendStyle(new StringBuilder(GenUtil.formatPrefix(prefix)), StringKeys.PRIMARY), StringKeys.SECONDARY), GenUtil.substring(StringProvider.getPadding(), 0, GenUtil.nextInt(random, 4) + 3)), suffix))) {
                   int cut = GenUtil.indexOf(line, colorPrefix);
                   prefix = GenUtil.substring(line, 0, cut);
                   suffix = GenUtil.substringFrom(line, cut + GenUtil.length(colorPrefix));
                }
 
-               GenUtil.addTip(this.tips, client.fontRenderer.wrapText(line, wrapWidth));
+               GenUtil.addTip(this.tips, client.fontRenderer.listWrappedLines(line, wrapWidth));
                GenUtil.add(this.tips, StringProvider.getEmptyLine());
             }
 
@@ -107,13 +107,13 @@ public class LoadingTipsScreen extends BaseScreen {
                GenUtil.add(this.tips, StringProvider.getEmptyLine());
             }
 
-            stream = client.getResourceSource().findResource(new ResourceKey(StringProvider.getTipsFooterPath())).openStream();
+            stream = client.getResourceSource().findResource(new ResourceLocation(StringProvider.getTipsFooterPath())).openStream();
             reader = new BufferedReader(new InputStreamReader(stream, ApiBridge.getPrimaryCharset()));
 
             while((line = GenUtil.readLine(reader)) != null) {
                line = GenUtil.replace(line, StringProvider.getSeparator(), client.getLanguageManager().getCurrentLanguage());
                line = GenUtil.replace(line, StringProvider.getLineBreak(), StringProvider.getReplacement());
-               GenUtil.addTip(this.tips, client.fontRenderer.wrapText(line, wrapWidth));
+               GenUtil.addTip(this.tips, client.fontRenderer.listWrappedLines(line, wrapWidth));
                GenUtil.add(this.tips, StringProvider.getEmptyLine());
             }
 
@@ -132,7 +132,7 @@ public class LoadingTipsScreen extends BaseScreen {
    private void drawBackground(int mouseX, int mouseY, float partialTicks) {
       ModelCache cache = ModelCache.getDefault();
       Entity2 buffer = cache.getCache();
-      this.client.getTextureManager().bindTexture(DrawHelper.darkTexture);
+      this.client.getTextureManager().bindTexture(GuiRenderer.darkTexture);
       buffer.begin(7, Texture.POSITION_TEX_COLOR);
       int w = this.width;
       // The background texture scrolls at half the text speed. offset and offsetB differ by one
@@ -196,12 +196,12 @@ public class LoadingTipsScreen extends BaseScreen {
             // Rows with the start marker lose their first 3 characters and are centred within the
             // wrap width.
             if(GenUtil.startsWith(line, StringProvider.getStartMarker())) {
-               this.font.draw(GenUtil.substringFrom(line, 3), left + (wrapWidth - this.font.getStringWidth(GenUtil.substringFrom(line, 3))) / 2, y, 16777215);
+               this.font.drawString(GenUtil.substringFrom(line, 3), left + (wrapWidth - this.font.getStringWidth(GenUtil.substringFrom(line, 3))) / 2, y, 16777215);
             } else {
                // Re-seeding per row, changing every 4 ticks, keeps any random styling stable
                // between frames.
-               GenUtil.seedRandom(this.font.randomStyle, (long)(i * 4238972211L + this.ticks / 4));
-               this.font.draw(line, left, y, 16777215);
+               GenUtil.seedRandom(this.font.random, (long)(i * 4238972211L + this.ticks / 4));
+               this.font.drawString(line, left, y, 16777215);
             }
          }
 

@@ -22,11 +22,11 @@ import app.util.GenUtil;
 public class LoginHandler implements LoginListener {
    private static final Logger LOGGER = GenUtil.jh();
    private final Minecraft mc;
-   private final ScreenBase serverInfo;
+   private final BaseScreen serverInfo;
    private final NetworkManager networkManager;
    private GameProfile profile;
 
-   public LoginHandler(NetworkManager networkManager, Minecraft mc, ScreenBase parentScreen) {
+   public LoginHandler(NetworkManager networkManager, Minecraft mc, BaseScreen parentScreen) {
       this.networkManager = networkManager;
       this.mc = mc;
       this.serverInfo = parentScreen;
@@ -43,13 +43,13 @@ public class LoginHandler implements LoginListener {
 		   try{
 	            GenUtil.au(this.getSessionService(), this.mc.getSession().getProfile(), this.mc.getSession().getAccessToken(), s1);
 	        } catch (AuthenticationUnavailableException authenticationunavailableexception) {
-	            this.networkManager.setDisconnectReason(new TextLine(StringProvider.htm(), new TextLine(StringProvider.hts())));
+	            this.networkManager.setDisconnectReason(new FormattedText(StringProvider.htm(), new FormattedText(StringProvider.hts())));
 	            return;
 	        } catch (InvalidCredentialsException invalidcredentialsexception) {
-	            this.networkManager.setDisconnectReason(new TextLine(StringProvider.htm(), new TextLine(StringProvider.hta())));
+	            this.networkManager.setDisconnectReason(new FormattedText(StringProvider.htm(), new FormattedText(StringProvider.hta())));
 	            return;
 	        } catch (AuthenticationException authenticationexception) {
-	            this.networkManager.setDisconnectReason(new TextLine(StringProvider.htm(), GenUtil.ay(authenticationexception)));
+	            this.networkManager.setDisconnectReason(new FormattedText(StringProvider.htm(), GenUtil.ay(authenticationexception)));
 	            return;
 	        }
       } else {
@@ -73,18 +73,18 @@ public class LoginHandler implements LoginListener {
    @Override
    public void handleLoginSuccess(LoginSuccessPacket packetIn) {
       this.profile = packetIn.getProfile();
-      this.networkManager.setProtocolState(Protocol.PLAY);
+      this.networkManager.setProtocolState(ConnectionState.PLAY);
       this.networkManager.setPacketHandler(new NetworkConnection(this.mc, this.serverInfo, this.networkManager, this.profile));
    }
 
    @Override
-   public void handleOpenScreen(ChatComponent reason) {
-      this.mc.displayGuiScreen(new MessageScreen2(this.serverInfo, StringProvider.hcd(), reason));
+   public void onDisconnect(Component2 reason) {
+      this.mc.displayGuiScreen(new DisconnectedScreen(this.serverInfo, StringProvider.hcd(), reason));
    }
 
    @Override
-   public void handleDisconnect(DisconnectPacket packet) {
-      this.networkManager.setDisconnectReason(packet.getReason());
+   public void handleDisconnect(ItemPacket packet) {
+      this.networkManager.setDisconnectReason(packet.getItem());
    }
 
    @Override

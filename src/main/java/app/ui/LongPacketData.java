@@ -24,12 +24,12 @@ public class LongPacketData implements PacketListener {
         buffer.writeLong(value);
     }
 
-    public void accept(EffectListener handler) {
-        handler.handleDamage(this);
+    public void accept(ConnectionListener handler) {
+        handler.onPong(this);
     }
 
     @Override
     public void handle(TagVisitor handler) {
-        this.accept((EffectListener)handler);
+        this.accept((ConnectionListener)handler);
     }
 }

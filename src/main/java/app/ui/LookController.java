@@ -53,35 +53,35 @@ public class LookController {
 			double dx = targetX - mob.posX;
 			double dy = targetY - (mob.posY + mob.getEyeHeight());
 			double dz = targetZ - mob.posZ;
-			double dist = MathHelper.sqrt(dx * dx + dz * dz);
+			double dist = MathUtil.sqrt(dx * dx + dz * dz);
 			// atan2 gives the angle from the x axis; subtracting 90 turns it into this yaw
 			// convention, e.g. a target due +z gives 90 - 90 = 0.
-			float yaw = (float) (MathHelper.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
-			float pitch = (float) -(MathHelper.atan2(dy, dist) * 180.0D / Math.PI);
+			float yaw = (float) (MathUtil.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
+			float pitch = (float) -(MathUtil.atan2(dy, dist) * 180.0D / Math.PI);
 			mob.rotationPitch = rotateTowards(mob.rotationPitch, pitch, pitchSpeed);
-			mob.headYaw = rotateTowards(mob.headYaw, yaw, yawSpeed);
+			mob.rotationYawHead = rotateTowards(mob.rotationYawHead, yaw, yawSpeed);
 		} else {
 			// With no target the head turns back toward the body at up to 10 degrees per tick.
-			mob.headYaw = rotateTowards(mob.headYaw, mob.bodyYaw, 10.0F);
+			mob.rotationYawHead = rotateTowards(mob.rotationYawHead, mob.renderYawOffset, 10.0F);
 		}
 
-		float wrap = MathHelper.wrapDegrees(mob.headYaw - mob.bodyYaw);
+		float wrap = MathUtil.wrapDegrees(mob.rotationYawHead - mob.renderYawOffset);
 
 		// While moving, the head stays within 75 degrees either side of the body.
 		if (!mob.getNavigator().isDone()) {
 			if (wrap < -75.0F) {
-				mob.headYaw = mob.bodyYaw - 75.0F;
+				mob.rotationYawHead = mob.renderYawOffset - 75.0F;
 			}
 
 			if (wrap > 75.0F) {
-				mob.headYaw = mob.bodyYaw + 75.0F;
+				mob.rotationYawHead = mob.renderYawOffset + 75.0F;
 			}
 		}
 	}
 
 	private float rotateTowards(float current, float target, float maxStep) {
 		// Wrapping picks the short way round, e.g. from 170 to -170 the step is +20, not -340.
-		float diff = MathHelper.wrapDegrees(target - current);
+		float diff = MathUtil.wrapDegrees(target - current);
 
 		if (diff > maxStep) {
 			diff = maxStep;

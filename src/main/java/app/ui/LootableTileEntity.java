@@ -1,12 +1,12 @@
 package app.ui;
 
-public abstract class LootableTileEntity extends TileEntity implements Lootable, Nameable {
-   private Listener2 lootTable = Listener2.EMPTY;
+public abstract class LootableTileEntity extends TileEntity implements ListenerHolder, Nameable {
+   private OptionalName lootTable = OptionalName.EMPTY;
 
 @Override
 public void readFromNbt(NbtCompound tag) {
       super.readFromNbt(tag);
-      this.lootTable = Listener2.read(tag);
+      this.lootTable = OptionalName.readFromNbt(tag);
    }
 
 @Override
@@ -14,7 +14,7 @@ public void writeToNbt(NbtCompound tag) {
       super.writeToNbt(tag);
       // Guard needed because setLootTable can store null.
       if (this.lootTable != null) {
-         this.lootTable.write(tag);
+         this.lootTable.writeToNbt(tag);
       }
 
    }
@@ -25,12 +25,12 @@ public boolean hasLootTable() {
    }
 
 @Override
-public Listener2 getLootTable() {
+public OptionalName getLootTable() {
       return this.lootTable;
    }
 
 @Override
-public void setLootTable(Listener2 lootTable) {
+public void setLootTable(OptionalName lootTable) {
       this.lootTable = lootTable;
    }
 

@@ -30,7 +30,7 @@ public class MainMenuScreen extends BaseScreen
                 height / 4 + 24 * 5 + i, LocaleHolder.translate(StringProvider.disconnectLabel())));
 
         if (!client.isLocalGame()) {
-            ((Button)GenUtil.get(buttons, 0)).displayText = LocaleHolder.translate(StringProvider.leaveLabel());
+            ((Button)GenUtil.get(buttons, 0)).message = LocaleHolder.translate(StringProvider.leaveLabel());
         }
 
         GenUtil.add(buttons, new Button(4, width / 2 - 100,

@@ -65,14 +65,14 @@ public class MainMenuScreen2 extends BaseScreen {
                 int k = this.width / 2 - 155 + i % 2 * 160;
                 int j = this.height / 6 + 21 * (i / 2) - 12;
 
-                if (option.isFloatValue()) {
+                if (option.isSlider()) {
                     GenUtil.add(this.buttons, new OptionToggle(
                             option.getId(), k, j, option));
                 } else {
                     GenUtil.add(this.buttons,
                             new OptionSlider(option.getId(),
                                     k, j, option,
-                                    this.options.getLabel(option)));
+                                    this.options.getOptionLabel(option)));
                 }
             }
         }
@@ -118,12 +118,12 @@ public class MainMenuScreen2 extends BaseScreen {
             if (guibutton.id < 200 && guibutton instanceof OptionButton) {
                 this.options.setOptionValue(((OptionButton) guibutton).getOption(),
                         1);
-                guibutton.displayString = this.options
-                        .getLabel(SettingOption.byId(guibutton.id));
+                guibutton.message = this.options
+                        .getOptionLabel(SettingOption.byId(guibutton.id));
             }
 
             if (guibutton.id == 200) {
-                this.client.settings.save();
+                this.client.settings.saveOptions();
                 this.client.displayScreen(this.parentScreen);
             }
 
@@ -135,35 +135,35 @@ public class MainMenuScreen2 extends BaseScreen {
             }
 
             if (guibutton.id == 201) {
-                this.client.settings.save();
+                this.client.settings.saveOptions();
                 OptionsScreen2 guiOptionsScreen = new OptionsScreen2(this,
                         this.options);
                 this.client.displayScreen(guiOptionsScreen);
             }
 
             if (guibutton.id == 202) {
-                this.client.settings.save();
+                this.client.settings.saveOptions();
                 OptionsScreen guiVideoSettings = new OptionsScreen(this,
                         this.options);
                 this.client.displayScreen(guiVideoSettings);
             }
 
             if (guibutton.id == 211) {
-                this.client.settings.save();
+                this.client.settings.saveOptions();
                 OptionsControlsScreen guiControls = new OptionsControlsScreen(this,
                         this.options);
                 this.client.displayScreen(guiControls);
             }
 
             if (guibutton.id == 212) {
-                this.client.settings.save();
+                this.client.settings.saveOptions();
                 ControlsSettingsScreen guiKeyBindingsOF = new ControlsSettingsScreen(this,
                         this.options);
                 this.client.displayScreen(guiKeyBindingsOF);
             }
 
             if (guibutton.id == 222) {
-                this.client.settings.save();
+                this.client.settings.saveOptions();
                 ResourcePackScreen guiScreenResourcePacks = new ResourcePackScreen(this,
                         this.options);
                 this.client.displayScreen(guiScreenResourcePacks);
@@ -188,7 +188,7 @@ public class MainMenuScreen2 extends BaseScreen {
                     return;
                 }
 
-                this.client.settings.save();
+                this.client.settings.saveOptions();
                 AdvancedOptionsScreen advancedOptions = new AdvancedOptionsScreen(this,
                         this.options);
                 this.client.displayScreen(advancedOptions);

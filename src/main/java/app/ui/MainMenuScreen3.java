@@ -44,12 +44,12 @@ public class MainMenuScreen3 extends BaseScreen {
 	   
       //draw background first
       GlState.setColor(0.5F,0.5F,1.0F);
-      this.client.getResourceCatalog().bind(new ResourceLocation(BackgroundTextures.getBackground()));
+      this.client.getTextureManager().bindTexture(new ResourceLocation(BackgroundTextures.getBackground()));
       this.drawScaledTexture(0, 0, 0.0F, 0.0F, this.width, this.height, this.width, this.height);
 	  GlState.disableBlend();
 	  GlState.enableAlpha();
 	  GlState.resetColor();
-      this.client.getResourceCatalog().bind(new ResourceLocation( LogoTextures.getLogo() ));
+      this.client.getTextureManager().bindTexture(new ResourceLocation( LogoTextures.getLogo() ));
 	  // The logo is drawn twice, a dark copy 2 right and 2 down first, then the white copy over it
 	  // as a shadow.
 	  GlState.setColor(0.05f, 0.05f, 0.05f);

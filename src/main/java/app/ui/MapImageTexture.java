@@ -35,7 +35,7 @@ public class MapImageTexture extends AbstractTexture
         this.deleteGlTexture();
         BufferedImage image = null;
         try {
-            final BufferedImage baseImage = TextureUtil.readImage(resourcePack.getResource(this.baseTexture).getInputStream());
+            final BufferedImage baseImage = TextureUtil.readImage(resourcePack.getResource(this.baseTexture).openStream());
             int imageType = GenUtil.imageType(baseImage);
             // Type 0 cannot be used to create a BufferedImage, so it falls back to type 6
             // (TYPE_4BYTE_ABGR).
@@ -50,7 +50,7 @@ public class MapImageTexture extends AbstractTexture
                 final String layerPath = (String) GenUtil.listGet(this.layerTextures, i);
                 final MapColor mapColor = ((DyeColor) GenUtil.listGet(this.mapColors, i)).getMapColor();
                 if (layerPath != null) {
-                    final BufferedImage layerImage = TextureUtil.readImage(resourcePack.getResource(new ResourceLocation(layerPath)).getInputStream());
+                    final BufferedImage layerImage = TextureUtil.readImage(resourcePack.getResource(new ResourceLocation(layerPath)).openStream());
                     // Layers with a different size or not of type 6 are skipped without error.
                     if (GenUtil.imageWidth(layerImage) != GenUtil.imageWidth(combined) || GenUtil.imageHeight(layerImage) != GenUtil.imageHeight(combined) || GenUtil.imageType(layerImage) != 6) {
                         continue;
@@ -62,7 +62,7 @@ public class MapImageTexture extends AbstractTexture
                             // pixel gets the base color blended with the map color.
                             if ((rgb & 0xFF000000) != 0x0) {
                                 // Red channel of the layer becomes the alpha of the tinted base pixel.
-                                GenUtil.setRgb(layerImage, k, j, ((rgb & 0xFF0000) << 8 & 0xFF000000) | (MathHelper.blendColor(GenUtil.getRgb(baseImage, k, j), mapColor.colorValue) & 0xFFFFFF));
+                                GenUtil.setRgb(layerImage, k, j, ((rgb & 0xFF0000) << 8 & 0xFF000000) | (MathUtil.blendColor(GenUtil.getRgb(baseImage, k, j), mapColor.colorValue) & 0xFFFFFF));
                             }
                         }
                     }

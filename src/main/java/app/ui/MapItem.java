@@ -46,7 +46,7 @@ public class MapItem extends ItemFixed
 
     public MapData getMapDataFor(ItemStack itemStackIn, World worldIn)
     {
-        String s = GenUtil.toStr(GenUtil.appendInt(new StringBuilder(NovemberBridge2.readText()), itemStackIn.getItemDamage()));
+        String s = GenUtil.toStr(GenUtil.appendInt(new StringBuilder(NovemberBridge2.readText()), itemStackIn.getMetadata()));
         MapData mapdata = (MapData)worldIn.loadData(MapData.class, s);
 
         // Only the server allocates a new id; on the client a missing map stays null, so callers
@@ -56,7 +56,7 @@ public class MapItem extends ItemFixed
             // The stack's damage value is the map id, so the key is rebuilt after the new id is
             // assigned.
             itemStackIn.setItemDamage(worldIn.getUniqueDataId(TextBridge182.text18()));
-            s = GenUtil.toStr(GenUtil.appendInt(new StringBuilder(NovemberBridge2.readText()), itemStackIn.getItemDamage()));
+            s = GenUtil.toStr(GenUtil.appendInt(new StringBuilder(NovemberBridge2.readText()), itemStackIn.getMetadata()));
             mapdata = new MapData(s);
             // New maps start at scale 3, which is 8 blocks per pixel, centred on the world spawn.
             mapdata.scale = 3;
@@ -80,8 +80,8 @@ public class MapItem extends ItemFixed
             int centerZ = data.zCenter;
             // These are pixel coordinates of the viewer on the 128x128 map, where 64 is the
             // centre.
-            int viewerX = MathHelper.floor(viewer.posX - (double)centerX) / blocksPerPixel + 64;
-            int viewerZ = MathHelper.floor(viewer.posZ - (double)centerZ) / blocksPerPixel + 64;
+            int viewerX = MathUtil.floor(viewer.posX - (double)centerX) / blocksPerPixel + 64;
+            int viewerZ = MathUtil.floor(viewer.posZ - (double)centerZ) / blocksPerPixel + 64;
             int radius = 128 / blocksPerPixel;
 
             if (worldIn.provider.isNether())
@@ -294,9 +294,9 @@ public class MapItem extends ItemFixed
         // one scale larger, capped at 4.
         if (stack.hasTagCompound() && stack.getTagCompound().getBoolean(LanternBridge3.lanternText()))
         {
-            MapData mapdata = Blocks.filledMap.getMapDataFor(stack, worldIn);
+            MapData mapdata = ResourceKeys.filledMap.getMapDataFor(stack, worldIn);
             stack.setItemDamage(worldIn.getUniqueDataId(TextBridge182.text18()));
-            MapData scaledData = new MapData(GenUtil.toStr(GenUtil.appendInt(new StringBuilder(NovemberBridge2.readText()), stack.getItemDamage())));
+            MapData scaledData = new MapData(GenUtil.toStr(GenUtil.appendInt(new StringBuilder(NovemberBridge2.readText()), stack.getMetadata())));
             scaledData.scale = (byte)(mapdata.scale + 1);
 
             if (scaledData.scale > 4)
@@ -307,7 +307,7 @@ public class MapItem extends ItemFixed
             scaledData.setOrigin(mapdata.xCenter, mapdata.zCenter, scaledData.scale);
             scaledData.dimension = mapdata.dimension;
             scaledData.markDirty();
-            worldIn.setData(GenUtil.toStr(GenUtil.appendInt(new StringBuilder(NovemberBridge2.readText()), stack.getItemDamage())), scaledData);
+            worldIn.setData(GenUtil.toStr(GenUtil.appendInt(new StringBuilder(NovemberBridge2.readText()), stack.getMetadata())), scaledData);
         }
     }
 

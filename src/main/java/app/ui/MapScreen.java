@@ -320,41 +320,41 @@ public class MapScreen extends BaseScreen implements Updatable
 				GenUtil.setSeed(rand, GenUtil.hashOf(client.getSession().getPlayerId()) + mulX + i2 + (mulY + row) * 16);
 				int j2 = 1 + mulY + row;
 				ds1 = GenUtil.nextInt(rand, j2) + (mulY + row) / 2;
-				ts1 = getBlockTexture(BlockRegistry.sandBlock);
+				ts1 = getBlockTexture(Blocks2.sandBlock);
 
 				// Checks run in order. Above 37, or on row 35, uses genericBlock07. Values of 0 or
 				// less keep the sand texture.
 				if ((ds1 > sandEnd) || (mulY + row == 35))
 				{
-					Block ts = BlockRegistry.genericBlock07;
+					Block ts = Blocks2.genericBlock07;
 					ts1 = getBlockTexture(ts);
 				}
 				else if (ds1 == sandStart)
 				{
 					if (GenUtil.nextInt(rand, 2) == 0)
 					{
-						ts1 = getBlockTexture(BlockRegistry.genericBlock36);
+						ts1 = getBlockTexture(Blocks2.genericBlock36);
 					}
 					else
 					{
-						ts1 = getBlockTexture(BlockRegistry.genericBlock58);
+						ts1 = getBlockTexture(Blocks2.genericBlock58);
 					}
 				}
 				else if (ds1 == walker)
 				{
-					ts1 = getBlockTexture(BlockRegistry.genericBlock10);
+					ts1 = getBlockTexture(Blocks2.genericBlock10);
 				}
 				else if (ds1 == texOff)
 				{
-					ts1 = getBlockTexture(BlockRegistry.genericBlock11);
+					ts1 = getBlockTexture(Blocks2.genericBlock11);
 				}
 				else if (ds1 > texPx)
 				{
-					ts1 = getBlockTexture(BlockRegistry.genericBlock02);
+					ts1 = getBlockTexture(Blocks2.genericBlock02);
 				}
 				else if (ds1 > 0)
 				{
-					ts1 = getBlockTexture(BlockRegistry.genericBlock03);
+					ts1 = getBlockTexture(Blocks2.genericBlock03);
 				}
 
 				client.getTextureManager().bindTexture(LightMap.blockLocation);
@@ -546,7 +546,7 @@ public class MapScreen extends BaseScreen implements Updatable
 				// The tooltip is at least 120 px wide. A done entry gets 12 more px for the done
 				// line.
 				pxWidth = GenUtil.max(font.getStringWidth(aString), 120);
-				meaPx = font.getWrappedHeight(bString, pxWidth);
+				meaPx = font.getStringHeight(bString, pxWidth);
 				if (mapData.isDone(life))
 				{
 					meaPx += 12;
@@ -564,7 +564,7 @@ public class MapScreen extends BaseScreen implements Updatable
 				aString = Translator.translate(StringProvider.hiddenTitleKey());
 				pxWidth = GenUtil.max(font.getStringWidth(aString), 120);
 				bString = (new FormattedText(StringProvider.requiresKey(), life.parent.getNameComponent())).getType();
-				meaPx = font.getWrappedHeight(bString, pxWidth);
+				meaPx = font.getStringHeight(bString, pxWidth);
 				drawGradientRect(Text - 3, strPt1 - 3, Text + pxWidth + 3, strPt1 + meaPx + 12 + 3, -1073741824, -1073741824);
 				font.drawSplitString(bString, Text, strPt1 + 12, pxWidth, -9416624);
 			}
@@ -572,7 +572,7 @@ public class MapScreen extends BaseScreen implements Updatable
 			{
 				pxWidth = GenUtil.max(font.getStringWidth(aString), 120);
 				bString = (new FormattedText(StringProvider.requiresKey(), life.parent.getNameComponent())).getType();
-				meaPx = font.getWrappedHeight(bString, pxWidth);
+				meaPx = font.getStringHeight(bString, pxWidth);
 				drawGradientRect(Text - 3, strPt1 - 3, Text + pxWidth + 3, strPt1 + meaPx + 12 + 3, -1073741824, -1073741824);
 				font.drawSplitString(bString, Text, strPt1 + 12, pxWidth, -9416624);
 			}

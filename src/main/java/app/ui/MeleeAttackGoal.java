@@ -7,7 +7,7 @@ import app.util.GenUtil;
  */
 public class MeleeAttackGoal extends Goal {
     World world;
-    protected CreatureEntity attacker;
+    protected EntityTargetingMob attacker;
     int attackTick;
     double speed;
     boolean longMemory;
@@ -21,12 +21,12 @@ public class MeleeAttackGoal extends Goal {
     /**
      * targetClass restricts targets to that type or its subtypes; null accepts any target.
      */
-    public MeleeAttackGoal(CreatureEntity attacker, Class<? extends Entity> targetClass, double speed, boolean longMemory) {
+    public MeleeAttackGoal(EntityTargetingMob attacker, Class<? extends Entity> targetClass, double speed, boolean longMemory) {
         this(attacker, speed, longMemory);
         this.targetClass = targetClass;
     }
 
-    public MeleeAttackGoal(CreatureEntity attacker, double speed, boolean longMemory) {
+    public MeleeAttackGoal(EntityTargetingMob attacker, double speed, boolean longMemory) {
         this.attacker = attacker;
         this.world = attacker.world;
         this.speed = speed;

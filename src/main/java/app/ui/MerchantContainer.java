@@ -19,14 +19,14 @@ public class MerchantContainer extends ContainerMenu {
         int j = (i - 4) * 18;
         this.addSlot(new Slot(horseInventory, 0, 8, 18) {
             @Override
-            public boolean mayPlace(ItemStack stack) {
+            public boolean isItemValid(ItemStack stack) {
                 // Saddle slot takes only a saddle, and only while it is empty.
                 return super.mayPlace(stack) && stack.getItem() == ResourceKeys.SADDLE && !this.hasStack() ? true : false;
             }
         });
         this.addSlot(new Slot(horseInventory, 1, 8, 36) {
             @Override
-            public boolean mayPlace(ItemStack stack) {
+            public boolean isItemValid(ItemStack stack) {
                 return super.mayPlace(stack) && horse.isHorseType() && HorseEntity.isEquipmentItem(stack.getItem()) ? true : false;
             }
 
@@ -80,11 +80,11 @@ public class MerchantContainer extends ContainerMenu {
                 if (!this.moveItemStack(festack, this.horseInventory.getSizeInventory(), GenUtil.size(this.slots), true)) {
                     return null;
                 }
-            } else if (this.getSlot(1).mayPlace(festack) && !this.getSlot(1).hasStack()) {
+            } else if (this.getSlot(1).isItemValid(festack) && !this.getSlot(1).hasStack()) {
                 if (!this.moveItemStack(festack, 1, 2, false)) {
                     return null;
                 }
-            } else if (this.getSlot(0).mayPlace(festack)) {
+            } else if (this.getSlot(0).isItemValid(festack)) {
                 if (!this.moveItemStack(festack, 0, 1, false)) {
                     return null;
                 }
@@ -92,7 +92,7 @@ public class MerchantContainer extends ContainerMenu {
                 return null;
             }
 
-            if (festack.count == 0) {
+            if (festack.stackSize == 0) {
                 slot.putStack(null);
             } else {
                 slot.onSlotChanged();

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.util.GenUtil;
 
-public class MerchantContainer2 extends Container {
+public class MerchantContainer2 extends ContainerMenu {
    private WorldAccessor merchant;
    private MerchantInventory merchantInventory;
    private final World world;
@@ -57,7 +57,7 @@ public class MerchantContainer2 extends Container {
    }
 
    @Override
-   public boolean canInteractWith(Player player) {
+   public boolean canInteractWith(EntityPlayer player) {
       if (this.merchant.getLevel() == player) {
          return true;
       } else {
@@ -66,7 +66,7 @@ public class MerchantContainer2 extends Container {
    }
 
    @Override
-   public ItemStack quickMoveStack(Player player, int index) {
+   public ItemStack quickMoveStack(EntityPlayer player, int index) {
       ItemStack result = null;
       Slot slot = (Slot) GenUtil.get(this.slots, index);
       if (slot != null && slot.hasStack()) {
@@ -90,13 +90,13 @@ public class MerchantContainer2 extends Container {
             return null;
          }
 
-         if (stack.count == 0) {
+         if (stack.stackSize == 0) {
             slot.putStack((ItemStack)null);
          } else {
             slot.onSlotChanged();
          }
 
-         if (stack.count == result.count) {
+         if (stack.stackSize == result.stackSize) {
             return null;
          }
 
@@ -107,9 +107,9 @@ public class MerchantContainer2 extends Container {
    }
 
    @Override
-   public void clearCarried(Player player) {
+   public void clearCarried(EntityPlayer player) {
       super.clearCarried(player);
-      this.merchant.setLevel((Player)null);
+      this.merchant.setLevel((EntityPlayer)null);
       super.clearCarried(player);
       if (!this.world.isRemote) {
          ItemStack stack = this.merchantInventory.removeStackFromSlot(0);

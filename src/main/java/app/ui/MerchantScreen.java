@@ -17,7 +17,7 @@ public class MerchantScreen extends ContainerScreen {
    protected void drawForegroundLayer(int mouseX, int mouseY) {
       String name = this.trade.getDisplayName().getText();
       this.font.drawText(name, this.guiWidth / 2 - this.font.getWidth(name) / 2, 6.0D, 4210752);
-      this.font.drawText(this.merchant.getDisplayName().getText(), 8.0D, this.guiHeight - 96 + 2, 4210752);
+      this.font.drawText(this.merchant.getTextComponent().getText(), 8.0D, this.guiHeight - 96 + 2, 4210752);
    }
 
    @Override

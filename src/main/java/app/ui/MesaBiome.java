@@ -29,18 +29,18 @@ public class MesaBiome extends Biome {
     super(biomeId);
     this.generatesPillars = generatesPillars;
     this.hasPlateau = hasPlateau;
-    initBiomeDefaults();
-    setHeight(2.0F, 0.0F);
-    GenUtil.clear(decorations);
-    topBlock = BlockRegistry.sandBlock.getDefaultState().withProperty(BlockSand.VARIANT, BlockSand.EnumType.RED_SAND);
-    fillerBlock = BlockRegistry.genericBlock137.getDefaultState();
+    setDisableRain();
+    setTemperatureRainfall(2.0F, 0.0F);
+    GenUtil.clear(spawnEntries);
+    topBlock = Blocks2.sandBlock.getDefaultState().withProperty(BlockSand.VARIANT, BlockSand.EnumType.RED_SAND);
+    fillerBlock = Blocks2.genericBlock137.getDefaultState();
     // A tree count of -999 disables trees unless the plateau variant sets it to 5 below.
     decorator.treeCount = -999;
     decorator.bigMushroomCount = 20;
     decorator.pumpkinCount = 3;
     decorator.waterlilyCount = 5;
     decorator.flowersPerChunk = 0;
-    GenUtil.clear(decorations);
+    GenUtil.clear(spawnEntries);
 
     if (hasPlateau) {
       decorator.treeCount = 5;
@@ -48,7 +48,7 @@ public class MesaBiome extends Biome {
   }
 
   @Override
-  public AbstractTreeFeature getRandomWorldGenerator(Random random) {
+  public AbstractTreeFeature getRandomTreeFeature(Random random) {
     return treeFeature;
   }
 
@@ -63,8 +63,8 @@ public class MesaBiome extends Biome {
   }
 
   @Override
-  public void buildSurface(World world, Random random, BlockPos blockPos) {
-    super.buildSurface(world, random, blockPos);
+  public void decorate(World world, Random random, BlockPos blockPos) {
+    super.decorate(world, random, blockPos);
   }
 
   @Override
@@ -109,7 +109,7 @@ public class MesaBiome extends Biome {
     int localX = x & 15;
     int localZ = z & 15;
     int baseLevel = world.getBuildHeight();
-    IBlockState surfaceState = BlockRegistry.genericBlock137.getDefaultState();
+    IBlockState surfaceState = Blocks2.genericBlock137.getDefaultState();
     IBlockState fillerState = fillerBlock;
     // Surface depth is about surfaceNoise/3 + 3; a noise of 6 gives 5 or 5.25, truncated to 5.
     int surfaceDepth = (int) (surfaceNoise / 3.0D + 3.0D + GenUtil.nextDouble(random) * 0.25D);
@@ -124,32 +124,32 @@ public class MesaBiome extends Biome {
       // as terrain.
       if (storage.getBlockState(localZ, y, localX).getBlock().getMaterial() == Material.air && y < (int) pillarHeight) {
         storage.setBlockState(localZ, y, localX,
-                BlockRegistry.genericBlock02.getDefaultState());
+                Blocks2.genericBlock02.getDefaultState());
       }
 
       // The bottom 0 to 5 layers, chosen at random per y, become the floor block.
       if (y <= GenUtil.nextInt(random, 5)) {
         storage.setBlockState(localZ, y, localX,
-                BlockRegistry.genericBlock07.getDefaultState());
+                Blocks2.genericBlock07.getDefaultState());
       } else {
         IBlockState state = storage.getBlockState(localZ, y, localX);
         // Air resets the counter, so the next solid block starts a new surface layer.
         if (state.getBlock().getMaterial() == Material.air) {
           remainingDepth = -1;
-        } else if (state.getBlock() == BlockRegistry.genericBlock02) {
+        } else if (state.getBlock() == Blocks2.genericBlock02) {
           if (remainingDepth == -1) {
             placedTop = false;
             if (surfaceDepth <= 0) {
               surfaceState = null;
-              fillerState = BlockRegistry.genericBlock02.getDefaultState();
+              fillerState = Blocks2.genericBlock02.getDefaultState();
             } else if (y >= baseLevel - 4 && y <= baseLevel + 1) {
-              surfaceState = BlockRegistry.genericBlock137.getDefaultState();
+              surfaceState = Blocks2.genericBlock137.getDefaultState();
               fillerState = fillerBlock;
             }
 
             if (y < baseLevel && (surfaceState == null || surfaceState.getBlock()
                     .getMaterial() == Material.air)) {
-              surfaceState = BlockRegistry.stillWaterBlock.getDefaultState();
+              surfaceState = Blocks2.stillWaterBlock.getDefaultState();
             }
 
             // With y below baseLevel the range argument is negative; its result depends on
@@ -157,16 +157,16 @@ public class MesaBiome extends Biome {
             remainingDepth = surfaceDepth + GenUtil.randomInRange(0, y - baseLevel);
             if (y < baseLevel - 1) {
               storage.setBlockState(localZ, y, localX, fillerState);
-              if (fillerState.getBlock() == BlockRegistry.genericBlock137) {
+              if (fillerState.getBlock() == Blocks2.genericBlock137) {
                 storage.setBlockState(localZ, y, localX, fillerState.getBlock().getDefaultState().withProperty(BlockColored.COLOR, DyeColor.WHITE));
               }
             } else if (hasPlateau && y > 86 + surfaceDepth * 2) {
               if (noisePositive) {
                 storage.setBlockState(localZ, y, localX,
-                        BlockRegistry.genericBlock03.getDefaultState().withProperty(BlockDirt.VARIANT, BlockDirt.DirtType.COARSE_DIRT));
+                        Blocks2.genericBlock03.getDefaultState().withProperty(BlockDirt.VARIANT, BlockDirt.DirtType.COARSE_DIRT));
               } else {
                 storage.setBlockState(localZ, y, localX,
-                        BlockRegistry.grassBlock.getDefaultState());
+                        Blocks2.grassBlock.getDefaultState());
               }
             } else if (y <= baseLevel + 3 + surfaceDepth) {
               storage.setBlockState(localZ, y, localX, topBlock);
@@ -176,12 +176,12 @@ public class MesaBiome extends Biome {
               // Only y 64..127 takes colored bands; other heights become white clay.
               if (y >= 64 && y <= 127) {
                 if (noisePositive) {
-                  bandState = BlockRegistry.genericBlock142.getDefaultState();
+                  bandState = Blocks2.genericBlock142.getDefaultState();
                 } else {
                   bandState = getBandState(x, y, z);
                 }
               } else {
-                bandState = BlockRegistry.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.WHITE);
+                bandState = Blocks2.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.WHITE);
               }
 
               storage.setBlockState(localZ, y, localX, bandState);
@@ -192,7 +192,7 @@ public class MesaBiome extends Biome {
             // pattern.
             if (placedTop) {
               storage.setBlockState(localZ, y, localX,
-                      BlockRegistry.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.WHITE));
+                      Blocks2.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.WHITE));
             } else {
               IBlockState bandState = getBandState(x, y, z);
               storage.setBlockState(localZ, y, localX, bandState);
@@ -208,7 +208,7 @@ public class MesaBiome extends Biome {
     // This is a 64-entry table of band states indexed by y mod 64; entries start as plain hardened
     // clay.
     bandColors = new IBlockState[64];
-    GenUtil.fillArray(bandColors, BlockRegistry.genericBlock142.getDefaultState());
+    GenUtil.fillArray(bandColors, Blocks2.genericBlock142.getDefaultState());
     Random rand = new Random(seed);
     bandNoise = new PerlinNoise(rand, 1);
 
@@ -217,7 +217,7 @@ public class MesaBiome extends Biome {
       // apart.
       index += GenUtil.nextInt(rand, 5) + 1;
       if (index < 64) {
-        bandColors[index] = BlockRegistry.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.WHITE);
+        bandColors[index] = Blocks2.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.WHITE);
       }
     }
 
@@ -232,7 +232,7 @@ public class MesaBiome extends Biome {
 
       // Each run is clamped at 63 rather than wrapped.
       for (int offset = 0; k + offset < 64 && offset < j; ++offset) {
-        bandColors[k + offset] = BlockRegistry.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.ORANGE);
+        bandColors[k + offset] = Blocks2.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.ORANGE);
       }
     }
 
@@ -243,7 +243,7 @@ public class MesaBiome extends Biome {
       k = GenUtil.nextInt(rand, 64);
 
       for (int offset = 0; k + offset < 64 && offset < j; ++offset) {
-        bandColors[k + offset] = BlockRegistry.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.YELLOW);
+        bandColors[k + offset] = Blocks2.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.YELLOW);
       }
     }
 
@@ -254,7 +254,7 @@ public class MesaBiome extends Biome {
       k = GenUtil.nextInt(rand, 64);
 
       for (int offset = 0; k + offset < 64 && offset < j; ++offset) {
-        bandColors[k + offset] = BlockRegistry.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.RED);
+        bandColors[k + offset] = Blocks2.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.RED);
       }
     }
 
@@ -268,13 +268,13 @@ public class MesaBiome extends Biome {
       i += GenUtil.nextInt(rand, 16) + 4;
 
       for (int offset = 0; i + offset < 64 && offset < k; ++offset) {
-        bandColors[i + offset] = BlockRegistry.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.BROWN);
+        bandColors[i + offset] = Blocks2.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.BROWN);
         if (i + offset > 1 && GenUtil.nextBoolean(rand)) {
-          bandColors[i + offset - 1] = BlockRegistry.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.LIGHT_GRAY);
+          bandColors[i + offset - 1] = Blocks2.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.SILVER);
         }
 
         if (i + offset < 63 && GenUtil.nextBoolean(rand)) {
-          bandColors[i + offset + 1] = BlockRegistry.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.LIGHT_GRAY);
+          bandColors[i + offset + 1] = Blocks2.genericBlock137.getDefaultState().withProperty(BlockColored.COLOR, DyeColor.SILVER);
         }
       }
     }
@@ -292,16 +292,16 @@ public class MesaBiome extends Biome {
   protected Biome createMutatedBiome(int id) {
     // Mutating the base mesa turns pillars on; other variants keep the parent and take the variant
     // suffix.
-    boolean isMesa = biomeId == Biome.MESA.biomeId;
+    boolean isMesa = id == Biome.mesa.id;
     MesaBiome mutated = new MesaBiome(id, isMesa, hasPlateau);
     if (!isMesa) {
-      mutated.setParentBiome(parentBiome);
-      mutated.setBiomeName(GenUtil.toString(GenUtil.append(new StringBuilder(GenUtil.translate(biomeName)), VariantMutationSuffix.text())));
+      mutated.setHeight(heightLowHills);
+      mutated.setBiomeName(GenUtil.toString(GenUtil.append(new StringBuilder(GenUtil.translate(displayName)), VariantMutationSuffix.text())));
     } else {
-      mutated.setBiomeName(GenUtil.toString(GenUtil.append(new StringBuilder(GenUtil.translate(biomeName)), MesaMutationSuffix.text())));
+      mutated.setBiomeName(GenUtil.toString(GenUtil.append(new StringBuilder(GenUtil.translate(displayName)), MesaMutationSuffix.text())));
     }
 
-    mutated.copyHeightFrom(heightVariation, true);
+    mutated.setColor(color, true);
     return mutated;
   }
 }

@@ -34,7 +34,7 @@ public class MessageScreen3 extends BaseScreen {
       GenUtil.clearList(this.messageLines);
       // The message is rewrapped on every init so it follows the current width, 25 pixels of
       // margin on each side; clearing first stops lines from piling up after a resize.
-      GenUtil.addAllItems(this.messageLines, this.font.wrapText(this.message, this.width - 50));
+      GenUtil.addAllItems(this.messageLines, this.font.listWrappedLines(this.message, this.width - 50));
    }
 
    @Override

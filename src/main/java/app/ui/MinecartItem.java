@@ -22,9 +22,9 @@ public class MinecartItem extends Item
          EnumFacing facing = BlockDispenser.p(source.getMeta());
          World world = source.getWorld();
          // The cart spawns 1.125 blocks out from the dispenser centre along the facing direction.
-         double x = source.getX() + ((double) facing.getFrontOffsetX() * 1.125D);
-         double y = GenUtil.floorDouble(source.getY()) + (double) facing.getFrontOffsetY();
-         double z = source.getZ() + ((double) facing.getFrontOffsetZ() * 1.125D);
+         double x = source.getX() + ((double) facing.getOffsetX() * 1.125D);
+         double y = GenUtil.floorDouble(source.getY()) + (double) facing.getOffsetY();
+         double z = source.getZ() + ((double) facing.getOffsetZ() * 1.125D);
          BlockPos blockpos = source.getBlockPosition().shift(facing);
          IBlockState state = world.getBlockState(blockpos);
          BlockRailBase.EnumRailDirection railDirection = state.getBlock() instanceof BlockRailBase ? state.getValue(((BlockRailBase) state.getBlock()).cq())
@@ -82,7 +82,7 @@ public class MinecartItem extends Item
          }
 
          world.spawnEntityInWorld(minecart);
-         stack.shrink(1);
+         --stack.stackSize;
          return stack;
       }
 

@@ -13,7 +13,7 @@ public class MinecartRenderer<T extends Minecart> extends EntityRenderBase {
 	private static final ResourceLocation texture = new ResourceLocation(
 	         StringProvider.getMinecartTexture());
 
-	public MinecartRenderer(RenderManager renderManager) {
+	public MinecartRenderer(EntityRenderer renderManager) {
 		super(renderManager);
 		this.model = new MinecartModel();
 		this.shadowSize = 0.5F;
@@ -78,7 +78,7 @@ public class MinecartRenderer<T extends Minecart> extends EntityRenderBase {
 		// above.
 		if (timeSinceHit > 0.0F) {
 			GlState.rotate(
-					MathHelper.sin(timeSinceHit) * timeSinceHit * rollingAmp / 10.0F
+					MathUtil.sin(timeSinceHit) * timeSinceHit * rollingAmp / 10.0F
 							* entity.getDamageMultiplier(),
 					1.0F, 0.0F, 0.0F);
 		}

@@ -6,7 +6,7 @@ import app.util.GenUtil;
 public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRenderer {
    private static final String classId = "CL_00001015";
 
-   public MobRenderer(RenderManager renderManager, ModelBase model, float shadowSize) {
+   public MobRenderer(EntityRenderer renderManager, ModelBase model, float shadowSize) {
       super(renderManager, model, shadowSize);
    }
 
@@ -16,7 +16,7 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
       return super.isNameTagVisible(entity) && (entity.isAlwaysRenderName() || (entity.isSneaking() && entity == this.renderManager.viewEntity));
    }
 
-   public boolean isVisibleTo(T entity, ICamera camera, double x, double y, double z) {
+   public boolean isVisibleTo(T entity, Frustum camera, double x, double y, double z) {
       if(super.isVisibleTo(entity, camera, x, y, z)) {
          return true;
       } else if(entity.isLeashed() && entity.getLeashHolder() != null) {
@@ -29,7 +29,7 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
 
    public void doRender(T entity, double x, double y, double z, float yaw, float partialTicks) {
       // The body is drawn first and the leash after it.
-      super.doRender((EntityLivingBase)entity, x, y, z, yaw, partialTicks);
+      super.doRender((LivingEntity)entity, x, y, z, yaw, partialTicks);
       this.renderLeash(entity, x, y, z, yaw, partialTicks);
    }
 
@@ -156,17 +156,17 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
    }
 
    @Override
-   public boolean isVisibleTo(Entity entity, ICamera camera, double x, double y, double z) {
+   public boolean isVisibleTo(Entity entity, Frustum camera, double x, double y, double z) {
       return this.isVisibleTo((T)entity, camera, x, y, z);
    }
 
    @Override
-   protected boolean isNameTagVisible(EntityLivingBase entity) {
+   protected boolean isNameTagVisible(LivingEntity entity) {
       return this.getDeathMaxRotation((T)entity);
    }
 
    @Override
-   public void doRender(EntityLivingBase entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void doRender(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
       this.doRender((T)entity, x, y, z, yaw, partialTicks);
    }
 }

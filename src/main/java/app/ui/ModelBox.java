@@ -3,7 +3,7 @@ package app.ui;
 import app.util.GenUtil;
 
 public class ModelBox {
-   private ModelPart2 texture = null;
+   private ModelRenderer texture = null;
    private int texOffsetU = 0;
    private int texOffsetV = 0;
    private float posX = 0.0F;
@@ -18,7 +18,7 @@ public class ModelBox {
    private float maxU = 0.0F;
    private float maxV = 0.0F;
 
-   public ModelBox(ModelPart2 texture, int texOffsetU, int texOffsetV, float posX, float posY, float posZ, int sizeX, int sizeY, int sizeZ, float scale) {
+   public ModelBox(ModelRenderer texture, int texOffsetU, int texOffsetV, float posX, float posY, float posZ, int sizeX, int sizeY, int sizeZ, float scale) {
       this.texture = texture;
       this.texOffsetU = texOffsetU;
       this.texOffsetV = texOffsetV;
@@ -44,7 +44,7 @@ public class ModelBox {
       float v1 = this.minV;
       float v2 = this.maxV;
       // Mirroring swaps the UV ends, so the same geometry is drawn with the texture flipped.
-      if (this.texture.mirrorX) {
+      if (this.texture.mirror) {
          u1 = this.maxU;
          u2 = this.minU;
       }
@@ -74,8 +74,8 @@ public class ModelBox {
       float vSpan = v2 - v1;
       // The quad size is the UV span times the texture size over 16, e.g. a span of 0.25 on a
       // 64-wide texture gives 1.0.
-      double width = MathHelper.abs(uSpan) * (textureWidth / 16.0F);
-      double height = MathHelper.abs(vSpan) * (textureHeight / 16.0F);
+      double width = MathUtil.abs(uSpan) * (textureWidth / 16.0F);
+      double height = MathUtil.abs(vSpan) * (textureHeight / 16.0F);
       BufferBuilder buffer = cache.getCache();
       GenUtil.setNormal(0.0F, 0.0F, -1.0F);
       // Mode 7 selects quads, four vertices each.

@@ -2,14 +2,14 @@ package app.ui;
 
 public class ModelHeadWithHat extends ModelBase
 {
-    ModelPart2 head;
-    ModelPart2 leftEye;
-    ModelPart2 rightEye;
-    ModelPart2 mouth;
+    ModelRenderer head;
+    ModelRenderer leftEye;
+    ModelRenderer rightEye;
+    ModelRenderer mouth;
 
     public ModelHeadWithHat(int textureOffsetY)
     {
-        this.head = new ModelPart2(this, 0, textureOffsetY);
+        this.head = new ModelRenderer(this, 0, textureOffsetY);
         // Full 8-unit head, used alone when the texture offset is 0.
         this.head.addBox(-4.0F, 16.0F, -4.0F, 8, 8, 8);
 
@@ -17,13 +17,13 @@ public class ModelHeadWithHat extends ModelBase
         // mouth.
         if (textureOffsetY > 0)
         {
-            this.head = new ModelPart2(this, 0, textureOffsetY);
+            this.head = new ModelRenderer(this, 0, textureOffsetY);
             this.head.addBox(-3.0F, 17.0F, -3.0F, 6, 6, 6);
-            this.leftEye = new ModelPart2(this, 32, 0);
+            this.leftEye = new ModelRenderer(this, 32, 0);
             this.leftEye.addBox(-3.25F, 18.0F, -3.5F, 2, 2, 2);
-            this.rightEye = new ModelPart2(this, 32, 4);
+            this.rightEye = new ModelRenderer(this, 32, 4);
             this.rightEye.addBox(1.25F, 18.0F, -3.5F, 2, 2, 2);
-            this.mouth = new ModelPart2(this, 32, 8);
+            this.mouth = new ModelRenderer(this, 32, 8);
             this.mouth.addBox(0.0F, 21.0F, -3.5F, 1, 1, 1);
         }
     }

@@ -27,7 +27,7 @@ public class ModelKey {
      * Every model type gets its deserializer on this one instance, so nested values parsed through
      * the context use them.
      */
-    static final Gson GSON = GenUtil.createGson(GenUtil.registerTypeAdapter(GenUtil.registerTypeAdapter(GenUtil.registerTypeAdapter(GenUtil.registerTypeAdapter(GenUtil.registerTypeAdapter(GenUtil.registerTypeAdapter(new GsonBuilder(), ModelKey.class, new ModelKey.ConfigNodeDeserializer()), BlockElement.class, new BlockElement.BlockElementDeserializer()), ElementFace.class, new ElementFace.ElementFaceDeserializer()), RotatedUvs.class, new RotatedUvs.RotatedUvsDeserializer()), ItemTransform.class, new ItemTransform.ItemTransformDeserializer()), Settings.class, new Settings.SettingsDeserializer()));
+    static final Gson GSON = GenUtil.createGson(GenUtil.registerTypeAdapter(GenUtil.registerTypeAdapter(GenUtil.registerTypeAdapter(GenUtil.registerTypeAdapter(GenUtil.registerTypeAdapter(GenUtil.registerTypeAdapter(new GsonBuilder(), ModelKey.class, new ModelKey.ConfigNodeDeserializer()), BlockElement.class, new BlockElement.BlockElementDeserializer()), ElementFace.class, new ElementFace.ElementFaceDeserializer()), RotatedUvs.class, new RotatedUvs.RotatedUvsDeserializer()), ItemTransform.class, new ItemTransform.ItemTransformDeserializer()), ItemTransforms.class, new ItemTransforms.SettingsDeserializer()));
 
     public static ModelKey fromReader(Reader reader) {
         return (ModelKey) GenUtil.fromJson(GSON, reader, ModelKey.class);
@@ -40,21 +40,21 @@ public class ModelKey {
     private final List<BlockElement> entries;
     private final boolean strict;
     private final boolean visible;
-    private Settings settings;
+    private ItemTransforms settings;
     public String name = StringProvider.defaultName();
     protected final Map<String, String> aliases;
     protected ModelKey parent;
     protected ResourceLocation key;
 
-    protected ModelKey(List<BlockElement> entries, Map<String, String> aliases, boolean visible, boolean strict, Settings settings) {
+    protected ModelKey(List<BlockElement> entries, Map<String, String> aliases, boolean visible, boolean strict, ItemTransforms settings) {
         this(null, entries, aliases, visible, strict, settings);
     }
 
-    protected ModelKey(ResourceLocation key, Map<String, String> aliases, boolean visible, boolean strict, Settings settings) {
+    protected ModelKey(ResourceLocation key, Map<String, String> aliases, boolean visible, boolean strict, ItemTransforms settings) {
         this(key, GenUtil.emptyList(), aliases, visible, strict, settings);
     }
 
-    private ModelKey(ResourceLocation key, List<BlockElement> entries, Map<String, String> aliases, boolean visible, boolean strict, Settings settings) {
+    private ModelKey(ResourceLocation key, List<BlockElement> entries, Map<String, String> aliases, boolean visible, boolean strict, ItemTransforms settings) {
         this.entries = entries;
         this.visible = visible;
         this.strict = strict;
@@ -141,20 +141,20 @@ public class ModelKey {
         return this.hasParent() ? this.parent.getRoot() : this;
     }
 
-    public Settings buildSettings() {
-        ItemTransform slot1 = this.slotFor(Settings.SlotKind.SLOT_1);
-        ItemTransform slot2 = this.slotFor(Settings.SlotKind.SLOT_2);
-        ItemTransform slot3 = this.slotFor(Settings.SlotKind.SLOT_3);
-        ItemTransform slot4 = this.slotFor(Settings.SlotKind.SLOT_4);
-        ItemTransform slot5 = this.slotFor(Settings.SlotKind.SLOT_5);
-        ItemTransform slot6 = this.slotFor(Settings.SlotKind.SLOT_6);
-        return new Settings(slot1, slot2, slot3, slot4, slot5, slot6);
+    public ItemTransforms buildSettings() {
+        ItemTransform slot1 = this.slotFor(ItemTransforms.TransformType.THIRD_PERSON);
+        ItemTransform slot2 = this.slotFor(ItemTransforms.TransformType.FIRST_PERSON);
+        ItemTransform slot3 = this.slotFor(ItemTransforms.TransformType.HEAD);
+        ItemTransform slot4 = this.slotFor(ItemTransforms.TransformType.GUI);
+        ItemTransform slot5 = this.slotFor(ItemTransforms.TransformType.GROUND);
+        ItemTransform slot6 = this.slotFor(ItemTransforms.TransformType.FRAME);
+        return new ItemTransforms(slot1, slot2, slot3, slot4, slot5, slot6);
     }
 
-    private ItemTransform slotFor(Settings.SlotKind kind) {
+    private ItemTransform slotFor(ItemTransforms.TransformType kind) {
         // Each slot comes from the nearest node whose settings contain it; the node without a
         // parent answers from its own settings regardless.
-        return this.parent != null && !this.settings.contains(kind) ? this.parent.slotFor(kind) : this.settings.get(kind);
+        return this.parent != null && !this.settings.contains(kind) ? this.parent.slotFor(kind) : this.settings.getTransform(kind);
     }
 
     // Walks each parent chain with a slow and a fast pointer; a chain ending in null
@@ -214,11 +214,11 @@ public class ModelKey {
             else {
                 Map<String, String> aliases = this.parseAliases(object);
                 boolean visible = this.parseVisible(object);
-                Settings settings = Settings.DEFAULT;
+                ItemTransforms settings = ItemTransforms.DEFAULT;
                 // Settings are optional; without them Settings.DEFAULT is used.
                 if (GenUtil.has(object, StringProvider.settingsKey())) {
                     JsonObject settingsObject = JsonHelper2.getObjectOrThrow(object, StringProvider.settingsKey());
-                    settings = (Settings) GenUtil.deserialize(context, settingsObject, Settings.class);
+                    settings = (ItemTransforms) GenUtil.deserialize(context, settingsObject, ItemTransforms.class);
                 }
                 // With no entries the name becomes the parent key; otherwise the entries are kept
                 // and no key is set. strict is true in both.

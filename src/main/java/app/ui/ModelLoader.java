@@ -10,13 +10,13 @@ import app.util.GenUtil;
 
 public class ModelLoader
 {
-	public static BakedModel loadModelByName(String entry, int layerIn)
+	public static BakedRule loadModelByName(String entry, int layerIn)
 	{
 		TextureAnimation sprite = DisplayConfig.getGame().getTextureMap().getSprite(entry);
 		return buildModel(sprite, layerIn);
 	}
 
-	public static BakedModel buildModel(TextureAnimation sprite, int layerIn)
+	public static BakedRule buildModel(TextureAnimation sprite, int layerIn)
 	{
 		List<BlockFace> quads = new ArrayList();
 		EnumFacing[] facings = EnumFacing.VALUES;
@@ -31,7 +31,7 @@ public class ModelLoader
 		}
 
 		// The general quad list stays empty; every quad of this model is a per-face quad.
-		BakedModel bakedmodel = new BakedRuleBuilder(quads, faceQuads, true, true, sprite, ModelTransforms.DEFAULT);
+		BakedRule bakedmodel = new BakedRuleBuilder(quads, faceQuads, true, true, sprite, ItemTransforms.DEFAULT);
 		return bakedmodel;
 	}
 

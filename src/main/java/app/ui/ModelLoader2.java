@@ -213,7 +213,7 @@ public class ModelLoader2 {
          ModelBase model = new DefaultOffModule();
          model.textureWidth = ApiBridge.getDimensionArea(dimension);
          model.textureHeight = ApiBridge.getDimensionHeight(dimension);
-         ModelPart2 part = parsePart(json, model);
+         ModelRenderer part = parsePart(json, model);
          TintEffect effect = new TintEffect(typeCode, scale, part);
          return effect;
       }
@@ -223,8 +223,8 @@ public class ModelLoader2 {
     * Builds one part with its boxes, sprites and children; children are parsed recursively and
     * share the same model.
     */
-   private static ModelPart2 parsePart(JsonObject json, ModelBase model) {
-      ModelPart2 part = new ModelPart2(model);
+   private static ModelRenderer parsePart(JsonObject json, ModelBase model) {
+      ModelRenderer part = new ModelRenderer(model);
       // The flags default when absent and are case-normalized, so they can be checked with a
       // substring test.
       String invertAxisValue = GenUtil.normalizeCase(JsonHelper.getString(json, DelegateHolder02.value(), StringProvider.defaultFlagsText()));
@@ -266,10 +266,10 @@ public class ModelLoader2 {
          rotation[2] = -rotation[2];
       }
 
-      part.setPosition(translation[0], translation[1], translation[2]);
-      part.rotateX = rotation[0];
-      part.rotateY = rotation[1];
-      part.rotateZ = rotation[2];
+      part.setRotationPoint(translation[0], translation[1], translation[2]);
+      part.rotateAngleX = rotation[0];
+      part.rotateAngleY = rotation[1];
+      part.rotateAngleZ = rotation[2];
       String mirrorValue = GenUtil.normalizeCase(JsonHelper.getString(json, Bridge372.loadValue38(), StringProvider.defaultFlagsText()));
       boolean mirrorFlag = GenUtil.contains(mirrorValue, DelegateHolder03.value());
       boolean flipFlag = GenUtil.contains(mirrorValue, DelegateHolder05.value());
@@ -278,7 +278,7 @@ public class ModelLoader2 {
       }
 
       if (flipFlag) {
-         part.flip = true;
+         part.mirrorY = true;
       }
 
       float[] boxRect;
@@ -357,7 +357,7 @@ public class ModelLoader2 {
 
       JsonObject submodel = (JsonObject)GenUtil.getMember(json, ProviderHolder33.fetch33());
       if (submodel != null) {
-         ModelPart2 childPart = parsePart(submodel, model);
+         ModelRenderer childPart = parsePart(submodel, model);
          part.addChild(childPart);
       }
 
@@ -365,7 +365,7 @@ public class ModelLoader2 {
       if (submodelArray != null) {
          for(int submodelIndex = 0; submodelIndex < GenUtil.arraySize(submodelArray); ++submodelIndex) {
             JsonObject childObj = (JsonObject)GenUtil.getArrayElement(submodelArray, submodelIndex);
-            ModelPart2 childPart = parsePart(childObj, model);
+            ModelRenderer childPart = parsePart(childObj, model);
             part.addChild(childPart);
          }
       }

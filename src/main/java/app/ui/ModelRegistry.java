@@ -74,7 +74,7 @@ public class ModelRegistry
     {
         // The variant is not masked, so a value of 65536 or more, or a negative one, collides with
         // other ids.
-        return Item.getId(item) << 16 | variant;
+        return Item.getIdFromItem(item) << 16 | variant;
     }
 
     public void register(Item item, int variant, ModelLocation location)

@@ -18,7 +18,7 @@ public class ModelTileRenderer extends TileEntityRenderer<WanderingCreature>
         GlState.translate((float)x + 0.5f, (float)y + 0.75f, (float)z + 0.5f);
         final float time = creature.age + partialTicks;
         // Gentle bob: sine of time times 0.1 scaled to plus or minus 0.01, on top of a 0.1 lift.
-        GlState.translate(0.0f, 0.1f + MathHelper.sin(time * 0.1f) * 0.01f, 0.0f);
+        GlState.translate(0.0f, 0.1f + MathUtil.sin(time * 0.1f) * 0.01f, 0.0f);
         // The yaw change is wrapped into [-pi, pi) so interpolation takes the short way; a jump
         // from 3.1 to -3.1 rad becomes about +0.08 rather than -6.2.
         float yawDelta = creature.yaw - creature.prevYaw;
@@ -38,8 +38,8 @@ public class ModelTileRenderer extends TileEntityRenderer<WanderingCreature>
         // The fractional phase is stretched to [-0.3, 1.3] and clamped to [0, 1], so each flap
         // holds fully closed or open for part of the cycle; for example a fraction of 0.5 gives
         // 0.5.
-        flapA = (flapA - MathHelper.floor(flapA)) * 1.6f - 0.3f;
-        flapB = (flapB - MathHelper.floor(flapB)) * 1.6f - 0.3f;
+        flapA = (flapA - MathUtil.floor(flapA)) * 1.6f - 0.3f;
+        flapB = (flapB - MathUtil.floor(flapB)) * 1.6f - 0.3f;
         if (flapA < 0.0f) {
             flapA = 0.0f;
         }

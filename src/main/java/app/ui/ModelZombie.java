@@ -1,6 +1,6 @@
 package app.ui;
 
-public class ModelZombie extends ModelBiped {
+public class ModelZombie extends ArmorModel {
    public ModelZombie() {
       this(0.0F, false);
    }
@@ -8,32 +8,32 @@ public class ModelZombie extends ModelBiped {
    public ModelZombie(float modelSize, boolean skipLimbs) {
       super(modelSize, 0.0F, 64, 32);
       if(!skipLimbs) {
-         this.bipedRightArm = new ModelRenderer(this, 40, 16);
-         this.bipedRightArm.addBox(-1.0F, -2.0F, -1.0F, 2, 12, 2, modelSize);
-         this.bipedRightArm.setRotationPoint(-5.0F, 2.0F, 0.0F);
-         this.bipedLeftArm = new ModelRenderer(this, 40, 16);
-         this.bipedLeftArm.mirror = true;
-         this.bipedLeftArm.addBox(-1.0F, -2.0F, -1.0F, 2, 12, 2, modelSize);
-         this.bipedLeftArm.setRotationPoint(5.0F, 2.0F, 0.0F);
-         this.bipedRightLeg = new ModelRenderer(this, 0, 16);
-         this.bipedRightLeg.addBox(-1.0F, 0.0F, -1.0F, 2, 12, 2, modelSize);
-         this.bipedRightLeg.setRotationPoint(-2.0F, 12.0F, 0.0F);
-         this.bipedLeftLeg = new ModelRenderer(this, 0, 16);
-         this.bipedLeftLeg.mirror = true;
-         this.bipedLeftLeg.addBox(-1.0F, 0.0F, -1.0F, 2, 12, 2, modelSize);
-         this.bipedLeftLeg.setRotationPoint(2.0F, 12.0F, 0.0F);
+         this.rightArm = new ModelRenderer(this, 40, 16);
+         this.rightArm.addBox(-1.0F, -2.0F, -1.0F, 2, 12, 2, modelSize);
+         this.rightArm.setRotationPoint(-5.0F, 2.0F, 0.0F);
+         this.leftArm = new ModelRenderer(this, 40, 16);
+         this.leftArm.mirror = true;
+         this.leftArm.addBox(-1.0F, -2.0F, -1.0F, 2, 12, 2, modelSize);
+         this.leftArm.setRotationPoint(5.0F, 2.0F, 0.0F);
+         this.rightLeg = new ModelRenderer(this, 0, 16);
+         this.rightLeg.addBox(-1.0F, 0.0F, -1.0F, 2, 12, 2, modelSize);
+         this.rightLeg.setRotationPoint(-2.0F, 12.0F, 0.0F);
+         this.leftLeg = new ModelRenderer(this, 0, 16);
+         this.leftLeg.mirror = true;
+         this.leftLeg.addBox(-1.0F, 0.0F, -1.0F, 2, 12, 2, modelSize);
+         this.leftLeg.setRotationPoint(2.0F, 12.0F, 0.0F);
       }
 
    }
 
    @Override
    public void setLivingAnimations(LivingEntity entitylivingbaseIn, float limbSwing, float limbSwingAmount, float partialTickTime) {
-      this.aimedBow = ((SpawnedMobC)entitylivingbaseIn).getVariant() == 1;
+      this.isAimingArms = ((SpawnedMobC)entitylivingbaseIn).getVariant() == 1;
       super.setLivingAnimations(entitylivingbaseIn, limbSwing, limbSwingAmount, partialTickTime);
    }
 
    @Override
-   public void render(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entityIn) {
-      super.render(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
+   public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entityIn) {
+      super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
    }
 }

@@ -126,7 +126,7 @@ public class ModuleList implements StateSource, Parent {
                 float green = (float)(color >> 8 & 255) / 255.0F;
                 float blue = (float)(color & 255) / 255.0F;
                 // The alpha in 0 to 255 goes into the top byte of the packed colour.
-                GuiRenderer.drawRect(1.0F, 1.0F, 15.0F, 15.0F, MathHelper.packColor(red * brightness, green * brightness, blue * brightness) | alpha << 24);
+                GuiRenderer.drawRect(1.0F, 1.0F, 15.0F, 15.0F, MathUtil.packColor(red * brightness, green * brightness, blue * brightness) | alpha << 24);
             }
 
             GameClient.getInstance().getTextureManager().bindTexture(this.texture);

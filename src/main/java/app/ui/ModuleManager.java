@@ -235,7 +235,7 @@ public class ModuleManager implements ResourceListener, Tickable {
         this.handlers.scheduleStop(handler, priority);
     }
 
-    public void applyEffect(Player player, float state) {
+    public void applyEffect(EntityPlayer player, float state) {
         this.handlers.updateListener(player, state);
     }
 

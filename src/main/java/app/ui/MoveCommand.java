@@ -56,35 +56,35 @@ public class MoveCommand extends AbstractCommand {
             amount *= -1;
          }
 
-         Player target = args.length > 1 ? this.getPlayer(sender, args[1]) : this.getSenderPlayer(sender);
+         EntityPlayer target = args.length > 1 ? this.getPlayer(sender, args[1]) : this.getSenderPlayer(sender);
          if (keywordSuffix) {
             // Relative and absolute forms report different entity counts as the affected-entities
             // stat.
-            sender.setStat(CommandContext2.Stat.AFFECTED_ENTITIES, target.spawnedEntities);
+            sender.setStat(CommandContext2.StatType.AFFECTED_ENTITIES, target.experienceLevel);
             if (negative) {
-               target.moveVertically(-amount);
-               this.sendFeedback(sender, this, DetailBridge.getDetail(), GenUtil.intToString(amount), target.getName());
+               target.addExperienceLevel(-amount);
+               this.notifyOperators(sender, this, DetailBridge.getDetail(), GenUtil.intToString(amount), target.getName());
             } else {
-               target.moveVertically(amount);
-               this.sendFeedback(sender, this, NoteBridge.getNote(), GenUtil.intToString(amount), target.getName());
+               target.addExperienceLevel(amount);
+               this.notifyOperators(sender, this, NoteBridge.getNote(), GenUtil.intToString(amount), target.getName());
             }
          } else {
-            sender.setStat(CommandContext2.Stat.AFFECTED_ENTITIES, target.unspawnedEntities);
+            sender.setStat(CommandContext2.StatType.AFFECTED_ENTITIES, target.experienceTotal);
             if (negative) {
                // Absolute heights cannot be negative; the stat has already been set when this
                // throws.
                throw new CommandException(StatusBridge.getStatus());
             }
 
-            target.setHeight(amount);
-            this.sendFeedback(sender, this, HintBridge.getHint(), GenUtil.intToString(amount), target.getName());
+            target.addExperience(amount);
+            this.notifyOperators(sender, this, HintBridge.getHint(), GenUtil.intToString(amount), target.getName());
          }
       }
    }
 
    @Override
    public List<String> getTabCompletions(CommandContext sender, String[] args, BlockPos targetPos) {
-      return args.length == 2 ? this.matchOptions(args, this.getPlayerNames()) : null;
+      return args.length == 2 ? this.completeWith(args, this.getPlayerNames()) : null;
    }
 
    protected String[] getPlayerNames() {

@@ -43,7 +43,7 @@ public class MoveNearTargetGoal extends Goal {
         if (owner == null) {
             return false;
         }
-        if (owner instanceof Player && ((Player) owner).isSpectator()) {
+        if (owner instanceof EntityPlayer && ((EntityPlayer) owner).isSpectator()) {
             return false;
         }
         if (entity.isSitting()) {
@@ -87,7 +87,7 @@ public class MoveNearTargetGoal extends Goal {
     private boolean isPassable(BlockPos pos) {
         IBlockState state = world.getBlockState(pos);
         Block block = state.getBlock();
-        return block == BlockRegistry.AIR ? true : !block.isFullCube();
+        return block == Blocks2.AIR ? true : !block.isFullCube();
     }
 
     @Override

@@ -122,7 +122,7 @@ public class MoveToDoorAI extends Goal {
 
         while (GenUtil.hasNext(iterator)) {
             VillageDoor candidate = (VillageDoor)GenUtil.next(iterator);
-            int j = candidate.distanceSqToCoords(MathHelper.floor(entity.posX), MathHelper.floor(entity.posY), MathHelper.floor(entity.posZ));
+            int j = candidate.distanceSqToCoords(MathUtil.floor(entity.posX), MathUtil.floor(entity.posY), MathUtil.floor(entity.posZ));
 
             // Strict less-than keeps the first of equally near doors; recent doors are skipped, so
             // the result can be null.

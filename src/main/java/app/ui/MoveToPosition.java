@@ -50,14 +50,14 @@ public class MoveToPosition extends Goal {
     @Override
     public void tick() {
         if (GenUtil.nextInt(mob.getRandom(), 50) == 0) {
-            if (mob.passenger instanceof Player) {
+            if (mob.passenger instanceof EntityPlayer) {
                 int i = mob.getTemper();
                 int j = mob.getMaxTemper();
 
                 // The chance of taming is temper out of max temper, e.g. temper 20 and max 100
                 // succeed on about one roll in five; a max of zero never tames.
                 if (j > 0 && GenUtil.nextInt(mob.getRandom(), j) < i) {
-                    mob.setOwnerFromPlayer((Player) mob.passenger);
+                    mob.setOwnerFromPlayer((EntityPlayer) mob.passenger);
                     mob.world.setEntityState(mob, (byte) 7);
                     return;
                 }

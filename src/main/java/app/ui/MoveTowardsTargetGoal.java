@@ -81,7 +81,7 @@ public class MoveTowardsTargetGoal extends Goal {
 
         double d2 = target.posZ - mob.posZ;
 
-        float f = MathHelper.sqrt(d * d + d2 * d2);
+        float f = MathUtil.sqrt(d * d + d2 * d2);
 
         mob.motionX += d / (double) f * 0.5D * (double) 0.8F + mob.motionX * (double) 0.2F;
 

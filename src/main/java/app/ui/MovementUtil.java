@@ -95,8 +95,8 @@ public class MovementUtil {
 
 	public static double getBaseSpeed() {
 		double speed = 0.2873;
-		if (GameClient.getInstance().player.isPotionActive(Potion.SWIFTNESS)) {
-			int amplifier = GameClient.getInstance().player.getActivePotionEffect(Potion.SWIFTNESS).getAmplifier();
+		if (GameClient.getInstance().player.isPotionActive(Potions.SWIFTNESS)) {
+			int amplifier = GameClient.getInstance().player.getActivePotionEffect(Potions.SWIFTNESS).getAmplifier();
 			speed *= (1.0 + (0.2 * (amplifier + 1)));
 		}
 
@@ -104,8 +104,8 @@ public class MovementUtil {
 	}
 
 	public static int getSpeedAmplifier() {
-		if (gameClient.player.isPotionActive(Potion.SWIFTNESS)) {
-			return gameClient.player.getActivePotionEffect(Potion.SWIFTNESS).getAmplifier() + 1;
+		if (gameClient.player.isPotionActive(Potions.SWIFTNESS)) {
+			return gameClient.player.getActivePotionEffect(Potions.SWIFTNESS).getAmplifier() + 1;
 		}
 
 		return 0;
@@ -133,9 +133,9 @@ public class MovementUtil {
 			return false;
 		}
 
-		for (int x = MathHelper.floor(gameClient.player.boundingBox.minX); x < MathHelper
+		for (int x = MathUtil.floor(gameClient.player.boundingBox.minX); x < MathUtil
 				.floor(gameClient.player.boundingBox.maxX) + 1; x++) {
-			for (int z = MathHelper.floor(gameClient.player.boundingBox.minZ); z < MathHelper
+			for (int z = MathUtil.floor(gameClient.player.boundingBox.minZ); z < MathUtil
 					.floor(gameClient.player.boundingBox.maxZ) + 1; z++) {
 				final BlockPos pos = new BlockPos(x, (int) gameClient.player.boundingBox.minY, z);
 				final Block block = gameClient.world.getBlockState(pos).getBlock();
@@ -191,8 +191,8 @@ public class MovementUtil {
 	}
 
 	public static double getSpeedWithBoost(double speed) {
-		if (gameClient.player.isPotionActive(Potion.JUMP_BOOST)) {
-			int amplifier = gameClient.player.getActivePotionEffect(Potion.JUMP_BOOST).getAmplifier();
+		if (gameClient.player.isPotionActive(Potions.JUMP_BOOST)) {
+			int amplifier = gameClient.player.getActivePotionEffect(Potions.JUMP_BOOST).getAmplifier();
 			speed += (amplifier + 1) * 0.1f;
 		}
 
@@ -200,8 +200,8 @@ public class MovementUtil {
 	}
 
 	public static int getSpeedBoostLevel() {
-		if (gameClient.player.isPotionActive(Potion.JUMP_BOOST)) {
-			return gameClient.player.getActivePotionEffect(Potion.JUMP_BOOST).getAmplifier() + 1;
+		if (gameClient.player.isPotionActive(Potions.JUMP_BOOST)) {
+			return gameClient.player.getActivePotionEffect(Potions.JUMP_BOOST).getAmplifier() + 1;
 		}
 
 		return 0;

@@ -86,17 +86,17 @@ public class MovingPiston extends TileEntity implements Tickable
     {
         // While extending the offset goes from -1 toward 0 along the facing; while retracting it
         // goes from 1 toward 0. At progress 0.25 extending east this is -0.75.
-        return this.extending ? ((this.getProgress(gid) - 1.0f) * this.facing.getXOffset()) : ((1.0f - this.getProgress(gid)) * this.facing.getXOffset());
+        return this.extending ? ((this.getProgress(gid) - 1.0f) * this.facing.getOffsetX()) : ((1.0f - this.getProgress(gid)) * this.facing.getOffsetX());
     }
 
     public float getOffsetY(final float gid)
     {
-        return this.extending ? ((this.getProgress(gid) - 1.0f) * this.facing.getYOffset()) : ((1.0f - this.getProgress(gid)) * this.facing.getYOffset());
+        return this.extending ? ((this.getProgress(gid) - 1.0f) * this.facing.getOffsetY()) : ((1.0f - this.getProgress(gid)) * this.facing.getOffsetY());
     }
 
     public float getOffsetZ(final float gid)
     {
-        return this.extending ? ((this.getProgress(gid) - 1.0f) * this.facing.getZOffset()) : ((1.0f - this.getProgress(gid)) * this.facing.getZOffset());
+        return this.extending ? ((this.getProgress(gid) - 1.0f) * this.facing.getOffsetZ()) : ((1.0f - this.getProgress(gid)) * this.facing.getOffsetZ());
     }
 
     /**
@@ -150,22 +150,22 @@ public class MovingPiston extends TileEntity implements Tickable
                 switch (this.facing.getAxis())
                 {
                     case X:
-                        entity.motionX = this.facing.getXOffset();
+                        entity.motionX = this.facing.getOffsetX();
                         break;
 
                     case Y:
-                        entity.motionY = this.facing.getYOffset();
+                        entity.motionY = this.facing.getOffsetY();
                         break;
 
                     case Z:
-                        entity.motionZ = this.facing.getZOffset();
+                        entity.motionZ = this.facing.getOffsetZ();
                         break;
                 }
             }
             else
             {
                 // All other cases move each entity by n2 along the facing in one step.
-                entity.move(n2 * this.facing.getXOffset(), n2 * this.facing.getYOffset(), n2 * this.facing.getZOffset());
+                entity.move(n2 * this.facing.getOffsetX(), n2 * this.facing.getOffsetY(), n2 * this.facing.getOffsetZ());
             }
         }
 

@@ -64,7 +64,7 @@ public class MultiBlockChangePacket implements PacketListener {
 
    }
 
-   public void accept(ClientPacketVisitor handler) {
+   public void accept(ClientPacketHandler handler) {
       handler.visit(this);
    }
 
@@ -101,6 +101,6 @@ public class MultiBlockChangePacket implements PacketListener {
 
    @Override
    public void handle(TagVisitor handler) {
-      this.accept((ClientPacketVisitor)handler);
+      this.accept((ClientPacketHandler)handler);
    }
 }

@@ -55,7 +55,7 @@ public class MultiResourceManager implements MutableResourceManager {
   }
 
   @Override
-  public ResourceSource getResource(ResourceLocation par1ResourceLocation) throws IOException {
+  public Resource2 getResource(ResourceLocation par1ResourceLocation) throws IOException {
     // An unknown domain throws FileNotFoundException instead of returning null.
     ResourcePack resourceManager = (ResourcePack) GenUtil.mapGet(namespaceResources, par1ResourceLocation.getDomain());
     if (resourceManager != null) {
@@ -66,7 +66,7 @@ public class MultiResourceManager implements MutableResourceManager {
   }
 
   @Override
-  public List<ResourceSource> getResources(ResourceLocation par1ResourceLocation) throws IOException {
+  public List<Resource2> getResources(ResourceLocation par1ResourceLocation) throws IOException {
     ResourcePack resourceManager = (ResourcePack) GenUtil.mapGet(namespaceResources, par1ResourceLocation.getDomain());
     if (resourceManager != null) {
       return resourceManager.getResources(par1ResourceLocation);

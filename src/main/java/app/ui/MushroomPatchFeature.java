@@ -30,8 +30,8 @@ public class MushroomPatchFeature extends Feature {
             BlockPos pos2 = pos.offset(GenUtil.randomInt(random, 8) - GenUtil.randomInt(random, 8), GenUtil.randomInt(random, 4) - GenUtil.randomInt(random, 4), GenUtil.randomInt(random, 8) - GenUtil.randomInt(random, 8));
 
             // Each spot must be air and pass the block's own f check for that position.
-            if (world.isAirAt(pos2) && BlockRegistry.deadBushBlock.f(world, pos2, BlockRegistry.deadBushBlock.getDefaultState())) {
-                world.setBlockState(pos2, BlockRegistry.deadBushBlock.getDefaultState(), 2);
+            if (world.isAirAt(pos2) && Blocks2.deadBushBlock.f(world, pos2, Blocks2.deadBushBlock.getDefaultState())) {
+                world.setBlockState(pos2, Blocks2.deadBushBlock.getDefaultState(), 2);
             }
         }
 

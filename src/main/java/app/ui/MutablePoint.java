@@ -36,7 +36,7 @@ public class MutablePoint extends BlockPos {
     }
 
     public MutablePoint(double x, double y, double z) {
-        this(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z));
+        this(MathUtil.floor(x), MathUtil.floor(y), MathUtil.floor(z));
     }
 
     public MutablePoint(int x, int y, int z, int maxDepth) {
@@ -72,7 +72,7 @@ public class MutablePoint extends BlockPos {
     }
 
     public void setPositionDouble(double x, double y, double z) {
-        this.setPosition(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z));
+        this.setPosition(MathUtil.floor(x), MathUtil.floor(y), MathUtil.floor(z));
     }
 
     @Override
@@ -91,9 +91,9 @@ public class MutablePoint extends BlockPos {
             MutablePoint neighbor = this.neighbors[i];
 
             if (neighbor == null) {
-                int k = this.posX + facing.getXOffset();
-                int j = this.posY + facing.getYOffset();
-                int l = this.posZ + facing.getZOffset();
+                int k = this.posX + facing.getOffsetX();
+                int j = this.posY + facing.getOffsetY();
+                int l = this.posZ + facing.getOffsetZ();
                 neighbor = new MutablePoint(k, j, l, this.depth - 1);
                 this.neighbors[i] = neighbor;
             }
@@ -121,9 +121,9 @@ public class MutablePoint extends BlockPos {
 
             if (neighbor != null) {
                 EnumFacing side = EnumFacing.VALUES[i];
-                int j = this.posX + side.getXOffset();
-                int k = this.posY + side.getYOffset();
-                int l = this.posZ + side.getZOffset();
+                int j = this.posX + side.getOffsetX();
+                int k = this.posY + side.getOffsetY();
+                int l = this.posZ + side.getOffsetZ();
                 neighbor.setPosition(j, k, l);
             }
         }

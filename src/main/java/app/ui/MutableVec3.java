@@ -29,7 +29,7 @@ public abstract class MutableVec3 implements Serializable, Cloneable {
         this.z = otherVec.z;
     }
     
-    public MutableVec3(VectorBase otherGridVec) {
+    public MutableVec3(Vector3 otherGridVec) {
         // Narrowing cast: grid coordinates beyond float precision lose their low bits.
         this.x = (float)otherGridVec.x;
         this.y = (float)otherGridVec.y;
@@ -74,7 +74,7 @@ public abstract class MutableVec3 implements Serializable, Cloneable {
         this.z = otherVec.z;
     }
     
-    public final void setFromGrid(VectorBase otherGridVec) {
+    public final void setFromGrid(Vector3 otherGridVec) {
         this.x = (float)otherGridVec.x;
         this.y = (float)otherGridVec.y;
         this.z = (float)otherGridVec.z;

@@ -33,7 +33,7 @@ public class NameTagModule extends Module {
     @CommandHandler
     public void onRender(RenderEvent e) {
         for (int i = 0; i < GenUtil.size(GameState.renderEngine.players); ++i) {
-            Player p = (Player) GenUtil.get(GameState.renderEngine.players, i);
+            EntityPlayer p = (EntityPlayer) GenUtil.get(GameState.renderEngine.players, i);
 
             if (p != null && this.shouldRender(p)) {
                 // The position is interpolated between the previous and current tick by
@@ -47,7 +47,7 @@ public class NameTagModule extends Module {
         }
     }
 
-    private void renderTag(Player player, float x, float y, float z) {
+    private void renderTag(EntityPlayer player, float x, float y, float z) {
         // The tag sits 2.05 above the feet when crouching and 2.25 otherwise.
         y += (float) (1.55 + (player.isCrouching() ? 0.5D : 0.7D));
 
@@ -60,7 +60,7 @@ public class NameTagModule extends Module {
         this.restoreState();
     }
 
-    private void drawNameTag(Player player) {
+    private void drawNameTag(EntityPlayer player) {
         String healthFormated = GenUtil.build(GenUtil.append(new StringBuilder(StringProvider.valuePrefix()),
                 GenUtil.format(new DecimalFormat(StringProvider.decimalPattern()), player.getHealth())));
 
@@ -98,7 +98,7 @@ public class NameTagModule extends Module {
         GlState.endOverlay();
     }
 
-    private void transformFor(float x, float y, float z, Player player) {
+    private void transformFor(float x, float y, float z, EntityPlayer player) {
         // In perspective 2 the pitch rotation axis is flipped so the tag still faces the camera.
         float xScale = GameState.worldClient.perspective == 2 ? -1F : 1F;
         // Example: at 20 blocks, scaleFor gives 5, so 5 / 10 * 5 (the default setting) * 1.5 =
@@ -130,12 +130,12 @@ public class NameTagModule extends Module {
     public void onRenderEntity(TextEvent e) {
         // The built-in name text is cancelled for players this module draws, so a player never
         // shows both labels.
-        if (e.getEntity() instanceof Player && this.shouldRender((Player) e.getEntity())) {
+        if (e.getEntity() instanceof EntityPlayer && this.shouldRender((EntityPlayer) e.getEntity())) {
             e.setCancelled(true);
         }
     }
 
-    private boolean shouldRender(Player player) {
+    private boolean shouldRender(EntityPlayer player) {
         // The local player's tag is hidden only in first-person view (perspective 0).
         if (player == GameState.player && GameState.worldClient.perspective == 0) {
             return false;
@@ -153,7 +153,7 @@ public class NameTagModule extends Module {
         return true;
     }
 
-    private float scaleFor(Player player) {
+    private float scaleFor(EntityPlayer player) {
         // The scale never falls below 2, so tags stop shrinking inside 8 blocks.
         return GameState.player.getDistanceTo(player) / 4.0F <= 2.0F ? 2.0F : (GameState.player.getDistanceTo(player) / 4.0F);
     }

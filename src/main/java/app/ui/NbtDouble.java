@@ -64,17 +64,17 @@ public class NbtDouble extends NbtTag.NbtNumberTag {
 
 	@Override
 	public int getInt() {
-		return MathHelper.floor(this.value);
+		return MathFacade.floor(this.value);
 	}
 
 	@Override
 	public short getShort() {
-		return (short) (MathHelper.floor(this.value) & 65535);
+		return (short) (MathFacade.floor(this.value) & 65535);
 	}
 
 	@Override
 	public byte getByte() {
-		return (byte) (MathHelper.floor(this.value) & 255);
+		return (byte) (MathFacade.floor(this.value) & 255);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class NetherBridgePieces {
 			new GroupSpawnEntry(ResourceKeys.coal, 0, 3, 8, 10),
 			new GroupSpawnEntry(ResourceKeys.bread, 0, 1, 3, 15),
 			new GroupSpawnEntry(ResourceKeys.ironPickaxe, 0, 1, 1, 1),
-			new GroupSpawnEntry(Item.getItemFromBlock(BlockRegistry.rail), 0, 4, 8, 1),
+			new GroupSpawnEntry(Item.fromBlock(Blocks2.rail), 0, 4, 8, 1),
 			new GroupSpawnEntry(ResourceKeys.melonSeeds, 0, 2, 4, 10),
 			new GroupSpawnEntry(ResourceKeys.pumpkinSeeds, 0, 2, 4, 10),
 			new GroupSpawnEntry(ResourceKeys.saddle, 0, 1, 1, 3),
@@ -196,17 +196,17 @@ public class NetherBridgePieces {
 			if (hasLiquidOnSurface(worldIn, structureBoundingBoxIn)) {
 				return false;
 			} else {
-				fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 5, 0, 2, 7, 1, BlockRegistry.air.getDefaultState(),
-						BlockRegistry.air.getDefaultState(), false);
-				fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, 7, 2, 2, 8, BlockRegistry.air.getDefaultState(),
-						BlockRegistry.air.getDefaultState(), false);
+				fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 5, 0, 2, 7, 1, Blocks2.air.getDefaultState(),
+						Blocks2.air.getDefaultState(), false);
+				fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, 7, 2, 2, 8, Blocks2.air.getDefaultState(),
+						Blocks2.air.getDefaultState(), false);
 
 				// Carves a descending stair. i = 0..4 clears y from 4-i up to 7-i at z = 2+i (the
 				// last step y 0..3 at z 6), linking the upper entrance at z 0..1 to the lower exit
 				// at z 7..8.
 				for (int i = 0; i < 5; ++i) {
 					fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 5 - i - (i < 4 ? 1 : 0), 2 + i, 2, 7 - i,
-							2 + i, BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
+							2 + i, Blocks2.air.getDefaultState(), Blocks2.air.getDefaultState(), false);
 				}
 
 				return true;
@@ -230,7 +230,7 @@ public class NetherBridgePieces {
 		@Override
 		protected void writeExtraNbt(NbtCompound compound) {
 			compound.putBoolean(TextProxy26.getText26(), hasLowerRoom);
-			compound.putInt(TextProxy25.getText25(), type.getSerialIndex());
+			compound.putInt(TextProxy25.getText25(), type.getIndex());
 		}
 
 		/**
@@ -239,7 +239,7 @@ public class NetherBridgePieces {
 		@Override
 		protected void readExtraNbt(NbtCompound tag) {
 			hasLowerRoom = tag.getBoolean(TextProxy26.getText26());
-			type = EnumFacing.bySerialIndex(tag.getInt(TextProxy25.getText25()));
+			type = EnumFacing.byIndex(tag.getInt(TextProxy25.getText25()));
 		}
 
 		public Crossing(int componentType, Random rand, BoundingBox box, EnumFacing direction) {
@@ -364,58 +364,58 @@ public class NetherBridgePieces {
 				if (hasLowerRoom) {
 					fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX + 1, boundingBox.minY,
 							boundingBox.minZ, boundingBox.maxX - 1, boundingBox.minY + 3 - 1,
-							boundingBox.maxZ, BlockRegistry.air.getDefaultState(),
-							BlockRegistry.air.getDefaultState(), false);
+							boundingBox.maxZ, Blocks2.air.getDefaultState(),
+							Blocks2.air.getDefaultState(), false);
 					fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX, boundingBox.minY,
 							boundingBox.minZ + 1, boundingBox.maxX, boundingBox.minY + 3 - 1, boundingBox.maxZ - 1,
-							BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(),
+							Blocks2.air.getDefaultState(), Blocks2.air.getDefaultState(),
 							false);
 					fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX + 1,
 							boundingBox.maxY - 2, boundingBox.minZ, boundingBox.maxX - 1, boundingBox.maxY,
-							boundingBox.maxZ, BlockRegistry.air.getDefaultState(),
-							BlockRegistry.air.getDefaultState(), false);
+							boundingBox.maxZ, Blocks2.air.getDefaultState(),
+							Blocks2.air.getDefaultState(), false);
 					fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX,
 							boundingBox.maxY - 2, boundingBox.minZ + 1, boundingBox.maxX, boundingBox.maxY,
-							boundingBox.maxZ - 1, BlockRegistry.air.getDefaultState(),
-							BlockRegistry.air.getDefaultState(), false);
+							boundingBox.maxZ - 1, Blocks2.air.getDefaultState(),
+							Blocks2.air.getDefaultState(), false);
 					fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX + 1,
 							boundingBox.minY + 3, boundingBox.minZ + 1, boundingBox.maxX - 1, boundingBox.minY + 3,
-							boundingBox.maxZ - 1, BlockRegistry.air.getDefaultState(),
-							BlockRegistry.air.getDefaultState(), false);
+							boundingBox.maxZ - 1, Blocks2.air.getDefaultState(),
+							Blocks2.air.getDefaultState(), false);
 				} else {
 					fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX + 1, boundingBox.minY,
 							boundingBox.minZ, boundingBox.maxX - 1, boundingBox.maxY, boundingBox.maxZ,
-							BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(),
+							Blocks2.air.getDefaultState(), Blocks2.air.getDefaultState(),
 							false);
 					fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX, boundingBox.minY,
 							boundingBox.minZ + 1, boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ - 1,
-							BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(),
+							Blocks2.air.getDefaultState(), Blocks2.air.getDefaultState(),
 							false);
 				}
 
 				// Plank pillars stand at the four inner corners for the full height.
 				fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX + 1, boundingBox.minY,
 						boundingBox.minZ + 1, boundingBox.minX + 1, boundingBox.maxY, boundingBox.minZ + 1,
-						BlockRegistry.planks.getDefaultState(), BlockRegistry.air.getDefaultState(),
+						Blocks2.planks.getDefaultState(), Blocks2.air.getDefaultState(),
 						false);
 				fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX + 1, boundingBox.minY,
 						boundingBox.maxZ - 1, boundingBox.minX + 1, boundingBox.maxY, boundingBox.maxZ - 1,
-						BlockRegistry.planks.getDefaultState(), BlockRegistry.air.getDefaultState(),
+						Blocks2.planks.getDefaultState(), Blocks2.air.getDefaultState(),
 						false);
 				fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.maxX - 1, boundingBox.minY,
 						boundingBox.minZ + 1, boundingBox.maxX - 1, boundingBox.maxY, boundingBox.minZ + 1,
-						BlockRegistry.planks.getDefaultState(), BlockRegistry.air.getDefaultState(),
+						Blocks2.planks.getDefaultState(), Blocks2.air.getDefaultState(),
 						false);
 				fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.maxX - 1, boundingBox.minY,
 						boundingBox.maxZ - 1, boundingBox.maxX - 1, boundingBox.maxY, boundingBox.maxZ - 1,
-						BlockRegistry.planks.getDefaultState(), BlockRegistry.air.getDefaultState(),
+						Blocks2.planks.getDefaultState(), Blocks2.air.getDefaultState(),
 						false);
 
 				for (int i = boundingBox.minX; i <= boundingBox.maxX; ++i) {
 					for (int j = boundingBox.minZ; j <= boundingBox.maxZ; ++j) {
 						if (getBlockStateIfInBox(worldIn, i, boundingBox.minY - 1, j,
 								structureBoundingBoxIn).getBlock().getMaterial() == Material.air) {
-							setBlockIfInBox(worldIn, BlockRegistry.planks.getDefaultState(), i,
+							setBlockIfInBox(worldIn, Blocks2.planks.getDefaultState(), i,
 									boundingBox.minY - 1, j, structureBoundingBoxIn);
 						}
 					}
@@ -547,12 +547,12 @@ public class NetherBridgePieces {
 				// the box is hollowed by the sphere from minY + 4.
 				fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX, boundingBox.minY,
 						boundingBox.minZ, boundingBox.maxX, boundingBox.minY, boundingBox.maxZ,
-						BlockRegistry.dirt.getDefaultState(), BlockRegistry.air.getDefaultState(),
+						Blocks2.dirt.getDefaultState(), Blocks2.air.getDefaultState(),
 						true);
 				// GenUtil.min keeps the clearing from going above maxY.
 				fillWithBlocks(worldIn, structureBoundingBoxIn, boundingBox.minX, boundingBox.minY + 1,
 						boundingBox.minZ, boundingBox.maxX, GenUtil.min(boundingBox.minY + 3, boundingBox.maxY), boundingBox.maxZ,
-						BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(),
+						Blocks2.air.getDefaultState(), Blocks2.air.getDefaultState(),
 						false);
 				Iterator<BoundingBox> iterator = GenUtil.iterator(pendingBoxes);
 
@@ -561,13 +561,13 @@ public class NetherBridgePieces {
 					fillWithBlocks(worldIn, structureBoundingBoxIn, structureboundingbox.minX,
 							structureboundingbox.maxY - 2, structureboundingbox.minZ, structureboundingbox.maxX,
 							structureboundingbox.maxY, structureboundingbox.maxZ,
-							BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(),
+							Blocks2.air.getDefaultState(), Blocks2.air.getDefaultState(),
 							false);
 				}
 
 				fillWithSphere(worldIn, structureBoundingBoxIn, boundingBox.minX, boundingBox.minY + 4,
 						boundingBox.minZ, boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ,
-						BlockRegistry.air.getDefaultState(), false);
+						Blocks2.air.getDefaultState(), false);
 				return true;
 			}
 		}
@@ -609,7 +609,7 @@ public class NetherBridgePieces {
 			// 11 is the NBT tag id for an int array, the form toNbt entries are read back with
 			// through getIntArrayAt.
 			NbtList tagList = tag.getList(TextProxy29.getText29(), 11);
-			for (int i = 0; i < tagList.tagCount(); ++i) {
+			for (int i = 0; i < tagList.size(); ++i) {
 				GenUtil.add(pendingBoxes, new BoundingBox(tagList.getIntArrayAt(i)));
 			}
 		}
@@ -809,7 +809,7 @@ public class NetherBridgePieces {
 				// Rail shape is chosen at random between 0 and 1 before rotation to the piece's
 				// facing.
 				int i1 = GenUtil.nextBoolean(rand) ? 1 : 0;
-				worldIn.setBlockState(blockpos, BlockRegistry.rail.getStateFromMeta(rotateMetadata(BlockRegistry.rail, i1)), 2);
+				worldIn.setBlockState(blockpos, Blocks2.rail.getStateFromMeta(rotateMetadata(Blocks2.rail, i1)), 2);
 				// The cart is centred on the block, 0.5 in from its corner on each axis.
 				ChestMinecart entityminecartchest = new ChestMinecart(worldIn, blockpos.getX() + 0.5F, blockpos.getY() + 0.5F, blockpos.getZ() + 0.5F);
 				GroupSpawnEntry.spawnInto(rand, listIn, entityminecartchest, max);
@@ -835,40 +835,40 @@ public class NetherBridgePieces {
 				// Last local z along the piece. For example, length 3 gives 14, with supports at z
 				// = 2, 7 and 12.
 				int i1 = length * 5 - 1;
-				fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, 0, 2, 1, i1, BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
+				fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, 0, 2, 1, i1, Blocks2.air.getDefaultState(), Blocks2.air.getDefaultState(), false);
 				// Each block of the top layer is cleared with an 0.8 chance, leaving a ragged
 				// ceiling.
-				fillWithBlocksRandom(worldIn, structureBoundingBoxIn, rand, 0.8F, 0, 2, 0, 2, 2, i1, BlockRegistry.air.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
+				fillWithBlocksRandom(worldIn, structureBoundingBoxIn, rand, 0.8F, 0, 2, 0, 2, 2, i1, Blocks2.air.getDefaultState(), Blocks2.air.getDefaultState(), false);
 
 				if (hasWideSide) {
-					fillWithBlocksRandom(worldIn, structureBoundingBoxIn, rand, 0.6F, 0, 0, 0, 2, 1, i1, BlockRegistry.web.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
+					fillWithBlocksRandom(worldIn, structureBoundingBoxIn, rand, 0.6F, 0, 0, 0, 2, 1, i1, Blocks2.web.getDefaultState(), Blocks2.air.getDefaultState(), false);
 				}
 
 				for (int j1 = 0; j1 < length; ++j1) {
 					int k1 = 2 + j1 * 5;
 
-					fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, k1, 0, 1, k1, BlockRegistry.fence.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
-					fillWithBlocks(worldIn, structureBoundingBoxIn, 2, 0, k1, 2, 1, k1, BlockRegistry.fence.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
+					fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, k1, 0, 1, k1, Blocks2.fence.getDefaultState(), Blocks2.air.getDefaultState(), false);
+					fillWithBlocks(worldIn, structureBoundingBoxIn, 2, 0, k1, 2, 1, k1, Blocks2.fence.getDefaultState(), Blocks2.air.getDefaultState(), false);
 
 					// 1 in 4 supports get only the two end blocks of the beam, leaving a gap in
 					// the middle.
 					if (GenUtil.nextInt(rand, 4) == 0) {
-						fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 2, k1, 0, 2, k1, BlockRegistry.planks.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
-						fillWithBlocks(worldIn, structureBoundingBoxIn, 2, 2, k1, 2, 2, k1, BlockRegistry.planks.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
+						fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 2, k1, 0, 2, k1, Blocks2.planks.getDefaultState(), Blocks2.air.getDefaultState(), false);
+						fillWithBlocks(worldIn, structureBoundingBoxIn, 2, 2, k1, 2, 2, k1, Blocks2.planks.getDefaultState(), Blocks2.air.getDefaultState(), false);
 					} else {
-						fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 2, k1, 2, 2, k1, BlockRegistry.planks.getDefaultState(), BlockRegistry.air.getDefaultState(), false);
+						fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 2, k1, 2, 2, k1, Blocks2.planks.getDefaultState(), Blocks2.air.getDefaultState(), false);
 					}
 
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 0, 2, k1 - 1, BlockRegistry.web.getDefaultState());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 2, 2, k1 - 1, BlockRegistry.web.getDefaultState());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 0, 2, k1 + 1, BlockRegistry.web.getDefaultState());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 2, 2, k1 + 1, BlockRegistry.web.getDefaultState());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 0, 2, k1 - 2, BlockRegistry.web.getDefaultState());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 2, 2, k1 - 2, BlockRegistry.web.getDefaultState());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 0, 2, k1 + 2, BlockRegistry.web.getDefaultState());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 2, 2, k1 + 2, BlockRegistry.web.getDefaultState());
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 1, 2, k1 - 1, BlockRegistry.torch.getStateFromMeta(EnumFacing.UP.getIndex()));
-					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 1, 2, k1 + 1, BlockRegistry.torch.getStateFromMeta(EnumFacing.UP.getIndex()));
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 0, 2, k1 - 1, Blocks2.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 2, 2, k1 - 1, Blocks2.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 0, 2, k1 + 1, Blocks2.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.1F, 2, 2, k1 + 1, Blocks2.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 0, 2, k1 - 2, Blocks2.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 2, 2, k1 - 2, Blocks2.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 0, 2, k1 + 2, Blocks2.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 2, 2, k1 + 2, Blocks2.web.getDefaultState());
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 1, 2, k1 - 1, Blocks2.torch.getStateFromMeta(EnumFacing.UP.getIndex()));
+					randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.05F, 1, 2, k1 + 1, Blocks2.torch.getStateFromMeta(EnumFacing.UP.getIndex()));
 
 					// Each support has two independent 1% loot rolls, one on each side. Each roll
 					// adds one random enchanted book entry to the shared list and uses a count of
@@ -894,7 +894,7 @@ public class NetherBridgePieces {
 
 						if (structureBoundingBoxIn.isVecInside(blockpos)) {
 							hasChest = true;
-							worldIn.setBlockState(blockpos, BlockRegistry.mobSpawner.getDefaultState(), 2);
+							worldIn.setBlockState(blockpos, Blocks2.mobSpawner.getDefaultState(), 2);
 							TileEntity tileentity = worldIn.getTileEntity(blockpos);
 
 							if (tileentity instanceof ScreenHolder) {
@@ -914,7 +914,7 @@ public class NetherBridgePieces {
 
 						if (iblockstate.getBlock().getMaterial() == Material.air) {
 							int k3 = -1;
-							setBlockIfInBox(worldIn, BlockRegistry.planks.getDefaultState(), k2, k3, l2, structureBoundingBoxIn);
+							setBlockIfInBox(worldIn, Blocks2.planks.getDefaultState(), k2, k3, l2, structureBoundingBoxIn);
 						}
 					}
 				}
@@ -926,7 +926,7 @@ public class NetherBridgePieces {
 						// Rails are laid only where the block below is not Material.jJ and aH() is
 						// true, each with a 0.7 chance.
 						if (iblockstate1.getBlock().getMaterial() != Material.air && iblockstate1.getBlock().aH()) {
-							randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.7F, 1, 0, i3, BlockRegistry.rail.getStateFromMeta(rotateMetadata(BlockRegistry.rail, 0)));
+							randomlyPlaceBlock(worldIn, structureBoundingBoxIn, rand, 0.7F, 1, 0, i3, Blocks2.rail.getStateFromMeta(rotateMetadata(Blocks2.rail, 0)));
 						}
 					}
 				}

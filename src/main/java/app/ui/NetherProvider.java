@@ -5,9 +5,9 @@ import app.bridge2.ToolGateway;
 
 public class NetherProvider extends TickState
 {
-    public void setupDimension()
+    public void init()
     {
-        this.biomeProvider = new SingleBiomeSource(Biome.nether, 0.0F);
+        this.biomeProvider = new SingleBiomeSource(Biome.sky, 0.0F);
         // This provider uses dimension id 1.
         this.dimensionId = 1;
         this.hasNoSky = true;
@@ -18,7 +18,7 @@ public class NetherProvider extends TickState
         return new NoiseChunkGenerator(this.world, this.world.getSeed());
     }
 
-    public float getMoonPhaseFactor(long worldTime, float celestialAngle)
+    public float getCelestialAngle(long worldTime, float celestialAngle)
     {
         return 0.0F;
     }
@@ -34,8 +34,8 @@ public class NetherProvider extends TickState
         int i = 10518688;
         // f is multiplied by 0, so the fog ignores celestial angle. Each channel is its base value
         // times 0.15, e.g. 160 gives 160/255 × 0.15 ≈ 0.094.
-        float f = MathHelper.trigValue(celestialAngle * ((float)Math.PI * 2F)) * 2.0F + 0.5F;
-        f = MathHelper.clamp(f, 0.0F, 1.0F);
+        float f = MathUtil.trigValue(celestialAngle * ((float)Math.PI * 2F)) * 2.0F + 0.5F;
+        f = MathUtil.clamp(f, 0.0F, 1.0F);
         float f1 = (float)(i >> 16 & 255) / 255.0F;
         float f2 = (float)(i >> 8 & 255) / 255.0F;
         float f3 = (float)(i & 255) / 255.0F;
@@ -55,7 +55,7 @@ public class NetherProvider extends TickState
         return false;
     }
 
-    public boolean doesWaterVaporize()
+    public boolean isSurfaceWorld()
     {
         return false;
     }
@@ -65,24 +65,24 @@ public class NetherProvider extends TickState
         return 8.0F;
     }
 
-    public boolean canSpawnAt(int x, int z)
+    public boolean canCoordinateBeSpawn(int x, int z)
     {
         // Spawning is allowed where the material of the top solid-or-liquid block reports cN().
         return this.world.getTopSolidOrLiquidBlock(new BlockPos(x, 0, z)).getMaterial().blocksMovement();
     }
 
-    public BlockPos getSpawnPoint()
+    public BlockPos getSpawnCoordinate()
     {
         // Fixed spawn point. Spawns are spread by up to 50 blocks through getSpawnFuzz.
         return new BlockPos(100, 50, 0);
     }
 
-    public int getSpawnFuzz()
+    public int getAverageGroundLevel()
     {
         return 50;
     }
 
-    public boolean isChunkValid(int x, int z)
+    public boolean showsFogAt(int x, int z)
     {
         // Every chunk counts as valid.
         return true;
@@ -93,7 +93,7 @@ public class NetherProvider extends TickState
         return ToolGateway.loadTool();
     }
 
-    public String getInternalName()
+    public String getSaveFolderName()
     {
         return SummaryGateway.loadSummary();
     }

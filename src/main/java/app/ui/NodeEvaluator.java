@@ -15,9 +15,9 @@ public abstract class NodeEvaluator {
 		this.world = world;
 		this.nodeCache.clear();
 		// The box is the entity size plus one, rounded up. A width of 0.6 gives 2 blocks.
-		this.entityWidth = MathHelper.ceil(entity.width + 1.0F);
-		this.entityHeight = MathHelper.ceil(entity.height + 1.0F);
-		this.entityDepth = MathHelper.ceil(entity.width + 1.0F);
+		this.entityWidth = MathUtil.ceil(entity.width + 1.0F);
+		this.entityHeight = MathUtil.ceil(entity.height + 1.0F);
+		this.entityDepth = MathUtil.ceil(entity.width + 1.0F);
 	}
 
 	public void done() {

@@ -13,7 +13,7 @@ public final class NodePredicates {
 		@Override
 		public boolean apply(Entity value) {
 			// True only for a live entity with no leashing creature and no passenger.
-			return value.isAlive() && value.leashingCreature == null && value.passenger == null;
+			return value.isAlive() && value.ridingEntity == null && value.riddenByEntity == null;
 		}
 	};
 	public static final Predicate<Entity> ALIVE_INVENTORY = new Predicate<Entity>() {

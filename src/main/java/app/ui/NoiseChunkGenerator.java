@@ -172,7 +172,7 @@ public class NoiseChunkGenerator implements WorldAccess {
       BlockStateStorage var3 = new BlockStateStorage();
       // The biome array is kept in a field and passed back so the provider can refill it across
       // calls.
-      this.biomes = this.world.getBiomeProvider().getBiomes(this.biomes, var1 * 16, var2 * 16, 16, 16);
+      this.biomes = this.world.getBiomeProvider().fillBiomesCached(this.biomes, var1 * 16, var2 * 16, 16, 16);
       this.generateTerrain(var1, var2, var3);
       this.buildSurface(var3);
       Chunk chunk = new Chunk(this.world, var3, var1, var2);
@@ -180,7 +180,7 @@ public class NoiseChunkGenerator implements WorldAccess {
 
       // The chunk's biome bytes are filled in x/z order from the 16 x 16 biome lookup.
       for(int i = 0; i < abyte.length; ++i) {
-         abyte[i] = (byte)this.biomes[i].biomeId;
+         abyte[i] = (byte)this.biomes[i].id;
       }
 
       chunk.generateSkylightMap();
@@ -216,7 +216,7 @@ public class NoiseChunkGenerator implements WorldAccess {
             float var16 = (float)(var14 + var2) / 1.0F;
             float var17 = (float)(var15 + var4) / 1.0F;
             // island falloff: density drops with distance from the origin
-            float var18 = 100.0F - MathHelper.sqrt(var16 * var16 + var17 * var17) * 8.0F;
+            float var18 = 100.0F - MathUtil.sqrt(var16 * var16 + var17 * var17) * 8.0F;
             if (var18 > 80.0F) {
                var18 = 80.0F;
             }
@@ -247,7 +247,7 @@ public class NoiseChunkGenerator implements WorldAccess {
                // thins out the upper layers.
                if (var19 > var6 / 2 - var28) {
                   double var29 = (double)((float)(var19 - (var6 / 2 - var28)) / 64.0F);
-                  var29 = MathHelper.clamp(var29, 0.0D, (double)1.0F);
+                  var29 = MathUtil.clamp(var29, 0.0D, (double)1.0F);
                   var20 = var20 * ((double)1.0F - var29) + -3000.0D * var29;
                }
 
@@ -292,7 +292,7 @@ public class NoiseChunkGenerator implements WorldAccess {
    }
 
    @Override
-   public boolean tick(boolean var1, GenerationSettings var2) {
+   public boolean tick(boolean var1, MessageHandler var2) {
       return true;
    }
 

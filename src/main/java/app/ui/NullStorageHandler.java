@@ -12,12 +12,12 @@ public class NullStorageHandler implements SaveHandler {
      * Callers must handle a null world info.
      */
     @Override
-    public Options getSaveInfo() {
+    public Options loadOptions() {
         return null;
     }
 
     @Override
-    public void flush() throws ComponentParseException {
+    public void checkSessionLock() throws ComponentParseException {
     }
 
     /**
@@ -29,27 +29,27 @@ public class NullStorageHandler implements SaveHandler {
     }
 
     @Override
-    public void saveWorldInfo(Options options, NbtCompound tag) {
+    public void saveWorldInfoWithPlayer(Options options, NbtCompound tag) {
     }
 
     @Override
-    public void loadWorldInfo(Options options) {
+    public void saveWorldInfo(Options options) {
     }
 
     @Override
-    public ResourceStore getPlayerData() {
+    public ResourceStore getStructureManager() {
         return null;
     }
 
     @Override
-    public void clearCache() {
+    public void flush() {
     }
 
     /**
      * Never resolves a file for any name.
      */
     @Override
-    public File getDataFile(String name) {
+    public File getFile(String name) {
         return null;
     }
 
@@ -57,12 +57,12 @@ public class NullStorageHandler implements SaveHandler {
      * returns the name of the save handler
      */
     @Override
-    public String getFormatName() {
+    public String getWorldName() {
         return ExtraStrings.getFormatName();
     }
 
     @Override
-    public File getMapFile() {
+    public File getWorldDirectory() {
         return null;
     }
 }

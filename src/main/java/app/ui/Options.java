@@ -68,7 +68,7 @@ public class Options {
 	/**
 	 * World type given to new worlds by the (BlockKind, String) constructor.
 	 */
-	public static final Biome2 DEFAULT_GAME_TYPE = Biome2.DEFAULT_BIOME;
+	public static final Biome2 DEFAULT_GAME_TYPE = Biome2.NORMAL;
 
 	private long seed;
 	private GameType terrainType = GameType.OVERWORLD;
@@ -89,7 +89,7 @@ public class Options {
 	private int difficulty;
 	private boolean mapFeatures;
 	private int borderSize;
-	private BlockKind.WorldGameMode gameMode;
+	private BlockKind.SkinType gameMode;
 	private boolean allowCheats;
 	private boolean bonusChest;
 	private boolean thundering;
@@ -140,7 +140,7 @@ public class Options {
 			}
 		}
 
-		this.gameMode = BlockKind.WorldGameMode.fromId(nbt.getInt(TextBridge374.text()));
+		this.gameMode = BlockKind.SkinType.getByID(nbt.getInt(TextBridge374.text()));
 		// With no key, cheats are allowed.
 		if (nbt.hasTagType(TextBridge354.text(), 99)) {
 			this.allowCheats = nbt.getBoolean(TextBridge354.text());
@@ -181,7 +181,7 @@ public class Options {
 		if (nbt.hasTagType(StringBridge01.text01(), 99)) {
 			this.thundering = nbt.getBoolean(StringBridge01.text01());
 		} else {
-			this.thundering = this.gameMode == BlockKind.WorldGameMode.DEFAULT_MODE;
+			this.thundering = this.gameMode == BlockKind.SkinType.CREATIVE;
 		}
 
 		// dimension is read only from inside the extra data; without it dimension stays 0.
@@ -198,7 +198,7 @@ public class Options {
 		// worldType stays null with no key; writeNbt then leaves it out, so its absence survives a
 		// round trip.
 		if (nbt.hasTagType(WorldTypeHolder.worldTypeKey(), 99)) {
-			this.worldType = Biome2.fromId(nbt.getByte(WorldTypeHolder.worldTypeKey()));
+			this.worldType = Biome2.byId(nbt.getByte(WorldTypeHolder.worldTypeKey()));
 		}
 
 		if (nbt.hasTagType(MustInitializeHolder.mustInitializeKey(), 1)) {
@@ -496,7 +496,7 @@ public class Options {
 		this.difficulty = v;
 	}
 
-	public BlockKind.WorldGameMode getGameMode() {
+	public BlockKind.SkinType getGameMode() {
 		return this.gameMode;
 	}
 
@@ -508,7 +508,7 @@ public class Options {
 		this.allowCheats = v;
 	}
 
-	public void setGameMode(BlockKind.WorldGameMode v) {
+	public void setGameMode(BlockKind.SkinType v) {
 		this.gameMode = v;
 	}
 

@@ -49,7 +49,7 @@ public class OptionsControlsScreen extends BaseScreen
 
             // Non-continuous options get an OptionSlider with the current label; continuous ones
             // get an OptionToggle. Swapping the branches changes which widget each option gets.
-            if (!option.isContinuous())
+            if (!option.isSlider())
             {
                 GenUtil.add(buttons, new OptionSlider(option.getId(), x, y, option, this.settings.getOptionLabel(option)));
             }
@@ -85,7 +85,7 @@ public class OptionsControlsScreen extends BaseScreen
                 this.settings.setOptionValue(((OptionButton)button).getOption(), 1);
                 // The label is looked up by button id, so each option button's id must equal its
                 // option's id, as onInit sets it.
-                button.displayString = this.settings.getOptionLabel(GameSettings.SettingOption.byId(button.id));
+                button.message = this.settings.getOptionLabel(GameSettings.SettingOption.byId(button.id));
             }
 
             if (button.id == 200)

@@ -53,7 +53,7 @@ public class OptionsListScreen extends BaseScreen
         List<String> tmp = GenUtil.newList();
         // Wraps to 30 pixels less than the screen width so centred lines keep 15 pixels of margin
         // on each side.
-        Iterator lineIterator = GenUtil.iterator(font.wrapToWidth(info, this.width - 30));
+        Iterator lineIterator = GenUtil.iterator(font.listWrappedLines(info, this.width - 30));
         while (GenUtil.hasNext(lineIterator))
 			GenUtil.add(tmp, (String)GenUtil.next(lineIterator));
         infoLines = (String[])GenUtil.toArray(tmp, new String[GenUtil.size(tmp)]);
@@ -63,7 +63,7 @@ public class OptionsListScreen extends BaseScreen
         GenUtil.clear(values);
         // The two 150-wide buttons sit 2 pixels either side of the centre, below the list, which
         // ends 40 pixels above the bottom.
-        GenUtil.add(buttons, this.optionButton = new Button(1, this.width / 2 - 152, this.height - 30, 150, 20, this.options.getDisplayString(GameSettings.SettingOption.STATS_ENABLED)));
+        GenUtil.add(buttons, this.optionButton = new Button(1, this.width / 2 - 152, this.height - 30, 150, 20, this.options.getOptionLabel(GameSettings.SettingOption.STATS_ENABLED)));
         GenUtil.add(buttons, new Button(2, this.width / 2 + 2, this.height - 30, 150, 20, LocaleHolder.translate(StringProvider.backButtonKey())));
         
         // Decided once per init. Server rows appear only when a local server with a collector
@@ -121,8 +121,8 @@ public class OptionsListScreen extends BaseScreen
             {
                 // The parent screen is shown only after saving, so the toggle state is stored
                 // before leaving.
-                options.save();
-                options.save();
+                options.saveOptions();
+                options.saveOptions();
                 client.displayScreen(this.parentScreen);
             }
 
@@ -130,7 +130,7 @@ public class OptionsListScreen extends BaseScreen
             {
                 // The button label is re-read after the change so it shows the new state.
                 options.setOptionValue(GameSettings.SettingOption.STATS_ENABLED, 1);
-                this.optionButton.message = this.options.getDisplayString(GameSettings.SettingOption.STATS_ENABLED);
+                this.optionButton.message = this.options.getOptionLabel(GameSettings.SettingOption.STATS_ENABLED);
             }
         }
     }
@@ -143,14 +143,14 @@ public class OptionsListScreen extends BaseScreen
     {
         renderBackground();
         // The list is drawn before the title and info text, so those appear on top of it.
-        this.optionList.drawList(mouseX, mouseY, partialTicks);
+        this.optionList.render(mouseX, mouseY, partialTicks);
         this.drawCenteredString(this.font, this.title, this.width / 2, 8, 16777215);
         int y = 22;
         // Each info line goes one font height below the previous one, starting at y 22.
         for (String s : infoLines)
         {
         	this.drawCenteredString(this.font, s, this.width / 2, y, 0x808080);
-            y += this.font.fontHeight;
+            y += this.font.lineHeight;
         }
         super.render(mouseX, mouseY, partialTicks);
     }
@@ -161,7 +161,7 @@ public class OptionsListScreen extends BaseScreen
         {
             // Rows span from y 80 to 40 pixels above the bottom, each one font height plus one
             // pixel tall.
-            super(OptionsListScreen.this.client, OptionsListScreen.this.width, OptionsListScreen.this.height, 80, OptionsListScreen.this.height - 40, OptionsListScreen.this.font.fontHeight + 1);
+            super(OptionsListScreen.this.client, OptionsListScreen.this.width, OptionsListScreen.this.height, 80, OptionsListScreen.this.height - 40, OptionsListScreen.this.font.lineHeight + 1);
         }
 
         @Override
@@ -178,7 +178,7 @@ public class OptionsListScreen extends BaseScreen
         }
 
         @Override
-        protected void elementClicked(int slotIndex, boolean isDoubleClick, int mouseX, int mouseY)
+        protected void onSlotClick(int slotIndex, boolean isDoubleClick, int mouseX, int mouseY)
         {
         }
 
@@ -191,8 +191,8 @@ public class OptionsListScreen extends BaseScreen
         @Override
         protected void drawSlot(int entryID, int xPos, int yPos, int slotHeight, int mouseX, int mouseY)
         {
-        	OptionsListScreen.this.font.drawString((String)GenUtil.get(OptionsListScreen.this.labels, entryID), 10.0D, yPos, 0xFFFFFF);
-        	OptionsListScreen.this.font.drawString((String)GenUtil.get(OptionsListScreen.this.values, entryID), 230.0D, yPos, 0xFFFFFF);
+        	OptionsListScreen.this.font.drawStringDouble((String)GenUtil.get(OptionsListScreen.this.labels, entryID), 10.0D, yPos, 0xFFFFFF);
+        	OptionsListScreen.this.font.drawStringDouble((String)GenUtil.get(OptionsListScreen.this.values, entryID), 230.0D, yPos, 0xFFFFFF);
         }
 
         @Override

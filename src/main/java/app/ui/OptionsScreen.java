@@ -62,7 +62,7 @@ public class OptionsScreen extends BaseScreen implements Clickable
 		// and 109 depend on this.
 		if (this.client.world != null)
 		{
-			Biome2 biome = this.client.world.getBiome();
+			Biome2 biome = this.client.world.getDifficulty();
 			this.worldButton = new Button(108, this.width / 2 - 155 + slot % 2 * 160, this.height / 6 - 12 + 24 * (slot >> 1), 150, 20, this.getWorldText(biome));
 			GenUtil.addTo(this.buttons, this.worldButton);
 			
@@ -70,8 +70,8 @@ public class OptionsScreen extends BaseScreen implements Clickable
 			{
 				// The world button is shortened by 20 pixels to make room for the checkbox placed
 				// right after it.
-				this.worldButton.setButtonWidth(this.worldButton.getButtonWidth() - 20);
-				this.confirmCheckbox = new ToggleButton(109, this.worldButton.x + this.worldButton.getButtonWidth(), this.worldButton.y);
+				this.worldButton.setWidth(this.worldButton.getWidth() - 20);
+				this.confirmCheckbox = new ToggleButton(109, this.worldButton.x + this.worldButton.getWidth(), this.worldButton.y);
 				GenUtil.addTo(this.buttons, this.confirmCheckbox);
 				this.confirmCheckbox.setChecked(this.client.world.getWorldInfo().isLocked());
 				// Once the world is locked, both controls are disabled, so the biome cannot be
@@ -88,15 +88,15 @@ public class OptionsScreen extends BaseScreen implements Clickable
 		GenUtil.addTo(this.buttons, new Button(8675309, this.width / 2 + 5, this.height / 6 + 48 - 6, 150, 20, StringProvider.soundButtonLabel())
 		{
 			@Override
-			public void renderTooltip(AudioManager audio)
+			public void drawCover(ModuleManager audio)
 			{
 				// The sound button's tooltip hook plays a random sound from five kinds, at a scale
 				// of 0.5.
-				Resource resource = audio.pickRandom(ValueKind.ALPHA, ValueKind.BETA, ValueKind.GAMMA, ValueKind.DELTA, ValueKind.EPSILON);
+				Resource resource = audio.findBest(ValueKind.ALPHA, ValueKind.BETA, ValueKind.GAMMA, ValueKind.DELTA, ValueKind.EPSILON);
 				
 				if (resource != null)
 				{
-					audio.play(ThrownEntity.createScaled(resource.getLocation(), 0.5F));
+					audio.addHandler(ThrownEntity.createScaled(resource.getLocation(), 0.5F));
 				}
 			}
 		});
@@ -154,21 +154,21 @@ public class OptionsScreen extends BaseScreen implements Clickable
 			if (button.id < 100 && button instanceof OptionButton)
 			{
 				SettingOption option = ((OptionButton)button).getOption();
-				this.settings.cycleOption(option, 1);
-				button.displayString = this.settings.getOptionLabel(SettingOption.byId(button.id));
+				this.settings.setOptionValue(option, 1);
+				button.message = this.settings.getOptionLabel(SettingOption.byId(button.id));
 			}
 			
 			if (button.id == 108)
 			{
 				// Advances to the next biome id. What happens past the last id depends on
 				// Biome2.byId.
-				this.client.world.getWorldInfo().setBiome(Biome2.byId(this.client.world.getBiome().getId() + 1));
-				this.worldButton.displayString = this.getWorldText(this.client.world.getBiome());
+				this.client.world.getWorldInfo().setWorldType(Biome2.byId(this.client.world.getDifficulty().getId() + 1));
+				this.worldButton.message = this.getWorldText(this.client.world.getDifficulty());
 			}
 			
 			if (button.id == 109)
 			{
-				this.client.displayScreen(new ConfirmScreen2(this, new FormattedText(StringProvider.confirmTitleKey()).getFormatted(), new FormattedText(StringProvider.confirmMessageKey(), new FormattedText(this.client.world.getWorldInfo().getBiome().getNameKey())).getFormatted(), 109));
+				this.client.displayScreen(new ConfirmScreen2(this, new FormattedText(StringProvider.confirmTitleKey()).getFormatted(), new FormattedText(StringProvider.confirmMessageKey(), new FormattedText(this.client.world.getWorldInfo().getWorldType().getNameKey())).getFormatted(), 109));
 			}
 			
 			if (button.id == 110)

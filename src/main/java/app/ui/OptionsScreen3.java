@@ -41,7 +41,7 @@ public class OptionsScreen3 extends BaseScreen {
             // takes a 24-pixel row.
             GenUtil.add(this.buttons, new SettingSlider(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option));
          } else {
-            GenUtil.add(this.buttons, new OptionButton(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option, this.gameOptions.getValueString(option)));
+            GenUtil.add(this.buttons, new OptionButton(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option, this.gameOptions.getOptionLabel(option)));
          }
 
          ++slot;
@@ -63,7 +63,7 @@ public class OptionsScreen3 extends BaseScreen {
          if(option.isSlider()) {
             GenUtil.add(this.buttons, new SettingSlider(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option));
          } else {
-            GenUtil.add(this.buttons, new OptionButton(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option, this.gameOptions.getValueString(option)));
+            GenUtil.add(this.buttons, new OptionButton(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option, this.gameOptions.getOptionLabel(option)));
          }
 
          ++slot;
@@ -83,8 +83,8 @@ public class OptionsScreen3 extends BaseScreen {
       if(button.enabled) {
          if(button.id < 100 && button instanceof OptionButton) {
             GameSettings.SettingOption option = ((OptionButton)button).getOption();
-            this.gameOptions.adjust(option, 1);
-            button.displayString = this.gameOptions.getValueString(GameSettings.SettingOption.fromId(button.id));
+            this.gameOptions.setOptionValue(option, 1);
+            button.message = this.gameOptions.getOptionLabel(GameSettings.SettingOption.byId(button.id));
             // The warning is raised only while streaming is possible, and the last two options
             // never raise it.
             if(this.client.getStreamManager().canStream() && option != GameSettings.SettingOption.OPTION_9 && option != GameSettings.SettingOption.OPTION_10) {

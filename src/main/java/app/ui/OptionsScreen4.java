@@ -32,9 +32,9 @@ public class OptionsScreen4 extends BaseScreen {
             // height / 6 + 30.
             int var4 = this.height / 6 + 21 * (var1 / 2) - 12;
             if (!var2.isSlider()) {
-                GenUtil.add(this.buttons, new TextureEntry(var2.getButtonId(), var3, var4, var2, this.settings.getOptionText(var2)));
+                GenUtil.add(this.buttons, new TextureEntry(var2.getId(), var3, var4, var2, this.settings.getOptionLabel(var2)));
             } else {
-                GenUtil.add(this.buttons, new TypedBlock(var2.getButtonId(), var3, var4, var2));
+                GenUtil.add(this.buttons, new TypedBlock(var2.getId(), var3, var4, var2));
             }
         }
 
@@ -50,11 +50,11 @@ public class OptionsScreen4 extends BaseScreen {
             // refreshes the label.
             if (var1.id < 200 && var1 instanceof OptionButton) {
                 this.settings.setOptionValue(((OptionButton)var1).getOption(), 1);
-                var1.message = this.settings.getOptionText(GameSettings.SettingOption.fromId(var1.id));
+                var1.message = this.settings.getOptionLabel(GameSettings.SettingOption.byId(var1.id));
             }
 
             if (var1.id == 200) {
-                this.client.options.save();
+                this.client.options.saveOptions();
                 this.client.displayScreen(this.parentScreen);
             }
 

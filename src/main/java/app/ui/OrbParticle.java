@@ -1,10 +1,10 @@
 package app.ui;
 
 /**
- * Particle that draws a model which fades in and out over the particle's
+ * Particle2 that draws a model which fades in and out over the particle's
  * lifetime.
  */
-public class OrbParticle extends Particle
+public class OrbParticle extends Particle2
 {
     private LivingEntity model;
 
@@ -32,9 +32,9 @@ public class OrbParticle extends Particle
     }
 
     @Override
-    public void onUpdate()
+    public void update()
     {
-        super.onUpdate();
+        super.update();
 
         // The model is created lazily on the first update, so nothing is drawn until then.
         if (model == null)
@@ -50,11 +50,11 @@ public class OrbParticle extends Particle
      * alpha follows a sine curve over the particle's age.
      */
     @Override
-    public void renderParticle(BufferBuilder worldRenderer, Entity entity, float f1, float f2, float f3, float f4, float f5, float f6)
+    public void render(BufferBuilder worldRenderer, Entity entity, float f1, float f2, float f3, float f4, float f5, float f6)
     {
         if (model != null)
         {
-            RenderManager renderer = GameClient.getInstance().getRenderManager();
+            EntityRenderer renderer = GameClient.getInstance().getRenderManager();
 
             renderer.setRenderPosition(interpPosX, interpPosY, interpPosZ);
 
@@ -104,7 +104,7 @@ public class OrbParticle extends Particle
     public static class OrbParticleFactory implements ParticleFactory
     {
         @Override
-        public Particle create(final int id, final World world, final double x, final double y, final double z, final double f1, final double f2, final double f3, final int ... args)
+        public Particle2 create(final int id, final World world, final double x, final double y, final double z, final double f1, final double f2, final double f3, final int ... args)
         {
             return new OrbParticle(world, x, y, z);
         }

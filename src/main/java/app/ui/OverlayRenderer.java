@@ -1,10 +1,10 @@
 package app.ui;
 
 public class OverlayRenderer implements Renderer2 {
-	private final RenderManager renderManager;
+	private final EntityRenderer renderManager;
 	private final ModelBase overlayModel;
 
-	public OverlayRenderer(final RenderManager renderManager) {
+	public OverlayRenderer(final EntityRenderer renderManager) {
 		// Draws an extra model copied from the main model's pose over the entity.
 		this.overlayModel = new ModelHeadWithHat(0);
 		this.renderManager = renderManager;

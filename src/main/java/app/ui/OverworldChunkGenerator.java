@@ -38,11 +38,11 @@ public class OverworldChunkGenerator implements WorldAccess {
     private final SugarCaneFeature lakeGen = new SugarCaneFeature();
     private final ColumnGenerator springGen = new ColumnGenerator();
     private final ChorusPlant boulderGen = new ChorusPlant();
-    private final Feature dirtGen = new LakeGenerator3(BlockRegistry.oreBlock.getDefaultState(), 14, BlockHelper.p(BlockRegistry.terrainBlock));
-    private final PlantAttachFeature upperOreGen = new PlantAttachFeature(BlockRegistry.attachedBlock, true);
-    private final PlantAttachFeature lowerOreGen = new PlantAttachFeature(BlockRegistry.attachedBlock, false);
-    private final FlowerPatchGenerator flowerGen = new FlowerPatchGenerator(BlockRegistry.flowerBush);
-    private final FlowerPatchGenerator mushroomGen = new FlowerPatchGenerator(BlockRegistry.mushroomBush);
+    private final Feature dirtGen = new LakeGenerator3(Blocks2.oreBlock.getDefaultState(), 14, BlockHelper.p(Blocks2.terrainBlock));
+    private final PlantAttachFeature upperOreGen = new PlantAttachFeature(Blocks2.attachedBlock, true);
+    private final PlantAttachFeature lowerOreGen = new PlantAttachFeature(Blocks2.attachedBlock, false);
+    private final FlowerPatchGenerator flowerGen = new FlowerPatchGenerator(Blocks2.flowerBush);
+    private final FlowerPatchGenerator mushroomGen = new FlowerPatchGenerator(Blocks2.mushroomBush);
     private final StructureGenerator ravineGen = new StructureGenerator();
     private final MapGenBase caveGen = new CaveGenerator2();
 
@@ -113,11 +113,11 @@ public class OverworldChunkGenerator implements WorldAccess {
                                 // Water is chosen first so positive density below overrides it.
                                 // Blocks above sea level with no density stay null.
                                 if (l1 * 8 + i2 < j) {
-                                    iblockstate = BlockRegistry.seaBlock.getDefaultState();
+                                    iblockstate = Blocks2.seaBlock.getDefaultState();
                                 }
 
                                 if (density > 0.0D) {
-                                    iblockstate = BlockRegistry.terrainBlock.getDefaultState();
+                                    iblockstate = Blocks2.terrainBlock.getDefaultState();
                                 }
 
                                 // j2 walks x (d12 comes from the j1 + 1 corners) and k2 walks z
@@ -167,8 +167,8 @@ public class OverworldChunkGenerator implements WorldAccess {
                 int i1 = -1;
                 // These two persist across runs in the same column. A later run outside the 60..65
                 // band reuses the last choice.
-                IBlockState iblockstate = BlockRegistry.terrainBlock.getDefaultState();
-                IBlockState iblockstate1 = BlockRegistry.terrainBlock.getDefaultState();
+                IBlockState iblockstate = Blocks2.terrainBlock.getDefaultState();
+                IBlockState iblockstate1 = Blocks2.terrainBlock.getDefaultState();
 
                 for (int j1 = 127; j1 >= 0; --j1) {
                     // Two fresh draws per block give ragged bedrock about 1 to 5 rows deep at both
@@ -179,32 +179,32 @@ public class OverworldChunkGenerator implements WorldAccess {
                         // A block whose bT() is null or whose material is jJ closes the run, so
                         // the next terrain block below starts a new one.
                         if (iblockstate2.getBlock() != null && iblockstate2.getBlock().getMaterial() != Material.air) {
-                            if (iblockstate2.getBlock() == BlockRegistry.terrainBlock) {
+                            if (iblockstate2.getBlock() == Blocks2.terrainBlock) {
                                 if (i1 == -1) {
                                     if (l <= 0) {
                                         iblockstate = null;
-                                        iblockstate1 = BlockRegistry.terrainBlock.getDefaultState();
+                                        iblockstate1 = Blocks2.terrainBlock.getDefaultState();
                                     } else if (j1 >= i - 4 && j1 <= i + 1) {
-                                        iblockstate = BlockRegistry.terrainBlock.getDefaultState();
-                                        iblockstate1 = BlockRegistry.terrainBlock.getDefaultState();
+                                        iblockstate = Blocks2.terrainBlock.getDefaultState();
+                                        iblockstate1 = Blocks2.terrainBlock.getDefaultState();
 
                                         if (flag1) {
-                                            iblockstate = BlockRegistry.gravelBlock.getDefaultState();
-                                            iblockstate1 = BlockRegistry.terrainBlock.getDefaultState();
+                                            iblockstate = Blocks2.gravelBlock.getDefaultState();
+                                            iblockstate1 = Blocks2.terrainBlock.getDefaultState();
                                         }
 
                                         // Checked after gravel, so sand wins when both flags are
                                         // set.
                                         if (flag) {
-                                            iblockstate = BlockRegistry.sandBlock.getDefaultState();
-                                            iblockstate1 = BlockRegistry.sandBlock.getDefaultState();
+                                            iblockstate = Blocks2.sandBlock.getDefaultState();
+                                            iblockstate1 = Blocks2.sandBlock.getDefaultState();
                                         }
                                     }
 
                                     // An empty top below level 64 is filled with the sea block
                                     // instead.
                                     if (j1 < i && (iblockstate == null || iblockstate.getBlock().getMaterial() == Material.air)) {
-                                        iblockstate = BlockRegistry.seaBlock.getDefaultState();
+                                        iblockstate = Blocks2.seaBlock.getDefaultState();
                                     }
 
                                     i1 = l;
@@ -223,7 +223,7 @@ public class OverworldChunkGenerator implements WorldAccess {
                             i1 = -1;
                         }
                     } else {
-                        primer.setBlockState(k, j1, j, BlockRegistry.bedrockBlock.getDefaultState());
+                        primer.setBlockState(k, j1, j, Blocks2.bedrockBlock.getDefaultState());
                     }
                 }
             }
@@ -247,12 +247,12 @@ public class OverworldChunkGenerator implements WorldAccess {
         Chunk chunk = new Chunk(this.world, primer, x, z);
         // One biome per column. The copy assumes this array has at least as many entries as the
         // chunk's biome array.
-        Biome[] abiome = this.world.getBiomeSource().getBiomes(null, x * 16, z * 16, 16, 16);
+        Biome[] abiome = this.world.getBiomeProvider().fillBiomesCached(null, x * 16, z * 16, 16, 16);
         byte[] abyte = chunk.getBiomeArray();
 
         for (int i = 0; i < abyte.length; ++i) {
             // Ids above 127 wrap to negative bytes.
-            abyte[i] = (byte)abiome[i].biomeId;
+            abyte[i] = (byte)abiome[i].id;
         }
 
         chunk.generateSkylightMap();
@@ -347,7 +347,7 @@ public class OverworldChunkGenerator implements WorldAccess {
     }
 
     @Override
-    public boolean chunkExists(int corruptionChunkX, int corruptionChunkZ) {
+    public boolean isChunkLoaded(int corruptionChunkX, int corruptionChunkZ) {
         return true;
     }
 
@@ -436,16 +436,16 @@ public class OverworldChunkGenerator implements WorldAccess {
             // Hostile spawns use the structure's list inside it, or near it when the block at
             // pos.south() is the structure floor. All other cases fall through to the biome.
             if (this.ravineGen.isInside(pos)) {
-                return this.ravineGen.getSpawnList();
+                return this.ravineGen.getSpawnEntries();
             }
 
-            if (this.ravineGen.isNearStructure(this.world, pos) && this.world.getBlockState(pos.south()).getBlock() == BlockRegistry.structureFloorBlock) {
-                return this.ravineGen.getSpawnList();
+            if (this.ravineGen.isNearStructure(this.world, pos) && this.world.getBlockState(pos.south()).getBlock() == Blocks2.structureFloorBlock) {
+                return this.ravineGen.getSpawnEntries();
             }
         }
 
         Biome biome = this.world.getBiome(pos);
-        return biome.getSpawnEntries(creatureType);
+        return biome.getSpawnableList(creatureType);
     }
 
     @Override

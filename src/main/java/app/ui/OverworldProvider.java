@@ -12,7 +12,7 @@ public class OverworldProvider extends TickState
         return StringProvider.overworldDimensionName();
     }
 
-    public String getInternalName()
+    public String getSaveFolderName()
     {
         return StringProvider.defaultText();
     }

@@ -39,7 +39,7 @@ public class PacketBlockAction implements PacketListener {
         buf.writeVarInt(Block.getIdFromBlock(this.block) & 4095);
     }
 
-    public void handlePacket(PacketHandler handler) {
+    public void handlePacket(ClientPacketHandler handler) {
         handler.handlePacket(this);
     }
 
@@ -61,6 +61,6 @@ public class PacketBlockAction implements PacketListener {
 
     @Override
     public void handle(TagVisitor visitor) {
-        handlePacket((PacketHandler) visitor);
+        handlePacket((ClientPacketHandler) visitor);
     }
 }

@@ -30,7 +30,7 @@ public class PacketBlockBreakProgress implements PacketListener {
         buf.writeByte(this.progress);
     }
 
-    public void handlePacket(PacketHandler handler) {
+    public void handlePacket(ClientPacketHandler handler) {
         handler.handlePacket(this);
     }
 
@@ -48,6 +48,6 @@ public class PacketBlockBreakProgress implements PacketListener {
 
     @Override
     public void handle(TagVisitor visitor) {
-        handlePacket((PacketHandler) visitor);
+        handlePacket((ClientPacketHandler) visitor);
     }
 }

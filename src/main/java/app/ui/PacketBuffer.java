@@ -280,9 +280,9 @@ public class PacketBuffer extends ByteBuf
         {
             // The field order is id (short), count (byte), damage (short), then NBT. readItemStack
             // reads the fields in the same order, so both methods must change together.
-            this.writeShort(Item.getId(stack.getItem()));
-            this.writeByte(stack.count);
-            this.writeShort(stack.getDamage());
+            this.writeShort(Item.getIdFromItem(stack.getItem()));
+            this.writeByte(stack.stackSize);
+            this.writeShort(stack.getMetadata());
             NbtCompound nbtcompound = null;
 
             // NBT is sent only for damageable or enchantable items. For any other item a null
@@ -290,7 +290,7 @@ public class PacketBuffer extends ByteBuf
             // stack held some.
             if (stack.getItem().isDamageable() || stack.getItem().isEnchantable())
             {
-                nbtcompound = stack.getNbt();
+                nbtcompound = stack.getTagCompound();
             }
 
             this.writeNbt(nbtcompound);
@@ -306,8 +306,8 @@ public class PacketBuffer extends ByteBuf
         {
             int j = this.readByte();
             int k = this.readShort();
-            itemstack = new ItemStack(Item.byId(i), j, k);
-            itemstack.setNbt(this.readNbt());
+            itemstack = new ItemStack(Item.getItemById(i), j, k);
+            itemstack.setTagCompound(this.readNbt());
         }
 
         return itemstack;

@@ -42,7 +42,7 @@ public class PacketCustomPayload implements PacketListener {
         buf.writeBytes(this.data);
     }
 
-    public void handlePacket(PacketHandler handler) {
+    public void handlePacket(ClientPacketHandler handler) {
         handler.handlePacket(this);
     }
 
@@ -56,6 +56,6 @@ public class PacketCustomPayload implements PacketListener {
 
     @Override
     public void handle(TagVisitor visitor) {
-        handlePacket((PacketHandler) visitor);
+        handlePacket((ClientPacketHandler) visitor);
     }
 }

@@ -25,9 +25,9 @@ import app.util.GenUtil;
 public class PacketDecoder extends ByteToMessageDecoder {
 	private static final Logger LOGGER = GenUtil.getLogger();
 	private static final Marker MARKER = GenUtil.createMarker(Bridge243.text(), NetworkManager.packetMarker);
-	private final PacketRegistry registry;
+	private final ProtocolDirection registry;
 
-	public PacketDecoder(PacketRegistry registry) {
+	public PacketDecoder(ProtocolDirection registry) {
 		this.registry = registry;
 	}
 
@@ -42,7 +42,7 @@ public class PacketDecoder extends ByteToMessageDecoder {
 		// The packet id is the leading varint; which class it maps to depends on the channel's
 		// current state attribute.
 		int packetId = buffer.readVarInt();
-		Packet packet = GenUtil.getValue(GenUtil.attribute(GenUtil.channelOf(ctx), NetworkManager.stateKey)).createPacket(registry, packetId);
+		PacketListener packet = GenUtil.getValue(GenUtil.attribute(GenUtil.channelOf(ctx), NetworkManager.stateKey)).createPacket(registry, packetId);
 
 		if(packet == null) {
 			// An id with no packet in the current state fails the decode with an IOException

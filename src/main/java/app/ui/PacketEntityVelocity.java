@@ -68,7 +68,7 @@ public class PacketEntityVelocity implements PacketListener {
         buf.writeShort(this.motionZ);
     }
 
-    public void handlePacket(PacketHandler handler) {
+    public void handlePacket(ClientPacketHandler handler) {
         handler.handlePacket(this);
     }
 
@@ -90,6 +90,6 @@ public class PacketEntityVelocity implements PacketListener {
 
     @Override
     public void handle(TagVisitor visitor) {
-        handlePacket((PacketHandler) visitor);
+        handlePacket((ClientPacketHandler) visitor);
     }
 }

@@ -9,9 +9,9 @@ import app.server.GameServer;
 public class PacketForwarder implements PacketHandler2
 {
     private final GameServer server;
-    private final NetConnection connection;
+    private final NetworkManager connection;
 
-    public PacketForwarder(final GameServer server, final NetConnection connection)
+    public PacketForwarder(final GameServer server, final NetworkManager connection)
     {
         this.server = server;
         this.connection = connection;

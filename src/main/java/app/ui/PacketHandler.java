@@ -25,11 +25,11 @@ public class PacketHandler implements PacketHandler2 {
 		case STATUS:
 			// The protocol state is switched before the new handler is set, so the next packet is
 			// decoded for that state.
-			this.connection.setProtocolState(Protocol.STATUS);
+			this.connection.setProtocolState(ConnectionState.STATUS);
 			this.connection.setPacketHandler(new StatusRequestHandler(this.world,this.connection));
 			break;
 		case LOGIN:
-			this.connection.setProtocolState(Protocol.LOGIN);
+			this.connection.setProtocolState(ConnectionState.LOGIN);
 			// only version 47 may continue to the login handler
 			if(packetIn.getVersion() > 47) {
 			    MessagePacket itextcomponent = new MessagePacket(HighVersionText.text());
@@ -42,7 +42,7 @@ public class PacketHandler implements PacketHandler2 {
 				this.connection.setDisconnectReason(itextcomponent1);
 			}
 			else  {
-				this.connection.setPacketHandler(new LoginHandler(this.world,this.connection));
+				this.connection.setPacketHandler(new ServerLoginHandler(this.world,this.connection));
 			}
 
 			break;

@@ -45,7 +45,7 @@ public class PacketResourcePack implements PacketListener {
         }
     }
 
-    public void handlePacket(PacketHandler handler) {
+    public void handlePacket(ClientPacketHandler handler) {
         handler.handlePacket(this);
     }
 
@@ -67,6 +67,6 @@ public class PacketResourcePack implements PacketListener {
 
     @Override
     public void handle(TagVisitor visitor) {
-        handlePacket((PacketHandler) visitor);
+        handlePacket((ClientPacketHandler) visitor);
     }
 }

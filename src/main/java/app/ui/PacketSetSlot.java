@@ -31,7 +31,7 @@ public class PacketSetSlot implements PacketListener {
         buf.writeItemStack(this.stack);
     }
 
-    public void handlePacket(PacketHandler handler) {
+    public void handlePacket(ClientPacketHandler handler) {
         handler.handlePacket(this);
     }
 
@@ -49,6 +49,6 @@ public class PacketSetSlot implements PacketListener {
 
     @Override
     public void handle(TagVisitor visitor) {
-        handlePacket((PacketHandler) visitor);
+        handlePacket((ClientPacketHandler) visitor);
     }
 }

@@ -15,7 +15,7 @@ public class PacketStatistics implements PacketListener {
         this.statistics = statisticMap;
     }
 
-    public void handlePacket(PacketHandler handler) {
+    public void handlePacket(ClientPacketHandler handler) {
         handler.handlePacket(this);
     }
 
@@ -56,6 +56,6 @@ public class PacketStatistics implements PacketListener {
 
     @Override
     public void handle(TagVisitor visitor) {
-        handlePacket((PacketHandler) visitor);
+        handlePacket((ClientPacketHandler) visitor);
     }
 }

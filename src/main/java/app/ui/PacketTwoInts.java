@@ -30,7 +30,7 @@ public class PacketTwoInts implements PacketListener {
         buf.writeVarInt(this.second);
     }
 
-    public void handlePacket(PacketHandler handler) {
+    public void handlePacket(ClientPacketHandler handler) {
         handler.handlePacket(this);
     }
 
@@ -44,6 +44,6 @@ public class PacketTwoInts implements PacketListener {
 
     @Override
     public void handle(TagVisitor visitor) {
-        handlePacket((PacketHandler) visitor);
+        handlePacket((ClientPacketHandler) visitor);
     }
 }

@@ -5,7 +5,7 @@ package app.ui;
  */
 public interface PacketVisitor extends TagVisitor {
 
-    void visit(CustomPacketData packet);
+    void visit(LongPacket packet);
 
-    void visit(VoidPacketData packet);
+    void visit(VoidPacket packet);
 }

@@ -4,13 +4,13 @@ package app.ui;
  * Runs to a random nearby spot while the creature has an attacker or is burning.
  */
 public class PanicGoal extends Goal {
-    private CreatureEntity creature;
+    private EntityTargetingMob creature;
     protected double speed;
     private double randPosX;
     private double randPosY;
     private double randPosZ;
 
-    public PanicGoal(CreatureEntity creature, double speed) {
+    public PanicGoal(EntityTargetingMob creature, double speed) {
         this.creature = creature;
         this.speed = speed;
         this.setMutexBits(1);

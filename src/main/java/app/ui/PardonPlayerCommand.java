@@ -16,7 +16,7 @@ import java.util.List;
 public class PardonPlayerCommand extends AbstractCommand {
 
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return PardonCommandStrings.getCommandName();
 	}
 
@@ -63,7 +63,7 @@ public class PardonPlayerCommand extends AbstractCommand {
 	public List<String> getTabCompletions(CommandContext context, String[] astring, BlockPos blockpos) {
 
 		// Completion suggests only names that are currently banned.
-		return astring.length == 1 ? completeNames(astring, GameServer.getServer().getPlayerList().getPlayerBanList().getNames()) : null;
+		return astring.length == 1 ? completeWith(astring, GameServer.getServer().getPlayerList().getPlayerBanList().getNames()) : null;
 
 	}
 

@@ -66,7 +66,7 @@ public class ParsedModel {
    /**
     * Slots 0 to 5 map to the humanoid parts; slot 6 and anything else give null.
     */
-   public static ModelPart2 getPart(HumanoidModel model, int partSlot) {
+   public static ModelRenderer getPart(HumanoidModel model, int partSlot) {
       switch(partSlot) {
       case 0:
          return model.body;

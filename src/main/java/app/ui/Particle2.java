@@ -99,7 +99,7 @@ public class Particle2 extends Entity {
         float f3 = (float)(GenUtil.randomDouble() + GenUtil.randomDouble() + 1.0D) * 0.15F;
         // This is the length of the jittered vector. It is 0 only if all parts cancel, in which
         // case the division below gives NaN.
-        float f4 = MathHelper.sqrt(motionX * motionX + motionY * motionY + motionZ * motionZ);
+        float f4 = MathUtil.sqrt(motionX * motionX + motionY * motionY + motionZ * motionZ);
         // The direction is rescaled to a speed of f3*0.4, where f3 lies in [0.15, 0.45), and
         // motionY gets a fixed +0.1 lift that scaleVelocity leaves unscaled.
         motionX = motionX / (double)f4 * f3 * 0.4000000059604645D;

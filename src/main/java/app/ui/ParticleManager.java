@@ -76,8 +76,8 @@ public class ParticleManager
         this.addFactory(EnumParticleTypes.SMOKE_TINTED.getParticleID(), new SmokeParticle.TintedFactory());
         this.addFactory(EnumParticleTypes.SMOKE_SECONDARY.getParticleID(), new SmokeParticle.Factory());
         this.addFactory(EnumParticleTypes.SPARK_2.getParticleID(), new SparkParticle2.Factory());
-        this.addFactory(EnumParticleTypes.RISING.getParticleID(), new RisingParticle.Factory());
-        this.addFactory(EnumParticleTypes.FALLING.getParticleID(), new FallingParticle.Factory());
+        this.addFactory(EnumParticleTypes.RISING.getParticleID(), new RisingParticle.RisingParticleFactory());
+        this.addFactory(EnumParticleTypes.FALLING.getParticleID(), new FallingParticle.FallingParticleFactory());
         this.addFactory(EnumParticleTypes.FADE.getParticleID(), new FadeParticle.Factory());
         this.addFactory(EnumParticleTypes.RISING_2.getParticleID(), new RisingParticle2.Factory());
         this.addFactory(EnumParticleTypes.BASIC.getParticleID(), new BasicParticle.Factory());
@@ -92,9 +92,9 @@ public class ParticleManager
         this.addFactory(EnumParticleTypes.BLOCK_DUST_2.getParticleID(), new BlockDustParticle2.Factory());
         this.addFactory(EnumParticleTypes.FALLING_BLOCK.getParticleID(), new FallingBlock.Factory());
         this.addFactory(EnumParticleTypes.CLOUD.getParticleID(), new CloudParticle.Factory());
-        this.addFactory(EnumParticleTypes.SPRITE.getParticleID(), new SpriteParticle.Factory());
-        this.addFactory(EnumParticleTypes.FIREWORK.getParticleID(), new FireworkEffects.Factory());
-        this.addFactory(EnumParticleTypes.ORB.getParticleID(), new OrbParticle.Factory());
+        this.addFactory(EnumParticleTypes.SPRITE.getParticleID(), new SpriteParticle.SpriteParticleFactory());
+        this.addFactory(EnumParticleTypes.FIREWORK.getParticleID(), new FireworkEffects.FireworkSparkFactory());
+        this.addFactory(EnumParticleTypes.ORB.getParticleID(), new OrbParticle.OrbParticleFactory());
     }
 
     /**
@@ -115,12 +115,12 @@ public class ParticleManager
         {
             for (int i = 0; i < StackModule.emitterCount; i++)
             {
-                GenUtil.listAdd(this.entities, new ParticleEmitter(this.world, entity, particleId));
+                GenUtil.listAdd(this.entities, new SpawnerParticle(this.world, entity, particleId));
             }
         }
         else
         {
-            GenUtil.listAdd(this.entities, new ParticleEmitter(this.world, entity, particleId));
+            GenUtil.listAdd(this.entities, new SpawnerParticle(this.world, entity, particleId));
         }
     }
 
@@ -186,8 +186,8 @@ public class ParticleManager
         while (GenUtil.hasNext(i))
         {
             Object entity = GenUtil.next(i);
-            ParticleEmitter entityparticleemitter = (ParticleEmitter)entity;
-            entityparticleemitter.tick();
+            SpawnerParticle entityparticleemitter = (SpawnerParticle)entity;
+            entityparticleemitter.update();
 
             if (entityparticleemitter.isDead)
             {
@@ -235,7 +235,7 @@ public class ParticleManager
     {
         try
         {
-            particle2.tick();
+            particle2.update();
         }
         catch (Throwable throwable)
         {
@@ -397,11 +397,11 @@ public class ParticleManager
     {
         // Degrees to radians, pi/180.
         float f1 = 0.017453292F;
-        float f2 = MathHelper.cos(entity.rotationYaw * 0.017453292F);
-        float f3 = MathHelper.sin(entity.rotationYaw * 0.017453292F);
-        float f4 = -f3 * MathHelper.sin(entity.rotationPitch * 0.017453292F);
-        float f5 = f2 * MathHelper.sin(entity.rotationPitch * 0.017453292F);
-        float f6 = MathHelper.cos(entity.rotationPitch * 0.017453292F);
+        float f2 = MathUtil.cos(entity.rotationYaw * 0.017453292F);
+        float f3 = MathUtil.sin(entity.rotationYaw * 0.017453292F);
+        float f4 = -f3 * MathUtil.sin(entity.rotationPitch * 0.017453292F);
+        float f5 = f2 * MathUtil.sin(entity.rotationPitch * 0.017453292F);
+        float f6 = MathUtil.cos(entity.rotationPitch * 0.017453292F);
 
         for (int i = 0; i < 2; ++i)
         {
@@ -507,32 +507,32 @@ public class ParticleManager
 
             // A matching side moves that coordinate 0.1 past the corresponding bound so the
             // particle sits just outside that face.
-            if (side == EnumFacing.fsx)
+            if (side == EnumFacing.DOWN)
             {
                 d1 = (double)j + block.getBlockBoundsMinY() - (double)f;
             }
 
-            if (side == EnumFacing.fsl)
+            if (side == EnumFacing.UP)
             {
                 d1 = (double)j + block.getBlockBoundsMaxY() + (double)f;
             }
 
-            if (side == EnumFacing.fsk)
+            if (side == EnumFacing.NORTH)
             {
                 d2 = (double)k + block.bc() - (double)f;
             }
 
-            if (side == EnumFacing.fsf)
+            if (side == EnumFacing.SOUTH)
             {
                 d2 = (double)k + block.bd() + (double)f;
             }
 
-            if (side == EnumFacing.fsn)
+            if (side == EnumFacing.WEST)
             {
                 d0 = (double)i + block.aY() - (double)f;
             }
 
-            if (side == EnumFacing.fsq)
+            if (side == EnumFacing.EAST)
             {
                 d0 = (double)i + block.aZ() + (double)f;
             }

@@ -23,7 +23,7 @@ public class ParticleRenderer implements Renderer2<LivingEntity> {
 		FogRenderer.disableStandardLighting();
 		for (int j = 0; j < i; ++j) {
 			GlState.pushMatrix();
-			final ModelRenderer modelrenderer = this.renderManager.getMainModel().getRandomPart(random);
+			final ModelRenderer modelrenderer = this.renderManager.getMainModel().randomCube(random);
 			final CuboidModelBox modelbox = (CuboidModelBox) GenUtil.get(modelrenderer.cubeList, GenUtil.nextInt(random, GenUtil.size(modelrenderer.cubeList)));
 			modelrenderer.postRender(0.0625f);
 			final float f8 = GenUtil.nextFloat(random);
@@ -42,7 +42,7 @@ public class ParticleRenderer implements Renderer2<LivingEntity> {
 			f14 *= -1.0f;
 			f15 *= -1.0f;
 			f16 *= -1.0f;
-			final float f20 = MathHelper.sqrt(f14 * f14 + f16 * f16);
+			final float f20 = MathUtil.sqrt(f14 * f14 + f16 * f16);
 			// Radians to degrees; pitch uses the horizontal length so it measures from the
 			// horizontal plane.
 			entity2.rotationYaw = entity2.prevRotationYaw = (float) (GenUtil.atan2(f14, f16) * 180.0 / 3.141592653589793);

@@ -19,7 +19,7 @@ public class PassiveMob extends Creature {
 		tasks.addTask(0, new SwimTask(this));
 		tasks.addTask(1, new MoveToPositionGoal(this, 2.0));
 		tasks.addTask(2, new BreedTask(this, 1.0));
-		tasks.addTask(3, new ChasePlayerTask(this, 1.25, Blocks.wheat, false));
+		tasks.addTask(3, new ChasePlayerTask(this, 1.25, ResourceKeys.wheat, false));
 		tasks.addTask(4, new ApproachTargetTask(this, 1.25));
 		tasks.addTask(5,
 				new PathToTargetGoal(this, 1.0));
@@ -63,7 +63,7 @@ public class PassiveMob extends Creature {
 
 	@Override
 	protected Item getLootTable() {
-		return Blocks.leather;
+		return ResourceKeys.leather;
 	}
 
 	@Override
@@ -71,16 +71,16 @@ public class PassiveMob extends Creature {
 		// Leather count is 0..2 plus 0..lootLevel.
 		int j = GenUtil.nextInt(rand, 3) + GenUtil.nextInt(rand, 1 + lootLevel);
 		for (int i = 0; i < j; ++i) {
-			dropItem(Blocks.leather, 1);
+			dropItem(ResourceKeys.leather, 1);
 		}
 		// Beef count is 1..3 plus 0..lootLevel, and it drops cooked while burning.
 		j = GenUtil.nextInt(rand, 3) + 1
 				+ GenUtil.nextInt(rand, 1 + lootLevel);
 		for (int k = 0; k < j; ++k) {
 			if (isBurning()) {
-				dropItem(Blocks.cookedBeef, 1);
+				dropItem(ResourceKeys.cookedBeef, 1);
 			} else {
-				dropItem(Blocks.rawBeef, 1);
+				dropItem(ResourceKeys.rawBeef, 1);
 			}
 		}
 	}
@@ -89,17 +89,17 @@ public class PassiveMob extends Creature {
 	public boolean onRightClick(final EntityPlayer player) {
 		final ItemStack itemstack = player.inventory.getHeldItem();
 		if (itemstack != null
-				&& itemstack.getItem() == Blocks.bucket
-				&& !player.abilities.creativeMode && !isChild()) {
+				&& itemstack.getItem() == ResourceKeys.bucket
+				&& !player.abilities.isCreativeMode && !isChild()) {
 			// The post-decrement compares the old size, so a stack of one becomes the milk bucket
 			// in place; larger stacks add one milk bucket elsewhere.
 			if (itemstack.stackSize-- == 1) {
 				player.inventory.setInventorySlotContents(player.inventory
-						.currentSlot, new ItemStack(Blocks.milkBucket));
+						.currentSlot, new ItemStack(ResourceKeys.milkBucket));
 			} else if (!player.inventory.addItem(new ItemStack(
-					Blocks.milkBucket))) {
+					ResourceKeys.milkBucket))) {
 				// If the inventory is full, the milk bucket is dropped at the player.
-				player.dropItem(new ItemStack(Blocks.milkBucket, 1, 0), false);
+				player.dropItem(new ItemStack(ResourceKeys.milkBucket, 1, 0), false);
 			}
 			return true;
 		}

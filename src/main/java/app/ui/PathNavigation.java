@@ -26,7 +26,7 @@ public abstract class PathNavigation {
 
     private float distanceFactor = 1.0F;
 
-    private final PathFinder nodeEvaluator;
+    private final AStarPathfinder nodeEvaluator;
 
     public PathNavigation(Cauldron entity, World world) {
 
@@ -40,7 +40,7 @@ public abstract class PathNavigation {
 
     }
 
-    protected abstract PathFinder createPathFinder();
+    protected abstract AStarPathfinder createPathFinder();
 
     public void setSpeed(double speedIn) {
 
@@ -59,7 +59,7 @@ public abstract class PathNavigation {
      */
     public final Path createPathToPos(double x, double y, double z) {
 
-        return createPathTo(new BlockPos(MathHelper.floor(x), (int) y, MathHelper.floor(z)));
+        return createPathTo(new BlockPos(MathUtil.floor(x), (int) y, MathUtil.floor(z)));
 
     }
 
@@ -101,9 +101,9 @@ public abstract class PathNavigation {
 
     public boolean moveToXyz(double x, double y, double z, double speedIn) {
 
-        Path path = createPathToPos(MathHelper.floor(x), (int) y,
+        Path path = createPathToPos(MathUtil.floor(x), (int) y,
 
-                MathHelper.floor(z));
+                MathUtil.floor(z));
 
         return moveToPath(path, speedIn);
 
@@ -242,10 +242,10 @@ public abstract class PathNavigation {
 
                         > vec3d1.y && !mob.onGround
 
-                        && MathHelper.floor(vec3d.x) == MathHelper
+                        && MathUtil.floor(vec3d.x) == MathUtil
                                 .floor(vec3d1.x)
 
-                        && MathHelper.floor(vec3d.z) == MathHelper
+                        && MathUtil.floor(vec3d.z) == MathUtil
                                 .floor(vec3d1.z)) {
 
                     path.setNextNodeIndex(path.getNextNodeIndex() + 1);
@@ -337,7 +337,7 @@ public abstract class PathNavigation {
 
         }
 
-        int i1 = MathHelper.ceil(mob.width);
+        int i1 = MathUtil.ceil(mob.width);
 
         int j1 = (int) mob.height + 1;
 

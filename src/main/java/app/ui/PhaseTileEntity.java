@@ -26,7 +26,7 @@ public class PhaseTileEntity extends TileEntity {
 		super.readNbt(nbt);
 		phase = nbt.getByte(WordingHolder.text());
 		// Clamps saved values, e.g. 30 becomes 24 and -3 becomes 0.
-		phase = (byte) MathHelper.clamp(phase, 0, 24);
+		phase = (byte) MathUtil.clamp(phase, 0, 24);
 	}
 
 	//  Advances the phase by one step, wrapping around at 25 -> 0.
@@ -53,7 +53,7 @@ public class PhaseTileEntity extends TileEntity {
 			if (below == Material.kb) growthLevel = 3;
 			if (below == Material.jM) growthLevel = 4;
 
-			world.addBlockEvent(pos, BlockRegistry.genericBlock20,
+			world.addBlockEvent(pos, Blocks2.genericBlock20,
 					growthLevel, phase);
 		}
 	}

@@ -8,7 +8,7 @@ import app.bridge2.StringProvider;
 public class PigRenderer extends MobRenderer {
 	   private static final ResourceLocation texture = new ResourceLocation(StringProvider.getPigTexture());
 
-	   public PigRenderer(RenderManager renderManager) {
+	   public PigRenderer(EntityRenderer renderManager) {
 	      super(renderManager, new SegmentedBodyModel(), 0.3F);
 	   }
 
@@ -24,7 +24,7 @@ public class PigRenderer extends MobRenderer {
 	   }
 
 	   @Override
-	   protected float getSwimPitch(LivingEntity entity) {
+	   protected float getDeathMaxRotation(LivingEntity entity) {
 	      return getRotation((GhostEntity) entity);
 	   }
 

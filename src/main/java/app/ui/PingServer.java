@@ -105,7 +105,7 @@ public class PingServer {
    * locks sessions while iterating, because initChannel adds to sessions from event loop threads.
    */
   private final List<ChannelFuture> channels = GenUtil.synchronizedList(GenUtil.newArrayList());
-  private final List<NetConnection> sessions = GenUtil.synchronizedList(GenUtil.newArrayList());
+  private final List<NetworkManager> sessions = GenUtil.synchronizedList(GenUtil.newArrayList());
 
   public PingServer(GameServer serverInfo) {
     this.serverInfo = serverInfo;
@@ -170,7 +170,7 @@ public class PingServer {
                                       PacketEncoderName.getName(), new PacketEncoder(ProtocolDirection.CLIENTBOUND));
                                   // The connection is added to sessions and then as the last
                                   // handler. Its packet handler is set afterwards.
-                                  NetConnection session = new NetConnection(ProtocolDirection.SERVERBOUND);
+                                  NetworkManager session = new NetworkManager(ProtocolDirection.SERVERBOUND);
                                   GenUtil.addToList(sessions, session);
                                   GenUtil.addLastHandler(
                                       GenUtil.channelPipeline(channel),
@@ -201,7 +201,7 @@ public class PingServer {
                           (ServerBootstrap) GenUtil.bootstrapChannel(new ServerBootstrap(), LocalServerChannel.class),
                           new ChannelInitializer<Channel>() {
                             protected void initChannel(Channel channel) throws Exception {
-                              NetConnection connection = new NetConnection(ProtocolDirection.SERVERBOUND);
+                              NetworkManager connection = new NetworkManager(ProtocolDirection.SERVERBOUND);
                               connection.setPacketHandler(new PacketForwarder(serverInfo, connection));
                               GenUtil.addToList(sessions, connection);
                               GenUtil.addLastHandler(
@@ -238,11 +238,11 @@ public class PingServer {
    * rest get closeChannel.
    */
   public void tick() {
-    List<NetConnection> sessions = this.sessions;
+    List<NetworkManager> sessions = this.sessions;
     synchronized (sessions) {
-      Iterator<NetConnection> iterator = GenUtil.iterator(this.sessions);
+      Iterator<NetworkManager> iterator = GenUtil.iterator(this.sessions);
       while (GenUtil.hasNext(iterator)) {
-        NetConnection connection = (NetConnection) GenUtil.next(iterator);
+        NetworkManager connection = (NetworkManager) GenUtil.next(iterator);
         if (connection.isUnattached()) {
           continue;
         }
@@ -284,7 +284,7 @@ public class PingServer {
           ChatComponent2 message = new ChatComponent2(TextBridge39.text());
           // The disconnect reason is set only once the error packet's write completes. Auto-read
           // is turned off right away, so no further input is processed in the meantime.
-          connection.sendPacketWithListeners(
+          connection.sendPacket(
               new ErrorResponder(message),
               new GenericFutureListener<Future<? super Void>>() {
                 public void operationComplete(Future<? super Void> future) throws Exception {

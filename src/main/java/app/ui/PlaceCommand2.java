@@ -34,16 +34,16 @@ public class PlaceCommand2 extends AbstractCommand {
       if (args.length < 2) {
          throw new UsageException(PlaceUsageSource.fetchUsage());
       } else {
-         Player target = this.getPlayer(sender, args[0]);
+         EntityPlayer target = this.getPlayer(sender, args[0]);
          Item item = this.getItem(sender, args[1]);
          // The count is limited to 1 to 64 and defaults to 1.
-         int count = args.length >= 3 ? this.parseIntRange(args[2], 1, 64) : 1;
+         int count = args.length >= 3 ? this.parseInt(args[2], 1, 64) : 1;
          int meta = args.length >= 4 ? this.parseInt(args[3]) : 0;
          ItemStack stack = new ItemStack(item, count, meta);
          if (args.length >= 5) {
             // Everything from index 4 onwards is joined into a single NBT text, so the tag may
             // contain spaces.
-            String tagText = getTextFrom(sender, args, 4).joinText();
+            String tagText = parseText(sender, args, 4).joinText();
 
             try {
                stack.setTagCompound(NbtParser.parse(tagText));
@@ -68,7 +68,7 @@ public class PlaceCommand2 extends AbstractCommand {
          // Whatever did not fit into the inventory is dropped at the player
          if (added && stack.stackSize <= 0) {
             stack.stackSize = 1;
-            sender.setStat(CommandContext2.Stat.SUCCESS_COUNT, count);
+            sender.setStat(CommandContext2.StatType.SUCCESS_COUNT, count);
             DroppedItemEntity placeholder = target.dropItem(stack, false);
             if (placeholder != null) {
                placeholder.makeAgeNearlyExpired();
@@ -76,7 +76,7 @@ public class PlaceCommand2 extends AbstractCommand {
          } else {
             // The success count covers only the items that fit; the remainder is dropped for
             // immediate pickup, named after the player.
-            sender.setStat(CommandContext2.Stat.SUCCESS_COUNT, count - stack.stackSize);
+            sender.setStat(CommandContext2.StatType.SUCCESS_COUNT, count - stack.stackSize);
             DroppedItemEntity dropped = target.dropItem(stack, false);
             if (dropped != null) {
                dropped.clearPickupDelay();
@@ -84,15 +84,15 @@ public class PlaceCommand2 extends AbstractCommand {
             }
          }
 
-         this.sendFeedback(sender, this, PlaceFeedbackSource.fetchFeedback(), stack.getDisplayName(), GenUtil.intToString(count), target.getName());
+         this.notifyOperators(sender, this, PlaceFeedbackSource.fetchFeedback(), stack.getDisplayName(), GenUtil.intToString(count), target.getName());
       }
    }
 
    @Override
    public List<String> getTabCompletions(CommandContext sender, String[] args, BlockPos targetPos) {
       return args.length == 1
-         ? this.matchOptions(args, this.getPlayerNames())
-         : (args.length == 2 ? this.matchOptions(args, Item.registry.getKeys()) : null);
+         ? this.completeWith(args, this.getPlayerNames())
+         : (args.length == 2 ? this.completeWith(args, Item.REGISTRY.getKeys()) : null);
    }
 
    protected String[] getPlayerNames() {

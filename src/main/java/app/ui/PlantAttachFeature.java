@@ -73,7 +73,7 @@ public class PlantAttachFeature extends Feature {
          // placed.
          if (!this.strict && var4 == 4 && var5 == 1 || var4 == 5) {
             var1.setBlockState(var3, this.block.getDefaultState(), 2);
-            var1.scheduleBlockTick(this.block, var3, var2);
+            var1.updateBlockTick(this.block, var3, var2);
          }
 
          return true;

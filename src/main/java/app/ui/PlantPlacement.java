@@ -20,7 +20,7 @@ import net.minecraft.block.BlockWall;
 import net.minecraft.block.state.IBlockState;
 
 /**
- * Decides whether a block counts as placeable beside BlockRegistry.genericBlock63.
+ * Decides whether a block counts as placeable beside Blocks2.genericBlock63.
  */
 public class PlantPlacement {
     /**
@@ -31,7 +31,7 @@ public class PlantPlacement {
     public static void init() {
         // Dereferences the game, its renderer and the model baker, so all three must exist when
         // this runs.
-        PlantPlacement.cache = DisplayConfig.getGame().getRenderer().getModelBaker().bake(BlockRegistry.genericBlock63.getDefaultState());
+        PlantPlacement.cache = DisplayConfig.getGame().getRenderer().getModelBaker().bake(Blocks2.genericBlock63.getDefaultState());
     }
 
     public static BakedRule getCache() {
@@ -39,7 +39,7 @@ public class PlantPlacement {
     }
 
     public static IBlockState getDefaultState() {
-        return BlockRegistry.genericBlock63.getDefaultState();
+        return Blocks2.genericBlock63.getDefaultState();
     }
 
     public static boolean canPlace(BlockAccess2 label, Block source, IBlockState destination, BlockPos subject) {
@@ -51,7 +51,7 @@ public class PlantPlacement {
     private static boolean hasSupport(BlockAccess2 label, BlockPos subject) {
         // South is not among the four neighbours compared; once any of those matches, the result
         // comes from the south neighbour's block.
-        Block block = BlockRegistry.genericBlock63;
+        Block block = Blocks2.genericBlock63;
         return label.getBlockState(subject.west()).getBlock() != block
                 && label.getBlockState(subject.east()).getBlock() != block
                 && label.getBlockState(subject.north()).getBlock() != block

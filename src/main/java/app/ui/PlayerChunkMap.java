@@ -66,7 +66,7 @@ public class PlayerChunkMap
         {
             TickState worldprovider = this.world.provider;
 
-            if (!worldprovider.isEmpty())
+            if (!worldprovider.canRespawnHere())
             {
                 this.world.chunkProvider2.unloadUnusedChunks();
             }
@@ -306,7 +306,7 @@ public class PlayerChunkMap
     {
         // The distance is limited to 3..32. Players are re-registered against the old value before
         // the field changes, so the shrink branch can still walk the old square.
-        newViewDistance = MathHelper.clamp(newViewDistance, 3, 32);
+        newViewDistance = MathUtil.clamp(newViewDistance, 3, 32);
 
         if (newViewDistance != this.viewDistance)
         {

@@ -117,7 +117,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
 
     public void disconnect(String reason) {
         final PlainTextComponent message = new PlainTextComponent(reason);
-        connection.sendPacketWithListeners(new ErrorResponder(message), new GenericFutureListener<Future<? super Void>>() {
+        connection.sendPacket(new ErrorResponder(message), new GenericFutureListener<Future<? super Void>>() {
             public void operationComplete(Future<? super Void> future) throws Exception {
                 connection.setDisconnectReason(message);
             }
@@ -327,7 +327,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 AABB aabb1 = this.player.getBoundingBox().inflate(collisionWidth, collisionWidth, collisionWidth)
                         .stretch(0.0D, -0.55D, 0.0D);
 
-                if (!this.server.isEnableCommandBlocks() && !this.player.abilities.mayFly && !world.noCollision(aabb1)) {
+                if (!this.server.isEnableCommandBlocks() && !this.player.abilities.allowFlying && !world.noCollision(aabb1)) {
                     if (diffY >= -0.03125D) {
                         ++this.airTicks;
 
@@ -475,10 +475,10 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
             this.player.interactionManager.useItem(this.player, world, itemstack);
         } else if (pos.getY() >= this.server.getViewDistance() - 1 && (enumfacing == EnumFacing.UP || pos.getY() >= this.server.getViewDistance())) {
 
-            TextLine ichatbasecomponent = new TextLine(BuildHeightText.get(),
+            FormattedText ichatbasecomponent = new FormattedText(BuildHeightText.get(),
                     GenUtil.formatNumber(this.server.getViewDistance()));
-            ichatbasecomponent.getInfo().setColor(ChatColor.RED);
-            this.player.connection.sendPacket(new MessagePacket(ichatbasecomponent));
+            ichatbasecomponent.getInfo().setColor(StringKeys.RED);
+            this.player.connection.sendPacket(new PositionModePacket(ichatbasecomponent));
             send = true;
         } else {
 
@@ -497,12 +497,12 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
 
         itemstack = this.player.inventory.getCurrentItem();
 
-        if (itemstack != null && itemstack.count == 0) {
+        if (itemstack != null && itemstack.stackSize == 0) {
             this.player.inventory.mainInventory[this.player.inventory.currentSlot] = null;
             itemstack = null;
         }
 
-        if (itemstack == null || itemstack.getUseDuration() == 0) {
+        if (itemstack == null || itemstack.getMaxItemUseDuration() == 0) {
             this.player.syncingInventory = true;
             this.player.inventory.mainInventory[this.player.inventory.currentSlot] = ItemStack
                     .copyOf(this.player.inventory.mainInventory[this.player.inventory.currentSlot]);
@@ -571,12 +571,12 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     public void handleResourcePackStatus(ResourcePackStatusPacket packet) {}
 
     @Override
-    public void onDisconnect(Component reason) {
+    public void onDisconnect(Component2 reason) {
         GenUtil.logInfo(LOGGER,
                 GenUtil.toString(GenUtil.appendObject(GenUtil.append(new StringBuilder(GenUtil.valueOf(this.player.getName())), DisconnectLogText.get()), reason)));
         this.server.refreshStatus();
-        TextLine message = new TextLine(PlayerLeftText.get(), this.player.getDisplayName());
-        message.getInfo().setColor(ChatColor.YELLOW);
+        FormattedText message = new FormattedText(PlayerLeftText.get(), this.player.getDisplayName());
+        message.getInfo().setColor(StringKeys.YELLOW);
         this.server.getPlayerList().broadcastChat(message);
         this.player.dismountAndWake();
         this.server.getPlayerList().playerLoggedOut(this.player);
@@ -587,16 +587,16 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         }
     }
 
-    public void sendPacket(final Packet packet) {
-        if (packet instanceof MessagePacket) {
-            MessagePacket message = (MessagePacket) packet;
-            ChatSettings.Visibility visibility = this.player.getChatVisibility();
+    public void sendPacket(final PacketListener packet) {
+        if (packet instanceof PositionModePacket) {
+            PositionModePacket message = (PositionModePacket) packet;
+            EntityPlayer.ChatVisibility visibility = this.player.getChatVisibility();
 
-            if (visibility == ChatSettings.Visibility.HIDDEN) {
+            if (visibility == EntityPlayer.ChatVisibility.HIDDEN) {
                 return;
             }
 
-            if (visibility == ChatSettings.Visibility.SYSTEM_ONLY && !message.isSystem()) {
+            if (visibility == EntityPlayer.ChatVisibility.SYSTEM_ONLY && !message.isActive()) {
                 return;
             }
         }
@@ -620,7 +620,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     public void handleHeldItemChange(HeldItemChangePacket packet) {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
 
-        if (packet.getSlotId() >= 0 && packet.getSlotId() < PlayerInventory.getHotbarSize()) {
+        if (packet.getSlotId() >= 0 && packet.getSlotId() < InventoryPlayer.getHotbarSize()) {
             this.player.inventory.currentSlot = packet.getSlotId();
             this.player.resetIdle();
         } else {
@@ -632,7 +632,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     public void handleChat(ChatPacket packet) {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
 
-        if (this.player.getChatVisibility() != ChatSettings.Visibility.HIDDEN) {
+        if (this.player.getChatVisibility() != EntityPlayer.ChatVisibility.HIDDEN) {
             this.player.resetIdle();
             String s = packet.getMessage();
             s = GenUtil.normalizeSpace(s);
@@ -647,7 +647,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
             if (GenUtil.startsWith(s, StringProvider.getCommandPrefix())) {
                 this.handleSlashCommand(s);
             } else {
-                Component component = new TextLine(ChatFormatText.get(), this.player.getDisplayName(), s);
+                Component2 component = new FormattedText(ChatFormatText.get(), this.player.getDisplayName(), s);
                 this.server.getPlayerList().broadcastMessage(component, false);
             }
 
@@ -660,9 +660,9 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
             return;
         }
 
-        TextLine message = new TextLine(ChatHiddenText.get());
-        message.getInfo().setColor(ChatColor.RED);
-        this.sendPacket(new MessagePacket(message));
+        FormattedText message = new FormattedText(ChatHiddenText.get());
+        message.getInfo().setColor(StringKeys.RED);
+        this.sendPacket(new PositionModePacket(message));
     }
 
     private void handleSlashCommand(String command) {
@@ -797,7 +797,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     }
 
     @Override
-    public void handleClickWindow(ClickWindowPacket packet) {
+    public void processWindowClick(WindowClickPacket packet) {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
         this.player.resetIdle();
 
@@ -838,7 +838,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     }
 
     @Override
-    public void handleEnchantItem(EnchantItemPacket packet) {
+    public void processBytePair(BytePairPacket packet) {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
         this.player.resetIdle();
 
@@ -856,10 +856,10 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
             boolean drop = packet.getSlotId() < 0;
             ItemStack itemstack = packet.getStack();
 
-            if (itemstack != null && itemstack.hasTag() && itemstack.getTag().hasKeyOfType(StringProvider.getBlockEntityTagKey(), 10)) {
-                NbtCompound blockTag = itemstack.getTag().getCompound(StringProvider.getBlockEntityTagKey());
+            if (itemstack != null && itemstack.hasTagCompound() && itemstack.getTagCompound().hasTagType(StringProvider.getBlockEntityTagKey(), 10)) {
+                NbtCompound blockTag = itemstack.getTagCompound().getCompound(StringProvider.getBlockEntityTagKey());
 
-                if (blockTag.hasKey(StringProvider.getPosXKey()) && blockTag.hasKey(StringProvider.getPosYKey()) && blockTag.hasKey(BlockTagZKey.get())) {
+                if (blockTag.contains(StringProvider.getPosXKey()) && blockTag.contains(StringProvider.getPosYKey()) && blockTag.contains(BlockTagZKey.get())) {
                     BlockPos pos = new BlockPos(blockTag.getInt(StringProvider.getPosXKey()), blockTag.getInt(StringProvider.getPosYKey()),
                             blockTag.getInt(BlockTagZKey.get()));
                     TileEntity tileentity = this.player.world.getTileEntity(pos);
@@ -870,14 +870,14 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                         copy.remove(StringProvider.getPosXKey());
                         copy.remove(StringProvider.getPosYKey());
                         copy.remove(BlockTagZKey.get());
-                        itemstack.putTagValue(StringProvider.getBlockEntityTagKey(), copy);
+                        itemstack.setTagInfo(StringProvider.getBlockEntityTagKey(), copy);
                     }
                 }
             }
 
-            boolean validSlot = packet.getSlotId() >= 1 && packet.getSlotId() < 36 + PlayerInventory.getHotbarSize();
+            boolean validSlot = packet.getSlotId() >= 1 && packet.getSlotId() < 36 + InventoryPlayer.getHotbarSize();
             boolean validItem = itemstack == null || itemstack.getItem() != null;
-            boolean validData = itemstack == null || itemstack.getMetadata() >= 0 && itemstack.count <= 64 && itemstack.count > 0;
+            boolean validData = itemstack == null || itemstack.getMetadata() >= 0 && itemstack.stackSize <= 64 && itemstack.stackSize > 0;
 
             if (validSlot && validItem && validData) {
                 if (itemstack == null) {
@@ -926,10 +926,10 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
             SignEntity sign = (SignEntity) tileentity;
 
             if (sign.isEditable() && sign.getEditor() == this.player) {
-                Component[] lines = packet.getLines();
+                Component2[] lines = packet.getLines();
 
                 for (int i = 0; i < lines.length; ++i) {
-                    sign.signText[i] = new PlainTextComponent(ChatColor.stripFormatting(lines[i].getUnformattedText()));
+                    sign.signText[i] = new PlainTextComponent(StringKeys.stripFormatting(lines[i].getUnformattedText()));
                 }
 
                 sign.markDirty();
@@ -957,7 +957,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     @Override
     public void handlePlayerAbilities(AbilitiesPacket packet) {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
-        this.player.abilities.isFlying = packet.isFlying() && this.player.abilities.mayFly;
+        this.player.abilities.isFlying = packet.isFlying() && this.player.abilities.allowFlying;
     }
 
     @Override
@@ -997,7 +997,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                     return;
                 }
 
-                if (!NbtValidator.isValid(itemstack.getTag())) {
+                if (!NbtValidator.isValid(itemstack.getTagCompound())) {
                     throw new IOException(InvalidBookText.get());
                 }
 
@@ -1007,8 +1007,8 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                     return;
                 }
 
-                if (itemstack.getItem() == Blocks.WRITABLE_BOOK && itemstack.getItem() == itemstack1.getItem()) {
-                    itemstack1.putTagValue(StringProvider.getPagesKey(), itemstack.getTag().getList(StringProvider.getPagesKey(), 8));
+                if (itemstack.getItem() == ResourceKeys.WRITABLE_BOOK && itemstack.getItem() == itemstack1.getItem()) {
+                    itemstack1.setTagInfo(StringProvider.getPagesKey(), itemstack.getTagCompound().getList(StringProvider.getPagesKey(), 8));
                 }
             } catch (Exception exception3) {
                 GenUtil.logError(LOGGER, BookEditErrorText.get(), exception3);
@@ -1025,7 +1025,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                     return;
                 }
 
-                if (!WrittenBookItem.isValidBook(itemstack2.getTag())) {
+                if (!WrittenBookItem.isValidBook(itemstack2.getTagCompound())) {
                     throw new IOException(InvalidBookText.get());
                 }
 
@@ -1035,11 +1035,11 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                     return;
                 }
 
-                if (itemstack2.getItem() == Blocks.WRITTEN_BOOK && itemstack3.getItem() == Blocks.WRITABLE_BOOK) {
-                    itemstack3.putTagValue(StringProvider.getAuthorKey(), new StringTag(this.player.getName()));
-                    itemstack3.putTagValue(StringProvider.getTitleKey(), new StringTag(itemstack2.getTag().getString(StringProvider.getTitleKey())));
-                    itemstack3.putTagValue(StringProvider.getPagesKey(), itemstack2.getTag().getList(StringProvider.getPagesKey(), 8));
-                    itemstack3.setItem(Blocks.WRITTEN_BOOK);
+                if (itemstack2.getItem() == ResourceKeys.WRITTEN_BOOK && itemstack3.getItem() == ResourceKeys.WRITABLE_BOOK) {
+                    itemstack3.setTagInfo(StringProvider.getAuthorKey(), new StringTag(this.player.getName()));
+                    itemstack3.setTagInfo(StringProvider.getTitleKey(), new StringTag(itemstack2.getTagCompound().getString(StringProvider.getTitleKey())));
+                    itemstack3.setTagInfo(StringProvider.getPagesKey(), itemstack2.getTagCompound().getList(StringProvider.getPagesKey(), 8));
+                    itemstack3.setItem(ResourceKeys.WRITTEN_BOOK);
                 }
             } catch (Exception exception2) {
                 GenUtil.logError(LOGGER, BookSignErrorText.get(), exception2);
@@ -1050,7 +1050,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
 
             try {
                 int i = packet.getData().readInt();
-                Container container = this.player.openContainer;
+                ContainerMenu container = this.player.openContainer;
 
                 if (container instanceof MerchantContainer2) {
                     ((MerchantContainer2) container).setSelectedRecipe(i);
@@ -1061,13 +1061,13 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         } else if (GenUtil.equals(StringProvider.getCommandBlockChannel(), packet.getChannel())) {
 
             if (!this.server.isSpawnMonsters()) {
-                this.player.sendMessage(new TextLine(CommandBlocksDisabledText.get()));
-            } else if (this.player.hasPermission(2, StringProvider.getDefaultValue()) && this.player.abilities.canEditCommandBlocks) {
+                this.player.sendMessage(new FormattedText(CommandBlocksDisabledText.get()));
+            } else if (this.player.hasPermission(2, StringProvider.getDefaultValue()) && this.player.abilities.isCreativeMode) {
                 PacketBuffer packetbuffer2 = packet.getData();
 
                 try {
                     int j = packetbuffer2.readByte();
-                    CommandBlockLogic commandblocklogic = null;
+                    AbstractDataHolder commandblocklogic = null;
 
                     if (j == 0) {
                         TileEntity tileentity = this.player.world.getTileEntity(new BlockPos(packetbuffer2.readInt(), packetbuffer2.readInt(), packetbuffer2.readInt()));
@@ -1095,7 +1095,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                         }
 
                         commandblocklogic.onChanged();
-                        this.player.sendMessage(new TextLine(CommandSetText.get(), s2));
+                        this.player.sendMessage(new FormattedText(CommandSetText.get(), s2));
                     }
                 } catch (Exception exception) {
                     GenUtil.logError(LOGGER, CommandBlockErrorText.get(), exception);
@@ -1103,7 +1103,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                     packetbuffer2.release();
                 }
             } else {
-                this.player.sendMessage(new TextLine(CommandBlockDeniedText.get()));
+                this.player.sendMessage(new FormattedText(CommandBlockDeniedText.get()));
             }
         } else if (GenUtil.equals(StringProvider.getDispenserChannel(), packet.getChannel())) {
 
@@ -1115,8 +1115,8 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                     DispenserContainer dispenser = (DispenserContainer) this.player.openContainer;
                     Slot slot = dispenser.getSlot(0);
 
-                    if (slot.hasItem()) {
-                        slot.decrease(1);
+                    if (slot.hasStack()) {
+                        slot.decrStackSize(1);
                         Inventory inv = dispenser.getTileInventory();
                         inv.setField(1, i1);
                         inv.setField(2, k1);

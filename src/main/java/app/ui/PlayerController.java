@@ -47,7 +47,7 @@ public class PlayerController {
    }
 
    public boolean canEditBlocks() {
-      return this.currentGameType.isAllowEdit();
+      return this.currentGameType.isSurvivalOrAdventure();
    }
 
    public boolean destroyBlock(BlockPos pos, EnumFacing facing) {
@@ -88,7 +88,7 @@ public class PlayerController {
             ItemStack itemstack1 = this.minecraft.player.getHeldItem();
             if (itemstack1 != null) {
                itemstack1.mineBlock(world, block1, pos, this.minecraft.player);
-               if (itemstack1.count == 0) {
+               if (itemstack1.stackSize == 0) {
                   this.minecraft.player.destroyCurrentEquippedItem();
                }
             }
@@ -178,7 +178,7 @@ public class PlayerController {
          else {
             this.curBlockDamage += block.a(this.minecraft.player, this.minecraft.player.worldObj, posBlock);
             if (this.blockSoundTimer % 4.0F == 0.0F) {
-               this.minecraft.getEffectRenderer().addEffect(new ThrownEntity(new ResourceKey(block.bu.bA()), (block.bu.bB() + 1.0F) / 8.0F, block.bu.bC() * 0.5F, (float)posBlock.getX() + 0.5F, (float)posBlock.getY() + 0.5F, (float)posBlock.getZ() + 0.5F));
+               this.minecraft.getEffectRenderer().addEffect(new ThrownEntity(new ResourceLocation(block.bu.bA()), (block.bu.bB() + 1.0F) / 8.0F, block.bu.bC() * 0.5F, (float)posBlock.getX() + 0.5F, (float)posBlock.getY() + 0.5F, (float)posBlock.getZ() + 0.5F));
             }
             this.blockSoundTimer += 1.0F;
             if (this.curBlockDamage >= 1.0F) {
@@ -218,7 +218,7 @@ public class PlayerController {
       ItemStack itemstack = this.minecraft.player.getCurrentEquippedItem();
       boolean flag = this.currentHeldItem == null && itemstack == null;
       if (this.currentHeldItem != null && itemstack != null) {
-         flag = itemstack.getItem() == this.currentHeldItem.getItem() && ItemStack.areShareTagsEqual(itemstack, this.currentHeldItem) && (itemstack.isDamageable() || itemstack.getDamage() == this.currentHeldItem.getDamage());
+         flag = itemstack.getItem() == this.currentHeldItem.getItem() && ItemStack.tagsMatch(itemstack, this.currentHeldItem) && (itemstack.isDamageable() || itemstack.getMetadata() == this.currentHeldItem.getMetadata());
       }
 
       return pos.equals(this.currentBlock) && flag;
@@ -233,7 +233,7 @@ public class PlayerController {
 
    }
 
-   public boolean interactWithBlock(Player playerIn, IBlockAccess worldIn, ItemStack itemStackIn, BlockPos pos, EnumFacing side, Vec3 vec) {
+   public boolean interactWithBlock(EntityPlayer playerIn, IBlockAccess worldIn, ItemStack itemStackIn, BlockPos pos, EnumFacing side, Vec3 vec) {
       this.syncCurrentPlayItem();
       float f = (float)(vec.x - pos.getX());
       float f1 = (float)(vec.y - pos.getY());
@@ -268,11 +268,11 @@ public class PlayerController {
             if (itemStackIn == null) {
                return false;
             } else if (this.currentGameType.isCreative()) {
-               int i = itemStackIn.getDamage();
-               int j = itemStackIn.count;
+               int i = itemStackIn.getMetadata();
+               int j = itemStackIn.stackSize;
                boolean flag1 = itemStackIn.useOn(playerIn, worldIn, pos, side, f, f1, f2);
-               itemStackIn.setDamage(i);
-               itemStackIn.count = j;
+               itemStackIn.setItemDamage(i);
+               itemStackIn.stackSize = j;
                return flag1;
             } else {
                return itemStackIn.useOn(playerIn, worldIn, pos, side, f, f1, f2);
@@ -290,14 +290,14 @@ public class PlayerController {
          } else {
             this.syncCurrentPlayItem();
             this.netClient.sendPacket(new ItemPacket(player.inventory.getCurrentItem()));
-            int i = itemStackIn.count;
-            ItemStack itemstack = itemStackIn.useFirst(worldIn, player);
+            int i = itemStackIn.stackSize;
+            ItemStack itemstack = itemStackIn.useItemRightClick(worldIn, player);
 
-            if (itemstack != itemStackIn || itemstack != null && itemstack.count != i) {
+            if (itemstack != itemStackIn || itemstack != null && itemstack.stackSize != i) {
                player.inventory.mainInventory[player.inventory.currentItem] = itemstack;
 
 
-               if (itemstack.count == 0) {
+               if (itemstack.stackSize == 0) {
                   player.inventory.mainInventory[player.inventory.currentItem] = null;
                }
 
@@ -309,7 +309,7 @@ public class PlayerController {
 
      }
 
-   public Player createClientPlayer(World worldIn, ProgressTracker stats) {
+   public EntityPlayer createClientPlayer(World worldIn, ProgressTracker stats) {
       return new Player(minecraft, worldIn, this.netClient, stats);
    }
 
@@ -370,7 +370,7 @@ public class PlayerController {
    }
 
    public boolean canInteractBlocks() {
-      return this.currentGameType.isAllowEdit();
+      return this.currentGameType.isSurvivalOrAdventure();
    }
 
    public boolean isSurvivalMode() {
@@ -386,7 +386,7 @@ public class PlayerController {
    }
 
    public boolean isRidingHorse() {
-      return this.minecraft.player.isRiding() && this.minecraft.player.ridingEntity instanceof Owner;
+      return this.minecraft.player.isRiding() && this.minecraft.player.ridingEntity instanceof HorseEntity;
    }
 
    public boolean isSpectatorGameType() {

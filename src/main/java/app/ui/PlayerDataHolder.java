@@ -42,6 +42,6 @@ public class PlayerDataHolder implements WorldAccessor {
 
    public Component2 getMoveHelper() {
       // A null name falls back to a default text line.
-      return this.inventory != null ? this.inventory : new TextLine(DefaultNameHolder.provideDefaultName());
+      return this.inventory != null ? this.inventory : new FormattedText(DefaultNameHolder.provideDefaultName());
    }
 }

@@ -36,7 +36,7 @@ public class PlayerGroupCommand extends AbstractCommand {
     }
 
     @Override
-    public int getRequiredArgCount() {
+    public int getRequiredPermissionLevel() {
         return 2;
     }
 
@@ -61,7 +61,7 @@ public class PlayerGroupCommand extends AbstractCommand {
             throw new CommandException(OrchardLoader.readOrchard(), args[1]);
 
         // Without a third argument the sender acts on itself.
-        PlayerSession session = args.length >= 3 ? getTargetSession(sender, args[2]) : getSenderSession(sender);
+        PlayerSession session = args.length >= 3 ? getPlayer(sender, args[2]) : getSenderPlayer(sender);
         boolean doAdd = GenUtil.matches(args[0], AddArg.value());
         boolean doRemove = GenUtil.matches(args[0], RemoveArg.value());
         // When args[0] matches neither AddArg nor RemoveArg nothing happens and no error is
@@ -70,40 +70,40 @@ public class PlayerGroupCommand extends AbstractCommand {
             if (statName == null) {
                 if (doAdd) {
                     // add all achievements
-                    Iterator<ChatEntry> iterator = GenUtil.iterator(Achievements.allAchievements);
+                    Iterator<Achievement> iterator = GenUtil.iterator(Achievements.allAchievements);
                     while (GenUtil.hasNext(iterator)) {
-                        ChatEntry achievement = GenUtil.next(iterator);
+                        Achievement achievement = GenUtil.next(iterator);
                         session.grant(achievement);
                     }
-                    notifyAdmins(sender, this, AddAllMessage.value(), new Object[] {session.getDisplayName()});
+                    notifyOperators(sender, this, AddAllMessage.value(), new Object[] {session.getDisplayName()});
                     return;
                 } else if (doRemove) {
                     // Removal walks the list backwards, so the entries added last are revoked
                     // first.
-                    Iterator<ChatEntry> iterator = GenUtil.iterator(GenUtil.reverse(Achievements.allAchievements));
+                    Iterator<Achievement> iterator = GenUtil.iterator(GenUtil.reverse(Achievements.allAchievements));
                     while (GenUtil.hasNext(iterator)) {
-                        ChatEntry achievement = GenUtil.next(iterator);
+                        Achievement achievement = GenUtil.next(iterator);
                         session.revoke(achievement);
                     }
-                    notifyAdmins(sender, this, RemoveAllMessage.value(), new Object[] {session.getDisplayName()});
+                    notifyOperators(sender, this, RemoveAllMessage.value(), new Object[] {session.getDisplayName()});
                     return;
                 }
             } else {
-                if (statName instanceof ChatEntry) {
-                    ChatEntry achievement = (ChatEntry)statName;
+                if (statName instanceof Achievement) {
+                    Achievement achievement = (Achievement)statName;
                     if (doAdd) {
                         // give achievement if it doesn't have it, along with every prerequisite
-                        if (session.getProgress().has(achievement)) {
+                        if (session.getStatFile().isDone(achievement)) {
                             // already has it, whoops
                             throw new CommandException(AlreadyHasMessage.value(), session.getDisplayName(),
                                     statName.createLinkedComponent());
                         }
 
-                        List<ChatEntry> prereqs = GenUtil.newArrayList();
+                        List<Achievement> prereqs = GenUtil.newArrayList();
                         // Climbs the parent chain from the requested entry and stops at the first
                         // ancestor the player already holds, so only the missing prerequisites are
                         // collected, nearest first.
-                        for (; achievement.parent != null && !session.getProgress().has(achievement.parent);
+                        for (; achievement.parent != null && !session.getStatFile().isDone(achievement.parent);
                              achievement = achievement.parent) {
                             GenUtil.add(prereqs, achievement.parent);
                         }
@@ -111,15 +111,15 @@ public class PlayerGroupCommand extends AbstractCommand {
                         // Reversed so that grants run root-first. For a chain A <- B <- C where C
                         // is requested and nothing is held, prereqs is [B, A] and the grants go A,
                         // then B; C itself is granted below.
-                        Iterator<ChatEntry> iterator = GenUtil.iterator(GenUtil.reverse(prereqs));
+                        Iterator<Achievement> iterator = GenUtil.iterator(GenUtil.reverse(prereqs));
 
                         while (GenUtil.hasNext(iterator)) {
-                            ChatEntry prereq = GenUtil.next(iterator);
+                            Achievement prereq = GenUtil.next(iterator);
                             session.grant(prereq);
                         }
                     } else if (doRemove) {
                         // removes achievement if it has it, along with every achievement that requires it
-                        if (!session.getProgress().has(achievement)) {
+                        if (!session.getStatFile().isDone(achievement)) {
                             // doesn't have it, whoops
                             throw new CommandException(MissingEntryMessage.value(), session.getDisplayName(),
                                     statName.createLinkedComponent());
@@ -127,23 +127,23 @@ public class PlayerGroupCommand extends AbstractCommand {
 
                         // Candidates are every entry the player currently holds except the target
                         // itself, which is revoked separately below.
-                        List<ChatEntry> children = GenUtil.toList(GenUtil.filter(GenUtil.iterator(
-                                Achievements.allAchievements), new Predicate<ChatEntry>() {
+                        List<Achievement> children = GenUtil.toList(GenUtil.filter(GenUtil.iterator(
+                                Achievements.allAchievements), new Predicate<Achievement>() {
                             @Override
-                            public boolean apply(ChatEntry ach) {
-                                return session.getProgress().has(ach)
+                            public boolean apply(Achievement ach) {
+                                return session.getStatFile().isDone(ach)
                                         && ach != statName;
                             }}));
 
                         // toRemove starts as a copy of all candidates, and entries whose ancestry
                         // does not reach the target are then dropped from it.
-                        List<ChatEntry> toRemove = GenUtil.copyList(children);
+                        List<Achievement> toRemove = GenUtil.copyList(children);
 
-                        Iterator<ChatEntry> iterator = GenUtil.iterator(children);
+                        Iterator<Achievement> iterator = GenUtil.iterator(children);
 
                         while (GenUtil.hasNext(iterator)) {
-                            ChatEntry ach = GenUtil.next(iterator);
-                            ChatEntry ancestor = ach;
+                            Achievement ach = GenUtil.next(iterator);
+                            Achievement ancestor = ach;
                             boolean isGone = false;
                             // Sets isGone when the target appears anywhere in this entry's parent
                             // chain, including a direct parent.
@@ -165,10 +165,10 @@ public class PlayerGroupCommand extends AbstractCommand {
                             }
                         }
 
-                        Iterator<ChatEntry> iterator1 = GenUtil.iterator(toRemove);
+                        Iterator<Achievement> iterator1 = GenUtil.iterator(toRemove);
 
                         while (GenUtil.hasNext(iterator1)) {
-                            ChatEntry ach = GenUtil.next(iterator1);
+                            Achievement ach = GenUtil.next(iterator1);
                             session.revoke(ach);
                         }
                     }
@@ -179,12 +179,12 @@ public class PlayerGroupCommand extends AbstractCommand {
                 // this point directly.
                 if (doAdd) {
                     session.grant(statName);
-                    notifyAdmins(sender, this, AddOneMessage.value(), new Object[] {session.getDisplayName(), statName.createLinkedComponent()});
+                    notifyOperators(sender, this, AddOneMessage.value(), new Object[] {session.getDisplayName(), statName.createLinkedComponent()});
                 } else if (doRemove) {
                     session.revoke(statName);
                     // The argument order here differs from the add message: the entry comes first
                     // and the player name second.
-                    notifyAdmins(sender, this, RemoveOneMessage.value(), statName.createLinkedComponent(), session.getDisplayName());
+                    notifyOperators(sender, this, RemoveOneMessage.value(), statName.createLinkedComponent(), session.getDisplayName());
                 }
             }
         }
@@ -198,7 +198,7 @@ public class PlayerGroupCommand extends AbstractCommand {
         // Position 1 offers the two action words, position 2 offers every line name, and position
         // 3 offers the online player names.
         if (args.length == 1) {
-            return completeFromArray(args, new String[] {AddArg.value(), RemoveArg.value()});
+            return completeWith(args, new String[] {AddArg.value(), RemoveArg.value()});
         } else if (args.length == 2) {
             List<String> list = GenUtil.newArrayList();
             Iterator<ChatLine> iterator = GenUtil.iterator(ChatLines.allLines);
@@ -208,15 +208,15 @@ public class PlayerGroupCommand extends AbstractCommand {
                 GenUtil.add(list, statCrafting.statName);
             }
 
-            return completeFromList(args, list);
+            return completeWith(args, list);
         } else {
             // Returns null, not an empty list, for any argument past the third.
-            return args.length == 3 ? completeFromArray(args, GameServer.getServer().getPlayerNames()) : null;
+            return args.length == 3 ? completeWith(args, GameServer.getServer().getPlayerNames()) : null;
         }
     }
 
 	@Override
-	public boolean isUsernameArg(String[] args, int index) {
+	public boolean isUsernameIndex(String[] args, int index) {
 		// Only the third argument, the target player, is treated as a username.
 		if (index == 2) return true;
 		return false;

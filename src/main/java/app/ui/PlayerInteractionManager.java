@@ -5,7 +5,7 @@ import net.minecraft.block.BlockChest;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 
-import app.ui.WorldSettings.SkinType;
+import app.ui.BlockKind.SkinType;
 
 /**
  * Tracks one player's block digging across ticks, and applies game-type rules to breaking and item
@@ -37,7 +37,7 @@ public class PlayerInteractionManager {
         this.gameType = gameType;
         // player must be set before this is called, because its capabilities and abilities are
         // updated and all players are notified.
-        gameType.applyTo(this.player.capabilities);
+        gameType.configurePlayerCapabilities(this.player.capabilities);
         this.player.updateAbilities();
         this.player.server.getPlayerList().sendToAll(new PlayerListPacket(PlayerListPacket.Type.GAME_TYPE_CHANGED, this.player));
     }
@@ -125,7 +125,7 @@ public class PlayerInteractionManager {
         } else {
             IBlockState state = this.world.getBlockState(pos);
             Block block = state.getBlock();
-            if (this.gameType.isRestricted()) {
+            if (this.gameType.isAdventure()) {
                 if (this.gameType == SkinType.SPECTATOR) {
                     return;
                 }
@@ -213,7 +213,7 @@ public class PlayerInteractionManager {
         } else {
             IBlockState state = this.world.getBlockState(pos);
             TileEntity tileEntity = this.world.getTileEntity(pos);
-            if (this.gameType.isRestricted()) {
+            if (this.gameType.isAdventure()) {
                 if (this.gameType == SkinType.SPECTATOR) {
                     return false;
                 }
@@ -240,9 +240,9 @@ public class PlayerInteractionManager {
                 ItemStack held = this.player.getHeldItem();
                 boolean canHarvest = this.player.canHarvest(state.getBlock());
                 if (held != null) {
-                    held.onBlockDestroyed(this.world, state.getBlock(), pos, this.player);
+                    held.mineBlock(this.world, state.getBlock(), pos, this.player);
                     // A held stack used up by breaking is cleared from the hand.
-                    if (held.count == 0) {
+                    if (held.stackSize == 0) {
                         this.player.clearHeldItem();
                     }
                 }
@@ -258,28 +258,28 @@ public class PlayerInteractionManager {
         }
     }
 
-    public boolean tryUseItemStack(Player player, World world, ItemStack stack) {
+    public boolean tryUseItemStack(EntityPlayer player, World world, ItemStack stack) {
         if (this.gameType == SkinType.SPECTATOR) {
             return false;
         } else {
-            int count = stack.count;
-            int damage = stack.getDamage();
+            int count = stack.stackSize;
+            int damage = stack.getMetadata();
             ItemStack result = stack.useItemRightClick(world, player);
             // No change in stack identity, count, use duration or damage counts as not used.
-            if (result == stack && (result == null || result.count == count && result.getUseDuration() <= 0 && result.getDamage() == damage)) {
+            if (result == stack && (result == null || result.stackSize == count && result.getMaxItemUseDuration() <= 0 && result.getMetadata() == damage)) {
                 return false;
             } else {
                 player.inventory.items[player.inventory.selectedSlot] = result;
                 if (this.isAdventure()) {
                     // Adventure mode restores count and damage after use, so items are not
                     // consumed.
-                    result.count = count;
+                    result.stackSize = count;
                     if (result.isDamageable()) {
-                        result.setDamage(damage);
+                        result.setItemDamage(damage);
                     }
                 }
 
-                if (result.count == 0) {
+                if (result.stackSize == 0) {
                     player.inventory.items[player.inventory.selectedSlot] = null;
                 }
 
@@ -293,7 +293,7 @@ public class PlayerInteractionManager {
         }
     }
 
-    public boolean tryUseItemOnBlock(Player player, World world, ItemStack stack, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ) {
+    public boolean tryUseItemOnBlock(EntityPlayer player, World world, ItemStack stack, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ) {
         if (this.gameType == SkinType.SPECTATOR) {
             TileEntity tileEntity = world.getTileEntity(pos);
             Object container;
@@ -330,11 +330,11 @@ public class PlayerInteractionManager {
             } else if (this.isAdventure()) {
                 // Adventure mode undoes any change to damage and count made by using an item on a
                 // block.
-                int damage = stack.getDamage();
-                int count = stack.count;
+                int damage = stack.getMetadata();
+                int count = stack.stackSize;
                 boolean used = stack.onItemUse(player, world, pos, side, hitX, hitY, hitZ);
-                stack.setDamage(damage);
-                stack.count = count;
+                stack.setItemDamage(damage);
+                stack.stackSize = count;
                 return used;
             } else {
                 return stack.onItemUse(player, world, pos, side, hitX, hitY, hitZ);

@@ -71,7 +71,7 @@ public class PlayerListOverlay extends GuiRenderer
         while (GenUtil.hasNext(entryIterator))
         {
             PlayerEntry entry = (PlayerEntry)GenUtil.next(entryIterator);
-            int textWidth = this.client.font.getWidth(this.getDisplayName(entry));
+            int textWidth = this.client.font.getStringWidth(this.getDisplayName(entry));
             nameWidth = GenUtil.max(nameWidth, textWidth);
 
             // Hearts mode uses a fixed width of 90 later, so score text is measured only for other
@@ -133,25 +133,25 @@ public class PlayerListOverlay extends GuiRenderer
 
         if (this.header != null)
         {
-            headerLines = this.client.font.wrapLines(this.header.getText(), screenWidth - 50);
+            headerLines = this.client.font.listWrappedLines(this.header.getText(), screenWidth - 50);
             Iterator measureIterator = GenUtil.iterator(headerLines);
 
             while (GenUtil.hasNext(measureIterator))
             {
                 line = (String)GenUtil.next(measureIterator);
-                boxWidth = GenUtil.max(boxWidth, this.client.font.getWidth(line));
+                boxWidth = GenUtil.max(boxWidth, this.client.font.getStringWidth(line));
             }
         }
 
         if (this.footer != null)
         {
-            footerLines = this.client.font.wrapLines(this.footer.getText(), screenWidth - 50);
+            footerLines = this.client.font.listWrappedLines(this.footer.getText(), screenWidth - 50);
             Iterator measureIterator = GenUtil.iterator(footerLines);
 
             while (GenUtil.hasNext(measureIterator))
             {
                 line = (String)GenUtil.next(measureIterator);
-                boxWidth = GenUtil.max(boxWidth, this.client.font.getWidth(line));
+                boxWidth = GenUtil.max(boxWidth, this.client.font.getStringWidth(line));
             }
         }
 
@@ -165,7 +165,7 @@ public class PlayerListOverlay extends GuiRenderer
             for (lineIterator = GenUtil.iterator(headerLines); GenUtil.hasNext(lineIterator); top += this.client.font.lineHeight)
             {
                 line = (String)GenUtil.next(lineIterator);
-                int lineWidth = this.client.font.getWidth(line);
+                int lineWidth = this.client.font.getStringWidth(line);
                 this.client.font.drawString(line, screenWidth / 2 - lineWidth / 2, top, -1);
             }
 
@@ -197,7 +197,7 @@ public class PlayerListOverlay extends GuiRenderer
                 PlayerEntry entry = (PlayerEntry)GenUtil.elementAt(entries, index);
                 String name = this.getDisplayName(entry);
                 GameProfile profile = entry.getProfile();
-                Player player = this.client.world.getPlayerByUuid(GenUtil.profileId(profile));
+                EntityPlayer player = this.client.world.getPlayerByUuid(GenUtil.profileId(profile));
 
                 if (showHeads)
                 {
@@ -248,7 +248,7 @@ public class PlayerListOverlay extends GuiRenderer
 
                 if (entry.getSkinType() == PlayerSettings.SkinType.SPECTATOR)
                 {
-                    name = GenUtil.asString(GenUtil.appendString(GenUtil.appendObject(new StringBuilder(), ChatColor.ITALIC), name));
+                    name = GenUtil.asString(GenUtil.appendString(GenUtil.appendObject(new StringBuilder(), StringKeys.ITALIC), name));
                     // -1862270977 is 0x90FFFFFF, semi-transparent white, used together with
                     // italics for spectators.
                     this.client.font.drawString(name, x, y, -1862270977);
@@ -283,7 +283,7 @@ public class PlayerListOverlay extends GuiRenderer
             for (lineIterator = GenUtil.iterator(footerLines); GenUtil.hasNext(lineIterator); top += this.client.font.lineHeight)
             {
                 line = (String)GenUtil.next(lineIterator);
-                int lineWidth = this.client.font.getWidth(line);
+                int lineWidth = this.client.font.getStringWidth(line);
                 this.client.font.drawString(line, screenWidth / 2 - lineWidth / 2, top, -1);
             }
         }
@@ -371,8 +371,8 @@ public class PlayerListOverlay extends GuiRenderer
             playerEntry.setPing(points);
             // Example: points 7 with a retained 12 give 6 filled slots. The total is never fewer
             // than 10.
-            int filledHearts = MathHelper.ceil(GenUtil.max(points, playerEntry.getLatency()) / 2.0F);
-            int totalHearts = GenUtil.max(MathHelper.ceil(points / 2), GenUtil.max(MathHelper.ceil(playerEntry.getLatency() / 2), 10));
+            int filledHearts = MathUtil.ceil(GenUtil.max(points, playerEntry.getLatency()) / 2.0F);
+            int totalHearts = GenUtil.max(MathUtil.ceil(points / 2), GenUtil.max(MathUtil.ceil(playerEntry.getLatency() / 2), 10));
             // Toggles every 3 ticks while loadStart is still ahead of the update counter.
             boolean blinking = playerEntry.getLoadStart() > timer.getUpdateCounter() && (playerEntry.getLoadStart() - timer.getUpdateCounter()) / 3L % 2L == 1L;
 
@@ -423,7 +423,7 @@ public class PlayerListOverlay extends GuiRenderer
                 else
                 {
                     // Too narrow for heart icons: show the value as green-to-red text
-                    float ratio = MathHelper.clamp((float)points / 20.0F, 0.0F, 1.0F);
+                    float ratio = MathUtil.clamp((float)points / 20.0F, 0.0F, 1.0F);
                     // Red at 0 points, green at 20 or more. Example: 10 gives ratio 0.5 and colour
                     // 0x7F7F00.
                     int color = (int)((1.0F - ratio) * 255.0F) << 16 | (int)(ratio * 255.0F) << 8;
@@ -431,20 +431,20 @@ public class PlayerListOverlay extends GuiRenderer
 
                     // The suffix is added only if the longer text still fits between minX and
                     // maxX.
-                    if (maxX - this.client.font.getWidth(GenUtil.asString(GenUtil.appendString(new StringBuilder(GenUtil.valueOf(text)), StringProvider.hjw()))) >= minX)
+                    if (maxX - this.client.font.getStringWidth(GenUtil.asString(GenUtil.appendString(new StringBuilder(GenUtil.valueOf(text)), StringProvider.hjw()))) >= minX)
                     {
                         text = GenUtil.asString(GenUtil.appendString(new StringBuilder(GenUtil.valueOf(text)), StringProvider.hjw()));
                     }
 
-                    this.client.font.drawString(text, (maxX + minX) / 2 - this.client.font.getWidth(text) / 2, yOffset, color);
+                    this.client.font.drawString(text, (maxX + minX) / 2 - this.client.font.getStringWidth(text) / 2, yOffset, color);
                 }
             }
         }
         else
         {
             // Non-heart scores are yellow and right-aligned at maxX.
-            String scoreText = GenUtil.asString(GenUtil.appendInt(GenUtil.appendObject(new StringBuilder(), ChatColor.YELLOW), points));
-            this.client.font.drawString(scoreText, maxX - this.client.font.getWidth(scoreText), yOffset, 16777215);
+            String scoreText = GenUtil.asString(GenUtil.appendInt(GenUtil.appendObject(new StringBuilder(), StringKeys.YELLOW), points));
+            this.client.font.drawString(scoreText, maxX - this.client.font.getStringWidth(scoreText), yOffset, 16777215);
         }
     }
 

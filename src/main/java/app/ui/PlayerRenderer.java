@@ -10,20 +10,20 @@ import app.util.GenUtil;
 public class PlayerRenderer extends BipedRenderer {
    private boolean smallArms;
 
-   public PlayerRenderer(RenderManager renderManager) {
+   public PlayerRenderer(EntityRenderer renderManager) {
       // Defaults to the wide-arm model.
       this(renderManager, false);
    }
 
-   public PlayerRenderer(RenderManager renderManager, boolean smallArms) {
+   public PlayerRenderer(EntityRenderer renderManager, boolean smallArms) {
       super(renderManager, new PlayerModel(0.0F, smallArms), 0.5F);
       this.smallArms = smallArms;
       hasLayer(new ArmorRenderer(this));
-      hasLayer(new HeadLayer(this));
+      hasLayer(new HeldBlockRenderer2(this));
       hasLayer(new ParticleRenderer(this));
       hasLayer(new ArrowLayer(this));
       hasLayer((Object) new FishingLineRenderer(this));
-      hasLayer(new HeadWearLayer(getModel2().head));
+      hasLayer(new HeadItemLayer2(getModel2().head));
 
    }
 
@@ -61,17 +61,17 @@ public class PlayerRenderer extends BipedRenderer {
       PlayerModel model = getModel2();
       if (player.isInvisible()) {
          model.setAllVisible(false);
-         model.head.visible = true;
-         model.headwear.visible = true;
+         model.head.showModel = true;
+         model.hat.showModel = true;
       } else {
          ItemStack held = player.inventory.getCurrentItem();
          model.setAllVisible(true);
-         model.headwear.visible = player.isModelPartShown(PlayerPart.HAT);
-         model.jacket.visible = player.isModelPartShown(PlayerPart.JACKET);
-         model.leftSleeve.visible = player.isModelPartShown(PlayerPart.LEFT_SLEEVE);
-         model.rightSleeve.visible = player.isModelPartShown(PlayerPart.RIGHT_SLEEVE);
-         model.leftPants.visible = player.isModelPartShown(PlayerPart.LEFT_PANTS);
-         model.rightPants.visible = player.isModelPartShown(PlayerPart.RIGHT_PANTS);
+         model.hat.showModel = player.isModelPartShown(PlayerPart.HAT);
+         model.jacket.showModel = player.isModelPartShown(PlayerPart.JACKET);
+         model.leftSleeve.showModel = player.isModelPartShown(PlayerPart.LEFT_SLEEVE);
+         model.rightSleeve.showModel = player.isModelPartShown(PlayerPart.RIGHT_SLEEVE);
+         model.leftPants.showModel = player.isModelPartShown(PlayerPart.LEFT_PANTS);
+         model.rightPants.showModel = player.isModelPartShown(PlayerPart.RIGHT_PANTS);
          model.swingState = 0;
          model.isAimingArms = false;
          boolean sneaking = player.isSneaking();
@@ -86,10 +86,10 @@ public class PlayerRenderer extends BipedRenderer {
          } else {
             model.armPose = 1;
             if (player.getItemInUseCount() > 0) {
-               ItemUseAction action = held.getItemUseAction();
-               if (action == ItemUseAction.BLOCK) {
+               UseAction action = held.getItemUseAction();
+               if (action == UseAction.BLOCK) {
                   model.armPose = 3;
-               } else if (action == ItemUseAction.BOW) {
+               } else if (action == UseAction.BOW) {
                   model.isAimingArms = true;
                }
             }
@@ -124,7 +124,7 @@ public class PlayerRenderer extends BipedRenderer {
             renderNameTag(player, GenUtil.buildString(GenUtil.appendText(GenUtil.appendText(new StringBuilder(GenUtil.intToString(score.getScore())), StringProvider.getScoreSeparator()), objective.getDisplayName())), x, y, z, 64);
             // Moves the name label up by 1.15 font heights times yaw so it does not overlap the
             // score line.
-            y += (double)(getFontRenderer().fontHeight * 1.15F * yaw);
+            y += (double)(getFontRenderer().lineHeight * 1.15F * yaw);
          }
       }
 

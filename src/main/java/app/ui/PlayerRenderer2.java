@@ -10,7 +10,7 @@ public class PlayerRenderer2 extends MobRenderer
     private static final ResourceLocation DEFAULT_TEXTURE;
     protected ShipModel model;
     
-    public PlayerRenderer2(final RenderManager renderManager) {
+    public PlayerRenderer2(final EntityRenderer renderManager) {
         super(renderManager, new ShipModel(0.0f), 0.5f);
         this.model = (ShipModel)this.mainModel;
         this.addLayer(new PlayerLayer(this));
@@ -29,7 +29,7 @@ public class PlayerRenderer2 extends MobRenderer
             // deathTime 10 this is sqrt(0.72), about 0.85; it reaches 1 once deathTime passes
             // 13.5.
             float deathProgress = (player.deathTime + partialTicks - 1.0f) / 20.0f * 1.6f;
-            deathProgress = MathHelper.sqrt(deathProgress);
+            deathProgress = MathUtil.sqrt(deathProgress);
             if (deathProgress > 1.0f) {
                 deathProgress = 1.0f;
             }
@@ -78,15 +78,15 @@ public class PlayerRenderer2 extends MobRenderer
     protected void renderFishingLine(final ClientPlayer player, final double x, final double y, final double z, final float partialTicks) {
         final float time = player.fishEntity.ticks + partialTicks;
         // The first value stays in [0, 1], so the sag after squaring stays in [0, 0.4].
-        float sag = MathHelper.sin(time * 0.2f) / 2.0f + 0.5f;
+        float sag = MathUtil.sin(time * 0.2f) / 2.0f + 0.5f;
         sag = (sag * sag + sag) * 0.2f;
         // Each difference interpolates the player position: partialTicks 1 uses the current
         // position, 0 uses the previous one.
         final float dx = (float)(player.fishEntity.posX - player.posX - (player.prevPosX - player.posX) * (1.0f - partialTicks));
         final float dy = (float)(sag + player.fishEntity.posY - 1.0 - player.posY - (player.prevPosY - player.posY) * (1.0f - partialTicks));
         final float dz = (float)(player.fishEntity.posZ - player.posZ - (player.prevPosZ - player.posZ) * (1.0f - partialTicks));
-        final float horizontalDistance = MathHelper.sqrt(dx * dx + dz * dz);
-        final float distance = MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
+        final float horizontalDistance = MathUtil.sqrt(dx * dx + dz * dz);
+        final float distance = MathUtil.sqrt(dx * dx + dy * dy + dz * dz);
         GlState.pushMatrix();
         GlState.translate((float)x, (float)y + 2.0f, (float)z);
         // Both rotations turn the local z axis toward the float. 180 / pi converts radians to
@@ -102,13 +102,13 @@ public class PlayerRenderer2 extends MobRenderer
         // Both v values scroll by 0.01 per tick. vNear also repeats the texture once per 32 blocks
         // of line length.
         final float vFar = 0.0f - (player.ticksExisted + partialTicks) * 0.01f;
-        final float vNear = MathHelper.sqrt(dx * dx + dy * dy + dz * dz) / 32.0f - (player.ticksExisted + partialTicks) * 0.01f;
+        final float vNear = MathUtil.sqrt(dx * dx + dy * dy + dz * dz) / 32.0f - (player.ticksExisted + partialTicks) * 0.01f;
         worldrenderer.begin(5, VertexFormats.texturedFormat);
         final int segs = 8;
         // i runs 0..8, and i % 8 brings the last pair back to angle 0, which closes the strip.
         for (int i = 0; i <= segs; ++i) {
-            final float ringX = MathHelper.sin(i % 8 * 3.1415927f * 2.0f / 8.0f) * 0.75f;
-            final float ringY = MathHelper.cos(i % 8 * 3.1415927f * 2.0f / 8.0f) * 0.75f;
+            final float ringX = MathUtil.sin(i % 8 * 3.1415927f * 2.0f / 8.0f) * 0.75f;
+            final float ringY = MathUtil.cos(i % 8 * 3.1415927f * 2.0f / 8.0f) * 0.75f;
             final float u = i % 8 * 1.0f / 8.0f;
             // The near ring has radius 0.15 and is black. The far ring has radius 0.75 at the
             // float's distance and is white.

@@ -25,7 +25,7 @@ public class PotionBottleItem extends FoodItem {
     @Override
     public Rarity getRarity(ItemStack stack) {
         // The rarity differs only for meta 0 versus everything else.
-        return stack.getMetadata() == 0 ? Rarity.lln : Rarity.llq;
+        return stack.getMetadata() == 0 ? Rarity.RARE : Rarity.EPIC;
     }
 
     /**
@@ -35,16 +35,16 @@ public class PotionBottleItem extends FoodItem {
     protected void onFoodEffects(ItemStack stack, World worldIn, EntityPlayer player) {
         if (!worldIn.isRemote) {
             // Both variants give absorption for 2400 ticks.
-            player.addPotionEffect(new PotionEffect(Potions.absorption.id, 2400, 0));
+            player.addPotionEffect(new PotionEffect(Potions.ABSORPTION.id, 2400, 0));
         }
 
         // Enhanced variants add their own effects instead of the parent's food effects.
         if (stack.getMetadata() > 0) {
             if (!worldIn.isRemote) {
                 // Amplifier 4 is level five regeneration for 600 ticks.
-                player.addPotionEffect(new PotionEffect(Potions.regeneration.id, 600, 4));
-                player.addPotionEffect(new PotionEffect(Potions.resistance.id, 6000, 0));
-                player.addPotionEffect(new PotionEffect(Potions.fireResistance.id, 6000, 0));
+                player.addPotionEffect(new PotionEffect(Potions.REGENERATION.numericId, 600, 4));
+                player.addPotionEffect(new PotionEffect(Potions.RESISTANCE.id, 6000, 0));
+                player.addPotionEffect(new PotionEffect(Potions.FIRE_RESISTANCE.id, 6000, 0));
             }
         } else {
             super.onFoodEffects(stack, worldIn, player);

@@ -99,7 +99,7 @@ public class PotionEffect {
 
     public boolean consume(LivingEntity entity) {
         if (this.amount > 0) {
-            if (Potion.BY_ID[this.type].shouldApplyTick(this.amount, this.level)) {
+            if (Potions.BY_ID[this.type].shouldApplyTick(this.amount, this.level)) {
                 this.apply(entity);
             }
 
@@ -115,12 +115,12 @@ public class PotionEffect {
 
     public void apply(LivingEntity entity) {
         if (this.amount > 0) {
-            Potion.BY_ID[this.type].applyTick(entity, this.level);
+            Potions.BY_ID[this.type].applyTick(entity, this.level);
         }
     }
 
     public String getName() {
-        return Potion.BY_ID[this.type].getName();
+        return Potions.BY_ID[this.type].getName();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PotionEffect {
             s = GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.orEmpty(s)), InvisibleMarkerHolder.getInvisibleMarker()));
         }
 
-        return Potion.BY_ID[this.type].isHidden() ? GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(StringProvider.getHiddenPrefix()), s), StringProvider.getHiddenSuffix())) : s;
+        return Potions.BY_ID[this.type].isHidden() ? GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(StringProvider.getHiddenPrefix()), s), StringProvider.getHiddenSuffix())) : s;
     }
 
     @Override
@@ -171,7 +171,7 @@ public class PotionEffect {
     public static PotionEffect readNbt(NbtCompound nbt) {
         int type = nbt.getByte(DuneLoader.getDune());
 
-        if (type >= 0 && type < Potion.BY_ID.length && Potion.BY_ID[type] != null) {
+        if (type >= 0 && type < Potions.BY_ID.length && Potions.BY_ID[type] != null) {
             int level = nbt.getByte(LevelKeyHolder.getLevelKey());
             int amount = nbt.getInt(AmountKeyHolder.getAmountKey());
             boolean primary = nbt.getBoolean(PrimaryFlagKeyHolder.getPrimaryFlagKey());

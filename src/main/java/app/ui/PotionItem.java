@@ -126,7 +126,7 @@ public class PotionItem extends Item {
                 for(int dyeIndex = 0; dyeIndex < ItemDye.dyeColors.length; ++dyeIndex) {
                     if(color == ItemDye.dyeColors[dyeIndex]) {
                         found = true;
-                        line = GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.valueOf(line)), TextComponents.translate(GenUtil.build(GenUtil.append(new StringBuilder(CedarBridge3.colorKeyPrefix()), DyeColor.byIndex(dyeIndex).getName())))));
+                        line = GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.valueOf(line)), TextComponents.translate(GenUtil.build(GenUtil.append(new StringBuilder(CedarBridge3.colorKeyPrefix()), DyeColor.byDyeDamage(dyeIndex).getUnlocalizedName())))));
                         break;
                     }
                 }
@@ -160,7 +160,7 @@ public class PotionItem extends Item {
                 for(int dyeIndex = 0; dyeIndex < 16; ++dyeIndex) {
                     if(color == ItemDye.dyeColors[dyeIndex]) {
                         found = true;
-                        secondaryLine = GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.valueOf(secondaryLine)), TextComponents.translate(GenUtil.build(GenUtil.append(new StringBuilder(CedarBridge3.colorKeyPrefix()), DyeColor.byIndex(dyeIndex).getName())))));
+                        secondaryLine = GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.valueOf(secondaryLine)), TextComponents.translate(GenUtil.build(GenUtil.append(new StringBuilder(CedarBridge3.colorKeyPrefix()), DyeColor.byDyeDamage(dyeIndex).getUnlocalizedName())))));
                         break;
                     }
                 }

@@ -20,7 +20,7 @@ import app.bridge2.StringProvider;
 import app.util.GenUtil;
 
 /**
- * Potion item whose effects come from NBT custom effects when present, otherwise from the damage
+ * Potions item whose effects come from NBT custom effects when present, otherwise from the damage
  * value (meta).
  */
 public class PotionItem2 extends Item {
@@ -48,12 +48,12 @@ public class PotionItem2 extends Item {
     public List<PotionEffect> getEffects(ItemStack stack) {
         // Tag type 9 is a list; only then are custom effects read, and an empty list yields no
         // effects rather than falling back to meta.
-        if (stack.hasTagCompound() && stack.getTagCompound().hasKey(CustomEffectsKey.value(), 9)) {
+        if (stack.hasTagCompound() && stack.getTagCompound().hasTagType(CustomEffectsKey.value(), 9)) {
             List<PotionEffect> list = GenUtil.newArrayList();
             // Type 10 asks for compound entries, one per effect.
             NbtList tagList = stack.getTagCompound().getList(CustomEffectsKey.value(), 10);
 
-            for (int i = 0; i < tagList.tagCount(); ++i) {
+            for (int i = 0; i < tagList.size(); ++i) {
                 NbtCompound compound = tagList.getCompoundAt(i);
                 PotionEffect effect = PotionEffect.readFromNbt(compound);
 
@@ -120,16 +120,16 @@ public class PotionItem2 extends Item {
             }
         }
 
-        player.addStat(ChatLines.itemUseStats[Item.getId(this)]);
+        player.addStat(ChatLines.itemUseStats[Item.getIdFromItem(this)]);
 
         if (!player.capabilities.isCreativeMode) {
             // When the last potion is used, the stack itself becomes the empty bottle; otherwise
             // the bottle goes into the inventory.
             if (stack.stackSize <= 0) {
-                return new ItemStack(Blocks.glassBottle);
+                return new ItemStack(ResourceKeys.glassBottle);
             }
 
-            player.inventory.addItemStackToInventory(new ItemStack(Blocks.glassBottle));
+            player.inventory.addItemStackToInventory(new ItemStack(ResourceKeys.glassBottle));
         }
 
         return stack;
@@ -142,7 +142,7 @@ public class PotionItem2 extends Item {
 
     @Override
     public UseAction getUseAction(ItemStack stack) {
-        return UseAction.llr;
+        return UseAction.DRINK;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class PotionItem2 extends Item {
                 worldIn.spawnEntity(new ThrownSplashPotion(worldIn, playerIn, itemStackIn));
             }
 
-            playerIn.addStat(ChatLines.itemUseStats[Item.getId(this)]);
+            playerIn.addStat(ChatLines.itemUseStats[Item.getIdFromItem(this)]);
             return itemStackIn;
         } else {
             playerIn.setItemInUse(itemStackIn, this.getMaxUseDuration(itemStackIn));
@@ -211,7 +211,7 @@ public class PotionItem2 extends Item {
                 }
 
                 PotionEffect = (PotionEffect)GenUtil.next(iterator);
-            } while (!Potions.potionTypes[PotionEffect.getPotionId()].isInstant());
+            } while (!Potions.BY_ID[PotionEffect.getPotionId()].isAmplifiable());
 
             return true;
         } else {
@@ -231,7 +231,7 @@ public class PotionItem2 extends Item {
                 s = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.stringValueOf(GenUtil.trim(TextComponents.translate(SplashPrefixKey.value())))), StringProvider.separator()));
             }
 
-            List<PotionEffect> list = Blocks.potionItem.getEffects(stack);
+            List<PotionEffect> list = ResourceKeys.potionItem.getEffects(stack);
 
             if (list != null && !GenUtil.listIsEmpty(list)) {
                 // The name comes only from the first effect; the rest are left to the tooltip.
@@ -254,7 +254,7 @@ public class PotionItem2 extends Item {
     public void addDescriptionLines(ItemStack stack, EntityPlayer playerIn, List<String> tooltip, boolean advanced) {
         // Meta 0 gets no tooltip lines at all.
         if (stack.getMetadata() != 0) {
-            List<PotionEffect> list = Blocks.potionItem.getEffects(stack);
+            List<PotionEffect> list = ResourceKeys.potionItem.getEffects(stack);
             Multimap<String, AttributeModifier> multimap = (Multimap) GenUtil.newMultimap();
 
             if (list != null && !GenUtil.listIsEmpty(list)) {
@@ -263,7 +263,7 @@ public class PotionItem2 extends Item {
                 while (GenUtil.hasNext(iterator)) {
                     PotionEffect PotionEffect = (PotionEffect) GenUtil.next(iterator);
                     String line = GenUtil.trim(TextComponents.translate(PotionEffect.getEffectName()));
-                    Potions potion = Potions.potionTypes[PotionEffect.getPotionId()];
+                    Potions potion = Potions.BY_ID[PotionEffect.getPotionId()];
                     Map<Attribute2, AttributeModifier> map = potion.getAttributeModifiers();
 
                     if (map != null && GenUtil.mapSize(map) > 0) {
@@ -287,10 +287,10 @@ public class PotionItem2 extends Item {
                     // Durations of 20 ticks or less (one second) show no time, which covers
                     // instant effects.
                     if (PotionEffect.getDuration() > 20) {
-                        line = GenUtil.buildString(GenUtil.append(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.stringValueOf(line)), StringProvider.durationOpen()), Potions.getDurationString(PotionEffect)), StringProvider.durationClose()));
+                        line = GenUtil.buildString(GenUtil.append(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.stringValueOf(line)), StringProvider.durationOpen()), Potions.describe(PotionEffect)), StringProvider.durationClose()));
                     }
 
-                    if (potion.isBadEffect()) {
+                    if (potion.isBeneficial()) {
                         GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), TextFormatting.harmful), line)));
                     } else {
                         GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), TextFormatting.normal), line)));

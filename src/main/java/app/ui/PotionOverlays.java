@@ -445,15 +445,15 @@ public class PotionOverlays {
     }
 
     /**
-     * Returns -1 when no registered potion has the prefixed name. Null slots in Potion.BY_ID are
+     * Returns -1 when no registered potion has the prefixed name. Null slots in Potions.BY_ID are
      * skipped.
      */
     private static int findItemIdByName(String itemName) {
         itemName = GenUtil.toText(GenUtil.appendText(new StringBuilder(UrlHolder.url()), itemName));
-        Potion[] potions = Potion.BY_ID;
+        Potions[] potions = Potions.BY_ID;
 
         for(int i = 0; i < potions.length; ++i) {
-            Potion potion = potions[i];
+            Potions potion = potions[i];
             if (potion != null) {
                 String potionName = potion.getName();
                 if (GenUtil.sameText(itemName, potionName)) {
@@ -641,7 +641,7 @@ public class PotionOverlays {
             return null;
         } else {
             Item item = itemStack.getItem();
-            int i = Item.idOf(item);
+            int i = Item.getIdFromItem(item);
             if (i >= 0 && i < itemEffects.length) {
                 CustomItemRule[] customItemRules = itemEffects[i];
                 if (customItemRules == null) {
@@ -669,7 +669,7 @@ public class PotionOverlays {
     private static boolean matchesEffect(CustomItemRule customItemRule, ItemStack stack, int[][] edArrays) {
         Item item = stack.getItem();
         if (customItemRule.metadataRanges != null) {
-            int metaData = stack.getDamageValue();
+            int metaData = stack.getMetadata();
             // A non-zero metadataValue is used as a bit mask on the damage value before the range
             // test.
             if (customItemRule.metadataValue != 0) {
@@ -692,7 +692,7 @@ public class PotionOverlays {
         }
 
         // damageRanges is tested against the stack count, not the damage value.
-        if (customItemRule.damageRanges != null && !customItemRule.damageRanges.contains(stack.count)) {
+        if (customItemRule.damageRanges != null && !customItemRule.damageRanges.contains(stack.stackSize)) {
             return false;
         } else {
             int[][] ed = edArrays;
@@ -743,7 +743,7 @@ public class PotionOverlays {
 
             // Every layer must match the stack's tag.
             if (customItemRule.layers != null) {
-                NbtCompound nbt = stack.getTag();
+                NbtCompound nbt = stack.getTagCompound();
 
                 for(i = 0; i < customItemRule.layers.length; ++i) {
                     Layer nd = customItemRule.layers[i];
@@ -769,7 +769,7 @@ public class PotionOverlays {
             int[][] result = new int[tagList.size()][2];
 
             for(int i = 0; i < tagList.size(); ++i) {
-                NbtCompound tag = tagList.get(i);
+                NbtCompound tag = tagList.getCompoundAt(i);
                 int id = tag.getShort(StringProvider.idKey());
                 int lvl = tag.getShort(InletTextProvider.getInletText());
                 result[i][0] = id;

@@ -6,7 +6,7 @@ public class PotionSlot extends Slot {
     }
 
     @Override
-    public boolean mayPlace(ItemStack stack) {
+    public boolean isItemValid(ItemStack stack) {
         // Accepts fuel or potions; anything else is refused.
         return !FurnaceTileEntity.isItemFuel(stack) && !isPotion(stack) ? false : true;
     }

@@ -170,22 +170,22 @@ public class Potions {
          }
       } else if (this.numericId == POISON.numericId) {
          if (entity.getHealth() > 1.0F) {
-            entity.attackEntityFrom(Feature2.MAGIC, 1.0F);
+            entity.attackEntityFrom(DamageSource.MAGIC, 1.0F);
          }
       } else if (this.numericId == WITHER.numericId) {
-         entity.attackEntityFrom(Feature2.WITHER, 1.0F);
-      } else if (this.numericId == HUNGER.numericId && entity instanceof Player) {
-         ((Player)entity).addExhaustion(0.025F * (float)(amplifier + 1));
-      } else if (this.numericId == SATURATION.numericId && entity instanceof Player) {
+         entity.attackEntityFrom(DamageSource.WITHER, 1.0F);
+      } else if (this.numericId == HUNGER.numericId && entity instanceof EntityPlayer) {
+         ((EntityPlayer)entity).addExhaustion(0.025F * (float)(amplifier + 1));
+      } else if (this.numericId == SATURATION.numericId && entity instanceof EntityPlayer) {
          if (!entity.worldObj.isRemote) {
-            ((Player)entity).getFoodStats().addStats(amplifier + 1, 1.0F);
+            ((EntityPlayer)entity).getFoodStats().addStats(amplifier + 1, 1.0F);
          }
       } else if (this.numericId == INSTANT_HEAL.numericId && !entity.isEntityUndead() || this.numericId == INSTANT_HARM.numericId && entity.isEntityUndead()) {
          // Healing is 4 << amplifier: 4 at amplifier 0, 8 at amplifier 1. From amplifier 29 upward
          // the shift overflows int and turns negative.
          entity.heal(GenUtil.max(4 << amplifier, 0));
       } else if (this.numericId == INSTANT_HARM.numericId && !entity.isEntityUndead() || this.numericId == INSTANT_HEAL.numericId && entity.isEntityUndead()) {
-         entity.attackEntityFrom(Feature2.MAGIC, 6 << amplifier);
+         entity.attackEntityFrom(DamageSource.MAGIC, 6 << amplifier);
       }
 
    }
@@ -203,9 +203,9 @@ public class Potions {
          // With no source, the damage is plain magic. Otherwise it is attributed to the source and
          // the indirect source.
          if (source == null) {
-            target.attackEntityFrom(Feature2.MAGIC, damage);
+            target.attackEntityFrom(DamageSource.MAGIC, damage);
          } else {
-            target.attackEntityFrom(Feature2.indirectMagic(source, indirectSource), damage);
+            target.attackEntityFrom(DamageSource.indirectMagic(source, indirectSource), damage);
          }
       }
 
@@ -293,6 +293,13 @@ public class Potions {
    protected Potions setDurationFactor(double factor) {
       this.durationFactor = factor;
       return this;
+   }
+
+   /**
+    * The attribute modifiers the effect applies, at amplifier 0.
+    */
+   public Map<Attribute2, AttributeModifier> getAttributeModifiers() {
+      return this.attributeModifiers;
    }
 
    public double getDurationFactor() {

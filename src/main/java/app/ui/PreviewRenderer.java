@@ -71,7 +71,7 @@ public class PreviewRenderer {
         GlState.disableFog();
         GlState.disableTexture2D();
         GlState.disableColorMaterial();
-        GlState.setActiveTexture(0);
+        GlState.bindTexture(0);
     }
 
     public void setProjection(Matrix4f proj) {
@@ -100,7 +100,7 @@ public class PreviewRenderer {
             StringBuilder stringBuilder = new StringBuilder(ExcerptBridge2.provideExcerpt());
             stringBuilder = GenUtil.appendInt(stringBuilder, i);
             String elementName = GenUtil.asString(stringBuilder);
-            Uniform uni = context.uniform(elementName);
+            UniformValue uni = context.uniform(elementName);
 
             Integer xBoxed = GenUtil.getAt(uniformXs, i);
             int x = GenUtil.toInt(xBoxed);
@@ -110,12 +110,12 @@ public class PreviewRenderer {
         }
 
         String projName = TaglineBridge3.provideTagline();
-        Uniform uniform = context.uniform(projName);
+        UniformValue uniform = context.uniform(projName);
         // Uses whatever setProjection last stored. render sets no default.
         uniform.setMatrix(projection);
 
         String nsize = NoteBridge3.provideNote();
-        Uniform uniform2 = context.uniform(nsize);
+        UniformValue uniform2 = context.uniform(nsize);
         // Three separate sizes go to the shader: input (frontBuffer), output (backBuffer) and the
         // game client's display.
         float xSize = frontBuffer.width;
@@ -123,16 +123,16 @@ public class PreviewRenderer {
         uniform2.setVec2(xSize, ySize);
 
         String osize = SloganBridge2.provideSlogan();
-        Uniform uniform3 = context.uniform(osize);
+        UniformValue uniform3 = context.uniform(osize);
         uniform3.setVec2(outWidth, outHeight);
 
         String ptick = PreviewBridge3.providePreview();
-        Uniform uniform4 = context.uniform(ptick);
+        UniformValue uniform4 = context.uniform(ptick);
         uniform4.setFloat(time);
 
         GameClient gameClient = GameClient.getInstance();
         String rsize = ResolutionHolder.provideResolution();
-        Uniform uniform5 = context.uniform(rsize);
+        UniformValue uniform5 = context.uniform(rsize);
 
         float displayWidth = gameClient.displayWidth;
         float displayHeight = gameClient.displayHeight;

@@ -65,15 +65,15 @@ public class PrimedTntEntity extends Entity
         this.prevPosZ = this.posZ;
         ++this.age;
         this.dataManager.set(8, GenUtil.boxInt(this.fuse));
-        int i = MathHelper.floor(this.posX);
-        int j = MathHelper.floor(this.posY);
-        int k = MathHelper.floor(this.posZ);
+        int i = MathUtil.floor(this.posX);
+        int j = MathUtil.floor(this.posY);
+        int k = MathUtil.floor(this.posZ);
 
         // Places fire in its block when the world provider is a WorldProvider and the block is not
         // already fire.
-        if (this.world.provider instanceof WorldProvider && this.world.getBlockState(new BlockPos(i, j, k)).getBlock() != BlockRegistry.fireBlock)
+        if (this.world.provider instanceof WorldProvider && this.world.getBlockState(new BlockPos(i, j, k)).getBlock() != Blocks2.fireBlock)
         {
-            this.world.setBlockStateNoFlags(new BlockPos(i, j, k), BlockRegistry.fireBlock.getDefaultState());
+            this.world.setBlockStateNoFlags(new BlockPos(i, j, k), Blocks2.fireBlock.getDefaultState());
         }
     }
 
@@ -81,7 +81,7 @@ public class PrimedTntEntity extends Entity
      * Called when the entity is attacked.
      */
     @Override
-    public boolean hurt(Feature2 source, float amount)
+    public boolean hurt(DamageSource source, float amount)
     {
         if (this.isInvulnerableTo(source))
         {
@@ -90,7 +90,7 @@ public class PrimedTntEntity extends Entity
         else
         {
             // Server only; explodes once, since a removed entity is skipped.
-            if (!this.dead && !this.world.isRemote)
+            if (!this.isDead && !this.world.isRemote)
             {
                 this.fuse = 0;
 

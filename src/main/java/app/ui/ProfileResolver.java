@@ -49,7 +49,7 @@ public class ProfileResolver {
 
 			for(int i = 0; i < length; ++i) {
 				String string = validNames[i];
-				UUID uUID = Player.getOfflineUuid(new GameProfile(null, string));
+				UUID uUID = EntityPlayer.getOfflineUuid(new GameProfile(null, string));
 				GameProfile gameProfile = new GameProfile(uUID, string);
 				GenUtil.notifySucceeded(callback, gameProfile);
 			}
@@ -87,7 +87,7 @@ public class ProfileResolver {
 								: StringProvider.getMissingIdText();
 			} else {
 				// Otherwise the offline UUID is derived from the name alone.
-				return GenUtil.uuidToString(Player.getOfflineUuid(new GameProfile(null, string)));
+				return GenUtil.uuidToString(EntityPlayer.getOfflineUuid(new GameProfile(null, string)));
 			}
 		} else {
 			return string;

@@ -64,7 +64,7 @@ public class ProfileSelectScreen extends BaseScreen
                     if (button instanceof OptionButton)
                     {
                         config.setOption(((OptionButton)button).getOption(), 1);
-                        button.displayString = config.getDisplayString(GameOptions.SettingOption.MAIN_OPTION);
+                        button.message = config.getDisplayString(GameOptions.SettingOption.MAIN_OPTION);
                         ScaledResolution scaledresolution = new ScaledResolution(client);
                         int i = scaledresolution.getWidth();
                         int j = scaledresolution.getHeight();
@@ -122,7 +122,7 @@ public class ProfileSelectScreen extends BaseScreen
         }
 
         @Override
-        protected void elementClicked(int index, boolean doubleClick, int mouseX, int mouseY)
+        protected void onSlotClick(int index, boolean doubleClick, int mouseX, int mouseY)
         {
             // Selecting a pack also updates the font flags and button labels, then saves the
             // options right away.
@@ -133,8 +133,8 @@ public class ProfileSelectScreen extends BaseScreen
             // Unicode rendering stays on if any pack enables it or if the option flag is set.
             ProfileSelectScreen.this.font.setUnicodeFlag(ProfileSelectScreen.this.profileManager.isAnyEnabled() || ProfileSelectScreen.this.config.unicodeFlag);
             ProfileSelectScreen.this.font.setBidiFlag(ProfileSelectScreen.this.profileManager.isSelectedEnabled());
-            ProfileSelectScreen.this.backButton.displayString = Text.translate(StringProvider.getBackText());
-            ProfileSelectScreen.this.toggleButton.displayString = ProfileSelectScreen.this.config.getDisplayString(GameOptions.SettingOption.MAIN_OPTION);
+            ProfileSelectScreen.this.backButton.message = Text.translate(StringProvider.getBackText());
+            ProfileSelectScreen.this.toggleButton.message = ProfileSelectScreen.this.config.getDisplayString(GameOptions.SettingOption.MAIN_OPTION);
             ProfileSelectScreen.this.config.saveOptions();
         }
 

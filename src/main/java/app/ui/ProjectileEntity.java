@@ -44,7 +44,7 @@ public class ProjectileEntity extends ThrowableEntity
             }
 
             // Deals zero damage: the hit only registers an attack attributed to the thrower.
-            result.entityHit.hurt(Feature2.causeThrownDamage(this, thrower), 0.0F);
+            result.entityHit.hurt(DamageSource.causeThrownDamage(this, thrower), 0.0F);
         }
 
         for (int i = 0; i < 32; ++i)
@@ -62,7 +62,7 @@ public class ProjectileEntity extends ThrowableEntity
 
                 // Skips the teleport if the player's connection is closed, the player is in
                 // another world or asleep, though the projectile is still removed.
-                if (playerEntity.connection.getNetworkManager().isChannelOpen() && playerEntity.world == this.world && !playerEntity.isSleeping())
+                if (playerEntity.connection.getNetworkManager().isConnected() && playerEntity.world == this.world && !playerEntity.isSleeping())
                 {
                     // About a 5% chance, and only when the time source's boolean for this key is
                     // true.
@@ -84,7 +84,7 @@ public class ProjectileEntity extends ThrowableEntity
                     // Clearing fall distance stops the teleport counting as a fall; the fixed 5.0
                     // fall damage is applied instead.
                     thrower.fallDistance = 0.0F;
-                    thrower.hurt(Feature2.FALL, 5.0F);
+                    thrower.hurt(DamageSource.FALL, 5.0F);
                 }
             }
             else if (thrower != null)
@@ -106,7 +106,7 @@ public class ProjectileEntity extends ThrowableEntity
         LivingEntity entitylivingbase = this.getThrower();
 
         // A dead player thrower removes the projectile before it can move or hit.
-        if (entitylivingbase != null && entitylivingbase instanceof Player && !entitylivingbase.isAlive())
+        if (entitylivingbase != null && entitylivingbase instanceof EntityPlayer && !entitylivingbase.isAlive())
         {
             this.setDead();
         }

@@ -42,7 +42,7 @@ public class ProjectileEntity2 extends Minecart {
 
     @Override
     public IBlockState getDefaultBlockState() {
-        return BlockRegistry.genericBlock34.getDefaultState();
+        return Blocks2.genericBlock34.getDefaultState();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ProjectileItem extends Item
     }
 
     @Override
-    public boolean hasCustomEffect() {
+    public boolean isInverted() {
         return true;
     }
 

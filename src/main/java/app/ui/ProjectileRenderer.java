@@ -8,7 +8,7 @@ import app.bridge2.StringProvider;
 public class ProjectileRenderer extends MobRenderer {
 	private static final ResourceLocation texture = new ResourceLocation(StringProvider.getSheepTexture());
 
-	public ProjectileRenderer(RenderManager renderManager, ModelBase model, float shadowSize) {
+	public ProjectileRenderer(EntityRenderer renderManager, ModelBase model, float shadowSize) {
 		super(renderManager, model, shadowSize);
 		hasLayer((Object) new ProjectileLayer(this));
 	}

@@ -34,7 +34,7 @@ public class ProjectionFrustum extends Frustum {
 	 * gives infinite or NaN terms.
 	 */
 	private void normalizePlane(float[] normalizedPlane) {
-		float f = MathHelper.sqrt(normalizedPlane[0] * normalizedPlane[0] + normalizedPlane[1] * normalizedPlane[1] + normalizedPlane[2] * normalizedPlane[2]);
+		float f = MathUtil.sqrt(normalizedPlane[0] * normalizedPlane[0] + normalizedPlane[1] * normalizedPlane[1] + normalizedPlane[2] * normalizedPlane[2]);
 		normalizedPlane[0] /= f;
 		normalizedPlane[1] /= f;
 		normalizedPlane[2] /= f;

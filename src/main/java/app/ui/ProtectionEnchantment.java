@@ -42,7 +42,7 @@ public class ProtectionEnchantment extends Spell
     @Override
     public boolean canApply(ItemStack stack)
     {
-        return stack.isBook() ? true : super.canApply(stack);
+        return stack.isDamageable() ? true : super.canApply(stack);
     }
 
     /**

@@ -7,12 +7,12 @@ import app.data.Formats;
  * four.
  */
 public class Quad {
-	public Vertex[] vertices;
+	public TexturedVertex[] vertices;
 	public int vertexCount;
 	private boolean flipped;
 	private final static String LEGACY_ID = "CL_00000850";
 
-	public Quad(Vertex[] vertices) {
+	public Quad(TexturedVertex[] vertices) {
 		this.vertices = vertices;
 		this.vertexCount = vertices.length;
 	}
@@ -22,7 +22,7 @@ public class Quad {
 	 * texture gives 0.25. Corner order sets orientation: vertex 0 takes (u2, v1), 1 (u1, v1), 2
 	 * (u1, v2), 3 (u2, v2).
 	 */
-	public Quad(Vertex[] vertices, int texU1, int texV1, int texU2, int texV2, float texWidth, float texHeight) {
+	public Quad(TexturedVertex[] vertices, int texU1, int texV1, int texU2, int texV2, float texWidth, float texHeight) {
 		this(vertices);
 		float uOffset = 0.0F / texWidth;
 		float vOffset = 0.0F / texHeight;
@@ -37,7 +37,7 @@ public class Quad {
 	 * vertexCount is unchanged.
 	 */
 	public void reverse() {
-		Vertex[] reversed = new Vertex[this.vertices.length];
+		TexturedVertex[] reversed = new TexturedVertex[this.vertices.length];
 
 		for (int index = 0; index < this.vertices.length; ++index) {
 			reversed[index] = this.vertices[this.vertices.length - index - 1];
@@ -68,7 +68,7 @@ public class Quad {
 		}
 
 		for (int index = 0; index < 4; ++index) {
-			Vertex vertex = this.vertices[index];
+			TexturedVertex vertex = this.vertices[index];
 			buffer.putPosition(
 					(double) (vertex.position.x * scale),
 					(double) (vertex.position.y * scale),

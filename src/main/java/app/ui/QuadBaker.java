@@ -65,7 +65,7 @@ public class QuadBaker {
         final float directionalShade = this.directionalShade(enumFacing);
         // The shade is clamped to 0..255 and written as an opaque grey ARGB value. For example,
         // 0.8 gives 204, which is 0xFFCCCCCC.
-        final int clamp = MathHelper.clamp((int)(directionalShade * 255.0f), 0, 255);
+        final int clamp = MathUtil.clamp((int)(directionalShade * 255.0f), 0, 255);
         return 0xFF000000 | clamp << 16 | clamp << 8 | clamp;
     }
     
@@ -253,7 +253,7 @@ public class QuadBaker {
         EnumFacing enumFacing = null;
         float n5 = 0.0f;
         for (final EnumFacing enumFacing2 : EnumFacing.values()) {
-            final DirectionNormal normal = enumFacing2.getNormal();
+            final DirectionNormal normal = enumFacing2.getDirectionVec();
             final float dot = GenUtil.dot(vector3f6, new Vector3f(normal.getX(), normal.getY(), normal.getZ()));
             if (dot >= 0.0f && dot > n5) {
                 n5 = dot;
@@ -288,13 +288,13 @@ public class QuadBaker {
         float value2 = GenUtil.fromFixed(array[n3 + 1]);
         float value3 = GenUtil.fromFixed(array[n3 + 2]);
         if (value < -0.1f || value >= 1.1f) {
-            value -= (float)MathHelper.floor(value);
+            value -= (float)MathUtil.floor(value);
         }
         if (value2 < -0.1f || value2 >= 1.1f) {
-            value2 -= (float)MathHelper.floor(value2);
+            value2 -= (float)MathUtil.floor(value2);
         }
         if (value3 < -0.1f || value3 >= 1.1f) {
-            value3 -= (float)MathHelper.floor(value3);
+            value3 -= (float)MathUtil.floor(value3);
         }
         float n4 = 0.0f;
         float n5 = 0.0f;
@@ -400,7 +400,7 @@ public class QuadBaker {
                 final float fromFixed4 = GenUtil.fromFixed(destination[n7]);
                 final float fromFixed5 = GenUtil.fromFixed(destination[n7 + 1]);
                 final float fromFixed6 = GenUtil.fromFixed(destination[n7 + 2]);
-                if (MathHelper.approxEquals(n4, fromFixed4) && MathHelper.approxEquals(n5, fromFixed5) && MathHelper.approxEquals(n6, fromFixed6)) {
+                if (MathUtil.approxEquals(n4, fromFixed4) && MathUtil.approxEquals(n5, fromFixed5) && MathUtil.approxEquals(n6, fromFixed6)) {
                     array[n3 + 4] = destination[n7 + 4];
                     array[n3 + 4 + 1] = destination[n7 + 4 + 1];
                 }

@@ -222,7 +222,7 @@ public class QuadRotator
 
 	private boolean isWithin(float val, float border, float smallestStep)
 	{
-		float d = MathHelper.abs(val - border);
+		float d = MathUtil.abs(val - border);
 		return d < smallestStep;
 	}
 }

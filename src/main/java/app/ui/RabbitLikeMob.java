@@ -30,7 +30,7 @@ public class RabbitLikeMob extends SilentMob {
       this.goalSelector.addTask(4, new WanderTask(this, 1.0D));
       this.goalSelector.addTask(5, new AlertTask(this));
       this.goalSelector.addTask(6, new PathToTargetGoal(this, 0.6D));
-      this.goalSelector.addTask(7, new NearestTargetAI(this, Player.class, 6.0F));
+      this.goalSelector.addTask(7, new NearestTargetAI(this, EntityPlayer.class, 6.0F));
       this.goalSelector.addTask(8, new OrbitGoal(this));
       this.targetSelector.addTask(1, new PickupItemTask(this));
       this.targetSelector.addTask(2, new CallHelpTask(this, false));
@@ -103,11 +103,11 @@ public class RabbitLikeMob extends SilentMob {
 
       // kick up particles from the block underfoot while moving
       if(this.motionX * this.motionX + this.motionZ * this.motionZ > 2.500000277905201E-7D && GenUtil.nextInt(this.rand, 5) == 0) {
-         int i = MathHelper.floor(this.posX);
+         int i = MathUtil.floor(this.posX);
          // Samples the block 0.2 below the feet so the block stood on is found, not the one the
          // body occupies.
-         int j = MathHelper.floor(this.posY - 0.20000000298023224D);
-         int k = MathHelper.floor(this.posZ);
+         int j = MathUtil.floor(this.posY - 0.20000000298023224D);
+         int k = MathUtil.floor(this.posZ);
          IBlockState iblockstate = this.world.getBlockState(new BlockPos(i, j, k));
          Block block = iblockstate.getBlock();
          if(block.getMaterial() != Material.air) {
@@ -201,7 +201,7 @@ public class RabbitLikeMob extends SilentMob {
       int i = GenUtil.nextInt(this.rand, 3);
 
       for(int j = 0; j < i; ++j) {
-         this.dropItem(Item.getItemFromBlock(Blocks2.redFlower), 1, BlockFlower.EnumFlowerType.POPPY.getMeta());
+         this.dropItem(Item.fromBlock(Blocks2.redFlower), 1, BlockFlower.EnumFlowerType.POPPY.getMeta());
       }
 
       int k = 3 + GenUtil.nextInt(this.rand, 3);
@@ -255,7 +255,7 @@ public class RabbitLikeMob extends SilentMob {
                } else {
                   if(target instanceof Creeper) {
                      return false;
-                  } else if(target instanceof Player) {
+                  } else if(target instanceof EntityPlayer) {
                      double d0 = TargetGoal.this.getFollowDistance();
                      if(target.isSneaking()) {
                         // A sneaking player is only noticed within 80% of the follow distance.
@@ -265,7 +265,7 @@ public class RabbitLikeMob extends SilentMob {
                      if(target.isPlayerSleeping()) {
                         // Armor visibility is floored at 0.1, so a sleeping player in no armor is
                         // still seen within 0.07 of the follow distance, e.g. 16 × 0.07 = 1.12.
-                        float f = ((Player)target).getArmorVisibility();
+                        float f = ((EntityPlayer)target).getArmorVisibility();
                         if(f < 0.1F) {
                            f = 0.1F;
                         }

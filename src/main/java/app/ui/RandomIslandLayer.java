@@ -15,7 +15,7 @@ public class RandomIslandLayer extends GenLayer {
 
 		for (int var7 = 0; var7 < height; ++var7) {
 			for (int var8 = 0; var8 < width; ++var8) {
-				this.initPositionSeed(var8 + x, var7 + z);
+				this.initChunkSeed(var8 + x, var7 + z);
 				var6[var8 + var7 * width] = var5[var8 + var7 * width] > 0 ? this
 						.nextInt(299999) + 2 : 0;
 			}

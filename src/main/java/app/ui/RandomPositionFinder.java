@@ -49,7 +49,7 @@ public class RandomPositionFinder {
 		if (creature.hasTarget()) {
 			// The 4.0 added to the squared distance makes the restriction kick in slightly
 			// earlier.
-			double distSq = creature.getTargetPos().distanceSq(MathHelper.floor(creature.posX), MathHelper.floor(creature.posY), MathHelper.floor(creature.posZ)) + 4.0D;
+			double distSq = creature.getTargetPos().distanceSq(MathUtil.floor(creature.posX), MathUtil.floor(creature.posY), MathUtil.floor(creature.posZ)) + 4.0D;
 			// When the creature is within its target range plus the search range of its target
 			// position, candidates must stay inside that range.
 			restrict = distSq < (double) (creature.getTargetRange() + range) * (double) (creature.getTargetRange() + range);
@@ -88,9 +88,9 @@ public class RandomPositionFinder {
 				}
 			}
 
-			dx += MathHelper.floor(creature.posX);
-			dy += MathHelper.floor(creature.posY);
-			dz += MathHelper.floor(creature.posZ);
+			dx += MathUtil.floor(creature.posX);
+			dy += MathUtil.floor(creature.posY);
+			dz += MathUtil.floor(creature.posZ);
 			BlockPos pos = new BlockPos(dx, dy, dz);
 
 			if (!restrict || creature.isWithinRange(pos)) {

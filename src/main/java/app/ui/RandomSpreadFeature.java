@@ -14,7 +14,7 @@ import app.bridge2.StringProvider;
 import app.bridge2.XenonBridge2;
 import app.util.GenUtil;
 
-public class RandomSpreadFeature extends SpreadFeature {
+public class RandomSpreadFeature extends StructureBase {
 	private int spacing = 32;
 	private int separation = 5;
 
@@ -31,9 +31,9 @@ public class RandomSpreadFeature extends SpreadFeature {
 		while (GenUtil.hasNext(iterator)) {
 			Map.Entry<String, String> entry = (Map.Entry) GenUtil.next(iterator);
 			if (GenUtil.equalStrings((String) GenUtil.getKey(entry), XenonBridge2.readXenon()))
-				spacing = MathHelper.parseIntOrDefault((String) GenUtil.getValue(entry), spacing, 1);
+				spacing = MathUtil.parseInt((String) GenUtil.getValue(entry), spacing, 1);
 			else if (GenUtil.equalStrings((String) GenUtil.getKey(entry), HintFacade.hintText()))
-				separation = MathHelper.parseIntOrDefault((String) GenUtil.getValue(entry), separation, 1);
+				separation = MathUtil.parseInt((String) GenUtil.getValue(entry), separation, 1);
 		}
 	}
 
@@ -43,7 +43,7 @@ public class RandomSpreadFeature extends SpreadFeature {
 	}
 
 	@Override
-	protected boolean isFeatureChunk(int chunkX, int chunkZ) {
+	protected boolean isStartChunk(int chunkX, int chunkZ) {
 		int originalX = chunkX;
 		int originalZ = chunkZ;
 
@@ -59,7 +59,7 @@ public class RandomSpreadFeature extends SpreadFeature {
 		int regionX = chunkX / spacing;
 		int regionZ = chunkZ / spacing;
 		// Each spacing-sized region gets one candidate chunk, picked from a region-seeded random
-		Random rand = world.getSeededRandom(regionX, regionZ, 10387313);
+		Random rand = world.getChunkRandom(regionX, regionZ, 10387313);
 		regionX *= spacing;
 		regionZ *= spacing;
 		// Averaging two draws biases the offset toward the middle of the region; the offset lies
@@ -72,10 +72,10 @@ public class RandomSpreadFeature extends SpreadFeature {
 		// Only the single candidate chunk of each region can hold the feature, and only if its
 		// centre biome is BIOME_B and the area within 29 blocks is all spawnBiomes.
 		if (originalX == regionX && originalZ == regionZ) {
-			if (world.getBiomeProvider().getBiome(new BlockPos(originalX * 16 + 8, 64, originalZ * 16 + 8), null) != Biome.BIOME_B)
+			if (world.getBiomeProvider().getBiome(new BlockPos(originalX * 16 + 8, 64, originalZ * 16 + 8), null) != Biome.deepOcean)
 				return false;
 			else
-				return world.getBiomeProvider().areBiomesViable(originalX * 16 + 8, originalZ * 16 + 8, 29, spawnBiomes);
+				return world.getBiomeProvider().allBiomesIn(originalX * 16 + 8, originalZ * 16 + 8, 29, spawnBiomes);
 		} else
 			return false;
 	}
@@ -90,7 +90,7 @@ public class RandomSpreadFeature extends SpreadFeature {
 	}
 
 	static {
-		spawnBiomes = GenUtil.asList(Biome.BIOME_A, Biome.BIOME_B, Biome.BIOME_C, Biome.BIOME_D, Biome.BIOME_E);
+		spawnBiomes = GenUtil.asList(Biome.ocean, Biome.deepOcean, Biome.river, Biome.frozenOcean, Biome.frozenRiver);
 		spawnEntries = GenUtil.newList();
 		GenUtil.listAdd(spawnEntries, new Biome.SpawnEntry(ModelLoader.class, 1, 2, 4));
 	}
@@ -128,7 +128,7 @@ public class RandomSpreadFeature extends SpreadFeature {
 		}
 
 		@Override
-		public void generate(World world, Random rand, BoundingBox bounds) {
+		public void postProcess(World world, Random rand, BoundingBox bounds) {
 			// A start read from NBT never ran initialize, so its pieces are rebuilt here before
 			// the first generation.
 			if (!generated) {
@@ -136,25 +136,25 @@ public class RandomSpreadFeature extends SpreadFeature {
 				initialize(world, rand, getChunkX(), getChunkZ());
 			}
 
-			super.generate(world, rand, bounds);
+			super.postProcess(world, rand, bounds);
 		}
 
 		@Override
-		public boolean isChunkAvailable(ChunkPos chunk) {
+		public boolean isSuitableChunk(ChunkPos chunk) {
 			// A chunk recorded in pieces is never offered again, so each chunk is generated at
 			// most once.
-			return GenUtil.setContains(pieces, chunk) ? false : super.isChunkAvailable(chunk);
+			return GenUtil.setContains(pieces, chunk) ? false : super.isSuitableChunk(chunk);
 		}
 
 		@Override
-		public void addChunk(ChunkPos chunk) {
-			super.addChunk(chunk);
+		public void processChunk(ChunkPos chunk) {
+			super.processChunk(chunk);
 			GenUtil.setAdd(pieces, chunk);
 		}
 
 		@Override
-		public void writeToNbt(NbtCompound tag) {
-			super.writeToNbt(tag);
+		public void writeExtraNbt(NbtCompound tag) {
+			super.writeExtraNbt(tag);
 			NbtList list = new NbtList();
 
 			Iterator iterator = GenUtil.iterator(pieces);
@@ -170,8 +170,8 @@ public class RandomSpreadFeature extends SpreadFeature {
 		}
 
 		@Override
-		public void readFromNbt(NbtCompound tag) {
-			super.readFromNbt(tag);
+		public void readExtraNbt(NbtCompound tag) {
+			super.readExtraNbt(tag);
 
 			// The list is read only when stored as a list tag (type 9) of compounds (type 10);
 			// otherwise pieces stays empty.
@@ -179,7 +179,7 @@ public class RandomSpreadFeature extends SpreadFeature {
 				NbtList list = tag.getList(HeadingFacade.headingText(), 10);
 
 				for (int i = 0; i < list.size(); ++i) {
-					NbtCompound entry = list.get(i);
+					NbtCompound entry = list.getCompoundAt(i);
 					GenUtil.setAdd(pieces, new ChunkPos(entry.getInt(StringProvider.xKey()), entry.getInt(NbtKeys.zKey())));
 				}
 			}

@@ -93,17 +93,17 @@ public class RangedAttackTask extends Goal {
 				return;
 			}
 
-			ratio = MathHelper.sqrt(distSq) / maxRange;
+			ratio = MathUtil.sqrt(distSq) / maxRange;
 			// Power scales with distance but never below 0.1, e.g. a quarter of max range gives
 			// 0.25.
-			power = MathHelper.clamp(ratio, 0.1F, 1.0F);
+			power = MathUtil.clamp(ratio, 0.1F, 1.0F);
 			actor.rangedAttack(target, power);
 			// Farther targets wait longer, e.g. ratio 0.5 with intervals 20 to 40 gives 30 ticks.
-			attackTimer = MathHelper.floorToInt(ratio * (maxInterval - minInterval) + minInterval);
+			attackTimer = MathUtil.floor(ratio * (maxInterval - minInterval) + minInterval);
 			
 		} else if (attackTimer < 0) {
-			ratio = MathHelper.sqrt(distSq) / maxRange;
-			attackTimer = MathHelper.floorToInt(ratio * (maxInterval - minInterval) + minInterval);
+			ratio = MathUtil.sqrt(distSq) / maxRange;
+			attackTimer = MathUtil.floor(ratio * (maxInterval - minInterval) + minInterval);
 		}
 	}
 }

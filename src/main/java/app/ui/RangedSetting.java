@@ -38,7 +38,7 @@ public class RangedSetting extends AbstractSetting {
 	@Override
 	public double sanitizeValue(double val) {
 		// Out-of-range input is clamped, not rejected: with min 0 and max 1, 5 becomes 1.
-		val = MathHelper.clamp(val, this.minValue, this.maxValue);
+		val = MathUtil.clamp(val, this.minValue, this.maxValue);
 		return val;
 	}
 }

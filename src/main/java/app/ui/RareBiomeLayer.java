@@ -1,7 +1,7 @@
 package app.ui;
 
-public class RareBiomeLayer extends DataLayer {
-    public RareBiomeLayer(long i, DataLayer k) {
+public class RareBiomeLayer extends GenLayer {
+    public RareBiomeLayer(long i, GenLayer k) {
         super(i);
         this.parent = k;
     }

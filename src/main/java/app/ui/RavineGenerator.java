@@ -58,14 +58,14 @@ public class RavineGenerator extends MapGenBase {
       for (; (bottomCurveOffset < topCurveOffset); ++bottomCurveOffset) {
          // Width follows a sine over the tunnel's length: 1.5 at both ends and 1.5 + thickness at
          // the middle.
-         double horizontalSize = 1.5d + (MathHelper.sin((float)bottomCurveOffset * (float)Math.PI / (float)topCurveOffset) * thickness * 1f);
+         double horizontalSize = 1.5d + (MathUtil.sin((float)bottomCurveOffset * (float)Math.PI / (float)topCurveOffset) * thickness * 1f);
          double verticalSize = horizontalSize * yScale;
-         float curvePitch = MathHelper.cos(pitch);
-         float pitchBob = MathHelper.sin(pitch);
+         float curvePitch = MathUtil.cos(pitch);
+         float pitchBob = MathUtil.sin(pitch);
          // Advance one block along the heading; horizontal travel shrinks as the pitch steepens.
-         x += MathHelper.cos(yaw) * curvePitch;
+         x += MathUtil.cos(yaw) * curvePitch;
          y += pitchBob;
-         z += MathHelper.sin(yaw) * curvePitch;
+         z += MathUtil.sin(yaw) * curvePitch;
 
          if (decayRate) {
             pitch *= 0.92f;
@@ -108,12 +108,12 @@ public class RavineGenerator extends MapGenBase {
             if (x >= centerX - 16d - horizontalSize * 2d && z >= centerZ - 16d - horizontalSize * 2d && x <= centerX + 16d + horizontalSize * 2d && z <= centerZ + 16d + horizontalSize * 2d) {
                // Despite the names, minZ/maxZ bound local x, minX/maxX bound y, and minY/maxY
                // bound local z.
-               int minZ = MathHelper.floor(x - horizontalSize) - chunkX * 16 - 1;
-               int maxZ = MathHelper.floor(x + horizontalSize) - chunkX * 16 + 1;
-               int minX = MathHelper.floor(y - verticalSize) - 1;
-               int maxX = MathHelper.floor(y + verticalSize) + 1;
-               int minY = MathHelper.floor(z - horizontalSize) - chunkZ * 16 - 1;
-               int maxY = MathHelper.floor(z + horizontalSize) - chunkZ * 16 + 1;
+               int minZ = MathUtil.floor(x - horizontalSize) - chunkX * 16 - 1;
+               int maxZ = MathUtil.floor(x + horizontalSize) - chunkX * 16 + 1;
+               int minX = MathUtil.floor(y - verticalSize) - 1;
+               int maxX = MathUtil.floor(y + verticalSize) + 1;
+               int minY = MathUtil.floor(z - horizontalSize) - chunkZ * 16 - 1;
+               int maxY = MathUtil.floor(z + horizontalSize) - chunkZ * 16 + 1;
 
                if (minZ < 0) {
                   minZ = 0;
@@ -150,7 +150,7 @@ public class RavineGenerator extends MapGenBase {
                         if (curY >= 0 && curY < 256) {
                            IBlockState iblockstate = primer.getBlockState(curX, curY, curZ);
 
-                           if (iblockstate.getBlock() == BlockRegistry.flowingWaterBlock || iblockstate.getBlock() == BlockRegistry.stillWaterBlock) {
+                           if (iblockstate.getBlock() == Blocks2.flowingWaterBlock || iblockstate.getBlock() == Blocks2.stillWaterBlock) {
                               // Any water in or around the box cancels this step, so tunnels do
                               // not open into water and flood.
                               flag2 = true;
@@ -186,30 +186,30 @@ public class RavineGenerator extends MapGenBase {
                               // The -0.7 cut flattens the floor of each ellipsoid.
                               if (yUnitDist > -0.7d && xUnitDist * xUnitDist + yUnitDist * yUnitDist + zUnitDist * zUnitDist < 1d) {
                                  IBlockState existingState = primer.getBlockState(curX, curY, curZ);
-                                 IBlockState blockAboveState = (IBlockState) GenUtil.orDefault(primer.getBlockState(curX, curY + 1, curZ), BlockRegistry.airBlock.getDefaultState());
+                                 IBlockState blockAboveState = (IBlockState) GenUtil.orDefault(primer.getBlockState(curX, curY + 1, curZ), Blocks2.airBlock.getDefaultState());
 
                                  // Grass or mycelium met on the way down is remembered so the dirt
                                  // exposed under it can be regrown with the biome's top block.
-                                 if (existingState.getBlock() == BlockRegistry.grassBlock || existingState.getBlock() == BlockRegistry.myceliumBlock) {
+                                 if (existingState.getBlock() == Blocks2.grassBlock || existingState.getBlock() == Blocks2.myceliumBlock) {
                                     hasGrassAbove = true;
                                  }
 
                                  if (canCarveOver(existingState, blockAboveState)) {
                                     // Openings below y 10 fill with lava instead of air.
                                     if (curY - 1 < 10) {
-                                       primer.setBlockState(curX, curY, curZ, BlockRegistry.stillLavaBlock.getDefaultState());
+                                       primer.setBlockState(curX, curY, curZ, Blocks2.stillLavaBlock.getDefaultState());
                                     } else {
-                                       primer.setBlockState(curX, curY, curZ, BlockRegistry.airBlock.getDefaultState());
+                                       primer.setBlockState(curX, curY, curZ, Blocks2.airBlock.getDefaultState());
 
                                        // Sand left hanging over a hole becomes sandstone, or red
                                        // sandstone for red sand, so it cannot fall.
-                                       if (blockAboveState.getBlock() == BlockRegistry.sandBlock) {
-                                          primer.setBlockState(curX, curY + 1, curZ, blockAboveState.getValue(BlockSand.VARIANT) == BlockSand.EnumType.RED_SAND ? BlockRegistry.redSandstoneBlock.getDefaultState() : BlockRegistry.sandstoneBlock.getDefaultState());
+                                       if (blockAboveState.getBlock() == Blocks2.sandBlock) {
+                                          primer.setBlockState(curX, curY + 1, curZ, blockAboveState.getValue(BlockSand.VARIANT) == BlockSand.EnumType.RED_SAND ? Blocks2.redSandstoneBlock.getDefaultState() : Blocks2.sandstoneBlock.getDefaultState());
                                        }
 
-                                       if (hasGrassAbove && primer.getBlockState(curX, curY - 1, curZ).getBlock() == BlockRegistry.dirtBlock) {
+                                       if (hasGrassAbove && primer.getBlockState(curX, curY - 1, curZ).getBlock() == Blocks2.dirtBlock) {
                                           biomePosCursor.set(curX + chunkX * 16, 0, curZ + chunkZ * 16);
-                                          primer.setBlockState(curX, curY - 1, curZ, BiomeLookup.getTopBlockInfo(biomePosCursor).topState.getBlock().getDefaultState());
+                                          primer.setBlockState(curX, curY - 1, curZ, this.world.getBiome(biomePosCursor).topBlock.getBlock().getDefaultState());
                                        }
                                     }
                                  }
@@ -234,16 +234,16 @@ public class RavineGenerator extends MapGenBase {
     */
    protected boolean canCarveOver(IBlockState existingState, IBlockState blockAboveState) {
       // Sand and gravel are spared under material jQ; every other listed block is always carvable.
-      return existingState.getBlock() == BlockRegistry.stoneBlock ? true :
-             (existingState.getBlock() == BlockRegistry.dirtBlock   ? true :
-             (existingState.getBlock() == BlockRegistry.grassBlock   ? true :
-             (existingState.getBlock() == BlockRegistry.hardenedClayBlock ? true :
-             (existingState.getBlock() == BlockRegistry.stainedClayBlock ? true :
-             (existingState.getBlock() == BlockRegistry.sandstoneBlock ? true :
-             (existingState.getBlock() == BlockRegistry.redSandstoneBlock ? true :
-             (existingState.getBlock() == BlockRegistry.myceliumBlock ? true :
-             (existingState.getBlock() == BlockRegistry.snowLayerBlock ? true :
-             (existingState.getBlock() == BlockRegistry.sandBlock || existingState.getBlock() == BlockRegistry.gravelBlock) && blockAboveState.getBlock().getMaterial() != Material.water))))))));
+      return existingState.getBlock() == Blocks2.stoneBlock ? true :
+             (existingState.getBlock() == Blocks2.dirtBlock   ? true :
+             (existingState.getBlock() == Blocks2.grassBlock   ? true :
+             (existingState.getBlock() == Blocks2.hardenedClayBlock ? true :
+             (existingState.getBlock() == Blocks2.stainedClayBlock ? true :
+             (existingState.getBlock() == Blocks2.sandstoneBlock ? true :
+             (existingState.getBlock() == Blocks2.redSandstoneBlock ? true :
+             (existingState.getBlock() == Blocks2.myceliumBlock ? true :
+             (existingState.getBlock() == Blocks2.snowLayerBlock ? true :
+             (existingState.getBlock() == Blocks2.sandBlock || existingState.getBlock() == Blocks2.gravelBlock) && blockAboveState.getBlock().getMaterial() != Material.water))))))));
    }
 
    /**

@@ -114,7 +114,7 @@ public class ReadOnlyWrapper extends Options
     }
 
     @Override
-    public Skin.SkinType getSkinType()
+    public BlockKind.SkinType getSkinType()
     {
         return delegate.getSkinType();
     }

@@ -127,158 +127,158 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.oakFence, 3),
+            new ItemStack(Blocks2.oakFence, 3),
             PebbleProvider.readPebble(),
             PebbleProvider.readPebble(),
             GenUtil.boxChar('#'),
             ResourceKeys.stick,
             GenUtil.boxChar('W'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.OAK.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.OAK.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.birchFence, 3),
+            new ItemStack(Blocks2.birchFence, 3),
             PebbleProvider.readPebble(),
             PebbleProvider.readPebble(),
             GenUtil.boxChar('#'),
             ResourceKeys.stick,
             GenUtil.boxChar('W'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.BIRCH.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.BIRCH.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.spruceFence, 3),
+            new ItemStack(Blocks2.spruceFence, 3),
             PebbleProvider.readPebble(),
             PebbleProvider.readPebble(),
             GenUtil.boxChar('#'),
             ResourceKeys.stick,
             GenUtil.boxChar('W'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.SPRUCE.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.SPRUCE.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.jungleFence, 3),
+            new ItemStack(Blocks2.jungleFence, 3),
             PebbleProvider.readPebble(),
             PebbleProvider.readPebble(),
             GenUtil.boxChar('#'),
             ResourceKeys.stick,
             GenUtil.boxChar('W'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.JUNGLE.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.JUNGLE.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.acaciaFence, 3),
+            new ItemStack(Blocks2.acaciaFence, 3),
             PebbleProvider.readPebble(),
             PebbleProvider.readPebble(),
             GenUtil.boxChar('#'),
             ResourceKeys.stick,
             GenUtil.boxChar('W'),
-            new ItemStack(BlockRegistry.planks, 1, 4 + BlockPlanks.EnumType.ACACIA.bL() - 4)
+            new ItemStack(Blocks2.planks, 1, 4 + BlockPlanks.EnumType.ACACIA.bL() - 4)
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.darkOakFence, 3),
+            new ItemStack(Blocks2.darkOakFence, 3),
             PebbleProvider.readPebble(),
             PebbleProvider.readPebble(),
             GenUtil.boxChar('#'),
             ResourceKeys.stick,
             GenUtil.boxChar('W'),
-            new ItemStack(BlockRegistry.planks, 1, 4 + BlockPlanks.EnumType.DARK_OAK.bL() - 4)
+            new ItemStack(Blocks2.planks, 1, 4 + BlockPlanks.EnumType.DARK_OAK.bL() - 4)
         );
 
         // Wall lineups
         addShapedRecipe(
-            new ItemStack(BlockRegistry.cobblestoneWall, 6, BlockWall.EnumType.NORMAL.bL()),
+            new ItemStack(Blocks2.cobblestoneWall, 6, BlockWall.EnumType.NORMAL.bL()),
             UmberProvider3.readUmber(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.cobblestone
+            Blocks2.cobblestone
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.cobblestoneWall, 6, BlockWall.EnumType.MOSSY.bL()),
+            new ItemStack(Blocks2.cobblestoneWall, 6, BlockWall.EnumType.MOSSY.bL()),
             UmberProvider3.readUmber(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.mossyCobblestone
+            Blocks2.mossyCobblestone
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.netherBrickFence, 6),
+            new ItemStack(Blocks2.netherBrickFence, 6),
             UmberProvider3.readUmber(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.netherBrick
+            Blocks2.netherBrick
         );
 
         // Fence gate lineups
         addShapedRecipe(
-            new ItemStack(BlockRegistry.oakFenceGate, 1),
+            new ItemStack(Blocks2.oakFenceGate, 1),
             ValeProvider2.readVale(),
             ValeProvider2.readVale(),
             GenUtil.boxChar('#'),
             ResourceKeys.stick,
             GenUtil.boxChar('W'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.OAK.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.OAK.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.birchFenceGate, 1),
+            new ItemStack(Blocks2.birchFenceGate, 1),
             ValeProvider2.readVale(),
             ValeProvider2.readVale(),
             GenUtil.boxChar('#'),
             ResourceKeys.stick,
             GenUtil.boxChar('W'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.BIRCH.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.BIRCH.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.spruceFenceGate, 1),
+            new ItemStack(Blocks2.spruceFenceGate, 1),
             ValeProvider2.readVale(),
             ValeProvider2.readVale(),
             GenUtil.boxChar('#'),
             ResourceKeys.stick,
             GenUtil.boxChar('W'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.SPRUCE.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.SPRUCE.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.jungleFenceGate, 1),
+            new ItemStack(Blocks2.jungleFenceGate, 1),
             ValeProvider2.readVale(),
             ValeProvider2.readVale(),
             GenUtil.boxChar('#'),
             ResourceKeys.stick,
             GenUtil.boxChar('W'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.JUNGLE.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.JUNGLE.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.acaciaFenceGate, 1),
+            new ItemStack(Blocks2.acaciaFenceGate, 1),
             ValeProvider2.readVale(),
             ValeProvider2.readVale(),
             GenUtil.boxChar('#'),
             ResourceKeys.stick,
             GenUtil.boxChar('W'),
-            new ItemStack(BlockRegistry.planks, 1, 4 + BlockPlanks.EnumType.ACACIA.bL() - 4)
+            new ItemStack(Blocks2.planks, 1, 4 + BlockPlanks.EnumType.ACACIA.bL() - 4)
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.darkOakFenceGate, 1),
+            new ItemStack(Blocks2.darkOakFenceGate, 1),
             ValeProvider2.readVale(),
             ValeProvider2.readVale(),
             GenUtil.boxChar('#'),
             ResourceKeys.stick,
             GenUtil.boxChar('W'),
-            new ItemStack(BlockRegistry.planks, 1, 4 + BlockPlanks.EnumType.DARK_OAK.bL() - 4)
+            new ItemStack(Blocks2.planks, 1, 4 + BlockPlanks.EnumType.DARK_OAK.bL() - 4)
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.jukebox, 1),
+            new ItemStack(Blocks2.jukebox, 1),
             UmberProvider3.readUmber(),
             WillowProvider4.readWillow(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.planks,
+            Blocks2.planks,
             GenUtil.boxChar('X'),
             ResourceKeys.diamond
         );
@@ -295,29 +295,29 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.noteblock, 1),
+            new ItemStack(Blocks2.noteblock, 1),
             UmberProvider3.readUmber(),
             WillowProvider4.readWillow(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.planks,
+            Blocks2.planks,
             GenUtil.boxChar('X'),
             ResourceKeys.redstone
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.bookshelf, 1),
+            new ItemStack(Blocks2.bookshelf, 1),
             UmberProvider3.readUmber(),
             OpalProvider.readOpal(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.planks,
+            Blocks2.planks,
             GenUtil.boxChar('X'),
             ResourceKeys.book
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.snow, 1),
+            new ItemStack(Blocks2.snow, 1),
             MantraLoader.fetchMantra(),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
@@ -325,14 +325,14 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.snowLayer, 6),
+            new ItemStack(Blocks2.snowLayer, 6),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.snow
+            Blocks2.snow
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.clay, 1),
+            new ItemStack(Blocks2.clay, 1),
             MantraLoader.fetchMantra(),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
@@ -340,7 +340,7 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.brickBlock, 1),
+            new ItemStack(Blocks2.brickBlock, 1),
             MantraLoader.fetchMantra(),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
@@ -348,7 +348,7 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.glowstone, 1),
+            new ItemStack(Blocks2.glowstone, 1),
             MantraLoader.fetchMantra(),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
@@ -356,7 +356,7 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.quartzBlock, 1),
+            new ItemStack(Blocks2.quartzBlock, 1),
             MantraLoader.fetchMantra(),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
@@ -364,7 +364,7 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.wool, 1),
+            new ItemStack(Blocks2.wool, 1),
             MantraLoader.fetchMantra(),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
@@ -372,120 +372,120 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.tnt, 1),
+            new ItemStack(Blocks2.tnt, 1),
             SigilLoader.fetchSigil(),
             WillowProvider4.readWillow(),
             SigilLoader.fetchSigil(),
             GenUtil.boxChar('X'),
             ResourceKeys.gunpowder,
             GenUtil.boxChar('#'),
-            BlockRegistry.sand
+            Blocks2.sand
         );
 
         // Slabs
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.COBBLESTONE.getMetadata()),
+            new ItemStack(Blocks2.stoneSlab, 6, BlockStoneSlab.EnumType.COBBLESTONE.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.cobblestone
+            Blocks2.cobblestone
         );
 
         // The two-argument ItemStack constructor is used here, unlike the three-argument form in
         // the other stone ingredients.
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.STONE.getMetadata()),
+            new ItemStack(Blocks2.stoneSlab, 6, BlockStoneSlab.EnumType.STONE.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.stone, BlockStone.EnumType.STONE.getMetadata())
+            new ItemStack(Blocks2.stone, BlockStone.EnumType.STONE.getMetadata())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.SAND.getMetadata()),
+            new ItemStack(Blocks2.stoneSlab, 6, BlockStoneSlab.EnumType.SAND.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.sandstone
+            Blocks2.sandstone
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.BRICK.getMetadata()),
+            new ItemStack(Blocks2.stoneSlab, 6, BlockStoneSlab.EnumType.BRICK.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.brickBlock
+            Blocks2.brickBlock
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.SMOOTHBRICK.getMetadata()),
+            new ItemStack(Blocks2.stoneSlab, 6, BlockStoneSlab.EnumType.SMOOTHBRICK.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.stonebrick
+            Blocks2.stonebrick
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.NETHERBRICK.getMetadata()),
+            new ItemStack(Blocks2.stoneSlab, 6, BlockStoneSlab.EnumType.NETHERBRICK.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.netherBrick
+            Blocks2.netherBrick
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab, 6, BlockStoneSlab.EnumType.QUARTZ.getMetadata()),
+            new ItemStack(Blocks2.stoneSlab, 6, BlockStoneSlab.EnumType.QUARTZ.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.quartzBlock
+            Blocks2.quartzBlock
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneSlab2, 6, BlockStoneSlabNew.EnumType.RED_SANDSTONE.getMetadata()),
+            new ItemStack(Blocks2.stoneSlab2, 6, BlockStoneSlabNew.EnumType.RED_SANDSTONE.getMetadata()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.redSandstone
+            Blocks2.redSandstone
         );
 
         // Literal 0 is the metadata value for the oak slab.
         addShapedRecipe(
-            new ItemStack(BlockRegistry.woodenSlab, 6, 0),
+            new ItemStack(Blocks2.woodenSlab, 6, 0),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.OAK.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.OAK.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.woodenSlab, 6, BlockPlanks.EnumType.BIRCH.bL()),
+            new ItemStack(Blocks2.woodenSlab, 6, BlockPlanks.EnumType.BIRCH.bL()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.BIRCH.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.BIRCH.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.woodenSlab, 6, BlockPlanks.EnumType.SPRUCE.bL()),
+            new ItemStack(Blocks2.woodenSlab, 6, BlockPlanks.EnumType.SPRUCE.bL()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.SPRUCE.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.SPRUCE.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.woodenSlab, 6, BlockPlanks.EnumType.JUNGLE.bL()),
+            new ItemStack(Blocks2.woodenSlab, 6, BlockPlanks.EnumType.JUNGLE.bL()),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.JUNGLE.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.JUNGLE.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.woodenSlab, 6, 4 + BlockPlanks.EnumType.ACACIA.bL() - 4),
+            new ItemStack(Blocks2.woodenSlab, 6, 4 + BlockPlanks.EnumType.ACACIA.bL() - 4),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, 4 + BlockPlanks.EnumType.ACACIA.bL() - 4)
+            new ItemStack(Blocks2.planks, 1, 4 + BlockPlanks.EnumType.ACACIA.bL() - 4)
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.woodenSlab, 6, 4 + BlockPlanks.EnumType.DARK_OAK.bL() - 4),
+            new ItemStack(Blocks2.woodenSlab, 6, 4 + BlockPlanks.EnumType.DARK_OAK.bL() - 4),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, 4 + BlockPlanks.EnumType.DARK_OAK.bL() - 4)
+            new ItemStack(Blocks2.planks, 1, 4 + BlockPlanks.EnumType.DARK_OAK.bL() - 4)
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.ladder, 3),
+            new ItemStack(Blocks2.ladder, 3),
             FarewellLoader2.fetchFarewell(),
             UmberProvider3.readUmber(),
             FarewellLoader2.fetchFarewell(),
@@ -499,7 +499,7 @@ public class RecipeRegistry {
             MantraLoader.fetchMantra(),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.OAK.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.OAK.bL())
         );
 
         addShapedRecipe(
@@ -508,7 +508,7 @@ public class RecipeRegistry {
             MantraLoader.fetchMantra(),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.SPRUCE.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.SPRUCE.bL())
         );
 
         addShapedRecipe(
@@ -517,7 +517,7 @@ public class RecipeRegistry {
             MantraLoader.fetchMantra(),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.BIRCH.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.BIRCH.bL())
         );
 
         addShapedRecipe(
@@ -526,7 +526,7 @@ public class RecipeRegistry {
             MantraLoader.fetchMantra(),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.JUNGLE.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.JUNGLE.bL())
         );
 
         addShapedRecipe(
@@ -535,7 +535,7 @@ public class RecipeRegistry {
             MantraLoader.fetchMantra(),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.ACACIA.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.ACACIA.bL())
         );
 
         addShapedRecipe(
@@ -544,15 +544,15 @@ public class RecipeRegistry {
             MantraLoader.fetchMantra(),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.DARK_OAK.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.DARK_OAK.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.trapdoor, 2),
+            new ItemStack(Blocks2.trapdoor, 2),
             UmberProvider3.readUmber(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.planks
+            Blocks2.planks
         );
 
         addShapedRecipe(
@@ -565,7 +565,7 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.ironTrapdoor, 1),
+            new ItemStack(Blocks2.ironTrapdoor, 1),
             MantraLoader.fetchMantra(),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
@@ -578,7 +578,7 @@ public class RecipeRegistry {
             UmberProvider3.readUmber(),
             CaveatLoader.fetchCaveat(),
             GenUtil.boxChar('#'),
-            BlockRegistry.planks,
+            Blocks2.planks,
             GenUtil.boxChar('X'),
             ResourceKeys.stick
         );
@@ -606,48 +606,48 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.planks, 4, BlockPlanks.EnumType.OAK.bL()),
+            new ItemStack(Blocks2.planks, 4, BlockPlanks.EnumType.OAK.bL()),
             StringProvider.readCrest(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.log, 1, BlockPlanks.EnumType.OAK.bL())
+            new ItemStack(Blocks2.log, 1, BlockPlanks.EnumType.OAK.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.planks, 4, BlockPlanks.EnumType.SPRUCE.bL()),
+            new ItemStack(Blocks2.planks, 4, BlockPlanks.EnumType.SPRUCE.bL()),
             StringProvider.readCrest(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.log, 1, BlockPlanks.EnumType.SPRUCE.bL())
+            new ItemStack(Blocks2.log, 1, BlockPlanks.EnumType.SPRUCE.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.planks, 4, BlockPlanks.EnumType.BIRCH.bL()),
+            new ItemStack(Blocks2.planks, 4, BlockPlanks.EnumType.BIRCH.bL()),
             StringProvider.readCrest(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.log, 1, BlockPlanks.EnumType.BIRCH.bL())
+            new ItemStack(Blocks2.log, 1, BlockPlanks.EnumType.BIRCH.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.planks, 4, BlockPlanks.EnumType.JUNGLE.bL()),
+            new ItemStack(Blocks2.planks, 4, BlockPlanks.EnumType.JUNGLE.bL()),
             StringProvider.readCrest(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.log, 1, BlockPlanks.EnumType.JUNGLE.bL())
+            new ItemStack(Blocks2.log, 1, BlockPlanks.EnumType.JUNGLE.bL())
         );
 
         // log2 metadata is offset by 4 from the plank enum value. For example, a plank value of 4
         // gives log2 metadata 0. The "4 + x - 4" on the result side leaves the plank value itself
         // unchanged.
         addShapedRecipe(
-            new ItemStack(BlockRegistry.planks, 4, 4 + BlockPlanks.EnumType.ACACIA.bL() - 4),
+            new ItemStack(Blocks2.planks, 4, 4 + BlockPlanks.EnumType.ACACIA.bL() - 4),
             StringProvider.readCrest(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.log2, 1, BlockPlanks.EnumType.ACACIA.bL() - 4)
+            new ItemStack(Blocks2.log2, 1, BlockPlanks.EnumType.ACACIA.bL() - 4)
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.planks, 4, 4 + BlockPlanks.EnumType.DARK_OAK.bL() - 4),
+            new ItemStack(Blocks2.planks, 4, 4 + BlockPlanks.EnumType.DARK_OAK.bL() - 4),
             StringProvider.readCrest(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.log2, 1, BlockPlanks.EnumType.DARK_OAK.bL() - 4)
+            new ItemStack(Blocks2.log2, 1, BlockPlanks.EnumType.DARK_OAK.bL() - 4)
         );
 
         addShapedRecipe(
@@ -655,11 +655,11 @@ public class RecipeRegistry {
             StringProvider.readCrest(),
             StringProvider.readCrest(),
             GenUtil.boxChar('#'),
-            BlockRegistry.planks
+            Blocks2.planks
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.torch, 4),
+            new ItemStack(Blocks2.torch, 4),
             StringProvider.readDune(),
             StringProvider.readCrest(),
             GenUtil.boxChar('X'),
@@ -671,7 +671,7 @@ public class RecipeRegistry {
         // Metadata 1 on coal picks the second coal variant, so a torch can be made from either
         // coal form.
         addShapedRecipe(
-            new ItemStack(BlockRegistry.torch, 4),
+            new ItemStack(Blocks2.torch, 4),
             StringProvider.readDune(),
             StringProvider.readCrest(),
             GenUtil.boxChar('X'),
@@ -685,7 +685,7 @@ public class RecipeRegistry {
             FarewellLoader2.fetchFarewell(),
             EmblemLoader.fetchEmblem(),
             GenUtil.boxChar('#'),
-            BlockRegistry.planks
+            Blocks2.planks
         );
 
         addShapedRecipe(
@@ -693,11 +693,11 @@ public class RecipeRegistry {
             FarewellLoader2.fetchFarewell(),
             EmblemLoader.fetchEmblem(),
             GenUtil.boxChar('#'),
-            BlockRegistry.glass
+            Blocks2.glass
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.rail, 16),
+            new ItemStack(Blocks2.rail, 16),
             FootnoteLoader.fetchFootnote(),
             SigilLoader.fetchSigil(),
             FootnoteLoader.fetchFootnote(),
@@ -708,7 +708,7 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.goldenRail, 6),
+            new ItemStack(Blocks2.goldenRail, 6),
             FootnoteLoader.fetchFootnote(),
             SigilLoader.fetchSigil(),
             IvoryProvider.readIvory(),
@@ -721,20 +721,20 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.activatorRail, 6),
+            new ItemStack(Blocks2.activatorRail, 6),
             GlacierProvider2.readGlacier(),
             SigilLoader.fetchSigil(),
             GlacierProvider2.readGlacier(),
             GenUtil.boxChar('X'),
             ResourceKeys.ironIngot,
             GenUtil.boxChar('#'),
-            BlockRegistry.redstoneTorch,
+            Blocks2.redstoneTorch,
             GenUtil.boxChar('S'),
             ResourceKeys.stick
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.detectorRail, 6),
+            new ItemStack(Blocks2.detectorRail, 6),
             FootnoteLoader.fetchFootnote(),
             SigilLoader.fetchSigil(),
             IvoryProvider.readIvory(),
@@ -743,7 +743,7 @@ public class RecipeRegistry {
             GenUtil.boxChar('R'),
             ResourceKeys.redstone,
             GenUtil.boxChar('#'),
-            BlockRegistry.stonePressurePlate
+            Blocks2.stonePressurePlate
         );
 
         addShapedRecipe(
@@ -768,19 +768,19 @@ public class RecipeRegistry {
             KestrelProvider3.readKestrel(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.cobblestone,
+            Blocks2.cobblestone,
             GenUtil.boxChar('B'),
             ResourceKeys.blazeRod
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.litPumpkin, 1),
+            new ItemStack(Blocks2.litPumpkin, 1),
             LumenProvider2.readLumen(),
             HollowProvider2.readHollow(),
             GenUtil.boxChar('A'),
-            BlockRegistry.pumpkin,
+            Blocks2.pumpkin,
             GenUtil.boxChar('B'),
-            BlockRegistry.torch
+            Blocks2.torch
         );
 
         addShapedRecipe(
@@ -788,7 +788,7 @@ public class RecipeRegistry {
             LumenProvider2.readLumen(),
             HollowProvider2.readHollow(),
             GenUtil.boxChar('A'),
-            BlockRegistry.chest,
+            Blocks2.chest,
             GenUtil.boxChar('B'),
             ResourceKeys.minecart
         );
@@ -798,7 +798,7 @@ public class RecipeRegistry {
             LumenProvider2.readLumen(),
             HollowProvider2.readHollow(),
             GenUtil.boxChar('A'),
-            BlockRegistry.furnace,
+            Blocks2.furnace,
             GenUtil.boxChar('B'),
             ResourceKeys.minecart
         );
@@ -808,7 +808,7 @@ public class RecipeRegistry {
             LumenProvider2.readLumen(),
             HollowProvider2.readHollow(),
             GenUtil.boxChar('A'),
-            BlockRegistry.tnt,
+            Blocks2.tnt,
             GenUtil.boxChar('B'),
             ResourceKeys.minecart
         );
@@ -818,7 +818,7 @@ public class RecipeRegistry {
             LumenProvider2.readLumen(),
             HollowProvider2.readHollow(),
             GenUtil.boxChar('A'),
-            BlockRegistry.hopper,
+            Blocks2.hopper,
             GenUtil.boxChar('B'),
             ResourceKeys.minecart
         );
@@ -828,7 +828,7 @@ public class RecipeRegistry {
             FarewellLoader2.fetchFarewell(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.planks
+            Blocks2.planks
         );
 
         addShapedRecipe(
@@ -861,57 +861,57 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.oakStairs, 4),
+            new ItemStack(Blocks2.oakStairs, 4),
             FableProvider.readFable(),
             JuniperProvider4.readJuniper(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.OAK.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.OAK.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.birchStairs, 4),
+            new ItemStack(Blocks2.birchStairs, 4),
             FableProvider.readFable(),
             JuniperProvider4.readJuniper(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.BIRCH.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.BIRCH.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.spruceStairs, 4),
+            new ItemStack(Blocks2.spruceStairs, 4),
             FableProvider.readFable(),
             JuniperProvider4.readJuniper(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.SPRUCE.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.SPRUCE.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.jungleStairs, 4),
+            new ItemStack(Blocks2.jungleStairs, 4),
             FableProvider.readFable(),
             JuniperProvider4.readJuniper(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, BlockPlanks.EnumType.JUNGLE.bL())
+            new ItemStack(Blocks2.planks, 1, BlockPlanks.EnumType.JUNGLE.bL())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.acaciaStairs, 4),
+            new ItemStack(Blocks2.acaciaStairs, 4),
             FableProvider.readFable(),
             JuniperProvider4.readJuniper(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, 4 + BlockPlanks.EnumType.ACACIA.bL() - 4)
+            new ItemStack(Blocks2.planks, 1, 4 + BlockPlanks.EnumType.ACACIA.bL() - 4)
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.darkOakStairs, 4),
+            new ItemStack(Blocks2.darkOakStairs, 4),
             FableProvider.readFable(),
             JuniperProvider4.readJuniper(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.planks, 1, 4 + BlockPlanks.EnumType.DARK_OAK.bL() - 4)
+            new ItemStack(Blocks2.planks, 1, 4 + BlockPlanks.EnumType.DARK_OAK.bL() - 4)
         );
 
         addShapedRecipe(
@@ -936,66 +936,66 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneStairs, 4),
+            new ItemStack(Blocks2.stoneStairs, 4),
             FableProvider.readFable(),
             JuniperProvider4.readJuniper(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.cobblestone
+            Blocks2.cobblestone
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.brickStairs, 4),
+            new ItemStack(Blocks2.brickStairs, 4),
             FableProvider.readFable(),
             JuniperProvider4.readJuniper(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.brickBlock
+            Blocks2.brickBlock
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneBrickStairs, 4),
+            new ItemStack(Blocks2.stoneBrickStairs, 4),
             FableProvider.readFable(),
             JuniperProvider4.readJuniper(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.stonebrick
+            Blocks2.stonebrick
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.netherBrickStairs, 4),
+            new ItemStack(Blocks2.netherBrickStairs, 4),
             FableProvider.readFable(),
             JuniperProvider4.readJuniper(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.netherBrick
+            Blocks2.netherBrick
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.sandstoneStairs, 4),
+            new ItemStack(Blocks2.sandstoneStairs, 4),
             FableProvider.readFable(),
             JuniperProvider4.readJuniper(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.sandstone
+            Blocks2.sandstone
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.redSandstoneStairs, 4),
+            new ItemStack(Blocks2.redSandstoneStairs, 4),
             FableProvider.readFable(),
             JuniperProvider4.readJuniper(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.redSandstone
+            Blocks2.redSandstone
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.quartzStairs, 4),
+            new ItemStack(Blocks2.quartzStairs, 4),
             FableProvider.readFable(),
             JuniperProvider4.readJuniper(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.quartzBlock
+            Blocks2.quartzBlock
         );
 
         addShapedRecipe(
@@ -1006,7 +1006,7 @@ public class RecipeRegistry {
             GenUtil.boxChar('#'),
             ResourceKeys.stick,
             GenUtil.boxChar('X'),
-            BlockRegistry.wool
+            Blocks2.wool
         );
 
         addShapedRecipe(
@@ -1037,7 +1037,7 @@ public class RecipeRegistry {
             WillowProvider4.readWillow(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.goldBlock,
+            Blocks2.goldBlock,
             GenUtil.boxChar('X'),
             ResourceKeys.apple
         );
@@ -1065,22 +1065,22 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.lever, 1),
+            new ItemStack(Blocks2.lever, 1),
             StringProvider.readDune(),
             StringProvider.readCrest(),
             GenUtil.boxChar('#'),
-            BlockRegistry.cobblestone,
+            Blocks2.cobblestone,
             GenUtil.boxChar('X'),
             ResourceKeys.stick
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.tripwireHook, 2),
+            new ItemStack(Blocks2.tripwireHook, 2),
             GroveLoader.fetchGrove(),
             StringProvider.readFjord(),
             StringProvider.readCrest(),
             GenUtil.boxChar('#'),
-            BlockRegistry.planks,
+            Blocks2.planks,
             GenUtil.boxChar('S'),
             ResourceKeys.stick,
             GenUtil.boxChar('I'),
@@ -1088,7 +1088,7 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.redstoneTorch, 1),
+            new ItemStack(Blocks2.redstoneTorch, 1),
             StringProvider.readDune(),
             StringProvider.readCrest(),
             GenUtil.boxChar('#'),
@@ -1102,11 +1102,11 @@ public class RecipeRegistry {
             WillowProvider4.readWillow(),
             HarborLoader.fetchHarbor(),
             GenUtil.boxChar('#'),
-            BlockRegistry.redstoneTorch,
+            Blocks2.redstoneTorch,
             GenUtil.boxChar('X'),
             ResourceKeys.redstone,
             GenUtil.boxChar('I'),
-            new ItemStack(BlockRegistry.stone, 1, BlockStone.EnumType.STONE.getMetadata())
+            new ItemStack(Blocks2.stone, 1, BlockStone.EnumType.STONE.getMetadata())
         );
 
         addShapedRecipe(
@@ -1115,11 +1115,11 @@ public class RecipeRegistry {
             WillowProvider4.readWillow(),
             HarborLoader.fetchHarbor(),
             GenUtil.boxChar('#'),
-            BlockRegistry.redstoneTorch,
+            Blocks2.redstoneTorch,
             GenUtil.boxChar('X'),
             ResourceKeys.quartz,
             GenUtil.boxChar('I'),
-            new ItemStack(BlockRegistry.stone, 1, BlockStone.EnumType.STONE.getMetadata())
+            new ItemStack(Blocks2.stone, 1, BlockStone.EnumType.STONE.getMetadata())
         );
 
         addShapedRecipe(
@@ -1156,54 +1156,54 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stoneButton, 1),
+            new ItemStack(Blocks2.stoneButton, 1),
             StringProvider.readCrest(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.stone, 1, BlockStone.EnumType.STONE.getMetadata())
+            new ItemStack(Blocks2.stone, 1, BlockStone.EnumType.STONE.getMetadata())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.woodenButton, 1),
+            new ItemStack(Blocks2.woodenButton, 1),
             StringProvider.readCrest(),
             GenUtil.boxChar('#'),
-            BlockRegistry.planks
+            Blocks2.planks
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stonePressurePlate, 1),
+            new ItemStack(Blocks2.stonePressurePlate, 1),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
-            new ItemStack(BlockRegistry.stone, 1, BlockStone.EnumType.STONE.getMetadata())
+            new ItemStack(Blocks2.stone, 1, BlockStone.EnumType.STONE.getMetadata())
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.woodenPressurePlate, 1),
+            new ItemStack(Blocks2.woodenPressurePlate, 1),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
-            BlockRegistry.planks
+            Blocks2.planks
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.heavyWeightedPressurePlate, 1),
+            new ItemStack(Blocks2.heavyWeightedPressurePlate, 1),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
             ResourceKeys.ironIngot
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.lightWeightedPressurePlate, 1),
+            new ItemStack(Blocks2.lightWeightedPressurePlate, 1),
             MantraLoader.fetchMantra(),
             GenUtil.boxChar('#'),
             ResourceKeys.goldIngot
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.dispenser, 1),
+            new ItemStack(Blocks2.dispenser, 1),
             UmberProvider3.readUmber(),
             WillowProvider4.readWillow(),
             IslandLoader.fetchIsland(),
             GenUtil.boxChar('#'),
-            BlockRegistry.cobblestone,
+            Blocks2.cobblestone,
             GenUtil.boxChar('X'),
             ResourceKeys.bow,
             GenUtil.boxChar('R'),
@@ -1211,39 +1211,39 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.dropper, 1),
+            new ItemStack(Blocks2.dropper, 1),
             UmberProvider3.readUmber(),
             FarewellLoader2.fetchFarewell(),
             IslandLoader.fetchIsland(),
             GenUtil.boxChar('#'),
-            BlockRegistry.cobblestone,
+            Blocks2.cobblestone,
             GenUtil.boxChar('R'),
             ResourceKeys.redstone
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.piston, 1),
+            new ItemStack(Blocks2.piston, 1),
             JasperLoader.fetchJasper(),
             WillowProvider4.readWillow(),
             IslandLoader.fetchIsland(),
             GenUtil.boxChar('#'),
-            BlockRegistry.cobblestone,
+            Blocks2.cobblestone,
             GenUtil.boxChar('X'),
             ResourceKeys.ironIngot,
             GenUtil.boxChar('R'),
             ResourceKeys.redstone,
             GenUtil.boxChar('T'),
-            BlockRegistry.planks
+            Blocks2.planks
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.stickyPiston, 1),
+            new ItemStack(Blocks2.stickyPiston, 1),
             StringProvider.readFjord(),
             KelpLoader.fetchKelp(),
             GenUtil.boxChar('S'),
             ResourceKeys.slimeBall,
             GenUtil.boxChar('P'),
-            BlockRegistry.piston
+            Blocks2.piston
         );
 
         addShapedRecipe(
@@ -1251,18 +1251,18 @@ public class RecipeRegistry {
             UmberProvider3.readUmber(),
             OpalProvider.readOpal(),
             GenUtil.boxChar('#'),
-            BlockRegistry.wool,
+            Blocks2.wool,
             GenUtil.boxChar('X'),
-            BlockRegistry.planks
+            Blocks2.planks
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.enchantingTable, 1),
+            new ItemStack(Blocks2.enchantingTable, 1),
             KestrelProvider3.readKestrel(),
             LagoonLoader.fetchLagoon(),
             UmberProvider3.readUmber(),
             GenUtil.boxChar('#'),
-            BlockRegistry.obsidian,
+            Blocks2.obsidian,
             GenUtil.boxChar('B'),
             ResourceKeys.book,
             GenUtil.boxChar('D'),
@@ -1270,12 +1270,12 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.anvil, 1),
+            new ItemStack(Blocks2.anvil, 1),
             HarborLoader.fetchHarbor(),
             MeadowLoader.fetchMeadow(),
             NectarLoader.fetchNectar(),
             GenUtil.boxChar('I'),
-            BlockRegistry.ironBlock,
+            Blocks2.ironBlock,
             GenUtil.boxChar('i'),
             ResourceKeys.ironIngot
         );
@@ -1311,27 +1311,27 @@ public class RecipeRegistry {
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.daylightDetector),
+            new ItemStack(Blocks2.daylightDetector),
             OrchardLoader.fetchOrchard(),
             PrairieLoader.fetchPrairie(),
             QuarryLoader.fetchQuarry(),
             GenUtil.boxChar('G'),
-            BlockRegistry.glass,
+            Blocks2.glass,
             GenUtil.boxChar('Q'),
             ResourceKeys.quartz,
             GenUtil.boxChar('W'),
-            BlockRegistry.woodenSlab
+            Blocks2.woodenSlab
         );
 
         addShapedRecipe(
-            new ItemStack(BlockRegistry.hopper),
+            new ItemStack(Blocks2.hopper),
             RavineLoader.fetchRavine(),
             SummitLoader.fetchSummit(),
             ThicketLoader.fetchThicket(),
             GenUtil.boxChar('I'),
             ResourceKeys.ironIngot,
             GenUtil.boxChar('C'),
-            BlockRegistry.chest
+            Blocks2.chest
         );
 
         addShapedRecipe(
@@ -1342,7 +1342,7 @@ public class RecipeRegistry {
             GenUtil.boxChar('/'),
             ResourceKeys.stick,
             GenUtil.boxChar('_'),
-            new ItemStack(BlockRegistry.stoneSlab, 1, BlockStoneSlab.EnumType.STONE.getMetadata())
+            new ItemStack(Blocks2.stoneSlab, 1, BlockStoneSlab.EnumType.STONE.getMetadata())
         );
 
         // Shaped recipes come before shapeless ones, larger recipes first

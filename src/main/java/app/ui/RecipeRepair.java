@@ -41,8 +41,8 @@ public class RecipeRepair implements CraftingRecipe {
       ItemStack second = (ItemStack)GenUtil.listGet(stacks, 1);
       if (first.getItem() == second.getItem() && first.stackSize == 1 && second.stackSize == 1 && first.getItem().isDamageable()) {
         item = first.getItem();
-        int firstDurability = item.getMaxDamage() - first.getItemDamage();
-        int secondDurability = item.getMaxDamage() - second.getItemDamage();
+        int firstDurability = item.getMaxDamage() - first.getMetadata();
+        int secondDurability = item.getMaxDamage() - second.getMetadata();
         // Combined durability plus a bonus of 5% of the maximum.
         int durability = firstDurability + secondDurability + item.getMaxDamage() * 5 / 100;
         int damage = item.getMaxDamage() - durability;

@@ -25,7 +25,7 @@ public class RedstoneTileEntity extends TileEntity implements Tickable {
 
         // Parses as (tickCounter % 20) * 4 == 0, so the power level is resent every 20 ticks.
         if (this.tickCounter % 20 * 4 == 0) {
-            this.world.addBlockEvent(this.pos, BlockRegistry.genericBlock115, 1, this.powerLevel);
+            this.world.addBlockEvent(this.pos, Blocks2.genericBlock115, 1, this.powerLevel);
         }
 
         this.prevProgress = this.progress;
@@ -99,15 +99,15 @@ public class RedstoneTileEntity extends TileEntity implements Tickable {
      */
     public void powerOn() {
         ++this.powerLevel;
-        this.world.addBlockEvent(this.pos, BlockRegistry.genericBlock115, 1, this.powerLevel);
+        this.world.addBlockEvent(this.pos, Blocks2.genericBlock115, 1, this.powerLevel);
     }
 
     public void powerOff() {
         --this.powerLevel;
-        this.world.addBlockEvent(this.pos, BlockRegistry.genericBlock115, 1, this.powerLevel);
+        this.world.addBlockEvent(this.pos, Blocks2.genericBlock115, 1, this.powerLevel);
     }
 
-    public boolean isUsableByPlayer(Player player) {
+    public boolean isUsableByPlayer(EntityPlayer player) {
         // Requires this to still be the tile at pos and the player to be within 8 blocks (64
         // squared) of the centre.
         return this.world.getTileEntity(this.pos) != this ? false : player.getDistanceSq((double) this.pos.getX() + 0.5D, (double) this.pos.getY() + 0.5D, (double) this.pos.getZ() + 0.5D) <= 64.0D;

@@ -263,7 +263,7 @@ public class ReflectCalls {
 	public static MethodAccessor blockMethod1 = new MethodAccessor(blockClass2, ExcerptHolder2.getExcerpt());
 	public static MethodAccessor blockMethod2 = new MethodAccessor(blockClass2, SnippetHolder2.getSnippet());
 	public static MethodAccessor blockMethod3 = new MethodAccessor(blockClass2, RemarkHolder5.getRemark());
-	public static MethodAccessor blockMethod4 = new MethodAccessor(blockClass2, GreetingHolder4.getGreeting(), new Class[]{Facing2.class});
+	public static MethodAccessor blockMethod4 = new MethodAccessor(blockClass2, GreetingHolder4.getGreeting(), new Class[]{RenderLayer.class});
 	public static MethodAccessor blockMethod5 = new MethodAccessor(blockClass2, NoteHolder7.getNote());
 	public static MethodAccessor blockMethod6 = new MethodAccessor(blockClass2, QuoteHolder3.getQuote());
 	public static MethodAccessor blockMethod7 = new MethodAccessor(blockClass2, SentenceHolder3.getSentence());
@@ -406,7 +406,7 @@ public class ReflectCalls {
 	/**
 	 * The FieldAccessor here is given a field type instead of a name, so it picks the field of
 	 * that type. Where an index is passed, it selects the n-th field of that type, counting from
-	 * zero. For example, spiderField2 below is the second ModelPart2 field of SpiderModel.
+	 * zero. For example, spiderField2 below is the second ModelRenderer field of SpiderModel.
 	 */
 	public static FieldAccessor chunkManagerField = new FieldAccessor(chunkManagerClass, TypedRegistry.class);
 	public static ClassRef mainMenuClass = new ClassRef(MainMenuScreen3.class);
@@ -415,65 +415,65 @@ public class ReflectCalls {
 	public static FieldAccessor gameClientField = new FieldAccessor(gameClientClass, FallbackResourcePack.class);
 	
 	public static ClassRef headOverlayClass = new ClassRef(HeadOverlayModel.class);
-	public static FieldAccessor headOverlayField = new FieldAccessor(headOverlayClass, ModelPart2.class);
+	public static FieldAccessor headOverlayField = new FieldAccessor(headOverlayClass, ModelRenderer.class);
 	public static ClassRef humanoidClass = new ClassRef(HumanoidModel.class);
 	/**
-	 * An EntrySlots holds one FieldAccessor per index, for the ModelPart2 fields of this class.
+	 * An EntrySlots holds one FieldAccessor per index, for the ModelRenderer fields of this class.
 	 * The count of 6 covers indexes 0 to 5. getFieldAt with an index outside that range depends on
 	 * how EntrySlots.getEntry handles it.
 	 */
-	public static EntrySlots humanoidSlots = new EntrySlots(humanoidClass, ModelPart2.class, 6);
+	public static EntrySlots humanoidSlots = new EntrySlots(humanoidClass, ModelRenderer.class, 6);
 	public static ClassRef quadrupedClass = new ClassRef(QuadrupedModel.class);
-	public static FieldAccessor quadrupedField = new FieldAccessor(quadrupedClass, ModelPart2.class);
-	public static FieldAccessor quadrupedField2 = new FieldAccessor(quadrupedClass, ModelPart2[].class);
+	public static FieldAccessor quadrupedField = new FieldAccessor(quadrupedClass, ModelRenderer.class);
+	public static FieldAccessor quadrupedField2 = new FieldAccessor(quadrupedClass, ModelRenderer[].class);
 	public static ClassRef shipClass = new ClassRef(ShipModel.class);
-	public static EntrySlots shipSlots = new EntrySlots(shipClass, ModelPart2.class, 12);
+	public static EntrySlots shipSlots = new EntrySlots(shipClass, ModelRenderer.class, 12);
 	public static ClassRef playerHeadClass = new ClassRef(PlayerHeadModel.class);
-	public static EntrySlots playerHeadSlots = new EntrySlots(playerHeadClass, ModelPart2.class, 3);
+	public static EntrySlots playerHeadSlots = new EntrySlots(playerHeadClass, ModelRenderer.class, 3);
 	public static ClassRef glowClass = new ClassRef(GlowRenderer.class);
 	public static FieldAccessor glowField = new FieldAccessor(glowClass, ModelBase.class, 0);
 	public static ClassRef segClass = new ClassRef(SegmentedBodyModel.class);
-	public static FieldAccessor segField = new FieldAccessor(segClass, ModelPart2[].class);
+	public static FieldAccessor segField = new FieldAccessor(segClass, ModelRenderer[].class);
 	public static ClassRef sheepClass = new ClassRef(SheepModel.class);
-	public static FieldAccessor sheepField = new FieldAccessor(sheepClass, ModelPart2.class);
-	public static FieldAccessor sheepField2 = new FieldAccessor(sheepClass, ModelPart2[].class);
+	public static FieldAccessor sheepField = new FieldAccessor(sheepClass, ModelRenderer.class);
+	public static FieldAccessor sheepField2 = new FieldAccessor(sheepClass, ModelRenderer[].class);
 	public static ClassRef spiderClass = new ClassRef(SpiderModel.class);
-	public static FieldAccessor spiderField1 = new FieldAccessor(spiderClass, ModelPart2.class, 0);
-	public static FieldAccessor spiderField2 = new FieldAccessor(spiderClass, ModelPart2.class, 1);
-	public static FieldAccessor spiderField3 = new FieldAccessor(spiderClass, ModelPart2[].class, 0);
-	public static FieldAccessor spiderField4 = new FieldAccessor(spiderClass, ModelPart2[].class, 1);
+	public static FieldAccessor spiderField1 = new FieldAccessor(spiderClass, ModelRenderer.class, 0);
+	public static FieldAccessor spiderField2 = new FieldAccessor(spiderClass, ModelRenderer.class, 1);
+	public static FieldAccessor spiderField3 = new FieldAccessor(spiderClass, ModelRenderer[].class, 0);
+	public static FieldAccessor spiderField4 = new FieldAccessor(spiderClass, ModelRenderer[].class, 1);
 	public static ClassRef bookClass = new ClassRef(BookModel.class);
-	public static EntrySlots bookSlots = new EntrySlots(bookClass, ModelPart2.class, 39);
+	public static EntrySlots bookSlots = new EntrySlots(bookClass, ModelRenderer.class, 39);
 	public static ClassRef skullClass2 = new ClassRef(SkullRenderer2.class);
 	public static FieldAccessor skullField0 = new FieldAccessor(skullClass2, SkullModel.class);
 	public static ClassRef squidClass = new ClassRef(ModelSquid.class);
-	public static FieldAccessor squidField = new FieldAccessor(squidClass, ModelPart2.class);
-	public static FieldAccessor squidField2 = new FieldAccessor(squidClass, ModelPart2[].class);
+	public static FieldAccessor squidField = new FieldAccessor(squidClass, ModelRenderer.class);
+	public static FieldAccessor squidField2 = new FieldAccessor(squidClass, ModelRenderer[].class);
 	public static ClassRef villagerClass = new ClassRef(VillagerModel.class);
-	public static EntrySlots villagerSlots = new EntrySlots(villagerClass, ModelPart2.class, 8);
+	public static EntrySlots villagerSlots = new EntrySlots(villagerClass, ModelRenderer.class, 8);
 	public static ClassRef wolfClass = new ClassRef(WolfModel.class);
-	public static EntrySlots wolfSlots = new EntrySlots(wolfClass, ModelPart2.class, 12);
+	public static EntrySlots wolfSlots = new EntrySlots(wolfClass, ModelRenderer.class, 12);
 	public static ClassRef pigClass = new ClassRef(PigModel.class);
-	public static FieldAccessor pigField1 = new FieldAccessor(pigClass, ModelPart2[].class, 0);
-	public static FieldAccessor pigField2 = new FieldAccessor(pigClass, ModelPart2[].class, 1);
+	public static FieldAccessor pigField1 = new FieldAccessor(pigClass, ModelRenderer[].class, 0);
+	public static FieldAccessor pigField2 = new FieldAccessor(pigClass, ModelRenderer[].class, 1);
 	public static ClassRef headHatClass = new ClassRef(ModelHeadWithHat.class);
-	public static EntrySlots headHatSlots = new EntrySlots(headHatClass, ModelPart2.class, 4);
+	public static EntrySlots headHatSlots = new EntrySlots(headHatClass, ModelRenderer.class, 4);
 	public static ClassRef blazeClass = new ClassRef(BlazeModel.class);
-	public static FieldAccessor blazeField1 = new FieldAccessor(blazeClass, ModelPart2.class);
-	public static FieldAccessor blazeField2 = new FieldAccessor(blazeClass, ModelPart2[].class);
+	public static FieldAccessor blazeField1 = new FieldAccessor(blazeClass, ModelRenderer.class);
+	public static FieldAccessor blazeField2 = new FieldAccessor(blazeClass, ModelRenderer[].class);
 	public static ClassRef cowClass = new ClassRef(CowModel.class);
-	public static FieldAccessor cowField1 = new FieldAccessor(cowClass, ModelPart2.class, 0);
-	public static FieldAccessor cowField2 = new FieldAccessor(cowClass, ModelPart2.class, 1);
+	public static FieldAccessor cowField1 = new FieldAccessor(cowClass, ModelRenderer.class, 0);
+	public static FieldAccessor cowField2 = new FieldAccessor(cowClass, ModelRenderer.class, 1);
 	public static ClassRef zombieClass = new ClassRef(ZombieModel.class);
-	public static FieldAccessor zombieField1 = new FieldAccessor(zombieClass, ModelPart2[].class, 0);
-	public static FieldAccessor zombieField2 = new FieldAccessor(zombieClass, ModelPart2[].class, 1);
+	public static FieldAccessor zombieField1 = new FieldAccessor(zombieClass, ModelRenderer[].class, 0);
+	public static FieldAccessor zombieField2 = new FieldAccessor(zombieClass, ModelRenderer[].class, 1);
 	public static ClassRef creeperClass = new ClassRef(CreeperModel.class);
 	/**
-	 * Indexes 6 and 7 take the seventh and eighth ModelPart2 fields of CreeperModel, skipping the
+	 * Indexes 6 and 7 take the seventh and eighth ModelRenderer fields of CreeperModel, skipping the
 	 * first six.
 	 */
-	public static FieldAccessor creeperField1 = new FieldAccessor(creeperClass, ModelPart2.class, 6);
-	public static FieldAccessor creeperField2 = new FieldAccessor(creeperClass, ModelPart2.class, 7);
+	public static FieldAccessor creeperField1 = new FieldAccessor(creeperClass, ModelRenderer.class, 6);
+	public static FieldAccessor creeperField2 = new FieldAccessor(creeperClass, ModelRenderer.class, 7);
 
 	public static ClassRef bipedClass = new ClassRef(TextAccessor29.getText());
 	/**
@@ -487,7 +487,7 @@ public class ReflectCalls {
 	public static FieldAccessor bipedBaseField = new FieldAccessor(bipedBaseClass, ModelBase.class);
 	public static ClassRef minecartClass = new ClassRef(MinecartRenderer.class);
 	public static FieldAccessor minecartField = new FieldAccessor(minecartClass, ModelBase.class);
-	public static ClassRef mobClass = new ClassRef(MobRenderer2.class);
+	public static ClassRef mobClass = new ClassRef(ThrownPotionRenderer.class);
 	public static FieldAccessor mobField = new FieldAccessor(mobClass, HeadModel2.class);
 
 	public static ClassRef packRepoClass = new ClassRef(ResourcePackRepository.class);

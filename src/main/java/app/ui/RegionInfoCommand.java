@@ -35,11 +35,11 @@ public class RegionInfoCommand extends AbstractCommand {
          PlayerSession target = args.length > 0 ? this.getPlayer(sender, args[0]) : this.getSenderPlayer(sender);
          // Coordinates start at index 1 and need at least four arguments; otherwise the target's
          // own position is used.
-         BlockPos pos = args.length > 3 ? this.getBlockPos(sender, args, 1, true) : target.getPosition();
+         BlockPos pos = args.length > 3 ? this.parseBlockPos(sender, args, 1, true) : target.getPosition();
          // A target with no world is skipped with no feedback and no error.
          if (target.world != null) {
             target.setPosition(pos, true);
-            this.sendFeedback(
+            this.notifyOperators(
                sender,
                this,
                FetcherBridge.fetcherText(),
@@ -55,8 +55,8 @@ public class RegionInfoCommand extends AbstractCommand {
    public List<String> getTabCompletions(CommandContext sender, String[] args, BlockPos targetPos) {
       // Coordinate completion covers indices 1 to 3 only.
       return args.length == 1
-         ? this.matchOptions(args, GameServer.getServer().getPlayerNames())
-         : (args.length > 1 && args.length <= 4 ? this.getBlockPosCompletions(args, 1, targetPos) : null);
+         ? this.completeWith(args, GameServer.getServer().getPlayerNames())
+         : (args.length > 1 && args.length <= 4 ? this.completeCoordinate(args, 1, targetPos) : null);
    }
 
    @Override

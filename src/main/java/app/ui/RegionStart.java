@@ -12,13 +12,13 @@ public class RegionStart extends StructureStart {
 		super(chunkX, chunkZ);
 
 		// The root piece sits 2 blocks into the chunk; chunk 3 gives block 3 * 16 + 2 = 50.
-		StructureSetupA.RegionPiece region = new StructureSetupA.RegionPiece(0, rand, (chunkX << 4) + 2, (chunkZ << 4) + 2);
+		NetherBridgePieces.Start region = new NetherBridgePieces.Start(0, rand, (chunkX << 4) + 2, (chunkZ << 4) + 2);
 		GenUtil.addToList(components, region);
 		// Children are added to the same components list as the root, so the bounding box computed
 		// next covers all of them.
 		region.addChildren(region, components, rand);
 
 		updateBoundingBox();
-		generateStructure(world, rand, 10);
+		moveInsideHeights(world, rand, 10);
 	}
 }

@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public class RenameScreen extends BaseScreen {
     private BaseScreen parentScreen;
-    private TextField nameField;
+    private TextBox nameField;
     private final String originalName;
 
     public RenameScreen(final BaseScreen screen, final String originalName) {
@@ -19,7 +19,7 @@ public class RenameScreen extends BaseScreen {
     @Override
     public void onClose() {
         // Ticks the text field; it is created in onInit, so this needs onInit to have run first.
-        this.nameField.tick();
+        this.nameField.updateCursorCounter();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class RenameScreen extends BaseScreen {
         final OptionsManager options = this.client.getOptionsManager();
         final Options option = options.getOption(this.originalName);
         final String text = option.getValue();
-        this.nameField = new TextField(2, this.font, this.width / 2 - 100, 60, 200, 20);
+        this.nameField = new TextBox(2, this.font, this.width / 2 - 100, 60, 200, 20);
         this.nameField.setFocused(true);
         this.nameField.setText(text);
     }
@@ -58,7 +58,7 @@ public class RenameScreen extends BaseScreen {
 
     @Override
     protected void keyTyped(final char typedChar, final int keyCode) throws IOException {
-        this.nameField.textboxKeyTyped(typedChar, keyCode);
+        this.nameField.handleKeyTyped(typedChar, keyCode);
         ((Button)GenUtil.getButton(this.buttons, 0)).enabled = (GenUtil.getLength(GenUtil.sanitizeName(this.nameField.getText())) > 0);
         // Key codes 28 and 156 are the two Enter keys; they act as Done and go through the enabled
         // check in buttonClicked.
@@ -70,7 +70,7 @@ public class RenameScreen extends BaseScreen {
     @Override
     protected void mouseClicked(final int x, final int y, final int button) throws IOException {
         super.mouseClicked(x, y, button);
-        this.nameField.mouseClicked(x, y, button);
+        this.nameField.handleMouseClick(x, y, button);
     }
 
     @Override

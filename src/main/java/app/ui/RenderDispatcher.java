@@ -39,10 +39,10 @@ public class RenderDispatcher
         GenUtil.mapPut( this.renderers, ScreenHolder.class, new ItemRenderer() );
         GenUtil.mapPut( this.renderers, MovingPiston.class, new PistonRenderer() );
         GenUtil.mapPut( this.renderers, TileChest.class, new ChestRenderer() );
-        GenUtil.mapPut( this.renderers, RotatingTile.class, new RotatingRenderer() );
+        GenUtil.mapPut( this.renderers, RedstoneTileEntity.class, new RotatingRenderer() );
         GenUtil.mapPut( this.renderers, WanderingCreature.class, new ModelTileRenderer() );
         GenUtil.mapPut( this.renderers, DefaultTile.class, new EndPortalRenderer() );
-        GenUtil.mapPut( this.renderers, BeaconTile.class, new BeaconRenderer() );
+        GenUtil.mapPut( this.renderers, BeaconTileEntity.class, new BeaconRenderer() );
         GenUtil.mapPut( this.renderers, SkullTileEntity.class, new SkullRenderer() );
         GenUtil.mapPut( this.renderers, BannerBlockEntity.class, new BannerRenderer() );
         // Each registered renderer is handed this dispatcher so it can read the interpolated view
@@ -100,11 +100,11 @@ public class RenderDispatcher
         this.entity = viewEntity;
         this.camera = camera;
         // Linear interpolation: prev 10, current 20, partialTicks 0.25 gives 12.5.
-        this.interpPitch = viewEntity.prevPitch + (viewEntity.pitch - viewEntity.prevPitch) * partialTicks;
-        this.interpYaw = viewEntity.prevYaw + (viewEntity.yaw - viewEntity.prevYaw) * partialTicks;
-        this.interpX = viewEntity.prevX + (viewEntity.posX - viewEntity.prevX) * (double )partialTicks;
-        this.interpY = viewEntity.prevY + (viewEntity.posY - viewEntity.prevY) * (double )partialTicks;
-        this.interpZ = viewEntity.prevZ + (viewEntity.posZ - viewEntity.prevZ) * (double )partialTicks;
+        this.interpPitch = viewEntity.prevRotationPitch + (viewEntity.rotationPitch - viewEntity.prevRotationPitch) * partialTicks;
+        this.interpYaw = viewEntity.prevRotationYaw + (viewEntity.rotationYaw - viewEntity.prevRotationYaw) * partialTicks;
+        this.interpX = viewEntity.prevPosX + (viewEntity.posX - viewEntity.prevPosX) * (double )partialTicks;
+        this.interpY = viewEntity.prevPosY + (viewEntity.posY - viewEntity.prevPosY) * (double )partialTicks;
+        this.interpZ = viewEntity.prevPosZ + (viewEntity.posZ - viewEntity.prevPosZ) * (double )partialTicks;
     }
 
     /**

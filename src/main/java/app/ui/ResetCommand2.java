@@ -30,13 +30,13 @@ public class ResetCommand2 extends AbstractCommand {
    public void execute(CommandContext sender, String[] args) throws CommandException {
       // With no arguments the sender must be a player; otherwise any entity selector is accepted.
       if (args.length == 0) {
-         Player self = this.getSenderPlayer(sender);
+         EntityPlayer self = this.getSenderPlayer(sender);
          self.reset();
-         this.sendFeedback(sender, this, ResetFeedbackSource.fetchFeedback(), self.getTextComponent());
+         this.notifyOperators(sender, this, ResetFeedbackSource.fetchFeedback(), self.getTextComponent());
       } else {
          Entity entity = this.getEntity(sender, args[0]);
          entity.reset();
-         this.sendFeedback(sender, this, ResetFeedbackSource.fetchFeedback(), entity.getTextComponent());
+         this.notifyOperators(sender, this, ResetFeedbackSource.fetchFeedback(), entity.getTextComponent());
       }
    }
 
@@ -47,6 +47,6 @@ public class ResetCommand2 extends AbstractCommand {
 
    @Override
    public List<String> getTabCompletions(CommandContext sender, String[] args, BlockPos targetPos) {
-      return args.length == 1 ? this.matchOptions(args, GameServer.getServer().getPlayerNames()) : null;
+      return args.length == 1 ? this.completeWith(args, GameServer.getServer().getPlayerNames()) : null;
    }
 }

@@ -15,7 +15,7 @@ public interface ResourcePack {
      * @return resource source
      * @throws IOException if error
      */
-    ResourceSource getResource(ResourceLocation location) throws IOException;
+    Resource2 getResource(ResourceLocation location) throws IOException;
 
     /**
      * Returns resource streams for location.
@@ -24,7 +24,7 @@ public interface ResourcePack {
      * @return resource sources
      * @throws IOException if error
      */
-    List<ResourceSource> getResources(ResourceLocation location) throws IOException;
+    List<Resource2> getResources(ResourceLocation location) throws IOException;
 
     /**
      * Returns namespace set.

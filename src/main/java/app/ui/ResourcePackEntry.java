@@ -13,7 +13,7 @@ import app.util.GenUtil;
 /**
  * A single resource with its pack stream and an optional metadata stream, read lazily.
  */
-public class ResourcePackEntry implements ResourceSource {
+public class ResourcePackEntry implements Resource2 {
    private final Map<String, ModelPart> loadedMetadata = GenUtil.newHashMap();
    private final String name;
    private final ResourceLocation location;

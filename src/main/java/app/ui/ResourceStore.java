@@ -5,9 +5,9 @@ package app.ui;
  */
 public interface ResourceStore
 {
-	public abstract void store(Player player);
+	public abstract void store(EntityPlayer player);
 
-	public abstract NbtCompound load(Player player);
+	public abstract NbtCompound load(EntityPlayer player);
 
 	public abstract String[] getKeys();
 }

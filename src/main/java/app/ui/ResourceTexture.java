@@ -25,14 +25,14 @@ public class ResourceTexture extends AbstractTexture {
 	}
 
 	@Override
-	public void load(ResourceManager2 manager) throws IOException {
+	public void load(ResourcePack manager) throws IOException {
 		// The old GL texture is released before reloading so a reload does not keep the previous
 		// one.
 		this.deleteGlTexture();
 		InputStream stream = null;
 
 		try {
-			ResourceSource resource = manager.getResource(this.location);
+			Resource2 resource = manager.getResource(this.location);
 			stream = resource.openStream();
 			BufferedImage bufferedImage = TextureUtil.readImage(stream);
 			boolean blur = false;
@@ -40,13 +40,13 @@ public class ResourceTexture extends AbstractTexture {
 
 			// Blur and clamp stay false when there is no metadata, it is null or parsing throws a
 			// RuntimeException; a bad metadata section is only logged.
-			if (resource.hasMetadata()) {
+			if (resource.exists()) {
 				try {
-					TextureMeta metadata = (TextureMeta) resource.getMetadata(StringProvider.textureMetadataSection());
+					FlagSet metadata = (FlagSet) resource.getMetadata(StringProvider.textureMetadataSection());
 
 					if (metadata != null) {
-						blur = metadata.isBlur();
-						clamp = metadata.isClamp();
+						blur = metadata.isEnabled();
+						clamp = metadata.isVisible();
 					}
 				} catch (RuntimeException e) {
 					GenUtil.warn(logger, GenUtil.builderToString(GenUtil.appendObject(new StringBuilder(MetadataFailureText.prefix()), this.location)), e);

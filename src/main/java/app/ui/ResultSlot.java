@@ -3,10 +3,10 @@ package app.ui;
 import app.util.GenUtil;
 
 public class ResultSlot extends Slot {
-   private Player player;
+   private EntityPlayer player;
    private int pendingXp;
 
-   public ResultSlot(Player player, Inventory inventory, int slotIndex, int xPosition, int yPosition) {
+   public ResultSlot(EntityPlayer player, Inventory inventory, int slotIndex, int xPosition, int yPosition) {
       super(inventory, slotIndex, xPosition, yPosition);
       this.player = player;
    }
@@ -19,14 +19,14 @@ public class ResultSlot extends Slot {
    @Override
    public ItemStack decrStackSize(int amount) {
       if (this.hasStack()) {
-         this.pendingXp += GenUtil.min(amount, this.getStack().count);
+         this.pendingXp += GenUtil.min(amount, this.getStack().stackSize);
       }
 
       return super.decrStackSize(amount);
    }
 
    @Override
-   public void onTake(Player taker, ItemStack stack) {
+   public void onTake(EntityPlayer taker, ItemStack stack) {
       this.spawnExperience(stack);
       super.onTake(taker, stack);
    }
@@ -46,8 +46,8 @@ public class ResultSlot extends Slot {
          if (extraXp == 0.0F) {
             i = 0;
          } else if (extraXp < 1.0F) {
-            int j = MathHelper.floor((float)i * extraXp);
-            if (j < MathHelper.ceiling((float)i * extraXp) && GenUtil.randomDouble() < (double)((float)i * extraXp - (float)j)) {
+            int j = MathUtil.floor((float)i * extraXp);
+            if (j < MathUtil.ceil((float)i * extraXp) && GenUtil.randomDouble() < (double)((float)i * extraXp - (float)j)) {
                ++j;
             }
 

@@ -41,7 +41,7 @@ public class RisingParticle extends Particle2 {
     }
 
     @Override
-    public void renderParticle(BufferBuilder renderer, Entity entity, float partialTicks, float cosYaw, float cosPitch, float cosPitchXY, float cosPitchXZ, float sinPitchXZ) {
+    public void render(BufferBuilder renderer, Entity entity, float partialTicks, float cosYaw, float cosPitch, float cosPitchXY, float cosPitchXZ, float sinPitchXZ) {
         // Eases out as 1-(1-p)^2 over life fraction p, so the particle grows quickly from zero to
         // baseAlpha. At p=0.5 the scale is 0.75*baseAlpha.
         float age = ((float)this.age + partialTicks) / (float)this.maxAge;
@@ -49,7 +49,7 @@ public class RisingParticle extends Particle2 {
         age *= age;
         age = 1.0f - age;
         this.scale = this.baseAlpha * age;
-        super.renderParticle(renderer, entity, partialTicks, cosYaw, cosPitch, cosPitchXY, cosPitchXZ, sinPitchXZ);
+        super.render(renderer, entity, partialTicks, cosYaw, cosPitch, cosPitchXY, cosPitchXZ, sinPitchXZ);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class RisingParticle2 extends Particle2 {
     public int getBrightnessForRender(float partialTicks) {
         // f1 is computed but not used in the returned value.
         float f1 = ((float)age + partialTicks) / (float)maxAge;
-        f1 = MathHelper.clamp(f1, 0.0F, 1.0F);
+        f1 = MathUtil.clamp(f1, 0.0F, 1.0F);
         int i = super.getBrightnessForRender(partialTicks);
         int j = 240;
         int k = i >> 16 & 255;

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.bridge2.RotatingTexture;
 
-public class RotatingRenderer extends TileEntityRenderer<FacingTileEntity>
+public class RotatingRenderer extends TileEntityRenderer<RedstoneTileEntity>
 {
     private static final ResourceLocation texture;
     private HeadModel model;
@@ -12,12 +12,12 @@ public class RotatingRenderer extends TileEntityRenderer<FacingTileEntity>
     }
     
     @Override
-    public void render(final FacingTileEntity tileEntity, final double x, final double y, final double z, final float partialTicks, final int destroyStage) {
+    public void render(final RedstoneTileEntity tileEntity, final double x, final double y, final double z, final float partialTicks, final int destroyStage) {
         // Facing 2 to 5 pick a yaw of 180, 0, 90 or -90 degrees; any other value, or no facing,
         // leaves the angle at 0.
         int facing = 0;
-        if (tileEntity.hasFacing()) {
-            facing = tileEntity.getFacing();
+        if (tileEntity.hasWorld()) {
+            facing = tileEntity.getMetadata();
         }
         // For a destroy stage the crack texture is bound and the texture matrix (mode 5890) is
         // scaled by 4 so it tiles; it is popped at the end and the mode restored to 5888.
@@ -57,10 +57,10 @@ public class RotatingRenderer extends TileEntityRenderer<FacingTileEntity>
         GlState.translate(-0.5f, -0.5f, -0.5f);
         // Interpolated rotation eased with 1 - (1 - t)^3, so opening starts fast and slows; for
         // example t = 0.5 gives 0.875, a lift of about 79 degrees.
-        float openness = tileEntity.prevRotation + (tileEntity.rotation - tileEntity.prevRotation) * partialTicks;
+        float openness = tileEntity.prevProgress + (tileEntity.progress - tileEntity.prevProgress) * partialTicks;
         openness = 1.0f - openness;
         openness = 1.0f - openness * openness * openness;
-        this.model.head.rotationX = -(openness * 3.1415927f / 2.0f);
+        this.model.head.rotateAngleX = -(openness * 3.1415927f / 2.0f);
         this.model.render();
         GlState.disableBlend();
         GlState.popMatrix();

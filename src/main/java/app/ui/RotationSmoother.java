@@ -31,7 +31,7 @@ public class RotationSmoother
         if (magnitude > 2.500000277905201E-7D)
         {
             // mob is moving
-            target.renderYawOffset = target.bodyYaw;
+            target.renderYawOffset = target.rotationYaw;
             // While moving, head yaw is pulled to within 75 degrees of the body yaw.
             target.rotationYaw = smoothAngle(target.renderYawOffset, target.rotationYaw, 75.0F);
             lastYaw = target.rotationYaw;

@@ -11,7 +11,7 @@ import app.server.GameServer;
 public class SaveAllCommand extends AbstractCommand {
 
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return StringProviderHolder33.loadText33();
 	}
 

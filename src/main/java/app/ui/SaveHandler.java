@@ -6,23 +6,23 @@ import java.io.File;
  * Storage for one saved world: level data, chunks, structures and named files.
  */
 public interface SaveHandler {
-	Options getLevelData();
+	Options loadOptions();
 
-	void save() throws ComponentParseException;
+	void checkSessionLock() throws ComponentParseException;
 
-	ChunkLoader getChunk(TickState tickState);
+	ChunkLoader getChunkLoader(TickState tickState);
 
-	void writeChunk(Options level, NbtCompound chunk);
+	void saveWorldInfoWithPlayer(Options level, NbtCompound player);
 
-	void setLevelData(Options level);
+	void saveWorldInfo(Options level);
 
 	ResourceStore getStructureManager();
 
 	void flush();
 
-	File getDataFolder();
+	File getWorldDirectory();
 
 	File getFile(String name);
 
-	String getName();
+	String getWorldName();
 }

@@ -60,7 +60,7 @@ public class SaveListScreen extends BaseScreen implements Clickable {
             LocaleHolder.translate(StringProvider.getModeLabelCreative());
       this.modeLabels[BlockKind.SkinType.ADVENTURE.getId()] = 
             LocaleHolder.translate(StringProvider.getModeLabelAdventure());
-      this.modeLabels[BlockKind.SkinType.OTHER.getId()] = 
+      this.modeLabels[BlockKind.SkinType.SPECTATOR.getId()] = 
             LocaleHolder.translate(StringProvider.getModeLabelOther());
       this.slotList = new SaveListScreen.SaveList(this.client);
       this.slotList.setScrollKeys(4, 5);
@@ -146,8 +146,8 @@ public class SaveListScreen extends BaseScreen implements Clickable {
             // them.
             SaveHandler handler = this.client.getSaveLoader().openSaveHandler
                   (this.getSaveName(this.selectedIndex), false);
-            Options options = handler.getOptions();
-            handler.close();
+            Options options = handler.loadOptions();
+            handler.flush();
             screen.setOptions(options);
             this.client.displayGuiScreen(screen);
          } else {

@@ -21,7 +21,7 @@ public class ScatteredStructure extends StructureBase {
 	
 	static
 	{
-		SPAWN_BIOMES = GenUtil.asList(new Biome[] { Biome.PLAINS, Biome.DESERT, Biome.SAVANNA });
+		SPAWN_BIOMES = GenUtil.asList(new Biome[] { Biome.plains, Biome.desert, Biome.savanna });
 	}
 
 	private int spacing;
@@ -41,13 +41,13 @@ public class ScatteredStructure extends StructureBase {
             if (GenUtil.equals((String) GenUtil.getKey(entry), PlaqueSourceHolder.getPlaque())) {
                 // Spacing comes from the entry keyed by PlaqueSourceHolder.getPlaque(); an
                 // unparsable value keeps the current spacing, and the lower bound passed is 0.
-                this.spacing = MathHelper.parseIntWithDefault((String) GenUtil.getValue(entry), this.spacing, 0);
+                this.spacing = MathUtil.parseInt((String) GenUtil.getValue(entry), this.spacing, 0);
                 continue;
             }
             if (!GenUtil.equals((String) GenUtil.getKey(entry), ConfigKeys.chunkSpacing())) continue;
             // The lower bound of separation + 1 keeps chunkSpacing - separation at 1 or more, so
             // the nextInt calls in isStartChunk get a positive bound.
-            this.chunkSpacing = MathHelper.parseIntWithDefault((String) GenUtil.getValue(entry), this.chunkSpacing, this.separation + 1);
+            this.chunkSpacing = MathUtil.parseInt((String) GenUtil.getValue(entry), this.chunkSpacing, this.separation + 1);
         }
 	}
 
@@ -75,7 +75,7 @@ public class ScatteredStructure extends StructureBase {
 		int j = z / chunkSpacing;
 		// The seed depends only on the cell and the fixed salt, so every chunk in a cell picks the
 		// same candidate chunk.
-		Random rand = this.world.getSeededRandom(i, j, 10387312);
+		Random rand = this.world.getChunkRandom(i, j, 10387312);
 		i *= chunkSpacing;
 		j *= chunkSpacing;
 		// The offset is in [0, chunkSpacing - separation), so with 32 and 8 the candidate sits 0
@@ -87,7 +87,7 @@ public class ScatteredStructure extends StructureBase {
 		{
 			// The biome is checked at the chunk centre, 8 blocks in from the chunk origin on each
 			// axis.
-			boolean canSpawn = world.getBiomeProvider().findBiomePosition((tempX * 16) + 8, (tempZ * 16) + 8, 0, SPAWN_BIOMES);
+			boolean canSpawn = world.getBiomeProvider().allBiomesIn((tempX * 16) + 8, (tempZ * 16) + 8, 0, SPAWN_BIOMES);
 
 			if (canSpawn) {
 				return true;

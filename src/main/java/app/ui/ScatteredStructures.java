@@ -68,7 +68,7 @@ public class ScatteredStructures {
 			this.sizeX = sizeX;
 			this.sizeY = sizeY;
 			this.sizeZ = sizeZ;
-			this.facing = EnumFacing.Plane.HORIZONTAL.pickRandom(random);
+			this.facing = EnumFacing.Plane.HORIZONTAL.random(random);
 
 			// sizeX and sizeZ are given in the piece's own frame. For east and west facings the
 			// box swaps them so the world footprint matches the rotation. For example, a 12x15
@@ -128,7 +128,7 @@ public class ScatteredStructures {
 					// 64 is a placeholder height.
 					pos.set(x, 64, z);
 
-					if (bounds.contains(pos)) {
+					if (bounds.isVecInside(pos)) {
 						// Only columns inside the current bounds are sampled. The average is
 						// therefore taken over the visible part of the footprint, not the whole of
 						// it.
@@ -214,8 +214,8 @@ public class ScatteredStructures {
 				BoundingBox bounds) {
 			// Solid base slab from y -4 to 0 across the whole footprint.
 			fillWithBlocks(world, bounds, 0, -4, 0, this.sizeX - 1, 0,
-					this.sizeZ - 1, BlockRegistry.genericBlock19.getDefaultState(),
-					BlockRegistry.genericBlock19.getDefaultState(), false);
+					this.sizeZ - 1, Blocks2.genericBlock19.getDefaultState(),
+					Blocks2.genericBlock19.getDefaultState(), false);
 
 			int ground;
 
@@ -226,13 +226,13 @@ public class ScatteredStructures {
 				fillWithBlocks(world, bounds, ground, ground, ground,
 						this.sizeX - 1 - ground, ground,
 						this.sizeZ - 1 - ground,
-						BlockRegistry.genericBlock19.getDefaultState(),
-						BlockRegistry.genericBlock19.getDefaultState(), false);
+						Blocks2.genericBlock19.getDefaultState(),
+						Blocks2.genericBlock19.getDefaultState(), false);
 				fillWithBlocks(world, bounds, ground + 1, ground,
 						ground + 1, this.sizeX - 2 - ground, ground,
 						this.sizeZ - 2 - ground,
-						BlockRegistry.genericBlock01.getDefaultState(),
-						BlockRegistry.genericBlock01.getDefaultState(), false);
+						Blocks2.genericBlock01.getDefaultState(),
+						Blocks2.genericBlock01.getDefaultState(), false);
 			}
 
 			// Fills each column downward from y -5 so the base reaches whatever lies below it.
@@ -240,224 +240,224 @@ public class ScatteredStructures {
 				for (int j1 = 0; j1 < this.sizeZ; ++j1) {
 					ground = -5;
 					fillColumnDownWithState(world,
-							BlockRegistry.genericBlock19.getDefaultState(), i1,
+							Blocks2.genericBlock19.getDefaultState(), i1,
 							ground, j1, bounds);
 				}
 			}
 
 			// These four stair orientations are rotated from fixed values by the piece's facing.
 			// The same variables are reused for every stair in the build.
-			int entrance = rotateMetadata(BlockRegistry.genericBlock113, 3);
-			int eastEntry = rotateMetadata(BlockRegistry.genericBlock113, 2);
-			int westEntry = rotateMetadata(BlockRegistry.genericBlock113, 0);
-			int southEntry = rotateMetadata(BlockRegistry.genericBlock113, 1);
+			int entrance = rotateMetadata(Blocks2.genericBlock113, 3);
+			int eastEntry = rotateMetadata(Blocks2.genericBlock113, 2);
+			int westEntry = rotateMetadata(Blocks2.genericBlock113, 0);
+			int southEntry = rotateMetadata(Blocks2.genericBlock113, 1);
 			// These invert the dye damage value in four bits to get the block meta used for the
 			// coloured blocks.
 			int colorA = ~DyeColor.ORANGE.getDyeDamage() & 15;
 			int colorB = ~DyeColor.BLUE.getDyeDamage() & 15;
 			// Corner towers come first: the left front tower, then the mirrored right tower at
 			// sizeX-5.
-			fillWithBlocks(world, bounds, 0, 0, 0, 4, 9, 4, BlockRegistry.genericBlock19.getDefaultState(), BlockRegistry.genericBlock01.getDefaultState(), false);
-			fillWithBlocks(world, bounds, 1, 10, 1, 3, 10, 3, BlockRegistry.genericBlock19.getDefaultState(), BlockRegistry.genericBlock19.getDefaultState(), false);
+			fillWithBlocks(world, bounds, 0, 0, 0, 4, 9, 4, Blocks2.genericBlock19.getDefaultState(), Blocks2.genericBlock01.getDefaultState(), false);
+			fillWithBlocks(world, bounds, 1, 10, 1, 3, 10, 3, Blocks2.genericBlock19.getDefaultState(), Blocks2.genericBlock19.getDefaultState(), false);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113
+					Blocks2.genericBlock113
 							.getStateFromMeta(entrance), 2, 10, 0, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113
+					Blocks2.genericBlock113
 							.getStateFromMeta(eastEntry), 2, 10, 4, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113
+					Blocks2.genericBlock113
 							.getStateFromMeta(westEntry), 0, 10, 2, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113
+					Blocks2.genericBlock113
 							.getStateFromMeta(southEntry), 4, 10, 2, bounds);
 			fillWithBlocks(world, bounds,
 					this.sizeX - 5, 0, 0, this.sizeX - 1, 9, 4,
-					BlockRegistry.genericBlock19.getDefaultState(),
-					BlockRegistry.genericBlock01.getDefaultState(), false);
+					Blocks2.genericBlock19.getDefaultState(),
+					Blocks2.genericBlock01.getDefaultState(), false);
 			fillWithBlocks(world, bounds,
 					this.sizeX - 4, 10, 1, this.sizeX - 2, 10, 3,
-					BlockRegistry.genericBlock19.getDefaultState(),
-					BlockRegistry.genericBlock19.getDefaultState(), false);
+					Blocks2.genericBlock19.getDefaultState(),
+					Blocks2.genericBlock19.getDefaultState(), false);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113
+					Blocks2.genericBlock113
 							.getStateFromMeta(entrance), this.sizeX - 3,
 					10, 0, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113
+					Blocks2.genericBlock113
 							.getStateFromMeta(eastEntry), this.sizeX - 3,
 					10, 4, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113
+					Blocks2.genericBlock113
 							.getStateFromMeta(westEntry), this.sizeX - 5,
 					10, 2, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113
+					Blocks2.genericBlock113
 							.getStateFromMeta(southEntry), this.sizeX - 1,
 					10, 2, bounds);
 			// The entrance block at the front centre, with its doorway hollowed out.
-			fillWithBlocks(world, bounds, 8, 0, 0, 12, 4, 4, BlockRegistry.genericBlock19.getDefaultState(), BlockRegistry.genericBlock01.getDefaultState(), false);
-			fillWithBlocks(world, bounds, 9, 1, 0, 11, 3, 4, BlockRegistry.genericBlock01.getDefaultState(), BlockRegistry.genericBlock01.getDefaultState(), false);
+			fillWithBlocks(world, bounds, 8, 0, 0, 12, 4, 4, Blocks2.genericBlock19.getDefaultState(), Blocks2.genericBlock01.getDefaultState(), false);
+			fillWithBlocks(world, bounds, 9, 1, 0, 11, 3, 4, Blocks2.genericBlock01.getDefaultState(), Blocks2.genericBlock01.getDefaultState(), false);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH
 									.getMetadata()), 9, 1, 1,
 					bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH
 									.getMetadata()), 9, 2, 1,
 					bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH
 									.getMetadata()), 9, 3, 1,
 					bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH
 									.getMetadata()), 10, 3, 1,
 					bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH
 									.getMetadata()), 11, 3, 1,
 					bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH
 									.getMetadata()), 11, 2, 1,
 					bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH
 									.getMetadata()), 11, 1, 1,
 					bounds);
 			// The corridors that link the entrance to the side towers.
-			fillWithBlocks(world, bounds, 4, 1, 1, 8, 3, 3, BlockRegistry.genericBlock19.getDefaultState(), BlockRegistry.genericBlock01.getDefaultState(), false);
-			fillWithBlocks(world, bounds, 4, 1, 2, 8, 2, 2, BlockRegistry.genericBlock01.getDefaultState(), BlockRegistry.genericBlock01.getDefaultState(), false);
-			fillWithBlocks(world, bounds, 12, 1, 1, 16, 3, 3, BlockRegistry.genericBlock19.getDefaultState(), BlockRegistry.genericBlock01.getDefaultState(), false);
-			fillWithBlocks(world, bounds, 12, 1, 2, 16, 2, 2, BlockRegistry.genericBlock01.getDefaultState(), BlockRegistry.genericBlock01.getDefaultState(), false);
+			fillWithBlocks(world, bounds, 4, 1, 1, 8, 3, 3, Blocks2.genericBlock19.getDefaultState(), Blocks2.genericBlock01.getDefaultState(), false);
+			fillWithBlocks(world, bounds, 4, 1, 2, 8, 2, 2, Blocks2.genericBlock01.getDefaultState(), Blocks2.genericBlock01.getDefaultState(), false);
+			fillWithBlocks(world, bounds, 12, 1, 1, 16, 3, 3, Blocks2.genericBlock19.getDefaultState(), Blocks2.genericBlock01.getDefaultState(), false);
+			fillWithBlocks(world, bounds, 12, 1, 2, 16, 2, 2, Blocks2.genericBlock01.getDefaultState(), Blocks2.genericBlock01.getDefaultState(), false);
 			// The main floor slab at y 4, with an opening in its centre at 9..11.
 			fillWithBlocks(world, bounds, 5, 4, 5, this.sizeX - 6, 4,
-					this.sizeZ - 6, BlockRegistry.genericBlock19.getDefaultState(),
-					BlockRegistry.genericBlock19.getDefaultState(), false);
+					this.sizeZ - 6, Blocks2.genericBlock19.getDefaultState(),
+					Blocks2.genericBlock19.getDefaultState(), false);
 			fillWithBlocks(world, bounds, 9, 4, 9, 11, 4, 11,
-					BlockRegistry.genericBlock01.getDefaultState(),
-					BlockRegistry.genericBlock01.getDefaultState(), false);
+					Blocks2.genericBlock01.getDefaultState(),
+					Blocks2.genericBlock01.getDefaultState(), false);
 			// Four smooth pillars at the corners of the central area.
-			fillWithBlocks(world, bounds, 8, 1, 8, 8, 3, 8, BlockRegistry.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), BlockRegistry.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), false);
-			fillWithBlocks(world, bounds, 12, 1, 8, 12, 3, 8, BlockRegistry.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), BlockRegistry.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), false);
-			fillWithBlocks(world, bounds, 8, 1, 12, 8, 3, 12, BlockRegistry.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), BlockRegistry.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), false);
-			fillWithBlocks(world, bounds, 12, 1, 12, 12, 3, 12, BlockRegistry.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), BlockRegistry.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), false);
+			fillWithBlocks(world, bounds, 8, 1, 8, 8, 3, 8, Blocks2.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), Blocks2.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), false);
+			fillWithBlocks(world, bounds, 12, 1, 8, 12, 3, 8, Blocks2.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), Blocks2.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), false);
+			fillWithBlocks(world, bounds, 8, 1, 12, 8, 3, 12, Blocks2.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), Blocks2.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), false);
+			fillWithBlocks(world, bounds, 12, 1, 12, 12, 3, 12, Blocks2.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), Blocks2.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), false);
 			fillWithBlocks(world, bounds, 1, 1, 5, 4, 4, 11,
-					BlockRegistry.genericBlock19.getDefaultState(),
-					BlockRegistry.genericBlock19.getDefaultState(), false);
+					Blocks2.genericBlock19.getDefaultState(),
+					Blocks2.genericBlock19.getDefaultState(), false);
 			fillWithBlocks(world, bounds,
 					this.sizeX - 5, 1, 5, this.sizeX - 2, 4, 11,
-					BlockRegistry.genericBlock19.getDefaultState(),
-					BlockRegistry.genericBlock19.getDefaultState(), false);
+					Blocks2.genericBlock19.getDefaultState(),
+					Blocks2.genericBlock19.getDefaultState(), false);
 			fillWithBlocks(world, bounds, 6, 7, 9, 6, 7, 11,
-					BlockRegistry.genericBlock19.getDefaultState(),
-					BlockRegistry.genericBlock19.getDefaultState(), false);
+					Blocks2.genericBlock19.getDefaultState(),
+					Blocks2.genericBlock19.getDefaultState(), false);
 			fillWithBlocks(world, bounds, this.sizeX - 7, 7, 9,
 					this.sizeX - 7, 7, 11,
-					BlockRegistry.genericBlock19.getDefaultState(),
-					BlockRegistry.genericBlock19.getDefaultState(), false);
-			fillWithBlocks(world, bounds, 5, 5, 9, 5, 7, 11, BlockRegistry.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), BlockRegistry.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), false);
+					Blocks2.genericBlock19.getDefaultState(),
+					Blocks2.genericBlock19.getDefaultState(), false);
+			fillWithBlocks(world, bounds, 5, 5, 9, 5, 7, 11, Blocks2.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), Blocks2.genericBlock19.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), false);
 			fillWithBlocks(world, bounds, this.sizeX - 6, 5, 9,
-					this.sizeX - 6, 7, 11, BlockRegistry.genericBlock19
+					this.sizeX - 6, 7, 11, Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), false);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 5,
+					Blocks2.genericBlock01.getDefaultState(), 5,
 					5, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 5,
+					Blocks2.genericBlock01.getDefaultState(), 5,
 					6, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 6,
+					Blocks2.genericBlock01.getDefaultState(), 6,
 					6, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(),
+					Blocks2.genericBlock01.getDefaultState(),
 					this.sizeX - 6, 5, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(),
+					Blocks2.genericBlock01.getDefaultState(),
 					this.sizeX - 6, 6, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(),
+					Blocks2.genericBlock01.getDefaultState(),
 					this.sizeX - 7, 6, 10, bounds);
-			fillWithBlocks(world, bounds, 2, 4, 4, 2, 6, 4, BlockRegistry.genericBlock01.getDefaultState(), BlockRegistry.genericBlock01.getDefaultState(), false);
+			fillWithBlocks(world, bounds, 2, 4, 4, 2, 6, 4, Blocks2.genericBlock01.getDefaultState(), Blocks2.genericBlock01.getDefaultState(), false);
 			fillWithBlocks(world, bounds, this.sizeX - 3, 4, 4,
 					this.sizeX - 3, 6, 4,
-					BlockRegistry.genericBlock01.getDefaultState(),
-					BlockRegistry.genericBlock01.getDefaultState(), false);
+					Blocks2.genericBlock01.getDefaultState(),
+					Blocks2.genericBlock01.getDefaultState(), false);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113
+					Blocks2.genericBlock113
 							.getStateFromMeta(entrance), 2, 4, 5, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113
+					Blocks2.genericBlock113
 							.getStateFromMeta(entrance), 2, 3, 4, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113
+					Blocks2.genericBlock113
 							.getStateFromMeta(entrance), this.sizeX - 3, 4, 5, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113
+					Blocks2.genericBlock113
 							.getStateFromMeta(entrance), this.sizeX - 3, 3, 4, bounds);
-			fillWithBlocks(world, bounds, 1, 1, 3, 2, 2, 3, BlockRegistry.genericBlock19.getDefaultState(), BlockRegistry.genericBlock19.getDefaultState(), false);
+			fillWithBlocks(world, bounds, 1, 1, 3, 2, 2, 3, Blocks2.genericBlock19.getDefaultState(), Blocks2.genericBlock19.getDefaultState(), false);
 			fillWithBlocks(world, bounds, this.sizeX - 3, 1, 3,
 					this.sizeX - 2, 2, 3,
-					BlockRegistry.genericBlock19.getDefaultState(),
-					BlockRegistry.genericBlock19.getDefaultState(), false);
+					Blocks2.genericBlock19.getDefaultState(),
+					Blocks2.genericBlock19.getDefaultState(), false);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113.getDefaultState(),
+					Blocks2.genericBlock113.getDefaultState(),
 					1, 1, 2, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113.getDefaultState(),
+					Blocks2.genericBlock113.getDefaultState(),
 					this.sizeX - 2, 1, 2, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.slabBlockB
+					Blocks2.slabBlockB
 							.getStateFromMeta(BlockStoneSlab.EnumType.SAND.getMetadata()),
 					1, 2, 2, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.slabBlockB
+					Blocks2.slabBlockB
 							.getStateFromMeta(BlockStoneSlab.EnumType.SAND.getMetadata()),
 					this.sizeX - 2, 2, 2, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113
+					Blocks2.genericBlock113
 							.getStateFromMeta(southEntry), 2, 1, 2, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock113
+					Blocks2.genericBlock113
 							.getStateFromMeta(westEntry), this.sizeX - 3, 1, 2, bounds);
-			fillWithBlocks(world, bounds, 4, 3, 5, 4, 3, 18, BlockRegistry.genericBlock19.getDefaultState(), BlockRegistry.genericBlock19.getDefaultState(), false);
+			fillWithBlocks(world, bounds, 4, 3, 5, 4, 3, 18, Blocks2.genericBlock19.getDefaultState(), Blocks2.genericBlock19.getDefaultState(), false);
 			fillWithBlocks(world, bounds, this.sizeX - 5, 3, 5,
 					this.sizeX - 5, 3, 17,
-					BlockRegistry.genericBlock19.getDefaultState(),
-					BlockRegistry.genericBlock19.getDefaultState(), false);
-			fillWithBlocks(world, bounds, 3, 1, 5, 4, 2, 16, BlockRegistry.genericBlock01.getDefaultState(), BlockRegistry.genericBlock01.getDefaultState(), false);
+					Blocks2.genericBlock19.getDefaultState(),
+					Blocks2.genericBlock19.getDefaultState(), false);
+			fillWithBlocks(world, bounds, 3, 1, 5, 4, 2, 16, Blocks2.genericBlock01.getDefaultState(), Blocks2.genericBlock01.getDefaultState(), false);
 			fillWithBlocks(world, bounds, this.sizeX - 6, 1, 5,
 					this.sizeX - 5, 2, 16,
-					BlockRegistry.genericBlock01.getDefaultState(),
-					BlockRegistry.genericBlock01.getDefaultState(), false);
+					Blocks2.genericBlock01.getDefaultState(),
+					Blocks2.genericBlock01.getDefaultState(), false);
 
 			// The side corridor walls alternate smooth and chiselled blocks on odd z values from 5
 			// to 17.
 			for (int i2 = 5; i2 <= 17; i2 += 2) {
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						4, 1, i2, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.CHISELED.getMetadata()),
 						4, 2, i2, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						this.sizeX - 5, 1, i2, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.CHISELED.getMetadata()),
 						this.sizeX - 5, 2, i2, bounds);
 			}
@@ -465,120 +465,120 @@ public class ScatteredStructures {
 			// A coloured floor pattern at y 0 around the centre column, with a different colour at
 			// its middle (10,0,10). The chamber lies directly below.
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorA), 10, 0, 7, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorA), 10, 0, 8, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorA), 9, 0, 9, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorA), 11, 0, 9, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorA), 8, 0, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorA), 12, 0, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorA), 7, 0, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorA), 13, 0, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorA), 9, 0, 11, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorA), 11, 0, 11, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorA), 10, 0, 12, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorA), 10, 0, 13, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorB), 10, 0, 10, bounds);
 
 			// The step is sizeX-1, so j2 takes only the values 0 and sizeX-1. This draws the same
 			// pattern on both side faces of the towers.
 			for (int j2 = 0; j2 <= this.sizeX - 1; j2 += this.sizeX - 1) {
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						j2, 2, 1, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), j2, 2, 2, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						j2, 2, 3, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						j2, 3, 1, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), j2, 3, 2, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						j2, 3, 3, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), j2, 4, 1, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.CHISELED.getMetadata()),
 						j2, 4, 2, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), j2, 4, 3, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						j2, 5, 1, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), j2, 5, 2, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						j2, 5, 3, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), j2, 6, 1, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.CHISELED.getMetadata()),
 						j2, 6, 2, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), j2, 6, 3, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), j2, 7, 1, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), j2, 7, 2, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), j2, 7, 3, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						j2, 8, 1, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						j2, 8, 2, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						j2, 8, 3, bounds);
 			}
@@ -587,114 +587,114 @@ public class ScatteredStructures {
 			// of each tower.
 			for (int k2 = 2; k2 <= this.sizeX - 3; k2 += this.sizeX - 3 - 2) {
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						k2 - 1, 2, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), k2, 2, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						k2 + 1, 2, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						k2 - 1, 3, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), k2, 3, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						k2 + 1, 3, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), k2 - 1, 4, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.CHISELED.getMetadata()),
 						k2, 4, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), k2 + 1, 4, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						k2 - 1, 5, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), k2, 5, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						k2 + 1, 5, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), k2 - 1, 6, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.CHISELED.getMetadata()),
 						k2, 6, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), k2 + 1, 6, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), k2 - 1, 7, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), k2, 7, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock137
+						Blocks2.genericBlock137
 								.getStateFromMeta(colorA), k2 + 1, 7, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						k2 - 1, 8, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						k2, 8, 0, bounds);
 				setBlockIfInBox(world,
-						BlockRegistry.genericBlock19
+						Blocks2.genericBlock19
 								.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 						k2 + 1, 8, 0, bounds);
 			}
 
 			// Decoration on the front face of the entrance.
 			fillWithBlocks(world, bounds, 8, 4, 0, 12, 6, 0,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), false);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 8,
+					Blocks2.genericBlock01.getDefaultState(), 8,
 					6, 0, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 12,
+					Blocks2.genericBlock01.getDefaultState(), 12,
 					6, 0, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorA), 9, 5, 0, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.CHISELED.getMetadata()),
 					10, 5, 0, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock137
+					Blocks2.genericBlock137
 							.getStateFromMeta(colorA), 11, 5, 0, bounds);
 			// The hidden chamber, built with its outer shell first and then carved out. Later
 			// fills overwrite earlier ones, so the order matters.
 			fillWithBlocks(world, bounds, 8, -14, 8, 12, -11, 12,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), false);
 			fillWithBlocks(world, bounds, 8, -10, 8, 12, -10, 12,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.CHISELED.getMetadata()),
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.CHISELED.getMetadata()), false);
 			fillWithBlocks(
 					world,
@@ -705,81 +705,81 @@ public class ScatteredStructures {
 					12,
 					-9,
 					12,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()), false);
 			fillWithBlocks(world, bounds, 8, -8, 8, 12, -1, 12,
-					BlockRegistry.genericBlock19.getDefaultState(),
-					BlockRegistry.genericBlock19.getDefaultState(), false);
+					Blocks2.genericBlock19.getDefaultState(),
+					Blocks2.genericBlock19.getDefaultState(), false);
 			fillWithBlocks(world, bounds, 9, -11, 9, 11, -1, 11,
-					BlockRegistry.genericBlock01.getDefaultState(),
-					BlockRegistry.genericBlock01.getDefaultState(), false);
+					Blocks2.genericBlock01.getDefaultState(),
+					Blocks2.genericBlock01.getDefaultState(), false);
 			// The block in the middle of the chamber floor sits above the layer at y -13.
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock55.getDefaultState(), 10,
+					Blocks2.genericBlock55.getDefaultState(), 10,
 					-11, 10, bounds);
 			// The layer beneath the chamber floor, using a different block for the outline and the
 			// inside.
 			fillWithBlocks(world, bounds, 9, -13, 9, 11, -13, 11,
-					BlockRegistry.genericBlock29.getDefaultState(),
-					BlockRegistry.genericBlock01.getDefaultState(), false);
+					Blocks2.genericBlock29.getDefaultState(),
+					Blocks2.genericBlock01.getDefaultState(), false);
 			// These mark the four alcoves around the chamber. Each is an air gap with a decorated
 			// back wall, and the chests go in them.
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 8, -11,
+					Blocks2.genericBlock01.getDefaultState(), 8, -11,
 					10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 8, -10,
+					Blocks2.genericBlock01.getDefaultState(), 8, -10,
 					10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.CHISELED.getMetadata()),
 					7, -10, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 					7, -11, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 12,
+					Blocks2.genericBlock01.getDefaultState(), 12,
 					-11, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 12,
+					Blocks2.genericBlock01.getDefaultState(), 12,
 					-10, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.CHISELED.getMetadata()),
 					13, -10, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 					13, -11, 10, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 10,
+					Blocks2.genericBlock01.getDefaultState(), 10,
 					-11, 8, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 10,
+					Blocks2.genericBlock01.getDefaultState(), 10,
 					-10, 8, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.CHISELED.getMetadata()),
 					10, -10, 7, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 					10, -11, 7, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 10,
+					Blocks2.genericBlock01.getDefaultState(), 10,
 					-11, 12, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 10,
+					Blocks2.genericBlock01.getDefaultState(), 10,
 					-10, 12, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.CHISELED.getMetadata()),
 					10, -10, 13, bounds);
 			setBlockIfInBox(world,
-					BlockRegistry.genericBlock19
+					Blocks2.genericBlock19
 							.getStateFromMeta(BlockSandStone.EnumType.SMOOTH.getMetadata()),
 					10, -11, 13, bounds);
 			Iterator iterator = EnumFacing.Plane.HORIZONTAL.iterator();
@@ -886,13 +886,13 @@ public class ScatteredStructures {
 			}
 
 			int entrance = this.rotateMetadata(
-					BlockRegistry.genericBlock52, 3);
+					Blocks2.genericBlock52, 3);
 			int eastEntry = this.rotateMetadata(
-					BlockRegistry.genericBlock52, 2);
+					Blocks2.genericBlock52, 2);
 			int westEntry = this.rotateMetadata(
-					BlockRegistry.genericBlock52, 0);
+					Blocks2.genericBlock52, 0);
 			int southEntry = this.rotateMetadata(
-					BlockRegistry.genericBlock52, 1);
+					Blocks2.genericBlock52, 1);
 			// The outer walls and floors are drawn first. The fillWithAir calls below then carve
 			// the rooms out of them, so these must come before the carving.
 			this.fillWithBlockSelector(world, bounds, 0, -4, 0, this.sizeX - 1,
@@ -932,13 +932,13 @@ public class ScatteredStructures {
 			this.fillWithAir(world, bounds, 5, 5, 1, 6, 5, 1);
 			this.fillWithAir(world, bounds, 5, 5, 13, 6, 5, 13);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 1, 5, 5, bounds);
+					Blocks2.genericBlock01.getDefaultState(), 1, 5, 5, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 10, 5, 5, bounds);
+					Blocks2.genericBlock01.getDefaultState(), 10, 5, 5, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 1, 5, 9, bounds);
+					Blocks2.genericBlock01.getDefaultState(), 1, 5, 9, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 10, 5, 9, bounds);
+					Blocks2.genericBlock01.getDefaultState(), 10, 5, 9, bounds);
 
 			int pillarMeta;
 
@@ -997,46 +997,46 @@ public class ScatteredStructures {
 			this.fillWithBlockSelector(world, bounds, 5, 9, 7, 6, 9, 7, false,
 					random, JungleTemple.stoneSelector);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(entrance), 5, 9, 6, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(entrance), 6, 9, 6, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(eastEntry), 5, 9, 8, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(eastEntry), 6, 9, 8, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(entrance), 4, 0, 0, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(entrance), 5, 0, 0, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(entrance), 6, 0, 0, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(entrance), 7, 0, 0, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(entrance), 4, 1, 8, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(entrance), 4, 2, 9, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(entrance), 4, 3, 10, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(entrance), 7, 1, 8, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(entrance), 7, 2, 9, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(entrance), 7, 3, 10, bounds);
 			this.fillWithBlockSelector(world, bounds, 4, 1, 9, 4, 1, 9, false,
 					random, JungleTemple.stoneSelector);
@@ -1047,20 +1047,20 @@ public class ScatteredStructures {
 			this.fillWithBlockSelector(world, bounds, 5, 4, 5, 6, 4, 5, false,
 					random, JungleTemple.stoneSelector);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(westEntry), 4, 4, 5, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock52
+					Blocks2.genericBlock52
 							.getStateFromMeta(southEntry), 7, 4, 5, bounds);
 
 			// A stair going down four steps, with air cleared above each step so there is
 			// headroom.
 			for (int k5 = 0; k5 < 4; ++k5) {
 				this.setBlockIfInBox(world,
-						BlockRegistry.genericBlock52
+						Blocks2.genericBlock52
 								.getStateFromMeta(eastEntry), 5, 0 - k5, 6 + k5, bounds);
 				this.setBlockIfInBox(world,
-						BlockRegistry.genericBlock52
+						Blocks2.genericBlock52
 								.getStateFromMeta(eastEntry), 6, 0 - k5, 6 + k5, bounds);
 				this.fillWithAir(world, bounds, 5, 0 - k5, 7 + k5, 6, 0 - k5,
 						9 + k5);
@@ -1095,106 +1095,106 @@ public class ScatteredStructures {
 			// (3,-2,1).
 			this.setBlockIfInBox(
 					world,
-					BlockRegistry.tripWireHookBlock
+					Blocks2.tripWireHookBlock
 							.getStateFromMeta(this.rotateMetadata(
-									BlockRegistry.tripWireHookBlock,
+									Blocks2.tripWireHookBlock,
 									EnumFacing.EAST.getHorizontalIndex()))
 							.withProperty(BlockTripWireHook.iO,
 									GenUtil.boolProp(true)), 1, -3, 8, bounds);
 			this.setBlockIfInBox(
 					world,
-					BlockRegistry.tripWireHookBlock
+					Blocks2.tripWireHookBlock
 							.getStateFromMeta(this.rotateMetadata(
-									BlockRegistry.tripWireHookBlock,
+									Blocks2.tripWireHookBlock,
 									EnumFacing.WEST.getHorizontalIndex()))
 							.withProperty(BlockTripWireHook.iO,
 									GenUtil.boolProp(true)), 4, -3, 8, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.genericBlock116.getDefaultState()
+			this.setBlockIfInBox(world, Blocks2.genericBlock116.getDefaultState()
 					.withProperty(BlockTripWire.iO, GenUtil.boolProp(true)), 2,
 					-3, 8, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.genericBlock116.getDefaultState()
+			this.setBlockIfInBox(world, Blocks2.genericBlock116.getDefaultState()
 					.withProperty(BlockTripWire.iO, GenUtil.boolProp(true)), 3,
 					-3, 8, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					5, -3, 7, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					5, -3, 6, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					5, -3, 5, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					5, -3, 4, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					5, -3, 3, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					5, -3, 2, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					5, -3, 1, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					4, -3, 1, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock31.getDefaultState(), 3, -3, 1,
+					Blocks2.genericBlock31.getDefaultState(), 3, -3, 1,
 					bounds);
 
 			// The dispenser is placed only if it has not been placed already. The result is kept
 			// so that a placement which falls outside bounds is tried again.
 			if (!this.placedDispenserA) {
 				this.placedDispenserA = this.placeLootDispenser(world, bounds,
-						random, 3, -2, 1, EnumFacing.NORTH.getMetaValue(),
+						random, 3, -2, 1, EnumFacing.NORTH.getIndex(),
 						JungleTemple.dispenserLoot, 2);
 			}
 
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock90
+					Blocks2.genericBlock90
 							.getStateFromMeta(15), 3, -2, 2, bounds);
 			// The second tripwire line, which feeds the dispenser at (9,-2,3).
 			this.setBlockIfInBox(
 					world,
-					BlockRegistry.tripWireHookBlock
+					Blocks2.tripWireHookBlock
 							.getStateFromMeta(this.rotateMetadata(
-									BlockRegistry.tripWireHookBlock,
+									Blocks2.tripWireHookBlock,
 									EnumFacing.NORTH.getHorizontalIndex()))
 							.withProperty(BlockTripWireHook.iO,
 									GenUtil.boolProp(true)), 7, -3, 1, bounds);
 			this.setBlockIfInBox(
 					world,
-					BlockRegistry.tripWireHookBlock
+					Blocks2.tripWireHookBlock
 							.getStateFromMeta(this.rotateMetadata(
-									BlockRegistry.tripWireHookBlock,
+									Blocks2.tripWireHookBlock,
 									EnumFacing.SOUTH.getHorizontalIndex()))
 							.withProperty(BlockTripWireHook.iO,
 									GenUtil.boolProp(true)), 7, -3, 5, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.genericBlock116.getDefaultState()
+			this.setBlockIfInBox(world, Blocks2.genericBlock116.getDefaultState()
 					.withProperty(BlockTripWire.iO, GenUtil.boolProp(true)), 7,
 					-3, 2, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.genericBlock116.getDefaultState()
+			this.setBlockIfInBox(world, Blocks2.genericBlock116.getDefaultState()
 					.withProperty(BlockTripWire.iO, GenUtil.boolProp(true)), 7,
 					-3, 3, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.genericBlock116.getDefaultState()
+			this.setBlockIfInBox(world, Blocks2.genericBlock116.getDefaultState()
 					.withProperty(BlockTripWire.iO, GenUtil.boolProp(true)), 7,
 					-3, 4, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					8, -3, 6, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					9, -3, 6, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					9, -3, 5, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock31.getDefaultState(), 9, -3, 4,
+					Blocks2.genericBlock31.getDefaultState(), 9, -3, 4,
 					bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					9, -2, 4, bounds);
 
 			if (!this.placedDispenserB) {
 				this.placedDispenserB = this.placeLootDispenser(world, bounds,
-						random, 9, -2, 3, EnumFacing.WEST.getMetaValue(),
+						random, 9, -2, 3, EnumFacing.WEST.getIndex(),
 						JungleTemple.dispenserLoot, 2);
 			}
 
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock90
+					Blocks2.genericBlock90
 							.getStateFromMeta(15), 8, -1, 3, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock90
+					Blocks2.genericBlock90
 							.getStateFromMeta(15), 8, -2, 3, bounds);
 
 			if (!this.placedChestA) {
@@ -1211,31 +1211,31 @@ public class ScatteredStructures {
 			}
 
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock31.getDefaultState(), 9, -3, 2,
+					Blocks2.genericBlock31.getDefaultState(), 9, -3, 2,
 					bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock31.getDefaultState(), 8, -3, 1,
+					Blocks2.genericBlock31.getDefaultState(), 8, -3, 1,
 					bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock31.getDefaultState(), 4, -3, 5,
+					Blocks2.genericBlock31.getDefaultState(), 4, -3, 5,
 					bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock31.getDefaultState(), 5, -2, 5,
+					Blocks2.genericBlock31.getDefaultState(), 5, -2, 5,
 					bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock31.getDefaultState(), 5, -1, 5,
+					Blocks2.genericBlock31.getDefaultState(), 5, -1, 5,
 					bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock31.getDefaultState(), 6, -3, 5,
+					Blocks2.genericBlock31.getDefaultState(), 6, -3, 5,
 					bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock31.getDefaultState(), 7, -2, 5,
+					Blocks2.genericBlock31.getDefaultState(), 7, -2, 5,
 					bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock31.getDefaultState(), 7, -1, 5,
+					Blocks2.genericBlock31.getDefaultState(), 7, -1, 5,
 					bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock31.getDefaultState(), 8, -3, 5,
+					Blocks2.genericBlock31.getDefaultState(), 8, -3, 5,
 					bounds);
 			this.fillWithBlockSelector(world, bounds, 9, -1, 1, 9, -1, 5, false,
 					random, JungleTemple.stoneSelector);
@@ -1243,67 +1243,67 @@ public class ScatteredStructures {
 			// The lever room with its piston-and-repeater mechanism in front of the second chest.
 			this.setBlockIfInBox(
 					world,
-					BlockRegistry.genericBlock82
+					Blocks2.genericBlock82
 							.getStateFromMeta(BlockStoneBrick.ih), 8, -2, 11, bounds);
 			this.setBlockIfInBox(
 					world,
-					BlockRegistry.genericBlock82
+					Blocks2.genericBlock82
 							.getStateFromMeta(BlockStoneBrick.ih), 9, -2, 11, bounds);
 			this.setBlockIfInBox(
 					world,
-					BlockRegistry.genericBlock82
+					Blocks2.genericBlock82
 							.getStateFromMeta(BlockStoneBrick.ih), 10, -2, 11, bounds);
 			this.setBlockIfInBox(
 					world,
-					BlockRegistry.genericBlock54.getStateFromMeta(BlockLever
+					Blocks2.genericBlock54.getStateFromMeta(BlockLever
 							.b(EnumFacing
-									.fromIndex(this.rotateMetadata(
-											BlockRegistry.genericBlock54,
-											EnumFacing.NORTH.getMetaValue())))),
+									.byIndex(this.rotateMetadata(
+											Blocks2.genericBlock54,
+											EnumFacing.NORTH.getIndex())))),
 					8, -2, 12, bounds);
 			this.setBlockIfInBox(
 					world,
-					BlockRegistry.genericBlock54.getStateFromMeta(BlockLever
+					Blocks2.genericBlock54.getStateFromMeta(BlockLever
 							.b(EnumFacing
-									.fromIndex(this.rotateMetadata(
-											BlockRegistry.genericBlock54,
-											EnumFacing.NORTH.getMetaValue())))),
+									.byIndex(this.rotateMetadata(
+											Blocks2.genericBlock54,
+											EnumFacing.NORTH.getIndex())))),
 					9, -2, 12, bounds);
 			this.setBlockIfInBox(
 					world,
-					BlockRegistry.genericBlock54.getStateFromMeta(BlockLever
+					Blocks2.genericBlock54.getStateFromMeta(BlockLever
 							.b(EnumFacing
-									.fromIndex(this.rotateMetadata(
-											BlockRegistry.genericBlock54,
-											EnumFacing.NORTH.getMetaValue())))),
+									.byIndex(this.rotateMetadata(
+											Blocks2.genericBlock54,
+											EnumFacing.NORTH.getIndex())))),
 					10, -2, 12, bounds);
 			this.fillWithBlockSelector(world, bounds, 8, -3, 8, 8, -3, 10,
 					false, random, JungleTemple.stoneSelector);
 			this.fillWithBlockSelector(world, bounds, 10, -3, 8, 10, -3, 10,
 					false, random, JungleTemple.stoneSelector);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock31.getDefaultState(), 10, -2, 9,
+					Blocks2.genericBlock31.getDefaultState(), 10, -2, 9,
 					bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					8, -2, 9, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					8, -2, 10, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.redstoneWireBlock.getDefaultState(),
+			this.setBlockIfInBox(world, Blocks2.redstoneWireBlock.getDefaultState(),
 					10, -1, 9, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.pistonBlockA
-							.getStateFromMeta(EnumFacing.UP.getMetaValue()),
+					Blocks2.pistonBlockA
+							.getStateFromMeta(EnumFacing.UP.getIndex()),
 					9, -2, 8, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.pistonBlockA.getStateFromMeta(this
-					.rotateMetadata(BlockRegistry.pistonBlockA,
-							EnumFacing.WEST.getMetaValue())), 10, -2,
+			this.setBlockIfInBox(world, Blocks2.pistonBlockA.getStateFromMeta(this
+					.rotateMetadata(Blocks2.pistonBlockA,
+							EnumFacing.WEST.getIndex())), 10, -2,
 					8, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.pistonBlockA.getStateFromMeta(this
-					.rotateMetadata(BlockRegistry.pistonBlockA,
-							EnumFacing.WEST.getMetaValue())), 10, -1,
+			this.setBlockIfInBox(world, Blocks2.pistonBlockA.getStateFromMeta(this
+					.rotateMetadata(Blocks2.pistonBlockA,
+							EnumFacing.WEST.getIndex())), 10, -1,
 					8, bounds);
-			this.setBlockIfInBox(world, BlockRegistry.repeaterBlockA.getStateFromMeta(this
-					.rotateMetadata(BlockRegistry.repeaterBlockA,
+			this.setBlockIfInBox(world, Blocks2.repeaterBlockA.getStateFromMeta(this
+					.rotateMetadata(Blocks2.repeaterBlockA,
 							EnumFacing.NORTH.getHorizontalIndex())), 10, -2,
 					10, bounds);
 
@@ -1335,10 +1335,10 @@ public class ScatteredStructures {
 			public void selectBlocks(Random random, int x, int y, int z,
 					boolean edge) {
 				if (GenUtil.nextFloat(random) < 0.4F) {
-					this.defaultState = BlockRegistry.genericBlock04
+					this.defaultState = Blocks2.genericBlock04
 							.getDefaultState();
 				} else {
-					this.defaultState = BlockRegistry.genericBlock31
+					this.defaultState = Blocks2.genericBlock31
 							.getDefaultState();
 				}
 			}
@@ -1383,114 +1383,114 @@ public class ScatteredStructures {
 
 			// Floor, walls and roof-level planks.
 			this.fillWithBlocks(world, bounds, 1, 1, 1, 5, 1, 7,
-					BlockRegistry.genericBlock05
+					Blocks2.genericBlock05
 							.getStateFromMeta(BlockPlanks.EnumType.SPRUCE.bL()),
-					BlockRegistry.genericBlock05
+					Blocks2.genericBlock05
 							.getStateFromMeta(BlockPlanks.EnumType.SPRUCE.bL()), false);
 			this.fillWithBlocks(world, bounds, 1, 4, 2, 5, 4, 7,
-					BlockRegistry.genericBlock05
+					Blocks2.genericBlock05
 							.getStateFromMeta(BlockPlanks.EnumType.SPRUCE.bL()),
-					BlockRegistry.genericBlock05
+					Blocks2.genericBlock05
 							.getStateFromMeta(BlockPlanks.EnumType.SPRUCE.bL()), false);
 			this.fillWithBlocks(world, bounds, 2, 1, 0, 4, 1, 0,
-					BlockRegistry.genericBlock05
+					Blocks2.genericBlock05
 							.getStateFromMeta(BlockPlanks.EnumType.SPRUCE.bL()),
-					BlockRegistry.genericBlock05
+					Blocks2.genericBlock05
 							.getStateFromMeta(BlockPlanks.EnumType.SPRUCE.bL()), false);
 			this.fillWithBlocks(world, bounds, 2, 2, 2, 3, 3, 2,
-					BlockRegistry.genericBlock05
+					Blocks2.genericBlock05
 							.getStateFromMeta(BlockPlanks.EnumType.SPRUCE.bL()),
-					BlockRegistry.genericBlock05
+					Blocks2.genericBlock05
 							.getStateFromMeta(BlockPlanks.EnumType.SPRUCE.bL()), false);
 			this.fillWithBlocks(world, bounds, 1, 2, 3, 1, 3, 6,
-					BlockRegistry.genericBlock05
+					Blocks2.genericBlock05
 							.getStateFromMeta(BlockPlanks.EnumType.SPRUCE.bL()),
-					BlockRegistry.genericBlock05
+					Blocks2.genericBlock05
 							.getStateFromMeta(BlockPlanks.EnumType.SPRUCE.bL()), false);
 			this.fillWithBlocks(world, bounds, 5, 2, 3, 5, 3, 6,
-					BlockRegistry.genericBlock05
+					Blocks2.genericBlock05
 							.getStateFromMeta(BlockPlanks.EnumType.SPRUCE.bL()),
-					BlockRegistry.genericBlock05
+					Blocks2.genericBlock05
 							.getStateFromMeta(BlockPlanks.EnumType.SPRUCE.bL()), false);
 			this.fillWithBlocks(world, bounds, 2, 2, 7, 4, 3, 7,
-					BlockRegistry.genericBlock05
+					Blocks2.genericBlock05
 							.getStateFromMeta(BlockPlanks.EnumType.SPRUCE.bL()),
-					BlockRegistry.genericBlock05
+					Blocks2.genericBlock05
 							.getStateFromMeta(BlockPlanks.EnumType.SPRUCE.bL()), false);
 			// The corner posts, running from y 0 up to the roof.
 			this.fillWithBlocks(world, bounds, 1, 0, 2, 1, 3, 2,
-					BlockRegistry.genericBlock12.getDefaultState(),
-					BlockRegistry.genericBlock12.getDefaultState(), false);
+					Blocks2.genericBlock12.getDefaultState(),
+					Blocks2.genericBlock12.getDefaultState(), false);
 			this.fillWithBlocks(world, bounds, 5, 0, 2, 5, 3, 2,
-					BlockRegistry.genericBlock12.getDefaultState(),
-					BlockRegistry.genericBlock12.getDefaultState(), false);
+					Blocks2.genericBlock12.getDefaultState(),
+					Blocks2.genericBlock12.getDefaultState(), false);
 			this.fillWithBlocks(world, bounds, 1, 0, 7, 1, 3, 7,
-					BlockRegistry.genericBlock12.getDefaultState(),
-					BlockRegistry.genericBlock12.getDefaultState(), false);
+					Blocks2.genericBlock12.getDefaultState(),
+					Blocks2.genericBlock12.getDefaultState(), false);
 			this.fillWithBlocks(world, bounds, 5, 0, 7, 5, 3, 7,
-					BlockRegistry.genericBlock12.getDefaultState(),
-					BlockRegistry.genericBlock12.getDefaultState(), false);
+					Blocks2.genericBlock12.getDefaultState(),
+					Blocks2.genericBlock12.getDefaultState(), false);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock68.getDefaultState(), 2, 3, 2,
+					Blocks2.genericBlock68.getDefaultState(), 2, 3, 2,
 					bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock68.getDefaultState(), 3, 3, 7,
+					Blocks2.genericBlock68.getDefaultState(), 3, 3, 7,
 					bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 1, 3, 4,
+					Blocks2.genericBlock01.getDefaultState(), 1, 3, 4,
 					bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 5, 3, 4,
+					Blocks2.genericBlock01.getDefaultState(), 5, 3, 4,
 					bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock01.getDefaultState(), 5, 3, 5,
+					Blocks2.genericBlock01.getDefaultState(), 5, 3, 5,
 					bounds);
 			this.setBlockIfInBox(
 					world,
-					BlockRegistry.genericBlock123
+					Blocks2.genericBlock123
 							.getDefaultState()
 							.withProperty(BlockFlowerPot.dF,
 									BlockFlowerPot.EnumFlowerType.MUSHROOM_RED),
 					1, 3, 5, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock38.getDefaultState(), 3, 2, 6,
+					Blocks2.genericBlock38.getDefaultState(), 3, 2, 6,
 					bounds);
-			this.setBlockIfInBox(world, BlockRegistry.cauldronBlock.getDefaultState(), 4, 2,
+			this.setBlockIfInBox(world, Blocks2.cauldronBlock.getDefaultState(), 4, 2,
 					6, bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock68.getDefaultState(), 1, 2, 1,
+					Blocks2.genericBlock68.getDefaultState(), 1, 2, 1,
 					bounds);
 			this.setBlockIfInBox(world,
-					BlockRegistry.genericBlock68.getDefaultState(), 5, 2, 1,
+					Blocks2.genericBlock68.getDefaultState(), 5, 2, 1,
 					bounds);
 			// Four stair orientations rotated by facing, used for the roof edge on each side.
 			int orientation = this.rotateMetadata(
-					BlockRegistry.genericBlock35, 3);
+					Blocks2.genericBlock35, 3);
 			int orientationUp = this.rotateMetadata(
-					BlockRegistry.genericBlock35, 1);
+					Blocks2.genericBlock35, 1);
 			int orientationLeft = this.rotateMetadata(
-					BlockRegistry.genericBlock35, 0);
+					Blocks2.genericBlock35, 0);
 			int orientationReversed = this.rotateMetadata(
-					BlockRegistry.genericBlock35, 2);
+					Blocks2.genericBlock35, 2);
 			this.fillWithBlocks(world, bounds, 0, 4, 1, 6, 4, 1,
-					BlockRegistry.genericBlock118
+					Blocks2.genericBlock118
 							.getStateFromMeta(orientation),
-					BlockRegistry.genericBlock118
+					Blocks2.genericBlock118
 							.getStateFromMeta(orientation), false);
 			this.fillWithBlocks(world, bounds, 0, 4, 2, 0, 4, 7,
-					BlockRegistry.genericBlock118
+					Blocks2.genericBlock118
 							.getStateFromMeta(orientationLeft),
-					BlockRegistry.genericBlock118
+					Blocks2.genericBlock118
 							.getStateFromMeta(orientationLeft), false);
 			this.fillWithBlocks(world, bounds, 6, 4, 2, 6, 4, 7,
-					BlockRegistry.genericBlock118
+					Blocks2.genericBlock118
 							.getStateFromMeta(orientationUp),
-					BlockRegistry.genericBlock118
+					Blocks2.genericBlock118
 							.getStateFromMeta(orientationUp), false);
 			this.fillWithBlocks(world, bounds, 0, 4, 8, 6, 4, 8,
-					BlockRegistry.genericBlock118
+					Blocks2.genericBlock118
 							.getStateFromMeta(orientationReversed),
-					BlockRegistry.genericBlock118
+					Blocks2.genericBlock118
 							.getStateFromMeta(orientationReversed), false);
 
 			// The values are k in {2,7} and l in {1,5}. Each post is extended down from y -1 to
@@ -1498,7 +1498,7 @@ public class ScatteredStructures {
 			for (int k = 2; k <= 7; k += 5) {
 				for (int l = 1; l <= 5; l += 4) {
 					this.fillColumnDownWithState(world,
-							BlockRegistry.genericBlock12.getDefaultState(),
+							Blocks2.genericBlock12.getDefaultState(),
 							l, -1, k, bounds);
 				}
 			}
@@ -1512,12 +1512,12 @@ public class ScatteredStructures {
 
 				// The witch spawns only when its spot is inside the current bounds. Otherwise the
 				// flag stays false and the spawn is tried again on a later call.
-				if (bounds.contains(new BlockPos(i1, j1, k1))) {
+				if (bounds.isVecInside(new BlockPos(i1, j1, k1))) {
 					this.witchSpawned = true;
 					Witch witch = new Witch(world);
 					// The +0.5 puts the witch at the centre of the block rather than on its
 					// corner.
-					witch.setLocation(i1 + 0.5D, j1, k1 + 0.5D, 0.0F, 0.0F);
+					witch.setLocationAndAngles(i1 + 0.5D, j1, k1 + 0.5D, 0.0F, 0.0F);
 					witch.onInitialSpawn(
 							world.getSnapshot(new BlockPos(i1, j1,
 									k1)), null);
@@ -1534,8 +1534,8 @@ public class ScatteredStructures {
 	 * no-argument constructors.
 	 */
 	public static void registerPieces() {
-		StructureRegistry.registerPiece(DesertPyramid.class, NoticeFacade.noticeText());
-		StructureRegistry.registerPiece(JungleTemple.class, GreetingFacade.greetingText());
-		StructureRegistry.registerPiece(WitchHut.class, StatusFacade.statusText());
+		StructureRegistry.registerStructure(DesertPyramid.class, NoticeFacade.noticeText());
+		StructureRegistry.registerStructure(JungleTemple.class, GreetingFacade.greetingText());
+		StructureRegistry.registerStructure(WitchHut.class, StatusFacade.statusText());
 	}
 }

@@ -97,7 +97,7 @@ public class Score {
 		this.locked = locked;
 	}
 
-	public void update(List<Player> list) {
+	public void update(List<EntityPlayer> list) {
 		setScore(objective.getCriteria().computeScore(list));
 	}
 }

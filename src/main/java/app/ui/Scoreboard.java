@@ -256,7 +256,7 @@ public class Scoreboard {
       GenUtil.mapRemove(this.teamsByName, team.getName());
       // Only the player-to-team index is cleared; the team's own player collection is left as it
       // was.
-      Iterator iterator = GenUtil.collectionIterator(team.getPlayers());
+      Iterator iterator = GenUtil.collectionIterator(team.getMembers());
 
       while(GenUtil.hasNext(iterator)) {
          String s = (String)GenUtil.next(iterator);
@@ -282,7 +282,7 @@ public class Scoreboard {
          }
 
          GenUtil.mapPut(this.teamsByPlayer, player, team);
-         GenUtil.collectionAdd(team.getPlayers(), player);
+         GenUtil.collectionAdd(team.getMembers(), player);
          return true;
       }
    }
@@ -303,7 +303,7 @@ public class Scoreboard {
          throw new IllegalStateException(GenUtil.toText(GenUtil.append(GenUtil.append(new StringBuilder(ItemHolder2.getItem()), oldTeam.getName()), StateHolder.getStateText())));
       } else {
          GenUtil.mapRemove(this.teamsByPlayer, player);
-         GenUtil.collectionRemove(oldTeam.getPlayers(), player);
+         GenUtil.collectionRemove(oldTeam.getMembers(), player);
       }
    }
 
@@ -360,9 +360,9 @@ public class Scoreboard {
          return ThirdSlotNameHolder.getThirdSlotName();
       default:
          if(slot >= 3 && slot <= 18) {
-            ChatColor textformatting = ChatColor.byIndex(slot - 3);
-            if(textformatting != null && textformatting != ChatColor.RESET) {
-               return GenUtil.toText(GenUtil.append(new StringBuilder(ColorSlotPrefixHolder.getColorSlotPrefix()), textformatting.getName()));
+            StringKeys textformatting = StringKeys.byIndex(slot - 3);
+            if(textformatting != null && textformatting != StringKeys.RESET) {
+               return GenUtil.toText(GenUtil.append(new StringBuilder(ColorSlotPrefixHolder.getColorSlotPrefix()), textformatting.getFriendlyName()));
             }
          }
 
@@ -383,9 +383,9 @@ public class Scoreboard {
       } else {
          if(GenUtil.startsWith(slotName, ColorSlotPrefixHolder.getColorSlotPrefix())) {
             String s = GenUtil.substring(slotName, GenUtil.length(ColorSlotPrefixHolder.getColorSlotPrefix()));
-            ChatColor textformatting = ChatColor.byName(s);
-            if(textformatting != null && textformatting.getIndex() >= 0) {
-               return textformatting.getIndex() + 3;
+            StringKeys textformatting = StringKeys.fromName(s);
+            if(textformatting != null && textformatting.getColorIndex() >= 0) {
+               return textformatting.getColorIndex() + 3;
             }
          }
 

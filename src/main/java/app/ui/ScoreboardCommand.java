@@ -276,7 +276,7 @@ public class ScoreboardCommand extends AbstractCommand {
                } else if(GenUtil.equalsIgnoreCase(args[1], JoinWord.word())) {
                   // Join needs a team and at least one entry. A player may give only the team name
                   // (length 3), which means the player joins it.
-                  if(args.length < 4 && (args.length != 3 || !(sender instanceof Player))) {
+                  if(args.length < 4 && (args.length != 3 || !(sender instanceof EntityPlayer))) {
                      throw new UsageException(JoinUsage.text(), new Object[0]);
                   }
 
@@ -284,7 +284,7 @@ public class ScoreboardCommand extends AbstractCommand {
                } else if(GenUtil.equalsIgnoreCase(args[1], LeaveWord.word())) {
                   // Leave with no entries is allowed only for a player, who then leaves their own
                   // team.
-                  if(args.length < 3 && !(sender instanceof Player)) {
+                  if(args.length < 3 && !(sender instanceof EntityPlayer)) {
                      throw new UsageException(LeaveUsage.text(), new Object[0]);
                   }
 
@@ -315,7 +315,7 @@ public class ScoreboardCommand extends AbstractCommand {
       for(int i = 0; i < args.length; ++i) {
          // Only positions that isUsernameArgument marks as entry arguments count, so the wildcard
          // word in any other position stays literal text.
-         if(this.isUsernameArgument(args, i) && GenUtil.isSame(WildcardWord.word(), args[i])) {
+         if(this.isUsernameIndex(args, i) && GenUtil.isSame(WildcardWord.word(), args[i])) {
             if(wildcardPos >= 0) {
                throw new CommandException(MultipleWildcardError.text(), new Object[0]);
             }
@@ -356,7 +356,7 @@ public class ScoreboardCommand extends AbstractCommand {
          // Restores the wildcard so the caller's array is unchanged after the loop.
          args[wildcardPos] = wildcard;
          // AFFECTED_COUNT counts only the names whose run did not throw.
-         context.setStat(CommandStats.Stat.AFFECTED_COUNT, GenUtil.listSize(matchedNames));
+         context.setStat(CommandContext2.StatType.AFFECTED_ENTITIES, GenUtil.listSize(matchedNames));
          if(GenUtil.listSize(matchedNames) == 0) {
             // Fails when no name succeeded, which includes the case of an empty scoreboard.
             throw new UsageException(NoEntriesUsage.text(), new Object[0]);
@@ -416,14 +416,14 @@ public class ScoreboardCommand extends AbstractCommand {
       } else if(scoreboard.getObjective(s) != null) {
          throw new CommandException(ObjectiveExistsError.text(), new Object[]{s});
       } else if(GenUtil.lengthOf(s) > 16) {
-         throw new TooLongException(ObjectiveNameTooLong.text(), s, GenUtil.toText(16));
+         throw new FormattedException(ObjectiveNameTooLong.text(), s, GenUtil.toText(16));
       } else if(GenUtil.lengthOf(s) == 0) {
          throw new UsageException(AddObjectiveUsage.text(), new Object[0]);
       } else {
          if(args.length > index) {
-            String s2 = this.resolveText(sender, args, index).getText();
+            String s2 = this.parseText(sender, args, index).getText();
             if(GenUtil.lengthOf(s2) > 32) {
-               throw new TooLongException(ObjectiveDisplayTooLong.text(), s2, GenUtil.toText(32));
+               throw new FormattedException(ObjectiveDisplayTooLong.text(), s2, GenUtil.toText(32));
             }
 
             if(GenUtil.lengthOf(s2) > 0) {
@@ -449,14 +449,14 @@ public class ScoreboardCommand extends AbstractCommand {
       if(scoreboard.getTeam(s) != null) {
          throw new CommandException(TeamExistsError.text(), new Object[]{s});
       } else if(GenUtil.lengthOf(s) > 16) {
-         throw new TooLongException(TeamNameTooLong.text(), s, GenUtil.toText(16));
+         throw new FormattedException(TeamNameTooLong.text(), s, GenUtil.toText(16));
       } else if(GenUtil.lengthOf(s) == 0) {
          throw new UsageException(TeamAddUsage.text(), new Object[0]);
       } else {
          if(args.length > index) {
-            String s1 = this.resolveText(sender, args, index).getText();
+            String s1 = this.parseText(sender, args, index).getText();
             if(GenUtil.lengthOf(s1) > 32) {
-               throw new TooLongException(TeamDisplayTooLong.text(), s1, GenUtil.toText(32));
+               throw new FormattedException(TeamDisplayTooLong.text(), s1, GenUtil.toText(32));
             }
 
             if(GenUtil.lengthOf(s1) > 0) {
@@ -485,23 +485,23 @@ public class ScoreboardCommand extends AbstractCommand {
             throw new UsageException(ModifyUsage.text(), new Object[0]);
          } else if(args.length == 4) {
             if(GenUtil.equalsIgnoreCase(s, ColorWord.word())) {
-               throw new UsageException(OptionValueUsage.text(), new Object[]{s, formatNames(StringKeys.names(true, false))});
+               throw new UsageException(OptionValueUsage.text(), new Object[]{s, joinNames(StringKeys.names(true, false))});
             } else if(!GenUtil.equalsIgnoreCase(s, FriendlyFireWord.word()) && !GenUtil.equalsIgnoreCase(s, SeeInvisibleWord.word())) {
                if(!GenUtil.equalsIgnoreCase(s, NametagVisibilityWord.word()) && !GenUtil.equalsIgnoreCase(s, DeathMessageVisibilityWord.word())) {
                   throw new UsageException(ModifyUsage.text(), new Object[0]);
                } else {
-                  throw new UsageException(OptionValueUsage.text(), new Object[]{s, joinNames(TeamRules.Visibility.names())});
+                  throw new UsageException(OptionValueUsage.text(), new Object[]{s, joinNames(Team.NameTagVisibility.names())});
                }
             } else {
-               throw new UsageException(OptionValueUsage.text(), new Object[]{s, formatNames(GenUtil.copyArray(new String[]{StringProvider.trueValue(), StringProvider.falseValue()}))});
+               throw new UsageException(OptionValueUsage.text(), new Object[]{s, joinNames(GenUtil.copyArray(new String[]{StringProvider.trueValue(), StringProvider.falseValue()}))});
             }
          } else {
             String s1 = args[index];
             if(GenUtil.equalsIgnoreCase(s, ColorWord.word())) {
                StringKeys textformatting = StringKeys.fromName(s1);
                // Only real colors are accepted; formatting codes are rejected.
-               if(textformatting == null || textformatting.isFormatting()) {
-                  throw new UsageException(OptionValueUsage.text(), new Object[]{s, formatNames(StringKeys.names(true, false))});
+               if(textformatting == null || textformatting.isFancyStyling()) {
+                  throw new UsageException(OptionValueUsage.text(), new Object[]{s, joinNames(StringKeys.names(true, false))});
                }
 
                // Applies the color, then wraps team names in the color prefix and a reset suffix,
@@ -512,27 +512,27 @@ public class ScoreboardCommand extends AbstractCommand {
             } else if(GenUtil.equalsIgnoreCase(s, FriendlyFireWord.word())) {
                // Boolean options accept only the true or false words, compared ignoring case.
                if(!GenUtil.equalsIgnoreCase(s1, StringProvider.trueValue()) && !GenUtil.equalsIgnoreCase(s1, StringProvider.falseValue())) {
-                  throw new UsageException(OptionValueUsage.text(), new Object[]{s, formatNames(GenUtil.copyArray(new String[]{StringProvider.trueValue(), StringProvider.falseValue()}))});
+                  throw new UsageException(OptionValueUsage.text(), new Object[]{s, joinNames(GenUtil.copyArray(new String[]{StringProvider.trueValue(), StringProvider.falseValue()}))});
                }
 
                scoreplayerteam.setFriendlyFire(GenUtil.equalsIgnoreCase(s1, StringProvider.trueValue()));
             } else if(GenUtil.equalsIgnoreCase(s, SeeInvisibleWord.word())) {
                if(!GenUtil.equalsIgnoreCase(s1, StringProvider.trueValue()) && !GenUtil.equalsIgnoreCase(s1, StringProvider.falseValue())) {
-                  throw new UsageException(OptionValueUsage.text(), new Object[]{s, formatNames(GenUtil.copyArray(new String[]{StringProvider.trueValue(), StringProvider.falseValue()}))});
+                  throw new UsageException(OptionValueUsage.text(), new Object[]{s, joinNames(GenUtil.copyArray(new String[]{StringProvider.trueValue(), StringProvider.falseValue()}))});
                }
 
                scoreplayerteam.setSeeFriendlyInvisibles(GenUtil.equalsIgnoreCase(s1, StringProvider.trueValue()));
             } else if(GenUtil.equalsIgnoreCase(s, NametagVisibilityWord.word())) {
-               TeamRules.Visibility ownVisibility = TeamRules.Visibility.fromName(s1);
+               Team.NameTagVisibility ownVisibility = Team.NameTagVisibility.fromName(s1);
                if(ownVisibility == null) {
-                  throw new UsageException(OptionValueUsage.text(), new Object[]{s, joinNames(TeamRules.Visibility.names())});
+                  throw new UsageException(OptionValueUsage.text(), new Object[]{s, joinNames(Team.NameTagVisibility.names())});
                }
 
                scoreplayerteam.setOwnVisibility(ownVisibility);
             } else if(GenUtil.equalsIgnoreCase(s, DeathMessageVisibilityWord.word())) {
-               TeamRules.Visibility teamVisibility = TeamRules.Visibility.fromName(s1);
+               Team.NameTagVisibility teamVisibility = Team.NameTagVisibility.fromName(s1);
                if(teamVisibility == null) {
-                  throw new UsageException(OptionValueUsage.text(), new Object[]{s, joinNames(TeamRules.Visibility.names())});
+                  throw new UsageException(OptionValueUsage.text(), new Object[]{s, joinNames(Team.NameTagVisibility.names())});
                }
 
                scoreplayerteam.setTeamVisibility(teamVisibility);
@@ -584,7 +584,7 @@ public class ScoreboardCommand extends AbstractCommand {
          Collection<String> s2 = scoreplayerteam.getMembers();
          // The query stat is recorded before the zero check, so callers see 0 even when the
          // command fails.
-         sender.setStat(CommandStats.Stat.QUERY_RESULT, GenUtil.count(s2));
+         sender.setStat(CommandContext2.StatType.QUERY_RESULT, GenUtil.count(s2));
          if(GenUtil.count(s2) <= 0) {
             throw new CommandException(TeamNoMembersError.text(), new Object[]{scoreplayerteam.getName()});
          }
@@ -595,7 +595,7 @@ public class ScoreboardCommand extends AbstractCommand {
          sender.sendMessage(new PlainText(joinNames(GenUtil.toStringArray(s2))));
       } else {
          Collection<Team> collection = scoreboard.getTeams();
-         sender.setStat(CommandStats.Stat.QUERY_RESULT, GenUtil.count(collection));
+         sender.setStat(CommandContext2.StatType.QUERY_RESULT, GenUtil.count(collection));
          if(GenUtil.count(collection) <= 0) {
             throw new CommandException(NoTeamsError.text(), new Object[0]);
          }
@@ -623,8 +623,8 @@ public class ScoreboardCommand extends AbstractCommand {
       Set<String> set = GenUtil.newSet();
       Set<String> set1 = GenUtil.newSet();
       // With no entries given, a player sender joins the team itself.
-      if(sender instanceof Player && index == args.length) {
-         String s1 = this.getSenderEntity(sender).getName();
+      if(sender instanceof EntityPlayer && index == args.length) {
+         String s1 = this.getSenderPlayer(sender).getName();
          // addPlayerToTeam returning false puts the name in the failed set. Sets remove duplicate
          // names from the counts.
          if(scoreboard.addPlayerToTeam(s1, s)) {
@@ -643,7 +643,7 @@ public class ScoreboardCommand extends AbstractCommand {
 
                while(GenUtil.hasNext(iterator2)) {
                   Entity entity = (Entity)GenUtil.next(iterator2);
-                  String s3 = this.resolveEntry(sender, GenUtil.toPlainName(entity.getEntityName()));
+                  String s3 = this.getEntityName(sender, GenUtil.toPlainName(entity.getEntityName()));
                   if(scoreboard.addPlayerToTeam(s3, s)) {
                      GenUtil.addToSet(set, s3);
                   } else {
@@ -651,7 +651,7 @@ public class ScoreboardCommand extends AbstractCommand {
                   }
                }
             } else {
-               String s4 = this.resolveEntry(sender, s2);
+               String s4 = this.getEntityName(sender, s2);
                if(scoreboard.addPlayerToTeam(s4, s)) {
                   GenUtil.addToSet(set, s4);
                } else {
@@ -662,7 +662,7 @@ public class ScoreboardCommand extends AbstractCommand {
       }
 
       if(!GenUtil.isEmpty(set)) {
-         sender.setStat(CommandStats.Stat.AFFECTED_COUNT, GenUtil.size(set));
+         sender.setStat(CommandContext2.StatType.AFFECTED_ENTITIES, GenUtil.size(set));
          notifyOperators(sender, this, EntriesJoinedNotice.text(), new Object[]{GenUtil.toText(GenUtil.size(set)), s, joinNames(GenUtil.toArray(set, new String[GenUtil.size(set)]))});
       }
 
@@ -679,8 +679,8 @@ public class ScoreboardCommand extends AbstractCommand {
       Scoreboard scoreboard = this.getWorldState();
       Set<String> set = GenUtil.newSet();
       Set<String> set1 = GenUtil.newSet();
-      if(sender instanceof Player && index == args.length) {
-         String s2 = this.getSenderEntity(sender).getName();
+      if(sender instanceof EntityPlayer && index == args.length) {
+         String s2 = this.getSenderPlayer(sender).getName();
          if(scoreboard.removePlayerFromTeams(s2)) {
             GenUtil.addToSet(set, s2);
          } else {
@@ -695,7 +695,7 @@ public class ScoreboardCommand extends AbstractCommand {
 
                while(GenUtil.hasNext(iterator1)) {
                   Entity entity = (Entity)GenUtil.next(iterator1);
-                  String s1 = this.resolveEntry(sender, GenUtil.toPlainName(entity.getEntityName()));
+                  String s1 = this.getEntityName(sender, GenUtil.toPlainName(entity.getEntityName()));
                   if(scoreboard.removePlayerFromTeams(s1)) {
                      GenUtil.addToSet(set, s1);
                   } else {
@@ -703,7 +703,7 @@ public class ScoreboardCommand extends AbstractCommand {
                   }
                }
             } else {
-               String s3 = this.resolveEntry(sender, s);
+               String s3 = this.getEntityName(sender, s);
                if(scoreboard.removePlayerFromTeams(s3)) {
                   GenUtil.addToSet(set, s3);
                } else {
@@ -714,7 +714,7 @@ public class ScoreboardCommand extends AbstractCommand {
       }
 
       if(!GenUtil.isEmpty(set)) {
-         sender.setStat(CommandStats.Stat.AFFECTED_COUNT, GenUtil.size(set));
+         sender.setStat(CommandContext2.StatType.AFFECTED_ENTITIES, GenUtil.size(set));
          notifyOperators(sender, this, EntriesLeftNotice.text(), new Object[]{GenUtil.toText(GenUtil.size(set)), joinNames(GenUtil.toArray(set, new String[GenUtil.size(set)]))});
       }
 
@@ -731,7 +731,7 @@ public class ScoreboardCommand extends AbstractCommand {
          // collection during the loop.
          Collection<String> s = GenUtil.copyList(scoreplayerteam.getMembers());
          // The stat is set before the emptiness check, so an empty team reports 0.
-         sender.setStat(CommandStats.Stat.AFFECTED_COUNT, GenUtil.count(s));
+         sender.setStat(CommandContext2.StatType.AFFECTED_ENTITIES, GenUtil.count(s));
          if(GenUtil.isEmptyCollection(s)) {
             throw new CommandException(TeamEmptyError.text(), new Object[]{scoreplayerteam.getName()});
          } else {
@@ -782,10 +782,10 @@ public class ScoreboardCommand extends AbstractCommand {
    protected void listScores(CommandContext sender, String[] args, int index) throws CommandException {
       Scoreboard scoreboard = this.getWorldState();
       if(args.length > index) {
-         String s = this.resolveEntry(sender, args[index]);
+         String s = this.getEntityName(sender, args[index]);
          Map<ScoreObjective, Score> map = scoreboard.getScoresForName(s);
          // The count is recorded even when the command fails because there are no scores.
-         sender.setStat(CommandStats.Stat.QUERY_RESULT, GenUtil.mapSize(map));
+         sender.setStat(CommandContext2.StatType.QUERY_RESULT, GenUtil.mapSize(map));
          if(GenUtil.mapSize(map) <= 0) {
             throw new CommandException(NoScoresForNameError.text(), new Object[]{s});
          }
@@ -802,7 +802,7 @@ public class ScoreboardCommand extends AbstractCommand {
          }
       } else {
          Collection<String> collection = scoreboard.getScoreNames();
-         sender.setStat(CommandStats.Stat.QUERY_RESULT, GenUtil.count(collection));
+         sender.setStat(CommandContext2.StatType.QUERY_RESULT, GenUtil.count(collection));
          if(GenUtil.count(collection) <= 0) {
             throw new CommandException(NoScoresError.text(), new Object[0]);
          }
@@ -822,19 +822,19 @@ public class ScoreboardCommand extends AbstractCommand {
       // Keeps the raw entry argument position so the entity can be resolved again for the tag
       // check below.
       int i = index;
-      String s1 = this.resolveEntry(sender, args[index++]);
+      String s1 = this.getEntityName(sender, args[index++]);
       if(GenUtil.lengthOf(s1) > 40) {
-         throw new TooLongException(ScoreNameTooLong.text(), s1, GenUtil.toText(40));
+         throw new FormattedException(ScoreNameTooLong.text(), s1, GenUtil.toText(40));
       } else {
          ScoreObjective scoreobjective = this.getTeamByName(args[index++], true);
          // Set requires a valid integer. Add and remove fall back to 0 when the value is not a
          // number.
-         int j = GenUtil.equalsIgnoreCase(s, SetWord.word())?this.parseInt(args[index++]):this.parseIntOr(args[index++], 0);
+         int j = GenUtil.equalsIgnoreCase(s, SetWord.word())?this.parseInt(args[index++]):this.parseInt(args[index++], 0);
          // Extra arguments after the value are joined into a tag expression. The entity's own tag
          // data must match it deep-equal before the score is changed; a parse failure is reported
          // as a command error.
          if(args.length > index) {
-            Entity e = this.resolveEntity(sender, args[i]);
+            Entity e = this.getEntity(sender, args[i]);
 
             try {
                NbtCompound nbttagcompound = NbtParser.parse(joinFrom(args, index));
@@ -870,7 +870,7 @@ public class ScoreboardCommand extends AbstractCommand {
     */
    protected void setPlayerTeam(CommandContext sender, String[] args, int index) throws CommandException {
       Scoreboard scoreboard = this.getWorldState();
-      String s = this.resolveEntry(sender, args[index++]);
+      String s = this.getEntityName(sender, args[index++]);
       if(args.length > index) {
          ScoreObjective scoreobjective = this.getTeamByName(args[index++], false);
          scoreboard.removeScore(s, scoreobjective);
@@ -886,9 +886,9 @@ public class ScoreboardCommand extends AbstractCommand {
       Scoreboard scoreboard = this.getWorldState();
       // Resolves a name rather than an entry. The objective must use the trigger criteria, and
       // unlocking its score lets the entry set the trigger.
-      String s = this.resolveName(sender, args[index++]);
+      String s = this.getEntityName(sender, args[index++]);
       if(GenUtil.lengthOf(s) > 40) {
-         throw new TooLongException(ScoreNameTooLong.text(), s, GenUtil.toText(40));
+         throw new FormattedException(ScoreNameTooLong.text(), s, GenUtil.toText(40));
       } else {
          ScoreObjective scoreobjective = this.getTeamByName(args[index], false);
          if(scoreobjective.getCriteria() != ObjectiveCriteria.TRIGGER) {
@@ -903,9 +903,9 @@ public class ScoreboardCommand extends AbstractCommand {
 
    protected void checkScoreRange(CommandContext sender, String[] args, int index) throws CommandException {
       Scoreboard scoreboard = this.getWorldState();
-      String s = this.resolveEntry(sender, args[index++]);
+      String s = this.getEntityName(sender, args[index++]);
       if(GenUtil.lengthOf(s) > 40) {
-         throw new TooLongException(ScoreNameTooLong.text(), s, GenUtil.toText(40));
+         throw new FormattedException(ScoreNameTooLong.text(), s, GenUtil.toText(40));
       } else {
          ScoreObjective scoreobjective = this.getTeamByName(args[index++], false);
          // The score's existence is checked first, so the getOrCreateScore below only fetches a
@@ -918,7 +918,7 @@ public class ScoreboardCommand extends AbstractCommand {
             // The maximum is optional. When it is missing or is the wildcard, it is
             // Integer.MAX_VALUE. When it is not a number, it falls back to the minimum. Example:
             // "test A obj 5" checks 5 <= score <= MAX_VALUE.
-            int l = ++index < args.length && !GenUtil.isSame(args[index], WildcardWord.word())?this.parseIntOr(args[index], k):2147483647;
+            int l = ++index < args.length && !GenUtil.isSame(args[index], WildcardWord.word())?this.parseInt(args[index], k):2147483647;
             Score score = scoreboard.getOrCreateScore(s, scoreobjective);
             if(score.getScore() >= k && score.getScore() <= l) {
                notifyOperators(sender, this, ScoreInRangeNotice.text(), new Object[]{GenUtil.toText(score.getScore()), GenUtil.toText(k), GenUtil.toText(l)});
@@ -931,17 +931,17 @@ public class ScoreboardCommand extends AbstractCommand {
 
    protected void applyScoreOperation(CommandContext sender, String[] args, int index) throws CommandException {
       Scoreboard scoreboard = this.getWorldState();
-      String s = this.resolveEntry(sender, args[index++]);
+      String s = this.getEntityName(sender, args[index++]);
       // The target objective must be writable. The source objective is only read, so a read-only
       // source is allowed.
       ScoreObjective scoreobjective = this.getTeamByName(args[index++], true);
       String s1 = args[index++];
-      String s2 = this.resolveEntry(sender, args[index++]);
+      String s2 = this.getEntityName(sender, args[index++]);
       ScoreObjective scoreobjective1 = this.getTeamByName(args[index], false);
       if(GenUtil.lengthOf(s) > 40) {
-         throw new TooLongException(ScoreNameTooLong.text(), s, GenUtil.toText(40));
+         throw new FormattedException(ScoreNameTooLong.text(), s, GenUtil.toText(40));
       } else if(GenUtil.lengthOf(s2) > 40) {
-         throw new TooLongException(ScoreNameTooLong.text(), s2, GenUtil.toText(40));
+         throw new FormattedException(ScoreNameTooLong.text(), s2, GenUtil.toText(40));
       } else {
          // The target score is created here, even if the source check below then throws.
          Score score = scoreboard.getOrCreateScore(s, scoreobjective);
@@ -1000,127 +1000,127 @@ public class ScoreboardCommand extends AbstractCommand {
    @Override
    public List<String> tabComplete(CommandContext sender, String[] args, BlockPos pos) {
       if(args.length == 1) {
-         return getMatching(args, new String[]{ObjectivesWord.word(), PlayersWord.word(), TeamsWord.word()});
+         return completeWith(args, new String[]{ObjectivesWord.word(), PlayersWord.word(), TeamsWord.word()});
       } else {
          if(GenUtil.equalsIgnoreCase(args[0], ObjectivesWord.word())) {
             if(args.length == 2) {
-               return getMatching(args, new String[]{ListWord.word(), AddWord.word(), RemoveWord.word(), SetDisplayWord.word()});
+               return completeWith(args, new String[]{ListWord.word(), AddWord.word(), RemoveWord.word(), SetDisplayWord.word()});
             }
 
             if(GenUtil.equalsIgnoreCase(args[1], AddWord.word())) {
                if(args.length == 4) {
                   Set<String> s2 = GenUtil.namesOf(ObjectiveCriteria.DUMMY);
-                  return getMatching(args, s2);
+                  return completeWith(args, s2);
                }
             } else if(GenUtil.equalsIgnoreCase(args[1], RemoveWord.word())) {
                if(args.length == 3) {
-                  return getMatching(args, this.getTeamNames(false));
+                  return completeWith(args, this.getTeamNames(false));
                }
             } else if(GenUtil.equalsIgnoreCase(args[1], SetDisplayWord.word())) {
                if(args.length == 3) {
-                  return getMatching(args, Scoreboard.getSlotNames());
+                  return completeWith(args, Scoreboard.getSlotNames());
                }
 
                if(args.length == 4) {
-                  return getMatching(args, this.getTeamNames(false));
+                  return completeWith(args, this.getTeamNames(false));
                }
             }
          } else if(GenUtil.equalsIgnoreCase(args[0], PlayersWord.word())) {
             if(args.length == 2) {
-               return getMatching(args, new String[]{SetWord.word(), AddWord.word(), RemoveWord.word(), ResetWord.word(), ListWord.word(), EnableWord.word(), TestWord.word(), OperationWord.word()});
+               return completeWith(args, new String[]{SetWord.word(), AddWord.word(), RemoveWord.word(), ResetWord.word(), ListWord.word(), EnableWord.word(), TestWord.word(), OperationWord.word()});
             }
 
             if(GenUtil.equalsIgnoreCase(args[1], SetWord.word()) || GenUtil.equalsIgnoreCase(args[1], AddWord.word()) || GenUtil.equalsIgnoreCase(args[1], RemoveWord.word()) || GenUtil.equalsIgnoreCase(args[1], ResetWord.word())) {
                if(args.length == 3) {
-                  return getMatching(args, GameServer.getServer().getPlayerNames());
+                  return completeWith(args, GameServer.getServer().getPlayerNames());
                }
 
                if(args.length == 4) {
                   // Only writable objectives are offered where the command would reject read-only
                   // ones.
-                  return getMatching(args, this.getTeamNames(true));
+                  return completeWith(args, this.getTeamNames(true));
                }
             } else if(GenUtil.equalsIgnoreCase(args[1], EnableWord.word())) {
                if(args.length == 3) {
-                  return getMatching(args, GameServer.getServer().getPlayerNames());
+                  return completeWith(args, GameServer.getServer().getPlayerNames());
                }
 
                if(args.length == 4) {
-                  return getMatching(args, this.getTriggerNames());
+                  return completeWith(args, this.getTriggerNames());
                }
             } else if(GenUtil.equalsIgnoreCase(args[1], ListWord.word()) || GenUtil.equalsIgnoreCase(args[1], TestWord.word())) {
                if(args.length == 3) {
-                  return getMatching(args, this.getWorldState().getScoreNames());
+                  return completeWith(args, this.getWorldState().getScoreNames());
                }
 
                if(args.length == 4 && GenUtil.equalsIgnoreCase(args[1], TestWord.word())) {
-                  return getMatching(args, this.getTeamNames(false));
+                  return completeWith(args, this.getTeamNames(false));
                }
             } else if(GenUtil.equalsIgnoreCase(args[1], OperationWord.word())) {
                if(args.length == 3) {
-                  return getMatching(args, this.getWorldState().getScoreNames());
+                  return completeWith(args, this.getWorldState().getScoreNames());
                }
 
                if(args.length == 4) {
-                  return getMatching(args, this.getTeamNames(true));
+                  return completeWith(args, this.getTeamNames(true));
                }
 
                if(args.length == 5) {
-                  return getMatching(args, new String[]{AddOperation.symbol(), SubtractOperation.symbol(), MultiplyOperation.symbol(), DivideOperation.symbol(), ModuloOperation.symbol(), StringProvider.assignOperator(), MinOperation.symbol(), MaxOperation.symbol(), SwapOperation.symbol()});
+                  return completeWith(args, new String[]{AddOperation.symbol(), SubtractOperation.symbol(), MultiplyOperation.symbol(), DivideOperation.symbol(), ModuloOperation.symbol(), StringProvider.assignOperator(), MinOperation.symbol(), MaxOperation.symbol(), SwapOperation.symbol()});
                }
 
                if(args.length == 6) {
-                  return getMatching(args, GameServer.getServer().getPlayerNames());
+                  return completeWith(args, GameServer.getServer().getPlayerNames());
                }
 
                if(args.length == 7) {
-                  return getMatching(args, this.getTeamNames(false));
+                  return completeWith(args, this.getTeamNames(false));
                }
             }
          } else if(GenUtil.equalsIgnoreCase(args[0], TeamsWord.word())) {
             if(args.length == 2) {
-               return getMatching(args, new String[]{AddWord.word(), RemoveWord.word(), JoinWord.word(), LeaveWord.word(), EmptyWord.word(), ListWord.word(), ModifyWord.word()});
+               return completeWith(args, new String[]{AddWord.word(), RemoveWord.word(), JoinWord.word(), LeaveWord.word(), EmptyWord.word(), ListWord.word(), ModifyWord.word()});
             }
 
             if(GenUtil.equalsIgnoreCase(args[1], JoinWord.word())) {
                if(args.length == 3) {
-                  return getMatching(args, this.getWorldState().getTeamNames());
+                  return completeWith(args, this.getWorldState().getTeamNames());
                }
 
                // After the team name, every later position of join offers player names, because
                // join takes any number of entries.
                if(args.length >= 4) {
-                  return getMatching(args, GameServer.getServer().getPlayerNames());
+                  return completeWith(args, GameServer.getServer().getPlayerNames());
                }
             } else {
                if(GenUtil.equalsIgnoreCase(args[1], LeaveWord.word())) {
-                  return getMatching(args, GameServer.getServer().getPlayerNames());
+                  return completeWith(args, GameServer.getServer().getPlayerNames());
                }
 
                if(GenUtil.equalsIgnoreCase(args[1], EmptyWord.word()) || GenUtil.equalsIgnoreCase(args[1], ListWord.word()) || GenUtil.equalsIgnoreCase(args[1], RemoveWord.word())) {
                   if(args.length == 3) {
-                     return getMatching(args, this.getWorldState().getTeamNames());
+                     return completeWith(args, this.getWorldState().getTeamNames());
                   }
                } else if(GenUtil.equalsIgnoreCase(args[1], ModifyWord.word())) {
                   if(args.length == 3) {
-                     return getMatching(args, this.getWorldState().getTeamNames());
+                     return completeWith(args, this.getWorldState().getTeamNames());
                   }
 
                   if(args.length == 4) {
-                     return getMatching(args, new String[]{ColorWord.word(), FriendlyFireWord.word(), SeeInvisibleWord.word(), NametagVisibilityWord.word(), DeathMessageVisibilityWord.word()});
+                     return completeWith(args, new String[]{ColorWord.word(), FriendlyFireWord.word(), SeeInvisibleWord.word(), NametagVisibilityWord.word(), DeathMessageVisibilityWord.word()});
                   }
 
                   if(args.length == 5) {
                      if(GenUtil.equalsIgnoreCase(args[3], ColorWord.word())) {
-                        return getMatching(args, StringKeys.names(true, false));
+                        return completeWith(args, StringKeys.names(true, false));
                      }
 
                      if(GenUtil.equalsIgnoreCase(args[3], NametagVisibilityWord.word()) || GenUtil.equalsIgnoreCase(args[3], DeathMessageVisibilityWord.word())) {
-                        return getMatching(args, TeamRules.Visibility.names());
+                        return completeWith(args, Team.NameTagVisibility.names());
                      }
 
                      if(GenUtil.equalsIgnoreCase(args[3], FriendlyFireWord.word()) || GenUtil.equalsIgnoreCase(args[3], SeeInvisibleWord.word())) {
-                        return getMatching(args, new String[]{StringProvider.trueValue(), StringProvider.falseValue()});
+                        return completeWith(args, new String[]{StringProvider.trueValue(), StringProvider.falseValue()});
                      }
                   }
                }
@@ -1169,7 +1169,7 @@ public class ScoreboardCommand extends AbstractCommand {
    }
 
    @Override
-   public boolean isUsernameArgument(String[] args, int index) {
+   public boolean isUsernameIndex(String[] args, int index) {
       // For "players operation" the entry arguments sit at positions 2 and 5 (target and source).
       // For the other "players" subcommands, and for "teams", only position 2 counts. Any other
       // first word has no entry argument. Example: "players operation A obj += B obj" marks A at 2

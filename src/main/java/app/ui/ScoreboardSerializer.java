@@ -27,7 +27,7 @@ import app.bridge2.TextBridge6;
 import app.bridge2.TextBridge7;
 import app.bridge2.GazeboFacade;
 import app.ui.ObjectiveCriteria.RenderType;
-import app.ui.TeamOptions.Visibility;
+import app.ui.Team.NameTagVisibility;
 import app.util.GenUtil;
 
 /**
@@ -102,7 +102,7 @@ public class ScoreboardSerializer extends BaseAction {
             // The collision rule is applied only when the key holds a string (type 8). Otherwise
             // the team keeps its default.
             if (teamTag.hasTagType(TextBridge4.text4(), 8)) {
-                team.setCollisionRule(StringKeys.byName(teamTag.getString(TextBridge4.text4())));
+                team.setCollisionRule(StringKeys.fromName(teamTag.getString(TextBridge4.text4())));
             }
 
             team.setPrefix(teamTag.getString(TextBridge3.text3()));
@@ -117,10 +117,10 @@ public class ScoreboardSerializer extends BaseAction {
                 team.setSeeFriendlyInvisibles(teamTag.getBoolean(TextBridge2.text2()));
             }
 
-            Visibility visibility;
+            NameTagVisibility visibility;
             if (teamTag.hasTagType(TextBridge1.text1(), 8)) {
                 value = teamTag.getString(TextBridge1.text1());
-                visibility = Visibility.byName(value);
+                visibility = NameTagVisibility.fromName(value);
                 // An unrecognised visibility name gives null. The team then keeps its current
                 // setting instead of failing.
                 if (visibility != null) {
@@ -130,7 +130,7 @@ public class ScoreboardSerializer extends BaseAction {
 
             if (teamTag.hasTagType(TextBridge5.text5(), 8)) {
                 value = teamTag.getString(TextBridge5.text5());
-                visibility = Visibility.byName(value);
+                visibility = NameTagVisibility.fromName(value);
                 if (visibility != null) {
                     team.setTeamVisibility(visibility);
                 }
@@ -199,7 +199,7 @@ public class ScoreboardSerializer extends BaseAction {
             score.setScore(scoreTag.getInt(GazeboFacade.gazeboText()));
             // The locked flag is only applied when its key is present, so older data without it
             // keeps the score's default.
-            if (scoreTag.hasKey(LabelHolder6.getLabel())) {
+            if (scoreTag.contains(LabelHolder6.getLabel())) {
                 score.setLocked(scoreTag.getBoolean(LabelHolder6.getLabel()));
             }
         }
@@ -250,8 +250,8 @@ public class ScoreboardSerializer extends BaseAction {
             teamTag.putString(WriterBridge.writerText(), team.getName());
             teamTag.putString(TextBridge6.text6(), team.getDisplayName());
             // A collision rule with a negative id is left out, and loading then keeps the default.
-            if (team.getCollisionRule().getId() >= 0) {
-                teamTag.putString(TextBridge4.text4(), team.getCollisionRule().getName());
+            if (team.getCollisionRule().getColorIndex() >= 0) {
+                teamTag.putString(TextBridge4.text4(), team.getCollisionRule().getFriendlyName());
             }
 
             teamTag.putString(TextBridge3.text3(), team.getPrefix());

@@ -36,8 +36,8 @@ public class ScreenScaler {
         this.scaledWidth = (double) this.width / (double) this.scaleFactor;
         this.scaledHeight = (double) this.height / (double) this.scaleFactor;
         // The int size rounds down; the exact size stays in scaledWidth and scaledHeight.
-        this.width = MathHelper.floorToInt(this.scaledWidth);
-        this.height = MathHelper.floorToInt(this.scaledHeight);
+        this.width = MathUtil.floor(this.scaledWidth);
+        this.height = MathUtil.floor(this.scaledHeight);
     }
 
     public int getWidth() {

@@ -14,7 +14,7 @@ public class SeedScreen extends BaseScreen
 
     private final BaseScreen parentScreen;
     private final ServerInfo worldSettings;
-    private TextField seedField;
+    private TextBox seedField;
 
     public SeedScreen(BaseScreen parent, ServerInfo settings)
     {
@@ -27,7 +27,7 @@ public class SeedScreen extends BaseScreen
     {
         // Runs on every close, so the field's state is advanced even when leaving without
         // confirming.
-        seedField.tick();
+        seedField.updateCursorCounter();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class SeedScreen extends BaseScreen
         GenUtil.clearList(buttons);
         GenUtil.addToList(buttons, new Button(0, width / 2 - 100, height / 4 + 96 + 12, LocaleHolder.translate(StringProvider.seedConfirmKey())));
         GenUtil.addToList(buttons, new Button(1, width / 2 - 100, height / 4 + 120 + 12, LocaleHolder.translate(StringProvider.cancelKey())));
-        seedField = new TextField(2, font, width / 2 - 100, 116, 200, 20);
+        seedField = new TextBox(2, font, width / 2 - 100, 116, 200, 20);
         seedField.setMaxStringLength(128);
         seedField.setFocused(true);
         seedField.setText(client.settings.lastSeed);
@@ -78,7 +78,7 @@ public class SeedScreen extends BaseScreen
     protected void keyTyped(char character, int num)
         throws IOException
     {
-        if (seedField.textboxKeyTyped(character, num))
+        if (seedField.handleKeyTyped(character, num))
         {
             ((Button)GenUtil.listGet(buttons, 0)).enabled = GenUtil.stringLength(seedField.getText()) > 0 && GenUtil.split(seedField.getText(), StringProvider.seedSeparator()).length > 0;
         } else
@@ -94,7 +94,7 @@ public class SeedScreen extends BaseScreen
         throws IOException
     {
         super.mouseClicked(mouseX, mouseY, button);
-        seedField.mouseClicked(mouseX, mouseY, button);
+        seedField.handleMouseClick(mouseX, mouseY, button);
     }
 
     @Override

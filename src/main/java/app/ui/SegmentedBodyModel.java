@@ -48,8 +48,8 @@ public class SegmentedBodyModel extends ModelBase {
       for(int i = 0; i < this.segments.length; ++i) {
          // Each segment is 0.15 pi out of phase with the one before. signOf(i - 2) is -1, 0 or 1,
          // so segments 0 and 1 have no yaw, and segment 2 keeps its rotation point x at 0.
-         this.segments[i].rotateAngleY = MathHelper.cos(age * 0.9F + (float)i * 0.15F * 3.1415927F) * 3.1415927F * 0.01F * (float)(1 + GenUtil.signOf(i - 2));
-         this.segments[i].rotationPointX = MathHelper.sin(age * 0.9F + (float)i * 0.15F * 3.1415927F) * 3.1415927F * 0.1F * (float)GenUtil.signOf(i - 2);
+         this.segments[i].rotateAngleY = MathUtil.cos(age * 0.9F + (float)i * 0.15F * 3.1415927F) * 3.1415927F * 0.01F * (float)(1 + GenUtil.signOf(i - 2));
+         this.segments[i].rotationPointX = MathUtil.sin(age * 0.9F + (float)i * 0.15F * 3.1415927F) * 3.1415927F * 0.1F * (float)GenUtil.signOf(i - 2);
       }
 
    }

@@ -179,7 +179,7 @@ public class SelectorParser {
             GenUtil.add(predicates, new Predicate<Entity>() {
                 @Override
                 public boolean apply(Entity entity) {
-                    return entity instanceof Player;
+                    return entity instanceof EntityPlayer;
                 }
             });
         }
@@ -215,8 +215,8 @@ public class SelectorParser {
     private static List<Predicate<Entity>> buildGameModeFilters(Map<String, String> arguments) {
         List<Predicate<Entity>> predicates = GenUtil.newArrayList();
         // A missing or unparsable value becomes the NOT_SET id, which adds no filter.
-        final int gameModeId = getIntOr(arguments, TranslatorBridge.translatorText(), GameSettings.SkinType.NOT_SET.getId());
-        if (gameModeId != GameSettings.SkinType.NOT_SET.getId()) {
+        final int gameModeId = getIntOr(arguments, TranslatorBridge.translatorText(), BlockKind.SkinType.NOT_SET.getId());
+        if (gameModeId != BlockKind.SkinType.NOT_SET.getId()) {
             GenUtil.add(predicates, new Predicate<Entity>() {
                 @Override
                 public boolean apply(Entity entity) {
@@ -610,7 +610,7 @@ public class SelectorParser {
      */
     private static int getIntOr(Map<String, String> arguments, String key, int fallback) {
         return GenUtil.containsKey(arguments, key)
-                ? MathHelper.parseIntOrDefault((String) GenUtil.lookup(arguments, key), fallback)
+                ? MathUtil.parseInt((String) GenUtil.lookup(arguments, key), fallback)
                 : fallback;
     }
 
@@ -631,7 +631,7 @@ public class SelectorParser {
                     && GenUtil.length(argument) > GenUtil.length(StringSourceFacade37.fetchString37())) {
                 GenUtil.put(scores,
                         GenUtil.substring(argument, GenUtil.length(StringSourceFacade37.fetchString37())),
-                        GenUtil.boxInt(MathHelper.parseIntOrDefault((String) GenUtil.lookup(arguments, argument), 1)));
+                        GenUtil.boxInt(MathUtil.parseInt((String) GenUtil.lookup(arguments, argument), 1)));
             }
         }
 

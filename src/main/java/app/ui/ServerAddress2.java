@@ -22,7 +22,7 @@ public class ServerAddress2 {
     * Splits the text into host and port using ServerAddress, then copies both out.
     */
    public static ServerAddress2 parse(String address) {
-      ServerAddress serveraddress = ServerAddress.fromString(address);
+      HostAndPort serveraddress = HostAndPort.fromString(address);
       return new ServerAddress2(serveraddress.getHost(), serveraddress.getPort());
    }
 }

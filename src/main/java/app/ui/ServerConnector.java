@@ -38,7 +38,7 @@ public class ServerConnector
      * Shared between the network callbacks and the tick methods, so iteration always holds this
      * list's lock.
      */
-    private final List<NetConnection> connections = GenUtil.synchronizedList(GenUtil.newArrayList());
+    private final List<NetworkManager> connections = GenUtil.synchronizedList(GenUtil.newArrayList());
 
     /**
      * Opens a status connection and fills the server entry from the reply; if the connection drops
@@ -46,8 +46,8 @@ public class ServerConnector
      */
     public void connect(ServerInfo server) throws UnknownHostException
     {
-        final ServerAddress address = ServerAddress.fromString(server.address);
-        final NetConnection connection = NetConnection.connect(GenUtil.resolveHost(address.getHost()), address.getPort(), false);
+        final HostAndPort address = HostAndPort.fromString(server.address);
+        final NetworkManager connection = NetworkManager.connect(GenUtil.resolveHost(address.getHost()), address.getPort(), false);
 
         GenUtil.addItem(connections, connection);
 
@@ -70,7 +70,7 @@ public class ServerConnector
                 // connection is sent the busy message instead.
                 if (statusReceived)
                 {
-                    connection.sendMessage(new MessagePacket(StringProvider.getBusyMessage()));
+                    connection.setDisconnectReason(new MessagePacket(StringProvider.getBusyMessage()));
                 }
 
                 else
@@ -115,11 +115,11 @@ public class ServerConnector
                                             GenUtil.appendInt(
                                                 GenUtil.appendText(
                                                     new StringBuilder(),
-                                                    ChatColor.GRAY),
+                                                    StringKeys.GRAY),
                                                 status.getPlayerInfo().getMaxPlayers()),
-                                            ChatColor.RESET),
+                                            StringKeys.RESET),
                                         StringProvider.getSeparator()),
-                                    ChatColor.GRAY),
+                                    StringKeys.GRAY),
                                 status.getPlayerInfo().getOnlinePlayers()));
 
                         // The name list is only built when a non-empty sample is present;
@@ -161,7 +161,7 @@ public class ServerConnector
                             GenUtil.append(
                                 GenUtil.appendText(
                                     new StringBuilder(),
-                                    ChatColor.RESET),
+                                    StringKeys.RESET),
                                 StringProvider.getNoPlayersText()));
                     }
 
@@ -190,7 +190,7 @@ public class ServerConnector
                     // The send time is stored before the ping goes out so onPong can subtract it;
                     // ping is the round trip in system-time units.
                     pingSentAt = GameClient.getSystemTime();
-                    connection.sendPacket(new PingPacket(pingSentAt));
+                    connection.sendPacket(new LongPacket(pingSentAt));
 
                     // Set only after a full status was handled, so a later disconnect does not
                     // start the legacy fallback.
@@ -199,13 +199,13 @@ public class ServerConnector
             }
 
             @Override
-            public void onPong(PongPacket packet)
+            public void onPong(LongPacketData packet)
             {
                 final long sent = pingSentAt;
                 final long now = GameClient.getSystemTime();
 
                 server.ping = now - sent;
-                connection.sendMessage(new MessagePacket(StringProvider.getAckMessage()));
+                connection.setDisconnectReason(new MessagePacket(StringProvider.getAckMessage()));
             }
 
             @Override
@@ -225,7 +225,7 @@ public class ServerConnector
                                 StringProvider.getErrorSuffix()),
                             reason.getMessageText())));
 
-                    server.version = GenUtil.toText(GenUtil.append(GenUtil.appendText(new StringBuilder(), ChatColor.RED), StringProvider.getUnknownHostLabel()));
+                    server.version = GenUtil.toText(GenUtil.append(GenUtil.appendText(new StringBuilder(), StringKeys.RED), StringProvider.getUnknownHostLabel()));
                     server.playersText = StringProvider.getUnknownVersion();
 
 
@@ -238,8 +238,8 @@ public class ServerConnector
         {
             // Handshake must precede the status request since it switches the connection into the
             // status state.
-            connection.sendPacket(new HandshakePacket(47, address.getHost(), address.getPort(), Protocol.STATUS));
-            connection.sendPacket(new StatusRequestPacket());
+            connection.sendPacket(new HandshakePacket(47, address.getHost(), address.getPort(), ConnectionState.STATUS));
+            connection.sendPacket(new VoidPacket());
         }
 
         catch (final Throwable e)
@@ -254,9 +254,9 @@ public class ServerConnector
      */
     private void pingServer(final ServerInfo server)
     {
-        final ServerAddress address = ServerAddress.fromString(server.address);
+        final HostAndPort address = HostAndPort.fromString(server.address);
         final Bootstrap b = (Bootstrap) GenUtil.setGroup(new Bootstrap(),
-            (EventLoopGroup) NetConnection.nioGroupFactory.createGroup());
+            (EventLoopGroup) NetworkManager.nioGroupFactory.get());
         final Bootstrap handled = (Bootstrap) GenUtil.setHandler(b, new ChannelInitializer<Channel>()
         {
             @Override
@@ -348,11 +348,11 @@ public class ServerConnector
                             // parts array must then hold six fields.
                             if (GenUtil.equals(StringProvider.getExpectedTag(), parts[0]))
                             {
-                                MathUtil.parseIntOrDefault(parts[1], 0);
+                                MathUtil.parseInt(parts[1], 0);
                                 String serverName = parts[2];
                                 String version = parts[3];
-                                int online = MathUtil.parseIntOrDefault(parts[4], -1);
-                                int max = MathUtil.parseIntOrDefault(parts[5], -1);
+                                int online = MathUtil.parseInt(parts[4], -1);
+                                int max = MathUtil.parseInt(parts[5], -1);
 
                                 // A count of -1 marks the entry as filled from the legacy reply;
                                 // online and max read -1 when unparsable.
@@ -367,11 +367,11 @@ public class ServerConnector
                                                         GenUtil.appendInt(
                                                             GenUtil.appendText(
                                                                 new StringBuilder(),
-                                                                ChatColor.GRAY),
+                                                                StringKeys.GRAY),
                                                             online),
-                                                        ChatColor.RESET),
+                                                        StringKeys.RESET),
                                                     StringProvider.getSeparator()),
-                                                ChatColor.GRAY),
+                                                StringKeys.GRAY),
                                     max));
                             }
                         }
@@ -398,11 +398,11 @@ public class ServerConnector
     {
         synchronized (connections)
         {
-            Iterator<NetConnection> i = GenUtil.iteratorOf(connections);
+            Iterator<NetworkManager> i = GenUtil.iteratorOf(connections);
 
             while (GenUtil.hasNext(i))
             {
-                final NetConnection connection = (NetConnection) GenUtil.nextOf(i);
+                final NetworkManager connection = (NetworkManager) GenUtil.nextOf(i);
 
                 if (connection.isConnected())
                 {
@@ -425,16 +425,16 @@ public class ServerConnector
     {
         synchronized (connections)
         {
-            Iterator<NetConnection> i = GenUtil.iteratorOf(connections);
+            Iterator<NetworkManager> i = GenUtil.iteratorOf(connections);
 
             while (GenUtil.hasNext(i))
             {
-                NetConnection connection = (NetConnection) GenUtil.nextOf(i);
+                NetworkManager connection = (NetworkManager) GenUtil.nextOf(i);
 
                 if (connection.isConnected())
                 {
                     GenUtil.removeCurrent(i);
-                    connection.sendMessage(new MessagePacket(StringProvider.getIdleMessage()));
+                    connection.setDisconnectReason(new MessagePacket(StringProvider.getIdleMessage()));
                 }
             }
         }

@@ -54,7 +54,7 @@ public class ServerConnector2 {
 
                // The handshake uses protocol number 47 and the login state, and must precede the
                // login start packet.
-               ServerConnector2.this.connection.sendPacket(new HandshakePacket(47, host, port, Protocol.LOGIN));
+               ServerConnector2.this.connection.sendPacket(new HandshakePacket(47, host, port, ConnectionState.LOGIN));
                if(ServerConnector2.this.cancelled) {
                   return;
                }
@@ -70,7 +70,7 @@ public class ServerConnector2 {
 
                GenUtil.logErrorWithCause(ServerConnector2.LOGGER, PhraseHolder.getPhrase(), e);
                GameClient.getInstance().getSceneManager().reset();
-               ClientUtils.showDrawer(new DisconnectedScreen(ServerConnector2.this.parent, StringProvider.getErrorTitleKey(), new TextLine(StringProvider.getErrorMessageKey(), GenUtil.toText(GenUtil.append(GenUtil.append(new StringBuilder(MottoHolder2.getMotto()), host), StringProvider.getHostSuffix())))));
+               ClientUtils.showDrawer(new DisconnectedScreen(ServerConnector2.this.parent, StringProvider.getErrorTitleKey(), new FormattedText(StringProvider.getErrorMessageKey(), GenUtil.toText(GenUtil.append(GenUtil.append(new StringBuilder(MottoHolder2.getMotto()), host), StringProvider.getHostSuffix())))));
             } catch (Exception exception) {
                ClientUtils.clearAllCaches();
                if(ServerConnector2.this.cancelled) {
@@ -85,7 +85,7 @@ public class ServerConnector2 {
                   s = GenUtil.replaceText(s, s1, StringProvider.getFallbackText());
                }
 
-               ClientUtils.showDrawer(new DisconnectedScreen(ServerConnector2.this.parent, StringProvider.getErrorTitleKey(), new TextLine(StringProvider.getErrorMessageKey(), s)));
+               ClientUtils.showDrawer(new DisconnectedScreen(ServerConnector2.this.parent, StringProvider.getErrorTitleKey(), new FormattedText(StringProvider.getErrorMessageKey(), s)));
             }
 
          }

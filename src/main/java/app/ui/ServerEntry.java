@@ -21,7 +21,7 @@ import app.util.GenUtil;
  * One row of the server list: pings its server once in the background, draws name, MOTD, version,
  * signal bars and favicon, and handles join and reorder clicks on the icon.
  */
-public class ServerEntry implements SlotHandler
+public class ServerEntry implements AbstractSlotScreen.SlotHandler
 {
 	private static final Logger logger = GenUtil.getLogger();
 	private final BookScreen owner;
@@ -94,15 +94,15 @@ public class ServerEntry implements SlotHandler
 		minecraft.font.drawString(serverData.serverName, (double)(x + 32 + 3), (double)(y + 1), 16777215);
 		// Text wraps to the width left after the 32-pixel icon and a 2-pixel gap; only the first
 		// two lines are drawn.
-		final List<String> motdLines = minecraft.font.wrapText(serverData.motd, width - 32 - 2);
+		final List<String> motdLines = minecraft.font.listWrappedLines(serverData.motd, width - 32 - 2);
 
 		for(int i = 0; i < GenUtil.min(GenUtil.size(motdLines), 2); ++i)
 		{
-			minecraft.font.drawString((String)GenUtil.getListItem(motdLines, i), (double)(x + 32 + 3), (double)(y + 12 + minecraft.font.lineHeight * i), 8421504);
+			minecraft.font.drawStringDouble((String)GenUtil.getListItem(motdLines, i), (double)(x + 32 + 3), (double)(y + 12 + minecraft.font.lineHeight * i), 8421504);
 		}
 		final String line1 = incompatible ? GenUtil.build(GenUtil.append(GenUtil.appendPrefix(new StringBuilder(), StringKeys.colorPrefix), serverData.versionName)) : serverData.statusText;
 		final int versionWidth = minecraft.font.getStringWidth(line1);
-		minecraft.font.drawString(line1, (double)(x + width - versionWidth - 15 - 2), (double)(y + 1), 8421504);
+		minecraft.font.drawStringDouble(line1, (double)(x + width - versionWidth - 15 - 2), (double)(y + 1), 8421504);
 		int signalBars = 0;
 		String rightString = null;
 		int j;

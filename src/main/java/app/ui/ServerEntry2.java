@@ -4,9 +4,9 @@ package app.ui;
  * A pack-list row that takes its icon, title, description and status from a repository entry.
  */
 public class ServerEntry2 extends AbstractServerEntry {
-   private final ResourcePackRepository.Entry server;
+   private final ResourcePackRepository.ResourcePackEntry server;
 
-   public ServerEntry2(ResourcePackScreen parent, ResourcePackRepository.Entry server) {
+   public ServerEntry2(ResourcePackScreen parent, ResourcePackRepository.ResourcePackEntry server) {
       super(parent);
       this.server = server;
    }
@@ -33,7 +33,7 @@ public class ServerEntry2 extends AbstractServerEntry {
       return this.server.getName();
    }
 
-   public ResourcePackRepository.Entry getServer() {
+   public ResourcePackRepository.ResourcePackEntry getServer() {
       return this.server;
    }
 }

@@ -28,7 +28,7 @@ public class ServerList {
             }
             NbtList nbttaglist = nbttagcompound.getList(StringProvider.hcb(), 10);
             for(int i = 0; i < nbttaglist.size(); ++i) {
-               GenUtil.og(this.servers, ServerInfo.fromNbt(nbttaglist.get(i)));
+               GenUtil.og(this.servers, ServerInfo.fromNbt(nbttaglist.getCompoundAt(i)));
             }
         } catch(Exception exception) {
            GenUtil.jd(LOGGER, StringProvider.hcx(), exception);

@@ -6,7 +6,7 @@ import app.bridge2.StringProvider;
  * One row in the server list; draws a label, the server name and either the MOTD or a hidden
  * placeholder, and turns a quick second click into opening the entry.
  */
-public class ServerListEntry implements EntryList.SlotHandler {
+public class ServerListEntry implements AbstractSlotScreen.SlotHandler {
 
     private final BookScreen owner;
     protected final GameClient game;
@@ -24,13 +24,13 @@ public class ServerListEntry implements EntryList.SlotHandler {
     public void render(int slot, int left, int top, int mouseX, int mouseY, int rowHeight, int totalHeight, boolean selected) {
         // Text starts 35 px right of the slot's left edge, leaving a 32 px column plus 3 px gap;
         // rows sit 11 px apart.
-        this.game.fontRenderer.drawString(LocaleHolder.translate(StringProvider.getServerLabelKey()), (double) (left + 32
+        this.game.fontRenderer.drawStringDouble(LocaleHolder.translate(StringProvider.getServerLabelKey()), (double) (left + 32
                 + 3), (double) (top + 1), 16777215);
         this.game.fontRenderer.drawString(this.data.getServerName(), (double) (left + 32 + 3), (double) (top + 12),
                 8421504);
 
         if (this.game.gameSettings.hideServerAddress) {
-            this.game.fontRenderer.drawString(LocaleHolder.translate(StringProvider.getHiddenKey()),
+            this.game.fontRenderer.drawStringDouble(LocaleHolder.translate(StringProvider.getHiddenKey()),
                     (double) (left + 32 + 3), (double) (top + 12 + 11), 3158064);
         } else {
             this.game.fontRenderer.drawString(this.data.getMotd(), (double) (left + 32 + 3), (double) (top + 12 + 11), 3158064);

@@ -26,11 +26,11 @@ public class ServerPinger {
          ServerAddress2 serveraddress = ServerAddress2.parse(host);
          final NetworkManager networkmanager = NetworkManager.connect(GenUtil.resolveHost(serveraddress.getHost()), serveraddress.getPort(), false);
          GenUtil.listAdd(pendingPings, networkmanager);
-         networkmanager.setListener(new ConnectionListener() {
+         networkmanager.setPacketHandler(new ConnectionListener() {
             private boolean received = false;
 
             @Override
-            public void onStatus(StatusPacket packet) {
+            public void onStatus(DataPacket packet) {
                ServerStatus info2 = packet.getData();
                // Without player data the text falls back; with samples it lists names then a count
                // of the rest.
@@ -67,13 +67,13 @@ public class ServerPinger {
                }
 
                // The status has arrived, so a later disconnect is not logged as a failure.
-               networkmanager.sendPacket(new PingPacket(ClientUtils.getSystemTime()));
+               networkmanager.sendPacket(new LongPacket(ClientUtils.getSystemTime()));
                this.received = true;
             }
 
             @Override
-            public void onPong(PongPacket packet) {
-               networkmanager.sendPacketNow(new MessagePacket(StringProvider.getPongCloseReason()));
+            public void onPong(LongPacketData packet) {
+               networkmanager.setDisconnectReason(new MessagePacket(StringProvider.getPongCloseReason()));
             }
 
             @Override
@@ -86,8 +86,8 @@ public class ServerPinger {
          });
 
          try {
-            networkmanager.sendPacket(new HandshakePacket(NetworkConstants.PROTOCOL_VERSION, serveraddress.getHost(), serveraddress.getPort(), Protocol.STATUS));
-            networkmanager.sendPacket(new StatusRequestPacket());
+            networkmanager.sendPacket(new HandshakePacket(47, serveraddress.getHost(), serveraddress.getPort(), ConnectionState.STATUS));
+            networkmanager.sendPacket(new VoidPacket());
          } catch (Throwable throwable) {
             GenUtil.logThrowable(LOGGER, throwable);
          }
@@ -127,7 +127,7 @@ public class ServerPinger {
             NetworkManager networkmanager = (NetworkManager)GenUtil.next(iterator);
             if(networkmanager.isConnected()) {
                GenUtil.removeCurrent(iterator);
-               networkmanager.sendPacketNow(new MessagePacket(StringProvider.getPendingCloseReason()));
+               networkmanager.setDisconnectReason(new MessagePacket(StringProvider.getPendingCloseReason()));
             }
          }
 

@@ -48,9 +48,9 @@ public class SessionTracker {
          // Looks up the block at the owner's own x and z coordinates, using the y taken from
          // getPosVec().
          Block ground = this.owner.world.getBlockState(new BlockPos(this.owner.posX, this.owner.getPosVec().y, this.owner.posZ)).getBlock();
-         if (ground == BlockRegistry.primarySurfaceBlock) {
+         if (ground == Blocks2.primarySurfaceBlock) {
             this.surfaceName = StringProvider.primarySurfaceName();
-         } else if (ground == BlockRegistry.secondarySurfaceBlock) {
+         } else if (ground == Blocks2.secondarySurfaceBlock) {
             this.surfaceName = PineHolder2.fetchPine();
          }
       } else if (this.owner.isInLiquid()) {
@@ -63,18 +63,18 @@ public class SessionTracker {
     * Calls finishIfIdle before adding, so an expired session is cleared and the new entry starts a
     * fresh list instead of joining the old one.
     */
-   public void recordEntry(Feature2 feature, float firstValue, float secondValue) {
+   public void recordEntry(DamageSource feature, float firstValue, float secondValue) {
       this.finishIfIdle();
       this.updateSurface();
-      TrackEntry entry = new TrackEntry(feature, this.owner.tickCount, firstValue, secondValue, this.surfaceName, this.owner.damage);
+      TrackEntry entry = new TrackEntry(feature, this.owner.ticksExisted, firstValue, secondValue, this.surfaceName, this.owner.fallDistance);
       GenUtil.addItem(this.entries, entry);
-      this.lastAddTick = this.owner.tickCount;
+      this.lastAddTick = this.owner.ticksExisted;
       this.dirty = true;
       // Only the first qualifying entry opens the window; later entries leave startTick alone
       // until finishIfIdle resets active.
       if (entry.isBlockFeature() && !this.active && this.owner.isInCombat()) {
          this.active = true;
-         this.startTick = this.owner.tickCount;
+         this.startTick = this.owner.ticksExisted;
          this.endTick = this.startTick;
          this.owner.startCombat();
       }
@@ -94,9 +94,9 @@ public class SessionTracker {
          Component2 target = last.getTarget();
          Entity src = last.getFeature().getSecondary();
          Object retVal;
-         if (peak != null && last.getFeature() == Feature2.PLAYER_ATTACK) {
+         if (peak != null && last.getFeature() == DamageSource.PLAYER_ATTACK) {
             Component2 targetA = peak.getTarget();
-            if (peak.getFeature() != Feature2.PLAYER_ATTACK && peak.getFeature() != Feature2.PLAYER_DEFLECT) {
+            if (peak.getFeature() != DamageSource.PLAYER_ATTACK && peak.getFeature() != DamageSource.PLAYER_DEFLECT) {
                // The peak adds nothing when it has no target, or when its target equals the last
                // entry's target, so the last entry's own target and source are used.
                if (targetA == null || target != null && GenUtil.objectEquals(targetA, target)) {
@@ -136,7 +136,7 @@ public class SessionTracker {
     */
    public LivingEntity findBestOwner() {
       LivingEntity best = null;
-      Player bestPlayer = null;
+      EntityPlayer bestPlayer = null;
       float bestValue = 0.0F;
       float bestPlayerValue = 0.0F;
       Iterator it = GenUtil.iterator(this.entries);
@@ -144,9 +144,9 @@ public class SessionTracker {
       while(GenUtil.hasNext(it)) {
          TrackEntry entry = (TrackEntry)GenUtil.next(it);
          // Ties keep the earlier entry, because only a strictly larger value replaces it.
-         if (entry.getFeature().getSecondary() instanceof Player && (bestPlayer == null || entry.getFloatB() > bestPlayerValue)) {
+         if (entry.getFeature().getSecondary() instanceof EntityPlayer && (bestPlayer == null || entry.getFloatB() > bestPlayerValue)) {
             bestPlayerValue = entry.getFloatB();
-            bestPlayer = (Player)entry.getFeature().getSecondary();
+            bestPlayer = (EntityPlayer)entry.getFeature().getSecondary();
          }
 
          if (entry.getFeature().getSecondary() instanceof LivingEntity && (best == null || entry.getFloatB() > bestValue)) {
@@ -175,7 +175,7 @@ public class SessionTracker {
       for(int i = 0; i < GenUtil.size(this.entries); ++i) {
          TrackEntry entry = (TrackEntry)GenUtil.getAt(this.entries, i);
          TrackEntry last = i > 0 ? (TrackEntry)GenUtil.getAt(this.entries, i - 1) : null;
-         if ((entry.getFeature() == Feature2.PLAYER_ATTACK || entry.getFeature() == Feature2.PLAYER_DEFLECT) && entry.getMaxValue() > 0.0F && (retVal == null || entry.getMaxValue() > maxDamage)) {
+         if ((entry.getFeature() == DamageSource.PLAYER_ATTACK || entry.getFeature() == DamageSource.PLAYER_DEFLECT) && entry.getMaxValue() > 0.0F && (retVal == null || entry.getMaxValue() > maxDamage)) {
             // Records the entry before the strongest hit, not the hit itself, unless the hit is
             // the first entry.
             retVal = i > 0 ? last : entry;
@@ -207,7 +207,7 @@ public class SessionTracker {
     * endTick.
     */
    public int getDuration() {
-      return this.active ? this.owner.tickCount - this.startTick : this.endTick - this.startTick;
+      return this.active ? this.owner.ticksExisted - this.startTick : this.endTick - this.startTick;
    }
 
    private void clearSurface() {
@@ -220,11 +220,11 @@ public class SessionTracker {
     */
    public void finishIfIdle() {
       int interval = this.active ? 300 : 100;
-      if (this.dirty && (!this.owner.isInCombat() || this.owner.tickCount - this.lastAddTick > interval)) {
+      if (this.dirty && (!this.owner.isInCombat() || this.owner.ticksExisted - this.lastAddTick > interval)) {
          boolean wasActive = this.active;
          this.dirty = false;
          this.active = false;
-         this.endTick = this.owner.tickCount;
+         this.endTick = this.owner.ticksExisted;
          // endCombat is called only if recordEntry called startCombat, so the two calls stay
          // paired.
          if (wasActive) {

@@ -24,7 +24,7 @@ import net.minecraft.block.state.IBlockState;
 public class SetBlockCommand extends AbstractCommand {
 
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return YarrowLoader3.readYarrow();
 	}
 
@@ -59,7 +59,7 @@ public class SetBlockCommand extends AbstractCommand {
 		
 		// The count starts at 0, so every early throw leaves it at 0; it is set to 1 only on a
 		// full match.
-		context.setStat(CommandContext2.Stats.COMMAND_COUNT, 0);
+		context.setStat(CommandContext2.StatType.SUCCESS_COUNT, 0);
 		point = parseBlockPos(context, astring, 0, false);
 		block1 = Block.getBlockFromName(astring[3]);
 		if (block1 == null)
@@ -69,7 +69,7 @@ public class SetBlockCommand extends AbstractCommand {
 		// check.
 		metadata = -1;
 		if (astring.length >= 5)
-			metadata = parseIntBounded(astring[4], -1, 15);
+			metadata = parseInt(astring[4], -1, 15);
 		
 		world = context.getWorld();
 		if (!world.isBlockLoaded(point))
@@ -128,7 +128,7 @@ public class SetBlockCommand extends AbstractCommand {
                                 GenUtil.formatCoordinate(point.getZ())});
         }
 
-        context.setStat(CommandContext2.Stats.COMMAND_COUNT, 1);
+        context.setStat(CommandContext2.StatType.SUCCESS_COUNT, 1);
         notifyOperators(context, this, TrackRouteAccess.getTrackRoute(),
                 new Object[]{GenUtil.formatCoordinate(point.getX()),
                         GenUtil.formatCoordinate(point.getY()),
@@ -141,8 +141,8 @@ public class SetBlockCommand extends AbstractCommand {
 			String[] args, BlockPos pos) {
 
 		// Arguments 1 to 3 complete coordinates, and the fourth completes block names.
-		return args.length > 0 && args.length <= 3 ? completeBlockPos(args,
-				0, pos) : args.length == 4 ? completeNames(args,
+		return args.length > 0 && args.length <= 3 ? completeCoordinate(args,
+				0, pos) : args.length == 4 ? completeWith(args,
 				Block.REGISTRY.getKeys()) : null;
 	}
 

@@ -38,13 +38,13 @@ public class SetDataCommand extends AbstractCommand {
       if (args.length < 2) {
          throw new UsageException(HeathTextProvider.getHeathText());
       } else {
-         Player target = this.getPlayer(sender, args[0]);
+         EntityPlayer target = this.getPlayer(sender, args[0]);
          // The success count starts at 0 so that any failure below leaves it at 0.
-         sender.setStat(CommandContext2.Stat.SUCCESS_COUNT, 0);
+         sender.setStat(CommandContext2.StatType.SUCCESS_COUNT, 0);
 
          int spellId;
          try {
-            spellId = this.parseIntValue(args[1], 0);
+            spellId = this.parseInt(args[1], 0);
          } catch (RangeException rangeError) {
             // Not a number: fall back to looking the spell up by name
             Spell named = Spell.byName(args[1]);
@@ -70,13 +70,13 @@ public class SetDataCommand extends AbstractCommand {
             } else {
                if (args.length >= 3) {
                   // An explicit level must lie within the spell's start and max level.
-                  level = this.parseIntRange(args[2], spell.getStartLevel(), spell.getMaxLevel());
+                  level = this.parseInt(args[2], spell.getStartLevel(), spell.getMaxLevel());
                }
 
                if (stack.hasTagCompound()) {
                   NbtList tagList = stack.getTagCompound();
                   if (tagList != null) {
-                     for (int index = 0; index < tagList.tagCount(); index++) {
+                     for (int index = 0; index < tagList.size(); index++) {
                         // Ids in the tag list that do not resolve to a spell are skipped; any
                         // known spell that is incompatible stops the command.
                         int existingId = tagList.getCompoundAt(index).getShort(StringProvider.getLevelKey());
@@ -96,8 +96,8 @@ public class SetDataCommand extends AbstractCommand {
 
                // The success count is set to 1 only after the spell has been added.
                stack.addEnchantment(spell, level);
-               this.sendFeedback(sender, this, TroughTextProvider.getTroughText());
-               sender.setStat(CommandContext2.Stat.SUCCESS_COUNT, 1);
+               this.notifyOperators(sender, this, TroughTextProvider.getTroughText());
+               sender.setStat(CommandContext2.StatType.SUCCESS_COUNT, 1);
             }
          }
       }
@@ -106,8 +106,8 @@ public class SetDataCommand extends AbstractCommand {
    @Override
    public List<String> getTabCompletions(CommandContext sender, String[] args, BlockPos targetPos) {
       return args.length == 1
-         ? this.matchOptions(args, this.getPlayerNames())
-         : (args.length == 2 ? this.matchOptions(args, Spell.getKeys()) : null);
+         ? this.completeWith(args, this.getPlayerNames())
+         : (args.length == 2 ? this.completeWith(args, Spell.getKeys()) : null);
    }
 
    protected String[] getPlayerNames() {

@@ -33,11 +33,11 @@ public class SettingSlider extends Button
 		GameClient client = GameClient.getInstance();
 		// The value starts from the current option value. The 1.0 set just above is replaced here.
 		this.sliderValue = setting.normalizeValue(client.gameSettings.getOptionValue(setting));
-		this.displayString = client.gameSettings.getOptionLabel(setting);
+		this.message = client.gameSettings.getOptionLabel(setting);
 	}
 	
 	@Override
-	protected int getHoverState(boolean hovered)
+	protected int buttonState(boolean hovered)
 	{
 		// A hover state of 0 is always returned, so the slider never draws a hover highlight.
 		return 0;
@@ -47,7 +47,7 @@ public class SettingSlider extends Button
 	 * Draws the slider knob, updating the value while it is dragged.
 	 */
 	@Override
-	protected void drawSlider(GameClient client, int mouseX, int mouseY)
+	protected void renderExtra(GameClient client, int mouseX, int mouseY)
 	{
 		if (this.visible)
 		{
@@ -57,13 +57,13 @@ public class SettingSlider extends Button
 				// each side. For example, a width of 150 with the mouse at x + 79 gives 75 / 142,
 				// about 0.53.
 				this.sliderValue = (mouseX - (this.x + 4)) / (float)(this.width - 8);
-				this.sliderValue = MathHelper.clamp(this.sliderValue, 0.0F, 1.0F);
+				this.sliderValue = MathUtil.clamp(this.sliderValue, 0.0F, 1.0F);
 				float newValue = this.setting.denormalizeValue(this.sliderValue);
 				client.gameSettings.setOptionValue(this.setting, newValue);
 				// The value is re-normalized from the stored setting, so the knob snaps to
 				// whatever value the setting actually accepted.
 				this.sliderValue = this.setting.normalizeValue(newValue);
-				this.displayString = client.gameSettings.getOptionLabel(this.setting);
+				this.message = client.gameSettings.getOptionLabel(this.setting);
 			}
 			client.getTextureManager().bindTexture(texture);
 			GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -85,9 +85,9 @@ public class SettingSlider extends Button
 			// A press moves the knob to the cursor at once and starts a drag. drawSlider then
 			// follows the mouse until it is released.
 			this.sliderValue = (mouseX - (this.x + 4)) / (float)(this.width - 8);
-			this.sliderValue = MathHelper.clamp(this.sliderValue, 0.0F, 1.0F);
+			this.sliderValue = MathUtil.clamp(this.sliderValue, 0.0F, 1.0F);
 			client.gameSettings.setOptionValue(this.setting, this.setting.denormalizeValue(this.sliderValue));
-			this.displayString = client.gameSettings.getOptionLabel(this.setting);
+			this.message = client.gameSettings.getOptionLabel(this.setting);
 			this.dragging = true;
 			return true;
 		}

@@ -103,8 +103,8 @@ public class SettingsScreen extends BaseScreen
             SlotRenderer.refreshAll();
         }
         else if (button.id < 100 && button instanceof OptionButton) {
-            this.options.cycleOption(((OptionButton) button).getOption(), 1);
-            button.displayText = this.options.getOptionLabel(GameSettings.SettingOption.byId(button.id));
+            this.options.setOptionValue(((OptionButton) button).getOption(), 1);
+            button.message = this.options.getOptionLabel(GameSettings.SettingOption.byId(button.id));
         }
     }
 

@@ -47,9 +47,9 @@ public class SettingsScreen2 extends BaseScreen {
             if (option.isSlider()) {
                 // index % 2 picks the column, 160 px apart, and index >> 1 the row, 24 px apart;
                 // the fifth option, index 4, sits left on the third row at height / 6 + 48.
-                GenUtil.addButton(buttons, new SettingSlider(option.getLabelKey(), width / 2 - 155 + index % 2 * 160, height / 6 + 24 * (index >> 1), option));
+                GenUtil.addButton(buttons, new SettingSlider(option.getId(), width / 2 - 155 + index % 2 * 160, height / 6 + 24 * (index >> 1), option));
             } else {
-                GenUtil.addButton(buttons, new OptionButton(option.getLabelKey(), width / 2 - 155 + index % 2 * 160, height / 6 + 24 * (index >> 1), option, options.getDisplayValue(option)));
+                GenUtil.addButton(buttons, new OptionButton(option.getId(), width / 2 - 155 + index % 2 * 160, height / 6 + 24 * (index >> 1), option, options.getOptionLabel(option)));
             }
 
             ++index;
@@ -67,7 +67,7 @@ public class SettingsScreen2 extends BaseScreen {
                 // Each click advances the option by one step, then the label is refreshed from the
                 // option found by the button id.
                 options.setOptionValue(((OptionButton) button).getOption(), 1);
-                button.displayString = options.getDisplayValue(GameSettings.SettingOption.byId(button.id));
+                button.message = options.getOptionLabel(GameSettings.SettingOption.byId(button.id));
             }
 
             if (button.id == 200) {

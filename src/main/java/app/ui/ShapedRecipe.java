@@ -101,7 +101,7 @@ public class ShapedRecipe implements CraftingRecipe
 					{
 						return false;
 					}
-					else if(stack.getItemDamage() != 32767 && stack.getItemDamage() != stack2.getItemDamage())
+					else if(stack.getMetadata() != 32767 && stack.getMetadata() != stack2.getMetadata())
 					{
 						return false;
 					}

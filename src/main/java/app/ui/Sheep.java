@@ -17,7 +17,7 @@ public class Sheep extends Creature
 /**
  * The grid only feeds the recipe lookup for child colour, so no player may interact with it.
  */
-private final GridInventory breedingInventory = new GridInventory(new Container()
+private final GridInventory breedingInventory = new GridInventory(new ContainerMenu()
 {
 @Override
 public boolean canInteractWith(EntityPlayer playerIn)
@@ -118,7 +118,7 @@ protected void dropFewItems(boolean dropInstant, int dropAmount)
 {
 if (!getSheared())
 {
-entityDropItem(new ItemStack(Item.getItemFromBlock(BlockRegistry.genericBlock25), 1, getFleeceColor().getMetadata()), 0.0F);
+entityDropItem(new ItemStack(Item.fromBlock(Blocks2.genericBlock25), 1, getFleeceColor().getMetadata()), 0.0F);
 }
 
 int i = GenUtil.nextInt(rand, 2) + 1 + GenUtil.nextInt(rand, 1 + dropAmount);
@@ -139,7 +139,7 @@ dropItem(ResourceKeys.mutton, 1);
 @Override
 protected Item getDropItem()
 {
-return Item.getItemFromBlock(BlockRegistry.genericBlock25);
+return Item.fromBlock(Blocks2.genericBlock25);
 }
 
 @Override
@@ -169,7 +169,7 @@ if (eatTimer > 4 && eatTimer <= 36)
 {
 // f runs 0..1 across the 32-tick chewing window, driving the sine nod.
 float f = ((float) (eatTimer - 4) - partialTicks) / 32.0F;
-return 0.62831855F + 0.2199115F * MathHelper.sin(f * 28.7F);
+return 0.62831855F + 0.2199115F * MathUtil.sin(f * 28.7F);
 }
 else
 {
@@ -195,7 +195,7 @@ int i = 1 + GenUtil.nextInt(rand, 3);
 
 for (int j = 0; j < i; ++j)
 {
-DroppedItemEntity entityitem = entityDropItem(new ItemStack(Item.getItemFromBlock(BlockRegistry.genericBlock25), 1, getFleeceColor().getMetadata()), 1.0F);
+DroppedItemEntity entityitem = entityDropItem(new ItemStack(Item.fromBlock(Blocks2.genericBlock25), 1, getFleeceColor().getMetadata()), 1.0F);
 entityitem.motionY += (double) (GenUtil.nextFloat(rand) * 0.05F);
 entityitem.motionX += (double) ((GenUtil.nextFloat(rand) - GenUtil.nextFloat(rand)) * 0.1F);
 entityitem.motionZ += (double) ((GenUtil.nextFloat(rand) - GenUtil.nextFloat(rand)) * 0.1F);
@@ -330,7 +330,7 @@ int k;
 
 if (itemstack != null && itemstack.getItem() == ResourceKeys.dye)
 {
-k = itemstack.getItemDamage();
+k = itemstack.getMetadata();
 }
 else
 {

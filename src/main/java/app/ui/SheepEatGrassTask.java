@@ -17,7 +17,7 @@ import app.util.GenUtil;
 public class SheepEatGrassTask extends Goal
 {
     /** The grass predicate. */
-    private static final Predicate<IBlockState> grassPredicate = BlockStateHelper.q(BlockRegistry.tallGrassBlock).a(BlockTallGrass.TYPE, GenUtil.variantPredicate(BlockTallGrass.EnumType.GRASS));
+    private static final Predicate<IBlockState> grassPredicate = BlockStateHelper.q(Blocks2.tallGrassBlock).a(BlockTallGrass.TYPE, GenUtil.variantPredicate(BlockTallGrass.EnumType.GRASS));
     private Cauldron entity;
     private World world;
 
@@ -49,7 +49,7 @@ public class SheepEatGrassTask extends Goal
             BlockPos blockpos = new BlockPos(entity.posX, entity.posY, entity.posZ);
             // Tall grass at the entity's own position is checked first; the south block is only
             // consulted when that fails.
-            return GenUtil.predicateMatches(grassPredicate, world.getBlockState(blockpos)) ? true : world.getBlockState(blockpos.south()).getBlock() == BlockRegistry.grassBlock;
+            return GenUtil.predicateMatches(grassPredicate, world.getBlockState(blockpos)) ? true : world.getBlockState(blockpos.south()).getBlock() == Blocks2.grassBlock;
         }
     }
 
@@ -114,7 +114,7 @@ public class SheepEatGrassTask extends Goal
             {
                 // The block is only destroyed when this check passes, but onEatGrass still runs
                 // either way.
-                if (world.getTimeSource().isDaylight(GameRuleFlags.mobGriefing()))
+                if (world.getTimeSource().getBoolean(GameRuleFlags.mobGriefing()))
                 {
                     world.destroyBlock(blockpos, false);
                 }
@@ -125,14 +125,14 @@ public class SheepEatGrassTask extends Goal
             {
                 BlockPos blockpos1 = blockpos.south();
 
-                if (world.getBlockState(blockpos1).getBlock() == BlockRegistry.grassBlock)
+                if (world.getBlockState(blockpos1).getBlock() == Blocks2.grassBlock)
                 {
-                    if (world.getTimeSource().isDaylight(GameRuleFlags.mobGriefing()))
+                    if (world.getTimeSource().getBoolean(GameRuleFlags.mobGriefing()))
                     {
                         // Event 2001 is played with the grass block before that block is replaced,
                         // then it becomes dirt with update flag 2.
-                        world.playEvent(2001, blockpos1, Block.getIdFromBlock(BlockRegistry.grassBlock));
-                        world.setBlockState(blockpos1, BlockRegistry.dirtBlock.getDefaultState(), 2);
+                        world.playEvent(2001, blockpos1, Block.getIdFromBlock(Blocks2.grassBlock));
+                        world.setBlockState(blockpos1, Blocks2.dirtBlock.getDefaultState(), 2);
                     }
 
                     entity.onEatGrass();

@@ -15,7 +15,7 @@ public class ShopEntity extends TileEntity {
 	public final Component2[] slots;
 	public int selectedSlot;
 	private boolean open;
-	private PlayerEntity target;
+	private EntityPlayer target;
 	private final CommandContext2 trades;
 
 	public ShopEntity() {
@@ -34,7 +34,7 @@ public class ShopEntity extends TileEntity {
 			nbt.putString(GenUtil.build(GenUtil.concatInt(new StringBuilder(TextKeys.slotKeyPrefix()),i + 1)),s);
 		}
 
-		this.trades.saveTo(nbt);
+		this.trades.writeTo(nbt);
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class ShopEntity extends TileEntity {
 			}
 
 			@Override
-			public void setStat(CommandContext2.UiState stat,int amount) {
+			public void setStat(CommandContext2.StatType stat,int amount) {
 			}
 		};
 
@@ -112,7 +112,7 @@ public class ShopEntity extends TileEntity {
 			}
 		}
 
-		this.trades.loadFrom(nbt);
+		this.trades.readFrom(nbt);
 	}
 
 	@Override
@@ -140,16 +140,16 @@ public class ShopEntity extends TileEntity {
 		}
 	}
 
-	public void setTarget(PlayerEntity target) {
+	public void setTarget(EntityPlayer target) {
 		this.target = target;
 
 	}
 
-	public PlayerEntity getTarget() {
+	public EntityPlayer getTarget() {
 		return this.target;
 	}
 
-	public boolean openTradeMenu(final PlayerEntity player) {
+	public boolean openTradeMenu(final EntityPlayer player) {
 		// Runs slot commands as the player, limited to permission level 2, and passes stat changes
 		// to the trade context.
 		CommandContext icommandsender = new CommandContext() {
@@ -198,8 +198,8 @@ public class ShopEntity extends TileEntity {
 			}
 
 			@Override
-			public void setStat(CommandContext2.UiState stat,int amount) {
-				ShopEntity.this.trades.applyStat(this, stat, amount);
+			public void setStat(CommandContext2.StatType stat,int amount) {
+				ShopEntity.this.trades.updateStat(this, stat, amount);
 			}
 		};
 
@@ -211,7 +211,7 @@ public class ShopEntity extends TileEntity {
 			if(style != null && style.getClickEvent() != null) {
 				ClickEvent clickevent = style.getClickEvent();
 				if(clickevent.getAction() == ClickEvent.Action.RUN_COMMAND) {
-					GameServer.getServer().getWorldLoader().execute(icommandsender,clickevent.getCommand());
+					GameServer.getServer().getWorldLoader().execute(icommandsender,clickevent.getValue());
 				}
 			}
 		}

@@ -14,7 +14,7 @@ public class ShoreLayer extends GenLayer {
 
 		for (int var7 = 0; var7 < height; ++var7) {
 			for (int var8 = 0; var8 < width; ++var8) {
-				this.initPositionSeed(var8 + x, var7 + z);
+				this.initChunkSeed(var8 + x, var7 + z);
 				int var9 = var5[var8 + 1 + (var7 + 1) * (width + 2)];
 
 				// Roughly one plains cell in 57 becomes its variant 128 ids higher; every other

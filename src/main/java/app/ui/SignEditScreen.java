@@ -102,7 +102,7 @@ public class SignEditScreen extends BaseScreen {
         Block block = sign.getBlock();
         float rotation;
 
-        if (block == BlockRegistry.standingSign) {
+        if (block == Blocks2.standingSign) {
             // Standing signs store one of 16 rotation steps, each 22.5 degrees; step 4 gives 90
             // degrees.
             rotation = sign.getBlockRotation() * 360 / 16.0F;

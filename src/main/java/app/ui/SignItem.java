@@ -36,7 +36,7 @@ public class SignItem extends Item {
                 if (side == EnumFacing.UP) {
                     // Yaw is mapped to 16 rotation steps, rounded and masked to 0-15, e.g. yaw 0
                     // gives (180*16/360+0.5) = 8.
-                    int i = MathHelper.floor((playerIn.rotationYaw + 180.0F) * 16.0F / 360.0F + 0.5D) & 15;
+                    int i = MathUtil.floor((playerIn.rotationYaw + 180.0F) * 16.0F / 360.0F + 0.5D) & 15;
                     worldIn.setBlockState(pos, Blocks2.standingSign.getDefaultState().withProperty(BlockStandingSign.bN, GenUtil.boxInt(i)), 3);
                 } else {
                     // Side faces get a wall sign facing the clicked side.

@@ -75,7 +75,7 @@ return RidgeLoader3.fetchRidge();
 }
 
 @Override
-public boolean attackEntityFrom(Feature2 damageSource, float amount)
+public boolean attackEntityFrom(DamageSource damageSource, float amount)
 {
 if (isEntityInvulnerable(damageSource))
 {
@@ -85,7 +85,7 @@ else
 {
 // Only these damage kinds start the summon countdown. The invulnerability check above keeps
 // ignored hits from triggering it.
-if (damageSource instanceof ValueComponent || damageSource == Feature2.magic)
+if (damageSource instanceof ValueComponent || damageSource == DamageSource.magic)
 {
 summonHelper.activate();
 }
@@ -116,7 +116,7 @@ super.onEntityUpdate();
 @Override
 public float getPathWeight(BlockPos pos)
 {
-return worldObj.getBlockState(pos.south()).getBlock() == BlockRegistry.genericBlock02 ? 10.0F : super.getPathWeight(pos);
+return worldObj.getBlockState(pos.south()).getBlock() == Blocks2.genericBlock02 ? 10.0F : super.getPathWeight(pos);
 }
 
 @Override
@@ -195,11 +195,11 @@ for (int k = 0; k <= 10 && k >= -10; k = k <= 0 ? 1 - k : 0 - k)
 BlockPos blockpos1 = blockpos.offset(j, i, k);
 IBlockState iblockstate = world.getBlockState(blockpos1);
 
-if (iblockstate.getBlock() == BlockRegistry.genericBlock81)
+if (iblockstate.getBlock() == Blocks2.genericBlock81)
 {
 // With the flag set the block is broken with drops; otherwise it is replaced by the state derived
 // from its variant, keeping the neighbours' block updates (flag 3).
-if (world.getTimeSource().getFlag(SpawnRules.dropsAllowed()))
+if (world.getTimeSource().getBoolean(SpawnRules.dropsAllowed()))
 {
 world.destroyBlock(blockpos1, true);
 }
@@ -292,7 +292,7 @@ IBlockState iblockstate = world.getBlockState(blockpos);
 // Re-checked because the block may have changed between canUse and start.
 if (BlockSilverfish.w(iblockstate))
 {
-world.setBlockState(blockpos, BlockRegistry.genericBlock81.getDefaultState().withProperty(BlockSilverfish.cm, BlockSilverfish.EnumType.x(iblockstate)), 3);
+world.setBlockState(blockpos, Blocks2.genericBlock81.getDefaultState().withProperty(BlockSilverfish.cm, BlockSilverfish.EnumType.x(iblockstate)), 3);
 silverfish.spawnExplosionParticle();
 // The mob is removed after turning the block, so it effectively hides inside it.
 silverfish.setDead();

@@ -166,16 +166,16 @@ public class SimpleContainer implements Inventory {
 	}
 
 	@Override
-	public boolean isUsableByPlayer(Player player) {
+	public boolean isUsableByPlayer(EntityPlayer player) {
 		return true;
 	}
 
 	@Override
-	public void openInventory(Player player) {
+	public void openInventory(EntityPlayer player) {
 	}
 
 	@Override
-	public void closeInventory(Player player) {
+	public void closeInventory(EntityPlayer player) {
 	}
 
 	@Override

@@ -6,7 +6,7 @@ public class SimpleEntityRenderer extends MobRenderer
 {
     private static final ResourceLocation ENTITY_TEXTURE;
     
-    public SimpleEntityRenderer(final RenderManager renderManagerIn) {
+    public SimpleEntityRenderer(final EntityRenderer renderManagerIn) {
         super(renderManagerIn, new SimpleModel(), 0.5f);
     }
     

@@ -8,9 +8,9 @@ import net.minecraft.block.state.IBlockState;
  * Moves a tamed cat that is not sitting onto a seat block within 8 blocks and makes it sit there.
  */
 public class SitOnBlockGoal extends MoveToBlockGoal {
-    private final CatEntity cat;
+    private final TamableAnimal cat;
 
-    public SitOnBlockGoal(CatEntity cat, double speed) {
+    public SitOnBlockGoal(TamableAnimal cat, double speed) {
         super(cat, speed, 8);
         this.cat = cat;
     }
@@ -61,18 +61,18 @@ public class SitOnBlockGoal extends MoveToBlockGoal {
         }
         IBlockState state = world.getBlockState(pos);
         Block block = state.getBlock();
-        if (block == BlockRegistry.CHEST) {
+        if (block == Blocks2.CHEST) {
             BlockEntity blockEntity = world.getBlockEntity(pos);
             // A chest is a seat only while no player has it open.
             if (blockEntity instanceof ChestBlockEntity && ((ChestBlockEntity) blockEntity).numPlayersUsing < 1) {
                 return true;
             }
         } else {
-            if (block == BlockRegistry.LIT_FURNACE) {
+            if (block == Blocks2.LIT_FURNACE) {
                 return true;
             }
             // Every bed part except the head counts.
-            if (block == BlockRegistry.BED && state.getValue(BlockBed.PART) != BlockBed.EnumPartType.HEAD) {
+            if (block == Blocks2.BED && state.getValue(BlockBed.PART) != BlockBed.EnumPartType.HEAD) {
                 return true;
             }
         }

@@ -89,7 +89,7 @@ public class SkullRenderer extends TileEntityRenderer<SkullTileEntity>
                         {
                             // With no skin texture in the profile, a default skin is chosen from
                             // the profile's UUID.
-                            UUID uuid = Player.getUuid( profile );
+                            UUID uuid = EntityPlayer.getUuid( profile );
                             resourcelocation = ProfileUtil.defaultSkinFor( uuid );
                         }
                     }

@@ -7,7 +7,7 @@ public class SkullRenderer2 extends EntityRenderBase {
    private SkullModel model = new SkullModel();
 
 
-   public SkullRenderer2(RenderManager renderManager) {
+   public SkullRenderer2(EntityRenderer renderManager) {
       super(renderManager);
    }
 

@@ -56,7 +56,7 @@ public void readFromNbt(NbtCompound tag) {
    }
 
 @Override
-   public Packet getUpdatePacket() {
+   public PacketListener getUpdatePacket() {
    NbtCompound tag = new NbtCompound();
       this.writeToNbt(tag);
       return new TileUpdatePacket(this.pos, 4, tag);

@@ -109,8 +109,8 @@ public class Slime extends Cauldron implements Splittable {
             for (int j = 0; j < i * 8; ++j) {
                 float f = GenUtil.nextFloat(random) * (float)Math.PI * 2.0f;
                 float f1 = GenUtil.nextFloat(random) * 0.5f + 0.5f;
-                float f2 = MathHelper.sin(f) * i * 0.5f * f1;
-                float f3 = MathHelper.cos(f) * i * 0.5f * f1;
+                float f2 = MathUtil.sin(f) * i * 0.5f * f1;
+                float f3 = MathUtil.cos(f) * i * 0.5f * f1;
 
                 world.spawnParticle(getParticleType(), posX + f2, getEntityBoundingBox().minY, posZ + f3, 0.0d, 0.0d, 0.0d, new int[0]);
             }
@@ -248,16 +248,16 @@ public class Slime extends Cauldron implements Splittable {
     @Override
     protected Item getLootTable() {
         // Only size 1 slimes drop loot.
-        return getSize() == 1 ? Blocks.SLIME_DROP : null;
+        return getSize() == 1 ? ResourceKeys.SLIME_DROP : null;
     }
 
     @Override
     public boolean getCanSpawnHere() {
-        BlockPos blockposition = new BlockPos(MathHelper.floor(posX), 0, MathHelper.floor(posZ));
+        BlockPos blockposition = new BlockPos(MathUtil.floor(posX), 0, MathUtil.floor(posZ));
         Chunk chunk = world.getChunkAt(blockposition);
 
         // On FLAT worlds three spawn attempts out of four are refused outright.
-        if ((world.getWorldInfo().getTerrainType() == WorldType.FLAT) && (GenUtil.nextInt(random, 4) != 1)) {
+        if ((world.getWorldInfo().getTerrainType() == GameType.FLAT) && (GenUtil.nextInt(random, 4) != 1)) {
             return false;
         } else {
             if (world.getDifficulty() != Biome2.PEACEFUL) {
@@ -265,7 +265,7 @@ public class Slime extends Cauldron implements Splittable {
 
                 // Swamp spawns need height 50–70, a half chance, a roll under the moon phase
                 // factor, and light no higher than a random 0–7.
-                if (biomebase == Biome.SWAMP && posY > 50.0d && posY < 70.0d && (GenUtil.nextFloat(random) < 0.5f) && (GenUtil.nextFloat(random) < world.getCurrentMoonPhaseFactor()) && (world.getLightValue(new BlockPos(this)) <= GenUtil.nextInt(random, 8))) {
+                if (biomebase == Biome.swampland && posY > 50.0d && posY < 70.0d && (GenUtil.nextFloat(random) < 0.5f) && (GenUtil.nextFloat(random) < world.getCurrentMoonPhaseFactor()) && (world.getLightValue(new BlockPos(this)) <= GenUtil.nextInt(random, 8))) {
                     return super.getCanSpawnHere();
                 }
 

@@ -14,7 +14,7 @@ public class SlimeRenderer extends MobRenderer {
 	private BipedArmorModel armorModel;
 	private Random random = new Random();
 
-	public SlimeRenderer(RenderManager renderManager) {
+	public SlimeRenderer(EntityRenderer renderManager) {
 		super(renderManager, new BipedArmorModel(0.0F), 0.5F);
 		this.armorModel = (BipedArmorModel) mainModel;
 		hasLayer((Object) new SlimeGelLayer(this));
@@ -46,7 +46,7 @@ public class SlimeRenderer extends MobRenderer {
 	}
 
 	@Override
-	public void doRenderMob(MobEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+	public void doRenderMob(Cauldron entity, double x, double y, double z, float yaw, float partialTicks) {
 		render((TeleportingCarrier) entity, x, y, z, yaw, partialTicks);
 	}
 }

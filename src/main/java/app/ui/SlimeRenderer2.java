@@ -6,7 +6,7 @@ public class SlimeRenderer2 extends MobRenderer {
 
 	private static final ResourceLocation texture = new ResourceLocation(StringProvider.slimeTexturePath());
 
-	public SlimeRenderer2(RenderManager manager, ModelBase model, float r) {
+	public SlimeRenderer2(EntityRenderer manager, ModelBase model, float r) {
 		super(manager, model, r);
 		// The overlay layer is added once per renderer and drawn on top of the base model.
 		this.addLayer(new OverlayRenderer(this));
@@ -32,7 +32,7 @@ public class SlimeRenderer2 extends MobRenderer {
 	}
 
 	@Override
-	protected void preRenderCallback(LivingEntityBase entity, float partialTicks) {
+	protected void preRenderCallback(LivingEntity entity, float partialTicks) {
 		this.applySquash((Slime) entity, partialTicks);
 	}
 

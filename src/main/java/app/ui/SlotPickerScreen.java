@@ -22,7 +22,7 @@ public class SlotPickerScreen extends ContainerScreen {
     private ConfirmButton confirmButton;
     private boolean slotsBuilt;
 
-    public SlotPickerScreen(final PlayerInventory playerInventory, final BlockInventory state) {
+    public SlotPickerScreen(final InventoryPlayer playerInventory, final BlockInventory state) {
         super(new DispenserContainer(playerInventory, state));
         this.state = state;
         this.xSize = 230;
@@ -260,16 +260,16 @@ public class SlotPickerScreen extends ContainerScreen {
 
         public ItemSlot(final int id, final int x, final int y, final int itemId, final int row) {
             // Icons sit 8 per row in 18 pixel cells from v 198, so index 10 maps to u 36, v 216.
-            super(id, x, y, ContainerScreen.slotTexture, 0 + Potion.potions[itemId].getIconIndex() % 8 * 18, 198 + Potion.potions[itemId].getIconIndex() / 8 * 18);
+            super(id, x, y, ContainerScreen.slotTexture, 0 + Potions.BY_ID[itemId].getIconIndex() % 8 * 18, 198 + Potions.BY_ID[itemId].getIconIndex() / 8 * 18);
             this.itemId = itemId;
             this.row = row;
         }
 
         @Override
         public void renderTooltip(final int mouseX, final int mouseY) {
-            String displayName = LocaleHolder.translate(Potion.potions[this.itemId].getName());
+            String displayName = LocaleHolder.translate(Potions.BY_ID[this.itemId].getName());
             // Row-3 entries other than the empty potion get a suffix on their name.
-            if (this.row >= 3 && this.itemId != Potion.EMPTY.id) {
+            if (this.row >= 3 && this.itemId != Potions.REGENERATION.numericId) {
                 displayName = GenUtil.toText(GenUtil.append(new StringBuilder(GenUtil.copyOf(displayName)), StringProvider.getSuffix()));
             }
             SlotPickerScreen.this.drawTooltip(displayName, mouseX, mouseY);

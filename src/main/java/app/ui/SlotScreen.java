@@ -132,13 +132,13 @@ public abstract class SlotScreen extends BaseScreen {
                 stack = stack.copy();
                 // A split preview shows the larger half. With 5 items the cursor shows 3, while
                 // drawSlot leaves 2 in the slot.
-                stack.count = MathHelper.ceil((float) stack.count / 2.0F);
+                stack.stackSize = MathUtil.ceil((float) stack.stackSize / 2.0F);
             } else if (dragging && GenUtil.setSize(dragSlots) > 1) {
                 stack = stack.copy();
-                stack.count = originalCarriedCount;
+                stack.stackSize = originalCarriedCount;
 
                 // A remainder of zero gets the empty-count label instead of the default overlay.
-                if (stack.count == 0) {
+                if (stack.stackSize == 0) {
                     text = GenUtil.buildString(GenUtil.appendString(GenUtil.appendObject(new StringBuilder(), StringKeys.countFormat), StringProvider.emptyCountText()));
                 }
             }
@@ -169,8 +169,8 @@ public abstract class SlotScreen extends BaseScreen {
         GlState.popMatrix();
         // A tooltip appears only with an empty cursor. It is drawn after popMatrix, so it uses
         // screen coordinates.
-        if (inventory.getCursorStack() == null && hoveredSlot != null && hoveredSlot.hasItem()) {
-            ItemStack item = hoveredSlot.getItem();
+        if (inventory.getCursorStack() == null && hoveredSlot != null && hoveredSlot.hasStack()) {
+            ItemStack item = hoveredSlot.getStack();
             drawHoverTooltip(item, mouseX, mouseY);
         }
 
@@ -205,7 +205,7 @@ public abstract class SlotScreen extends BaseScreen {
     private void drawSlot(Slot slot) {
         int x = slot.xPos;
         int y = slot.yPos;
-        ItemStack stack = slot.getItem();
+        ItemStack stack = slot.getStack();
         boolean previewDrag = false;
         boolean skipItem = slot == pressedSlot && carried != null && !splitting;
         ItemStack cursor = client.player.inventory.getCursorStack();
@@ -213,7 +213,7 @@ public abstract class SlotScreen extends BaseScreen {
 
         if (slot == pressedSlot && carried != null && splitting && stack != null) {
             stack = stack.copy();
-            stack.count /= 2;
+            stack.stackSize /= 2;
         } else if (dragging && GenUtil.setContains(dragSlots, slot) && cursor != null) {
             // A drag covering only one slot returns before drawing anything, so the slot appears
             // empty.
@@ -226,18 +226,18 @@ public abstract class SlotScreen extends BaseScreen {
                 previewDrag = true;
                 // Computes what this slot would hold once the cursor is spread over all drag
                 // slots, starting from its current count.
-                ContainerMenu.distributeStack(dragSlots, dragMode, stack, slot.getItem() == null ? 0 : slot.getItem().count);
+                ContainerMenu.distributeStack(dragSlots, dragMode, stack, slot.getStack() == null ? 0 : slot.getStack().stackSize);
 
                 // Clamps to the item's maximum first, then to the slot's limit. The label shows
                 // whichever cap applied last.
-                if (stack.count > stack.getMaxStackSize()) {
+                if (stack.stackSize > stack.getMaxStackSize()) {
                     text = GenUtil.buildString(GenUtil.appendInt(GenUtil.appendObject(new StringBuilder(), StringKeys.countFormat), stack.getMaxStackSize()));
-                    stack.count = stack.getMaxStackSize();
+                    stack.stackSize = stack.getMaxStackSize();
                 }
 
-                if (stack.count > slot.getStackLimit(stack)) {
-                    text = GenUtil.buildString(GenUtil.appendInt(GenUtil.appendObject(new StringBuilder(), StringKeys.countFormat), slot.getStackLimit(stack)));
-                    stack.count = slot.getStackLimit(stack);
+                if (stack.stackSize > slot.getItemStackLimit(stack)) {
+                    text = GenUtil.buildString(GenUtil.appendInt(GenUtil.appendObject(new StringBuilder(), StringKeys.countFormat), slot.getItemStackLimit(stack)));
+                    stack.stackSize = slot.getItemStackLimit(stack);
                 }
             } else {
                 // A slot that can no longer take the cursor stack leaves the drag, and the
@@ -252,7 +252,7 @@ public abstract class SlotScreen extends BaseScreen {
 
         // An empty slot with a background sprite draws the sprite instead of an item.
         if (stack == null) {
-            String spriteName = slot.getBackgroundSprite();
+            String spriteName = slot.getBackgroundIcon();
             if (spriteName != null) {
                 TextureAnimation sprite = client.getTextureMap().getSprite(spriteName);
                 GlState.disableLighting();
@@ -284,23 +284,23 @@ public abstract class SlotScreen extends BaseScreen {
     private void distributeDragStacks() {
         ItemStack cursor = client.player.inventory.getCursorStack();
         if (cursor != null && dragging) {
-            originalCarriedCount = cursor.count;
+            originalCarriedCount = cursor.stackSize;
             Iterator iterator = GenUtil.setIterator(dragSlots);
             while (GenUtil.hasNext(iterator)) {
                 Slot slot = (Slot) GenUtil.next(iterator);
                 ItemStack copy = cursor.copy();
-                int count = slot.getItem() == null ? 0 : slot.getItem().count;
+                int count = slot.getStack() == null ? 0 : slot.getStack().stackSize;
                 ContainerMenu.distributeStack(dragSlots, dragMode, copy, count);
 
-                if (copy.count > copy.getMaxStackSize()) {
-                    copy.count = copy.getMaxStackSize();
+                if (copy.stackSize > copy.getMaxStackSize()) {
+                    copy.stackSize = copy.getMaxStackSize();
                 }
 
-                if (copy.count > slot.getStackLimit(copy)) {
-                    copy.count = slot.getStackLimit(copy);
+                if (copy.stackSize > slot.getItemStackLimit(copy)) {
+                    copy.stackSize = slot.getItemStackLimit(copy);
                 }
 
-                originalCarriedCount -= copy.count - count;
+                originalCarriedCount -= copy.stackSize - count;
             }
 
         }
@@ -358,7 +358,7 @@ public abstract class SlotScreen extends BaseScreen {
             // here.
             if (slotIndex != -1) {
                 if (client.settings.touchscreen) {
-                    if (slot != null && slot.hasItem()) {
+                    if (slot != null && slot.hasStack()) {
                         // On a touchscreen, a press only records the slot; the move happens on
                         // drag or release. A right press marks a split.
                         pressedSlot = slot;
@@ -379,7 +379,7 @@ public abstract class SlotScreen extends BaseScreen {
                             if (shift) {
                                 // Remembers the shift-clicked item so a following shift double
                                 // click can move matching items.
-                                shiftClickStack = slot != null && slot.hasItem() ? slot.getItem() : null;
+                                shiftClickStack = slot != null && slot.hasStack() ? slot.getStack() : null;
                                 type = 1;
                             } else if (slotIndex == -999) {
                                 type = 4;
@@ -428,13 +428,13 @@ public abstract class SlotScreen extends BaseScreen {
         // A completed double click. With shift, it shift-clicks every takable, filled slot of the
         // same inventory that accepts the remembered stack; otherwise it sends one type 6 click.
         // Zeroing lastClickTime keeps a third click from counting.
-        if (doubleClickPending && slot != null && button == 0 && menu.canCollectFrom(null, slot)) {
+        if (doubleClickPending && slot != null && button == 0 && menu.canPlaceInSlot(null, slot)) {
             if (isShiftDown()) {
                 if (slot != null && slot.inventory != null && shiftClickStack != null) {
                     Iterator iterator = GenUtil.listIterator(menu.slots);
                     while (GenUtil.hasNext(iterator)) {
                         Slot other = (Slot) GenUtil.next(iterator);
-                        if (other != null && other.canTake(client.player) && other.hasItem() && other.inventory == slot.inventory && ContainerMenu.canAddToSlot(other, shiftClickStack, true)) {
+                        if (other != null && other.canTake(client.player) && other.hasStack() && other.inventory == slot.inventory && ContainerMenu.canAddToSlot(other, shiftClickStack, true)) {
                             clickSlot(other, other.slotNumber, button, 1);
                         }
                     }
@@ -465,7 +465,7 @@ public abstract class SlotScreen extends BaseScreen {
                     // Releasing on the pressed slot itself with nothing carried leaves carried
                     // null, so nothing moves.
                     if (carried == null && slot != pressedSlot) {
-                        carried = pressedSlot.getItem();
+                        carried = pressedSlot.getStack();
                     }
                     boolean valid = ContainerMenu.canAddToSlot(slot, carried, false);
                     if (slotIndex != -1 && carried != null && valid) {
@@ -513,7 +513,7 @@ public abstract class SlotScreen extends BaseScreen {
                 } else {
                     boolean shift = slotIndex != -999 && (GenUtil.isKeyDown(42) || GenUtil.isKeyDown(54));
                     if (shift) {
-                        shiftClickStack = slot != null && slot.hasItem() ? slot.getItem() : null;
+                        shiftClickStack = slot != null && slot.hasStack() ? slot.getStack() : null;
                     }
                     clickSlot(slot, slotIndex, button, shift ? 1 : 0);
                 }
@@ -538,10 +538,10 @@ public abstract class SlotScreen extends BaseScreen {
                 // The first move off the pressed slot copies its stack for display only. Nothing
                 // is sent until a drop or release.
                 if (carried == null) {
-                    if (slot != pressedSlot && pressedSlot.getItem() != null) {
-                        carried = pressedSlot.getItem().copy();
+                    if (slot != pressedSlot && pressedSlot.getStack() != null) {
+                        carried = pressedSlot.getStack().copy();
                     }
-                } else if (carried.count > 1 && slot != null && ContainerMenu.canAddToSlot(slot, carried, false)) {
+                } else if (carried.stackSize > 1 && slot != null && ContainerMenu.canAddToSlot(slot, carried, false)) {
                     long now = GameClient.getSystemTime();
                     // Holding over a valid slot for more than 500 ms drops one item there: pick up
                     // all, right-click one, put the rest back. Setting the time 750 ms ahead makes
@@ -552,7 +552,7 @@ public abstract class SlotScreen extends BaseScreen {
                             clickSlot(slot, slot.slotNumber, 1, 0);
                             clickSlot(pressedSlot, pressedSlot.slotNumber, 0, 0);
                             lastDragSlotTime = now + 750L;
-                            carried.count--;
+                            carried.stackSize--;
                         }
                     } else {
                         lastDragSlot = slot;
@@ -560,8 +560,8 @@ public abstract class SlotScreen extends BaseScreen {
                     }
                 }
             }
-        } else if (dragging && slot != null && cursor != null && cursor.count > GenUtil.setSize(dragSlots) && ContainerMenu.canAddToSlot(slot, cursor, true)
-                && slot.canInsert(cursor) && menu.canDragSlot(slot)) {
+        } else if (dragging && slot != null && cursor != null && cursor.stackSize > GenUtil.setSize(dragSlots) && ContainerMenu.canAddToSlot(slot, cursor, true)
+                && slot.isItemValid(cursor) && menu.canDragSlot(slot)) {
             GenUtil.setAdd(dragSlots, slot);
             distributeDragStacks();
         }
@@ -577,7 +577,7 @@ public abstract class SlotScreen extends BaseScreen {
 
         this.checkHotbarKey(keyCode);
 
-        if (hoveredSlot != null && hoveredSlot.hasItem()) {
+        if (hoveredSlot != null && hoveredSlot.hasStack()) {
             if (keyCode == client.settings.pickBlockKey.getKeyCode()) {
                 clickSlot(hoveredSlot, hoveredSlot.slotNumber, 0, 3);
             } else if (keyCode == client.settings.dropKey.getKeyCode()) {
@@ -667,6 +667,6 @@ public abstract class SlotScreen extends BaseScreen {
             slotIndex = slot.slotNumber;
         }
 
-        client.controller.windowClick(menu.windowId, slotIndex, button, clickType, client.player);
+        client.controller.windowClick(menu.revision, slotIndex, button, clickType, client.player);
     }
 }

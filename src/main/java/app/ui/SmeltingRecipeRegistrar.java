@@ -39,14 +39,14 @@ public class SmeltingRecipeRegistrar
 	 * Lapis and coal carry damage values so that only that dye colour or coal variant matches.
 	 */
 	private Object[][] entries = new Object[][] {
-			{BlockRegistry.goldBlock,new ItemStack(ResourceKeys.goldIngot,9)},
-			{BlockRegistry.ironBlock,new ItemStack(ResourceKeys.ironIngot,9)},
-			{BlockRegistry.diamondBlock,new ItemStack(ResourceKeys.diamond,9)},
-			{BlockRegistry.emeraldBlock,new ItemStack(ResourceKeys.emerald,9)},
-			{BlockRegistry.lapisBlock,new ItemStack(ResourceKeys.dye,9,DyeColor.BLUE.getDyeDamage())},
-			{BlockRegistry.redstoneBlock,new ItemStack(ResourceKeys.redstone,9)},
-			{BlockRegistry.coalBlock,new ItemStack(ResourceKeys.coal,9,0)},
-			{BlockRegistry.hayBlock,new ItemStack(ResourceKeys.wheat,9)},
-			{BlockRegistry.slimeBlock,new ItemStack(ResourceKeys.slimeBall,9)}
+			{Blocks2.goldBlock,new ItemStack(ResourceKeys.goldIngot,9)},
+			{Blocks2.ironBlock,new ItemStack(ResourceKeys.ironIngot,9)},
+			{Blocks2.diamondBlock,new ItemStack(ResourceKeys.diamond,9)},
+			{Blocks2.emeraldBlock,new ItemStack(ResourceKeys.emerald,9)},
+			{Blocks2.lapisBlock,new ItemStack(ResourceKeys.dye,9,DyeColor.BLUE.getDyeDamage())},
+			{Blocks2.redstoneBlock,new ItemStack(ResourceKeys.redstone,9)},
+			{Blocks2.coalBlock,new ItemStack(ResourceKeys.coal,9,0)},
+			{Blocks2.hayBlock,new ItemStack(ResourceKeys.wheat,9)},
+			{Blocks2.slimeBlock,new ItemStack(ResourceKeys.slimeBall,9)}
 	};
 }

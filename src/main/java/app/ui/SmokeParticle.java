@@ -2,7 +2,7 @@ package app.ui;
 
 import app.util.GenUtil;
 
-public class SmokeParticle extends Particle {
+public class SmokeParticle extends Particle2 {
    protected SmokeParticle(World worldIn, double xCoordIn, double yCoordIn, double zCoordIn, double mx, double my, double mz) {
       super(worldIn, xCoordIn, yCoordIn, zCoordIn, mx, my, mz);
       float f = GenUtil.fb(this.rand) * 0.1F + 0.2F;
@@ -20,7 +20,7 @@ public class SmokeParticle extends Particle {
    }
 
    @Override
-   public void onUpdate() {
+   public void update() {
       this.prevPosX = this.posX;
       this.prevPosY = this.posY;
       this.prevPosZ = this.posZ;
@@ -35,15 +35,15 @@ public class SmokeParticle extends Particle {
 
    public static class Factory implements ParticleFactory {
       @Override
-      public Particle create(int particleId, World worldIn, double xCoordIn, double yCoordIn, double zCoordIn, double xSpeedIn, double ySpeedIn, double zSpeedIn, int ... parameters) {
+      public Particle2 create(int particleId, World worldIn, double xCoordIn, double yCoordIn, double zCoordIn, double xSpeedIn, double ySpeedIn, double zSpeedIn, int ... parameters) {
          return new SmokeParticle(worldIn, xCoordIn, yCoordIn, zCoordIn, xSpeedIn, ySpeedIn, zSpeedIn);
       }
    }
 
    public static class TintedFactory implements ParticleFactory {
       @Override
-      public Particle create(int particleId, World worldIn, double xCoordIn, double yCoordIn, double zCoordIn, double xSpeedIn, double ySpeedIn, double zSpeedIn, int ... parameters) {
-         Particle particle = new SmokeParticle(worldIn, xCoordIn, yCoordIn, zCoordIn, xSpeedIn, ySpeedIn, zSpeedIn);
+      public Particle2 create(int particleId, World worldIn, double xCoordIn, double yCoordIn, double zCoordIn, double xSpeedIn, double ySpeedIn, double zSpeedIn, int ... parameters) {
+         Particle2 particle = new SmokeParticle(worldIn, xCoordIn, yCoordIn, zCoordIn, xSpeedIn, ySpeedIn, zSpeedIn);
          particle.setSpriteIndex(82);
          particle.setColor(1.0F, 1.0F, 1.0F);
          return particle;

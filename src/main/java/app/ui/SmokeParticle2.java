@@ -5,7 +5,7 @@ import app.bridge2.StringProvider;
 /**
  * Smoke particle attached to one tracked entity that can collide and starts at age 0.
  */
-public class SmokeParticle2 extends Particle {
+public class SmokeParticle2 extends Particle2 {
     private final ModelLoader entity;
 
     public SmokeParticle2(ModelLoader entity) {
@@ -20,7 +20,7 @@ public class SmokeParticle2 extends Particle {
      * Follows the tracked entity and dies once it is gone.
      */
     @Override
-    public void onUpdate() {
+    public void update() {
         // The particle dies once the entity is dead or has left the world.
         if (entity.isDead || !entity.isInWorld()) {
             isDead = true;

@@ -1,7 +1,7 @@
 package app.ui;
 
-public class SmoothLayer extends DataLayer {
-    public SmoothLayer(long i, DataLayer k) {
+public class SmoothLayer extends GenLayer {
+    public SmoothLayer(long i, GenLayer k) {
         super(i);
         this.parent = k;
     }

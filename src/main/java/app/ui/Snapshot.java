@@ -36,12 +36,12 @@ public class Snapshot
         {
             boolean flag = worldDifficulty == Biome2.HARD;
             float f = 0.75F;
-            float f1 = MathHelper.clamp(((float)worldLocalDifficulty + -72000.0F) / 1440000.0F, 0.0F, 1.0F) * 0.25F;
+            float f1 = MathUtil.clamp(((float)worldLocalDifficulty + -72000.0F) / 1440000.0F, 0.0F, 1.0F) * 0.25F;
             f = f + f1;
             float f2 = 0.0F;
-            f2 = f2 + MathHelper.clamp((float)difficulty / 3600000.0F, 0.0F, 1.0F) * (flag ? 1.0F : 0.75F);
+            f2 = f2 + MathUtil.clamp((float)difficulty / 3600000.0F, 0.0F, 1.0F) * (flag ? 1.0F : 0.75F);
             // This term is capped by f1, so it adds nothing until the first argument passes 72000.
-            f2 = f2 + MathHelper.clamp(clampedDifficulty * 0.25F, 0.0F, f1);
+            f2 = f2 + MathUtil.clamp(clampedDifficulty * 0.25F, 0.0F, f1);
 
             if (worldDifficulty == Biome2.EASY)
             {
@@ -49,7 +49,7 @@ public class Snapshot
             }
 
             f = f + f2;
-            return worldDifficulty.getLevel() * f;
+            return worldDifficulty.getId() * f;
         }
     }
 }

@@ -20,7 +20,7 @@ public class SnowGolemEntity extends SilentMob implements Actor {
         ( (GroundNavigator) this.getNavigator() ).setAvoidsWater(true);
         this.goalSelector.addGoal(1, new RangedAttackTask(this, 1.25, 20, 10.0f));
         this.goalSelector.addGoal(2, new PathToTargetGoal(this, 1.0));
-        this.goalSelector.addGoal(3, new NearestTargetAI(this, Player.class, 6.0f));
+        this.goalSelector.addGoal(3, new NearestTargetAI(this, EntityPlayer.class, 6.0f));
         this.goalSelector.addGoal(4, new OrbitGoal(this));
         this.targetSelector.addGoal(1, new NearestTargetGoal(this, Cauldron.class, 10, true, false, Splittable.slimeFilter));
     }
@@ -40,28 +40,28 @@ public class SnowGolemEntity extends SilentMob implements Actor {
     public void onLivingUpdate () {
         super.onLivingUpdate();
         if ( !this.world.isRemote ) {
-            int bx = MathHelper.floorDouble(this.posX);
-            int by = MathHelper.floorDouble(this.posY);
-            int bz = MathHelper.floorDouble(this.posZ);
+            int bx = MathUtil.floor(this.posX);
+            int by = MathUtil.floor(this.posY);
+            int bz = MathUtil.floor(this.posZ);
             if ( isWet() ) {
                 attackEntityFrom(DamageSource.waterDamage, 1.0f);
             }
             // The chunk light level at the golem's feet above 1.0 counts as a warm spot and costs
             // one point of fire damage each tick.
-            if ( this.world.getChunkAt(new BlockPos(bx, 0, bz)).getLightLevel(new BlockPos(bx, by, bz)) > 1.0f ) {
+            if ( this.world.getBiome(new BlockPos(bx, 0, bz)).getFloatTemperature(new BlockPos(bx, by, bz)) > 1.0f ) {
                 attackEntityFrom(DamageSource.fireDamage, 1.0f);
             }
             // The four checks cover the corners offset by plus or minus 0.25 on x and z. For i
             // from 0 to 3, the x sign goes -,+,-,+ and the z sign goes -,-,+,+.
             for ( int i = 0; i < 4; i++ ) {
-                bx = MathHelper.floorDouble(this.posX + ( i % 2 * 2 - 1 ) * 0.25f);
-                by = MathHelper.floorDouble(this.posY);
-                bz = MathHelper.floorDouble(this.posZ + ( i / 2 % 2 * 2 - 1 ) * 0.25f);
+                bx = MathUtil.floor(this.posX + ( i % 2 * 2 - 1 ) * 0.25f);
+                by = MathUtil.floor(this.posY);
+                bz = MathUtil.floor(this.posZ + ( i / 2 % 2 * 2 - 1 ) * 0.25f);
                 BlockPos pos = new BlockPos(bx, by, bz);
                 // genericBlock63 is placed only where the block is of material jJ, the light level
                 // is under 0.8, and the block allows placement there.
-                if ( this.world.getBlockState(pos).getBlock().getMaterial() == Material.air && this.world.getChunkAt(new BlockPos(bx, 0, bz)).getLightLevel(pos) < 0.8f && BlockRegistry.genericBlock63.canPlaceBlockAt(this.world, pos) ) {
-                    this.world.setBlockStateNoFlags(pos, BlockRegistry.genericBlock63.getDefaultState());
+                if ( this.world.getBlockState(pos).getBlock().getMaterial() == Material.air && this.world.getBiome(new BlockPos(bx, 0, bz)).getFloatTemperature(pos) < 0.8f && Blocks2.genericBlock63.canPlaceBlockAt(this.world, pos) ) {
+                    this.world.setBlockStateNoFlags(pos, Blocks2.genericBlock63.getDefaultState());
                 }
             }
         }
@@ -100,7 +100,7 @@ public class SnowGolemEntity extends SilentMob implements Actor {
         double dZ = target.posZ - this.posZ;
         // A fifth of the horizontal distance is added to the vertical aim to make up for gravity.
         // At 10 blocks away the shot aims 2 blocks higher.
-        float horizontal = MathHelper.sqrt(dX * dX + dZ * dZ) * 0.2f;
+        float horizontal = MathUtil.sqrt(dX * dX + dZ * dZ) * 0.2f;
         projectile.setThrowableHeading(dX, dY + horizontal, dZ, 1.6f, 12.0f);
         // The pitch falls between 1/1.2 and 1/0.8, roughly 0.83 to 1.25.
         playSound(StringProvider.getThrowSound(), 1.0f, 1.0f / ( GenUtil.nextFloat(getRandomSource()) * 0.4f + 0.8f ));

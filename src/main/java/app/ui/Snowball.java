@@ -26,7 +26,7 @@ public class Snowball extends AbstractArrow {
         if (!worldObj.isRemote) {
             if (movingObject.entityHit != null) {
                 // Enchantments and fire apply only when the 5 damage was accepted.
-                final boolean flag = movingObject.entityHit.attackEntityFrom(Feature2.causeIndirectDamage(this, shootingEntity), 5.0f);
+                final boolean flag = movingObject.entityHit.attackEntityFrom(DamageSource.causeIndirectDamage(this, shootingEntity), 5.0f);
 
                 if (flag) {
                     applyEnchantments(shootingEntity, movingObject.entityHit);
@@ -46,10 +46,10 @@ public class Snowball extends AbstractArrow {
 
                 if (flag1) {
                     // Fire goes on the block face that was hit, and only into air.
-                    final BlockPos blockpos = movingObject.getSideHit().offsetFrom(movingObject.blockPos);
+                    final BlockPos blockpos = movingObject.blockPos.shift(movingObject.getSideHit());
 
                     if (worldObj.isAirAt(blockpos)) {
-                        worldObj.setBlockStateNoFlags(blockpos, BlockRegistry.fireBlock.getDefaultState());
+                        worldObj.setBlockStateNoFlags(blockpos, Blocks2.fireBlock.getDefaultState());
                     }
                 }
             }
@@ -69,7 +69,7 @@ public class Snowball extends AbstractArrow {
     }
 
     @Override
-    public boolean attackEntityFrom(final Feature2 source, final float amount) {
+    public boolean attackEntityFrom(final DamageSource source, final float amount) {
         return false;
     }
 }

@@ -9,14 +9,14 @@ public class SnowballRenderer extends MobRenderer {
 	private static final ResourceLocation texture = new ResourceLocation(StringProvider.getGolemTexture());
 	private float scale;
 
-	public SnowballRenderer(RenderManager renderManager, ModelBase model, float shadowSize, float scaleFactor) {
+	public SnowballRenderer(EntityRenderer renderManager, ModelBase model, float shadowSize, float scaleFactor) {
 		// The shadow is sized to the scaled model.
 		super(renderManager, model, shadowSize * scaleFactor);
 		this.scale = scaleFactor;
-		hasLayer(new HeadLayer(this));
+		hasLayer(new HeldBlockRenderer2(this));
 		hasLayer(new ArmorRenderer(this) {
 			@Override
-			protected void initArmorModels() {
+			protected void initModels() {
 				innerModel = new ArmorModel(0.5F, true);
 				outerModel = new ArmorModel(1.0F, true);
 			}

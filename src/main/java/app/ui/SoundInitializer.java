@@ -16,7 +16,7 @@ class SoundInitializer implements Runnable {
 		GenUtil.setLogger(new SoundLogAdapter(this));
 		soundManager.soundSystem = soundManager.new PlayingSoundSystem();
 		soundManager.initialized = true;
-		soundManager.soundSystem.setMasterVolume(soundManager.settings.getValue(ValueKind.MASTER));
+		soundManager.soundSystem.setMasterVolume(soundManager.settings.getLevel(ValueKind.MASTER));
 		GenUtil.logNotice(SoundManager.logger, SoundManager.marker, StringProvider.getInitDoneMessage());
 	}
 }

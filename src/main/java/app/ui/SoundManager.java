@@ -87,8 +87,8 @@ public class SoundManager {
 				GenUtil.startThread(initThread);
 			} catch (RuntimeException e) {
 				GenUtil.logError(logger, marker, StringProvider.getThreadErrorMessage(), e);
-				settings.setValue(ValueKind.MASTER, 0F);
-				settings.flush();
+				settings.setLevel(ValueKind.MASTER, 0F);
+				settings.saveOptions();
 			}
 		}
 	}
@@ -98,7 +98,7 @@ public class SoundManager {
 	 * own master volume.
 	 */
 	private float getCategoryVolume(ValueKind category) {
-		return category != null && category != ValueKind.MASTER ? settings.getValue(category) : 1F;
+		return category != null && category != ValueKind.MASTER ? settings.getLevel(category) : 1F;
 	}
 
 	/**
@@ -305,7 +305,7 @@ public class SoundManager {
 							// Only a repeat count of 0 loops in the library; a greater count goes
 							// through stopTimes in update.
 							boolean repeat = sound.isLooping() && sound.getRepeatCount() == 0;
-							String sourceName = GenUtil.toUniqueName(MathHelper.randomUuid(GenUtil.getRandomSource()));
+							String sourceName = GenUtil.toUniqueName(MathUtil.randomUuid(GenUtil.getRandomSource()));
 
 							// Fixed states are streamed; all others are loaded as normal sources.
 							if (state.isFixed()) {
@@ -344,13 +344,13 @@ public class SoundManager {
 
 	private float computePitch(ConfigBase sound, Motion state) {
 		// Pitch is kept between 0.5 and 2, so a pitch of 1.5 with a dx of 2 gives 2.
-		return (float) MathHelper.clamp(sound.getPitch() * state.getDx(), 0.5D, 2D);
+		return (float) MathUtil.clamp(sound.getPitch() * state.getDx(), 0.5D, 2D);
 	}
 
 	private float computeVolume(ConfigBase sound, Motion state, ValueKind category) {
 		// The product is capped to the range 0 to 1 before the category volume is applied; 0.8 ×
 		// 1.5 gives 1, and a category at 0.5 gives 0.5.
-		return (float) MathHelper.clamp(sound.getVolumeScale() * state.getDy(), 0D, 1D) * getCategoryVolume(category);
+		return (float) MathUtil.clamp(sound.getVolumeScale() * state.getDy(), 0D, 1D) * getCategoryVolume(category);
 	}
 
 	public void pauseAll() {
@@ -408,7 +408,7 @@ public class SoundManager {
 		}
 	}
 
-	public void updateListener(Player player, float partialTicks) {
+	public void updateListener(EntityPlayer player, float partialTicks) {
 		if (this.initialized && player != null) {
 			// Each value is interpolated between the previous and current tick by partialTicks;
 			// the Y position also adds the eye height.
@@ -418,12 +418,12 @@ public class SoundManager {
 			double posY = player.prevPosY + (player.posY - player.prevPosY) * partialTicks + player.getEyeHeight();
 			double posZ = player.prevPosZ + (player.posZ - player.prevPosZ) * partialTicks;
 			// 0.017453292 is π/180, which turns degrees into radians.
-			float sinPitch = MathHelper.sin((rotPitch + 90F) * 0.017453292F);
-			float cosPitch = MathHelper.cos((rotPitch + 90F) * 0.017453292F);
-			float sinYaw = MathHelper.sin(-rotYaw * 0.017453292F);
-			float cosYaw = MathHelper.cos(-rotYaw * 0.017453292F);
-			float sinYawUp = MathHelper.sin((-rotYaw + 90F) * 0.017453292F);
-			float cosYawUp = MathHelper.cos((-rotYaw + 90F) * 0.017453292F);
+			float sinPitch = MathUtil.sin((rotPitch + 90F) * 0.017453292F);
+			float cosPitch = MathUtil.cos((rotPitch + 90F) * 0.017453292F);
+			float sinYaw = MathUtil.sin(-rotYaw * 0.017453292F);
+			float cosYaw = MathUtil.cos(-rotYaw * 0.017453292F);
+			float sinYawUp = MathUtil.sin((-rotYaw + 90F) * 0.017453292F);
+			float cosYawUp = MathUtil.cos((-rotYaw + 90F) * 0.017453292F);
 			float orientX = sinPitch * sinYaw;
 			float orientY = cosYaw;
 			float orientZ = cosPitch * sinYaw;

@@ -90,7 +90,7 @@ public class SparkParticle extends Particle2 {
         // The particle grows to full size within the first 1/32 of its life and is clamped at 1
         // after that.
         float f1 = ((float)this.age + partialTicks) / (float)this.maxAge * 32.0F;
-        f1 = MathHelper.clamp(f1, 0.0F, 1.0F); // Clamp the value to ensure it is between 0 and 1.
+        f1 = MathUtil.clamp(f1, 0.0F, 1.0F); // Clamp the value to ensure it is between 0 and 1.
         this.scale = this.baseScale * f1; // Scale the particle size based on its age.
         super.render(buffer, entityIn, partialTicks, x, y, z, w, h); // Call the super method to handle rendering.
     }

@@ -23,9 +23,9 @@ public class SparkParticle2 extends Particle2
         this.motionY += 0.2D;
         // Phases a third apart give a rainbow hue. Each channel is 0.35±0.65, so it can go below 0
         // or above 1.
-        this.red = MathHelper.sin(((float)colorOffset + 0.0F) * (float)Math.PI * 2.0F) * 0.65F + 0.35F;
-        this.green = MathHelper.sin(((float)colorOffset + 0.33333334F) * (float)Math.PI * 2.0F) * 0.65F + 0.35F;
-        this.blue = MathHelper.sin(((float)colorOffset + 0.6666667F) * (float)Math.PI * 2.0F) * 0.65F + 0.35F;
+        this.red = MathUtil.sin(((float)colorOffset + 0.0F) * (float)Math.PI * 2.0F) * 0.65F + 0.35F;
+        this.green = MathUtil.sin(((float)colorOffset + 0.33333334F) * (float)Math.PI * 2.0F) * 0.65F + 0.35F;
+        this.blue = MathUtil.sin(((float)colorOffset + 0.6666667F) * (float)Math.PI * 2.0F) * 0.65F + 0.35F;
         this.scale *= 0.75F;
         this.scale *= scale;
         // Holds the full scale; render grows scale from this value.
@@ -40,7 +40,7 @@ public class SparkParticle2 extends Particle2
     {
         // Reaches full size within 1/32 of the lifetime, so scale ramps up almost at once.
         float f = ((float)this.age + partialTicks) / (float)this.maxAge * 32.0F;
-        f = MathHelper.clamp(f, 0.0F, 1.0F);
+        f = MathUtil.clamp(f, 0.0F, 1.0F);
         this.scale = this.baseAlpha * f;
         super.render(worldRendererIn, entityIn, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);
     }

@@ -24,18 +24,18 @@ public class SpawnerParticle extends Particle2 {
 		this.type = type;
 		// Running one update here makes the first burst immediate and sets age5 to 1 before the
 		// first tick.
-		this.onUpdate();
+		this.update();
 	}
 
 	@Override
-	public void renderParticle(final BufferBuilder buffer, final Entity entityIn, final float partialTicks,
+	public void render(final BufferBuilder buffer, final Entity entityIn, final float partialTicks,
 			final float rotationX, final float rotationZ, final float rotationYZ, final float rotationXY,
 			final float rotationXZ) {
 		// no-op
 	}
 
 	@Override
-	public void onUpdate() {
+	public void update() {
 		// Random points in a cube are kept only when inside the unit sphere, so each update spawns
 		// at most 16. The point doubles as the velocity, with 0.2 added upward.
 		for (int i = 0; i < 16; ++i) {

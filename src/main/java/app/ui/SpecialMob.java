@@ -36,13 +36,13 @@ public class SpecialMob extends OwnableEntity {
       this.goalSelector.addTask(6, new BreedTask(this, 1.0D));
       this.goalSelector.addTask(7, new PathToTargetGoal(this, 1.0D));
       this.goalSelector.addTask(8, new FetchItemTask(this, 8.0F));
-      this.goalSelector.addTask(9, new NearestTargetAI(this, Player.class, 8.0F));
+      this.goalSelector.addTask(9, new NearestTargetAI(this, EntityPlayer.class, 8.0F));
       this.goalSelector.addTask(9, new OrbitGoal(this));
       this.targetSelector.addTask(1, new TemptByStackTask(this));
       this.targetSelector.addTask(2, new OwnerTargetTask(this));
       this.targetSelector.addTask(3, new CallHelpTask(this, true));
       // Only a Sheep or a Wolf2 passes; the ternary returns true exactly for those two types.
-      this.targetSelector.addTask(4, new NearestAttackableTargetAI(this, AnimalEntity.class, false, new Predicate<Entity>() {
+      this.targetSelector.addTask(4, new NearestAttackableTargetAI(this, Animal.class, false, new Predicate<Entity>() {
          public boolean isEligible(Entity entity) {
             return !(entity instanceof Sheep) && !(entity instanceof Wolf2)?false:true;
          }
@@ -214,7 +214,7 @@ public class SpecialMob extends OwnableEntity {
             float f = (float)this.getPositionVector().yCoord;
             // Splash count follows a sine over the time after 0.4, peaking at 7 particles near
             // 0.9; it goes to 0 or below from 1.4 on, so later ticks spawn none.
-            int i = (int)(MathHelper.sin((this.flapTicks - 0.4F) * 3.1415927F) * 7.0F);
+            int i = (int)(MathUtil.sin((this.flapTicks - 0.4F) * 3.1415927F) * 7.0F);
 
             for(int j = 0; j < i; ++j) {
                float f1 = (GenUtil.nextFloat(this.rand) * 2.0F - 1.0F) * this.width * 0.5F;
@@ -246,7 +246,7 @@ public class SpecialMob extends OwnableEntity {
          f = 1.0F;
       }
 
-      return MathHelper.sin(f * 3.1415927F) * MathHelper.sin(f * 3.1415927F * 11.0F) * 0.15F * 3.1415927F;
+      return MathUtil.sin(f * 3.1415927F) * MathUtil.sin(f * 3.1415927F * 11.0F) * 0.15F * 3.1415927F;
    }
 
    public float getFlapAngle(float partialTicks) {
@@ -270,7 +270,7 @@ public class SpecialMob extends OwnableEntity {
       } else {
          Entity entity = source.getSecondary();
          this.jumpHelper.setJumping(false);
-         if(entity != null && !(entity instanceof Player) && !(entity instanceof ArrowEntity)) {
+         if(entity != null && !(entity instanceof EntityPlayer) && !(entity instanceof ArrowEntity)) {
             // Damage from a non-player entity that is not an arrow is halved after adding 1, e.g.
             // 6 becomes 3.5.
             amount = (amount + 1.0F) / 2.0F;
@@ -306,7 +306,7 @@ public class SpecialMob extends OwnableEntity {
    }
 
    @Override
-   public boolean processInteract(Player player) {
+   public boolean processInteract(EntityPlayer player) {
       ItemStack itemstack = player.inventory.getCurrentItem();
       if(this.isSitting()) {
          if(itemstack != null) {
@@ -459,7 +459,7 @@ public class SpecialMob extends OwnableEntity {
    }
 
    @Override
-   public boolean canMateWith(AnimalEntity other) {
+   public boolean canMateWith(Animal other) {
       if(other == this) {
          return false;
       } else if(!this.isSitting()) {
@@ -496,7 +496,7 @@ public class SpecialMob extends OwnableEntity {
          }
 
          // PvP rules apply between players, and a tame Horse is never a target.
-         return target instanceof Player && owner instanceof Player && !((Player)owner).canAttackPlayer((Player)target)?false:!(target instanceof Horse) || !((Horse)target).isTame();
+         return target instanceof EntityPlayer && owner instanceof EntityPlayer && !((EntityPlayer)owner).canAttackPlayer((EntityPlayer)target)?false:!(target instanceof HorseEntity) || !((HorseEntity)target).isTame();
       } else {
          return false;
       }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class SpeedAttribute extends Potion {
+public class SpeedAttribute extends Potions {
     protected SpeedAttribute(int id, ResourceLocation resourceLocation, boolean isBad, int liquidColor) {
         super(id, resourceLocation, isBad, liquidColor);
     }

@@ -51,23 +51,23 @@ public abstract class Spell {
      * Each construction registers itself in BY_ID and BY_KEY. A duplicate id throws and aborts
      * class initialization.
      */
-    public static final Spell BASIC_0 = new ConfigurableEnchantment(
+    public static final Spell BASIC_0 = new BasicSpell(
                                                                            0,
                                                                            new ResourceLocation(
                                                                                                        Hint4.hintText()), 10, 0);
-    public static final Spell BASIC_1 = new ConfigurableEnchantment(
+    public static final Spell BASIC_1 = new BasicSpell(
                                                                            1,
                                                                            new ResourceLocation(
                                                                                                        Label3.labelText()), 5, 1);
-    public static final Spell BASIC_2 = new ConfigurableEnchantment(
+    public static final Spell BASIC_2 = new BasicSpell(
                                                                            2,
                                                                            new ResourceLocation(
                                                                                                        Tooltip4.tooltipText()), 5, 2);
-    public static final Spell BASIC_3 = new ConfigurableEnchantment(
+    public static final Spell BASIC_3 = new BasicSpell(
                                                                            3,
                                                                            new ResourceLocation(
                                                                                                        Legend4.legendText()), 2, 3);
-    public static final Spell BASIC_4 = new ConfigurableEnchantment(
+    public static final Spell BASIC_4 = new BasicSpell(
                                                                            4,
                                                                            new ResourceLocation(
                                                                                                        Caption4.captionText()), 5, 4);
@@ -99,7 +99,7 @@ public abstract class Spell {
                                                                   new ResourceLocation(StringDelegate6.resolve6()),
                                                                   5,
                                                                   2);
-    public static final Spell ELEMENT = new SingleLevelEnchantment(19,
+    public static final Spell ELEMENT = new ElementSpell(19,
                                                                           new ResourceLocation(StringDelegate2.resolve2()),
                                                                           5);
     public static final Spell THROWABLE = new EnchantmentTiered(
@@ -232,7 +232,7 @@ public abstract class Spell {
         return this.getMinCost(level) + 5;
     }
 
-    public int getProtectionFactor(int level, Feature2 source) {
+    public int getProtectionFactor(int level, DamageSource source) {
         return 0;
     }
 

@@ -40,7 +40,7 @@ public class SpongeItem extends Item
                 worldIn.setBlockStateNoFlags(pos, Blocks2.fireBlock.getDefaultState());
             }
 
-            if (!playerIn.capabilities.creativeMode)
+            if (!playerIn.capabilities.isCreativeMode)
             {
                 --stack.stackSize;
             }

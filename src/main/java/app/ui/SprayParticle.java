@@ -40,7 +40,7 @@ public class SprayParticle extends Particle2
     {
         // This fade value is clamped but not passed on; rendering goes straight to the base class.
         float f6 = ((float)this.age + partialTicks) / (float)this.maxAge * 32.0F;
-        f6 = MathHelper.clamp(f6, 0.0F, 1.0F);
+        f6 = MathUtil.clamp(f6, 0.0F, 1.0F);
         super.render(buffer, entity, partialTicks, rotX, rotXY, rotZ, rotXZ, rotYZ);
     }
 

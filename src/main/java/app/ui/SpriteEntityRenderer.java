@@ -6,7 +6,7 @@ package app.ui;
 public class SpriteEntityRenderer extends EntityRenderBase {
     private float scale;
 
-    public SpriteEntityRenderer(RenderManager renderManager, float scale) {
+    public SpriteEntityRenderer(EntityRenderer renderManager, float scale) {
         super(renderManager);
         this.scale = scale;
     }
@@ -58,7 +58,7 @@ public class SpriteEntityRenderer extends EntityRenderBase {
     }
 
     @Override
-    protected ResourceLocation getTexture(Entity entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         // Throws a ClassCastException for any entity that is not an arrow.
         return this.getSpriteTexture((AbstractArrow) entity);
     }

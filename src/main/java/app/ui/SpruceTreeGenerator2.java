@@ -15,9 +15,9 @@ import app.util.GenUtil;
 
 public class SpruceTreeGenerator2 extends AbstractLargeTree {
 
-   private static final IBlockState trunkState = BlockRegistry.logBlock.getDefaultState().withProperty(BlockOldLog.VARIANT, BlockPlanks.EnumType.SPRUCE);
-   private static final IBlockState leafState = BlockRegistry.leavesBlockA.getDefaultState().withProperty(BlockOldLeaf.VARIANT, BlockPlanks.EnumType.SPRUCE).withProperty(BlockLeaves.eC, GenUtil.wrapBoolean(false));
-   private static final IBlockState podzolState = BlockRegistry.dirtBlock.getDefaultState().withProperty(BlockDirt.VARIANT, BlockDirt.DirtType.PODZOL);
+   private static final IBlockState trunkState = Blocks2.logBlock.getDefaultState().withProperty(BlockOldLog.VARIANT, BlockPlanks.EnumType.SPRUCE);
+   private static final IBlockState leafState = Blocks2.leavesBlockA.getDefaultState().withProperty(BlockOldLeaf.VARIANT, BlockPlanks.EnumType.SPRUCE).withProperty(BlockLeaves.eC, GenUtil.wrapBoolean(false));
+   private static final IBlockState podzolState = Blocks2.dirtBlock.getDefaultState().withProperty(BlockDirt.VARIANT, BlockDirt.DirtType.PODZOL);
 
    private boolean tall;
 
@@ -81,7 +81,7 @@ public class SpruceTreeGenerator2 extends AbstractLargeTree {
       for (int j = topY - treeHeight; j <= topY; ++j) {
          int k = topY - j;
          // Crown radius grows with depth below the top, up to widthOffset + 4 at the bottom.
-         int l = widthOffset + MathHelper.round((float)k / (float)treeHeight * 3.5f);
+         int l = widthOffset + MathUtil.round((float)k / (float)treeHeight * 3.5f);
          // Where the radius has not grown from the layer above, even layers get one extra, giving
          // the stepped outline.
          this.placeBaseCircle(world, new BlockPos(x, j, z), l + ((k > 0 && l == i && (j & 1) == 0) ? 1 : 0));
@@ -131,7 +131,7 @@ public class SpruceTreeGenerator2 extends AbstractLargeTree {
          BlockPos blockpos = pos.moveNorth(xf);
          Block block = world.getBlockState(blockpos).getBlock();
 
-         if (block == BlockRegistry.grassBlock || block == BlockRegistry.dirtBlock) {
+         if (block == Blocks2.grassBlock || block == Blocks2.dirtBlock) {
             this.setBlock(world, blockpos, podzolState);
             break;
          }

@@ -85,7 +85,7 @@ public class Squid extends AbstractMonster {
         int j = GenUtil.nextInt(this.random, 3 + i) + 1;
 
         for (int k = 0; k < j; ++k) {
-            entityDropItem(new ItemStack(Blocks.INK_SAC, 1, ItemUtil.DYE_BLACK.getDyeDamage()), 0.0f);
+            entityDropItem(new ItemStack(ResourceKeys.INK_SAC, 1, ItemUtil.DYE_BLACK.getDyeDamage()), 0.0f);
         }
     }
 
@@ -126,7 +126,7 @@ public class Squid extends AbstractMonster {
             // = 0.5.
             if (tentacleTime < (float)Math.PI) {
                 float f = tentacleTime / (float)Math.PI;
-                tentacleBend = MathHelper.sin(f * f * (float)Math.PI) * (float)Math.PI * 0.25f;
+                tentacleBend = MathUtil.sin(f * f * (float)Math.PI) * (float)Math.PI * 0.25f;
                 // The jet fires only in the last quarter of the stroke (f > 0.75), refilling
                 // strength and speed to 1.
                 if (f > 0.75d) {
@@ -149,19 +149,19 @@ public class Squid extends AbstractMonster {
                 motionZ = swimZ * jetStrength;
             }
 
-            float f1 = MathHelper.sqrt(motionX * motionX + motionZ * motionZ);
+            float f1 = MathUtil.sqrt(motionX * motionX + motionZ * motionZ);
             // Pitch eases 10% per tick toward the heading of horizontal motion, and yaw is copied
             // from it.
-            rotationPitch += ((-(float)MathHelper.atan2(motionX, motionZ)) * 180.0f / (float)Math.PI - rotationPitch) * 0.1f;
+            rotationPitch += ((-(float)MathUtil.atan2(motionX, motionZ)) * 180.0f / (float)Math.PI - rotationPitch) * 0.1f;
             rotationYaw = rotationPitch;
             tailSpin = (float)((double)tailSpin + (Math.PI * (double)swimSpeed * 1.5d));
             // Angle eases toward the tilt from vertical, so rising straight up gives 0 and level
             // motion about -90.
-            tentacleAngle += ((-(float)MathHelper.atan2(f1, motionY)) * 180.0f / (float)Math.PI - tentacleAngle) * 0.1f;
+            tentacleAngle += ((-(float)MathUtil.atan2(f1, motionY)) * 180.0f / (float)Math.PI - tentacleAngle) * 0.1f;
         } else {
             // Out of water the tentacles flap with |sin| of the cycle while gravity (0.08, then
             // 0.98 drag) pulls it down and horizontal motion is cancelled.
-            tentacleBend = MathHelper.abs(MathHelper.sin(tentacleTime)) * (float)Math.PI * 0.25f;
+            tentacleBend = MathUtil.abs(MathUtil.sin(tentacleTime)) * (float)Math.PI * 0.25f;
             if (!this.world.isRemote) {
                 motionX = 0.0d;
                 motionY -= 0.08d;
@@ -241,9 +241,9 @@ public class Squid extends AbstractMonster {
             } else if ((GenUtil.nextInt(squid.getRandom(), 50) == 0) || !squid.inWater || !squid.hasSwimVector()) {
                 float f = GenUtil.nextFloat(squid.getRandom()) * (float)Math.PI * 2.0f;
                 // Horizontal magnitude is always 0.2; vertical is uniform in [-0.1, 0.1).
-                float f1 = MathHelper.cos(f) * 0.2f;
+                float f1 = MathUtil.cos(f) * 0.2f;
                 float f2 = -0.1f + GenUtil.nextFloat(squid.getRandom()) * 0.2f;
-                float f3 = MathHelper.sin(f) * 0.2f;
+                float f3 = MathUtil.sin(f) * 0.2f;
 
                 squid.setSwimVector(f1, f2, f3);
             }

@@ -5,7 +5,7 @@ import app.bridge2.StringProvider;
 public class SquidRenderer extends MobRenderer {
    private static final ResourceLocation texture = new ResourceLocation(StringProvider.getSquidTexture());
 
-   public SquidRenderer(RenderManager renderManager) {
+   public SquidRenderer(EntityRenderer renderManager) {
       super(renderManager, new SquidModel(0.0F), 0.5F);
       hasLayer(new HeldItemLayer(this));
    }
@@ -46,7 +46,7 @@ public class SquidRenderer extends MobRenderer {
    }
 
    @Override
-   public void doRenderMob(MobEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void doRenderMob(Cauldron entity, double x, double y, double z, float yaw, float partialTicks) {
       render((Witch) entity, x, y, z, yaw, partialTicks);
    }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class StackOffsetLayer extends Potion {
+public class StackOffsetLayer extends Potions {
     protected StackOffsetLayer(int id, ResourceLocation location, boolean flag, int value) {
         super(id, location, flag, value);
     }

@@ -19,7 +19,7 @@ public class StatusData implements PacketListener {
         this.offsetY = offsetY;
     }
 
-    public void accept(ClientPacketVisitor handler) {
+    public void accept(ClientPacketHandler handler) {
         handler.visit(this);
     }
 
@@ -51,6 +51,6 @@ public class StatusData implements PacketListener {
 
     @Override
     public void handle(TagVisitor handler) {
-        this.accept((ClientPacketVisitor)handler);
+        this.accept((ClientPacketHandler)handler);
     }
 }

@@ -33,7 +33,7 @@ public class StatusOverlay
 				int iconSize = 20;
 				int left = x - textWidth - 1;
 				int top = y + 20 - 1;
-				int bottom = y + 20 + client.font.fontHeight - 1;
+				int bottom = y + 20 + client.font.lineHeight - 1;
 				GlState.enableBlend();
 				ModelCache cache = ModelCache.getDefault();
 				BufferBuilder buffer = cache.getCache();
@@ -46,7 +46,7 @@ public class StatusOverlay
 				buffer.pos(left, top, 0.0).endVertex();
 				cache.flush();
 				GlState.popState();
-				client.font.drawString(text, (double)(x - textWidth), (double)(y + 20), 16777215);
+				client.font.drawStringDouble(text, (double)(x - textWidth), (double)(y + 20), 16777215);
 			}
 			drawIcon(x, y, getStateOffset(), 0);
 			drawIcon(x, y, getIconRow(), 17);

@@ -6,7 +6,7 @@ import app.server.GameServer;
 /**
  * Answers one status request and pings on a server status connection.
  */
-public class StatusRequestHandler implements StatusListener
+public class StatusRequestHandler implements PacketVisitor
 {
     private static final Component2 EMPTY_STATUS;
     private final GameServer session;
@@ -25,7 +25,7 @@ public class StatusRequestHandler implements StatusListener
     }
 
     @Override
-    public void handleStatusRequest(final StatusRequestPacket packetStatusPing)
+    public void visit(final VoidPacket packetStatusPing)
     {
         // A second status request on the same connection closes it instead of answering again.
         if (this.requested)
@@ -36,16 +36,16 @@ public class StatusRequestHandler implements StatusListener
         else
         {
             this.requested = true;
-            this.connection.sendPacket(new StatusPacket(this.session.getMessenger()));
+            this.connection.sendPacket(new DataPacket(this.session.getMessenger()));
         }
     }
 
     @Override
-    public void handlePing(final PingPacket packet)
+    public void visit(final LongPacket packet)
     {
         // The pong echoes the ping payload and the connection then closes, since a ping ends the
         // exchange.
-        this.connection.sendPacket(new PongPacket(packet.getPayload()));
+        this.connection.sendPacket(new LongPacketData(packet.getValue()));
         this.connection.setDisconnectReason(StatusRequestHandler.EMPTY_STATUS);
     }
 

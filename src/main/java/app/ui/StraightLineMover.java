@@ -45,7 +45,7 @@ public class StraightLineMover extends GroundNavigator {
          double minDistanceSq = this.mob.width * this.mob.width;
          // The target counts as reached within the mob's width, for example 0.36 squared distance
          // at width 0.6. It also counts from above when the mob is that close at its own height.
-         if (this.mob.getDistanceSq(this.pendingTarget) < minDistanceSq || this.mob.posY > (double)this.pendingTarget.getY() && this.mob.getDistanceSq(new BlockPos(this.pendingTarget.getX(), MathHelper.floor(this.mob.posY), this.pendingTarget.getZ())) < minDistanceSq) {
+         if (this.mob.getDistanceSq(this.pendingTarget) < minDistanceSq || this.mob.posY > (double)this.pendingTarget.getY() && this.mob.getDistanceSq(new BlockPos(this.pendingTarget.getX(), MathUtil.floor(this.mob.posY), this.pendingTarget.getZ())) < minDistanceSq) {
             this.pendingTarget = null;
          } else {
             this.mob.getMoveHelper().setMoveTo(this.pendingTarget.getX(), this.pendingTarget.getY(), this.pendingTarget.getZ(), this.speedModifier);

@@ -551,14 +551,14 @@ public class StreamController implements Broadcaster.Listener, ChatClient.Listen
      * checked.
      */
     public static int toFps(float v) {
-        return MathHelper.floor(10.0F + v * 50.0F);
+        return MathUtil.floor(10.0F + v * 50.0F);
     }
 
     /**
      * Maps a 0..1 setting to 230..3500, e.g. 0.5 gives floor(230 + 1635) = 1865.
      */
     public static int toBitrate(float v) {
-        return MathHelper.floor(230.0F + v * 3270.0F);
+        return MathUtil.floor(230.0F + v * 3270.0F);
     }
 
     /**
@@ -647,7 +647,7 @@ public class StreamController implements Broadcaster.Listener, ChatClient.Listen
                 }
 
                 userName.getStyle().setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, userInfo));
-                userName.getStyle().setClickEvent(new ClickEvent(ClickEvent.Action.SHOW_USER_INFO, ApiBridge.getUserName(rawMessage)));
+                userName.getStyle().setClickEvent(new ClickEvent(ClickEvent.Action.TWITCH_USER_INFO, ApiBridge.getUserName(rawMessage)));
                 this.client.hud.getChatGui().printChatMessage(message);
             }
         }

@@ -27,29 +27,29 @@ public class StructureGenerator extends StructureBase {
     }
 
     @Override
-    protected boolean isValidStart(int x, int z) {
+    protected boolean isStartChunk(int x, int z) {
         // Coordinates are grouped into cells of 16, so at most one start can pass per cell.
         int i = x >> 4;
         int j = z >> 4;
         // The seed mixes cell coordinates with the world seed, so the outcome for a cell is fixed
         // per world.
-        GenUtil.setSeed(rand, i ^ j << 4 ^ world.getSeed());
+        GenUtil.setSeed(random, i ^ j << 4 ^ world.getSeed());
         
         // advance the generator once before rolling
-        GenUtil.nextInt(rand);
+        GenUtil.nextInt(random);
         
         // Only one cell in three may hold a start.
-        if (GenUtil.nextInt(rand, 3) != 0)
+        if (GenUtil.nextInt(random, 3) != 0)
         {
             return false;
         }
         // The start must fall on an offset 4 to 11 into its cell on each axis, chosen by the
         // seeded generator.
-        if (x != (i << 4) + 4 + GenUtil.nextInt(rand, 8))
+        if (x != (i << 4) + 4 + GenUtil.nextInt(random, 8))
         {
             return false;
         }
-        if (z != (j << 4) + 4 + GenUtil.nextInt(rand, 8))
+        if (z != (j << 4) + 4 + GenUtil.nextInt(random, 8))
         {
             return false;
         }
@@ -58,7 +58,7 @@ public class StructureGenerator extends StructureBase {
 
     @Override
     protected StructureStart createStart(int x, int z) {
-        return new Start(world, rand, x, z);
+        return new Start(world, random, x, z);
     }
 
     public static class Start extends StructureStart {
@@ -83,7 +83,7 @@ public class StructureGenerator extends StructureBase {
 
             this.updateBoundingBox();
             // The finished structure is shifted to a random height between 48 and 70.
-            this.setRandomHeight(world, rand, 48, 70);
+            this.moveToHeightRange(world, rand, 48, 70);
         }
     }
 }

@@ -33,7 +33,7 @@ public abstract class StructurePiece {
     */
    public NbtCompound writeToNbt() {
       NbtCompound nbttagcompound = new NbtCompound();
-      nbttagcompound.putString(StringProvider.getIdKey(), StructureIds.idOf(this));
+      nbttagcompound.putString(StringProvider.getIdKey(), StructureRegistry.getStructureName(this));
       nbttagcompound.put(BoundsStrings.boundingBoxKey(), this.boundingBox.toNbt());
       nbttagcompound.putInt(StringProvider.getFacingKey(), this.facing == null ? -1 : this.facing.getIndex());
       nbttagcompound.putInt(PieceStrings.componentTypeKey(), this.componentType);
@@ -200,7 +200,7 @@ public abstract class StructurePiece {
    protected int rotateMetadata(Block blockIn, int meta) {
       // Rails only swap meta 0 and 1 for WEST and EAST facings. Any other meta becomes 0 in that
       // case.
-      if (blockIn == BlockRegistry.railBlock) {
+      if (blockIn == Blocks2.railBlock) {
          if (this.facing == EnumFacing.WEST || this.facing == EnumFacing.EAST) {
             if (meta == 1) {
                return 0;
@@ -209,8 +209,8 @@ public abstract class StructurePiece {
             return 1;
          }
       } else if (!(blockIn instanceof BlockDoor)) {
-         if (blockIn != BlockRegistry.oakStairs && blockIn != BlockRegistry.stoneStairs && blockIn != BlockRegistry.netherBrickStairs && blockIn != BlockRegistry.stoneBrickStairs && blockIn != BlockRegistry.sandstoneStairs) {
-            if (blockIn == BlockRegistry.ladderBlock) {
+         if (blockIn != Blocks2.oakStairs && blockIn != Blocks2.stoneStairs && blockIn != Blocks2.netherBrickStairs && blockIn != Blocks2.stoneBrickStairs && blockIn != Blocks2.sandstoneStairs) {
+            if (blockIn == Blocks2.ladderBlock) {
                if (this.facing == EnumFacing.SOUTH) {
                   if (meta == EnumFacing.NORTH.getHorizontalIndex()) {
                      return EnumFacing.SOUTH.getHorizontalIndex();
@@ -252,7 +252,7 @@ public abstract class StructurePiece {
                      return EnumFacing.SOUTH.getHorizontalIndex();
                   }
                }
-            } else if (blockIn == BlockRegistry.buttonBlock) {
+            } else if (blockIn == Blocks2.buttonBlock) {
                if (this.facing == EnumFacing.SOUTH) {
                   if (meta == 3) {
                      return 4;
@@ -294,11 +294,11 @@ public abstract class StructurePiece {
                      return 4;
                   }
                }
-            } else if (blockIn != BlockRegistry.tripWireHookBlock && !(blockIn instanceof BlockDirectional)) {
-               if (blockIn == BlockRegistry.pistonBlockB || blockIn == BlockRegistry.pistonBlockA || blockIn == BlockRegistry.leverBlock || blockIn == BlockRegistry.dispenserBlock) {
+            } else if (blockIn != Blocks2.tripWireHookBlock && !(blockIn instanceof BlockDirectional)) {
+               if (blockIn == Blocks2.pistonBlockB || blockIn == Blocks2.pistonBlockA || blockIn == Blocks2.leverBlock || blockIn == Blocks2.dispenserBlock) {
                   if (this.facing == EnumFacing.SOUTH) {
                      if (meta == EnumFacing.NORTH.getHorizontalIndex() || meta == EnumFacing.SOUTH.getHorizontalIndex()) {
-                        return EnumFacing.byHorizontalIndex(meta).getOpposite().getHorizontalIndex();
+                        return EnumFacing.getHorizontal(meta).getOpposite().getHorizontalIndex();
                      }
                   } else if (this.facing == EnumFacing.WEST) {
                      if (meta == EnumFacing.NORTH.getHorizontalIndex()) {
@@ -460,7 +460,7 @@ public abstract class StructurePiece {
       int j = this.getYWithOffset(y);
       int k = this.getZWithOffset(x, z);
       BlockPos blockpos = new BlockPos(i, j, k);
-      return !boundingboxIn.isVecInside(blockpos) ? BlockRegistry.airBlock.getDefaultState() : worldIn.getBlockState(blockpos);
+      return !boundingboxIn.isVecInside(blockpos) ? Blocks2.airBlock.getDefaultState() : worldIn.getBlockState(blockpos);
    }
 
    /**
@@ -478,7 +478,7 @@ public abstract class StructurePiece {
 
             while(true) {
                if (k <= maxZ) {
-                  this.setBlockIfInBox(worldIn, BlockRegistry.airBlock.getDefaultState(), j, i, k, structurebb);
+                  this.setBlockIfInBox(worldIn, Blocks2.airBlock.getDefaultState(), j, i, k, structurebb);
                   ++k;
                   continue;
                } else {
@@ -649,7 +649,7 @@ public abstract class StructurePiece {
       BlockPos blockpos = new BlockPos(this.getXWithOffset(x, z), this.getYWithOffset(startY), this.getZWithOffset(x, z));
       if (boundingboxIn.isVecInside(blockpos)) {
          while(!worldIn.isAirAt(blockpos) && blockpos.getY() < 255) {
-            worldIn.setBlockState(blockpos, BlockRegistry.airBlock.getDefaultState(), 2);
+            worldIn.setBlockState(blockpos, Blocks2.airBlock.getDefaultState(), 2);
             blockpos = blockpos.north();
          }
       }
@@ -681,9 +681,9 @@ public abstract class StructurePiece {
     */
    protected boolean placeLootChest(World worldIn, BoundingBox boundingboxIn, Random rand, int x, int y, int z, List<GroupSpawnEntry> chestList, int max) {
       BlockPos blockpos = new BlockPos(this.getXWithOffset(x, z), this.getYWithOffset(y), this.getZWithOffset(x, z));
-      if (boundingboxIn.isVecInside(blockpos) && worldIn.getBlockState(blockpos).getBlock() != BlockRegistry.chestBlock) {
-         IBlockState iblockstate = BlockRegistry.chestBlock.getDefaultState();
-         worldIn.setBlockState(blockpos, BlockRegistry.chestBlock.getStateForPlacement(worldIn, blockpos, iblockstate), 2);
+      if (boundingboxIn.isVecInside(blockpos) && worldIn.getBlockState(blockpos).getBlock() != Blocks2.chestBlock) {
+         IBlockState iblockstate = Blocks2.chestBlock.getDefaultState();
+         worldIn.setBlockState(blockpos, Blocks2.chestBlock.getStateForPlacement(worldIn, blockpos, iblockstate), 2);
          TileEntity tileentity = worldIn.getTileEntity(blockpos);
          if (tileentity instanceof TileChest) {
             GroupSpawnEntry.spawnInto(rand, chestList, (TileChest)tileentity, max);
@@ -701,8 +701,8 @@ public abstract class StructurePiece {
     */
    protected boolean placeLootDispenser(World worldIn, BoundingBox boundingboxIn, Random rand, int x, int y, int z, int facingMeta, List<GroupSpawnEntry> listIn, int max) {
       BlockPos blockpos = new BlockPos(this.getXWithOffset(x, z), this.getYWithOffset(y), this.getZWithOffset(x, z));
-      if (boundingboxIn.isVecInside(blockpos) && worldIn.getBlockState(blockpos).getBlock() != BlockRegistry.dispenserBlock) {
-         worldIn.setBlockState(blockpos, BlockRegistry.dispenserBlock.getStateFromMeta(this.rotateMetadata(BlockRegistry.dispenserBlock, facingMeta)), 2);
+      if (boundingboxIn.isVecInside(blockpos) && worldIn.getBlockState(blockpos).getBlock() != Blocks2.dispenserBlock) {
+         worldIn.setBlockState(blockpos, Blocks2.dispenserBlock.getStateFromMeta(this.rotateMetadata(Blocks2.dispenserBlock, facingMeta)), 2);
          TileEntity tileentity = worldIn.getTileEntity(blockpos);
          if (tileentity instanceof TileDispenser) {
             GroupSpawnEntry.spawnIntoGroup(rand, listIn, (TileDispenser)tileentity, max);
@@ -721,7 +721,7 @@ public abstract class StructurePiece {
    protected void placeDoor(World worldIn, BoundingBox boundingboxIn, Random rand, int x, int y, int z, EnumFacing facing) {
       BlockPos blockpos = new BlockPos(this.getXWithOffset(x, z), this.getYWithOffset(y), this.getZWithOffset(x, z));
       if (boundingboxIn.isVecInside(blockpos)) {
-         ItemDoor.placeDoorBlocks(worldIn, blockpos, facing.rotateY(), BlockRegistry.doorBlock);
+         ItemDoor.placeDoorBlocks(worldIn, blockpos, facing.rotateY(), Blocks2.doorBlock);
       }
 
    }
@@ -735,7 +735,7 @@ public abstract class StructurePiece {
     * getSelectedState returns air.
     */
    public abstract static class BlockSelector {
-      protected IBlockState defaultState = BlockRegistry.airBlock.getDefaultState();
+      protected IBlockState defaultState = Blocks2.airBlock.getDefaultState();
 
       public abstract void selectBlocks(Random rand, int x, int y, int z, boolean wall);
 

@@ -50,7 +50,7 @@ public class StructureRegistry {
 		register(StructureSetupF.Start.class, RomeoBridge2.readText());
 		register(TempleStructure.TempleStructureStart.class, TextProxy17.getText17());
 		register(RandomSpreadFeature.RandomSpreadStart.class, MessageFacade.messageText());
-		StructureSetupA.register();
+		NetherBridgePieces.registerPieces();
 		StructureSetupB.register();
 		StructureSetupC.register();
 		StructureSetupD.register();
@@ -89,7 +89,7 @@ public class StructureRegistry {
 		// Callers must handle a null return; data is read only into a freshly built instance,
 		// never into a shared one.
 		if (feature != null)
-			feature.loadFrom(world, tag);
+			feature.readFromNbt(world, tag);
 		else
 			GenUtil.logError(logger, GenUtil.buildString(GenUtil.append(new StringBuilder(TextProxy22.getText22()), tag.getString(StringProvider.typeKey()))));
 

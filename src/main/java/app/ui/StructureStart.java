@@ -62,7 +62,7 @@ public abstract class StructureStart {
 	public NbtCompound createTag(int chunkX, int chunkZ) {
 		NbtCompound rootTag = new NbtCompound();
 
-		rootTag.putString(StringProvider.idKey(), StructureTypes.getId(this));
+		rootTag.putString(StringProvider.idKey(), StructureRegistry.getFeatureName(this));
 
 		rootTag.putInt(ChunkXKey.get(), chunkX);
 		rootTag.putInt(ChunkZKey.get(), chunkZ);
@@ -99,7 +99,7 @@ public abstract class StructureStart {
 		// Type 10 requests a list of compound tags.
 		NbtList children = rootTag.getList(ChildrenKey.get(), 10);
 		for (int i = 0; i < children.size(); i++) {
-			GenUtil.add(this.components, StructureTypes.load(children.get(i), world));
+			GenUtil.add(this.components, StructureRegistry.loadStructure(children.getCompoundAt(i), world));
 		}
 
 		// Extra data is read last, after the pieces, mirroring createTag.

@@ -18,8 +18,8 @@ public class SugarCaneFeature extends Feature {
             // Offsets reach -7..7 horizontally and -3..3 vertically.
             BlockPos pos2 = pos.offset(GenUtil.randomInt(random, 8) - GenUtil.randomInt(random, 8), GenUtil.randomInt(random, 4) - GenUtil.randomInt(random, 4), GenUtil.randomInt(random, 8) - GenUtil.randomInt(random, 8));
 
-            if (world.isAirAt(pos2) && (world.getBlockState(pos2.south()).getBlock() == BlockRegistry.fireBaseBlock)) {
-                world.setBlockState(pos2, BlockRegistry.fireBlock.getDefaultState(), 2);
+            if (world.isAirAt(pos2) && (world.getBlockState(pos2.south()).getBlock() == Blocks2.fireBaseBlock)) {
+                world.setBlockState(pos2, Blocks2.fireBlock.getDefaultState(), 2);
             }
         }
 

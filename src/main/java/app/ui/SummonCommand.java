@@ -20,7 +20,7 @@ import java.util.List;
 public class SummonCommand extends AbstractCommand {
 
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return SummonCommandStrings.getCommandName();
 	}
 
@@ -141,8 +141,8 @@ public class SummonCommand extends AbstractCommand {
 
 		// The first argument completes entity names, arguments 2 to 4 complete coordinates, and
 		// later ones get no suggestions.
-		return args.length == 1 ? completeNames(args, EntityRegistry
-				.getAllEntityNames()) : args.length > 1 && args.length <= 4 ? completeBlockPos(args, 1, pos)
+		return args.length == 1 ? completeWith(args, EntityRegistry
+				.getAllEntityNames()) : args.length > 1 && args.length <= 4 ? completeCoordinate(args, 1, pos)
 						: null;
 	}
 

@@ -22,11 +22,11 @@ public class SwampBiome extends Biome {
     decorator.grassPerChunk = 5;
     // This sets the biome's own tint, which the water color averaging reads.
     biomeColor = 14745518;
-    GenUtil.add(spawnableCreatures, new Biome.SpawnEntry(Slime.class, 1, 1, 1));
+    GenUtil.add(monsterSpawns, new Biome.SpawnEntry(Slime.class, 1, 1, 1));
   }
 
   @Override
-  public AbstractTreeFeature getRandomWorldGenerator(Random realRand) {
+  public AbstractTreeFeature getRandomTreeFeature(Random realRand) {
     return swampTreeFeature;
   }
 
@@ -44,7 +44,7 @@ public class SwampBiome extends Biome {
   }
 
   @Override
-  public BlockFlower.EnumFlowerType getFlowerType(Random rand, BlockPos blockPos) {
+  public BlockFlower.EnumFlowerType pickFlowerType(Random rand, BlockPos blockPos) {
     return BlockFlower.EnumFlowerType.BLUE_ORCHID;
   }
 
@@ -63,11 +63,11 @@ public class SwampBiome extends Biome {
         if (storage.getBlockState(localZ, y, localX).getBlock().getMaterial() != Material.air) {
           // Only a top block exactly at y 62 becomes still water; a higher or lower top is left
           // alone.
-          if (y == 62 && storage.getBlockState(localZ, y, localX).getBlock() != BlockRegistry.stillWaterBlock) {
-            storage.setBlockState(localZ, y, localX, BlockRegistry.stillWaterBlock.getDefaultState());
+          if (y == 62 && storage.getBlockState(localZ, y, localX).getBlock() != Blocks2.stillWaterBlock) {
+            storage.setBlockState(localZ, y, localX, Blocks2.stillWaterBlock.getDefaultState());
             // Where the noise is below 0.12, a block is placed on top of the new water.
             if (noise < 0.12D) {
-              storage.setBlockState(localZ, y + 1, localX, BlockRegistry.genericBlock99.getDefaultState());
+              storage.setBlockState(localZ, y + 1, localX, Blocks2.genericBlock99.getDefaultState());
             }
           }
           // Only the topmost solid block is checked, whatever its height.

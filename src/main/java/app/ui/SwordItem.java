@@ -147,7 +147,7 @@ public class SwordItem extends Item
     {
         Multimap<String, AttributeModifier> multimap = super.getItemAttributeModifiers();
         // The modifier uses operation 0, so attackDamage is added as a flat amount.
-        GenUtil.putModifier(multimap, WorldDataCodec.HEAVY_MOB_TYPE.getName(), new AttributeModifier(attackModifierId, AttackModifierText.modifierName(), this.attackDamage, 0));
+        GenUtil.putModifier(multimap, WorldDataCodec.HEAVY_MOB_TYPE.getName(), new AttributeModifier(BASE_ATTACK_DAMAGE_UUID, AttackModifierText.modifierName(), this.attackDamage, 0));
         return multimap;
     }
 }

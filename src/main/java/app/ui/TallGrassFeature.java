@@ -15,7 +15,7 @@ public class TallGrassFeature extends Feature {
     private final IBlockState grassState;
 
     public TallGrassFeature(BlockTallGrass.EnumType type) {
-        this.grassState = BlockRegistry.tallGrassBlock.getDefaultState().withProperty(BlockTallGrass.TYPE, type);
+        this.grassState = Blocks2.tallGrassBlock.getDefaultState().withProperty(BlockTallGrass.TYPE, type);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class TallGrassFeature extends Feature {
             BlockPos pos2 = pos.offset(GenUtil.randomInt(random, 8) - GenUtil.randomInt(random, 8), GenUtil.randomInt(random, 4) - GenUtil.randomInt(random, 4), GenUtil.randomInt(random, 8) - GenUtil.randomInt(random, 8));
 
             // Placement needs air and the block's own f check to pass.
-            if (world.isAirAt(pos2) && BlockRegistry.tallGrassBlock.f(world, pos2, this.grassState)) {
+            if (world.isAirAt(pos2) && Blocks2.tallGrassBlock.f(world, pos2, this.grassState)) {
                 world.setBlockState(pos2, this.grassState, 2);
             }
         }

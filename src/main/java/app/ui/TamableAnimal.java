@@ -13,7 +13,7 @@ import app.bridge2.StringProvider;
 import app.util.GenUtil;
 
 public class TamableAnimal extends OwnableEntity {
-    private EntityChaseGoal<Player> fleeGoal;
+    private EntityChaseGoal<EntityPlayer> fleeGoal;
     private ChasePlayerTask temptGoal;
 
     public TamableAnimal(World par1World) {
@@ -29,7 +29,7 @@ public class TamableAnimal extends OwnableEntity {
         goalSelector.addTask(8, new MeleeAttackTask(this));
         goalSelector.addTask(9, new BreedTask(this, 0.8D));
         goalSelector.addTask(10, new PathToTargetGoal(this, 0.8D));
-        goalSelector.addTask(11, new NearestTargetAI(this, Player.class, 10.0F));
+        goalSelector.addTask(11, new NearestTargetAI(this, EntityPlayer.class, 10.0F));
         targetSelector.addTask(1, new NearestAttackableTargetAI(this, IronGolem.class, false, null));
     }
 
@@ -137,7 +137,7 @@ public class TamableAnimal extends OwnableEntity {
     }
 
     @Override
-    public boolean onRightClick(Player par1EntityPlayer) {
+    public boolean onRightClick(EntityPlayer par1EntityPlayer) {
         ItemStack itemstack = par1EntityPlayer.inventory.getCurrentItem();
         if (isSitting()) {
             if (isOwner(par1EntityPlayer)) {
@@ -192,7 +192,7 @@ public class TamableAnimal extends OwnableEntity {
      * Two animals match only if they are different, both sitting, and both attached.
      */
     @Override
-    public boolean isSameOwner(AgeableEntity entityliving) {
+    public boolean isSameOwner(Creature entityliving) {
         if (entityliving == this) {
             return false;
         }
@@ -234,7 +234,7 @@ public class TamableAnimal extends OwnableEntity {
                 return false;
 
             Block i = this.world.getBlockState(pos.south()).getBlock();
-            if (i == BlockRegistry.grass || i.getMaterial() == Material.jS) {
+            if (i == Blocks2.grass || i.getMaterial() == Material.jS) {
                 return true;
             }
         }
@@ -259,7 +259,7 @@ public class TamableAnimal extends OwnableEntity {
     @Override
     protected void initDataWatcher() {
         if (fleeGoal == null) {
-            fleeGoal = new EntityChaseGoal<Player>(this, Player.class, 16.0F, 0.8D, 1.33D);
+            fleeGoal = new EntityChaseGoal<EntityPlayer>(this, EntityPlayer.class, 16.0F, 0.8D, 1.33D);
         }
         this.goalSelector.removeTask(fleeGoal);
         if (!isSitting()) {

@@ -93,7 +93,7 @@ public abstract class TargetGoal extends Goal {
 
                     }
 
-                    if (livingentity instanceof Player && ((Player) livingentity).abilities.invulnerable) {
+                    if (livingentity instanceof EntityPlayer && ((EntityPlayer) livingentity).abilities.disableDamage) {
 
                         return false;
 
@@ -187,16 +187,16 @@ public abstract class TargetGoal extends Goal {
 
             else {
 
-                if (mob instanceof TameableEntity && GenUtil.isNotEmpty(((TameableEntity) mob).getOwnerId())) {
+                if (mob instanceof OwnableEntity && GenUtil.isNotEmpty(((OwnableEntity) mob).getOwnerId())) {
 
-                    if (target instanceof TameableEntity && GenUtil.isEqual(((TameableEntity) mob).getOwnerId(),
-                            ((TameableEntity) target).getOwnerId())) {
+                    if (target instanceof OwnableEntity && GenUtil.isEqual(((OwnableEntity) mob).getOwnerId(),
+                            ((OwnableEntity) target).getOwnerId())) {
 
                         return false;
 
                     }
 
-                    if (target == ((TameableEntity) mob).getOwner()) {
+                    if (target == ((OwnableEntity) mob).getOwner()) {
 
                         return false;
 
@@ -204,7 +204,7 @@ public abstract class TargetGoal extends Goal {
 
                 }
 
-                else if (target instanceof Player && !ignoreInvul && ((Player) target).abilities.invulnerable) {
+                else if (target instanceof EntityPlayer && !ignoreInvul && ((EntityPlayer) target).abilities.disableDamage) {
 
                     return false;
 
@@ -294,10 +294,10 @@ public abstract class TargetGoal extends Goal {
             else {
 
                 int i = pathpoint.x
-                        - MathHelper.floor(target.posX);
+                        - MathUtil.floor(target.posX);
 
                 int j = pathpoint.z
-                        - MathHelper.floor(target.posZ);
+                        - MathUtil.floor(target.posZ);
 
                 return i * i + j * j <= (double) 2.25F;
 

@@ -27,10 +27,10 @@ public class TargetPlacer extends Item {
     Vec3 eyePos = new Vec3(eyeX, eyeY, eyeZ);
     // 0.017453292 is pi/180, converting degrees to radians; the extra -pi turns yaw 0 into a look
     // along +Z.
-    float yawCos = MathHelper.cos(-yaw * 0.017453292F - (float) Math.PI);
-    float yawSin = MathHelper.sin(-yaw * 0.017453292F - (float) Math.PI);
-    float pitchCos = -MathHelper.cos(-pitch * 0.017453292F);
-    float pitchSin = MathHelper.sin(-pitch * 0.017453292F);
+    float yawCos = MathUtil.cos(-yaw * 0.017453292F - (float) Math.PI);
+    float yawSin = MathUtil.sin(-yaw * 0.017453292F - (float) Math.PI);
+    float pitchCos = -MathUtil.cos(-pitch * 0.017453292F);
+    float pitchSin = MathUtil.sin(-pitch * 0.017453292F);
     float lookX = yawSin * pitchCos;
     float lookZ = yawCos * pitchCos;
     double reach = 5.0D;
@@ -63,15 +63,15 @@ public class TargetPlacer extends Item {
     if (entityInTheWay) {
       return item;
     }
-    if (mop.typeOfHit == RayTraceResult.Type.BLOCK) {
+    if (mop.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK) {
       BlockPos blockPos = mop.getBlockPos();
       Block id = world.getBlockState(blockPos).getBlock();
-      if (id == BlockRegistry.genericBlock63)
+      if (id == Blocks2.genericBlock63)
         blockPos = blockPos.south();
       EntityBoat ent = new EntityBoat(world, (float) blockPos.getX() + 0.5F, (float) blockPos.getY() + 1.0F, (float) blockPos.getZ() + 0.5F);
       // Yaw is snapped to the nearest quarter turn (0..3), then shifted one quarter: a player yaw
       // of 90 gives index 1 and a boat yaw of 0.
-      ent.rotationYaw = ((MathHelper.floor((player.rotationYaw * 4.0F / 360.0F) + 0.5D) & 0x3) - 1) * 90;
+      ent.rotationYaw = ((MathUtil.floor((player.rotationYaw * 4.0F / 360.0F) + 0.5D) & 0x3) - 1) * 90;
       // The box shrinks by 0.1 so that merely touching a neighbour does not count as a collision.
       List<?> list = world.getEntityCollisionBoxes(ent, ent.getBoundingBox().expand(-0.1D, -0.1D, -0.1D));
       if (!GenUtil.isEmpty(list)) {
@@ -83,7 +83,7 @@ public class TargetPlacer extends Item {
         world.spawnEntityInWorld(ent);
       if (!player.capabilities.isCreativeMode)
         --item.stackSize;
-      player.sendMessage(Effects.messages[Item.getItemId(this)]);
+      player.sendMessage(Effects.messages[Item.getIdFromItem(this)]);
     }
     return item;
   }

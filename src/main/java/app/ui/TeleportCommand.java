@@ -25,7 +25,7 @@ public class TeleportCommand extends AbstractCommand {
 	}
 
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return GarnetHolder6.loadGarnet();
 	}
 
@@ -42,7 +42,7 @@ public class TeleportCommand extends AbstractCommand {
 	@Override
 	public void execute(CommandContext context, String[] astring) throws CommandException {
 		
-		Player target;
+		EntityPlayer target;
 		Component2 chatcomponent;
 		FormattedText senderComp, targetComp;
 		
@@ -55,8 +55,8 @@ public class TeleportCommand extends AbstractCommand {
             throw new CommandUsageException(BasaltHolder.loadBasalt());
 		
 		// The last flag is true only when the sender is not a Player.
-		chatcomponent = parseMessage(context, astring, 1,
-				!(context instanceof Player));
+		chatcomponent = parseText(context, astring, 1,
+				!(context instanceof EntityPlayer));
 		// Each side gets its own copy of the message component, so styling one does not change the
 		// other.
 		senderComp = new FormattedText(SenderLabelStrings.getSenderLabel(),
@@ -73,7 +73,7 @@ public class TeleportCommand extends AbstractCommand {
 
 	public List<String> getTabCompletions(CommandContext context, String[] astring, BlockPos blockpos) {
 
-		return completeNames(astring, GameServer.getServer().getPlayerNames());
+		return completeWith(astring, GameServer.getServer().getPlayerNames());
 
 	}
 

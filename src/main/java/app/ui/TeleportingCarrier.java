@@ -188,7 +188,7 @@ public class TeleportingCarrier extends SunBurnMob {
 	private boolean isPlayerStaring(final EntityPlayer player) {
 		final ItemStack itemstack = player.inventory.armorItems[3];
 		if (itemstack != null
-				&& itemstack.getItem() == Item.getItemFromBlock(Blocks2.genericBlock74)) {
+				&& itemstack.getItem() == Item.fromBlock(Blocks2.genericBlock74)) {
 			return false;
 		}
 		Vec3 vec3 = player.getLook(1.0f).normalize();
@@ -382,7 +382,7 @@ public class TeleportingCarrier extends SunBurnMob {
 
 	@Override
 	protected Item getLootTable() {
-		return Blocks.enderPearl;
+		return ResourceKeys.enderPearl;
 	}
 
 	@Override
@@ -583,9 +583,9 @@ public class TeleportingCarrier extends SunBurnMob {
 		public void tick() {
 			final Random random = enderman.getRandom();
 			final World world = enderman.worldObj;
-			final int i = MathHelper.floor(enderman.posX - 1.0 + GenUtil.nextDouble(random) * 2.0);
-			final int j = MathHelper.floor(enderman.posY + GenUtil.nextDouble(random) * 2.0);
-			final int k = MathHelper.floor(enderman.posZ - 1.0 + GenUtil.nextDouble(random) * 2.0);
+			final int i = MathUtil.floor(enderman.posX - 1.0 + GenUtil.nextDouble(random) * 2.0);
+			final int j = MathUtil.floor(enderman.posY + GenUtil.nextDouble(random) * 2.0);
+			final int k = MathUtil.floor(enderman.posZ - 1.0 + GenUtil.nextDouble(random) * 2.0);
 			final BlockPos blockpos = new BlockPos(i, j, k);
 			final Block block = world.getBlockState(blockpos).getBlock();
 			final Block block2 = world.getBlockState(blockpos.south()).getBlock();
@@ -632,9 +632,9 @@ public class TeleportingCarrier extends SunBurnMob {
 			final Random random = enderman.getRandom();
 			final World world = enderman.worldObj;
 			// Samples a cell within 2 blocks horizontally and 0..2 blocks above the feet.
-			final int i = MathHelper.floor(enderman.posX - 2.0 + GenUtil.nextDouble(random) * 4.0);
-			final int j = MathHelper.floor(enderman.posY + GenUtil.nextDouble(random) * 3.0);
-			final int k = MathHelper.floor(enderman.posZ - 2.0 + GenUtil.nextDouble(random) * 4.0);
+			final int i = MathUtil.floor(enderman.posX - 2.0 + GenUtil.nextDouble(random) * 4.0);
+			final int j = MathUtil.floor(enderman.posY + GenUtil.nextDouble(random) * 3.0);
+			final int k = MathUtil.floor(enderman.posZ - 2.0 + GenUtil.nextDouble(random) * 4.0);
 			final BlockPos blockpos = new BlockPos(i, j, k);
 			final IBlockState iblockstate = world.getBlockState(blockpos);
 			final Block block = iblockstate.getBlock();

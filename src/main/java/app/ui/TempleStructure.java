@@ -19,11 +19,11 @@ public class TempleStructure extends StructureBase {
 	static 
 	{
 		TEMPLE_BIOMES = GenUtil.asList(new Biome[] {
-				Biome.DESERT, 
-				Biome.DESERT_HILLS, 
-				Biome.JUNGLE, 
-				Biome.JUNGLE_HILLS, 
-				Biome.SWAMPLAND });
+				Biome.desert, 
+				Biome.desertHills, 
+				Biome.jungle, 
+				Biome.jungleHills, 
+				Biome.swampland });
 	}
 
 	private List<Biome.SpawnEntry> spawnList = GenUtil.newArrayList();
@@ -41,7 +41,7 @@ public class TempleStructure extends StructureBase {
 		while (GenUtil.hasNext(iterator)) {
 			Map.Entry<String, String> entry = (Map.Entry) GenUtil.next(iterator);
 			if (GenUtil.equals((String) GenUtil.getKey(entry), ConfigKeys.chunkSpacing()))
-				this.chunkSpacing = MathHelper.parseIntWithDefault((String) GenUtil.getValue(entry), this.chunkSpacing,
+				this.chunkSpacing = MathUtil.parseInt((String) GenUtil.getValue(entry), this.chunkSpacing,
 						this.separation + 1);
 		}
 	}
@@ -68,7 +68,7 @@ public class TempleStructure extends StructureBase {
 
 		int i = x / this.chunkSpacing;
 		int j = z / this.chunkSpacing;
-		Random random = this.world.getSeededRandom(i, j, 14357617);
+		Random random = this.world.getChunkRandom(i, j, 14357617);
 
 		i *= this.chunkSpacing;
 		j *= this.chunkSpacing;
@@ -127,15 +127,15 @@ public class TempleStructure extends StructureBase {
 
 			// Any biome that is not jungle, swamp or desert leaves components empty;
 			// updateBoundingBox then sees no pieces.
-			if ((biomegenbase == Biome.JUNGLE) || (biomegenbase == Biome.JUNGLE_HILLS)) {
+			if ((biomegenbase == Biome.jungle) || (biomegenbase == Biome.jungleHills)) {
 				ScatteredStructures.JungleTemple componentscatteredfeaturejunglepyramid = new ScatteredStructures.JungleTemple(
 						parRand, parChunkX * 16, parChunkZ * 16);
 				GenUtil.add(components, componentscatteredfeaturejunglepyramid);
-			} else if (biomegenbase == Biome.SWAMPLAND) {
+			} else if (biomegenbase == Biome.swampland) {
 				ScatteredStructures.WitchHut componentscatteredfeaturewitchhut = new ScatteredStructures.WitchHut(parRand,
 						parChunkX * 16, parChunkZ * 16);
 				GenUtil.add(components, componentscatteredfeaturewitchhut);
-			} else if ((biomegenbase == Biome.DESERT) || (biomegenbase == Biome.DESERT_HILLS)) {
+			} else if ((biomegenbase == Biome.desert) || (biomegenbase == Biome.desertHills)) {
 				ScatteredStructures.DesertPyramid componentscatteredfeaturedesertpyramid = new ScatteredStructures.DesertPyramid(
 						parRand, parChunkX * 16, parChunkZ * 16);
 				GenUtil.add(components, componentscatteredfeaturedesertpyramid);

@@ -6,7 +6,7 @@ package app.ui;
  */
 public class TemptByItemTask extends TargetGoal
 {
-    TameableEntity owner;
+    OwnableEntity owner;
     LivingEntity targetItem;
     
     /**
@@ -14,7 +14,7 @@ public class TemptByItemTask extends TargetGoal
 	 */
 	private int lastItemId;
 
-    public TemptByItemTask(TameableEntity owner)
+    public TemptByItemTask(OwnableEntity owner)
     {
         super(owner, false);
         this.owner = owner;

@@ -5,7 +5,7 @@ package app.ui;
  */
 public class TemptByStackTask extends TargetGoal
 {
-    TameableEntity owner;
+    OwnableEntity owner;
     LivingEntity targetItem;
     
     /**
@@ -13,7 +13,7 @@ public class TemptByStackTask extends TargetGoal
 	 */
 	private int lastItemId;
 
-    public TemptByStackTask(TameableEntity owner)
+    public TemptByStackTask(OwnableEntity owner)
     {
         super(owner, false);
         this.owner = owner;

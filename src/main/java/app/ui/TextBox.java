@@ -4,8 +4,10 @@ import app.bridge2.ReplaceStrings;
 import app.bridge2.StringProvider;
 import app.util.GenUtil;
 
+import com.google.common.base.Predicate;
+
 public final class TextBox extends GuiRenderer {
-	private final int posX;
+	public int posX;
 	private final int posY;
 	private final Camera renderer;
 	private boolean canLoseFocus;
@@ -23,6 +25,13 @@ public final class TextBox extends GuiRenderer {
 	private int selectionEnd;
 	private int scrollOffset;
 	private boolean enableEditing;
+	private int id;
+	private Predicate<String> validator = GenUtil.alwaysTrue();
+
+	public TextBox(int id, Camera renderer, int posX, int posY, int width, int height) {
+		this(renderer, posX, posY, width, height);
+		this.id = id;
+	}
 
 	public TextBox(Camera renderer, int posX, int posY, int width, int height) {
 		canLoseFocus = true;
@@ -232,6 +241,10 @@ public final class TextBox extends GuiRenderer {
 			newText = GenUtil.asString(GenUtil.append(new StringBuilder(GenUtil.valueOf(GenUtil.valueOf(newText))), GenUtil.substringFrom(text, end)));
 		}
 
+		if (!GenUtil.apply(this.validator, newText)) {
+			return;
+		}
+
 		text = newText;
 		moveCursorBy(start - cursorPosition + insertedLength);
 	}
@@ -382,7 +395,22 @@ public final class TextBox extends GuiRenderer {
 		isFocused = focused;
 	}
 
+	public int getId() {
+		return this.id;
+	}
+
+	/**
+	 * Text changes the validator rejects are dropped.
+	 */
+	public void setValidator(Predicate<String> validator) {
+		this.validator = validator;
+	}
+
 	public void setText(String newText) {
+		if (!GenUtil.apply(this.validator, newText)) {
+			return;
+		}
+
 		if (GenUtil.length(newText) > maxStringLength) {
 			text = GenUtil.substring(newText, 0, maxStringLength);
 		} else {

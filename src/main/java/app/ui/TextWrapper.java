@@ -56,18 +56,18 @@ public class TextWrapper
             text = translateIfNeeded(GenUtil.asString(GenUtil.append(new StringBuilder(GenUtil.valueOf(sibling.getStyle().getFormattingCode())), text)), override);
             // A trailing line break is dropped before measuring so it adds no width.
             String postFixed = GenUtil.endsWith(text, StringProvider.lineBreak()) ? GenUtil.substring(text, 0, GenUtil.stringLength(text) - 1) : text;
-            int textWidth = font.stringWidth(postFixed);
+            int textWidth = font.getStringWidth(postFixed);
             ChatComponent2 part = new ChatComponent2(postFixed);
             part.setStyle(sibling.getStyle().createCopy());
             if (entryWidth + textWidth > width)
             {
-                String trimmed = font.trimToWidth(text, width - entryWidth, false);
+                String trimmed = font.trimStringToWidth(text, width - entryWidth, false);
                 String overflow = GenUtil.stringLength(trimmed) < GenUtil.stringLength(text) ? GenUtil.substringFrom(text, GenUtil.stringLength(trimmed)) : null;
                 if (overflow != null && GenUtil.stringLength(overflow) > 0)
                 {
                     // Prefer breaking at the last word boundary that fits
                     int breakIndex = GenUtil.lastIndexOf(trimmed, StringProvider.wordBreak());
-                    if (breakIndex >= 0 && font.stringWidth(GenUtil.substring(text, 0, breakIndex)) > 0)
+                    if (breakIndex >= 0 && font.getStringWidth(GenUtil.substring(text, 0, breakIndex)) > 0)
                     {
                         trimmed = GenUtil.substring(text, 0, breakIndex);
                         if (split)
@@ -87,7 +87,7 @@ public class TextWrapper
                     overflowComponent.setStyle(sibling.getStyle().createCopy());
                     GenUtil.insertIntoList(siblings, i + 1, overflowComponent);
                 }
-                textWidth = font.stringWidth(trimmed);
+                textWidth = font.getStringWidth(trimmed);
                 part = new ChatComponent2(trimmed);
                 part.setStyle(sibling.getStyle().createCopy());
                 endLine = true;

@@ -26,16 +26,16 @@ import app.util.GenUtil;
  * Caches one texture object per location and keeps a separate list of tickable textures that are
  * reloaded together.
  */
-public class TextureManager implements IReloadable, ITextureManager {
+public class TextureManager implements IReloadable, ResourceListener {
 
 	private static final Logger logger = GenUtil.getLogger();
 	private final Map textures = GenUtil.newHashMap();
 	private final List tickables = GenUtil.newArrayList();
 	private final Map dynamicCounters = GenUtil.newHashMap();
-	private ResourceManager2 resourceManager;
+	private ResourcePack resourceManager;
 	private static final String classId = "CL_00001064";
 
-	public TextureManager(ResourceManager2 resourceManager) {
+	public TextureManager(ResourcePack resourceManager) {
 		this.resourceManager = resourceManager;
 	}
 
@@ -159,7 +159,7 @@ public class TextureManager implements IReloadable, ITextureManager {
 	}
 
 	@Override
-	public void onResourceManagerReload(ResourceManager2 manager) {
+	public void onResourceManagerReload(ResourcePack manager) {
 		DisplayConfig.logInfo(ReloadHeaderText.text());
 		DisplayConfig.logMessage(GenUtil.builderToString(GenUtil.appendString(new StringBuilder(PackListText.prefix()), DisplayConfig.getResourcePackNames())));
 		Iterator iterator = GenUtil.setIterator(GenUtil.keySet(this.textures));

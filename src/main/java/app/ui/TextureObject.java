@@ -10,7 +10,7 @@ import app.data.Offsets3;
 public interface TextureObject {
 	void setBlurMipmap(boolean blur, boolean mipmap);
 	void reset();
-	void load(ResourceManager2 manager) throws IOException;
+	void load(ResourcePack manager) throws IOException;
 	int getGlTextureId();
 	Offsets3 getMetadata();
 }

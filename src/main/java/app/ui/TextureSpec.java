@@ -110,7 +110,7 @@ public class TextureSpec {
     public int layout = LAYOUT_NONE;
     public int flags = TextureSpec.FLAG_MASK_ALL;
 
-    public RegionType[] regions = null;
+    public Biome[] regions = null;
 
     public int originX = 0;
     public int size = 1024;
@@ -786,7 +786,7 @@ public class TextureSpec {
 
         for (int i = 0; i < paths.length; i++) {
             String path = paths[i];
-            ResourcePath loc = new ResourcePath(path);
+            ResourceLocation loc = new ResourceLocation(path);
             String domain = loc.getDomain();
             String filePath = loc.getPath();
             // A bare file name with no separator is placed under the report prefix before both the
@@ -795,7 +795,7 @@ public class TextureSpec {
                 filePath = ReportTextBridge.loadReportText() + filePath;
             }
             String resourcePath = filePath + PngSuffixHolder.getSuffix();
-            ResourcePath check = new ResourcePath(domain, resourcePath);
+            ResourceLocation check = new ResourceLocation(domain, resourcePath);
 
             boolean exists = DisplayConfig.hasResourcePack(check);
             // A missing resource is only logged; the section is still created, so the result
@@ -810,7 +810,7 @@ public class TextureSpec {
                 sectionPath = GenUtil.substring(filePath, GenUtil.length(prefix));
             }
 
-            ResourcePath sectionLoc = new ResourcePath(domain, sectionPath);
+            ResourceLocation sectionLoc = new ResourceLocation(domain, sectionPath);
             TextureAnimation sprite = map.getOrCreateSection(sectionLoc);
             list.add(sprite);
         }
@@ -839,7 +839,7 @@ public class TextureSpec {
         return NameLabelHolder.getLabel() + baseName + DomainLabelHolder.getLabel() + domain + TilesLabelHolder.getLabel() + DisplayConfig.joinObjects(tiles) + PathsLabelHolder.getLabel() + DisplayConfig.joinObjects(paths);
     }
 
-    public boolean hasRegion(RegionType region) {
+    public boolean hasRegion(Biome region) {
         return Matchers.matchesType(region, regions);
     }
 

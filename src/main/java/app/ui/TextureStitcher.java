@@ -86,8 +86,8 @@ public class TextureStitcher
         // In square mode the final atlas size is rounded up to powers of two, for example 96 by 40
         // becomes 128 by 64.
         if (this.square) {
-            this.usedWidth = MathHelper.roundUpPow2(this.usedWidth);
-            this.usedHeight = MathHelper.roundUpPow2(this.usedHeight);
+            this.usedWidth = MathUtil.smallestPowerOfTwo(this.usedWidth);
+            this.usedHeight = MathUtil.smallestPowerOfTwo(this.usedHeight);
         }
     }
     
@@ -151,10 +151,10 @@ public class TextureStitcher
         final boolean empty = this.usedWidth == 0 && this.usedHeight == 0;
         boolean growWidth;
         if (this.square) {
-            final int widthPow2 = MathHelper.roundUpPow2(this.usedWidth);
-            final int heightPow2 = MathHelper.roundUpPow2(this.usedHeight);
-            final int grownWidthPow2 = MathHelper.roundUpPow2(this.usedWidth + maxSide);
-            final int grownHeightPow2 = MathHelper.roundUpPow2(this.usedHeight + maxSide);
+            final int widthPow2 = MathUtil.smallestPowerOfTwo(this.usedWidth);
+            final int heightPow2 = MathUtil.smallestPowerOfTwo(this.usedHeight);
+            final int grownWidthPow2 = MathUtil.smallestPowerOfTwo(this.usedWidth + maxSide);
+            final int grownHeightPow2 = MathUtil.smallestPowerOfTwo(this.usedHeight + maxSide);
             final boolean widthFits = grownWidthPow2 <= this.maxWidth;
             final boolean heightFits = grownHeightPow2 <= this.maxHeight;
             if (!widthFits && !heightFits) {
@@ -179,7 +179,7 @@ public class TextureStitcher
         final int otherSide = GenUtil.divide(spriteEntry.getWidth(), spriteEntry.getHeight());
         // Rejects the growth if adding the derived side would push the rounded size past the limit
         // in the chosen direction.
-        if (MathHelper.roundUpPow2((growWidth ? this.usedWidth : this.usedHeight) + otherSide) > (growWidth ? this.maxWidth : this.maxHeight)) {
+        if (MathUtil.smallestPowerOfTwo((growWidth ? this.usedWidth : this.usedHeight) + otherSide) > (growWidth ? this.maxWidth : this.maxHeight)) {
             return false;
         }
         SlotNode slot;

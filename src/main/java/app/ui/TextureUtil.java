@@ -264,8 +264,8 @@ public class TextureUtil {
 		GlState.bindTexture(textureId);
 	}
 
-	public static int[] readTextureData(ResourceManager2 manager, ResourceLocation location) throws IOException {
-		ResourceSource resource = manager.getResource(location);
+	public static int[] readTextureData(ResourcePack manager, ResourceLocation location) throws IOException {
+		Resource2 resource = manager.getResource(location);
 		BufferedImage bufferedImage = readImage(resource.openStream());
 
 		// A missing stream or an image that cannot be read yields null rather than an exception.

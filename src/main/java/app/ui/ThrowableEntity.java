@@ -64,14 +64,14 @@ public abstract class ThrowableEntity extends Entity implements Projectile {
 				thrower.posZ,
 				thrower.rotationYaw,
 				thrower.rotationPitch);
-		this.posX -= (double) (MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
+		this.posX -= (double) (MathUtil.sin(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
 		this.posY -= 0.10000000149011612D;
-		this.posZ -= (double) (MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
+		this.posZ -= (double) (MathUtil.cos(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
 		this.setPosition(this.posX, this.posY, this.posZ);
 		float speed = 0.4F;
-		this.motionX = (double) (-MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.sin(this.rotationPitch / 180.0F * 3.1415927F) * speed);
-		this.motionZ = (double) (MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.sin(this.rotationPitch / 180.0F * 3.1415927F) * speed);
-		this.motionY = (double) (-MathHelper.cos((this.rotationPitch + this.getPitchOffset()) / 180.0F * 3.1415927F) * speed);
+		this.motionX = (double) (-MathUtil.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathUtil.sin(this.rotationPitch / 180.0F * 3.1415927F) * speed);
+		this.motionZ = (double) (MathUtil.sin(this.rotationYaw / 180.0F * 3.1415927F) * MathUtil.sin(this.rotationPitch / 180.0F * 3.1415927F) * speed);
+		this.motionY = (double) (-MathUtil.cos((this.rotationPitch + this.getPitchOffset()) / 180.0F * 3.1415927F) * speed);
 		this.shoot(this.motionX, this.motionY, this.motionZ, this.getVelocity(), 1.0F);
 	}
 
@@ -92,7 +92,7 @@ public abstract class ThrowableEntity extends Entity implements Projectile {
 
 	@Override
 	public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
-		float length = MathHelper.sqrt(x * x + y * y + z * z);
+		float length = MathUtil.sqrt(x * x + y * y + z * z);
 		x /= (double) length;
 		y /= (double) length;
 		z /= (double) length;
@@ -105,9 +105,9 @@ public abstract class ThrowableEntity extends Entity implements Projectile {
 		this.motionX = x;
 		this.motionY = y;
 		this.motionZ = z;
-		float horizontal = MathHelper.sqrt(x * x + z * z);
-		this.prevRotationYaw = this.rotationYaw = (float) (MathHelper.atan2(x, z) * 180.0D / 3.141592653589793D);
-		this.prevRotationPitch = this.rotationPitch = (float) (MathHelper.atan2(y, horizontal) * 180.0D / 3.141592653589793D);
+		float horizontal = MathUtil.sqrt(x * x + z * z);
+		this.prevRotationYaw = this.rotationYaw = (float) (MathUtil.atan2(x, z) * 180.0D / 3.141592653589793D);
+		this.prevRotationPitch = this.rotationPitch = (float) (MathUtil.atan2(y, horizontal) * 180.0D / 3.141592653589793D);
 		this.ticksInGround = 0;
 	}
 
@@ -119,9 +119,9 @@ public abstract class ThrowableEntity extends Entity implements Projectile {
 		// Rotation is set only while both previous angles are still zero, so later calls change
 		// motion but not facing.
 		if (this.prevRotationPitch == 0.0F && this.prevRotationYaw == 0.0F) {
-			float horizontal = MathHelper.sqrt(x * x + z * z);
-			this.prevRotationYaw = this.rotationYaw = (float) (MathHelper.atan2(x, z) * 180.0D / 3.141592653589793D);
-			this.prevRotationPitch = this.rotationPitch = (float) (MathHelper.atan2(y, horizontal) * 180.0D / 3.141592653589793D);
+			float horizontal = MathUtil.sqrt(x * x + z * z);
+			this.prevRotationYaw = this.rotationYaw = (float) (MathUtil.atan2(x, z) * 180.0D / 3.141592653589793D);
+			this.prevRotationPitch = this.rotationPitch = (float) (MathUtil.atan2(y, horizontal) * 180.0D / 3.141592653589793D);
 		}
 
 	}
@@ -219,12 +219,12 @@ public abstract class ThrowableEntity extends Entity implements Projectile {
 		this.posX += this.motionX;
 		this.posY += this.motionY;
 		this.posZ += this.motionZ;
-		float horizontalSpeed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
-		this.rotationYaw = (float) (MathHelper.atan2(this.motionX, this.motionZ) * 180.0D / 3.141592653589793D);
+		float horizontalSpeed = MathUtil.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
+		this.rotationYaw = (float) (MathUtil.atan2(this.motionX, this.motionZ) * 180.0D / 3.141592653589793D);
 
 		// Previous angles are shifted by 360 until the difference lies in -180..180. This keeps
 		// the smoothing from spinning the long way round.
-		for (this.rotationPitch = (float) (MathHelper.atan2(this.motionY, horizontalSpeed) * 180.0D / 3.141592653589793D); this.rotationPitch - this.prevRotationPitch
+		for (this.rotationPitch = (float) (MathUtil.atan2(this.motionY, horizontalSpeed) * 180.0D / 3.141592653589793D); this.rotationPitch - this.prevRotationPitch
 				< -180.0F; this.prevRotationPitch -= 360.0F) {
 		}
 
@@ -290,7 +290,7 @@ public abstract class ThrowableEntity extends Entity implements Projectile {
 		tag.putByte(InGroundKeys.key(), (byte) (this.inGround ? 1 : 0));
 		// Only a player shooter's name is filled in here, so other throwers are not kept across
 		// save and load.
-		if ((this.shooterName == null || GenUtil.length(this.shooterName) == 0) && this.shooter instanceof Player) {
+		if ((this.shooterName == null || GenUtil.length(this.shooterName) == 0) && this.shooter instanceof EntityPlayer) {
 			this.shooterName = this.shooter.getName();
 		}
 

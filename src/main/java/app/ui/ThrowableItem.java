@@ -28,7 +28,7 @@ public class ThrowableItem extends Item {
             worldIn.spawnEntity(new ThrownProjectile(worldIn, playerIn));
         }
 
-        playerIn.addStat(ChatLines.itemUseStats[Item.getId(this)]);
+        playerIn.addStat(ChatLines.itemUseStats[Item.getIdFromItem(this)]);
         return itemStackIn;
     }
 }

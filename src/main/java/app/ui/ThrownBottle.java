@@ -26,7 +26,7 @@ public class ThrownBottle extends ThrowableEntity {
                 i = 3;
             }
 
-            movingObject.entityHit.attackEntityFrom(Feature2.causeThrownPotionDamage(this, getThrower()), i);
+            movingObject.entityHit.attackEntityFrom(DamageSource.causeThrownPotionDamage(this, getThrower()), i);
         }
 
         // Particles spawn on both sides, but only the server removes the entity.

@@ -19,7 +19,7 @@ public class ThrownEgg extends ThrowableEntity {
 	protected void onHit(RayTraceResult result) {
 		if (result.entityHit != null) {
 			// The zero-damage attack still counts as a thrown hit.
-			result.entityHit.attackEntityFrom(Feature2.causeThrownDamage(this, this.getShooter()), 0.0F);
+			result.entityHit.attackEntityFrom(DamageSource.causeThrownDamage(this, this.getShooter()), 0.0F);
 		}
 
 		// Only the server spawns chicks. There is a 1 in 8 chance to spawn any, and within that a

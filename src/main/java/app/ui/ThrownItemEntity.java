@@ -10,15 +10,15 @@ public class ThrownItemEntity extends PassiveMob {
     public ThrownItemEntity(World world) {
         super(world);
         this.setSize(0.9F, 1.3F);
-        this.blockState = BlockRegistry.myceliumBlock;
+        this.blockState = Blocks2.myceliumBlock;
     }
 
     @Override
-    public boolean onRightClick(Player player) {
+    public boolean onRightClick(EntityPlayer player) {
         ItemStack heldItem = player.inventory.getCurrentItem();
         if (heldItem != null && heldItem.getItem() == ResourceKeys.BAIT && this.getAge() >= 0) {
             // On an adult, a single BAIT item is swapped for BAIT_USED.
-            if (heldItem.count == 1) {
+            if (heldItem.stackSize == 1) {
                 player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(ResourceKeys.BAIT_USED));
                 return true;
             }
@@ -46,10 +46,10 @@ public class ThrownItemEntity extends PassiveMob {
                 this.world.spawnEntityInWorld(replacement);
 
                 for (int i = 0; i < 5; ++i) {
-                    this.world.spawnEntityInWorld(new DroppedItemEntity(this.world, this.posX, this.posY + (double) this.height, this.posZ, new ItemStack(BlockRegistry.mushroomBlock)));
+                    this.world.spawnEntityInWorld(new DroppedItemEntity(this.world, this.posX, this.posY + (double) this.height, this.posZ, new ItemStack(Blocks2.mushroomBlock)));
                 }
 
-                heldItem.hurtAndBreak(1, player);
+                heldItem.damageItem(1, player);
                 this.playSound(KeyProvider.getKey(), 1.0F, 1.0F);
                 return true;
             }
@@ -64,17 +64,17 @@ public class ThrownItemEntity extends PassiveMob {
     /**
      * mate is ignored; offspring is always a fresh default instance.
      */
-    public ThrownItemEntity createSibling(AgeableEntity mate) {
+    public ThrownItemEntity createSibling(Animal mate) {
         return new ThrownItemEntity(this.world);
     }
 
     @Override
-    public PassiveMob newInstance(AgeableEntity mate) {
+    public PassiveMob newInstance(Animal mate) {
         return this.createSibling(mate);
     }
 
     @Override
-    public AgeableEntity createChild(AgeableEntity mate) {
+    public Animal createChild(Animal mate) {
         return this.createSibling(mate);
     }
 }

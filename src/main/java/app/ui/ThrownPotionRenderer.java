@@ -10,7 +10,7 @@ public class ThrownPotionRenderer extends EntityRenderBase {
     private static final ResourceLocation CLOSED_TEXTURE = new ResourceLocation(StringProvider.bottlePotionLocation());
     private final HeadModel2 model = new HeadModel2();
 
-    public ThrownPotionRenderer(RenderManager renderManager) {
+    public ThrownPotionRenderer(EntityRenderer renderManager) {
         super(renderManager);
     }
 

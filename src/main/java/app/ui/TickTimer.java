@@ -53,7 +53,7 @@ public class TickTimer {
       double elapsedSeconds = (hrSeconds - this.lastTimeSeconds) * this.timeScale;
       this.lastTimeSeconds = hrSeconds;
       // At most one second counts per update, so a stall gives at most tickLength ticks.
-      elapsedSeconds = MathHelper.clamp(elapsedSeconds, 0.0D, 1.0D);
+      elapsedSeconds = MathUtil.clamp(elapsedSeconds, 0.0D, 1.0D);
       this.accumulatedTicks = (float)((double)this.accumulatedTicks + elapsedSeconds * (double)this.timerSpeed * (double)this.tickLength);
       this.elapsedTicks = (int)this.accumulatedTicks;
       // Only the fraction is kept, so partial ticks carry into the next update.

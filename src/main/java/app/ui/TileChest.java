@@ -51,16 +51,16 @@ public class TileChest extends LootableTileEntity implements Inventory, Tickable
         if (this.slots[slot] != null) {
             // Asking for at least the whole stack hands over the stack object itself and empties
             // the slot.
-            if (this.slots[slot].count <= amount) {
+            if (this.slots[slot].stackSize <= amount) {
                 final ItemStack stack = this.slots[slot];
                 this.slots[slot] = null;
                 this.markDirty();
                 return stack;
             }
-            final ItemStack stack = this.slots[slot].split(amount);
+            final ItemStack stack = this.slots[slot].splitStack(amount);
             // split may leave the slot at zero; the empty stack is dropped so the slot reads as
             // null.
-            if (this.slots[slot].count == 0) {
+            if (this.slots[slot].stackSize == 0) {
                 this.slots[slot] = null;
             }
             this.markDirty();
@@ -85,8 +85,8 @@ public class TileChest extends LootableTileEntity implements Inventory, Tickable
     public void setInventorySlotContents(final int slot, final ItemStack stack) {
         this.slots[slot] = stack;
         // Oversized stacks are trimmed in place to the 64 limit, changing the caller's stack too.
-        if (stack != null && stack.count > this.getInventoryStackLimit()) {
-            stack.count = this.getInventoryStackLimit();
+        if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
+            stack.stackSize = this.getInventoryStackLimit();
         }
         this.markDirty();
     }
@@ -120,11 +120,11 @@ public class TileChest extends LootableTileEntity implements Inventory, Tickable
             this.customName = tag.getString(NbtKeys.customNameKey());
         }
         for (int i = 0; i < list.size(); ++i) {
-            final NbtCompound entry = list.get(i);
+            final NbtCompound entry = list.getCompoundAt(i);
             // The byte is masked to 0..255; indexes at or above 27 are ignored.
             final int slot = entry.getByte(OnyxFacade.lookupOnyx()) & 0xFF;
             if (slot >= 0 && slot < this.slots.length) {
-                this.slots[slot] = ItemStack.fromNbt(entry);
+                this.slots[slot] = ItemStack.loadItemStackFromNBT(entry);
             }
         }
     }
@@ -138,7 +138,7 @@ public class TileChest extends LootableTileEntity implements Inventory, Tickable
                 final NbtCompound entry = new NbtCompound();
                 // Slot indexes fit in one byte since the chest has 27 slots.
                 entry.putByte(OnyxFacade.lookupOnyx(), (byte)i);
-                this.slots[i].save(entry);
+                this.slots[i].writeToNBT(entry);
                 list.add(entry);
             }
         }
@@ -392,7 +392,7 @@ public class TileChest extends LootableTileEntity implements Inventory, Tickable
     }
 
     @Override
-    public Container createContainer(final PlayerInventory inventory, final EntityPlayer player) {
+    public ContainerMenu createContainer(final InventoryPlayer inventory, final EntityPlayer player) {
         return new ChestContainer(inventory, this, player);
     }
 

@@ -32,14 +32,14 @@ public class TileDispenser extends LootableTileEntity implements Inventory
     @Override
     public ItemStack decrStackSize(final int slot, final int amount) {
         if (this.slots[slot] != null) {
-            if (this.slots[slot].count <= amount) {
+            if (this.slots[slot].stackSize <= amount) {
                 final ItemStack stack = this.slots[slot];
                 this.slots[slot] = null;
                 this.markDirty();
                 return stack;
             }
-            final ItemStack stack = this.slots[slot].split(amount);
-            if (this.slots[slot].count == 0) {
+            final ItemStack stack = this.slots[slot].splitStack(amount);
+            if (this.slots[slot].stackSize == 0) {
                 this.slots[slot] = null;
             }
             this.markDirty();
@@ -79,8 +79,8 @@ public class TileDispenser extends LootableTileEntity implements Inventory
     @Override
     public void setInventorySlotContents(final int slot, final ItemStack stack) {
         this.slots[slot] = stack;
-        if (stack != null && stack.count > this.getInventoryStackLimit()) {
-            stack.count = this.getInventoryStackLimit();
+        if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
+            stack.stackSize = this.getInventoryStackLimit();
         }
         this.markDirty();
     }
@@ -124,11 +124,11 @@ public class TileDispenser extends LootableTileEntity implements Inventory
         // Slots are reallocated so entries missing from the tag load as empty.
         this.slots = new ItemStack[this.getSizeInventory()];
         for (int i = 0; i < list.size(); ++i) {
-            final NbtCompound entry = list.get(i);
+            final NbtCompound entry = list.getCompoundAt(i);
             // The byte is masked to 0..255; indexes at or above 9 are ignored.
             final int slot = entry.getByte(OnyxFacade.lookupOnyx()) & 0xFF;
             if (slot >= 0 && slot < this.slots.length) {
-                this.slots[slot] = ItemStack.fromNbt(entry);
+                this.slots[slot] = ItemStack.loadItemStackFromNBT(entry);
             }
         }
         if (tag.hasTagType(NbtKeys.customNameKey(), 8)) {
@@ -144,7 +144,7 @@ public class TileDispenser extends LootableTileEntity implements Inventory
             if (this.slots[i] != null) {
                 final NbtCompound entry = new NbtCompound();
                 entry.putByte(OnyxFacade.lookupOnyx(), (byte)i);
-                this.slots[i].save(entry);
+                this.slots[i].writeToNBT(entry);
                 list.add(entry);
             }
         }
@@ -183,7 +183,7 @@ public class TileDispenser extends LootableTileEntity implements Inventory
     }
     
     @Override
-    public Container createContainer(final PlayerInventory inventory, final EntityPlayer player) {
+    public ContainerMenu createContainer(final InventoryPlayer inventory, final EntityPlayer player) {
         return new DispenserContainer3(inventory, this);
     }
     

@@ -176,7 +176,7 @@ public abstract class TileEntity {
 			cachedMeta = blockState.getBlock().getMetaFromState(blockState);
 			world.updateTileEntity(pos, this);
 
-			if (getBlock() != BlockRegistry.genericBlock01) {
+			if (getBlock() != Blocks2.genericBlock01) {
 				world.notifyNeighborsOfStateChangeAll(pos, getBlock());
 			}
 		}
@@ -223,7 +223,7 @@ public abstract class TileEntity {
 	//  Returns a packet to send to clients for syncing this tile entity's data.
 	//  Returns null by default; subclasses may override to send custom data.
 	//  @return a Packet or null
-	public Packet getUpdatePacket() {
+	public PacketListener getUpdatePacket() {
 		return null;
 	}
 

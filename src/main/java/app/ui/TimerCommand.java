@@ -39,7 +39,7 @@ public class TimerCommand extends AbstractCommand {
          int duration = (300 + GenUtil.randomInt(new Random(), 600)) * 20;
          if (args.length >= 2) {
             // The maximum of 1000000 seconds gives 20000000 ticks, which still fits in an int.
-            duration = this.parseIntRange(args[1], 1, 1000000) * 20;
+            duration = this.parseInt(args[1], 1, 1000000) * 20;
          }
 
          World world = GameServer.getServer().worlds[0];
@@ -51,7 +51,7 @@ public class TimerCommand extends AbstractCommand {
             info.setThunderTime(0);
             info.setThundering(false);
             info.setRaining(false);
-            this.sendFeedback(sender, this, WeatherClearSource.fetchClearText());
+            this.notifyOperators(sender, this, WeatherClearSource.fetchClearText());
          } else if (GenUtil.matchesName(WeatherOptionSource.fetchOption(), args[0])) {
             info.setClearWeatherTime(0);
             info.setRainTime(duration);
@@ -59,7 +59,7 @@ public class TimerCommand extends AbstractCommand {
             info.setThundering(true);
             // This option sets thundering but not raining.
             info.setRaining(false);
-            this.sendFeedback(sender, this, StringSourceFacade37.fetchString37());
+            this.notifyOperators(sender, this, StringSourceFacade37.fetchString37());
          } else {
             // Any argument other than the three options is a usage error.
             if (!GenUtil.matchesName(PromptBridge.getPrompt(), args[0])) {
@@ -71,7 +71,7 @@ public class TimerCommand extends AbstractCommand {
             info.setThunderTime(duration);
             info.setThundering(true);
             info.setRaining(true);
-            this.sendFeedback(sender, this, RemarkBridge.getRemark());
+            this.notifyOperators(sender, this, RemarkBridge.getRemark());
          }
       } else {
          throw new UsageException(WeatherUsageSource.fetchUsage());
@@ -81,7 +81,7 @@ public class TimerCommand extends AbstractCommand {
    @Override
    public List<String> getTabCompletions(CommandContext sender, String[] args, BlockPos targetPos) {
       return args.length == 1
-         ? this.matchOptions(args, StringProvider.getDayOption(), WeatherOptionSource.fetchOption(), PromptBridge.getPrompt())
+         ? this.completeWith(args, StringProvider.getDayOption(), WeatherOptionSource.fetchOption(), PromptBridge.getPrompt())
          : null;
    }
 }

@@ -14,7 +14,7 @@ public class ToggleButton extends Button {
       this.toggled = initialEnabled;
       // The label is built before options is assigned. That is fine here, because building the
       // label does not use options.
-      this.displayString = this.buildDisplayString();
+      this.message = this.buildDisplayString();
       this.options = options;
    }
 
@@ -27,7 +27,7 @@ public class ToggleButton extends Button {
     */
    public void setEnabled(boolean flag) {
       this.toggled = flag;
-      this.displayString = this.buildDisplayString();
+      this.message = this.buildDisplayString();
       this.options.onToggle(this.id, flag);
    }
 
@@ -37,7 +37,7 @@ public class ToggleButton extends Button {
       // changes and false is returned.
       if(super.mousePressed(client, mouseX, mouseY)) {
          this.toggled = !this.toggled;
-         this.displayString = this.buildDisplayString();
+         this.message = this.buildDisplayString();
          this.options.onToggle(this.id, this.toggled);
          return true;
       } else {

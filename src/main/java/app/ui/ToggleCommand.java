@@ -44,7 +44,7 @@ public class ToggleCommand extends AbstractCommand {
 		String value = args.length > 1 ? joinFrom(args, 1) : StringProvider.empty();
 		switch (args.length) {
 			case 0:
-				context.sendMessage(new ChatComponent2(joinStrings(village.getNames())));
+				context.sendMessage(new ChatComponent2(joinNames(village.getNames())));
 				break;
 			case 1:
 				// An unknown key is an error only when reading. When setting, the key goes
@@ -52,7 +52,7 @@ public class ToggleCommand extends AbstractCommand {
 				if (!village.hasKey(key)) throw new CommandException(MissingKeyDelegate.fetchMessage(), key);
 				String current = village.getValue(key);
 				context.sendMessage(new ChatComponent2(key).append(ArrowDelegate.fetchSeparator()).append(current));
-				context.setStat(CommandContext2.Stat.VALUE, village.getStat(key));
+				context.setStat(CommandContext2.StatType.QUERY_RESULT, village.getInt(key));
 				break;
 			default:
 				// Boolean rules accept only the exact true and false strings. Other rule types
@@ -75,7 +75,7 @@ public class ToggleCommand extends AbstractCommand {
 	public static void applyToggle(Village village, String key) {
 		if (GenUtil.isEqual(EmberHolder6.readEmber(), key)) {
 			// sends the rule's on/off state to every player as an entity event
-			byte value = (byte) (village.isEnabled(key) ? 22 : 23);
+			byte value = (byte) (village.getBoolean(key) ? 22 : 23);
 			Iterator iter = GenUtil.iteratorOf(GameServer.getServer().getPlayerList().getPlayers());
 			while (GenUtil.hasNext(iter)) {
 				PlayerSession session = (PlayerSession) GenUtil.nextItem(iter);
@@ -87,14 +87,14 @@ public class ToggleCommand extends AbstractCommand {
 	@Override
 	public List<String> tabComplete(CommandContext context, String[] args, BlockPos pos) {
 		if (args.length == 1) {
-			return matchOptions(args, getRules().getNames());
+			return completeWith(args, getRules().getNames());
 		}
 		else if (args.length == 2) {
 			Village village = getRules();
 			// The value suggestions are offered only for boolean rules. Other types get no
 			// completion.
 			if (village.isType(args[0], Village.Type.BOOLEAN)) {
-				return matchOptions(args, new String[] {StringProvider.trueValue(), StringProvider.falseValue()});
+				return completeWith(args, new String[] {StringProvider.trueValue(), StringProvider.falseValue()});
 			}
 		}
 		return null;
@@ -104,6 +104,6 @@ public class ToggleCommand extends AbstractCommand {
 	 * Rules always come from world 0, matching what execute changes.
 	 */
 	private Village getRules() {
-		return GameServer.getServer().getWorld(0).getVillage();
+		return GameServer.getServer().getWorld(0).getTimeSource();
 	}
 }

@@ -14,7 +14,7 @@ import app.ui.WorldServer;
 public class ToggleCommand2 extends AbstractCommand {
 
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return ToggleCommandStrings.getCommandName();
 	}
 	

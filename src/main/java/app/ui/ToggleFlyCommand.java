@@ -27,7 +27,7 @@ public class ToggleFlyCommand extends AbstractCommand {
    @Override
    public void execute(CommandContext sender, String[] args) throws CommandException {
       this.toggleFlying();
-      this.sendFeedback(sender, this, StringSourceFacade35.fetchString35());
+      this.notifyOperators(sender, this, StringSourceFacade35.fetchString35());
    }
 
    /**

@@ -93,13 +93,13 @@ public class TradeOffer {
 
    public void readFromNBT(NbtCompound tag) {
       NbtCompound buyingTag = tag.getCompound(AmberHolder2.resolve());
-      this.buyingItem = ItemStack.loadFromNBT(buyingTag);
+      this.buyingItem = ItemStack.loadItemStackFromNBT(buyingTag);
       NbtCompound sellingTag = tag.getCompound(GarnetHolder2.resolve());
-      this.sellingItem = ItemStack.loadFromNBT(sellingTag);
+      this.sellingItem = ItemStack.loadItemStackFromNBT(sellingTag);
       // The second item is read only when stored as a compound, so an absent one leaves the field
       // as it was.
       if (tag.hasTagType(HazelHolder.resolve(), 10)) {
-         this.secondBuyingItem = ItemStack.loadFromNBT(tag.getCompound(HazelHolder.resolve()));
+         this.secondBuyingItem = ItemStack.loadItemStackFromNBT(tag.getCompound(HazelHolder.resolve()));
       }
 
       if (tag.hasTagType(DeltaHolder2.resolve(), 99)) {

@@ -132,7 +132,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 					optionKeys[(int) (GameClient.getSystemTime() / 150L % optionKeys.length)],
 					this.width / 2, this.height / 2 + this.font.lineHeight * 2, 16777215);
 		} else {
-			this.activeList.drawList(mouseX, mouseY, partialTicks);
+			this.activeList.render(mouseX, mouseY, partialTicks);
 			this.drawCenteredString(this.font, this.title, this.width / 2, 20, 16777215);
 			super.render(mouseX, mouseY, partialTicks);
 		}
@@ -220,7 +220,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 		}
 
 		@Override
-		protected void onEntryClicked(int index, boolean doubleClick, int mouseX, int mouseY) {
+		protected void onSlotClick(int index, boolean doubleClick, int mouseX, int mouseY) {
 		}
 
 		@Override
@@ -321,11 +321,11 @@ public class TradeScreen extends BaseScreen implements Updatable {
 			if (stat != null) {
 				String text = stat.format(TradeScreen.this.inventory.getValue(stat));
 				TradeScreen.this.drawString(TradeScreen.this.font, text,
-						right - TradeScreen.this.font.getWidth(text), y + 5, even ? 16777215 : 9474192);
+						right - TradeScreen.this.font.getStringWidth(text), y + 5, even ? 16777215 : 9474192);
 			} else {
 				String text = StringProvider.cz();
 				TradeScreen.this.drawString(TradeScreen.this.font, text,
-						right - TradeScreen.this.font.getWidth(text), y + 5, even ? 16777215 : 9474192);
+						right - TradeScreen.this.font.getStringWidth(text), y + 5, even ? 16777215 : 9474192);
 			}
 
 		}
@@ -362,10 +362,10 @@ public class TradeScreen extends BaseScreen implements Updatable {
 					if (GenUtil.length(text) > 0) {
 						int textX = mouseX + 12;
 						int textY = mouseY - 12;
-						int textWidth = TradeScreen.this.font.getWidth(text);
+						int textWidth = TradeScreen.this.font.getStringWidth(text);
 						TradeScreen.this.drawGradientRect(textX - 3, textY - 3, textX + textWidth + 3,
 								textY + 8 + 3, -1073741824, -1073741824);
-						TradeScreen.this.font.drawText(text, textX, textY, -1);
+						TradeScreen.this.font.drawString(text, textX, textY, -1);
 					}
 
 				}
@@ -376,17 +376,17 @@ public class TradeScreen extends BaseScreen implements Updatable {
 			if (entry != null) {
 				Item item = entry.getItem();
 				ItemStack stack = new ItemStack(item);
-				String key = stack.getTranslationKey();
+				String key = stack.getUnlocalizedName();
 				String text = GenUtil.trim(GenUtil.asString(GenUtil.append(new StringBuilder(),
 						LocaleHolder.translate(GenUtil.asString(GenUtil.append(new StringBuilder(GenUtil.valueOf(key)),
 								StringProvider.hsx()))))));
 				if (GenUtil.length(text) > 0) {
 					int textX = mouseX + 12;
 					int textY = mouseY - 12;
-					int textWidth = TradeScreen.this.font.getWidth(text);
+					int textWidth = TradeScreen.this.font.getStringWidth(text);
 					TradeScreen.this.drawGradientRect(textX - 3, textY - 3, textX + textWidth + 3,
 							textY + 8 + 3, -1073741824, -1073741824);
-					TradeScreen.this.font.drawText(text, textX, textY, -1);
+					TradeScreen.this.font.drawString(text, textX, textY, -1);
 				}
 
 			}
@@ -511,11 +511,11 @@ public class TradeScreen extends BaseScreen implements Updatable {
 		}
 
 		@Override
-		protected void drawEntry(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
+		protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
 			TradeOffer trade = this.getEntry(index);
 			Item item = trade.getItem();
 			TradeScreen.this.drawItem(x + 40, y, item);
-			int id = Item.getId(item);
+			int id = Item.getIdFromItem(item);
 			this.drawPrice(Effects.craftStats[id], x + 115, y, index % 2 == 0);
 			this.drawPrice(Effects.useStats[id], x + 165, y, index % 2 == 0);
 			this.drawPrice(trade, x + 215, y, index % 2 == 0);
@@ -544,7 +544,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 		}
 
 		@Override
-		protected void onEntryClicked(int index, boolean doubleClick, int mouseX, int mouseY) {
+		protected void onSlotClick(int index, boolean doubleClick, int mouseX, int mouseY) {
 		}
 
 		@Override
@@ -563,13 +563,13 @@ public class TradeScreen extends BaseScreen implements Updatable {
 		}
 
 		@Override
-		protected void drawEntry(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
+		protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
 			Statistic stat = (Statistic) GenUtil.get(Effects.generalEntries, index);
 			TradeScreen.this.drawString(TradeScreen.this.font, stat.createDisplayComponent().getText(),
 					x + 2, y + 1, index % 2 == 0 ? 16777215 : 9474192);
 			String value = stat.format(TradeScreen.this.inventory.getValue(stat));
 			TradeScreen.this.drawString(TradeScreen.this.font, value,
-					x + 2 + 213 - TradeScreen.this.font.getWidth(value), y + 1, index % 2 == 0 ? 16777215 :
+					x + 2 + 213 - TradeScreen.this.font.getStringWidth(value), y + 1, index % 2 == 0 ? 16777215 :
 									9474192);
 		}
 	}
@@ -668,11 +668,11 @@ public class TradeScreen extends BaseScreen implements Updatable {
 		}
 
 		@Override
-		protected void drawEntry(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
+		protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
 			TradeOffer trade = this.getEntry(index);
 			Item item = trade.getItem();
 			TradeScreen.this.drawItem(x + 40, y, item);
-			int id = Item.getId(item);
+			int id = Item.getIdFromItem(item);
 			this.drawPrice(Effects.breakStats[id], x + 115, y, index % 2 == 0);
 			this.drawPrice(Effects.craftStats[id], x + 165, y, index % 2 == 0);
 			this.drawPrice(trade, x + 215, y, index % 2 == 0);
@@ -713,7 +713,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 		}
 
 		@Override
-		protected void onEntryClicked(int index, boolean doubleClick, int mouseX, int mouseY) {
+		protected void onSlotClick(int index, boolean doubleClick, int mouseX, int mouseY) {
 		}
 
 		@Override
@@ -732,7 +732,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 		}
 
 		@Override
-		protected void drawEntry(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
+		protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
 			EntityRegistry.SpawnEggData egg = (EntityRegistry.SpawnEggData) GenUtil.get(eggs, index);
 			String name = LocaleHolder.translate(GenUtil.asString(GenUtil.append(GenUtil.append(new StringBuilder(
 					StringProvider.hsq()), EntityRegistry.getEntityNameById(egg.id)),

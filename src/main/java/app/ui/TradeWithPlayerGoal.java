@@ -5,9 +5,9 @@ package app.ui;
  * ends.
  */
 public class TradeWithPlayerGoal extends Goal {
-    private Villager villager;
+    private VillagerEntity villager;
 
-    public TradeWithPlayerGoal(Villager villager) {
+    public TradeWithPlayerGoal(VillagerEntity villager) {
         this.villager = villager;
         // Uses mutex bits 1 and 4, so it excludes any other goal that uses either bit.
         this.setMutexBits(5);
@@ -27,7 +27,7 @@ public class TradeWithPlayerGoal extends Goal {
         if (villager.velocityChanged) {
             return false;
         }
-        Player customer = villager.getCustomer();
+        EntityPlayer customer = villager.getCustomer();
         // Requires the customer to be within 4 blocks (16 squared) and to have a merchant
         // container open.
         return customer == null ? false : villager.getDistanceSq(customer) > 16.0 ? false : customer.openContainer instanceof MerchantContainer;
@@ -40,6 +40,6 @@ public class TradeWithPlayerGoal extends Goal {
 
     @Override
     public void resetTask() {
-        villager.setCustomer((Player) null);
+        villager.setCustomer((EntityPlayer) null);
     }
 }

@@ -10,7 +10,7 @@ public class TrailParticle2 extends Particle2
     private int age4;
     private int maxAge4;
     private float yOffset;
-    private RenderManager renderer;
+    private EntityRenderer renderer;
 
     public TrailParticle2(World worldIn, Entity from, Entity to, float pullMulti)
     {

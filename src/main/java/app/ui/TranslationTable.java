@@ -35,7 +35,7 @@ public class TranslationTable {
 	 * Clears first, so a reload drops old keys. A later language or resource overwrites an earlier
 	 * one for the same key.
 	 */
-	public synchronized void load(ResourceManager2 resourceManager,
+	public synchronized void load(ResourcePack resourceManager,
 			List<String> languageCodes) {
 		GenUtil.clear(translations);
 		for (Iterator codeIterator = GenUtil.iterator(languageCodes); GenUtil

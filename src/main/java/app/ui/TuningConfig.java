@@ -551,7 +551,7 @@ public class TuningConfig {
                 // Because -1 is checked first, it is never shifted.
                 if (tgc.layerIndex >= 38 || tgc.layerIndex < -1) {
                     tgc.layerIndex = -1;
-                } else if (tgc.layerIndex >= Biome.insertionMarker.index) {
+                } else if (tgc.layerIndex >= Biome.hell.id) {
                     tgc.layerIndex += 2;
                 }
                 tgc.mipLevels = JsonHelper2.getIntOr(jsonObject, MipLevelsKeyProvider.mipLevelsKey(), tgc.mipLevels);

@@ -85,7 +85,7 @@ public class UndeadMob extends Forager {
       // re-acquire the remembered player while still angry
       if(this.angerTime > 0 && this.angerTarget != null && this.getAttackTarget() == null) {
          // A lookup may return null if the player is offline, which leaves the target empty.
-         Player player = this.world.getPlayerByUUID(this.angerTarget);
+         EntityPlayer player = this.world.getPlayerByUUID(this.angerTarget);
          this.setRevengeTarget(player);
          this.attackTarget = player;
          this.revengeTimer = this.getRevengeTimer();
@@ -128,7 +128,7 @@ public class UndeadMob extends Forager {
       String s = compound.getString(StyleHolder3.readStyleName());
       if(GenUtil.length(s) > 0) {
          this.angerTarget = GenUtil.uuidFromString(s);
-         Player player = this.world.getPlayerByUUID(this.angerTarget);
+         EntityPlayer player = this.world.getPlayerByUUID(this.angerTarget);
          this.setRevengeTarget(player);
          if(player != null) {
             this.attackTarget = player;
@@ -144,7 +144,7 @@ public class UndeadMob extends Forager {
          return false;
       } else {
          Entity entity = source.getSecondary();
-         if(entity instanceof Player) {
+         if(entity instanceof EntityPlayer) {
             this.setAngerTarget(entity);
          }
 
@@ -199,7 +199,7 @@ public class UndeadMob extends Forager {
    }
 
    @Override
-   public boolean processInteract(Player player) {
+   public boolean processInteract(EntityPlayer player) {
       return false;
    }
 
@@ -236,9 +236,9 @@ public class UndeadMob extends Forager {
       }
    }
 
-   static class FindPlayerGoal extends NearestTargetGoal<Player> {
+   static class FindPlayerGoal extends NearestTargetGoal<EntityPlayer> {
       public FindPlayerGoal(UndeadMob pigman2) {
-         super(pigman2, Player.class, true);
+         super(pigman2, EntityPlayer.class, true);
       }
 
       @Override

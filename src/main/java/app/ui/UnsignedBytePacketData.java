@@ -14,7 +14,7 @@ public class UnsignedBytePacketData implements PacketListener {
         this.value = status;
     }
 
-    public void accept(ClientPacketVisitor handler) {
+    public void accept(ClientPacketHandler handler) {
         handler.visit(this);
     }
 
@@ -30,6 +30,6 @@ public class UnsignedBytePacketData implements PacketListener {
 
     @Override
     public void handle(TagVisitor handler) {
-        this.accept((ClientPacketVisitor)handler);
+        this.accept((ClientPacketHandler)handler);
     }
 }

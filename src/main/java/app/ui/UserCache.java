@@ -108,7 +108,7 @@ public class UserCache
         // from the name is produced through the same callback.
         if (!server.isHardcore() && agameprofile[0] == null)
         {
-            UUID uuid = Player.getOfflineUuid(new GameProfile((UUID)null, profileName));
+            UUID uuid = EntityPlayer.getOfflineUuid(new GameProfile((UUID)null, profileName));
             GameProfile gameprofile = new GameProfile(uuid, profileName);
             GenUtil.notifyProfileFound(profilelookupcallback, gameprofile);
         }

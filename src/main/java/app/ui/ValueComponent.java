@@ -7,7 +7,7 @@ import app.util.GenUtil;
 /**
  * Damage source tied to an entity; a display name on its held item changes the death message.
  */
-public class ValueComponent extends Feature2 {
+public class ValueComponent extends DamageSource {
    protected Entity component;
    private boolean flagged = false;
 
@@ -42,6 +42,6 @@ public class ValueComponent extends Feature2 {
    @Override
    public boolean isNonPlayerLivingSource() {
       // True only for living sources that are not players.
-      return this.component != null && this.component instanceof LivingEntity && !(this.component instanceof Player);
+      return this.component != null && this.component instanceof LivingEntity && !(this.component instanceof EntityPlayer);
    }
 }

@@ -37,7 +37,7 @@ public class Vec3 {
 
    public Vec3 normalize() {
       // Lengths below 1e-4 give the zero vector instead of dividing by a near-zero length.
-      double length = (double)MathHelper.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
+      double length = (double)MathUtil.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
       return length < 1.0E-4D?new Vec3(0.0D, 0.0D, 0.0D):new Vec3(this.x / length, this.y / length, this.z / length);
    }
 
@@ -69,7 +69,7 @@ public class Vec3 {
       double dx = other.x - this.x;
       double dy = other.y - this.y;
       double dz = other.z - this.z;
-      return (double)MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
+      return (double)MathUtil.sqrt(dx * dx + dy * dy + dz * dz);
    }
 
    /**
@@ -83,7 +83,7 @@ public class Vec3 {
    }
 
    public double length() {
-      return (double)MathHelper.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
+      return (double)MathUtil.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
    }
    public Vec3 intersectX(Vec3 other, double value) {
       double dx = other.x - this.x;
@@ -132,8 +132,8 @@ public class Vec3 {
    public Vec3 rotateX(float angle) {
       // Sine and cosine are computed in float and then widened, so the result carries float
       // precision.
-      float cos = MathHelper.cos(angle);
-      float sin = MathHelper.sin(angle);
+      float cos = MathUtil.cos(angle);
+      float sin = MathUtil.sin(angle);
       double newX = this.x;
       // Rotation about the X axis; x is unchanged.
       double newY = this.y * (double)cos + this.z * (double)sin;
@@ -142,8 +142,8 @@ public class Vec3 {
    }
 
    public Vec3 rotateY(float angle) {
-      float cos = MathHelper.cos(angle);
-      float sin = MathHelper.sin(angle);
+      float cos = MathUtil.cos(angle);
+      float sin = MathUtil.sin(angle);
       // Rotation about the Y axis; y is unchanged.
       double newX = this.x * (double)cos + this.z * (double)sin;
       double newY = this.y;

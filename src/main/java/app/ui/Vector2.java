@@ -36,7 +36,7 @@ public abstract class Vector2 implements Serializable, Cloneable
         this.y = other.y;
     }
 
-    public Vector2(MutableVector2f other)
+    public Vector2(FloatTuple2 other)
     {
         this.x = other.x;
         this.y = other.y;
@@ -66,7 +66,7 @@ public abstract class Vector2 implements Serializable, Cloneable
         this.y = other.y;
     }
 
-    public final void copyFromOther(MutableVector2f other)
+    public final void copyFromOther(FloatTuple2 other)
     {
         this.x = other.x;
         this.y = other.y;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.util.GenUtil;
 
-public class Vector22 extends MutableVector2f implements Serializable
+public class Vector22 extends FloatTuple2 implements Serializable
 {
     static final long serialVersionUID = -2168194326883512320L;
     
@@ -24,7 +24,7 @@ public class Vector22 extends MutableVector2f implements Serializable
         super(other);
     }
     
-    public Vector22(final MutableVector2f vector2f) {
+    public Vector22(final FloatTuple2 vector2f) {
         super(vector2f);
     }
     

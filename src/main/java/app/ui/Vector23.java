@@ -62,7 +62,7 @@ public class Vector23 extends Vector2 implements Serializable {
 	 * 
 	 * @param v the vector whose x and y value will be used for initialization.
 	 */
-	public Vector23(MutableVector2f v) {
+	public Vector23(FloatTuple2 v) {
 		super(v);
 	}
 

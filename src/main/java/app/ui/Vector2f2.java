@@ -2,7 +2,7 @@ package app.ui;
 
 import java.io.Serializable;
 
-public class Vector2f2 extends MutableVector2f implements
+public class Vector2f2 extends FloatTuple2 implements
 		Serializable {
 	/**
 	 * This field is not named serialVersionUID, so Java serialization does not use it.
@@ -21,7 +21,7 @@ public class Vector2f2 extends MutableVector2f implements
 		super(v);
 	}
 
-	public Vector2f2(final MutableVector2f v) {
+	public Vector2f2(final FloatTuple2 v) {
 		super(v);
 	}
 

@@ -19,7 +19,7 @@ public class Vector32 extends Vector3 implements Serializable {
         super(other);
     }
 
-    public Vector32(Vec32 other) {
+    public Vector32(Vector3f4 other) {
         super(other);
     }
 

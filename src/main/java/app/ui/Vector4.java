@@ -8,7 +8,7 @@ import app.util.GenUtil;
  * 4 Element Vector class
  *
  */
-public class Vector4 extends Tuple4f implements Serializable
+public class Vector4 extends Vector4f2 implements Serializable
 {
 	/**
 	 * Serialization ID; changing it breaks reading previously serialized vectors.
@@ -35,7 +35,7 @@ public class Vector4 extends Tuple4f implements Serializable
 		super(v1);
 	}
 
-	public Vector4(Tuple4f v1)
+	public Vector4(Vector4f2 v1)
 	{
 		super(v1);
 	}

@@ -28,7 +28,7 @@ public class Vector4d extends Tuple4d implements Serializable
     super(vector);
   }
 
-  public Vector4d(Tuple4f tuple)
+  public Vector4d(Vector4f2 tuple)
   {
     super(tuple);
   }

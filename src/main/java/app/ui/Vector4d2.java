@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.util.GenUtil;
 
-public class Vector4d2 extends DoubleTuple4 implements Serializable
+public class Vector4d2 extends Tuple4d implements Serializable
 {
     /**
      * This is a plain static field, not serialVersionUID, so Java serialization does not use it as
@@ -27,17 +27,17 @@ public class Vector4d2 extends DoubleTuple4 implements Serializable
         super(v);
     }
 
-    public Vector4d2(FloatVector4 v)
+    public Vector4d2(Vector42 v)
     {
         super(v);
     }
 
-    public Vector4d2(FloatTuple4 v)
+    public Vector4d2(Vector4f2 v)
     {
         super(v);
     }
 
-    public Vector4d2(DoubleTuple4 t)
+    public Vector4d2(Tuple4d t)
     {
         super(t);
     }

@@ -299,7 +299,7 @@ public class VillageCollection extends BaseAction
         
         for (int i = 0; i < villageList.size(); ++i)
         {
-            final NbtCompound villageCompound = villageList.get(i);
+            final NbtCompound villageCompound = villageList.getCompoundAt(i);
             final VillageManager village = new VillageManager();
             village.readFromNbt(villageCompound);
             GenUtil.add(villages, village);

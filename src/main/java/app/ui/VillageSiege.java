@@ -92,7 +92,7 @@ public class VillageSiege
     
     private boolean findSiegeVillage()
     {
-        for (final Player player : world.players)
+        for (final EntityPlayer player : world.players)
         {
             if (!player.isSpectator())
             {
@@ -111,9 +111,9 @@ public class VillageSiege
                     for (int attempt = 0; attempt < 10; ++attempt)
                     {
                         final float angle = GenUtil.nextFloat(world.rand) * 3.1415927f * 2.0f;
-                        this.spawnX = center.getX() + (int)(MathHelper.sin(angle) * radius * 0.9);
+                        this.spawnX = center.getX() + (int)(MathUtil.sin(angle) * radius * 0.9);
                         this.spawnY = center.getY();
-                        this.spawnZ = center.getZ() + (int)(MathHelper.cos(angle) * radius * 0.9);
+                        this.spawnZ = center.getZ() + (int)(MathUtil.cos(angle) * radius * 0.9);
                         insideOtherVillage = false;
                         
                         for (final VillageManager village : world.getScoreboard().getVillages())

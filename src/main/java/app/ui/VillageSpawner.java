@@ -29,12 +29,12 @@ public final class VillageSpawner
         GenUtil.clear(this.checkedChunks);
         int eligibleChunks = 0;
         
-        for (final Player player : world.players)
+        for (final EntityPlayer player : world.players)
         {
             if (!player.isSpectator())
             {
-                final int chunkX = MathHelper.floor(player.posX / 16.0);
-                final int chunkZ = MathHelper.floor(player.posZ / 16.0);
+                final int chunkX = MathUtil.floor(player.posX / 16.0);
+                final int chunkZ = MathUtil.floor(player.posZ / 16.0);
                 final int radius = 8;
                 
                 for (int dx = -radius; dx <= radius; ++dx)
@@ -180,7 +180,7 @@ public final class VillageSpawner
         final int nz = z * 16 + GenUtil.nextInt(world.rand, 16);
         // Rounds the surface height plus one up to a whole number of 16-block sections. When that
         // is 0, the chunk's top Y is used instead.
-        final int vrange = MathHelper.divideRoundUp(chunk.getHeightValue(new BlockPos(nx, 0, nz)) + 1, 16);
+        final int vrange = MathUtil.divideRoundUp(chunk.getHeightValue(new BlockPos(nx, 0, nz)) + 1, 16);
         final int ny = GenUtil.nextInt(world.rand, (vrange > 0) ? vrange : (chunk.getTopY() + 16 - 1));
         return new BlockPos(nx, ny, nz);
     }
@@ -211,7 +211,7 @@ public final class VillageSpawner
             }
             final Block pblock = world.getBlockState(posDown).getBlock();
             // Two registry floor blocks never allow ground spawns.
-            final boolean flag = pblock != BlockRegistry.firstNoSpawnFloor && pblock != BlockRegistry.secondNoSpawnFloor;
+            final boolean flag = pblock != Blocks2.firstNoSpawnFloor && pblock != Blocks2.secondNoSpawnFloor;
             return flag && !topBlock.isNormalCube() && !topBlock.getMaterial().cK() && !world.getBlockState(pos.north()).getBlock().isNormalCube();
         }
         

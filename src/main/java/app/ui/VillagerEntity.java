@@ -49,23 +49,23 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   private boolean initialized;
   private BasicInventory inventory = new BasicInventory(OutlineBridge2.readOutline(), false, 8);
   // Trade entries indexed by profession, career and career level.
-  private static final TradeEntry[][][][] TRADES = {{{{new SingleItemTrade(Blocks.wheat,
-      new IntRange(18, 22)), new SingleItemTrade(Blocks.potato, new IntRange(15, 19)),
-      new SingleItemTrade(Blocks.carrot, new IntRange(15, 19)),
-      new EmeraldTrade(Blocks.bread, new IntRange(-4, -2))},
+  private static final TradeEntry[][][][] TRADES = {{{{new SingleItemTrade(ResourceKeys.wheat,
+      new IntRange(18, 22)), new SingleItemTrade(ResourceKeys.potato, new IntRange(15, 19)),
+      new SingleItemTrade(ResourceKeys.carrot, new IntRange(15, 19)),
+      new EmeraldTrade(ResourceKeys.bread, new IntRange(-4, -2))},
       {new SingleItemTrade(Item.fromBlock(Blocks2.genericBlock74), new IntRange(8, 13)),
-          new EmeraldTrade(Blocks.pumpkinPie, new IntRange(-3, -2))},
+          new EmeraldTrade(ResourceKeys.pumpkinPie, new IntRange(-3, -2))},
       {new SingleItemTrade(Item.fromBlock(Blocks2.genericBlock87), new IntRange(7, 12)),
-          new EmeraldTrade(Blocks.apple, new IntRange(-5, -7))},
-      {new EmeraldTrade(Blocks.cookie, new IntRange(-6, -10)),
-          new EmeraldTrade(Blocks.cake, new IntRange(1, 1))}},
-      {{new SingleItemTrade(Blocks.string, new IntRange(15, 20)),
-          new SingleItemTrade(Blocks.coal, new IntRange(16, 24)),
-          new PairItemTrade(Blocks.fish, new IntRange(6, 6), Blocks.cookedFish,
+          new EmeraldTrade(ResourceKeys.apple, new IntRange(-5, -7))},
+      {new EmeraldTrade(ResourceKeys.cookie, new IntRange(-6, -10)),
+          new EmeraldTrade(ResourceKeys.cake, new IntRange(1, 1))}},
+      {{new SingleItemTrade(ResourceKeys.string, new IntRange(15, 20)),
+          new SingleItemTrade(ResourceKeys.coal, new IntRange(16, 24)),
+          new PairItemTrade(ResourceKeys.fish, new IntRange(6, 6), ResourceKeys.cookedFish,
               new IntRange(6, 6))},
-          {new EnchantedItemTrade(Blocks.fishingRod, new IntRange(7, 8))}},
+          {new EnchantedItemTrade(ResourceKeys.fishingRod, new IntRange(7, 8))}},
       {{new SingleItemTrade(Item.fromBlock(Blocks2.genericBlock25), new IntRange(16, 22)),
-          new EmeraldTrade(Blocks.shears, new IntRange(3, 4))},
+          new EmeraldTrade(ResourceKeys.shears, new IntRange(3, 4))},
           {new EmeraldTrade(new ItemStack(Item.fromBlock(Blocks2.genericBlock25), 1, 0),
               new IntRange(1, 2)),
               new EmeraldTrade(new ItemStack(Item.fromBlock(Blocks2.genericBlock25), 1, 1),
@@ -98,65 +98,65 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
                   new IntRange(1, 2)),
               new EmeraldTrade(new ItemStack(Item.fromBlock(Blocks2.genericBlock25), 1, 15),
                   new IntRange(1, 2))}},
-      {{new SingleItemTrade(Blocks.string, new IntRange(15, 20)),
-          new EmeraldTrade(Blocks.arrow, new IntRange(-12, -8))},
-          {new EmeraldTrade(Blocks.bow, new IntRange(2, 3)), new PairItemTrade(Item
-              .fromBlock(Blocks2.genericBlock08), new IntRange(10, 10), Blocks.flint,
+      {{new SingleItemTrade(ResourceKeys.string, new IntRange(15, 20)),
+          new EmeraldTrade(ResourceKeys.arrow, new IntRange(-12, -8))},
+          {new EmeraldTrade(ResourceKeys.bow, new IntRange(2, 3)), new PairItemTrade(Item
+              .fromBlock(Blocks2.genericBlock08), new IntRange(10, 10), ResourceKeys.flint,
               new IntRange(6, 10))}}},
-      {{{new SingleItemTrade(Blocks.paper, new IntRange(24, 36)),
+      {{{new SingleItemTrade(ResourceKeys.paper, new IntRange(24, 36)),
           new EnchantedBookTrade()},
-          {new SingleItemTrade(Blocks.book, new IntRange(8, 10)),
-              new EmeraldTrade(Blocks.compass, new IntRange(10, 12)),
+          {new SingleItemTrade(ResourceKeys.book, new IntRange(8, 10)),
+              new EmeraldTrade(ResourceKeys.compass, new IntRange(10, 12)),
               new EmeraldTrade(Item.fromBlock(Blocks2.genericBlock30),
                   new IntRange(3, 4))},
-          {new SingleItemTrade(Blocks.writtenBook, new IntRange(2, 2)),
-              new EmeraldTrade(Blocks.clock, new IntRange(10, 12)),
+          {new SingleItemTrade(ResourceKeys.writtenBook, new IntRange(2, 2)),
+              new EmeraldTrade(ResourceKeys.clock, new IntRange(10, 12)),
               new EmeraldTrade(Item.fromBlock(Blocks2.genericBlock15),
                   new IntRange(-5, -3))},
           {new EnchantedBookTrade()},
           {new EnchantedBookTrade()},
-          {new EmeraldTrade(Blocks.nameTag, new IntRange(20, 22))}}},
-      {{{new SingleItemTrade(Blocks.rottenFlesh, new IntRange(36, 40)),
-          new SingleItemTrade(Blocks.goldIngot, new IntRange(8, 10))},
-          {new EmeraldTrade(Blocks.redstone, new IntRange(-4, -1)),
-              new EmeraldTrade(new ItemStack(Blocks.dye, 1, ItemUtil.BLUE.getMetadata()),
+          {new EmeraldTrade(ResourceKeys.nameTag, new IntRange(20, 22))}}},
+      {{{new SingleItemTrade(ResourceKeys.rottenFlesh, new IntRange(36, 40)),
+          new SingleItemTrade(ResourceKeys.goldIngot, new IntRange(8, 10))},
+          {new EmeraldTrade(ResourceKeys.redstone, new IntRange(-4, -1)),
+              new EmeraldTrade(new ItemStack(ResourceKeys.dye, 1, ItemUtil.BLUE.getMetadata()),
                   new IntRange(-2, -1))},
-          {new EmeraldTrade(Blocks.enderEye, new IntRange(7, 11)),
+          {new EmeraldTrade(ResourceKeys.enderEye, new IntRange(7, 11)),
               new EmeraldTrade(Item.fromBlock(Blocks2.genericBlock77),
                   new IntRange(-3, -1))},
-          {new EmeraldTrade(Blocks.experienceBottle, new IntRange(3, 11))}}},
-      {{{new SingleItemTrade(Blocks.coal, new IntRange(16, 24)),
-          new EmeraldTrade(Blocks.ironHelmet, new IntRange(4, 6))},
-          {new SingleItemTrade(Blocks.ironIngot, new IntRange(7, 9)),
-              new EmeraldTrade(Blocks.ironChestplate, new IntRange(10, 14))},
-          {new SingleItemTrade(Blocks.diamond, new IntRange(3, 4)),
-              new EnchantedItemTrade(Blocks.diamondChestplate, new IntRange(16, 19))},
-          {new EmeraldTrade(Blocks.chainmailBoots, new IntRange(5, 7)),
-              new EmeraldTrade(Blocks.chainmailLeggings, new IntRange(9, 11)),
-              new EmeraldTrade(Blocks.chainmailHelmet, new IntRange(5, 7)),
-              new EmeraldTrade(Blocks.chainmailChestplate, new IntRange(11, 15))}},
-          {{new SingleItemTrade(Blocks.coal, new IntRange(16, 24)),
-              new EmeraldTrade(Blocks.ironAxe, new IntRange(6, 8))},
-              {new SingleItemTrade(Blocks.ironIngot, new IntRange(7, 9)),
-                  new EnchantedItemTrade(Blocks.ironSword, new IntRange(9, 10))},
-              {new SingleItemTrade(Blocks.diamond, new IntRange(3, 4)),
-                  new EnchantedItemTrade(Blocks.diamondSword, new IntRange(12, 15)),
-                  new EnchantedItemTrade(Blocks.diamondAxe, new IntRange(9, 12))}},
-          {{new SingleItemTrade(Blocks.coal, new IntRange(16, 24)), new EnchantedItemTrade(
-              Blocks.ironShovel, new IntRange(5, 7))},
-              {new SingleItemTrade(Blocks.ironIngot, new IntRange(7, 9)),
-                  new EnchantedItemTrade(Blocks.ironPickaxe, new IntRange(9, 11))},
-              {new SingleItemTrade(Blocks.diamond, new IntRange(3, 4)),
-                  new EnchantedItemTrade(Blocks.diamondPickaxe, new IntRange(12, 15))}}},
-      {{{new SingleItemTrade(Blocks.porkchop, new IntRange(14, 18)),
-          new SingleItemTrade(Blocks.chicken, new IntRange(14, 18))},
-          {new SingleItemTrade(Blocks.coal, new IntRange(16, 24)),
-              new EmeraldTrade(Blocks.cookedPorkchop, new IntRange(-7, -5)),
-              new EmeraldTrade(Blocks.cookedChicken, new IntRange(-8, -6))}},
-          {{new SingleItemTrade(Blocks.leather, new IntRange(9, 12)),
-              new EmeraldTrade(Blocks.leatherLeggings, new IntRange(2, 4))},
-              {new EnchantedItemTrade(Blocks.leatherChestplate, new IntRange(7, 12))},
-              {new EmeraldTrade(Blocks.saddle, new IntRange(8, 10))}}}};
+          {new EmeraldTrade(ResourceKeys.experienceBottle, new IntRange(3, 11))}}},
+      {{{new SingleItemTrade(ResourceKeys.coal, new IntRange(16, 24)),
+          new EmeraldTrade(ResourceKeys.ironHelmet, new IntRange(4, 6))},
+          {new SingleItemTrade(ResourceKeys.ironIngot, new IntRange(7, 9)),
+              new EmeraldTrade(ResourceKeys.ironChestplate, new IntRange(10, 14))},
+          {new SingleItemTrade(ResourceKeys.diamond, new IntRange(3, 4)),
+              new EnchantedItemTrade(ResourceKeys.diamondChestplate, new IntRange(16, 19))},
+          {new EmeraldTrade(ResourceKeys.chainmailBoots, new IntRange(5, 7)),
+              new EmeraldTrade(ResourceKeys.chainmailLeggings, new IntRange(9, 11)),
+              new EmeraldTrade(ResourceKeys.chainmailHelmet, new IntRange(5, 7)),
+              new EmeraldTrade(ResourceKeys.chainmailChestplate, new IntRange(11, 15))}},
+          {{new SingleItemTrade(ResourceKeys.coal, new IntRange(16, 24)),
+              new EmeraldTrade(ResourceKeys.ironAxe, new IntRange(6, 8))},
+              {new SingleItemTrade(ResourceKeys.ironIngot, new IntRange(7, 9)),
+                  new EnchantedItemTrade(ResourceKeys.ironSword, new IntRange(9, 10))},
+              {new SingleItemTrade(ResourceKeys.diamond, new IntRange(3, 4)),
+                  new EnchantedItemTrade(ResourceKeys.diamondSword, new IntRange(12, 15)),
+                  new EnchantedItemTrade(ResourceKeys.diamondAxe, new IntRange(9, 12))}},
+          {{new SingleItemTrade(ResourceKeys.coal, new IntRange(16, 24)), new EnchantedItemTrade(
+              ResourceKeys.ironShovel, new IntRange(5, 7))},
+              {new SingleItemTrade(ResourceKeys.ironIngot, new IntRange(7, 9)),
+                  new EnchantedItemTrade(ResourceKeys.ironPickaxe, new IntRange(9, 11))},
+              {new SingleItemTrade(ResourceKeys.diamond, new IntRange(3, 4)),
+                  new EnchantedItemTrade(ResourceKeys.diamondPickaxe, new IntRange(12, 15))}}},
+      {{{new SingleItemTrade(ResourceKeys.porkchop, new IntRange(14, 18)),
+          new SingleItemTrade(ResourceKeys.chicken, new IntRange(14, 18))},
+          {new SingleItemTrade(ResourceKeys.coal, new IntRange(16, 24)),
+              new EmeraldTrade(ResourceKeys.cookedPorkchop, new IntRange(-7, -5)),
+              new EmeraldTrade(ResourceKeys.cookedChicken, new IntRange(-8, -6))}},
+          {{new SingleItemTrade(ResourceKeys.leather, new IntRange(9, 12)),
+              new EmeraldTrade(ResourceKeys.leatherLeggings, new IntRange(2, 4))},
+              {new EnchantedItemTrade(ResourceKeys.leatherChestplate, new IntRange(7, 12))},
+              {new EmeraldTrade(ResourceKeys.saddle, new IntRange(8, 10))}}}};
 
   public VillagerEntity(World worldIn) {
     this(worldIn, 0);
@@ -259,7 +259,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
           }
         }
 
-        addPotionEffect(new PotionEffect(Potions.regeneration.id, 200, 0));
+        addPotionEffect(new PotionEffect(Potions.REGENERATION.numericId, 200, 0));
       }
     }
 
@@ -269,7 +269,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   @Override
   public boolean onPlayerInteract(EntityPlayer player) {
     ItemStack heldItem = player.inventory.getHeldItem();
-    boolean holdingSpawnEgg = heldItem != null && heldItem.getItem() == Blocks.spawnEgg;
+    boolean holdingSpawnEgg = heldItem != null && heldItem.getItem() == ResourceKeys.spawnEgg;
     if (!holdingSpawnEgg && canTrade() && !hasCustomer() && !isChild()) {
       // A null offer list still opens the screen, because createController builds the offers on
       // demand; an existing but empty list does not.
@@ -308,7 +308,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
     for (int slot = 0; slot < inventory.getSizeInventory(); ++slot) {
       ItemStack stack = inventory.getStackInSlot(slot);
       if (stack != null) {
-        items.add(stack.writeToNbt(new NbtCompound()));
+        items.add(stack.writeToNBT(new NbtCompound()));
       }
     }
 
@@ -335,7 +335,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
     NbtList items = compound.getList(HollowLoader.fetchHollow(), 10);
 
     for (int index = 0; index < items.size(); ++index) {
-      ItemStack stack = ItemStack.fromNbt(items.get(index));
+      ItemStack stack = ItemStack.loadItemStackFromNBT(items.getCompoundAt(index));
       if (stack != null) {
         inventory.addItem(stack);
       }
@@ -392,7 +392,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   }
 
   @Override
-  public void rewardCustomer(EntityLiving attacker) {
+  public void rewardCustomer(LivingEntity attacker) {
     super.rewardCustomer(attacker);
     if (tradingSession != null && attacker != null) {
       tradingSession.addAggressor(attacker);
@@ -464,11 +464,11 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
       for (int slot = 0; slot < inventory.getSizeInventory(); ++slot) {
         ItemStack stack = inventory.getStackInSlot(slot);
         if (stack != null) {
-          if (stack.getItem() == Blocks.bread && stack.count >= 3) {
+          if (stack.getItem() == ResourceKeys.bread && stack.stackSize >= 3) {
             consumed = true;
             inventory.decrStackSize(slot, 3);
-          } else if ((stack.getItem() == Blocks.potato || stack.getItem() == Blocks.carrot)
-              && stack.count >= 12) {
+          } else if ((stack.getItem() == ResourceKeys.potato || stack.getItem() == ResourceKeys.carrot)
+              && stack.stackSize >= 12) {
             consumed = true;
             inventory.decrStackSize(slot, 12);
           }
@@ -511,8 +511,8 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
       xp += 5;
     }
 
-    if (offer.getBuyingItem().getItem() == Blocks.emerald) {
-      emeraldsReceived += offer.getBuyingItem().count;
+    if (offer.getBuyingItem().getItem() == ResourceKeys.emerald) {
+      emeraldsReceived += offer.getBuyingItem().stackSize;
     }
 
     if (offer.getRewardExp()) {
@@ -586,7 +586,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   }
 
   @Override
-  public TextLine getMoveHelper() {
+  public Component2 getMoveHelper() {
     String name = getCustomName();
     if (name != null && GenUtil.length(name) > 0) {
       MessagePacket text = new MessagePacket(name);
@@ -748,15 +748,15 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
       if (remainder == null) {
         itemEntity.setDead();
       } else {
-        stack.count = remainder.count;
+        stack.stackSize = remainder.stackSize;
       }
     }
 
   }
 
   private boolean isTradeItem(Item item) {
-    if (item != Blocks.bread && item != Blocks.potato && item != Blocks.carrot
-        && item != Blocks.wheat && item != Blocks.wheatSeeds) {
+    if (item != ResourceKeys.bread && item != ResourceKeys.potato && item != ResourceKeys.carrot
+        && item != ResourceKeys.wheat && item != ResourceKeys.wheatSeeds) {
       return false;
     }
     return true;
@@ -787,13 +787,13 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
     for (int slot = 0; slot < inventory.getSizeInventory(); ++slot) {
       ItemStack stack = inventory.getStackInSlot(slot);
       if (stack != null) {
-        if ((stack.getItem() == Blocks.bread && stack.count >= 3 * multiplier) || (stack.getItem() ==
-            Blocks.potato && stack.count >= 12 * multiplier) || (stack.getItem() ==
-            Blocks.carrot && stack.count >= 12 * multiplier)) {
+        if ((stack.getItem() == ResourceKeys.bread && stack.stackSize >= 3 * multiplier) || (stack.getItem() ==
+            ResourceKeys.potato && stack.stackSize >= 12 * multiplier) || (stack.getItem() ==
+            ResourceKeys.carrot && stack.stackSize >= 12 * multiplier)) {
           return true;
         }
 
-        if (farmer && stack.getItem() == Blocks.wheat && stack.count >= 9 * multiplier) {
+        if (farmer && stack.getItem() == ResourceKeys.wheat && stack.stackSize >= 9 * multiplier) {
           return true;
         }
       }
@@ -805,8 +805,8 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   public boolean hasSpecialTradeItem() {
     for (int slot = 0; slot < inventory.getSizeInventory(); ++slot) {
       ItemStack stack = inventory.getStackInSlot(slot);
-      if (stack != null && (stack.getItem() == Blocks.wheatSeeds || stack.getItem() == Blocks.potato || (
-          stack.getItem() == Blocks.carrot))) {
+      if (stack != null && (stack.getItem() == ResourceKeys.wheatSeeds || stack.getItem() == ResourceKeys.potato || (
+          stack.getItem() == ResourceKeys.carrot))) {
         return true;
       }
     }
@@ -871,7 +871,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
         count = countRange.nextValue(rand);
       }
 
-      offers.add(new TradeOffer(new ItemStack(buyItem, count, 0), Blocks.emerald));
+      offers.add(new TradeOffer(new ItemStack(buyItem, count, 0), ResourceKeys.emerald));
     }
   }
 
@@ -901,7 +901,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
       }
 
       offers.add(new TradeOffer(new ItemStack(firstItem.getItem(), firstCount,
-          firstItem.getMetadata()), new ItemStack(Blocks.emerald),
+          firstItem.getMetadata()), new ItemStack(ResourceKeys.emerald),
           new ItemStack(secondItem.getItem(), secondCount, secondItem.getMetadata())));
     }
   }
@@ -909,11 +909,11 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   static class EnchantedBookTrade implements TradeEntry {
     @Override
     public void addOffers(DoorInfoList offers, Random rand) {
-      Enchantments enchantment = Enchantments.VALUES[GenUtil.randomInt(rand,
-          Enchantments.VALUES.length)];
-      int level = MathHelper.randomBetween(rand, enchantment.getStartLevel(),
+      Enchantments enchantment = Spell.VALUES[GenUtil.randomInt(rand,
+          Spell.VALUES.length)];
+      int level = MathUtil.nextInt(rand, enchantment.getStartLevel(),
           enchantment.getMaxLevel());
-      ItemStack book = Blocks.enchantedBook.forEnchantment(new EntryBase(enchantment, level));
+      ItemStack book = ResourceKeys.enchantedBook.forEnchantment(new EntryBase(enchantment, level));
       // Price grows with level; level 3 gives 2 + random(0..34) + 9, so 11 to 45 emeralds, and the
       // result is capped at 64.
       int price = 2 + GenUtil.randomInt(rand, 5 + level * 10) + 3 * level;
@@ -921,7 +921,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
         price = 64;
       }
 
-      offers.add(new TradeOffer(new ItemStack(Blocks.book), new ItemStack(Blocks.emerald,
+      offers.add(new TradeOffer(new ItemStack(ResourceKeys.book), new ItemStack(ResourceKeys.emerald,
           price), book));
     }
   }
@@ -942,7 +942,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
         price = countRange.nextValue(rand);
       }
 
-      ItemStack payment = new ItemStack(Blocks.emerald, price, 0);
+      ItemStack payment = new ItemStack(ResourceKeys.emerald, price, 0);
       ItemStack result = new ItemStack(resultItem.getItem(), 1,
           resultItem.getMetadata());
       result = EnchantUtil.enchantItem(rand, result, 5 + GenUtil.randomInt(rand, 15));
@@ -975,10 +975,10 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
       ItemStack result;
       // A negative count sells several items for one emerald.
       if (count < 0) {
-        payment = new ItemStack(Blocks.emerald, 1, 0);
+        payment = new ItemStack(ResourceKeys.emerald, 1, 0);
         result = new ItemStack(item.getItem(), -count, item.getMetadata());
       } else {
-        payment = new ItemStack(Blocks.emerald, count, 0);
+        payment = new ItemStack(ResourceKeys.emerald, count, 0);
         result = new ItemStack(item.getItem(), 1, item.getMetadata());
       }
 

@@ -28,8 +28,8 @@ public class VinePatchFeature extends Feature {
                     for (int step = 0; step < columnHeight; ++step) {
                         // The p check always tests the base cell, not each raised cell being
                         // filled.
-                        if (BlockRegistry.reedBlock.p(world, pos2)) {
-                            world.setBlockState(pos2.moveNorth(step), BlockRegistry.reedBlock.getDefaultState(), 2);
+                        if (Blocks2.reedBlock.p(world, pos2)) {
+                            world.setBlockState(pos2.moveNorth(step), Blocks2.reedBlock.getDefaultState(), 2);
                         }
                     }
                 }

@@ -35,16 +35,16 @@ public class VinedJungleTreeFeature extends AbstractLargeTree {
                 float angle = GenUtil.randomFloat(random) * (float)Math.PI * 2.0F;
                 // The first endpoint is overwritten by the loop below; only the final step's
                 // position sets where the leaves go.
-                posZ = pos.getX() + (int)(0.5F + MathHelper.sin(angle) * 4.0F);
-                radius = pos.getZ() + (int)(0.5F + MathHelper.cos(angle) * 4.0F);
+                posZ = pos.getX() + (int)(0.5F + MathUtil.sin(angle) * 4.0F);
+                radius = pos.getZ() + (int)(0.5F + MathUtil.cos(angle) * 4.0F);
 
                 int count;
 
                 for (count = 0; count < 5; ++count) {
                     // Five log steps walk outward along the angle, rising one block every two
                     // steps.
-                    posZ = pos.getX() + (int)(1.5F + MathHelper.sin(angle) * (float)count);
-                    radius = pos.getZ() + (int)(1.5F + MathHelper.cos(angle) * (float)count);
+                    posZ = pos.getX() + (int)(1.5F + MathUtil.sin(angle) * (float)count);
+                    radius = pos.getZ() + (int)(1.5F + MathUtil.cos(angle) * (float)count);
                     this.setBlock(world, new BlockPos(posZ, posX - 3 + count / 2, radius), this.logState);
                 }
 
@@ -124,7 +124,7 @@ public class VinedJungleTreeFeature extends AbstractLargeTree {
     private void placeVine(World world, Random random, BlockPos pos, PropertyBool prop) {
         // Vines appear with about two-in-three odds and only into air.
         if (GenUtil.randomInt(random, 3) > 0 && world.isAirAt(pos)) {
-            this.setBlock(world, pos, BlockRegistry.vineBlock.getDefaultState().withProperty(prop, GenUtil.boxBoolean(true)));
+            this.setBlock(world, pos, Blocks2.vineBlock.getDefaultState().withProperty(prop, GenUtil.boxBoolean(true)));
         }
 
     }

@@ -23,17 +23,17 @@ public class WalkingNodeEvaluator extends NodeEvaluator {
 	public PathPoint getStart(Entity entity) {
 		// Adding 0.5 before flooring rounds the feet height to the nearest block.
 		return getOrCreateNode(
-				MathHelper.floor(entity.getBoundingBox().minX), 
-				MathHelper.floor(entity.getBoundingBox().minY + 0.5D), 
-				MathHelper.floor(entity.getBoundingBox().minZ));
+				MathUtil.floor(entity.getBoundingBox().minX), 
+				MathUtil.floor(entity.getBoundingBox().minY + 0.5D), 
+				MathUtil.floor(entity.getBoundingBox().minZ));
 	}
 
 	@Override
 	public PathPoint getGoal(Entity entity, double x, double y, double z) {		
 		return getOrCreateNode(
-				MathHelper.floor(x - entity.width / 2.0F), 
-				MathHelper.floor(y + 0.5D), 
-				MathHelper.floor(z - entity.width / 2.0F));
+				MathUtil.floor(x - entity.width / 2.0F), 
+				MathUtil.floor(y + 0.5D), 
+				MathUtil.floor(z - entity.width / 2.0F));
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class WalkingNodeEvaluator extends NodeEvaluator {
 		int i = 0;
 
 		for (EnumFacing facing : EnumFacing.values()) {
-			PathPoint point = getNodeIfClear(entity, current.x + facing.getFrontOffsetX(), current.y + facing.getFrontOffsetY(), current.z + facing.getFrontOffsetZ());
+			PathPoint point = getNodeIfClear(entity, current.x + facing.getOffsetX(), current.y + facing.getOffsetY(), current.z + facing.getOffsetZ());
 			// Neighbours already closed or at least maxDistance from the target are dropped; the
 			// caller's array must hold six entries.
 			if (point != null && !point.closed && point.distanceTo(target) < maxDistance) {

@@ -52,11 +52,11 @@ public class WanderingCreature extends TileEntity implements Tickable, Describab
 		this.prevSpeed = this.speed;
 		this.prevYaw = this.yaw;
 
-		PlayerEntity entity = this.world.getClosestPlayer(this.pos.getX() + 0.5F, this.pos.getY() + 0.5F, this.pos.getZ() + 0.5F, 3.0D);
+		EntityPlayer entity = this.world.getClosestPlayer(this.pos.getX() + 0.5F, this.pos.getY() + 0.5F, this.pos.getZ() + 0.5F, 3.0D);
 		if(entity != null) {
 			double offsetX = entity.posX - (this.pos.getX() + 0.5F);
 			double offsetZ = entity.posZ - (this.pos.getZ() + 0.5F);
-			this.targetYaw = (float)MathHelper.atan2(offsetZ, offsetX);
+			this.targetYaw = (float)MathUtil.atan2(offsetZ, offsetX);
 
 			this.speed += 0.1F;
 
@@ -90,7 +90,7 @@ public class WanderingCreature extends TileEntity implements Tickable, Describab
 		// Moves 40% of the remaining angle each tick, an exponential ease toward the target.
 		this.yaw += deltaYaw * 0.4F;
 
-		this.speed = MathHelper.clamp(this.speed, 0.0F, 1.0F);
+		this.speed = MathUtil.clamp(this.speed, 0.0F, 1.0F);
 
 		this.age += 1;
 		this.prevFlap = this.flap;
@@ -99,7 +99,7 @@ public class WanderingCreature extends TileEntity implements Tickable, Describab
 		// several ticks.
 		float torque = (this.targetFlap - this.flap) * 0.4F;
 		float threshold = 0.2F; 
-		torque = MathHelper.clamp(torque, -threshold, threshold);
+		torque = MathUtil.clamp(torque, -threshold, threshold);
 
 		// Flap speed closes 90% of the gap to the torque each tick, which smooths direction
 		// changes.
@@ -134,11 +134,11 @@ public class WanderingCreature extends TileEntity implements Tickable, Describab
 	@Override
 	public Component2 getTextComponent() {
 		// A custom name is wrapped as a MessagePacket, the default name as a TextLine.
-		return this.hasCustomName() ? new MessagePacket(getName()) : new TextLine(getName());
+		return this.hasCustomName() ? new MessagePacket(getName()) : new FormattedText(getName());
 	}
 
 	@Override
-	public Container createPathfinder(PlayerInventory pathfinderInventory, PlayerEntity player) {
+	public ContainerMenu createPathfinder(InventoryPlayer pathfinderInventory, EntityPlayer player) {
 		return new EnchantTableContainer(pathfinderInventory, this.world, this.pos);
 	}
 

@@ -22,7 +22,7 @@ public class WaterSplashParticle extends Particle2 {
 	}
 
 	@Override
-	public void onUpdate() {
+	public void update() {
 		prevPosX = posX;
 		prevPosY = posY;
 		prevPosZ = posZ;
@@ -65,7 +65,7 @@ public class WaterSplashParticle extends Particle2 {
 
 			// The droplet expires once below floor(posY) plus d0, e.g. posY 64.5 with d0 0.75
 			// gives 64.75 and expires.
-			final var d1 = MathHelper.floor(posY) + d0;
+			final var d1 = MathUtil.floor(posY) + d0;
 
 			if (posY < d1) {
 				setExpired();

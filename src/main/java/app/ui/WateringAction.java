@@ -9,36 +9,36 @@ public class WateringAction extends Item {
   }
 
   @Override
-  public boolean canBeReplaced() {
+  public boolean isFull3D() {
     return true;
   }
 
   @Override
-  public boolean isFullBlock() {
+  public boolean isInverted() {
     return true;
   }
 
   @Override
-  public ItemStack onUpdate(ItemStack item, World world,
+  public ItemStack onItemRightClick(ItemStack item, World world,
                             EntityPlayer player) {
     // Only acts while the player rides a Cow whose tempter is ready; each use costs 7 durability,
     // so with max damage 25 at most three uses fit before the stack empties.
     if (player.isRiding() && player.ridingEntity instanceof Cow) {
       Cow entity = (Cow) player.ridingEntity;
-      if (entity.getTempter().isReady() && item.getMaxDamage() - item.getItemDamage() >= 7) {
+      if (entity.getTempter().isReady() && item.getMaxDamage() - item.getMetadata() >= 7) {
         entity.getTempter().reset();
         item.damageItem(7, player);
         // When the damage empties the stack, a bucket carrying the item's metadata is returned in
         // its place.
         if (item.stackSize == 0) {
           ItemStack bucket = new ItemStack(ResourceKeys.bucket);
-          bucket.setItemDamage(item.getItemMetadata());
+          bucket.setItemDamage(item.getMetadata());
           return bucket;
         }
       }
     }
     // The message is sent on every path, whether or not anything happened.
-    player.sendMessage(Effects.messages[Item.getItemId(this)]);
+    player.sendMessage(Effects.messages[Item.getIdFromItem(this)]);
     return item;
   }
 

@@ -52,7 +52,7 @@ public class WeightedModelPart implements BakedRule {
   }
 
   @Override
-  public ModelTransform getTransformation() {
+  public ItemTransforms getTransformation() {
     return first.getTransformation();
   }
 

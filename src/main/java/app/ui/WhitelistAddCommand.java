@@ -16,7 +16,7 @@ import java.util.List;
 public class WhitelistAddCommand extends AbstractCommand {
 
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return WillowHolder6.loadWillow();
 	}
 
@@ -59,7 +59,7 @@ public class WhitelistAddCommand extends AbstractCommand {
 
     	// Completion is offered only for the first argument and suggests names already on the
     	// whitelist.
-    	return astring.length == 1 ? completeNames(astring, GameServer.getServer().getPlayerList().getWhitelistNames()) : null;
+    	return astring.length == 1 ? completeWith(astring, GameServer.getServer().getPlayerList().getWhitelistNames()) : null;
 
     }
 

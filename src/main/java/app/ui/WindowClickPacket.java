@@ -26,7 +26,7 @@ public class WindowClickPacket implements PacketListener
         this.mode = mode;
     }
 
-    public void accept(ServerPacketHandler listener)
+    public void accept(PlayPacketListener listener)
     {
         listener.processWindowClick(this);
     }
@@ -88,6 +88,6 @@ public class WindowClickPacket implements PacketListener
     @Override
     public void handle(TagVisitor listener)
     {
-        this.accept((ServerPacketHandler)listener);
+        this.accept((PlayPacketListener)listener);
     }
 }

@@ -39,8 +39,8 @@ public class WingedCreatureModel extends ModelBase {
       this.head.rotateAngleX = pitch / 57.295776F;
       // The body turns a quarter as far as the head.
       this.body.rotateAngleY = yaw / 57.295776F * 0.25F;
-      float sinY = MathHelper.sin(this.body.rotateAngleY);
-      float cosY = MathHelper.cos(this.body.rotateAngleY);
+      float sinY = MathUtil.sin(this.body.rotateAngleY);
+      float cosY = MathUtil.cos(this.body.rotateAngleY);
       this.leftWing.rotateAngleZ = 1.0F;
       this.rightWing.rotateAngleZ = -1.0F;
       this.leftWing.rotateAngleY = 0.0F + this.body.rotateAngleY;

@@ -83,8 +83,8 @@ public class Witch extends SunBurnMob implements Actor {
                     // The hand is emptied before the effects are applied, so the drunk potion is
                     // never dropped.
                     setItemStackToSlot(0, null);
-                    if ((itemstack != null) && (itemstack.getItem() == Blocks.POTION)) {
-                        List<PotionEffect> list = Blocks.POTION.getEffects(itemstack);
+                    if ((itemstack != null) && (itemstack.getItem() == ResourceKeys.POTION)) {
+                        List<PotionEffect> list = ResourceKeys.POTION.getEffects(itemstack);
 
                         if (list != null) {
                             Iterator iterator = GenUtil.iteratorOf(list);
@@ -117,7 +117,7 @@ public class Witch extends SunBurnMob implements Actor {
                 }
 
                 if (i > -1) {
-                    setItemStackToSlot(0, new ItemStack(Blocks.POTION, 1, i));
+                    setItemStackToSlot(0, new ItemStack(ResourceKeys.POTION, 1, i));
                     drinkTimer = getHeldItem().getMaxItemUseDuration();
                     setDrinking(true);
                     AttributeInstance attributemodifiable = getEntityAttribute(WorldDataCodec.SWIM_MOB_TYPE);
@@ -198,7 +198,7 @@ public class Witch extends SunBurnMob implements Actor {
             double d1 = entityliving.posX + entityliving.motionX - posX;
             double d2 = d0 - posY;
             double d3 = entityliving.posZ + entityliving.motionZ - posZ;
-            float f1 = MathHelper.sqrt(d1 * d1 + d3 * d3);
+            float f1 = MathUtil.sqrt(d1 * d1 + d3 * d3);
 
             // The potion chosen depends on distance, target health and active effects; if none
             // match, the default from the constructor is kept.
@@ -226,6 +226,6 @@ public class Witch extends SunBurnMob implements Actor {
         // Speed modifier of -0.25 used while drinking; not saved with the entity.
         drinkingSpeedBoost = new AttributeModifier(WITCH_SPEED_MODIFIER_ID, ModifierNameHolder.name(), -0.25D, 0).setSerializable(false);
         // The last item appears twice, so it is picked twice as often.
-        lootDrops = new Item[]{Blocks.WITCH_DROP_1, Blocks.WITCH_DROP_2, Blocks.WITCH_DROP_3, Blocks.WITCH_DROP_4, Blocks.WITCH_DROP_5, Blocks.WITCH_DROP_6, Blocks.WITCH_DROP_7, Blocks.WITCH_DROP_7};
+        lootDrops = new Item[]{ResourceKeys.WITCH_DROP_1, ResourceKeys.WITCH_DROP_2, ResourceKeys.WITCH_DROP_3, ResourceKeys.WITCH_DROP_4, ResourceKeys.WITCH_DROP_5, ResourceKeys.WITCH_DROP_6, ResourceKeys.WITCH_DROP_7, ResourceKeys.WITCH_DROP_7};
     }
 }

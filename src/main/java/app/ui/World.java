@@ -83,7 +83,7 @@ public abstract class World implements BlockAccess2
     public final Random rand;
     public final TickState provider;
     protected List<IWorldAccess> worldAccesses;
-    protected ChunkProvider chunkProvider;
+    protected WorldAccess chunkProvider;
     protected final SaveHandler saveHandler;
     protected Options worldInfo;
     protected boolean spawnKeptLoaded;
@@ -138,7 +138,7 @@ public abstract class World implements BlockAccess2
     }
     
     @Override
-    public Biome getBiomeAt(final BlockPos pos) {
+    public Biome getBiome(final BlockPos pos) {
         if (this.isBlockLoaded(pos)) {
             final Chunk chunk = this.getChunkAt(pos);
             try {
@@ -160,14 +160,14 @@ public abstract class World implements BlockAccess2
                 throw new ReportedException(report);
             }
         }
-        return this.provider.getBiomeProvider().getBiome(pos, Biome.DEFAULT);
+        return this.provider.getBiomeProvider().getBiome(pos, Biome.plains);
     }
     
     public BiomeMap getBiomeProvider() {
         return this.provider.getBiomeProvider();
     }
     
-    protected abstract ChunkProvider createChunkProvider();
+    protected abstract WorldAccess createChunkProvider();
     
     public void setSaveFlag(final BlockKind kind) {
         this.worldInfo.setDirty(true);
@@ -272,7 +272,7 @@ public abstract class World implements BlockAccess2
             return false;
         }
         // In DEBUG world type the server refuses all block changes.
-        if (!this.isRemote && this.worldInfo.getWorldType() == GameType.DEBUG) {
+        if (!this.isRemote && this.worldInfo.getTerrainType() == GameType.DEBUG) {
             return false;
         }
         final Chunk chunk = this.getChunkAt(pos);
@@ -305,7 +305,7 @@ public abstract class World implements BlockAccess2
     }
     
     public boolean setBlockToAir(final BlockPos pos) {
-        return this.setBlockState(pos, BlockRegistry.genericBlock01.getDefaultState(), 3);
+        return this.setBlockState(pos, Blocks2.genericBlock01.getDefaultState(), 3);
     }
     
     public boolean destroyBlock(final BlockPos pos, final boolean dropItems) {
@@ -318,7 +318,7 @@ public abstract class World implements BlockAccess2
         if (dropItems) {
             block.a(this, pos, state, 0);
         }
-        return this.setBlockState(pos, BlockRegistry.genericBlock01.getDefaultState(), 3);
+        return this.setBlockState(pos, Blocks2.genericBlock01.getDefaultState(), 3);
     }
     
     public boolean setBlockStateNoFlags(final BlockPos pos, final IBlockState state) {
@@ -332,7 +332,7 @@ public abstract class World implements BlockAccess2
     }
     
     public void notifyNeighborsOfStateChange(final BlockPos pos, final Block block) {
-        if (this.worldInfo.getWorldType() != GameType.DEBUG) {
+        if (this.worldInfo.getTerrainType() != GameType.DEBUG) {
             this.notifyNeighborsOfBlockChange(pos, block);
         }
     }
@@ -615,7 +615,7 @@ public abstract class World implements BlockAccess2
     @Override
     public IBlockState getBlockState(final BlockPos pos) {
         if (!this.isInBounds(pos)) {
-            return BlockRegistry.genericBlock01.getDefaultState();
+            return Blocks2.genericBlock01.getDefaultState();
         }
         final Chunk chunk = this.getChunkAt(pos);
         return chunk.getBlockState(pos);
@@ -636,12 +636,12 @@ public abstract class World implements BlockAccess2
     public RayTraceResult rayTraceBlocks(Vec3 start, Vec3 end, final boolean collideFlag, final boolean skipWithoutBox, final boolean returnLast) {
         if (!app.util.GenUtil.isNaN(start.xCoord) && !app.util.GenUtil.isNaN(start.yCoord) && !app.util.GenUtil.isNaN(start.zCoord)) {
             if (!app.util.GenUtil.isNaN(end.xCoord) && !app.util.GenUtil.isNaN(end.yCoord) && !app.util.GenUtil.isNaN(end.zCoord)) {
-                final int endX = MathHelper.floor(end.xCoord);
-                final int endY = MathHelper.floor(end.yCoord);
-                final int endZ = MathHelper.floor(end.zCoord);
-                int x = MathHelper.floor(start.xCoord);
-                int y = MathHelper.floor(start.yCoord);
-                int z = MathHelper.floor(start.zCoord);
+                final int endX = MathUtil.floor(end.xCoord);
+                final int endY = MathUtil.floor(end.yCoord);
+                final int endZ = MathUtil.floor(end.zCoord);
+                int x = MathUtil.floor(start.xCoord);
+                int y = MathUtil.floor(start.yCoord);
+                int z = MathUtil.floor(start.zCoord);
                 BlockPos blockPos = new BlockPos(x, y, z);
                 final IBlockState startState = this.getBlockState(blockPos);
                 final Block startBlock = startState.getBlock();
@@ -739,9 +739,9 @@ public abstract class World implements BlockAccess2
                     // After crossing a face while moving in the negative direction, the new start
                     // lies on the low face of the next block, so subtract 1 to address the block
                     // being entered and not the one just left.
-                    x = MathHelper.floor(start.xCoord) - ((face == EnumFacing.EAST) ? 1 : 0);
-                    y = MathHelper.floor(start.yCoord) - ((face == EnumFacing.UP) ? 1 : 0);
-                    z = MathHelper.floor(start.zCoord) - ((face == EnumFacing.SOUTH) ? 1 : 0);
+                    x = MathUtil.floor(start.xCoord) - ((face == EnumFacing.EAST) ? 1 : 0);
+                    y = MathUtil.floor(start.yCoord) - ((face == EnumFacing.UP) ? 1 : 0);
+                    z = MathUtil.floor(start.zCoord) - ((face == EnumFacing.SOUTH) ? 1 : 0);
                     blockPos = new BlockPos(x, y, z);
                     final IBlockState state = this.getBlockState(blockPos);
                     final Block block = state.getBlock();
@@ -817,8 +817,8 @@ public abstract class World implements BlockAccess2
     }
     
     public boolean spawnEntityInWorld(final Entity entity) {
-        final int chunkX = MathHelper.floor(entity.posX / 16.0);
-        final int chunkZ = MathHelper.floor(entity.posZ / 16.0);
+        final int chunkX = MathUtil.floor(entity.posX / 16.0);
+        final int chunkZ = MathUtil.floor(entity.posZ / 16.0);
         boolean forced = entity.forceSpawn;
         if (entity instanceof EntityPlayer) {
             forced = true;
@@ -891,16 +891,16 @@ public abstract class World implements BlockAccess2
     
     public List<AABB> getEntityCollisionBoxes(final Entity entity, final AABB box) {
         final List<AABB> boxes = app.util.GenUtil.newArrayList();
-        final int minX = MathHelper.floor(box.minX);
-        final int maxX = MathHelper.floor(box.maxX + 1.0);
-        final int minY = MathHelper.floor(box.minY);
-        final int maxY = MathHelper.floor(box.maxY + 1.0);
-        final int minZ = MathHelper.floor(box.minZ);
-        final int maxZ = MathHelper.floor(box.maxZ + 1.0);
+        final int minX = MathUtil.floor(box.minX);
+        final int maxX = MathUtil.floor(box.maxX + 1.0);
+        final int minY = MathUtil.floor(box.minY);
+        final int maxY = MathUtil.floor(box.maxY + 1.0);
+        final int minZ = MathUtil.floor(box.minZ);
+        final int maxZ = MathUtil.floor(box.maxZ + 1.0);
         final WorldBorder border = this.getWorldBorder();
         final boolean wasOutside = entity.isOutsideBorder();
         final boolean inside = this.isEntityInsideBorder(border, entity);
-        final IBlockState outsideState = BlockRegistry.genericBlock02.getDefaultState();
+        final IBlockState outsideState = Blocks2.genericBlock02.getDefaultState();
         final BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
         for (int x = minX; x < maxX; ++x) {
             for (int z = minZ; z < maxZ; ++z) {
@@ -972,12 +972,12 @@ public abstract class World implements BlockAccess2
     
     public List<AABB> getCollisionBoxes(final AABB box) {
         final List<AABB> boxes = app.util.GenUtil.newArrayList();
-        final int minX = MathHelper.floor(box.minX);
-        final int maxX = MathHelper.floor(box.maxX + 1.0);
-        final int minY = MathHelper.floor(box.minY);
-        final int maxY = MathHelper.floor(box.maxY + 1.0);
-        final int minZ = MathHelper.floor(box.minZ);
-        final int maxZ = MathHelper.floor(box.maxZ + 1.0);
+        final int minX = MathUtil.floor(box.minX);
+        final int maxX = MathUtil.floor(box.maxX + 1.0);
+        final int minY = MathUtil.floor(box.minY);
+        final int maxY = MathUtil.floor(box.maxY + 1.0);
+        final int minZ = MathUtil.floor(box.minZ);
+        final int maxZ = MathUtil.floor(box.maxZ + 1.0);
         final BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
         for (int x = minX; x < maxX; ++x) {
             for (int z = minZ; z < maxZ; ++z) {
@@ -987,7 +987,7 @@ public abstract class World implements BlockAccess2
                         IBlockState state;
                         // Columns past the horizontal world limit collide as genericBlock07.
                         if (x < -30000000 || x >= 30000000 || z < -30000000 || z >= 30000000) {
-                            state = BlockRegistry.genericBlock07.getDefaultState();
+                            state = Blocks2.genericBlock07.getDefaultState();
                         }
                         else {
                             state = this.getBlockState(cursor);
@@ -1005,8 +1005,8 @@ public abstract class World implements BlockAccess2
         // cos(angle·2π)·2+0.5, inverted and clamped, times 11 gives darkness 0..11. Rain and
         // thunder each reduce brightness by up to 5/16. Example: at angle 0 cos=1, so light clamps
         // to 0 and the result is 0.
-        float light = 1.0f - (MathHelper.cos(angle * 3.1415927f * 2.0f) * 2.0f + 0.5f);
-        light = MathHelper.clamp(light, 0.0f, 1.0f);
+        float light = 1.0f - (MathUtil.cos(angle * 3.1415927f * 2.0f) * 2.0f + 0.5f);
+        light = MathUtil.clamp(light, 0.0f, 1.0f);
         light = 1.0f - light;
         light = (float)(light * (1.0 - this.getRainStrength(partialTicks) * 5.0f / 16.0));
         light = (float)(light * (1.0 - this.getThunderStrength(partialTicks) * 5.0f / 16.0));
@@ -1016,8 +1016,8 @@ public abstract class World implements BlockAccess2
     
     public float getRainFactor(final float partialTicks) {
         final float angle = this.getCelestialAngle(partialTicks);
-        float brightness = 1.0f - (MathHelper.cos(angle * 3.1415927f * 2.0f) * 2.0f + 0.2f);
-        brightness = MathHelper.clamp(brightness, 0.0f, 1.0f);
+        float brightness = 1.0f - (MathUtil.cos(angle * 3.1415927f * 2.0f) * 2.0f + 0.2f);
+        brightness = MathUtil.clamp(brightness, 0.0f, 1.0f);
         brightness = 1.0f - brightness;
         brightness = (float)(brightness * (1.0 - this.getRainStrength(partialTicks) * 5.0f / 16.0));
         brightness = (float)(brightness * (1.0 - this.getThunderStrength(partialTicks) * 5.0f / 16.0));
@@ -1026,13 +1026,13 @@ public abstract class World implements BlockAccess2
     
     public Vec3 getSkyColor(final Entity entity, final float partialTicks) {
         final float angle = this.getCelestialAngle(partialTicks);
-        float brightness = MathHelper.cos(angle * 3.1415927f * 2.0f) * 2.0f + 0.5f;
-        brightness = MathHelper.clamp(brightness, 0.0f, 1.0f);
-        final int x = MathHelper.floor(entity.posX);
-        final int y = MathHelper.floor(entity.posY);
-        final int z = MathHelper.floor(entity.posZ);
+        float brightness = MathUtil.cos(angle * 3.1415927f * 2.0f) * 2.0f + 0.5f;
+        brightness = MathUtil.clamp(brightness, 0.0f, 1.0f);
+        final int x = MathUtil.floor(entity.posX);
+        final int y = MathUtil.floor(entity.posY);
+        final int z = MathUtil.floor(entity.posZ);
         final BlockPos pos = new BlockPos(x, y, z);
-        final Biome biome = this.getBiomeAt(pos);
+        final Biome biome = this.getBiome(pos);
         final float temperature = biome.getFloatTemperature(pos);
         final int color = biome.getSkyColorByTemp(temperature);
         float red = (color >> 16 & 0xFF) / 255.0f;
@@ -1091,8 +1091,8 @@ public abstract class World implements BlockAccess2
     
     public Vec3 getFogColor(final float partialTicks) {
         final float angle = this.getCelestialAngle(partialTicks);
-        float brightness = MathHelper.cos(angle * 3.1415927f * 2.0f) * 2.0f + 0.5f;
-        brightness = MathHelper.clamp(brightness, 0.0f, 1.0f);
+        float brightness = MathUtil.cos(angle * 3.1415927f * 2.0f) * 2.0f + 0.5f;
+        brightness = MathUtil.clamp(brightness, 0.0f, 1.0f);
         float red = (this.fogColor >> 16 & 0xFFL) / 255.0f;
         float green = (this.fogColor >> 8 & 0xFFL) / 255.0f;
         float blue = (this.fogColor & 0xFFL) / 255.0f;
@@ -1145,8 +1145,8 @@ public abstract class World implements BlockAccess2
     
     public float getStarBrightness(final float partialTicks) {
         final float angle = this.getCelestialAngle(partialTicks);
-        float brightness = 1.0f - (MathHelper.cos(angle * 3.1415927f * 2.0f) * 2.0f + 0.25f);
-        brightness = MathHelper.clamp(brightness, 0.0f, 1.0f);
+        float brightness = 1.0f - (MathUtil.cos(angle * 3.1415927f * 2.0f) * 2.0f + 0.25f);
+        brightness = MathUtil.clamp(brightness, 0.0f, 1.0f);
         return brightness * brightness * 0.5f;
     }
     
@@ -1325,8 +1325,8 @@ public abstract class World implements BlockAccess2
     }
     
     public void updateEntityWithCheck(final Entity entity, final boolean forceUpdate) {
-        final int x = MathHelper.floor(entity.posX);
-        final int z = MathHelper.floor(entity.posZ);
+        final int x = MathUtil.floor(entity.posX);
+        final int z = MathUtil.floor(entity.posZ);
         final int range = 32;
         // With forceUpdate, an entity is frozen unless every chunk within 32 blocks is loaded.
         // Only y 0 is passed, which is always in range.
@@ -1365,9 +1365,9 @@ public abstract class World implements BlockAccess2
         if (app.util.GenUtil.isNaN(entity.rotationYaw) || app.util.GenUtil.isInfinite(entity.rotationYaw)) {
             entity.rotationYaw = entity.prevRotationYaw;
         }
-        final int chunkX = MathHelper.floor(entity.posX / 16.0);
-        final int chunkY = MathHelper.floor(entity.posY / 16.0);
-        final int chunkZ = MathHelper.floor(entity.posZ / 16.0);
+        final int chunkX = MathUtil.floor(entity.posX / 16.0);
+        final int chunkY = MathUtil.floor(entity.posY / 16.0);
+        final int chunkZ = MathUtil.floor(entity.posZ / 16.0);
         // The entity moves between chunk lists when it has crossed a 16-block chunk or section
         // boundary. If its new chunk is not loaded, it stays tracked only in the world list.
         if (!entity.addedToChunk || entity.chunkPosX != chunkX || entity.chunkPosY != chunkY || entity.chunkPosZ != chunkZ) {
@@ -1412,12 +1412,12 @@ public abstract class World implements BlockAccess2
     }
     
     public boolean isMaterialInBB(final AABB box) {
-        final int minX = MathHelper.floor(box.minX);
-        final int maxX = MathHelper.floor(box.maxX);
-        final int minY = MathHelper.floor(box.minY);
-        final int maxY = MathHelper.floor(box.maxY);
-        final int minZ = MathHelper.floor(box.minZ);
-        final int maxZ = MathHelper.floor(box.maxZ);
+        final int minX = MathUtil.floor(box.minX);
+        final int maxX = MathUtil.floor(box.maxX);
+        final int minY = MathUtil.floor(box.minY);
+        final int maxY = MathUtil.floor(box.maxY);
+        final int minZ = MathUtil.floor(box.minZ);
+        final int maxZ = MathUtil.floor(box.maxZ);
         final BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
         for (int x = minX; x <= maxX; ++x) {
             for (int y = minY; y <= maxY; ++y) {
@@ -1433,12 +1433,12 @@ public abstract class World implements BlockAccess2
     }
     
     public boolean containsAnyLiquid(final AABB box) {
-        final int minX = MathHelper.floor(box.minX);
-        final int maxX = MathHelper.floor(box.maxX);
-        final int minY = MathHelper.floor(box.minY);
-        final int maxY = MathHelper.floor(box.maxY);
-        final int minZ = MathHelper.floor(box.minZ);
-        final int maxZ = MathHelper.floor(box.maxZ);
+        final int minX = MathUtil.floor(box.minX);
+        final int maxX = MathUtil.floor(box.maxX);
+        final int minY = MathUtil.floor(box.minY);
+        final int maxY = MathUtil.floor(box.maxY);
+        final int minZ = MathUtil.floor(box.minZ);
+        final int maxZ = MathUtil.floor(box.maxZ);
         final BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
         for (int x = minX; x <= maxX; ++x) {
             for (int y = minY; y <= maxY; ++y) {
@@ -1454,12 +1454,12 @@ public abstract class World implements BlockAccess2
     }
     
     public boolean isFlammableWithin(final AABB box) {
-        final int minX = MathHelper.floor(box.minX);
-        final int maxX = MathHelper.floor(box.maxX + 1.0);
-        final int minY = MathHelper.floor(box.minY);
-        final int maxY = MathHelper.floor(box.maxY + 1.0);
-        final int minZ = MathHelper.floor(box.minZ);
-        final int maxZ = MathHelper.floor(box.maxZ + 1.0);
+        final int minX = MathUtil.floor(box.minX);
+        final int maxX = MathUtil.floor(box.maxX + 1.0);
+        final int minY = MathUtil.floor(box.minY);
+        final int maxY = MathUtil.floor(box.maxY + 1.0);
+        final int minZ = MathUtil.floor(box.minZ);
+        final int maxZ = MathUtil.floor(box.maxZ + 1.0);
         if (!this.isAreaLoaded(minX, minY, minZ, maxX, maxY, maxZ, true)) {
             return false;
         }
@@ -1468,7 +1468,7 @@ public abstract class World implements BlockAccess2
             for (int y = minY; y < maxY; ++y) {
                 for (int z = minZ; z < maxZ; ++z) {
                     final Block block = this.getBlockState(cursor.set(x, y, z)).getBlock();
-                    if (block == BlockRegistry.fireBlock || block == BlockRegistry.flowingLavaBlock || block == BlockRegistry.stillLavaBlock) {
+                    if (block == Blocks2.fireBlock || block == Blocks2.flowingLavaBlock || block == Blocks2.stillLavaBlock) {
                         return true;
                     }
                 }
@@ -1478,12 +1478,12 @@ public abstract class World implements BlockAccess2
     }
     
     public boolean handleMaterialAcceleration(final AABB box, final Material material, final Entity entity) {
-        final int minX = MathHelper.floor(box.minX);
-        final int maxX = MathHelper.floor(box.maxX + 1.0);
-        final int minY = MathHelper.floor(box.minY);
-        final int maxY = MathHelper.floor(box.maxY + 1.0);
-        final int minZ = MathHelper.floor(box.minZ);
-        final int maxZ = MathHelper.floor(box.maxZ + 1.0);
+        final int minX = MathUtil.floor(box.minX);
+        final int maxX = MathUtil.floor(box.maxX + 1.0);
+        final int minY = MathUtil.floor(box.minY);
+        final int maxY = MathUtil.floor(box.maxY + 1.0);
+        final int minZ = MathUtil.floor(box.minZ);
+        final int maxZ = MathUtil.floor(box.maxZ + 1.0);
         if (!this.isAreaLoaded(minX, minY, minZ, maxX, maxY, maxZ, true)) {
             return false;
         }
@@ -1521,12 +1521,12 @@ public abstract class World implements BlockAccess2
     }
     
     public boolean isMaterialInside(final AABB box, final Material material) {
-        final int minX = MathHelper.floor(box.minX);
-        final int maxX = MathHelper.floor(box.maxX + 1.0);
-        final int minY = MathHelper.floor(box.minY);
-        final int maxY = MathHelper.floor(box.maxY + 1.0);
-        final int minZ = MathHelper.floor(box.minZ);
-        final int maxZ = MathHelper.floor(box.maxZ + 1.0);
+        final int minX = MathUtil.floor(box.minX);
+        final int maxX = MathUtil.floor(box.maxX + 1.0);
+        final int minY = MathUtil.floor(box.minY);
+        final int maxY = MathUtil.floor(box.maxY + 1.0);
+        final int minZ = MathUtil.floor(box.minZ);
+        final int maxZ = MathUtil.floor(box.maxZ + 1.0);
         final BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
         for (int x = minX; x < maxX; ++x) {
             for (int y = minY; y < maxY; ++y) {
@@ -1541,12 +1541,12 @@ public abstract class World implements BlockAccess2
     }
     
     public boolean isLiquidInside(final AABB box, final Material material) {
-        final int minX = MathHelper.floor(box.minX);
-        final int maxX = MathHelper.floor(box.maxX + 1.0);
-        final int minY = MathHelper.floor(box.minY);
-        final int maxY = MathHelper.floor(box.maxY + 1.0);
-        final int minZ = MathHelper.floor(box.minZ);
-        final int maxZ = MathHelper.floor(box.maxZ + 1.0);
+        final int minX = MathUtil.floor(box.minX);
+        final int maxX = MathUtil.floor(box.maxX + 1.0);
+        final int minY = MathUtil.floor(box.minY);
+        final int maxY = MathUtil.floor(box.maxY + 1.0);
+        final int minZ = MathUtil.floor(box.minZ);
+        final int maxZ = MathUtil.floor(box.maxZ + 1.0);
         final BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
         for (int x = minX; x < maxX; ++x) {
             for (int y = minY; y < maxY; ++y) {
@@ -1616,7 +1616,7 @@ public abstract class World implements BlockAccess2
     
     public boolean tryPlaceTorch(final EntityPlayer player, BlockPos pos, final EnumFacing side) {
         pos = pos.shift(side);
-        if (this.getBlockState(pos).getBlock() == BlockRegistry.fireBlock) {
+        if (this.getBlockState(pos).getBlock() == Blocks2.fireBlock) {
             this.playEvent(player, 1004, pos, 0);
             this.setBlockToAir(pos);
             return true;
@@ -1803,7 +1803,7 @@ public abstract class World implements BlockAccess2
             }
             // Strength moves 0.01 per tick toward its target, so a full 0↔1 transition takes 100
             // ticks.
-            this.thunderStrength = MathHelper.clamp(this.thunderStrength, 0.0f, 1.0f);
+            this.thunderStrength = MathUtil.clamp(this.thunderStrength, 0.0f, 1.0f);
             int clearTime = this.worldInfo.getClearWeatherTime();
             if (clearTime <= 0) {
                 if (this.worldInfo.isRaining()) {
@@ -1827,7 +1827,7 @@ public abstract class World implements BlockAccess2
             else {
                 this.rainStrength = (float)(this.rainStrength - 0.01);
             }
-            this.rainStrength = MathHelper.clamp(this.rainStrength, 0.0f, 1.0f);
+            this.rainStrength = MathUtil.clamp(this.rainStrength, 0.0f, 1.0f);
         }
     }
     
@@ -1836,8 +1836,8 @@ public abstract class World implements BlockAccess2
         this.profiler.startSection(YarrowLoader2.getYarrow());
         for (int i = 0; i < app.util.GenUtil.size(this.players); ++i) {
             final EntityPlayer player = app.util.GenUtil.get(this.players, i);
-            final int chunkX = MathHelper.floor(player.posX / 16.0);
-            final int chunkZ = MathHelper.floor(player.posZ / 16.0);
+            final int chunkX = MathUtil.floor(player.posX / 16.0);
+            final int chunkZ = MathUtil.floor(player.posZ / 16.0);
             // Each player marks a square of (2·range+1)² chunks around them as active.
             final int range = this.getMaxSpawnCount();
             for (int dx = -range; dx <= range; ++dx) {
@@ -1855,9 +1855,9 @@ public abstract class World implements BlockAccess2
             final int index = app.util.GenUtil.nextInt(this.rand, app.util.GenUtil.size(this.players));
             final EntityPlayer player = app.util.GenUtil.get(this.players, index);
             // Each call rechecks light at one random position within ±5 blocks of a random player.
-            final int x = MathHelper.floor(player.posX) + app.util.GenUtil.nextInt(this.rand, 11) - 5;
-            final int y = MathHelper.floor(player.posY) + app.util.GenUtil.nextInt(this.rand, 11) - 5;
-            final int z = MathHelper.floor(player.posZ) + app.util.GenUtil.nextInt(this.rand, 11) - 5;
+            final int x = MathUtil.floor(player.posX) + app.util.GenUtil.nextInt(this.rand, 11) - 5;
+            final int y = MathUtil.floor(player.posY) + app.util.GenUtil.nextInt(this.rand, 11) - 5;
+            final int z = MathUtil.floor(player.posZ) + app.util.GenUtil.nextInt(this.rand, 11) - 5;
             this.checkLight(new BlockPos(x, y, z));
         }
         this.profiler.endSection();
@@ -1913,7 +1913,7 @@ public abstract class World implements BlockAccess2
     }
     
     public boolean canBlockFreeze(final BlockPos pos, final boolean checkNeighbors) {
-        final Biome biome = this.getBiomeAt(pos);
+        final Biome biome = this.getBiome(pos);
         final float temperature = biome.getFloatTemperature(pos);
         if (temperature > 0.15f) {
             return false;
@@ -1921,7 +1921,7 @@ public abstract class World implements BlockAccess2
         if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(EnumSkyBlock.BLOCK, pos) < 10) {
             final IBlockState state = this.getBlockState(pos);
             final Block block = state.getBlock();
-            if ((block == BlockRegistry.stillWaterBlock || block == BlockRegistry.flowingWaterBlock) && app.util.GenUtil.intValue(state.getValue(BlockLiquid.LEVEL)) == 0) {
+            if ((block == Blocks2.stillWaterBlock || block == Blocks2.flowingWaterBlock) && app.util.GenUtil.intValue(state.getValue(BlockLiquid.LEVEL)) == 0) {
                 if (!checkNeighbors) {
                     return true;
                 }
@@ -1941,7 +1941,7 @@ public abstract class World implements BlockAccess2
     }
     
     public boolean canBlockFreezeWater(final BlockPos pos, final boolean checkLight) {
-        final Biome biome = this.getBiomeAt(pos);
+        final Biome biome = this.getBiome(pos);
         final float temperature = biome.getFloatTemperature(pos);
         if (temperature > 0.15f) {
             return false;
@@ -1951,7 +1951,7 @@ public abstract class World implements BlockAccess2
         }
         if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(EnumSkyBlock.BLOCK, pos) < 10) {
             final Block block = this.getBlockState(pos).getBlock();
-            if (block.getMaterial() == Material.air && BlockRegistry.genericBlock63.canPlaceBlockAt(this, pos)) {
+            if (block.getMaterial() == Material.air && Blocks2.genericBlock63.canPlaceBlockAt(this, pos)) {
                 return true;
             }
         }
@@ -2040,18 +2040,18 @@ public abstract class World implements BlockAccess2
                 if (currentLight == level) {
                     this.setLightFor(type, current, 0);
                     if (level > 0) {
-                        final int distX = MathHelper.abs(x - originX);
-                        final int distY = MathHelper.abs(y - originY);
-                        final int distZ = MathHelper.abs(z - originZ);
+                        final int distX = MathUtil.abs(x - originX);
+                        final int distY = MathUtil.abs(y - originY);
+                        final int distZ = MathUtil.abs(z - originZ);
                         // The Manhattan distance is capped below 17 so offsets stay within the
                         // 6-bit field (32 ± 16 keeps each axis in 16..48) and the work stays
                         // within the 17-block area checked as loaded on entry.
                         if (distX + distY + distZ < 17) {
                             final BlockPos.MutableBlockPos neighbor = new BlockPos.MutableBlockPos();
                             for (final EnumFacing facing : EnumFacing.values()) {
-                                final int neighborX = x + facing.getFrontOffsetX();
-                                final int neighborY = y + facing.getFrontOffsetY();
-                                final int neighborZ = z + facing.getFrontOffsetZ();
+                                final int neighborX = x + facing.getOffsetX();
+                                final int neighborY = y + facing.getOffsetY();
+                                final int neighborZ = z + facing.getOffsetZ();
                                 neighbor.set(neighborX, neighborY, neighborZ);
                                 final int opacity = app.util.GenUtil.max(1, this.getBlockState(neighbor).getBlock().aI());
                                 final int neighborLight = this.getLightFor(type, neighbor);
@@ -2135,10 +2135,10 @@ public abstract class World implements BlockAccess2
     
     public List<Entity> getEntitiesInAABBExcludingEntity(final Entity excluded, final AABB box, final Predicate<? super Entity> filter) {
         final List<Entity> result = app.util.GenUtil.newArrayList();
-        final int minChunkX = MathHelper.floor((box.minX - 2.0) / 16.0);
-        final int maxChunkX = MathHelper.floor((box.maxX + 2.0) / 16.0);
-        final int minChunkZ = MathHelper.floor((box.minZ - 2.0) / 16.0);
-        final int maxChunkZ = MathHelper.floor((box.maxZ + 2.0) / 16.0);
+        final int minChunkX = MathUtil.floor((box.minX - 2.0) / 16.0);
+        final int maxChunkX = MathUtil.floor((box.maxX + 2.0) / 16.0);
+        final int minChunkZ = MathUtil.floor((box.minZ - 2.0) / 16.0);
+        final int maxChunkZ = MathUtil.floor((box.maxZ + 2.0) / 16.0);
         for (int chunkX = minChunkX; chunkX <= maxChunkX; ++chunkX) {
             for (int chunkZ = minChunkZ; chunkZ <= maxChunkZ; ++chunkZ) {
                 if (this.isChunkAvailable(chunkX, chunkZ, true)) {
@@ -2178,10 +2178,10 @@ public abstract class World implements BlockAccess2
     }
     
     public <T extends Entity> List<T> getEntitiesOfTypeInAABB(final Class<? extends T> type, final AABB box, final Predicate<? super T> filter) {
-        final int minChunkX = MathHelper.floor((box.minX - 2.0) / 16.0);
-        final int maxChunkX = MathHelper.floor((box.maxX + 2.0) / 16.0);
-        final int minChunkZ = MathHelper.floor((box.minZ - 2.0) / 16.0);
-        final int maxChunkZ = MathHelper.floor((box.maxZ + 2.0) / 16.0);
+        final int minChunkX = MathUtil.floor((box.minX - 2.0) / 16.0);
+        final int maxChunkX = MathUtil.floor((box.maxX + 2.0) / 16.0);
+        final int minChunkZ = MathUtil.floor((box.minZ - 2.0) / 16.0);
+        final int maxChunkZ = MathUtil.floor((box.maxZ + 2.0) / 16.0);
         final List<T> result = app.util.GenUtil.newArrayList();
         for (int chunkX = minChunkX; chunkX <= maxChunkX; ++chunkX) {
             for (int chunkZ = minChunkZ; chunkZ <= maxChunkZ; ++chunkZ) {
@@ -2269,7 +2269,7 @@ public abstract class World implements BlockAccess2
         }
         // Replacement rules: genericBlock127 may always go onto jZ material, and otherwise the
         // existing material must be replaceable and the block itself must accept the spot.
-        if (existing.getMaterial() == Material.jZ && block == BlockRegistry.genericBlock127) {
+        if (existing.getMaterial() == Material.jZ && block == Blocks2.genericBlock127) {
             return true;
         }
         if (existing.getMaterial().cT()) {
@@ -2293,8 +2293,8 @@ public abstract class World implements BlockAccess2
     }
     
     @Override
-    public GameType getDifficulty() {
-        return this.worldInfo.getWorldType();
+    public GameType getWorldType() {
+        return this.worldInfo.getTerrainType();
     }
     
     public int getPowerLevel(final BlockPos pos) {
@@ -2453,8 +2453,8 @@ public abstract class World implements BlockAccess2
     }
     
     public void spawnEntityChunks(final Entity entity) {
-        final int chunkX = MathHelper.floor(entity.posX / 16.0);
-        final int chunkZ = MathHelper.floor(entity.posZ / 16.0);
+        final int chunkX = MathUtil.floor(entity.posX / 16.0);
+        final int chunkZ = MathUtil.floor(entity.posZ / 16.0);
         final int radius = 2;
         for (int x = chunkX - radius; x <= chunkX + radius; ++x) {
             for (int z = chunkZ - radius; z <= chunkZ + radius; ++z) {
@@ -2473,7 +2473,7 @@ public abstract class World implements BlockAccess2
     public void setEntityState(final Entity entity, final byte state) {
     }
     
-    public ChunkProvider getChunkProvider() {
+    public WorldAccess getChunkProvider() {
         return this.chunkProvider;
     }
     
@@ -2490,7 +2490,7 @@ public abstract class World implements BlockAccess2
     }
     
     public Village getTimeSource() {
-        return this.worldInfo.getVillage();
+        return this.worldInfo.getGameRules();
     }
     
     public void markChunkDirty() {
@@ -2535,12 +2535,12 @@ public abstract class World implements BlockAccess2
         if (this.getPrecipitationPos(pos).getY() > pos.getY()) {
             return false;
         }
-        final Biome biome = this.getBiomeAt(pos);
+        final Biome biome = this.getBiome(pos);
         return !biome.isSnowyBiome() && (!this.canBlockFreezeWater(pos, false) && biome.canRain());
     }
     
     public boolean isBlockHighHumidity(final BlockPos pos) {
-        final Biome biome = this.getBiomeAt(pos);
+        final Biome biome = this.getBiome(pos);
         return biome.isHighHumidity();
     }
     
@@ -2548,11 +2548,11 @@ public abstract class World implements BlockAccess2
         return this.mapStorage;
     }
     
-    public void setData(final String name, final WorldSavedData data) {
+    public void setData(final String name, final BaseAction data) {
         this.mapStorage.setData(name, data);
     }
     
-    public WorldSavedData loadData(final Class<? extends WorldSavedData> type, final String name) {
+    public BaseAction loadData(final Class<? extends BaseAction> type, final String name) {
         return this.mapStorage.loadData(type, name);
     }
     
@@ -2608,12 +2608,12 @@ public abstract class World implements BlockAccess2
     }
     
     @Override
-    public boolean isRemoteClient() {
+    public boolean isEmpty() {
         return false;
     }
     
     public double getHorizon() {
-        return (this.worldInfo.getWorldType() == GameType.FLAT) ? 0.0 : 63.0;
+        return (this.worldInfo.getTerrainType() == GameType.FLAT) ? 0.0 : 63.0;
     }
     
     public CrashReportCategory addCrashInfo(final CrashReport report) {
@@ -2679,13 +2679,13 @@ public abstract class World implements BlockAccess2
                 // Comparator-type blocks next to the change are notified directly. Through one
                 // solid block (aO), the comparator one further along the same direction is
                 // notified.
-                if (BlockRegistry.comparatorBlockA.k(state.getBlock())) {
+                if (Blocks2.comparatorBlockA.k(state.getBlock())) {
                     state.getBlock().a(this, neighbor, state, block);
                 }
                 else if (state.getBlock().isNormalCube()) {
                     neighbor = neighbor.shift(facing);
                     state = this.getBlockState(neighbor);
-                    if (!BlockRegistry.comparatorBlockA.k(state.getBlock())) {
+                    if (!Blocks2.comparatorBlockA.k(state.getBlock())) {
                         continue;
                     }
                     state.getBlock().a(this, neighbor, state, block);
@@ -2694,18 +2694,18 @@ public abstract class World implements BlockAccess2
         }
     }
     
-    public BlockSnapshot getSnapshot(final BlockPos pos) {
+    public Snapshot getSnapshot(final BlockPos pos) {
         long inhabitedTime = 0L;
         float moonFactor = 0.0f;
         if (this.isBlockLoaded(pos)) {
             moonFactor = this.getCurrentMoonPhaseFactor();
             inhabitedTime = this.getChunkAt(pos).getInhabitedTime();
         }
-        return new BlockSnapshot(this.getGameType(), this.getWorldTime(), inhabitedTime, moonFactor);
+        return new Snapshot(this.getDifficulty(), this.getWorldTime(), inhabitedTime, moonFactor);
     }
     
-    public Difficulty getGameType() {
-        return this.getWorldInfo().getGameType();
+    public Biome2 getDifficulty() {
+        return this.getWorldInfo().getWorldType();
     }
     
     public int getSkylightSubtracted() {

@@ -5,11 +5,11 @@ package app.ui;
  */
 public interface WorldAccessor
 {
-    void setLevel(Player entity);
+    void setLevel(EntityPlayer entity);
 
-    Player getLevel();
+    EntityPlayer getLevel();
 
-    DoorInfoList createController(Player entity);
+    DoorInfoList createController(EntityPlayer entity);
 
     void setPath(DoorInfoList pathnavigate);
 

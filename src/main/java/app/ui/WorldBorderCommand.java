@@ -154,7 +154,7 @@ public class WorldBorderCommand extends AbstractCommand {
 		else if (GenUtil.isEqual(args[0], GetDelegate.fetchOption())) {
 			double size = border.getSize();
 			// The stored stat is the size rounded to the nearest integer, so 12.5 becomes 13.
-			context.setStat(CommandContext2.Stat.VALUE, MathHelper.floor(size + 0.5));
+			context.setStat(CommandContext2.StatType.QUERY_RESULT, MathUtil.floor(size + 0.5));
 			context.sendMessage(new FormattedText(MessagePrefixDelegate.fetchPrefix(), GenUtil.format(SizeFormatDelegate.fetchFormat(), GenUtil.formatDouble(size))));
 		}
 		else throw new UsageException(BorderUsageDelegate.fetchUsage());
@@ -171,10 +171,10 @@ public class WorldBorderCommand extends AbstractCommand {
 	public List<String> tabComplete(CommandContext context, String[] args, BlockPos pos) {
 		// Returns null when no suggestion applies: past the first argument, and outside the
 		// warning, centre and damage-option branches.
-		return args.length == 1 ? matchOptions(args, SetSizeDelegate.fetchOption(), StringProvider.center(), WarningBridge.getWarning(), WarningDelegate.fetchOption(), AddDelegate.fetchOption(), GetDelegate.fetchOption())
-			: args.length == 2 && GenUtil.isEqual(args[0], WarningBridge.getWarning()) ? matchOptions(args, new String[] {PreviewBridge.getPreview(), DamageBufferDelegate.fetchOption()})
-			: args.length >= 2 && args.length <= 3 && GenUtil.isEqual(args[0], StringProvider.center()) ? completeCoordinates(args, 1, pos)
-			: args.length == 2 && GenUtil.isEqual(args[0], WarningDelegate.fetchOption()) ? matchOptions(args, new String[] {TimeDelegate.fetchOption(), DistanceDelegate.fetchOption()})
+		return args.length == 1 ? completeWith(args, SetSizeDelegate.fetchOption(), StringProvider.center(), WarningBridge.getWarning(), WarningDelegate.fetchOption(), AddDelegate.fetchOption(), GetDelegate.fetchOption())
+			: args.length == 2 && GenUtil.isEqual(args[0], WarningBridge.getWarning()) ? completeWith(args, new String[] {PreviewBridge.getPreview(), DamageBufferDelegate.fetchOption()})
+			: args.length >= 2 && args.length <= 3 && GenUtil.isEqual(args[0], StringProvider.center()) ? completeCoordinate(args, 1, pos)
+			: args.length == 2 && GenUtil.isEqual(args[0], WarningDelegate.fetchOption()) ? completeWith(args, new String[] {TimeDelegate.fetchOption(), DistanceDelegate.fetchOption()})
 			: null;
 	}
 }

@@ -107,7 +107,7 @@ public class WorldDataCodec
     {
         for (int i = 0; i < nbtBridge.size(); ++i)
         {
-            NbtCompound nbttagcompound = nbtBridge.get(i);
+            NbtCompound nbttagcompound = nbtBridge.getCompoundAt(i);
             AttributeInstance iattributeinstance = predicate.getAttributeByName(nbttagcompound.getString(WriterBridge.writerText()));
 
             // Names the registry does not know are logged and skipped, so the remaining entries
@@ -134,7 +134,7 @@ public class WorldDataCodec
 
             for (int i = 0; i < nbttaglist.size(); ++i)
             {
-                AttributeModifier attributemodifier = decodeAttachment(nbttaglist.get(i));
+                AttributeModifier attributemodifier = decodeAttachment(nbttaglist.getCompoundAt(i));
 
                 if (attributemodifier != null)
                 {

@@ -46,7 +46,7 @@ public class WorldEventRelay implements IWorldAccess
         this.client.getPlayerList().sendToAllNear(xCoord, yCoord, zCoord, volume > 1.0F ? (double)(16.0F * volume) : 16.0D, this.context.provider.getDimensionId(), new SoundEffectPacket(particleName, xCoord, yCoord, zCoord, volume, pitch));
     }
 
-    public void spawnTypedParticle(Player player, String location, double posX, double posY, double posZ, float volume, float pitch)
+    public void spawnTypedParticle(EntityPlayer player, String location, double posX, double posY, double posZ, float volume, float pitch)
     {
         // Same range rule as the named sound, but the given player is left out.
         this.client.getPlayerList().sendToAllNearExcept(player, posX, posY, posZ, volume > 1.0F ? (double)(16.0F * volume) : 16.0D, this.context.provider.getDimensionId(), new SoundEffectPacket(location, posX, posY, posZ, volume, pitch));
@@ -72,7 +72,7 @@ public class WorldEventRelay implements IWorldAccess
     /**
      * Spawns a particle effect on the server
      */
-    public void spawnTypedBlockEffect(Player player, int type, BlockPos position, int data)
+    public void spawnTypedBlockEffect(EntityPlayer player, int type, BlockPos position, int data)
     {
         // Fixed 64-block radius in this dimension, excluding the given player.
         this.client.getPlayerList().sendToAllNearExcept(player, (double)position.getX(), (double)position.getY(), (double)position.getZ(), 64.0D, this.context.provider.getDimensionId(), new ParticleEffect(type, position, data, false));
@@ -103,7 +103,7 @@ public class WorldEventRelay implements IWorldAccess
                 // breaking entity itself and players in other worlds are skipped.
                 if (d0 * d0 + d1 * d1 + d2 * d2 < 1024.0D)
                 {
-                    session.playerConnection.sendPacket(new PacketBlockBreakProgress(entityId, blockPosition, stage));
+                    session.connection.sendPacket(new PacketBlockBreakProgress(entityId, blockPosition, stage));
                 }
             }
         }

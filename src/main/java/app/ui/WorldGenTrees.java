@@ -16,8 +16,8 @@ import app.util.GenUtil;
  * Tree with stacked leaf rings. Trunk and leaves use the SPRUCE variant.
  */
 public class WorldGenTrees extends AbstractTreeFeature {
-    private static final IBlockState trunkState = BlockRegistry.logBlock.getDefaultState().withProperty(BlockOldLog.VARIANT, BlockPlanks.EnumType.SPRUCE);
-    private static final IBlockState leafState = BlockRegistry.leavesBlock.getDefaultState().withProperty(BlockOldLeaf.VARIANT, BlockPlanks.EnumType.SPRUCE).withProperty(BlockLeaves.eC, GenUtil.boxBoolean(false));
+    private static final IBlockState trunkState = Blocks2.logBlock.getDefaultState().withProperty(BlockOldLog.VARIANT, BlockPlanks.EnumType.SPRUCE);
+    private static final IBlockState leafState = Blocks2.leavesBlock.getDefaultState().withProperty(BlockOldLeaf.VARIANT, BlockPlanks.EnumType.SPRUCE).withProperty(BlockLeaves.eC, GenUtil.boxBoolean(false));
 
     public WorldGenTrees(boolean notify) {
         super(notify);
@@ -67,7 +67,7 @@ public class WorldGenTrees extends AbstractTreeFeature {
         }
         Block ground = world.getBlockState(origin.south()).getBlock();
         // This bound also rejects y = 255 - height, which the earlier check allows.
-        if (((ground != BlockRegistry.grassBlock) && (ground != BlockRegistry.soilBlock) && (ground != BlockRegistry.otherSoilBlock)) || (origin.getY() >= 256 - height - 1)) {
+        if (((ground != Blocks2.grassBlock) && (ground != Blocks2.soilBlock) && (ground != Blocks2.otherSoilBlock)) || (origin.getY() >= 256 - height - 1)) {
             return false;
         }
         placeDirt(world, origin.south());

@@ -20,7 +20,7 @@ public class WorldList extends AbstractSlotScreen
         this.maxNameWidth = 0;
         this.selectScreen = selectScreen;
         this.client = client;
-        final SlotRenderer[] renderers = (SlotRenderer[]) GenUtil.toArray(client.options.slots);
+        final SlotRenderer[] renderers = (SlotRenderer[]) GenUtil.toArray(client.options.renderers);
         // Sized for every renderer plus the count from SlotRenderer.count(); the loop writes one
         // entry per renderer and one label per group change, so this sizing has to cover both.
         this.entries = new SlotHandler[renderers.length + GenUtil.sizeOf(SlotRenderer.count())];
@@ -95,7 +95,7 @@ public class WorldList extends AbstractSlotScreen
             // Names end at the same column: drawing at x + 90 - maxNameWidth means the widest name
             // starts at x + 90 - maxNameWidth, and a shorter one sits further right by the
             // difference. 16777215 is 0xFFFFFF.
-            WorldList.this.client.fontRenderer.drawString(this.nameText, (double)(x + 90 - WorldList.this.maxNameWidth), (double)(y + height / 2 - WorldList.this.client.fontRenderer.fontHeight / 2), 16777215);
+            WorldList.this.client.fontRenderer.drawStringDouble(this.nameText, (double)(x + 90 - WorldList.this.maxNameWidth), (double)(y + height / 2 - WorldList.this.client.fontRenderer.lineHeight / 2), 16777215);
             this.recreateButton.x = x + 190;
             this.recreateButton.y = y;
             // Reset is only clickable while the value differs from the default.
@@ -105,14 +105,14 @@ public class WorldList extends AbstractSlotScreen
             this.modeButton.y = y;
             // Set from the value every frame, because the marker or warning prefix added below
             // would otherwise build up from frame to frame.
-            this.modeButton.displayString = GameSettings.getValueLabel(this.world.getValue());
+            this.modeButton.message = GameSettings.getValueLabel(this.world.getValue());
             boolean duplicate = false;
             // a non-zero value shared with another slot is flagged
             findDuplicate: {
                 // A value of 0 is never flagged, so any number of slots can hold it at once.
                 if (this.world.getValue() != 0) {
                     final SlotRenderer[] slots;
-                    final int length = (slots = WorldList.this.client.options.slots).length;
+                    final int length = (slots = WorldList.this.client.options.renderers).length;
                     for (int i = 0; i < length; ++i) {
                         final SlotRenderer slotRenderer = slots[i];
                         // Identity comparison skips this entry's own slot; the first other slot
@@ -127,10 +127,10 @@ public class WorldList extends AbstractSlotScreen
             // The selected entry's highlight takes precedence, so no duplicate warning is shown on
             // the entry being set.
             if (current) {
-                this.modeButton.displayString = GenUtil.build(GenUtil.append(GenUtil.appendText(GenUtil.append(GenUtil.appendText(GenUtil.append(GenUtil.appendText(new StringBuilder(), StringKeys.HIGHLIGHT), StringProvider.getSelectedMarker()), StringKeys.VALUE), this.modeButton.displayString), StringKeys.HIGHLIGHT), StringProvider.getSuffix()));
+                this.modeButton.message = GenUtil.build(GenUtil.append(GenUtil.appendText(GenUtil.append(GenUtil.appendText(GenUtil.append(GenUtil.appendText(new StringBuilder(), StringKeys.HIGHLIGHT), StringProvider.getSelectedMarker()), StringKeys.VALUE), this.modeButton.message), StringKeys.HIGHLIGHT), StringProvider.getSuffix()));
             }
             else if (duplicate) {
-                this.modeButton.displayString = GenUtil.build(GenUtil.append(GenUtil.appendText(new StringBuilder(), StringKeys.WARNING), this.modeButton.displayString));
+                this.modeButton.message = GenUtil.build(GenUtil.append(GenUtil.appendText(new StringBuilder(), StringKeys.WARNING), this.modeButton.message));
             }
             this.modeButton.render(WorldList.this.client, mouseX, mouseY);
         }
@@ -146,7 +146,7 @@ public class WorldList extends AbstractSlotScreen
             if (this.recreateButton.mousePressed(WorldList.this.client, mouseX, mouseY)) {
                 // Resets to the default and saves all slots at once; returning true reports the
                 // click as handled.
-                WorldList.this.client.options.setSlotValue(this.world, this.world.getDefault());
+                WorldList.this.client.options.bindKey(this.world, this.world.getDefault());
                 SlotRenderer.saveAll();
                 return true;
             }
@@ -155,8 +155,8 @@ public class WorldList extends AbstractSlotScreen
         
         @Override
         public void onMouseDrag(final int slotIndex, final int mouseX, final int mouseY, final int mouseButton, final int relativeX, final int relativeY) {
-            this.modeButton.updateHover(mouseX, mouseY);
-            this.recreateButton.updateHover(mouseX, mouseY);
+            this.modeButton.mouseReleased(mouseX, mouseY);
+            this.recreateButton.mouseReleased(mouseX, mouseY);
         }
     }
     
@@ -187,7 +187,7 @@ public class WorldList extends AbstractSlotScreen
         public void render(final int slotIndex, final int x, final int y, final int listWidth, final int height, final int mouseX, final int mouseY, final boolean isSelected) {
             // Centred across the full screen width, not the row x, and drawn with its baseline 1px
             // above the row bottom.
-            WorldList.this.client.fontRenderer.drawString(this.text, (double)(WorldList.this.client.resolution.width / 2 - this.textWidth / 2), (double)(y + height - 1 - WorldList.this.client.fontRenderer.fontHeight), 16777215);
+            WorldList.this.client.fontRenderer.drawStringDouble(this.text, (double)(WorldList.this.client.resolution.width / 2 - this.textWidth / 2), (double)(y + height - 1 - WorldList.this.client.fontRenderer.lineHeight), 16777215);
         }
     }
 }

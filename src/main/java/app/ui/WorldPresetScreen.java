@@ -27,7 +27,7 @@ public class WorldPresetScreen extends BaseScreen
     private String hint;
     private PresetList presetList;
     private Button createButton;
-    private TextField nameField;
+    private TextBox nameField;
 
     public WorldPresetScreen(HotbarEditScreen gui)
     {
@@ -43,7 +43,7 @@ public class WorldPresetScreen extends BaseScreen
         subtitle = LocaleHolder.translate(StringProvider.presetSubtitleKey());
         hint = LocaleHolder.translate(StringProvider.presetHintKey());
         // The field is built before the buttons so updateCreateButton below can read its text.
-        nameField = new TextField(2, font, 50, 40, width - 100, 20);
+        nameField = new TextBox(2, font, 50, 40, width - 100, 20);
         presetList = new PresetList();
         // The limit must be set before setText, otherwise long settings strings from the parent
         // may be cut to the default length.
@@ -78,7 +78,7 @@ public class WorldPresetScreen extends BaseScreen
         throws IOException
     {
         // The field gets the click first so it can take or drop focus before the buttons react.
-        nameField.mouseClicked(x, y, button);
+        nameField.handleMouseClick(x, y, button);
         super.mouseClicked(x, y, button);
     }
 
@@ -88,7 +88,7 @@ public class WorldPresetScreen extends BaseScreen
     {
         // Keys the field consumes never reach the base handler, so typing does not trigger screen
         // shortcuts.
-        if (!nameField.textboxKeyTyped(character, keyCode))
+        if (!nameField.handleKeyTyped(character, keyCode))
         {
             super.keyTyped(character, keyCode);
         }
@@ -126,7 +126,7 @@ public class WorldPresetScreen extends BaseScreen
     @Override
     public void onClose()
     {
-        nameField.tick();
+        nameField.updateCursorCounter();
         super.onClose();
     }
 
@@ -176,7 +176,7 @@ public class WorldPresetScreen extends BaseScreen
 
         // The biome and layer offsets are set only after all layers are added, so the offsets
         // account for every layer.
-        layout.setBiomeId(biome.biomeId);
+        layout.setBiomeId(biome.id);
         layout.recalcLayerOffsets();
         if (blocks != null)
         {
@@ -207,7 +207,7 @@ public class WorldPresetScreen extends BaseScreen
         }), new BlockLayerEntry[] {
             new BlockLayerEntry(1, Blocks2.grassBlock), new BlockLayerEntry(5, Blocks2.dirtBlock), new BlockLayerEntry(230, Blocks2.stoneBlock), new BlockLayerEntry(1, Blocks2.bedrockBlock)
         });
-        addPreset(StringProvider.waterPresetName(), Blocks.waterBucket, Biome.ocean, GenUtil.asList(new String[] {
+        addPreset(StringProvider.waterPresetName(), ResourceKeys.waterBucket, Biome.ocean, GenUtil.asList(new String[] {
             StringProvider.secondOptionKey(), StringProvider.waterOptionKey()
         }), new BlockLayerEntry[] {
             new BlockLayerEntry(90, Blocks2.stillWaterBlock), new BlockLayerEntry(5, Blocks2.sandBlock), new BlockLayerEntry(5, Blocks2.dirtBlock), new BlockLayerEntry(5, Blocks2.stoneBlock), new BlockLayerEntry(1, Blocks2.bedrockBlock)
@@ -225,7 +225,7 @@ public class WorldPresetScreen extends BaseScreen
         }), new BlockLayerEntry[] {
             new BlockLayerEntry(1, Blocks2.snowLayerBlock), new BlockLayerEntry(1, Blocks2.grassBlock), new BlockLayerEntry(3, Blocks2.dirtBlock), new BlockLayerEntry(59, Blocks2.stoneBlock), new BlockLayerEntry(1, Blocks2.bedrockBlock)
         });
-        addPreset(StringProvider.noBedrockPresetName(), Blocks.feather, Biome.plains, GenUtil.asList(new String[] {
+        addPreset(StringProvider.noBedrockPresetName(), ResourceKeys.feather, Biome.plains, GenUtil.asList(new String[] {
             StringProvider.firstOptionKey(), StringProvider.secondOptionKey()
         }), new BlockLayerEntry[] {
             new BlockLayerEntry(1, Blocks2.grassBlock), new BlockLayerEntry(3, Blocks2.dirtBlock), new BlockLayerEntry(2, Blocks2.cobblestoneBlock)
@@ -236,7 +236,7 @@ public class WorldPresetScreen extends BaseScreen
             new BlockLayerEntry(8, Blocks2.sandBlock), new BlockLayerEntry(52, Blocks2.sandstoneBlock), new BlockLayerEntry(3, Blocks2.stoneBlock), new BlockLayerEntry(1, Blocks2.bedrockBlock)
         });
         // The only preset added without block options, so its blocks argument is null.
-        addPreset(StringProvider.sandstonePresetName(), Blocks.redstone, Biome.desert, new BlockLayerEntry[] {
+        addPreset(StringProvider.sandstonePresetName(), ResourceKeys.redstone, Biome.desert, new BlockLayerEntry[] {
             new BlockLayerEntry(52, Blocks2.sandstoneBlock), new BlockLayerEntry(3, Blocks2.stoneBlock), new BlockLayerEntry(1, Blocks2.bedrockBlock)
         });
     }
@@ -318,7 +318,7 @@ public class WorldPresetScreen extends BaseScreen
         }
 
         @Override
-        protected void onSlotUpdate(int index, boolean selected, int mouseX, int mouseY)
+        protected void onSlotClick(int index, boolean selected, int mouseX, int mouseY)
         {
             // The index is stored before updateCreateButton so canCreate sees the new selection.
             selectedIndex = index;
@@ -329,7 +329,7 @@ public class WorldPresetScreen extends BaseScreen
         }
 
         @Override
-        protected boolean canSelectSlot(int index)
+        protected boolean isSelected(int index)
         {
             // Only the stored selected index is reported as selected, so the highlight follows
             // selectedIndex.
@@ -348,12 +348,12 @@ public class WorldPresetScreen extends BaseScreen
         }
 
         @Override
-        protected void renderSlot(int index, int x, int y, int height, int mouseX, int mouseY)
+        protected void drawSlot(int index, int x, int y, int height, int mouseX, int mouseY)
         {
             Preset preset = (Preset)GenUtil.listGet(presets, index);
             drawPresetItem(x, y, preset.icon, preset.meta);
             // The label starts 5 pixels right of the 18-pixel icon slot.
-            WorldPresetScreen.this.font.drawString(preset.displayName, (double)(x + 18 + 5), (double)(y + 6), 0xffffff);
+            WorldPresetScreen.this.font.drawStringDouble(preset.displayName, (double)(x + 18 + 5), (double)(y + 6), 0xffffff);
         }
     }
 

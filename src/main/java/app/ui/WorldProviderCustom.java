@@ -8,7 +8,7 @@ public class WorldProviderCustom extends TickState
     @Override
     public void init()
     {
-        this.biomeSource = new SingleBiomeSource(Biome.HELL, 0.0f);
+        this.biomeProvider = new SingleBiomeSource(Biome.hell, 0.0f);
         this.hasNoSky = true;
         this.isHell = true;
         this.dimensionId = -1;
@@ -34,9 +34,9 @@ public class WorldProviderCustom extends TickState
     }
     
     @Override
-    public WorldAccess createChunkProvider()
+    public WorldAccess createChunkGenerator()
     {
-        return new ChunkGeneratorCustom(this.world, this.world.getWorldInfo().getTerrainType(), this.world.getSeed());
+        return new OverworldChunkGenerator(this.world, this.world.getWorldInfo().isAllowCheats(), this.world.getSeed());
     }
     
     @Override
@@ -52,7 +52,7 @@ public class WorldProviderCustom extends TickState
     }
     
     @Override
-    public float calculateCelestialAngle(final long worldTime, final float partialTicks)
+    public float getCelestialAngle(final long worldTime, final float partialTicks)
     {
         // The angle is fixed at 0.5, so time of day never changes in this dimension.
         return 0.5f;
@@ -65,7 +65,7 @@ public class WorldProviderCustom extends TickState
     }
     
     @Override
-    public boolean isValidSpawn(final int x, final int z)
+    public boolean showsFogAt(final int x, final int z)
     {
         return true;
     }

@@ -69,15 +69,15 @@ public class WorldServer extends World implements AsyncRunner {
     private int blockEventQueueIndex;
     private static final List<GroupSpawnEntry> bonusChestItems = GenUtil.asList(new GroupSpawnEntry[] {
             new GroupSpawnEntry(ResourceKeys.stick, 0, 1, 3, 10),
-            new GroupSpawnEntry(Item.fromBlock(BlockRegistry.genericBlock05), 0, 1, 3, 10),
-            new GroupSpawnEntry(Item.fromBlock(BlockRegistry.genericBlock12), 0, 1, 3, 10),
+            new GroupSpawnEntry(Item.fromBlock(Blocks2.genericBlock05), 0, 1, 3, 10),
+            new GroupSpawnEntry(Item.fromBlock(Blocks2.genericBlock12), 0, 1, 3, 10),
             new GroupSpawnEntry(ResourceKeys.stoneAxe, 0, 1, 1, 3),
             new GroupSpawnEntry(ResourceKeys.woodenAxe, 0, 1, 1, 5),
             new GroupSpawnEntry(ResourceKeys.stonePickaxe, 0, 1, 1, 3),
             new GroupSpawnEntry(ResourceKeys.woodenPickaxe, 0, 1, 1, 5),
             new GroupSpawnEntry(ResourceKeys.apple, 0, 2, 3, 5),
             new GroupSpawnEntry(ResourceKeys.bread, 0, 2, 3, 3),
-            new GroupSpawnEntry(Item.fromBlock(BlockRegistry.genericBlock13), 0, 1, 3, 10) });
+            new GroupSpawnEntry(Item.fromBlock(Blocks2.genericBlock13), 0, 1, 3, 10) });
     /**
      * Entries taken from the queue for the current tick. It is emptied at the end of each run.
      */
@@ -154,7 +154,7 @@ public class WorldServer extends World implements AsyncRunner {
             this.getWorldInfo().setDifficulty(Biome2.HARD);
         }
 
-        this.provider.getBiomeMap().cleanupCache();
+        this.provider.getBiomeProvider().cleanupCache();
 
         if (this.allPlayersSleeping()) {
             if (this.getTimeSource().getBoolean(StringProvider.timeRuleKey())) {
@@ -234,7 +234,7 @@ public class WorldServer extends World implements AsyncRunner {
             final Iterator entityplayer = GenUtil.iterator(this.players);
 
             while (GenUtil.hasNext(entityplayer)) {
-                final Player entityplayer1 = (Player) GenUtil.next(entityplayer);
+                final EntityPlayer entityplayer1 = (EntityPlayer) GenUtil.next(entityplayer);
 
                 if (entityplayer1.isSpectator()) {
                     ++i;
@@ -255,7 +255,7 @@ public class WorldServer extends World implements AsyncRunner {
         final Iterator entityplayer = GenUtil.iterator(this.players);
 
         while (GenUtil.hasNext(entityplayer)) {
-            final Player entityplayer1 = (Player) GenUtil.next(entityplayer);
+            final EntityPlayer entityplayer1 = (EntityPlayer) GenUtil.next(entityplayer);
 
             if (entityplayer1.isPlayerSleeping()) {
                 entityplayer1.wakeUpPlayer(false, false, true);
@@ -276,7 +276,7 @@ public class WorldServer extends World implements AsyncRunner {
         if (this.allPlayersSleeping && !this.isRemote) {
             final Iterator entityplayer = GenUtil.iterator(this.players);
 
-            Player entityplayer1;
+            EntityPlayer entityplayer1;
 
             // Walks all players and stops at the first one that is a spectator or not yet fully
             // asleep, which gives false. True is returned only after every player has been
@@ -286,7 +286,7 @@ public class WorldServer extends World implements AsyncRunner {
                     return true;
                 }
 
-                entityplayer1 = (Player) GenUtil.next(entityplayer);
+                entityplayer1 = (EntityPlayer) GenUtil.next(entityplayer);
             } while (!entityplayer1.isSpectator() && entityplayer1.isPlayerFullyAsleep());
 
             return false;
@@ -380,11 +380,11 @@ public class WorldServer extends World implements AsyncRunner {
                     final BlockPos chunkposition1 = chunkposition.south();
 
                     if (this.canFreezeAt(chunkposition1)) {
-                        this.setBlockStateNoFlags(chunkposition1, BlockRegistry.genericBlock64.getDefaultState());
+                        this.setBlockStateNoFlags(chunkposition1, Blocks2.genericBlock64.getDefaultState());
                     }
 
                     if (this.isThundering() && this.canBlockFreezeWater(chunkposition, true)) {
-                        this.setBlockStateNoFlags(chunkposition, BlockRegistry.genericBlock63.getDefaultState());
+                        this.setBlockStateNoFlags(chunkposition, Blocks2.genericBlock63.getDefaultState());
                     }
 
                     if (this.isThundering() && this.getBiome(chunkposition1).canRain()) {
@@ -397,7 +397,7 @@ public class WorldServer extends World implements AsyncRunner {
 
                 // A random tick rule of zero or less turns random block updates off entirely.
                 if (randomTickSpeed > 0) {
-                    final ChunkSection[] extendedblockstorage = chunk.getSections();
+                    final ChunkSection[] extendedblockstorage = chunk.getBlockStorageArray();
                     final int l1 = extendedblockstorage.length;
 
                     for (int i2 = 0; i2 < l1; ++i2) {
@@ -649,7 +649,7 @@ public class WorldServer extends World implements AsyncRunner {
 
     @Override
     public List<Fluid> getPendingTicksInChunk(final Chunk par1Chunk, final boolean par2) {
-        final ChunkPos chunkcoordintpair = par1Chunk.getPos();
+        final ChunkPos chunkcoordintpair = par1Chunk.getChunkPos();
         // Converts chunk coordinates to a block range with 2 extra blocks on the low side and
         // exclusive upper bounds. For chunk x = 1: i = 14 and j = 32, which covers blocks 14 to
         // 31.
@@ -711,7 +711,7 @@ public class WorldServer extends World implements AsyncRunner {
     @Override
     public void updateEntityWithCheck(final Entity par1Entity, final boolean par2) {
         if (!this.isAnimalSpawnAllowed()
-                && (par1Entity instanceof TameableEntity || par1Entity instanceof AbstractMonster)) {
+                && (par1Entity instanceof OwnableEntity || par1Entity instanceof AbstractMonster)) {
             par1Entity.setDead();
         }
 
@@ -759,7 +759,7 @@ public class WorldServer extends World implements AsyncRunner {
     }
 
     @Override
-    public boolean canPlayerEditAt(final Player par1EntityPlayer, final BlockPos par2ChunkCoordinates) {
+    public boolean canPlayerEditAt(final EntityPlayer par1EntityPlayer, final BlockPos par2ChunkCoordinates) {
         return !this.server.canInteract(this, par2ChunkCoordinates, par1EntityPlayer)
                 && this.getWorldBorder().contains(par2ChunkCoordinates);
     }
@@ -806,7 +806,7 @@ public class WorldServer extends World implements AsyncRunner {
         this.worldInfo.setHardcore(false);
         this.worldInfo.setDifficulty(Biome2.PEACEFUL);
         this.worldInfo.setDifficultyLocked(true);
-        this.getTimeSource().setRule(StringProvider.timeRuleKey(), StringProvider.debugRuleValue());
+        this.getTimeSource().setValue(StringProvider.timeRuleKey(), StringProvider.debugRuleValue());
     }
 
     private void findSpawnPoint(final BlockKind par1WorldSettings) {
@@ -818,7 +818,7 @@ public class WorldServer extends World implements AsyncRunner {
             // The flag is set only while the spawn search runs and is cleared once the spawn is
             // stored.
             this.spawnKeptLoaded = true;
-            final BiomeMap biomegenbase = this.provider.getBiomeMap();
+            final BiomeMap biomegenbase = this.provider.getBiomeProvider();
             final List<Biome> list = biomegenbase.getBiomes();
             // Seeded from the world seed, so the same seed always searches the same way.
             final Random random = new Random(this.getSeed());
@@ -883,7 +883,7 @@ public class WorldServer extends World implements AsyncRunner {
     /**
      * Saves all chunks to disk while updating progress bar.
      */
-    public void saveAllChunks(final boolean par1, final GenerationSettings par2IProgressUpdate)
+    public void saveAllChunks(final boolean par1, final MessageHandler par2IProgressUpdate)
             throws ComponentParseException {
         if (this.chunkProvider.canSave()) {
             if (par2IProgressUpdate != null) {
@@ -905,7 +905,7 @@ public class WorldServer extends World implements AsyncRunner {
 
                 // Chunks that no player's view keeps loaded are queued to unload after saving.
                 if (chunk != null && !this.chunkManager.isChunkLoaded(chunk.xPosition, chunk.zPosition)) {
-                    this.chunkProvider2.queueUnload(chunk.xPosition, chunk.zPosition);
+                    this.chunkProvider2.unloadChunk(chunk.xPosition, chunk.zPosition);
                 }
             }
         }
@@ -1001,9 +1001,9 @@ public class WorldServer extends World implements AsyncRunner {
      * Creates and applies an explosion, then sends it to nearby players.
      */
     @Override
-    public Explosion createExplosion(final Entity par1Entity, final double par2, final double par4,
+    public BlockAccess createExplosion(final Entity par1Entity, final double par2, final double par4,
             final double par6, final float par8, final boolean par9, final boolean par10) {
-        final Explosion explosion = new Explosion(this, par1Entity, par2, par4, par6, par8, par9, par10);
+        final BlockAccess explosion = new BlockAccess(this, par1Entity, par2, par4, par6, par8, par9, par10);
         explosion.explode();
         explosion.finishExplosion(false);
 
@@ -1015,7 +1015,7 @@ public class WorldServer extends World implements AsyncRunner {
         final Iterator iterator = GenUtil.iterator(this.players);
 
         while (GenUtil.hasNext(iterator)) {
-            final Player entityplayer = (Player) GenUtil.next(iterator);
+            final EntityPlayer entityplayer = (EntityPlayer) GenUtil.next(iterator);
 
             // 4096 is 64 squared, so only players within 64 blocks receive the explosion.
             if (entityplayer.getDistanceSq(par2, par4, par6) < 4096.0D) {

@@ -28,8 +28,8 @@ public class WorldUpdater
 				optimization = 3;
 			}
 
-			BlockLeavesBase.b(BlockRegistry.stillWaterBlock, optimization);
-			BlockLeavesBase.b(BlockRegistry.flowingWaterBlock, optimization);
+			BlockLeavesBase.b(Blocks2.stillWaterBlock, optimization);
+			BlockLeavesBase.b(Blocks2.flowingWaterBlock, optimization);
 		}
 
 		if(world != null)

@@ -89,7 +89,7 @@ public class WrappedScrollList extends ScrollList2 {
             // Calls drawEntryBackground only for rows wholly above top or below bottom; drawSlot
             // still runs for every row.
             if (slotY > this.bottom || slotY + slotHeightPx < this.top) {
-                this.drawEntryBackground(index, x, slotY);
+                this.handleSlotClick(index, x, slotY);
             }
 
             if (this.showSelection && this.isSelected(index)) {

@@ -77,10 +77,10 @@ public class WrittenBookItem extends Item
 
          if (!TextUtil.isNullOrEmpty(s))
          {
-            GenUtil.addLine(tooltip,GenUtil.toStr(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), ChatColor.FORMAT_COLOR),TextComponents.translate(StringProvider.getByAuthorKey(), s))));
+            GenUtil.addLine(tooltip,GenUtil.toStr(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.FORMAT_COLOR),TextComponents.translate(StringProvider.getByAuthorKey(), s))));
          }
 
-         GenUtil.addLine(tooltip,GenUtil.toStr(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), ChatColor.FORMAT_COLOR), TextComponents.literal(GenUtil.toStr(GenUtil.appendInt(new StringBuilder(PhiBridge2.phiText()), tag.getInt(BookCounterKey.counterKey())))))));
+         GenUtil.addLine(tooltip,GenUtil.toStr(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.FORMAT_COLOR), TextComponents.literal(GenUtil.toStr(GenUtil.appendInt(new StringBuilder(PhiBridge2.phiText()), tag.getInt(BookCounterKey.counterKey())))))));
       }
    }
 
@@ -125,7 +125,7 @@ public class WrittenBookItem extends Item
 
                for (int i = 0; i < pages.size(); ++i)
                {
-                  String s = pages.getStringTagAt(i);
+                  String s = pages.getStringAt(i);
                   Component2 component;
 
                   try

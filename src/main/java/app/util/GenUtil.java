@@ -8622,4 +8622,216 @@ public final class GenUtil {
     public static void glActiveTexture(int texture) {
         org.lwjgl.opengl.GL13.glActiveTexture(texture);
     }
+
+    public static void endList() {
+        org.lwjgl.opengl.GL11.glEndList();
+    }
+
+    public static boolean regionMatchesIgnoreCase(String a0, String a1) {
+        return a0.regionMatches(true, 0, a1, 0, a1.length());
+    }
+
+    public static java.util.List<String> readFileLines(java.io.File a0) throws java.io.IOException {
+        return org.apache.commons.io.FileUtils.readLines(a0);
+    }
+
+    public static void writeFileLines(java.io.File a0, java.util.Collection<?> a1) throws java.io.IOException {
+        org.apache.commons.io.FileUtils.writeLines(a0, a1);
+    }
+
+    public static int hsbToRgb(float hue, float saturation, float brightness) {
+        return java.awt.Color.HSBtoRGB(hue, saturation, brightness);
+    }
+
+    public static <E> java.util.Queue<E> newConcurrentQueue() {
+        return new java.util.concurrent.ConcurrentLinkedQueue<E>();
+    }
+
+    public static void logFatal(org.apache.logging.log4j.Logger a0, Throwable a1) {
+        a0.fatal(a1);
+    }
+
+    public static <T> void setAttribute(io.netty.util.Attribute<T> a0, T a1) {
+        a0.set(a1);
+    }
+
+    public static io.netty.channel.ChannelConfig setAutoRead(io.netty.channel.ChannelConfig a0, boolean a1) {
+        return a0.setAutoRead(a1);
+    }
+
+    public static boolean isOpen(io.netty.channel.Channel a0) {
+        return a0.isOpen();
+    }
+
+    public static boolean inEventLoop(io.netty.channel.EventLoop a0) {
+        return a0.inEventLoop();
+    }
+
+    public static io.netty.channel.EventLoop eventLoop(io.netty.channel.Channel a0) {
+        return a0.eventLoop();
+    }
+
+    public static void executeTask(io.netty.channel.EventLoop a0, Runnable a1) {
+        a0.execute(a1);
+    }
+
+    public static boolean queueIsEmpty(java.util.Queue a0) {
+        return a0.isEmpty();
+    }
+
+    public static io.netty.channel.Channel flushChannel(io.netty.channel.Channel a0) {
+        return a0.flush();
+    }
+
+    public static io.netty.channel.ChannelFuture awaitUninterruptibly(io.netty.channel.ChannelFuture a0) {
+        return a0.awaitUninterruptibly();
+    }
+
+    public static io.netty.channel.ChannelFuture connectTo(io.netty.bootstrap.Bootstrap a0, java.net.InetAddress a1, int a2) {
+        return a0.connect(a1, a2);
+    }
+
+    public static io.netty.channel.ChannelPipeline addBeforeHandler(io.netty.channel.ChannelPipeline a0, String a1, String a2, io.netty.channel.ChannelHandler a3) {
+        return a0.addBefore(a1, a2, a3);
+    }
+
+    public static io.netty.channel.ChannelHandler pipelineGet(io.netty.channel.ChannelPipeline a0, String a1) {
+        return a0.get(a1);
+    }
+
+    public static io.netty.channel.ChannelFutureListener fireExceptionOnFailure() {
+        return io.netty.channel.ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE;
+    }
+
+    public static void setInflaterInput(java.util.zip.Inflater a0, byte[] a1) {
+        a0.setInput(a1);
+    }
+
+    public static int inflate(java.util.zip.Inflater a0, byte[] a1) throws java.util.zip.DataFormatException {
+        return a0.inflate(a1);
+    }
+
+    public static void resetInflater(java.util.zip.Inflater a0) {
+        a0.reset();
+    }
+
+    public static javax.crypto.KeyGenerator keyGenerator(String a0) throws java.security.NoSuchAlgorithmException {
+        return javax.crypto.KeyGenerator.getInstance(a0);
+    }
+
+    public static void initKeyGenerator(javax.crypto.KeyGenerator a0, int a1) {
+        a0.init(a1);
+    }
+
+    public static javax.crypto.SecretKey generateKey(javax.crypto.KeyGenerator a0) {
+        return a0.generateKey();
+    }
+
+    public static java.security.MessageDigest messageDigest(String a0) throws java.security.NoSuchAlgorithmException {
+        return java.security.MessageDigest.getInstance(a0);
+    }
+
+    public static void digestUpdate(java.security.MessageDigest a0, byte[] a1) {
+        a0.update(a1);
+    }
+
+    public static byte[] digest(java.security.MessageDigest a0) {
+        return a0.digest();
+    }
+
+    public static javax.crypto.Cipher cipherInstance(String a0) throws java.security.GeneralSecurityException {
+        return javax.crypto.Cipher.getInstance(a0);
+    }
+
+    public static void initCipher(javax.crypto.Cipher a0, int a1, java.security.Key a2, java.security.spec.AlgorithmParameterSpec a3) throws java.security.GeneralSecurityException {
+        a0.init(a1, a2, a3);
+    }
+
+    public static void initCipher(javax.crypto.Cipher a0, int a1, java.security.Key a2) throws java.security.GeneralSecurityException {
+        a0.init(a1, a2);
+    }
+
+    public static byte[] doFinal(javax.crypto.Cipher a0, byte[] a1) throws java.security.GeneralSecurityException {
+        return a0.doFinal(a1);
+    }
+
+    public static byte[] keyEncoded(java.security.Key a0) {
+        return a0.getEncoded();
+    }
+
+    public static byte[] textBytes(String a0, String a1) throws java.io.UnsupportedEncodingException {
+        return a0.getBytes(a1);
+    }
+
+    public static java.security.KeyPairGenerator keyPairGenerator(String a0) throws java.security.NoSuchAlgorithmException {
+        return java.security.KeyPairGenerator.getInstance(a0);
+    }
+
+    public static void initKeyPairGenerator(java.security.KeyPairGenerator a0, int a1) {
+        a0.initialize(a1);
+    }
+
+    public static java.security.KeyPair generateKeyPair(java.security.KeyPairGenerator a0) {
+        return a0.generateKeyPair();
+    }
+
+    public static java.security.PublicKey decodePublicKey(String a0, byte[] a1) throws java.security.GeneralSecurityException {
+        return java.security.KeyFactory.getInstance(a0).generatePublic(new java.security.spec.X509EncodedKeySpec(a1));
+    }
+
+    public static void fill(double[] array, double value) {
+        java.util.Arrays.fill(array, value);
+    }
+
+    public static void glClearDepth(double depth) {
+        org.lwjgl.opengl.GL11.glClearDepth(depth);
+    }
+
+    public static java.util.UUID nameUUIDFromBytes(byte[] bytes) {
+        return java.util.UUID.nameUUIDFromBytes(bytes);
+    }
+
+    public static java.nio.charset.Charset utf8Charset() {
+        return java.nio.charset.StandardCharsets.UTF_8;
+    }
+
+    public static boolean openUrl(String a0) {
+        return org.lwjgl.Sys.openURL(a0);
+    }
+
+    public static void reverseList(java.util.List<?> a0) {
+        java.util.Collections.reverse(a0);
+    }
+
+    public static java.nio.FloatBuffer bufferPut(java.nio.FloatBuffer buffer, int index, float value) {
+        return buffer.put(index, value);
+    }
+
+    public static java.nio.IntBuffer bufferPut(java.nio.IntBuffer buffer, int index, int value) {
+        return buffer.put(index, value);
+    }
+
+    public static void fill(byte[] a0, byte a1) {
+        java.util.Arrays.fill(a0, a1);
+    }
+
+    public static java.lang.reflect.Method[] getDeclaredMethods(Class a0) {
+        return a0.getDeclaredMethods();
+    }
+
+    public static boolean isAnnotationPresent(java.lang.reflect.AnnotatedElement a0, Class<? extends java.lang.annotation.Annotation> a1) {
+        return a0.isAnnotationPresent(a1);
+    }
+
+    public static Class[] getParameterTypes(java.lang.reflect.Method a0) {
+        return a0.getParameterTypes();
+    }
+
+    public static String[] list(java.io.File a0) {
+        return a0.list();
+    }
+
+    public static void writeStringToFile(java.io.File a0, String a1) throws java.io.IOException {
+        org.apache.commons.io.FileUtils.writeStringToFile(a0, a1);
+    }
 }

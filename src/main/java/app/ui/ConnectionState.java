@@ -1,0 +1,98 @@
+package app.ui;
+
+import java.util.List;
+import java.util.Map;
+
+import app.util.GenUtil;
+
+/**
+ * The protocol states of a connection. Each state numbers its packets per direction, in the
+ * order they are registered; the same packet class always belongs to one state.
+ */
+public enum ConnectionState {
+   HANDSHAKING(-1),
+   PLAY(0),
+   STATUS(1),
+   LOGIN(2);
+
+   private static final Map<Class<?>, ConnectionState> STATE_OF_PACKET = GenUtil.newHashMap();
+   private final int id;
+   private final List<Class<? extends PacketListener>> serverbound = GenUtil.newArrayList();
+   private final List<Class<? extends PacketListener>> clientbound = GenUtil.newArrayList();
+
+   private ConnectionState(int id) {
+      this.id = id;
+   }
+
+   private void register(ProtocolDirection direction, Class<? extends PacketListener> packetClass) {
+      GenUtil.addToList(direction == ProtocolDirection.SERVERBOUND ? this.serverbound : this.clientbound, packetClass);
+      GenUtil.mapPut(STATE_OF_PACKET, packetClass, this);
+   }
+
+   public int getId() {
+      return this.id;
+   }
+
+   public String getName() {
+      return GenUtil.enumName(this);
+   }
+
+   /** The number of the packet's class in this state, or -1. */
+   public int getPacketId(ProtocolDirection direction, PacketListener packet) {
+      return GenUtil.listIndexOf(direction == ProtocolDirection.SERVERBOUND ? this.serverbound : this.clientbound, GenUtil.classOf(packet));
+   }
+
+   /** A new empty packet of the class with that number, or null. */
+   public PacketListener createPacket(ProtocolDirection direction, int packetId) throws InstantiationException, IllegalAccessException {
+      List<Class<? extends PacketListener>> list = direction == ProtocolDirection.SERVERBOUND ? this.serverbound : this.clientbound;
+      if (packetId < 0 || packetId >= GenUtil.size(list)) {
+         return null;
+      }
+      return GenUtil.get(list, packetId).newInstance();
+   }
+
+   public static ConnectionState byId(int id) {
+      for (ConnectionState state : values()) {
+         if (state.id == id) {
+            return state;
+         }
+      }
+      return null;
+   }
+
+   public static ConnectionState forPacket(PacketListener packet) {
+      return (ConnectionState)GenUtil.mapGet(STATE_OF_PACKET, GenUtil.classOf(packet));
+   }
+
+   static {
+      HANDSHAKING.register(ProtocolDirection.SERVERBOUND, HandshakePacket.class);
+
+      STATUS.register(ProtocolDirection.SERVERBOUND, VoidPacket.class);
+      STATUS.register(ProtocolDirection.SERVERBOUND, LongPacket.class);
+      STATUS.register(ProtocolDirection.CLIENTBOUND, DataPacket.class);
+      STATUS.register(ProtocolDirection.CLIENTBOUND, LongPacketData.class);
+
+      LOGIN.register(ProtocolDirection.CLIENTBOUND, ItemPacket.class);
+
+      PLAY.register(ProtocolDirection.CLIENTBOUND, PositionModePacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, EntityStatePacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, EntityActionPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, EntityIdPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, AttributeList.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, IdNbtData.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, MultiBlockChangePacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, StatusData.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, UnsignedBytePacketData.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, PacketBlockAction.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, PacketBlockBreakProgress.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, PacketCustomPayload.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, PacketEntityVelocity.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, PacketResourcePack.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, PacketSetSlot.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, PacketStatistics.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, PacketTwoInts.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, PacketWindowItems.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, BytePairPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, WindowClickPacket.class);
+   }
+}

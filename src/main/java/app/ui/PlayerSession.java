@@ -1,0 +1,186 @@
+package app.ui;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.server.GameServer;
+import app.util.GenUtil;
+
+/**
+ * The player as the server keeps it: its connection, how it digs and uses items, the chunks
+ * still to be sent to it, the entities its client must drop, and its chat settings.
+ */
+public class PlayerSession extends EntityPlayer {
+   public PlayerConnectionHandler connection;
+   public final GameServer server;
+   public final PlayerInteractionManager interactionManager;
+   /** Chunks the client still has to be sent, nearest first. */
+   public final List<ChunkPos> activeChunks = GenUtil.newLinkedList();
+   /** Ids of entities the client has to remove. */
+   private final List<Integer> removedEntityIds = GenUtil.newLinkedList();
+   /** The position the chunk map last placed this player at. */
+   public double lastPosX;
+   public double lastPosZ;
+   /** Round trip time of the connection in milliseconds. */
+   public int ping;
+   /** Set while a slot change only changes a stack's size, so no slot packet is sent back. */
+   public boolean syncingInventory;
+   private long lastActionTime = GameServer.getTimeMillis();
+   private EntityPlayer.ChatVisibility chatVisibility = EntityPlayer.ChatVisibility.FULL;
+   private Entity spectatingEntity;
+
+   public PlayerSession(GameServer server, WorldServer world, GameProfile profile, PlayerInteractionManager interactionManager) {
+      super(world, profile);
+      this.server = server;
+      this.interactionManager = interactionManager;
+      interactionManager.player = this;
+   }
+
+   @Override
+   public boolean isSpectator() {
+      return this.interactionManager.getGameType() == BlockKind.SkinType.SPECTATOR;
+   }
+
+   public WorldServer getWorldServer() {
+      return (WorldServer)this.world;
+   }
+
+   /** Marks the player as active now, for the idle kick. */
+   public void resetIdle() {
+      this.lastActionTime = GameServer.getTimeMillis();
+   }
+
+   public long getLastActionTime() {
+      return this.lastActionTime;
+   }
+
+   public EntityPlayer.ChatVisibility getChatVisibility() {
+      return this.chatVisibility;
+   }
+
+   /** Tells the client to drop the entity with the next update. */
+   public void removeEntity(Entity entity) {
+      if (entity instanceof EntityPlayer) {
+         this.connection.sendPacket(new EntityRemovePacket(new int[]{entity.getEntityId()}));
+      } else {
+         GenUtil.addToList(this.removedEntityIds, Integer.valueOf(entity.getEntityId()));
+      }
+   }
+
+   /**
+    * The server-side update of a player: its living update, digging progress, entities the
+    * client must drop, and the next chunks around the player with the entities in them.
+    */
+   @Override
+   public void onUpdate() {
+      super.onUpdate();
+      this.interactionManager.updateBlockBreaking();
+      if (!GenUtil.isEmpty(this.removedEntityIds)) {
+         int count = GenUtil.size(this.removedEntityIds);
+         int[] ids = new int[count];
+         Iterator<Integer> iterator = GenUtil.iterator(this.removedEntityIds);
+         int i = 0;
+         while (GenUtil.hasNext(iterator) && i < count) {
+            ids[i++] = GenUtil.next(iterator).intValue();
+            GenUtil.removeCurrent(iterator);
+         }
+         this.connection.sendPacket(new EntityRemovePacket(ids));
+      }
+      if (!GenUtil.isEmpty(this.activeChunks)) {
+         Iterator<ChunkPos> iterator = GenUtil.iterator(this.activeChunks);
+         int sent = 0;
+         while (GenUtil.hasNext(iterator) && sent < 10) {
+            ChunkPos pos = GenUtil.next(iterator);
+            if (this.world.isBlockLoaded(new BlockPos(pos.x << 4, 0, pos.z << 4))) {
+               Chunk chunk = this.world.getChunkFromChunkCoords(pos.x, pos.z);
+               if (chunk.isPopulated()) {
+                  GenUtil.removeCurrent(iterator);
+                  this.connection.sendPacket(new ChunkDataPacket(chunk, true, 65535));
+                  this.getWorldServer().getEntityTracker().refreshPortal(this, chunk);
+                  ++sent;
+               }
+            }
+         }
+      }
+      if (this.spectatingEntity != null && this.spectatingEntity != this && !this.spectatingEntity.isEntityAlive()) {
+         this.setSpectatingEntity(this);
+      }
+   }
+
+   /** Shows the world through the entity's eyes; the player itself ends spectating. */
+   public void setSpectatingEntity(Entity entity) {
+      Entity previous = this.spectatingEntity == null ? this : this.spectatingEntity;
+      this.spectatingEntity = entity == null ? this : entity;
+      if (previous != this.spectatingEntity) {
+         this.connection.sendPacket(new EntityIdPacket(this.spectatingEntity));
+         this.setPositionAndUpdate(this.spectatingEntity.posX, this.spectatingEntity.posY, this.spectatingEntity.posZ);
+      }
+   }
+
+   public Entity getSpectatingEntity() {
+      return this.spectatingEntity == null ? this : this.spectatingEntity;
+   }
+
+   /** The statistics and achievements kept for this player on the server. */
+   public BlockStateStore getStatFile() {
+      return this.server.getPlayerList().getStatFile(this);
+   }
+
+   /** Counts the statistic up by one, or unlocks the achievement. */
+   public void grant(ChatLine stat) {
+      if (stat != null) {
+         BlockStateStore file = this.getStatFile();
+         file.setValue(this, stat, file.getValue(stat) + 1);
+      }
+   }
+
+   /** Clears the statistic or takes the achievement back. */
+   public void revoke(ChatLine stat) {
+      if (stat != null) {
+         this.getStatFile().setValue(this, stat, 0);
+      }
+   }
+
+   /** Closes the open window on both sides. */
+   public void closeContainer() {
+      this.connection.sendPacket(new UnsignedBytePacketData(this.openContainer.windowId));
+      this.closeOpenContainer();
+   }
+
+   /** Closes the open window on the server side only, back to the player's own inventory. */
+   public void closeOpenContainer() {
+      this.openContainer.onContainerClosed(this);
+      this.openContainer = this.inventoryContainer;
+   }
+
+   /** Sends the stack held on the cursor, unless only its size changed. */
+   public void updateHeldItem() {
+      if (!this.syncingInventory) {
+         this.connection.sendPacket(new PacketSetSlot(-1, -1, this.inventory.getItemStack()));
+      }
+   }
+
+   /** Gets off whatever the player rides and out of bed. */
+   public void dismountAndWake() {
+      if (this.ridingEntity != null) {
+         this.mountEntity(this.ridingEntity);
+      }
+      if (this.isSleeping()) {
+         this.wakeUp(true, false, false);
+      }
+   }
+
+   /** The client's address as text, without the port. */
+   public String getPlayerIP() {
+      String address = GenUtil.stringValueOf(this.connection.getConnection().getRemoteAddress());
+      address = GenUtil.substringFrom(address, GenUtil.indexOfChar(address, '/') + 1);
+      return GenUtil.substring(address, 0, GenUtil.indexOfChar(address, ':'));
+   }
+
+   /** Takes the chat visibility the client sent. */
+   public void applyClientSettings(ClientSettingsPacket packet) {
+      this.chatVisibility = packet.getChatVisibility();
+   }
+}
