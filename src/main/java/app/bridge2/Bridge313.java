@@ -5,7 +5,8 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class Bridge313 {
+    /** Parsed as a number by its caller: the plainest number stands in for the hidden text. */
     public static String fetchText31() {
-        return "Bridge313.fetchText31";
+        return "0";
     }
 }

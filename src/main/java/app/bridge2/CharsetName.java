@@ -5,7 +5,8 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class CharsetName {
+    /** Its caller looks the charset up by name, so it returns the plainest name of that shape. */
     public static String value() {
-        return "CharsetName.value";
+        return "US-ASCII";
     }
 }

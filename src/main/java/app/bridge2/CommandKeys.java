@@ -49,7 +49,14 @@ public final class CommandKeys {
         return "CommandKeys.adminMessage";
     }
 
+    /** Callers compare typed coordinates with it, so it returns the plainest one-character value of that shape. */
     public static String relativePrefix() {
-        return "CommandKeys.relativePrefix";
+        return "~";
+    }
+    public static String idOpen() {
+        return "CommandKeys.idOpen";
+    }
+    public static String idClose() {
+        return "CommandKeys.idClose";
     }
 }

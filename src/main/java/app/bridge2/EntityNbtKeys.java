@@ -177,4 +177,72 @@ public final class EntityNbtKeys {
     public static String score() {
         return "EntityNbtKeys.score";
     }
+
+    public static String xTile() {
+        return "EntityNbtKeys.xTile";
+    }
+
+    public static String yTile() {
+        return "EntityNbtKeys.yTile";
+    }
+
+    public static String zTile() {
+        return "EntityNbtKeys.zTile";
+    }
+
+    public static String life() {
+        return "EntityNbtKeys.life";
+    }
+
+    public static String inTile() {
+        return "EntityNbtKeys.inTile";
+    }
+
+    public static String inData() {
+        return "EntityNbtKeys.inData";
+    }
+
+    public static String shake() {
+        return "EntityNbtKeys.shake";
+    }
+
+    public static String inGround() {
+        return "EntityNbtKeys.inGround";
+    }
+
+    public static String pickup() {
+        return "EntityNbtKeys.pickup";
+    }
+
+    public static String damage() {
+        return "EntityNbtKeys.damage";
+    }
+
+    public static String potion() {
+        return "EntityNbtKeys.potion";
+    }
+
+    public static String potionValue() {
+        return "EntityNbtKeys.potionValue";
+    }
+
+    public static String skeletonType() {
+        return "EntityNbtKeys.skeletonType";
+    }
+
+    public static String rabbitType() {
+        return "EntityNbtKeys.rabbitType";
+    }
+
+    public static String moreCarrotTicks() {
+        return "EntityNbtKeys.moreCarrotTicks";
+    }
+
+    public static String motive() {
+        return "EntityNbtKeys.motive";
+    }
+
+    public static String facing() {
+        return "EntityNbtKeys.facing";
+    }
 }

@@ -117,4 +117,136 @@ public final class EntityTexts {
     public static String hostileFallSmall() {
         return "EntityTexts.hostileFallSmall";
     }
+
+    public static String arrowHit() {
+        return "EntityTexts.arrowHit";
+    }
+
+    public static String itemPickup() {
+        return "EntityTexts.itemPickup";
+    }
+
+    public static String skeletonSay() {
+        return "EntityTexts.skeletonSay";
+    }
+
+    public static String skeletonHurt() {
+        return "EntityTexts.skeletonHurt";
+    }
+
+    public static String skeletonDeath() {
+        return "EntityTexts.skeletonDeath";
+    }
+
+    public static String skeletonStep() {
+        return "EntityTexts.skeletonStep";
+    }
+
+    public static String bowShoot() {
+        return "EntityTexts.bowShoot";
+    }
+
+    public static String rabbitHop() {
+        return "EntityTexts.rabbitHop";
+    }
+
+    public static String rabbitHurt() {
+        return "EntityTexts.rabbitHurt";
+    }
+
+    public static String rabbitDeath() {
+        return "EntityTexts.rabbitDeath";
+    }
+
+    public static String rabbitIdle() {
+        return "EntityTexts.rabbitIdle";
+    }
+
+    public static String paintingBreak() {
+        return "EntityTexts.paintingBreak";
+    }
+
+    public static String dragonGrowl() {
+        return "EntityTexts.dragonGrowl";
+    }
+
+    public static String dragonHurt() {
+        return "EntityTexts.dragonHurt";
+    }
+
+    public static String dragonWings() {
+        return "EntityTexts.dragonWings";
+    }
+
+    public static String dragonEnd() {
+        return "EntityTexts.dragonEnd";
+    }
+
+    public static String doEntityDropsRule() {
+        return "EntityTexts.doEntityDropsRule";
+    }
+
+    public static String cartChest() {
+        return "EntityTexts.cartChest";
+    }
+
+    public static String cartFurnace() {
+        return "EntityTexts.cartFurnace";
+    }
+
+    public static String cartTnt() {
+        return "EntityTexts.cartTnt";
+    }
+
+    public static String cartSpawner() {
+        return "EntityTexts.cartSpawner";
+    }
+
+    public static String cartHopper() {
+        return "EntityTexts.cartHopper";
+    }
+
+    public static String cartCommandBlock() {
+        return "EntityTexts.cartCommandBlock";
+    }
+
+    public static String cartRideable() {
+        return "EntityTexts.cartRideable";
+    }
+
+    public static String fuel() {
+        return "EntityTexts.fuel";
+    }
+
+    public static String pushX() {
+        return "EntityTexts.pushX";
+    }
+
+    public static String pushZ() {
+        return "EntityTexts.pushZ";
+    }
+
+    public static String items() {
+        return "EntityTexts.items";
+    }
+
+    public static String slot() {
+        return "EntityTexts.slot";
+    }
+
+    public static String fuseSound() {
+        return "EntityTexts.fuseSound";
+    }
+
+    public static String fuseKey() {
+        return "EntityTexts.fuseKey";
+    }
+
+    public static String hopperGui() {
+        return "EntityTexts.hopperGui";
+    }
+
+    public static String transferCooldown() {
+        return "EntityTexts.transferCooldown";
+    }
 }

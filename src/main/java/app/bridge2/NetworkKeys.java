@@ -40,4 +40,7 @@ public final class NetworkKeys {
     public static String stateKey() {
         return "NetworkKeys.stateKey";
     }
+    public static String localClientThreads() {
+        return "NetworkKeys.localClientThreads";
+    }
 }

@@ -72,4 +72,16 @@ public final class OptionTexts {
     public static String listSeparator() {
         return "OptionTexts.listSeparator";
     }
+
+    public static String tooltipSuffix() {
+        return "OptionTexts.tooltipSuffix";
+    }
+
+    public static String modelPartsKey() {
+        return "OptionTexts.modelPartsKey";
+    }
+
+    public static String detailsTitleKey() {
+        return "OptionTexts.detailsTitleKey";
+    }
 }

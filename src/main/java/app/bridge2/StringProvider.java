@@ -97,8 +97,9 @@ public final class StringProvider {
         return "StringProvider.argumentConversion";
     }
 
+    /** Callers split typed text with it, so it returns the plainest value of that shape. */
     public static String argumentSeparator() {
-        return "StringProvider.argumentSeparator";
+        return " ";
     }
 
     public static String arrayLengthPrefix() {
@@ -489,8 +490,9 @@ public final class StringProvider {
         return "StringProvider.colorsLineStart";
     }
 
+    /** Callers split typed text with it, so it returns the plainest value of that shape. */
     public static String commandPrefix() {
-        return "StringProvider.commandPrefix";
+        return "/";
     }
 
     public static String componentSuffix() {
@@ -3049,8 +3051,9 @@ public final class StringProvider {
         return "StringProvider.getCommandName";
     }
 
+    /** Callers split typed text with it, so it returns the plainest value of that shape. */
     public static String getCommandPrefix() {
-        return "StringProvider.getCommandPrefix";
+        return "/";
     }
 
     public static String getCommandsOff() {
@@ -4241,8 +4244,9 @@ public final class StringProvider {
         return "StringProvider.getSpecialNameB";
     }
 
+    /** Callers split typed text with it, so it returns the plainest value of that shape. */
     public static String getSplitDelimiter() {
-        return "StringProvider.getSplitDelimiter";
+        return " ";
     }
 
     public static String getSpriteNameEven() {
@@ -7623,5 +7627,25 @@ public final class StringProvider {
 
     public static String zombieSkullTexture() {
         return "StringProvider.zombieSkullTexture";
+    }
+
+    public static String categoryTitle() {
+        return "StringProvider.categoryTitle";
+    }
+
+    public static String detailLabel() {
+        return "StringProvider.detailLabel";
+    }
+
+    public static String innerSection() {
+        return "StringProvider.innerSection";
+    }
+
+    public static String outerSection() {
+        return "StringProvider.outerSection";
+    }
+
+    public static String perEntitySection() {
+        return "StringProvider.perEntitySection";
     }
 }

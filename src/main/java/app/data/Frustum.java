@@ -1,6 +1,5 @@
 package app.data;
 
-import app.ui.FrustumBase;
 import app.ui.MathUtil;
 import app.util.GenUtil;
 
@@ -8,7 +7,7 @@ import app.util.GenUtil;
  * Culls axis-aligned boxes against the six view planes plus extra planes built where a plane
  * facing along the camera direction meets one facing against it.
  */
-public class Frustum extends app.ui.FrustumBase {
+public class Frustum extends app.ui.Frustum {
 	private static Frustum INSTANCE = new Frustum();
 
 	/**
@@ -26,7 +25,7 @@ public class Frustum extends app.ui.FrustumBase {
 	float[] crossTemp = new float[4]; // Temporary float array
 
 	@Override
-	public boolean isBoxVisible(double minX, double minY, double minZ, double maxX, double maxY,
+	public boolean isBoxInFrustum(double minX, double minY, double minZ, double maxX, double maxY,
 								double maxZ) {
 		// A box is rejected only when all eight corners lie on or behind a single plane; a box
 		// that straddles several planes but is behind none of them is still reported visible.
@@ -70,7 +69,7 @@ public class Frustum extends app.ui.FrustumBase {
 	 * Rebuilds the planes from the current Settings matrices on every call, so every caller pays
 	 * for a full update and they all share one instance.
 	 */
-	public static FrustumBase getInstance() {
+	public static app.ui.Frustum getInstance() {
 		INSTANCE.updateFrustum();
 		return INSTANCE;
 	}
@@ -168,13 +167,13 @@ public class Frustum extends app.ui.FrustumBase {
 	}
 
 	public void updateFrustum() {
-		float[] modelViewMatrix = this.modelViewMatrix;
+		float[] modelViewMatrix = this.modelviewMatrix;
 		float[] projectionMatrix = this.projectionMatrix;
-		float[] clipMatrix = this.clipMatrix;
+		float[] clipMatrix = this.clippingMatrix;
 		// Copies the matrices rather than referencing them, so later changes to Settings do not
 		// affect these planes until the next update.
-		GenUtil.copy(Settings.modelMatrix, 0, modelViewMatrix, 0, 16);
-		GenUtil.copy(Settings.projMatrix, 0, projectionMatrix, 0, 16);
+		GenUtil.copy(NameValidator.modelMatrix, 0, modelViewMatrix, 0, 16);
+		GenUtil.copy(NameValidator.projMatrix, 0, projectionMatrix, 0, 16);
 		// Clip = projection * modelView; the plane rows below read column-major entries, where m3,
 		// m7, m11, m15 form the w row.
 		Matrix4.multiplyMatrices(clipMatrix, projectionMatrix, modelViewMatrix);
@@ -194,7 +193,7 @@ public class Frustum extends app.ui.FrustumBase {
 
 		// The signs of d1..d6 decide which planes face along the view direction and which meet it
 		// at an edge.
-		float[] cameraDir = Settings.cameraDir;
+		float[] cameraDir = NameValidator.cameraDir;
 		float d1 = (float)dot(planes[0], cameraDir);
 		float d2 = (float)dot(planes[1], cameraDir);
 		float d3 = (float)dot(planes[2], cameraDir);

@@ -6,6 +6,11 @@ import app.util.GenUtil;
 
 public class Matrix4 {
     /**
+     * Rotation part (rows 0 to 2, columns 0 to 2) when an instance is used as a 3x3 matrix.
+     */
+    public float m00, m01, m02, m10, m11, m12, m20, m21, m22;
+
+    /**
      * Row-major 4x4 product; out must not alias a or b, because entries are written while still
      * being read.
      */

@@ -10,7 +10,7 @@ import app.ui.Button;
 import app.ui.ConfigLoader;
 import app.ui.DisplayConfig;
 import app.ui.GameClient;
-import app.ui.GameOptions;
+import app.ui.GameSettings;
 import app.ui.LocaleHolder;
 
 import app.bridge2.Bridge012;
@@ -64,15 +64,15 @@ public class OptionsScreen extends BaseScreen {
     public static final int MODE_LARGE = 3;
     public static final int MODE_HUGE = 4;
     
-    public OptionsScreen(BaseScreen parent1, GameOptions options) {
+    public OptionsScreen(BaseScreen parent1, GameSettings options) {
         parent = parent1;
     }
 
     @Override
     public void onInit() {
         title = LocaleHolder.translate(TitleKey.text());
-        if (Settings.resources == null) {
-            Settings.initResources();
+        if (NameValidator.resources == null) {
+            NameValidator.initResources();
         }
 
         int buttonWidth = 120;
@@ -134,20 +134,20 @@ public class OptionsScreen extends BaseScreen {
             OptionButton optionButton = (OptionButton) button;
             switch (optionButton.getOption()) {
                 case RESET:
-                    Settings.clearCache();
-                    Settings.reloadAll();
+                    NameValidator.clearCache();
+                    NameValidator.reloadAll();
                     break;
 
                 case TOGGLE_A:
-                    Settings.toggleA = !Settings.toggleA;
+                    NameValidator.yPlaneEnabled = !NameValidator.yPlaneEnabled;
                     client.applySettings();
                     break;
                 case TOGGLE_B:
-                    Settings.toggleB = !Settings.toggleB;
+                    NameValidator.zPlaneEnabled = !NameValidator.zPlaneEnabled;
                     client.applySettings();
                     break;
                 case SCALE_A:
-                    float scaleA = Settings.scaleA;
+                    float scaleA = NameValidator.scaleA;
                     float[] scaleArr = scaleValues;
                     String[] scaleMsg = scaleLabels;
                     // findStep rounds an off-list value up to the next step. Shift cycles
@@ -158,11 +158,11 @@ public class OptionsScreen extends BaseScreen {
                     } else {
                         if (++scaleIndex >= scaleArr.length) scaleIndex = 0;
                     }
-                    Settings.scaleA = scaleArr[scaleIndex];
-                    Settings.applyScaleA();
+                    NameValidator.scaleA = scaleArr[scaleIndex];
+                    NameValidator.applyScaleA();
                     break;
                 case SCALE_B:
-                    scaleA = Settings.scaleB;
+                    scaleA = NameValidator.scaleB;
                     scaleArr = scaleValues;
                     scaleMsg = scaleLabels;
                     scaleIndex = findStep(scaleA, scaleArr);
@@ -171,11 +171,11 @@ public class OptionsScreen extends BaseScreen {
                     } else {
                         if (++scaleIndex >= scaleArr.length) scaleIndex = 0;
                     }
-                    Settings.scaleB = scaleArr[scaleIndex];
-                    Settings.applyScaleB();
+                    NameValidator.scaleB = scaleArr[scaleIndex];
+                    NameValidator.applyScaleB();
                     break;
                 case SPACING:
-                    scaleA = Settings.spacing;
+                    scaleA = NameValidator.spacing;
                     scaleArr = spacingValues;
                     scaleMsg = spacingLabels;
                     scaleIndex = findStep(scaleA, scaleArr);
@@ -184,50 +184,50 @@ public class OptionsScreen extends BaseScreen {
                     } else {
                         if (++scaleIndex >= scaleArr.length) scaleIndex = 0;
                     }
-                    Settings.spacing = scaleArr[scaleIndex];
+                    NameValidator.spacing = scaleArr[scaleIndex];
                     break;
                 case TOGGLE_C:
-                    Settings.toggleC = !Settings.toggleC;
+                    NameValidator.toggleC = !NameValidator.toggleC;
                     break;
                 case ACTION_A:
-                    Settings.actionA.trigger();
+                    NameValidator.actionA.trigger();
                     break;
                 case ACTION_B:
-                    Settings.actionB.trigger();
-                    Settings.applyChanges();
+                    NameValidator.actionB.trigger();
+                    NameValidator.applyChanges();
                     client.applySettings();
                     break;
                 case TOGGLE_D:
-                    Settings.toggleD = !Settings.toggleD;
+                    NameValidator.toggleD = !NameValidator.toggleD;
                     break;
                 case TEXT_A:
-                    Settings.toggleE= !Settings.toggleE;
+                    NameValidator.toggleE= !NameValidator.toggleE;
                     button.message = GenUtil.build(
-                        GenUtil.append(new StringBuilder(ToggleLabelA.text()), getBooleanLabel(Settings.toggleE))
+                        GenUtil.append(new StringBuilder(ToggleLabelA.text()), getBooleanLabel(NameValidator.toggleE))
                     );
                     TextureUploader.bindTextureFilters();
                     break;
                 case CYCLE_A:
                     // Cycles through 0..2 and also resets cycleUndo and cycleCopy to the new
                     // value.
-                    Settings.cycleA = (Settings.cycleA + 1) % 3;
-                    Settings.cycleUndo = Settings.cycleCopy = Settings.cycleA;
+                    NameValidator.xMinFilter = (NameValidator.xMinFilter + 1) % 3;
+                    NameValidator.yMinFilter = NameValidator.zMinFilter = NameValidator.xMinFilter;
                     button.message = GenUtil.build(
-                        GenUtil.append(new StringBuilder(CycleLabelA.text()), Settings.cycleNamesA[Settings.cycleA])
+                        GenUtil.append(new StringBuilder(CycleLabelA.text()), NameValidator.cycleNamesA[NameValidator.xMinFilter])
                     );
                     TextureUploader.bindTextureFilters();
                     break;
                 case CYCLE_B:
-                    Settings.cycleB = (Settings.cycleB + 1) % 2;
+                    NameValidator.xMagFilter = (NameValidator.xMagFilter + 1) % 2;
                     button.message = GenUtil.build(
-                        GenUtil.append(new StringBuilder(CycleLabelB.text()), Settings.cycleNamesB[Settings.cycleB])
+                        GenUtil.append(new StringBuilder(CycleLabelB.text()), NameValidator.cycleNamesB[NameValidator.xMagFilter])
                     );
                     TextureUploader.bindTextureFilters();
                     break;
                 case CYCLE_C:
-                    Settings.cycleC = (Settings.cycleC + 1) % 2;
+                    NameValidator.yMagFilter = (NameValidator.yMagFilter + 1) % 2;
                     button.message = GenUtil.build(
-                        GenUtil.append(new StringBuilder(CycleLabelC.text()), Settings.cycleNamesB[Settings.cycleC])
+                        GenUtil.append(new StringBuilder(CycleLabelC.text()), NameValidator.cycleNamesB[NameValidator.yMagFilter])
                     );
                     TextureUploader.bindTextureFilters();
                     break;
@@ -245,7 +245,7 @@ public class OptionsScreen extends BaseScreen {
                 if (platform == 1) {
                     String message = GenUtil.format(
                             StringProvider.dialogTitle(),
-                            new Object[]{GenUtil.wrap(Settings.outputPath)}
+                            new Object[]{GenUtil.wrap(NameValidator.outputPath)}
                     );
                     try {
                         GenUtil.openFile(GenUtil.homeDir(), message);
@@ -261,7 +261,7 @@ public class OptionsScreen extends BaseScreen {
                                 GenUtil.homeDir(),
                                 new String[]{
                                     StringProvider.commandPrefix(),
-                                    GenUtil.wrap(Settings.outputPath)
+                                    GenUtil.wrap(NameValidator.outputPath)
                                 }
                         );
                         return;
@@ -287,7 +287,7 @@ public class OptionsScreen extends BaseScreen {
                             GenUtil.getMethod(clazz, StringProvider.setterName(), new Class[]{URI.class}),
                             instance,
                             new Object[]{
-                                GenUtil.toUri(new File(client.gameDir, Settings.fileName))
+                                GenUtil.toUri(new File(client.gameDir, NameValidator.fileName))
                             }
                     );
                 } catch (Throwable throwable) {
@@ -301,23 +301,23 @@ public class OptionsScreen extends BaseScreen {
                             GenUtil.build(
                                 GenUtil.append(
                                         new StringBuilder(StringProvider.resultPrefix()),
-                                        GenUtil.wrap(Settings.outputPath)
+                                        GenUtil.wrap(NameValidator.outputPath)
                                 )
                             )
                     );
                 }
                 break;
             case 202:
-                File file = new File(Settings.directory, FileNameKey.text());
+                File file = new File(NameValidator.directory, FileNameKey.text());
                 // Saves before switching screens; settingsSaved then stops onTick from saving
                 // every tick.
-                Settings.saveSettings();
+                NameValidator.saveSettings();
                 settingsSaved = true;
-                client.displayScreen(parent);
+                client.displayGuiScreen(parent);
                 break;
             case 203:
                 ControlsScreen controlsScreen = new ControlsScreen(this, DisplayConfig.getOptions());
-                DisplayConfig.getGame().displayScreen(controlsScreen);
+                DisplayConfig.getGame().displayGuiScreen(controlsScreen);
                 break;
             default:
                 optionList.handleClick(button);
@@ -331,7 +331,7 @@ public class OptionsScreen extends BaseScreen {
         super.onTick();
         // Saves on every tick until the back button has saved once.
         if (!settingsSaved) {
-            Settings.saveSettings();
+            NameValidator.saveSettings();
         }
     }
 
@@ -357,15 +357,15 @@ public class OptionsScreen extends BaseScreen {
                           GenUtil.append(
                                   GenUtil.append(
                                           new StringBuilder(StatusText.prefix()),
-                                          Settings.statusA
+                                          NameValidator.statusA
                                   ),
                                   StringProvider.separator()
                           ),
-                          Settings.statusB
+                          NameValidator.statusB
                   ),
                   StringProvider.separator()
               ),
-              Settings.statusC
+              NameValidator.statusC
           )
         );
 

@@ -18,7 +18,7 @@ public class RayTraversal {
     // For viewRadius 8 that limit is 112.
     if (maxDepth > 0.0F && maxDepth < (viewRadius - 1) * 16) {
       int depth = MathUtil.floor(maxDepth / 16.0F) + 1;
-      float yaw = viewport.getYaw((float) dist);
+      float yaw = viewport.getCelestialAngleRadians((float) dist);
       // Converts degrees to radians (pi/180).
       float pitch = NameValidator.pitch * 0.017453292F;
       // Yaw values between pi/2 and 3pi/2 are turned half a circle before the direction vector is

@@ -4,10 +4,10 @@ import java.nio.IntBuffer;
 
 import app.util.GenUtil;
 
-import app.ui.RenderView;
+import app.ui.CameraCuller;
 import app.ui.WorldRenderer;
-import app.ui.MatrixStack;
-import app.ui.LightmapHelper;
+import app.ui.Culler;
+import app.ui.GlDispatch;
 import app.ui.HeldItemRenderer;
 import app.ui.GameClient;
 import app.ui.ReflectCalls;
@@ -16,7 +16,7 @@ import app.ui.GlState;
 import app.ui.FogRenderer;
 import app.ui.TextureManager;
 import app.ui.GameRenderer;
-import app.ui.LodHelper;
+import app.ui.RenderView;
 import app.ui.LightMap;
 import app.ui.RenderLayer;
 
@@ -56,11 +56,11 @@ import app.bridge2.OffscreenAfterSetupSection;
  */
 public class RenderPasses {
 
-    public static void drawAt(MatrixStack stack, double x, double y, double z) {
-        stack.setPosition(x, y, z);
+    public static void drawAt(Culler stack, double x, double y, double z) {
+        stack.setCameraPosition(x, y, z);
     }
 
-    public static void drawWorld(WorldRenderer manager, Entity viewEntity, double partialTicks, RenderView view, int frameCount, boolean spectator) {
+    public static void drawWorld(WorldRenderer manager, Entity viewEntity, double partialTicks, Culler view, int frameCount, boolean spectator) {
         manager.setupTerrain(viewEntity, partialTicks, view, frameCount, spectator);
     }
 
@@ -208,14 +208,14 @@ public class RenderPasses {
         // Runs only once every interval frames and only while depth buffers are in use
         if (NameValidator.offscreenDepthBufferCount > 0 && --NameValidator.offscreenPassCountdown <= 0) {
             final GameClient minecraft = GameClient.getInstance();
-            minecraft.profiler.endStartSection(OffscreenStartSection.get());
-            final WorldRenderer textureManager = minecraft.worldRenderer;
+            minecraft.profiler.endAndBeginSection(OffscreenStartSection.get());
+            final WorldRenderer textureManager = minecraft.renderGlobal;
             NameValidator.offscreenPass = true;
             NameValidator.offscreenPassCountdown = NameValidator.offscreenPassInterval;
             // Perspective is forced to 1 for the pass and restored from savedPerspective after the
             // flush; an exception in between would leave it changed.
-            NameValidator.savedPerspective = minecraft.settings.perspective;
-            minecraft.settings.perspective = 1;
+            NameValidator.savedPerspective = minecraft.gameSettings.perspective;
+            minecraft.gameSettings.perspective = 1;
             NameValidator.checkGlError(OffscreenStateCheck.get());
             // Both projection and modelview are pushed here and popped in reverse order at the
             // end; the two must stay paired.
@@ -223,14 +223,14 @@ public class RenderPasses {
             GenUtil.glPushMatrix();
             GenUtil.glMatrixMode(5888);
             GenUtil.glPushMatrix();
-            minecraft.profiler.endStartSection(OffscreenFramebufferSection.get());
+            minecraft.profiler.endAndBeginSection(OffscreenFramebufferSection.get());
             GenUtil.glBindFramebuffer(36160, NameValidator.offscreenFramebuffer);
             NameValidator.checkGlError(OffscreenBindCheck.get());
             NameValidator.useProgram(30);
-            minecraft.profiler.endStartSection(OffscreenCameraSection.get());
+            minecraft.profiler.endAndBeginSection(OffscreenCameraSection.get());
             renderer.renderEye(partialTicks, 2);
             NameValidator.setupOffscreenCamera(partialTicks);
-            LodHelper.update(minecraft.player, minecraft.settings.perspective == 2);
+            RenderView.update(minecraft.player, minecraft.gameSettings.perspective == 2);
             NameValidator.checkGlError(OffscreenCameraSection.get());
             GenUtil.glDrawBuffers(NameValidator.offscreenDrawBuffers);
             NameValidator.checkGlError(OffscreenDrawBuffersCheck.get());
@@ -248,56 +248,56 @@ public class RenderPasses {
             // attachment above.
             GenUtil.glClear(NameValidator.offscreenColorBufferCount != 0 ? 16640 : 256);
             NameValidator.checkGlError(OffscreenFramebufferSection.get());
-            minecraft.profiler.endStartSection(OffscreenFrustumSection.get());
-            final Matrix4 frustumMatrix = Frustum.getInstance();
-            minecraft.profiler.endStartSection(OffscreenCullingSection.get());
-            final MatrixStack matrixStack = new MatrixStack(frustumMatrix);
-            final Entity entity = minecraft.getViewEntity();
+            minecraft.profiler.endAndBeginSection(OffscreenFrustumSection.get());
+            final app.ui.Frustum frustumMatrix = Frustum.getInstance();
+            minecraft.profiler.endAndBeginSection(OffscreenCullingSection.get());
+            final CameraCuller matrixStack = new CameraCuller(frustumMatrix);
+            final Entity entity = minecraft.getRenderViewEntity();
             // Camera position is interpolated between the previous and current tick; with prevX
             // 10, posX 12 and partialTicks 0.25, camX is 10.5.
-            final double camX = entity.prevX + (entity.posX - entity.prevX) * partialTicks;
-            final double camY = entity.prevY + (entity.posY - entity.prevY) * partialTicks;
-            final double camZ = entity.prevZ + (entity.posZ - entity.prevZ) * partialTicks;
-            matrixStack.setPosition(camX, camY, camZ);
+            final double camX = entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks;
+            final double camY = entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks;
+            final double camZ = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * partialTicks;
+            matrixStack.setCameraPosition(camX, camY, camZ);
             GlState.shadeModel(7425);
             GlState.enableDepth();
             GlState.depthFunc(515);
             GlState.depthMask(true);
             GlState.colorMask(true, true, true, true);
             GlState.disableCull();
-            minecraft.profiler.endStartSection(OffscreenTextureSection.get());
-            minecraft.getTextures().bindTexture(LightMap.blockLocation);
-            minecraft.profiler.endStartSection(OffscreenTerrainSetupSection.get());
+            minecraft.profiler.endAndBeginSection(OffscreenTextureSection.get());
+            minecraft.getTextureManager().bindTexture(LightMap.blockLocation);
+            minecraft.profiler.endAndBeginSection(OffscreenTerrainSetupSection.get());
             // The frame counter is read then incremented, so this pass takes a terrain-setup frame
             // index of its own.
             int frameIndex = 0;
             frameIndex = renderer.frameCounter;
             renderer.frameCounter = frameIndex + 1;
             textureManager.setupTerrain(entity, partialTicks, matrixStack, frameIndex, minecraft.player.isSpectator());
-            minecraft.profiler.endStartSection(OffscreenAfterSetupSection.get());
-            minecraft.profiler.endStartSection(OffscreenTerrainSection.get());
+            minecraft.profiler.endAndBeginSection(OffscreenAfterSetupSection.get());
+            minecraft.profiler.endAndBeginSection(OffscreenTerrainSection.get());
             GlState.matrixMode(5888);
             GlState.pushMatrix();
             GlState.disableAlpha();
             // Alpha test is off for the solid layer and on for both cutout layers.
-            textureManager.renderLayer(RenderLayer.SOLID, partialTicks, 2, entity);
+            textureManager.renderBlockLayer(RenderLayer.SOLID, partialTicks, 2, entity);
             NameValidator.checkGlError(OffscreenFirstLayerCheck.get());
             GlState.enableAlpha();
-            textureManager.renderLayer(RenderLayer.CUTOUT_MIPPED, partialTicks, 2, entity);
+            textureManager.renderBlockLayer(RenderLayer.CUTOUT_MIPPED, partialTicks, 2, entity);
             NameValidator.checkGlError(OffscreenSecondLayerCheck.get());
             // Blur and mipmapping are turned off on the block texture only for the non-mipped
             // cutout layer, then reset.
-            minecraft.getTextures().getTexture(LightMap.blockLocation).setBlurMipmap(false, false);
-            textureManager.renderLayer(RenderLayer.CUTOUT, partialTicks, 2, entity);
+            minecraft.getTextureManager().getTexture(LightMap.blockLocation).setBlurMipmap(false, false);
+            textureManager.renderBlockLayer(RenderLayer.CUTOUT, partialTicks, 2, entity);
             NameValidator.checkGlError(OffscreenThirdLayerCheck.get());
-            minecraft.getTextures().getTexture(LightMap.blockLocation).reset();
+            minecraft.getTextureManager().getTexture(LightMap.blockLocation).reset();
             GlState.shadeModel(7424);
             GlState.alphaFunc(516, 0.1f);
             GlState.matrixMode(5888);
             // Pops the matrix pushed before terrain and pushes a fresh one for the entity draw.
             GlState.popMatrix();
             GlState.pushMatrix();
-            minecraft.profiler.endStartSection(OffscreenEntitiesSection.get());
+            minecraft.profiler.endAndBeginSection(OffscreenEntitiesSection.get());
             // The render pass hook is called with 0 before the entity draw only when that method
             // exists.
             if (ReflectCalls.renderPassMethod.exists()) {
@@ -323,15 +323,15 @@ public class RenderPasses {
             }
             GlState.disableBlend();
             GlState.depthMask(true);
-            minecraft.getTextures().bindTexture(LightMap.blockLocation);
+            minecraft.getTextureManager().bindTexture(LightMap.blockLocation);
             GlState.shadeModel(7425);
             NameValidator.checkGlError(OffscreenPreTranslucentLabel.get());
             GenUtil.glDrawBuffers(NameValidator.offscreenDrawBuffers);
             NameValidator.checkGlError(OffscreenTranslucentBuffersCheck.get());
             NameValidator.checkFramebufferStatus(OffscreenPreTranslucentLabel.get());
             if (NameValidator.isOffscreenTranslucentEnabled()) {
-                minecraft.profiler.endStartSection(OffscreenTranslucentSection.get());
-                textureManager.renderLayer(RenderLayer.TRANSLUCENT, partialTicks, 2, entity);
+                minecraft.profiler.endAndBeginSection(OffscreenTranslucentSection.get());
+                textureManager.renderBlockLayer(RenderLayer.TRANSLUCENT, partialTicks, 2, entity);
                 NameValidator.checkGlError(OffscreenTranslucentSection.get());
             }
             // A second entity draw runs with fog, framed by hook calls with 1 and -1; it is
@@ -353,8 +353,8 @@ public class RenderPasses {
             // offscreenPass is cleared before mipmap generation and the framebuffer switch, so the
             // hand passes are no longer suppressed from here on.
             NameValidator.offscreenPass = false;
-            minecraft.settings.perspective = NameValidator.savedPerspective;
-            minecraft.profiler.endStartSection(OffscreenMipmapSection.get());
+            minecraft.gameSettings.perspective = NameValidator.savedPerspective;
+            minecraft.profiler.endAndBeginSection(OffscreenMipmapSection.get());
             // Each mipmap block needs mipmap support, enough buffers and its per-buffer flag; the
             // flag picks the minification filter mode.
             if (NameValidator.mipmapGenerationSupported) {
@@ -397,7 +397,7 @@ public class RenderPasses {
             // Clearing the cached draw buffers leaves no saved set, so a later setDrawBuffers does
             // not compare against the offscreen one.
             NameValidator.activeDrawBuffers = null;
-            minecraft.getTextures().bindTexture(LightMap.blockLocation);
+            minecraft.getTextureManager().bindTexture(LightMap.blockLocation);
             // Leaves the pass with program 7 in use.
             NameValidator.useProgram(7);
             GenUtil.glMatrixMode(5888);
@@ -417,7 +417,7 @@ public class RenderPasses {
         }
         // The extra attribute arrays are only enabled when VBOs are in use; endVertexPass disables
         // the same set.
-        if (LightmapHelper.useVbo()) {
+        if (GlDispatch.shouldUseVbo()) {
             GenUtil.glEnableClientState(32885);
             GenUtil.glEnableVertexAttribArray(NameValidator.midTexCoordAttrib);
             GenUtil.glEnableVertexAttribArray(NameValidator.tangentAttrib);
@@ -426,7 +426,7 @@ public class RenderPasses {
     }
 
     public static void endVertexPass(RenderLayer renderLayer) {
-        if (LightmapHelper.useVbo()) {
+        if (GlDispatch.shouldUseVbo()) {
             GenUtil.glDisableClientState(32885);
             GenUtil.glDisableVertexAttribArray(NameValidator.midTexCoordAttrib);
             GenUtil.glDisableVertexAttribArray(NameValidator.tangentAttrib);
@@ -445,9 +445,9 @@ public class RenderPasses {
         GenUtil.glTexCoordPointer(2, 5126, 56, 16L);
         // The lightmap coordinates go to the lightmap texture unit, then the default unit is made
         // active again for the normal and attribute pointers.
-        LightmapHelper.setClientActiveTexture(LightmapHelper.lightmapTexUnit);
+        GlDispatch.setDepthFunc(GlDispatch.textureUnit1);
         GenUtil.glTexCoordPointer(2, 5122, 56, 24L);
-        LightmapHelper.setClientActiveTexture(LightmapHelper.defaultTexUnit);
+        GlDispatch.setDepthFunc(GlDispatch.textureUnit0);
         GenUtil.glNormalPointer(5120, 56, 28L);
         GenUtil.glVertexAttribPointer(NameValidator.midTexCoordAttrib, 2, 5126, false, 56, 32L);
         GenUtil.glVertexAttribPointer(NameValidator.tangentAttrib, 4, 5122, false, 56, 40L);

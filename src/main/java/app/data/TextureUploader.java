@@ -262,7 +262,7 @@ public class TextureUploader {
     public static void bindUnitPair(int unit1Id, int unit2Id) {
         // 33984, 33986 and 33987 are GL_TEXTURE0, GL_TEXTURE2 and GL_TEXTURE3. The guard only runs
         // when unit 0 is active, so a caller working on another unit keeps its own bindings.
-        if (RenderConfig.multiTexture && GlState.getActiveTexture() == 33984) {
+        if (NameValidator.multiTexture && GlState.getActiveTexture() == 33984) {
             GlState.setActiveTexture(33986);
             GlState.bindTexture(unit1Id);
             GlState.setActiveTexture(33987);
@@ -283,7 +283,7 @@ public class TextureUploader {
      * {@link #bindUnitPair}.
      */
     public static void bindUnitTriple(int unit0Id, int unit1Id, int unit2Id) {
-        if (RenderConfig.multiTexture && GlState.getActiveTexture() == 33984) {
+        if (NameValidator.multiTexture && GlState.getActiveTexture() == 33984) {
             GlState.setActiveTexture(33986);
             GlState.bindTexture(unit1Id);
             GlState.setActiveTexture(33987);
@@ -301,12 +301,12 @@ public class TextureUploader {
         boundTexture = td;
         // boundTexture is recorded even when the secondary units are skipped, so it always
         // reflects the last request.
-        if (RenderConfig.multiTexture && GlState.getActiveTexture() == 33984) {
-            if (RenderConfig.yPlaneEnabled) {
+        if (NameValidator.multiTexture && GlState.getActiveTexture() == 33984) {
+            if (NameValidator.yPlaneEnabled) {
                 GlState.setActiveTexture(33986);
                 GlState.bindTexture(td.yOffset);
             }
-            if (RenderConfig.zPlaneEnabled) {
+            if (NameValidator.zPlaneEnabled) {
                 GlState.setActiveTexture(33987);
                 GlState.bindTexture(td.zOffset);
             }
@@ -326,12 +326,12 @@ public class TextureUploader {
         tex.getGlTextureId();
         if (tex instanceof LightMap) {
             LightMap lightMap = (LightMap) tex;
-            RenderConfig.boundWidth  = lightMap.sectionCount;
-            RenderConfig.boundHeight = lightMap.pendingCount;
+            NameValidator.boundWidth  = lightMap.sectionCount;
+            NameValidator.boundHeight = lightMap.pendingCount;
             bindTexture(tex.getTextureIds());
         } else {
-            RenderConfig.boundWidth  = 0;
-            RenderConfig.boundHeight = 0;
+            NameValidator.boundWidth  = 0;
+            NameValidator.boundHeight = 0;
             bindTexture(tex.getTextureIds());
         }
     }
@@ -344,8 +344,8 @@ public class TextureUploader {
         // This assumes the resource is a LightMap. Any other texture type throws
         // ClassCastException, and a missing one throws NullPointerException.
         LightMap lightMap = (LightMap) mgr.getTexture(resource);
-        RenderConfig.boundWidth  = lightMap.sectionCount;
-        RenderConfig.boundHeight = lightMap.pendingCount;
+        NameValidator.boundWidth  = lightMap.sectionCount;
+        NameValidator.boundHeight = lightMap.pendingCount;
         currentTexture = lightMap.getTextureIds();
         bindTexture(currentTexture);
     }
@@ -454,10 +454,10 @@ public class TextureUploader {
         Offsets3 td = getTexture(tex);
         currentTexture          = td;
         TextureUtil.allocateMipmappedTexture(td.xOffset, mipLevels, width, height);
-        if (RenderConfig.yPlaneEnabled) {
+        if (NameValidator.yPlaneEnabled) {
             TextureUtil.allocateMipmappedTexture(td.yOffset, mipLevels, width, height);
         }
-        if (RenderConfig.zPlaneEnabled) {
+        if (NameValidator.zPlaneEnabled) {
             TextureUtil.allocateMipmappedTexture(td.zOffset, mipLevels, width, height);
         }
         // textureId, not the x plane of td, is left bound. Normally these are the same id, because
@@ -494,7 +494,7 @@ public class TextureUploader {
 
         // The y/z planes come from separate resources next to texturePath
         // rather than being derived from mipData.
-        if (RenderConfig.yPlaneEnabled) {
+        if (NameValidator.yPlaneEnabled) {
             int[][] yData = loadMipChain(
                 GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.valueOf(texturePath)),
                     YMipPathSuffix.yMipPathSuffix())),
@@ -504,7 +504,7 @@ public class TextureUploader {
             GlState.bindTexture(currentTexture.yOffset);
             TextureUtil.uploadMipmaps(yData, width, height, x, y, blur, clamp);
         }
-        if (RenderConfig.zPlaneEnabled) {
+        if (NameValidator.zPlaneEnabled) {
             int[][] zData = loadMipChain(
                 GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.valueOf(texturePath)),
                     ZMipPathSuffix.zMipPathSuffix())),
@@ -629,12 +629,12 @@ public class TextureUploader {
         TextureUtil.uploadMipmaps(mipData, width, height, x, y, blur, clamp);
         // This upload takes the y/z planes from the same mip arrays as the x plane, at plane
         // offsets 1 and 2, instead of loading side images.
-        if (RenderConfig.yPlaneEnabled || RenderConfig.zPlaneEnabled) {
-            if (RenderConfig.yPlaneEnabled) {
+        if (NameValidator.yPlaneEnabled || NameValidator.zPlaneEnabled) {
+            if (NameValidator.yPlaneEnabled) {
                 GlState.bindTexture(currentTexture.yOffset);
                 uploadMipLevels(mipData, width, height, x, y, 1);
             }
-            if (RenderConfig.zPlaneEnabled) {
+            if (NameValidator.zPlaneEnabled) {
                 GlState.bindTexture(currentTexture.zOffset);
                 uploadMipLevels(mipData, width, height, x, y, 2);
             }
@@ -1074,14 +1074,14 @@ public class TextureUploader {
      */
     public static void loadTexturePair(ResourcePack pack, ResourceLocation location,
                                        int width, int height, int[] pixels) {
-        if (RenderConfig.yPlaneEnabled) {
+        if (NameValidator.yPlaneEnabled) {
             ResourceLocation yLocation = withSuffix(location,
                 StringProviderHolder15.loadText15());
             // The y plane starts at width*height and the z plane at twice that. pixels must hold
             // three planes.
             loadTextureInto(pack, yLocation, width, height, pixels, width * height,     defaultPlaneColor);
         }
-        if (RenderConfig.zPlaneEnabled) {
+        if (NameValidator.zPlaneEnabled) {
             ResourceLocation zLocation = withSuffix(location,
                 StringProvider.zPlaneSuffix());
             loadTextureInto(pack, zLocation, width, height, pixels, width * height * 2, 0x00000000);
@@ -1223,16 +1223,16 @@ public class TextureUploader {
 
             GlState.bindTexture(td.xOffset);
             // The filter settings index the value tables, so they must be valid indices.
-            GenUtil.texParameteri(3553, 10241, RenderConfig.minFilterValues[RenderConfig.xMinFilter]);
-            GenUtil.texParameteri(3553, 10240, RenderConfig.magFilterValues[RenderConfig.xMagFilter]);
+            GenUtil.texParameteri(3553, 10241, NameValidator.minFilterValues[NameValidator.xMinFilter]);
+            GenUtil.texParameteri(3553, 10240, NameValidator.magFilterValues[NameValidator.xMagFilter]);
 
             GlState.bindTexture(td.yOffset);
-            GenUtil.texParameteri(3553, 10241, RenderConfig.minFilterValues[RenderConfig.yMinFilter]);
-            GenUtil.texParameteri(3553, 10240, RenderConfig.magFilterValues[RenderConfig.yMagFilter]);
+            GenUtil.texParameteri(3553, 10241, NameValidator.minFilterValues[NameValidator.yMinFilter]);
+            GenUtil.texParameteri(3553, 10240, NameValidator.magFilterValues[NameValidator.yMagFilter]);
 
             GlState.bindTexture(td.zOffset);
-            GenUtil.texParameteri(3553, 10241, RenderConfig.minFilterValues[RenderConfig.zMinFilter]);
-            GenUtil.texParameteri(3553, 10240, RenderConfig.magFilterValues[RenderConfig.zMagFilter]);
+            GenUtil.texParameteri(3553, 10241, NameValidator.minFilterValues[NameValidator.zMinFilter]);
+            GenUtil.texParameteri(3553, 10240, NameValidator.magFilterValues[NameValidator.zMagFilter]);
 
             // Binding 0 leaves no texture bound on the active unit.
             GlState.bindTexture(0);

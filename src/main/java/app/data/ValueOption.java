@@ -23,7 +23,7 @@ public class ValueOption extends IndexedOption {
         // Does nothing until the name resolves to a non-negative target.
         if (this.getResolved() >= 0 && this.appliedIndex != index) {
             GenUtil.writeIndex(this.getResolved(), index);
-            NameValidator.checkName(this.getName());
+            NameValidator.checkGlError(this.getName());
             this.appliedIndex = index;
         }
     }

@@ -33,10 +33,10 @@ import org.apache.logging.log4j.Logger;
 
 import app.ui.AbstractCommand;
 import app.ui.CommandContext;
-import app.ui.SaveFormat;
+import app.ui.SaveStorage;
 import app.ui.Options;
 import app.ui.SaveHandler;
-import app.ui.AnvilSaveFormat;
+import app.ui.FileResourceCache;
 import app.ui.DefaultWorldType;
 import app.ui.CommandLookup;
 import app.ui.ServerCommandDispatcher;
@@ -56,7 +56,7 @@ import app.ui.Tickable;
 import app.ui.Vec3;
 import app.ui.Component2;
 import app.ui.ServerStatus;
-import app.ui.ServerScheduler;
+import app.ui.PingServer;
 import app.ui.Profiler;
 import app.ui.UpdateListener;
 import app.ui.TelemetrySession;
@@ -64,7 +64,7 @@ import app.ui.BaseLoginHandler;
 import app.ui.UserCache;
 import app.ui.TaskUtil;
 import app.ui.ComponentParseException;
-import app.ui.WorldListener;
+import app.ui.WorldEventRelay;
 import app.ui.GameType;
 import app.ui.BlockKind;
 import app.ui.Biome2;
@@ -149,13 +149,13 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
    private static final Logger logger = GenUtil.getLogger();
    public static final File runDirectory = new File(RubricHolder.readRubric());
    private static GameServer instance;
-   private final SaveFormat saveHandler;
+   private final SaveStorage saveHandler;
    private final TelemetrySession snooper;
    private final File worldFile;
    private final List<Tickable> tickables;
    protected final CommandLookup worldLoader;
    public final Profiler profiler;
-   private final ServerScheduler scheduler;
+   private final PingServer scheduler;
    private final ServerStatus messenger;
    private final Random random;
    private int lastChunkIndex;
@@ -259,10 +259,10 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
       this.proxy = proxy;
       instance = this;
       this.worldFile = worldFile;
-      this.scheduler = new ServerScheduler(this);
+      this.scheduler = new PingServer(this);
       this.userCache = new UserCache(this, runDir);
       this.worldLoader = this.createWorldLoader();
-      this.saveHandler = new AnvilSaveFormat(worldFile);
+      this.saveHandler = new FileResourceCache(worldFile);
       this.authService = new YggdrasilAuthenticationService(proxy, GenUtil.toClientToken(GenUtil.getClientTokenSource()));
       this.sessionService = GenUtil.createSessionService(this.authService);
       this.profileRepository = GenUtil.createProfileRepository(this.authService);
@@ -279,10 +279,10 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
     * reported through the listener below.
     */
    protected void loadWorld(String name) {
-      if (this.getSaveHandler().isConvertible(name)) {
+      if (this.getSaveHandler().isReadOnly(name)) {
          GenUtil.logInfo(logger, IntroductionHolder.readIntroduction());
          this.setCurrentTask(ColophonHolder.readColophon());
-         this.getSaveHandler().convertMap(name, new MessageHandler() {
+         this.getSaveHandler().writeTag(name, new MessageHandler() {
             private long lastReport = GenUtil.currentTimeMillis();
 
             @Override
@@ -334,7 +334,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
       this.worlds = new WorldServer[3];
       // One 100-slot timing buffer per world, matching tickTimes.
       this.dimensionTickTimes = new long[this.worlds.length][100];
-      SaveHandler handler = this.saveHandler.createSaveHandler(saveName, true);
+      SaveHandler handler = this.saveHandler.openFile(saveName, true);
       this.loadResourcePack(this.getWorldName(), handler);
       Options options = handler.loadOptions();
       BlockKind settings;
@@ -353,7 +353,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
 
          options = new Options(settings, displayName);
       } else {
-         options.setName(displayName);
+         options.setLevelName(displayName);
          settings = new BlockKind(options);
       }
 
@@ -381,9 +381,9 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
             this.worlds[i] = (WorldServer)((WorldServer)(new SubChunkCache(this, handler, dim, this.worlds[0], this.profiler)).initialize());
          }
 
-         this.worlds[i].addWorldAccess(new WorldListener(this, this.worlds[i]));
+         this.worlds[i].addWorldAccess(new WorldEventRelay(this, this.worlds[i]));
          if (!this.isOnline()) {
-            this.worlds[i].getWorldInfo().setWorldType(this.getWorldType());
+            this.worlds[i].getWorldInfo().setGameMode(this.getWorldType());
          }
       }
 
@@ -484,7 +484,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
             WorldServer world = allWorlds[i];
             if (world != null) {
                if (!quiet) {
-                  GenUtil.logInfo(logger, GenUtil.buildString(GenUtil.appendString(GenUtil.appendString(GenUtil.appendString(new StringBuilder(EpilogueHolder.readEpilogue()), world.getWorldInfo().getSaveName()), AppendixHolder.readAppendix()), world.provider.getDimensionName())));
+                  GenUtil.logInfo(logger, GenUtil.buildString(GenUtil.appendString(GenUtil.appendString(GenUtil.appendString(new StringBuilder(EpilogueHolder.readEpilogue()), world.getWorldInfo().getLevelName()), AppendixHolder.readAppendix()), world.provider.getDimensionName())));
                }
 
                try {
@@ -507,7 +507,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
       if (!this.stopped) {
          GenUtil.logInfo(logger, DeckHolder.readDeck());
          if (this.getScheduler() != null) {
-            this.getScheduler().shutdown();
+            this.getScheduler().close();
          }
 
          if (this.playerList != null) {
@@ -560,7 +560,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
             this.messenger.setDescription(new ChatComponent2(this.levelName));
             // 47 is passed as the version number in the status reply alongside the game version
             // string.
-            this.messenger.setVersion(new ServerStatus.Version(StringProvider.getGameVersion(), 47));
+            this.messenger.setVersion(new ServerStatus.ServerVersion(StringProvider.getGameVersion(), 47));
             this.saveServerIcon(this.messenger);
 
             while(this.running) {
@@ -688,10 +688,10 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
       if (this.snapshotPending) {
          this.snapshotPending = false;
          this.profiler.profilingEnabled = true;
-         this.profiler.clearProfiling();
+         this.profiler.clearTimings();
       }
 
-      this.profiler.startSection(StringProvider.getTickSectionName());
+      this.profiler.beginSection(StringProvider.getTickSectionName());
       this.tickWorlds();
       // startTime is in nanoseconds, so 5,000,000,000 is 5 seconds. resetLastSaveTime() sets the
       // baseline to 0, which forces a refresh on the next tick.
@@ -704,27 +704,27 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
          int offset = MathUtil.nextInt(this.random, 0, this.getMaxPlayers() - sample.length);
 
          for(int i = 0; i < sample.length; ++i) {
-            sample[i] = ((PlayerSession)GenUtil.listGet(this.playerList.getPlayers(), offset + i)).getProfile();
+            sample[i] = ((PlayerSession)GenUtil.listGet(this.playerList.getPlayers(), offset + i)).getGameProfile();
          }
 
          GenUtil.logProfiles(GenUtil.asList(sample));
-         this.messenger.getPlayersInfo().setSample(sample);
+         this.messenger.getPlayers().setSample(sample);
       }
 
       // Every 900 ticks (45 s at 20 ticks per second), players and worlds are saved without the
       // per-world log line.
       if (this.tickCount % 900 == 0) {
-         this.profiler.startSection(HeadingHolder3.readHeading());
+         this.profiler.beginSection(HeadingHolder3.readHeading());
          this.playerList.saveAllPlayers();
          this.stopAllWorlds(true);
          this.profiler.endSection();
       }
 
-      this.profiler.startSection(TickTimeSection.getName());
+      this.profiler.beginSection(TickTimeSection.getName());
       // This duration covers the work up to this point, so the snooper work below is not counted.
       this.tickTimes[this.tickCount % 100] = GenUtil.nanoTime() - startTime;
       this.profiler.endSection();
-      this.profiler.startSection(SnooperSection.getName());
+      this.profiler.beginSection(SnooperSection.getName());
       // Snooping starts only after 100 ticks, then samples every 6000 ticks (5 min).
       if (!this.snooper.isStarted() && this.tickCount > 100) {
          this.snooper.start();
@@ -739,7 +739,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
    }
 
    public void tickWorlds() {
-      this.profiler.startSection(TaskQueueSection.getName());
+      this.profiler.beginSection(TaskQueueSection.getName());
       // Tasks from submitTask() are drained here on the server thread. The lock is held while they
       // run, so submitters on other threads block until the queue is empty.
       synchronized(this.scheduledTasks) {
@@ -748,7 +748,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
          }
       }
 
-      this.profiler.endStartSection(WorldsSection.getName());
+      this.profiler.endAndBeginSection(WorldsSection.getName());
 
       for(int i = 0; i < this.worlds.length; ++i) {
          long start = GenUtil.nanoTime();
@@ -756,15 +756,15 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
          // slot is recorded for every world either way.
          if (i == 0 || this.shouldTickAll()) {
             WorldServer world = this.worlds[i];
-            this.profiler.startSection(world.getWorldInfo().getSaveName());
+            this.profiler.beginSection(world.getWorldInfo().getLevelName());
             // Once per second, each dimension's players get a time update.
             if (this.tickCount % 20 == 0) {
-               this.profiler.startSection(TimeSyncSection.getName());
+               this.profiler.beginSection(TimeSyncSection.getName());
                this.playerList.sendToDimension(new TimeUpdatePacket(world.getTicks(), world.getWorldTime(), world.getTimeSource().getBoolean(StringProvider.getTimeSourceKey())), world.provider.getDimensionId());
                this.profiler.endSection();
             }
 
-            this.profiler.startSection(StringProvider.getLevelSection());
+            this.profiler.beginSection(StringProvider.getLevelSection());
 
             // Weather and entity updates are wrapped separately so the crash report says which
             // phase failed. The ReportedException is handled in run().
@@ -785,8 +785,8 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
             }
 
             this.profiler.endSection();
-            this.profiler.startSection(TrackerSection.getName());
-            world.getEntityTracker().updateTracker();
+            this.profiler.beginSection(TrackerSection.getName());
+            world.getEntityTracker().updatePlayers();
             this.profiler.endSection();
             this.profiler.endSection();
          }
@@ -794,11 +794,11 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
          this.dimensionTickTimes[i][this.tickCount % 100] = GenUtil.nanoTime() - start;
       }
 
-      this.profiler.endStartSection(SchedulerSection.getName());
+      this.profiler.endAndBeginSection(SchedulerSection.getName());
       this.getScheduler().tick();
-      this.profiler.endStartSection(MessageFacade3.loadMessage());
+      this.profiler.endAndBeginSection(MessageFacade3.loadMessage());
       this.playerList.savePlayers();
-      this.profiler.endStartSection(ExecutableHolder.readExecutables());
+      this.profiler.endAndBeginSection(ExecutableHolder.readExecutables());
 
       // Index loop with the size read on every pass, so tickables added during a tick also run in
       // that tick.
@@ -862,7 +862,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
       // then reflect the profiler and player list at that moment.
       report.getSystemCategory().addDetail(StringProvider.getThreadKey(), new Callable() {
          public String describe() throws Exception {
-            return GameServer.this.profiler.profilingEnabled ? GameServer.this.profiler.getProfilingSummary() : StringProvider.getUnknownText();
+            return GameServer.this.profiler.profilingEnabled ? GameServer.this.profiler.getCurrentSectionName() : StringProvider.getUnknownText();
          }
 
          @Override
@@ -1013,14 +1013,14 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
       for(int i = 0; i < this.worlds.length; ++i) {
          World world = this.worlds[i];
          if (world != null) {
-            if (world.getWorldInfo().isInitialized()) {
-               world.getWorldInfo().setGameType(Biome2.HARD);
+            if (world.getWorldInfo().isHardcore()) {
+               world.getWorldInfo().setDifficulty(Biome2.HARD);
                world.setAllowedSpawnTypes(true, true);
             } else if (this.isOnline()) {
-               world.getWorldInfo().setGameType(gameType);
+               world.getWorldInfo().setDifficulty(gameType);
                world.setAllowedSpawnTypes(world.getDifficulty() != Biome2.PEACEFUL, true);
             } else {
-               world.getWorldInfo().setGameType(gameType);
+               world.getWorldInfo().setDifficulty(gameType);
                world.setAllowedSpawnTypes(this.isSpawningAllowed(), this.spawnAnimals);
             }
          }
@@ -1044,7 +1044,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
       this.bonusChest = value;
    }
 
-   public SaveFormat getSaveHandler() {
+   public SaveStorage getSaveHandler() {
       return this.saveHandler;
    }
 
@@ -1054,7 +1054,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
     */
    public void prepareForShutdown() {
       this.stopped = true;
-      this.getSaveHandler().flushAll();
+      this.getSaveHandler().flush();
 
       for(int i = 0; i < this.worlds.length; ++i) {
          WorldServer world = this.worlds[i];
@@ -1063,7 +1063,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
          }
       }
 
-      this.getSaveHandler().releaseWorld(this.worlds[0].getSaveHandler().getWorldName());
+      this.getSaveHandler().delete(this.worlds[0].getSaveHandler().getWorldName());
       this.stopServer();
    }
 
@@ -1104,11 +1104,11 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
                WorldServer world = this.worlds[i];
                Options info = world.getWorldInfo();
                data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder35.resolve())), GenUtil.boxInt(world.provider.getDimensionId()));
-               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder36.resolve())), info.getSkinType());
+               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder36.resolve())), info.getGameMode());
                data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder34.resolve())), world.getGameType());
                data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder31.resolve())), GenUtil.boxBoolean(info.isInitialized()));
-               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), SummaryHolder4.getSummary())), info.getWorldBorder().getBorderDiameter());
-               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), AlertHolder3.getAlert())), GenUtil.boxInt(info.getWorldBorder().getBorderWarningDistance()));
+               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), SummaryHolder4.getSummary())), info.getTerrainType().getName());
+               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), AlertHolder3.getAlert())), GenUtil.boxInt(info.getTerrainType().getVersion()));
                data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), NoticeHolder3.getNotice())), GenUtil.boxInt(this.viewDistance));
                data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), FooterHolder5.getFooter())), GenUtil.boxInt(world.getChunkProvider().getSeed()));
                ++index;
@@ -1209,12 +1209,12 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
    public void setWorldType(BlockKind.SkinType skinType) {
       // Goes through the static instance rather than this, and does not test for null worlds.
       for(int i = 0; i < getServer().worlds.length; ++i) {
-         getServer().worlds[i].getWorldInfo().setWorldType(skinType);
+         getServer().worlds[i].getWorldInfo().setGameMode(skinType);
       }
 
    }
 
-   public ServerScheduler getScheduler() {
+   public PingServer getScheduler() {
       return this.scheduler;
    }
 

@@ -55,10 +55,10 @@ public class AStarPathfinder {
     private Path findPath(BlockAccess2 world, Entity follower, double targetX, double targetY, double targetZ, float maxRange) {
         openHeap.clear();
         // Prepare the node evaluator for the action.
-        nodeProvider.prepare(world, follower);
+        nodeProvider.init(world, follower);
         // Keep track of various points.
-        BlockPosition start = nodeProvider.getStartNode(follower);
-        BlockPosition end = nodeProvider.getGoalNode(follower, targetX, targetY, targetZ);
+        BlockPosition start = nodeProvider.getStart(follower);
+        BlockPosition end = nodeProvider.getGoal(follower, targetX, targetY, targetZ);
         // Try to build a path.
         Path path = runSearch(follower, start, end, maxRange);
         // Clean up the node evaluator when done.
@@ -91,7 +91,7 @@ public class AStarPathfinder {
             }
             // Check for neighbour nodes.
             current.inOpenSet = true;
-            int found = nodeProvider.getNeighbors(neighbors, follower, current, end, maxRange);
+            int found = nodeProvider.findNeighbors(neighbors, follower, current, end, maxRange);
             for (int i = 0; i < found; ++i) {
                 BlockPosition neighbor = neighbors[i];
                 float tentativeG = current.gScore + current.squaredDistanceTo(neighbor);

@@ -168,8 +168,8 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
 
     private void renderGlint(LivingEntity entity, ModelBase model, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float headYaw, float headPitch, float scale) {
         // Skipped when potion overlays are on but PotionOverlays is disabled, or when render
-        // passes are on and NameValidator.valid is set.
-        if (DisplayConfig.isPotionOverlaysEnabled() && !PotionOverlays.isEnabled() || DisplayConfig.isRenderPassesEnabled() && NameValidator.valid) {
+        // passes are on and NameValidator.offscreenPass is set.
+        if (DisplayConfig.isPotionOverlaysEnabled() && !PotionOverlays.isEnabled() || DisplayConfig.isRenderPassesEnabled() && NameValidator.offscreenPass) {
             return;
         }
         // Ticks plus partialTicks, so the scroll moves between whole ticks.

@@ -136,7 +136,7 @@ public abstract class AbstractArrow extends Entity {
             vec3d1 = new Vec3(posX + motionX, posY + motionY, posZ + motionZ);
 
             if (movingobjectposition != null) {
-                vec3d1 = new Vec3(movingobjectposition.hitVec.xCoord, movingobjectposition.hitVec.yCoord, movingobjectposition.hitVec.zCoord);
+                vec3d1 = new Vec3(movingobjectposition.hitVec.x, movingobjectposition.hitVec.y, movingobjectposition.hitVec.z);
             }
 
             Entity entity = null;
@@ -154,7 +154,7 @@ public abstract class AbstractArrow extends Entity {
                     final RayTraceResult movingobjectposition1 = axisalignedbb.calculateIntercept(vec3d, vec3d1);
 
                     if (movingobjectposition1 != null) {
-                        final double d1 = vec3d.distanceTo(movingobjectposition1.hitVec);
+                        final double d1 = vec3d.distance(movingobjectposition1.hitVec);
 
                         // d0 of 0 means nothing found yet; the nearest intercept along the path
                         // wins.
@@ -303,9 +303,9 @@ public abstract class AbstractArrow extends Entity {
                 final Vec3 vec3d = source.getSecondary().getLook();
 
                 if (vec3d != null) {
-                    motionX = vec3d.xCoord;
-                    motionY = vec3d.yCoord;
-                    motionZ = vec3d.zCoord;
+                    motionX = vec3d.x;
+                    motionY = vec3d.y;
+                    motionZ = vec3d.z;
                     accelX = motionX * 0.1d;
                     accelY = motionY * 0.1d;
                     accelZ = motionZ * 0.1d;

@@ -29,7 +29,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
    @Override
    public boolean hasSlimArms() {
       PlayerEntry info = GameClient.getInstance().getPlayerList().getEntry(GenUtil.getRenderKey(this.getProfile()));
-      return info != null && info.getSkinType() == SkinType.SPECTATOR;
+      return info != null && info.getSkinType() == BlockKind.SkinType.SPECTATOR;
    }
 
    public boolean hasInfo() {

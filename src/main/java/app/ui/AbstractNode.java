@@ -25,6 +25,11 @@ public abstract class AbstractNode implements Component2 {
       return this.children;
    }
 
+   /** A copy of this node, as copy() makes it. */
+   public Component2 getParent() {
+      return this.copy();
+   }
+
    public Component2 child(String text) {
       return this.addChild(new ChatComponent2(text));
    }

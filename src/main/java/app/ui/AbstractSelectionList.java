@@ -17,7 +17,7 @@ public abstract class AbstractSelectionList extends AbstractSlotScreen
 		this.showSelection = false;
 		// The header band is one and a half font heights tall, so the centred label drawn in
 		// render fits inside it.
-		setHeaderInfo(true, (int)(minecraft.font.lineHeight * 1.5F));
+		setHeaderInfo(true, (int)(minecraft.fontRenderer.lineHeight * 1.5F));
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public abstract class AbstractServerEntry implements AbstractSlotScreen.SlotHand
       String s1 = this.getDescription();
       // The buttons show on hover or selection, or always on touchscreens, and only for selectable
       // rows.
-      if((this.mc.settings.touchscreen || isSelected) && this.isSelectable()) {
+      if((this.mc.gameSettings.touchscreen || isSelected) && this.isSelectable()) {
          this.mc.getTextureManager().bindTexture(serverIconTexture);
          GuiRenderer.drawRect(x, y, x + 32, y + 32, -1601138544);
          GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -167,13 +167,13 @@ public abstract class AbstractServerEntry implements AbstractSlotScreen.SlotHand
             if(i != 1) {
                String s1 = LocaleHolder.translate(ConfirmTitleKey.get());
                String s = LocaleHolder.translate(GenUtil.asString(GenUtil.append((new StringBuilder(ConfirmMessagePrefix.get())), i > 1?HighSuffix.get():LowSuffix.get())));
-               this.mc.showScreen(new ConfirmScreen2(new ScreenListener() {
+               this.mc.displayGuiScreen(new ConfirmScreen2(new ScreenListener() {
                   @Override
                   public void onConfirm(boolean result, int id) {
                      // The list is looked up again when the answer comes, since the row may have
                      // moved meanwhile.
                      List list = AbstractServerEntry.this.parentList.listFor(AbstractServerEntry.this);
-                     AbstractServerEntry.this.mc.showScreen(AbstractServerEntry.this.parentList);
+                     AbstractServerEntry.this.mc.displayGuiScreen(AbstractServerEntry.this.parentList);
                      if(result) {
                         GenUtil.listRemove(list, AbstractServerEntry.this);
                         // A pinned row always goes to the top of the right list; an unpinned row

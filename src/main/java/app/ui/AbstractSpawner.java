@@ -434,14 +434,78 @@ public abstract class AbstractSpawner
 
     public void setSpawnData(SpawnEntry spawnData)
     {
+        this.bindListener(spawnData);
+    }
+
+    /**
+     * Sets the next spawn choice (the tile and cart holders add their update on top).
+     */
+    public void bindListener(SpawnEntry spawnData)
+    {
         this.nextSpawnData = spawnData;
     }
 
-    public abstract void broadcastEvent(int id);
+    /**
+     * Sends an event id to the clients; holders implement it under one of its names.
+     */
+    public void broadcastEvent(int id)
+    {
+        this.onChange(id);
+    }
+
+    public void onChange(int id)
+    {
+        this.sendStatus(id);
+    }
+
+    public void sendStatus(int id)
+    {
+    }
 
     public abstract World getWorld();
 
-    public abstract BlockPos getPos();
+    /**
+     * Where the spawner is; holders implement one of the two names.
+     */
+    public BlockPos getPos()
+    {
+        return this.getPosition();
+    }
+
+    public BlockPos getPosition()
+    {
+        return this.getPos();
+    }
+
+    public void load(NbtCompound nbt)
+    {
+        this.readFromNbt(nbt);
+    }
+
+    public void readFromNBT(NbtCompound nbt)
+    {
+        this.readFromNbt(nbt);
+    }
+
+    public void save(NbtCompound nbt)
+    {
+        this.writeToNbt(nbt);
+    }
+
+    public void writeToNBT(NbtCompound nbt)
+    {
+        this.writeToNbt(nbt);
+    }
+
+    public boolean handlesEvent(int id)
+    {
+        return this.triggerEvent(id);
+    }
+
+    public boolean handleStatus(byte id)
+    {
+        return this.triggerEvent(id);
+    }
 
     public double getSpin()
     {

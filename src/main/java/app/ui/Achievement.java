@@ -9,7 +9,7 @@ import app.util.GenUtil;
 /**
  * An achievement placed at a column and row, with an optional parent it follows from.
  */
-public class Achievement extends ChatLine
+public class Achievement extends Statistic
 {
     public final int column;
     public final int row;
@@ -128,19 +128,19 @@ public class Achievement extends ChatLine
     }
 
     @Override
-    public ChatLine markSpecial()
+    public Statistic markSpecial()
     {
         return this.setInitial();
     }
 
     @Override
-    public ChatLine register()
+    public Statistic register()
     {
         return this.register2();
     }
 
     @Override
-    public ChatLine setValueClass(final Class c)
+    public Statistic setValueClass(final Class c)
     {
         return this.setAchievementClass(c);
     }

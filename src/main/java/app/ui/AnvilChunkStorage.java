@@ -278,7 +278,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
         compound.putByte(QuartzLoader2.getQuartz(), (byte)1);
         compound.putInt(NuBridge.fetchNu(), chunkIn.xPosition);
         compound.putInt(LagoonLoader2.getLagoon(), chunkIn.zPosition);
-        compound.putLong(ReedLoader.getReed(), worldIn.getTotalWorldTime());
+        compound.putLong(ReedLoader.getReed(), worldIn.getTicks());
         compound.putIntArray(NectarLoader2.getNectar(), chunkIn.getHeightMap());
         compound.putBoolean(OrchidLoader2.getOrchid(), chunkIn.isTerrainPopulated());
         compound.putBoolean(MapleLoader2.getMaple(), chunkIn.isLightPopulated());
@@ -382,17 +382,17 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
         {
             TileEntity tileentity = (TileEntity)GenUtil.iteratorNext(iterator);
             NbtCompound nbttagcompound3 = new NbtCompound();
-            tileentity.writeToNbt(nbttagcompound3);
+            tileentity.writeNbt(nbttagcompound3);
             nbttaglist2.add(nbttagcompound3);
         }
 
         compound.put(LambdaBridge.fetchLambda(), nbttaglist2);
 
-        List<Fluid> list = worldIn.getPendingBlockUpdates(chunkIn, false);
+        List<Fluid> list = worldIn.getPendingTicksInChunk(chunkIn, false);
 
         if (list != null)
         {
-            long i2 = worldIn.getTotalWorldTime();
+            long i2 = worldIn.getTicks();
             NbtList nbttaglist3 = new NbtList();
             Iterator iterator1 = GenUtil.listIterator(list);
 

@@ -134,7 +134,7 @@ public class AnvilContainer extends ContainerMenu {
          priorCost = priorCost + itemstack.getRepairCost() + (itemstack2 == null ? 0 : itemstack2.getRepairCost());
          this.materialCost = 0;
          if (itemstack2 != null) {
-            flag = itemstack2.getItem() == ResourceKeys.lapis && ResourceKeys.lapis.getEnchantments(itemstack2).size() > 0;
+            flag = itemstack2.getItem() == ResourceKeys.lapis && ResourceKeys.lapis.getEnchantmentList(itemstack2).size() > 0;
             if (itemstack1.isDamageable() && itemstack1.getItem().getIsRepairable(itemstack, itemstack2)) {
                int repairAmount = GenUtil.min(itemstack1.getMetadata(), itemstack1.getMaxDamage() / 4);
                if (repairAmount <= 0) {

@@ -78,13 +78,13 @@ public class ArmorStandEntity extends LivingEntity {
     protected void defineSynchedData() {
         super.defineSynchedData();
         // Slot 10 is a bit set: 1 small, 2 no physics, 4 show arms, 8 no base plate, 16 marker.
-        this.dataManager.register(10, GenUtil.boxByte((byte) 0));
-        this.dataManager.register(11, DEFAULT_HEAD_POSE);
-        this.dataManager.register(12, DEFAULT_BODY_POSE);
-        this.dataManager.register(13, DEFAULT_LEFT_ARM_POSE);
-        this.dataManager.register(14, DEFAULT_RIGHT_ARM_POSE);
-        this.dataManager.register(15, DEFAULT_LEFT_LEG_POSE);
-        this.dataManager.register(16, DEFAULT_RIGHT_LEG_POSE);
+        this.dataWatcher.define(10, GenUtil.boxByte((byte) 0));
+        this.dataWatcher.define(11, DEFAULT_HEAD_POSE);
+        this.dataWatcher.define(12, DEFAULT_BODY_POSE);
+        this.dataWatcher.define(13, DEFAULT_LEFT_ARM_POSE);
+        this.dataWatcher.define(14, DEFAULT_RIGHT_ARM_POSE);
+        this.dataWatcher.define(15, DEFAULT_LEFT_LEG_POSE);
+        this.dataWatcher.define(16, DEFAULT_RIGHT_LEG_POSE);
     }
 
     @Override
@@ -591,37 +591,37 @@ public class ArmorStandEntity extends LivingEntity {
         super.tick();
         // The synced slots are the source of truth, and the local pose fields are only refreshed
         // when they differ from them.
-        Vector3f2 pose = this.dataManager.getRotations(11);
+        Vector3f2 pose = this.dataWatcher.getRotation(11);
 
         if (!this.headPose.equals(pose)) {
             this.setHeadPose(pose);
         }
 
-        pose = this.dataManager.getRotations(12);
+        pose = this.dataWatcher.getRotation(12);
 
         if (!this.bodyPose.equals(pose)) {
             this.setBodyPose(pose);
         }
 
-        pose = this.dataManager.getRotations(13);
+        pose = this.dataWatcher.getRotation(13);
 
         if (!this.leftArmPose.equals(pose)) {
             this.setLeftArmPose(pose);
         }
 
-        pose = this.dataManager.getRotations(14);
+        pose = this.dataWatcher.getRotation(14);
 
         if (!this.rightArmPose.equals(pose)) {
             this.setRightArmPose(pose);
         }
 
-        pose = this.dataManager.getRotations(15);
+        pose = this.dataWatcher.getRotation(15);
 
         if (!this.leftLegPose.equals(pose)) {
             this.setLeftLegPose(pose);
         }
 
-        pose = this.dataManager.getRotations(16);
+        pose = this.dataWatcher.getRotation(16);
 
         if (!this.rightLegPose.equals(pose)) {
             this.setRightLegPose(pose);
@@ -690,7 +690,7 @@ public class ArmorStandEntity extends LivingEntity {
     }
 
     private void setSmall(boolean small) {
-        byte flags = this.dataManager.getByte(10);
+        byte flags = this.dataWatcher.getByte(10);
 
         if (small) {
             flags = (byte) (flags | 1);
@@ -700,18 +700,18 @@ public class ArmorStandEntity extends LivingEntity {
             flags = (byte) (flags & -2);
         }
 
-        this.dataManager.set(10, GenUtil.boxByte(flags));
+        this.dataWatcher.set(10, GenUtil.boxByte(flags));
     }
 
     public boolean isSmall() {
-        if ((this.dataManager.getByte(10) & 1) != 0) {
+        if ((this.dataWatcher.getByte(10) & 1) != 0) {
             return true;
         }
         return false;
     }
 
     private void setNoPhysics(boolean noPhysics) {
-        byte flags = this.dataManager.getByte(10);
+        byte flags = this.dataWatcher.getByte(10);
 
         if (noPhysics) {
             flags = (byte) (flags | 2);
@@ -719,18 +719,18 @@ public class ArmorStandEntity extends LivingEntity {
             flags = (byte) (flags & -3);
         }
 
-        this.dataManager.set(10, GenUtil.boxByte(flags));
+        this.dataWatcher.set(10, GenUtil.boxByte(flags));
     }
 
     public boolean isNoPhysics() {
-        if ((this.dataManager.getByte(10) & 2) != 0) {
+        if ((this.dataWatcher.getByte(10) & 2) != 0) {
             return true;
         }
         return false;
     }
 
     private void setShowArms(boolean showArms) {
-        byte flags = this.dataManager.getByte(10);
+        byte flags = this.dataWatcher.getByte(10);
 
         if (showArms) {
             flags = (byte) (flags | 4);
@@ -738,18 +738,18 @@ public class ArmorStandEntity extends LivingEntity {
             flags = (byte) (flags & -5);
         }
 
-        this.dataManager.set(10, GenUtil.boxByte(flags));
+        this.dataWatcher.set(10, GenUtil.boxByte(flags));
     }
 
     public boolean isShowArms() {
-        if ((this.dataManager.getByte(10) & 4) != 0) {
+        if ((this.dataWatcher.getByte(10) & 4) != 0) {
             return true;
         }
         return false;
     }
 
     private void setNoBasePlate(boolean noBasePlate) {
-        byte flags = this.dataManager.getByte(10);
+        byte flags = this.dataWatcher.getByte(10);
 
         if (noBasePlate) {
             flags = (byte) (flags | 8);
@@ -757,18 +757,18 @@ public class ArmorStandEntity extends LivingEntity {
             flags = (byte) (flags & -9);
         }
 
-        this.dataManager.set(10, GenUtil.boxByte(flags));
+        this.dataWatcher.set(10, GenUtil.boxByte(flags));
     }
 
     public boolean isNoBasePlate() {
-        if ((this.dataManager.getByte(10) & 8) != 0) {
+        if ((this.dataWatcher.getByte(10) & 8) != 0) {
             return true;
         }
         return false;
     }
 
     private void setMarker(boolean marker) {
-        byte flags = this.dataManager.getByte(10);
+        byte flags = this.dataWatcher.getByte(10);
 
         if (marker) {
             flags = (byte) (flags | 16);
@@ -776,11 +776,11 @@ public class ArmorStandEntity extends LivingEntity {
             flags = (byte) (flags & -17);
         }
 
-        this.dataManager.set(10, GenUtil.boxByte(flags));
+        this.dataWatcher.set(10, GenUtil.boxByte(flags));
     }
 
     public boolean isMarker() {
-        if ((this.dataManager.getByte(10) & 16) != 0) {
+        if ((this.dataWatcher.getByte(10) & 16) != 0) {
             return true;
         }
         return false;
@@ -788,32 +788,32 @@ public class ArmorStandEntity extends LivingEntity {
 
     public void setHeadPose(Vector3f2 pose) {
         this.headPose = pose;
-        this.dataManager.set(11, pose);
+        this.dataWatcher.set(11, pose);
     }
 
     public void setBodyPose(Vector3f2 pose) {
         this.bodyPose = pose;
-        this.dataManager.set(12, pose);
+        this.dataWatcher.set(12, pose);
     }
 
     public void setLeftArmPose(Vector3f2 pose) {
         this.leftArmPose = pose;
-        this.dataManager.set(13, pose);
+        this.dataWatcher.set(13, pose);
     }
 
     public void setRightArmPose(Vector3f2 pose) {
         this.rightArmPose = pose;
-        this.dataManager.set(14, pose);
+        this.dataWatcher.set(14, pose);
     }
 
     public void setLeftLegPose(Vector3f2 pose) {
         this.leftLegPose = pose;
-        this.dataManager.set(15, pose);
+        this.dataWatcher.set(15, pose);
     }
 
     public void setRightLegPose(Vector3f2 pose) {
         this.rightLegPose = pose;
-        this.dataManager.set(16, pose);
+        this.dataWatcher.set(16, pose);
     }
 
     public Vector3f2 getHeadPose() {

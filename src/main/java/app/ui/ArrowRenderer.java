@@ -35,7 +35,7 @@ public class ArrowRenderer extends EntityRenderBase {
 		// Packed brightness: the low 16 bits are block light and the high bits are sky light.
 		int lightX = light % 65536;
 		int lightY = light / 65536;
-		LightmapHelper.setLightmap(LightmapHelper.LIGHTMAP_UNIT, (float) lightX / 1.0F, (float) lightY / 1.0F);
+		GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, (float) lightX / 1.0F, (float) lightY / 1.0F);
 		GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
 		float brightness = 255.0F;
 		float time = ((float) orb.tickCount + partialTicks) / 2.0F;
@@ -50,7 +50,7 @@ public class ArrowRenderer extends EntityRenderBase {
 		GlState.scale(0.3F, 0.3F, 0.3F);
 		ModelCache cache = ModelCache.getDefault();
 		BufferBuilder buffer = cache.getCache();
-		buffer.begin(7, VertexFormats.POSITION_TEX_COLOR_NORMAL);
+		buffer.beginDrawing(7, VertexFormats.fullFormat);
 		int colorR = lightY;
 		int colorG = 255;
 		int colorB = blue;
@@ -65,10 +65,10 @@ public class ArrowRenderer extends EntityRenderBase {
 		}
 
 		// Unit quad centred on X and lowered by 0.25, drawn at alpha 128.
-		buffer.pos(0.0F - halfSize, 0.0F - lift, 0.0D).tex(u0, v1).color(colorR, colorG, colorB, 128).normal(0.0F, 1.0F, 0.0F).endVertex();
-		buffer.pos(half - halfSize, 0.0F - lift, 0.0D).tex(u1, v1).color(colorR, colorG, colorB, 128).normal(0.0F, 1.0F, 0.0F).endVertex();
-		buffer.pos(half - halfSize, 1.0F - lift, 0.0D).tex(u1, v0).color(colorR, colorG, colorB, 128).normal(0.0F, 1.0F, 0.0F).endVertex();
-		buffer.pos(0.0F - halfSize, 1.0F - lift, 0.0D).tex(u0, v0).color(colorR, colorG, colorB, 128).normal(0.0F, 1.0F, 0.0F).endVertex();
+		buffer.putPosition(0.0F - halfSize, 0.0F - lift, 0.0D).putTexCoord(u0, v1).setColorRgba(colorR, colorG, colorB, 128).putNormal(0.0F, 1.0F, 0.0F).nextVertex();
+		buffer.putPosition(half - halfSize, 0.0F - lift, 0.0D).putTexCoord(u1, v1).setColorRgba(colorR, colorG, colorB, 128).putNormal(0.0F, 1.0F, 0.0F).nextVertex();
+		buffer.putPosition(half - halfSize, 1.0F - lift, 0.0D).putTexCoord(u1, v0).setColorRgba(colorR, colorG, colorB, 128).putNormal(0.0F, 1.0F, 0.0F).nextVertex();
+		buffer.putPosition(0.0F - halfSize, 1.0F - lift, 0.0D).putTexCoord(u0, v0).setColorRgba(colorR, colorG, colorB, 128).putNormal(0.0F, 1.0F, 0.0F).nextVertex();
 		cache.flush();
 		GlState.disableBlend();
 		GlState.disableAlphaTest();

@@ -57,18 +57,18 @@ public class ArrowRenderer2 extends EntityRenderBase {
 		// from both sides.
 		GenUtil.normal(scale, 0.0F, 0.0F);
 		// Mode 7 is GL_QUADS: every four vertices form one quad.
-		wr.begin(7, VertexFormats.guiFormat);
-		wr.pos(-7.0D, -2.0D, -2.0D).tex(backMinU, backMinV).endVertex();
-		wr.pos(-7.0D, -2.0D, 2.0D).tex(backMaxU, backMinV).endVertex();
-		wr.pos(-7.0D, 2.0D, 2.0D).tex(backMaxU, backMaxV).endVertex();
-		wr.pos(-7.0D, 2.0D, -2.0D).tex(backMinU, backMaxV).endVertex();
+		wr.beginDrawing(7, VertexFormats.guiFormat);
+		wr.putPosition(-7.0D, -2.0D, -2.0D).putTexCoord(backMinU, backMinV).nextVertex();
+		wr.putPosition(-7.0D, -2.0D, 2.0D).putTexCoord(backMaxU, backMinV).nextVertex();
+		wr.putPosition(-7.0D, 2.0D, 2.0D).putTexCoord(backMaxU, backMaxV).nextVertex();
+		wr.putPosition(-7.0D, 2.0D, -2.0D).putTexCoord(backMinU, backMaxV).nextVertex();
 		cache.flush();
 		GenUtil.normal(-scale, 0.0F, 0.0F);
-		wr.begin(7, VertexFormats.guiFormat);
-		wr.pos(-7.0D, 2.0D, -2.0D).tex(backMinU, backMinV).endVertex();
-		wr.pos(-7.0D, 2.0D, 2.0D).tex(backMaxU, backMinV).endVertex();
-		wr.pos(-7.0D, -2.0D, 2.0D).tex(backMaxU, backMaxV).endVertex();
-		wr.pos(-7.0D, -2.0D, -2.0D).tex(backMinU, backMaxV).endVertex();
+		wr.beginDrawing(7, VertexFormats.guiFormat);
+		wr.putPosition(-7.0D, 2.0D, -2.0D).putTexCoord(backMinU, backMinV).nextVertex();
+		wr.putPosition(-7.0D, 2.0D, 2.0D).putTexCoord(backMaxU, backMinV).nextVertex();
+		wr.putPosition(-7.0D, -2.0D, 2.0D).putTexCoord(backMaxU, backMaxV).nextVertex();
+		wr.putPosition(-7.0D, -2.0D, -2.0D).putTexCoord(backMinU, backMaxV).nextVertex();
 		cache.flush();
 
 		// Each pass turns a further 90 degrees about x before drawing one flat quad through the
@@ -76,11 +76,11 @@ public class ArrowRenderer2 extends EntityRenderBase {
 		for (int j = 0; j < 4; ++j) {
 			GlState.rotate(90.0F, 1.0F, 0.0F, 0.0F);
 			GenUtil.normal(0.0F, 0.0F, scale);
-			wr.begin(7, VertexFormats.guiFormat);
-			wr.pos(-8.0D, -2.0D, 0.0D).tex(shaftMinU, shaftMinV).endVertex();
-			wr.pos(8.0D, -2.0D, 0.0D).tex(shaftMaxU, shaftMinV).endVertex();
-			wr.pos(8.0D, 2.0D, 0.0D).tex(shaftMaxU, shaftMaxV).endVertex();
-			wr.pos(-8.0D, 2.0D, 0.0D).tex(shaftMinU, shaftMaxV).endVertex();
+			wr.beginDrawing(7, VertexFormats.guiFormat);
+			wr.putPosition(-8.0D, -2.0D, 0.0D).putTexCoord(shaftMinU, shaftMinV).nextVertex();
+			wr.putPosition(8.0D, -2.0D, 0.0D).putTexCoord(shaftMaxU, shaftMinV).nextVertex();
+			wr.putPosition(8.0D, 2.0D, 0.0D).putTexCoord(shaftMaxU, shaftMaxV).nextVertex();
+			wr.putPosition(-8.0D, 2.0D, 0.0D).putTexCoord(shaftMinU, shaftMaxV).nextVertex();
 			cache.flush();
 		}
 

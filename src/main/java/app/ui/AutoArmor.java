@@ -26,8 +26,8 @@ public class AutoArmor extends Module {
 
     @Override
     public void registerSettings() {
-        Client.INSTANCE.lightingState.register(swapDelay = new Setting(TextFacade10.readText(), this, 200.0, 20.0, 1000.0, true));
-        Client.INSTANCE.lightingState.register(allowSwap = new Setting(AllowSwapLabel.text(), this, true));
+        Client.INSTANCE.sceneFrustumEx.register(swapDelay = new Setting(TextFacade10.readText(), this, 200.0, 20.0, 1000.0, true));
+        Client.INSTANCE.sceneFrustumEx.register(allowSwap = new Setting(AllowSwapLabel.text(), this, true));
     }
 
     @Override
@@ -49,24 +49,24 @@ public class AutoArmor extends Module {
     public void onMotion(DisplaySettings packetController) {
         if (!packetController.isWindowMode()) return;
         // menu open?
-        if (InventoryManager.isActive2() || !(GameState.currentScreen == null || GameState.currentScreen instanceof PlayerInventoryScreen ||
-                GameState.currentScreen instanceof ChatScreen) || GameState.player.isBusy()) {
+        if (InventoryManager.isActive2() || !(GameClient.getInstance().currentScreen == null || GameClient.getInstance().currentScreen instanceof PlayerInventoryScreen ||
+                GameClient.getInstance().currentScreen instanceof ChatScreen) || GameClient.getInstance().player.isUsingItem()) {
             cooldownTimer.reset();
             return;
         }
 
         double speed = GenUtil.randomOffset(GenUtil.offsetRandom(), -40.0, 40.0);
         // cooldown met?
-        if (cooldownTimer.hasReached(GenUtil.max(20.0, swapDelay.getValue() + speed))) {
+        if (cooldownTimer.hasElapsedMs(GenUtil.max(20.0, swapDelay.getValue() + speed))) {
             armorSwapping = true;
             // equipping best helmet
             int helmetSlot = findBestHelmet();
-            if (GameState.player.inventory.armorItemInSlot(3) == null) {
+            if (GameClient.getInstance().player.inventory.armorItemInSlot(3) == null) {
                 if (helmetSlot != -1) {
                     // equip straight from the hotbar
-                    if (helmetSlot < 9 && GameState.player.inventory.getStackInSlot(helmetSlot).getItem() instanceof ArmorItem) {
-                        GameState.player.connection.sendPacket(new TargetPacket(helmetSlot));
-                        GameState.getNetworkHandler().sendPacket(new StatePacket(GameState.player.inventory.getStackInSlot(helmetSlot)));
+                    if (helmetSlot < 9 && GameClient.getInstance().player.inventory.getStackInSlot(helmetSlot).getItem() instanceof ArmorItem) {
+                        GameClient.getInstance().player.connection.sendPacket(new HeldItemChangePacket(helmetSlot));
+                        GameClient.getInstance().getNetHandler().sendPacket(new PlaceBlockPacket(GameClient.getInstance().player.inventory.getStackInSlot(helmetSlot)));
                     } else {
                         shiftClickSlot(helmetSlot);
                     }
@@ -75,21 +75,21 @@ public class AutoArmor extends Module {
                     return;
                 }
             } else if (helmetSlot != -1) {
-                if (GameState.player.inventory.armorItemInSlot(3) != GameState.player.inventoryContainer.getSlot(helmetSlot).getStack() &&
+                if (GameClient.getInstance().player.inventory.armorItemInSlot(3) != GameClient.getInstance().player.inventoryContainer.getSlot(helmetSlot).getStack() &&
                         allowSwap.isEnabled()) {
-                    InventoryHelper.swapHotbarSlot(3 + 2, GameState.player.inventoryContainer.getSlot(helmetSlot).getStack());
+                    InventoryHelper.swapHotbarSlot(3 + 2, GameClient.getInstance().player.inventoryContainer.getSlot(helmetSlot).getStack());
                     cooldownTimer.reset();
                     return;
                 }
             }
             // equipping best leggings
             int leggingsSlot = findBestLeggings();
-            if (GameState.player.inventory.armorItemInSlot(2) == null) {
+            if (GameClient.getInstance().player.inventory.armorItemInSlot(2) == null) {
                 if (leggingsSlot != -1) {
                     // equip straight from the hotbar
-                    if (leggingsSlot < 9 && GameState.player.inventory.getStackInSlot(leggingsSlot).getItem() instanceof ArmorItem) {
-                        GameState.player.connection.sendPacket(new TargetPacket(leggingsSlot));
-                        GameState.getNetworkHandler().sendPacket(new StatePacket(GameState.player.inventory.getStackInSlot(leggingsSlot)));
+                    if (leggingsSlot < 9 && GameClient.getInstance().player.inventory.getStackInSlot(leggingsSlot).getItem() instanceof ArmorItem) {
+                        GameClient.getInstance().player.connection.sendPacket(new HeldItemChangePacket(leggingsSlot));
+                        GameClient.getInstance().getNetHandler().sendPacket(new PlaceBlockPacket(GameClient.getInstance().player.inventory.getStackInSlot(leggingsSlot)));
                     } else {
                         shiftClickSlot(leggingsSlot);
                     }
@@ -98,21 +98,21 @@ public class AutoArmor extends Module {
                     return;
                 }
             } else if (leggingsSlot != -1) {
-                if (GameState.player.inventory.armorItemInSlot(2) != GameState.player.inventoryContainer.getSlot(leggingsSlot).getStack() &&
+                if (GameClient.getInstance().player.inventory.armorItemInSlot(2) != GameClient.getInstance().player.inventoryContainer.getSlot(leggingsSlot).getStack() &&
                         allowSwap.isEnabled()) {
-                    InventoryHelper.swapHotbarSlot(3 + 3, GameState.player.inventoryContainer.getSlot(leggingsSlot).getStack());
+                    InventoryHelper.swapHotbarSlot(3 + 3, GameClient.getInstance().player.inventoryContainer.getSlot(leggingsSlot).getStack());
                     cooldownTimer.reset();
                     return;
                 }
             }
             // equipping best chestplate
             int chestSlot = findBestChestplate();
-            if (GameState.player.inventory.armorItemInSlot(1) == null) {
+            if (GameClient.getInstance().player.inventory.armorItemInSlot(1) == null) {
                 if (chestSlot != -1) {
                     // equip straight from the hotbar
-                    if (chestSlot < 9 && GameState.player.inventory.getStackInSlot(chestSlot).getItem() instanceof ArmorItem) {
-                        GameState.player.connection.sendPacket(new TargetPacket(chestSlot));
-                        GameState.getNetworkHandler().sendPacket(new StatePacket(GameState.player.inventory.getStackInSlot(chestSlot)));
+                    if (chestSlot < 9 && GameClient.getInstance().player.inventory.getStackInSlot(chestSlot).getItem() instanceof ArmorItem) {
+                        GameClient.getInstance().player.connection.sendPacket(new HeldItemChangePacket(chestSlot));
+                        GameClient.getInstance().getNetHandler().sendPacket(new PlaceBlockPacket(GameClient.getInstance().player.inventory.getStackInSlot(chestSlot)));
                     } else {
                         shiftClickSlot(chestSlot);
                         cooldownTimer.reset();
@@ -120,21 +120,21 @@ public class AutoArmor extends Module {
                     }
                 }
             } else if (chestSlot != -1) {
-                if (GameState.player.inventory.armorItemInSlot(1) != GameState.player.inventoryContainer.getSlot(chestSlot).getStack() &&
+                if (GameClient.getInstance().player.inventory.armorItemInSlot(1) != GameClient.getInstance().player.inventoryContainer.getSlot(chestSlot).getStack() &&
                         allowSwap.isEnabled()) {
-                    InventoryHelper.swapHotbarSlot(3 + 4, GameState.player.inventoryContainer.getSlot(chestSlot).getStack());
+                    InventoryHelper.swapHotbarSlot(3 + 4, GameClient.getInstance().player.inventoryContainer.getSlot(chestSlot).getStack());
                     cooldownTimer.reset();
                     return;
                 }
             }
             // equipping best boots
             int bootsSlot = findBestBoots();
-            if (GameState.player.inventory.armorItemInSlot(0) == null) {
+            if (GameClient.getInstance().player.inventory.armorItemInSlot(0) == null) {
                 if (bootsSlot != -1) {
                     // equip straight from the hotbar
-                    if (bootsSlot < 9 && GameState.player.inventory.getStackInSlot(bootsSlot).getItem() instanceof ArmorItem) {
-                        GameState.player.connection.sendPacket(new TargetPacket(bootsSlot));
-                        GameState.getNetworkHandler().sendPacket(new StatePacket(GameState.player.inventory.getStackInSlot(bootsSlot)));
+                    if (bootsSlot < 9 && GameClient.getInstance().player.inventory.getStackInSlot(bootsSlot).getItem() instanceof ArmorItem) {
+                        GameClient.getInstance().player.connection.sendPacket(new HeldItemChangePacket(bootsSlot));
+                        GameClient.getInstance().getNetHandler().sendPacket(new PlaceBlockPacket(GameClient.getInstance().player.inventory.getStackInSlot(bootsSlot)));
                     } else {
                         shiftClickSlot(bootsSlot);
                     }
@@ -143,9 +143,9 @@ public class AutoArmor extends Module {
                     return;
                 }
             } else if (bootsSlot != -1) {
-                if (GameState.player.inventory.armorItemInSlot(0) != GameState.player.inventoryContainer.getSlot(bootsSlot).getStack() &&
+                if (GameClient.getInstance().player.inventory.armorItemInSlot(0) != GameClient.getInstance().player.inventoryContainer.getSlot(bootsSlot).getStack() &&
                         allowSwap.isEnabled()) {
-                    InventoryHelper.swapHotbarSlot(3 + 5, GameState.player.inventoryContainer.getSlot(bootsSlot).getStack());
+                    InventoryHelper.swapHotbarSlot(3 + 5, GameClient.getInstance().player.inventoryContainer.getSlot(bootsSlot).getStack());
                     cooldownTimer.reset();
                     return;
                 }
@@ -154,8 +154,8 @@ public class AutoArmor extends Module {
                 boolean helmetSwapped = false;
                 // look for armor in the inventory.
                 for (int slot = 0; slot < inventorySize; slot++) {
-                    if (GameState.player.inventoryContainer.getSlot(slot).hasStack()) {
-                        ItemStack itemStack = GameState.player.inventoryContainer.getSlot(slot).getStack();
+                    if (GameClient.getInstance().player.inventoryContainer.getSlot(slot).hasStack()) {
+                        ItemStack itemStack = GameClient.getInstance().player.inventoryContainer.getSlot(slot).getStack();
                         if (itemStack != null && itemStack.getItem() instanceof ArmorItem) {
                             // ignore equipped armor.
                             if (slot != (3 + 2) && slot != (3 + 3) && slot != (3 + 4) &&
@@ -172,7 +172,7 @@ public class AutoArmor extends Module {
                 }
                 // check for armor in the hotbar.
                 for (int slot = 0; slot < 9; slot++) {
-                    ItemStack itemStack = GameState.player.inventory.getStackInSlot(slot);
+                    ItemStack itemStack = GameClient.getInstance().player.inventory.getStackInSlot(slot);
                     if (itemStack != null && itemStack.getItem() instanceof ArmorItem &&
                             !helmetSwapped) {
                         // armor discovered, equip it
@@ -201,8 +201,8 @@ public class AutoArmor extends Module {
 
         // inventory scan
         for (int slot = 0; slot < inventorySize; slot++) {
-            if (GameState.player.inventoryContainer.getSlot(slot).hasStack()) {
-                ItemStack itemStack = GameState.player.inventoryContainer.getSlot(slot).getStack();
+            if (GameClient.getInstance().player.inventoryContainer.getSlot(slot).hasStack()) {
+                ItemStack itemStack = GameClient.getInstance().player.inventoryContainer.getSlot(slot).getStack();
                 if (itemStack != null && itemStack.getItem() instanceof ArmorItem) {
                     ArmorItem armor = ((ArmorItem) (itemStack.getItem()));
 
@@ -221,7 +221,7 @@ public class AutoArmor extends Module {
 
         // hotbar scan
         for (int slot = 0; slot < 9; slot++) {
-            ItemStack itemStack = GameState.player.inventory.getStackInSlot(slot);
+            ItemStack itemStack = GameClient.getInstance().player.inventory.getStackInSlot(slot);
             if (itemStack != null && itemStack.getItem() instanceof ArmorItem) {
                 ArmorItem armor = ((ArmorItem) (itemStack.getItem()));
 
@@ -251,8 +251,8 @@ public class AutoArmor extends Module {
 
         // inventory scan
         for (int slot = 0; slot < inventorySize; slot++) {
-            if (GameState.player.inventoryContainer.getSlot(slot).hasStack()) {
-                ItemStack itemStack = GameState.player.inventoryContainer.getSlot(slot).getStack();
+            if (GameClient.getInstance().player.inventoryContainer.getSlot(slot).hasStack()) {
+                ItemStack itemStack = GameClient.getInstance().player.inventoryContainer.getSlot(slot).getStack();
                 if (itemStack != null && itemStack.getItem() instanceof ArmorItem) {
                     ArmorItem armor = ((ArmorItem) (itemStack.getItem()));
 
@@ -271,7 +271,7 @@ public class AutoArmor extends Module {
 
         // hotbar scan
         for (int slot = 0; slot < 9; slot++) {
-            ItemStack itemStack = GameState.player.inventory.getStackInSlot(slot);
+            ItemStack itemStack = GameClient.getInstance().player.inventory.getStackInSlot(slot);
             if (itemStack != null && itemStack.getItem() instanceof ArmorItem) {
                 ArmorItem armor = ((ArmorItem) (itemStack.getItem()));
 
@@ -301,8 +301,8 @@ public class AutoArmor extends Module {
 
         // inventory scan
         for (int slot = 0; slot < inventorySize; slot++) {
-            if (GameState.player.inventoryContainer.getSlot(slot).hasStack()) {
-                ItemStack itemStack = GameState.player.inventoryContainer.getSlot(slot).getStack();
+            if (GameClient.getInstance().player.inventoryContainer.getSlot(slot).hasStack()) {
+                ItemStack itemStack = GameClient.getInstance().player.inventoryContainer.getSlot(slot).getStack();
                 if (itemStack != null && itemStack.getItem() instanceof ArmorItem) {
                     ArmorItem armor = ((ArmorItem) (itemStack.getItem()));
 
@@ -321,7 +321,7 @@ public class AutoArmor extends Module {
 
         // hotbar scan
         for (int slot = 0; slot < 9; slot++) {
-            ItemStack itemStack = GameState.player.inventory.getStackInSlot(slot);
+            ItemStack itemStack = GameClient.getInstance().player.inventory.getStackInSlot(slot);
             if (itemStack != null && itemStack.getItem() instanceof ArmorItem) {
                 ArmorItem armor = ((ArmorItem) (itemStack.getItem()));
 
@@ -351,8 +351,8 @@ public class AutoArmor extends Module {
 
         // inventory scan
         for (int slot = 0; slot < inventorySize; slot++) {
-            if (GameState.player.inventoryContainer.getSlot(slot).hasStack()) {
-                ItemStack itemStack = GameState.player.inventoryContainer.getSlot(slot).getStack();
+            if (GameClient.getInstance().player.inventoryContainer.getSlot(slot).hasStack()) {
+                ItemStack itemStack = GameClient.getInstance().player.inventoryContainer.getSlot(slot).getStack();
                 if (itemStack != null && itemStack.getItem() instanceof ArmorItem) {
                     ArmorItem armor = ((ArmorItem) (itemStack.getItem()));
 
@@ -371,7 +371,7 @@ public class AutoArmor extends Module {
 
         // hotbar scan
         for (int slot = 0; slot < 9; slot++) {
-            ItemStack itemStack = GameState.player.inventory.getStackInSlot(slot);
+            ItemStack itemStack = GameClient.getInstance().player.inventory.getStackInSlot(slot);
             if (itemStack != null && itemStack.getItem() instanceof ArmorItem) {
                 ArmorItem armor = ((ArmorItem) (itemStack.getItem()));
 
@@ -435,9 +435,9 @@ public class AutoArmor extends Module {
         // base rating from armor part and material
         rating = ((armorType + 1) * (materialRating + 1));
         // enchantment scoring
-        rating += EnchantmentHelper.levelOf(Spell.BASIC_0.id, armorStack) * 2.5f;
-        rating += EnchantmentHelper.levelOf(Spell.BASIC_2.id, armorStack) * 1.25f;
-        rating += EnchantmentHelper.levelOf(Spell.BASIC_1.id, armorStack) * 1.0f;
+        rating += EnchantUtil.levelOf(Spell.BASIC_0.id, armorStack) * 2.5f;
+        rating += EnchantUtil.levelOf(Spell.BASIC_2.id, armorStack) * 1.25f;
+        rating += EnchantUtil.levelOf(Spell.BASIC_1.id, armorStack) * 1.0f;
         return rating;
     }
 
@@ -447,11 +447,11 @@ public class AutoArmor extends Module {
      * @param slot The slot to shift click.
      */
     public void shiftClickSlot(int slot) {
-        if (GameState.player.inventoryContainer.getSlot(slot).hasStack()) {
-            Slot armorSlot = GameState.player.inventoryContainer.getSlot(slot);
+        if (GameClient.getInstance().player.inventoryContainer.getSlot(slot).hasStack()) {
+            Slot armorSlot = GameClient.getInstance().player.inventoryContainer.getSlot(slot);
 
             if (armorSlot.getStack().getItem() instanceof ArmorItem) {
-                GameClient.getInstance().controller.windowClick(GameClient.getInstance().player.inventoryContainer.windowId, slot,
+                GameClient.getInstance().playerController.windowClick(GameClient.getInstance().player.inventoryContainer.revision, slot,
                         0, 1, GameClient.getInstance().player);
             }
         }

@@ -42,18 +42,18 @@ public class AutoBridge extends Module {
     }
 
     @Override
-    public void initSettings() {
+    public void registerSettings() {
         List<String> modes = new ArrayList<>();
         GenUtil.addAll(modes, LayerBridge.readLayer());
         GenUtil.addAll(modes, DynamicHolder6.getText6());
-        Client.INSTANCE.lightingState.register(modeSetting = new Setting(CedarLoader4.preface(), this, LayerBridge.readLayer(), modes));
-        Client.INSTANCE.lightingState.register(airPlaceSetting = new Setting(AirPlaceBridge.readAirPlace(), this, true));
-        Client.INSTANCE.lightingState.register(safeWalkSetting = new Setting(LazyStringHolder20.getString(), this, true));
-        Client.INSTANCE.lightingState.register(sneakSetting = new Setting(CanvasBridge2.readCanvas(), this, true));
-        Client.INSTANCE.lightingState.register(sprintSetting = new Setting(GradientBridge.readGradient(), this, true));
-        Client.INSTANCE.lightingState.register(paletteSetting = new Setting(PaletteBridge.readPalette(), this, true));
-        Client.INSTANCE.lightingState.register(swingSetting = new Setting(OutlineBridge.readOutline(), this, false));
-        Client.INSTANCE.lightingState.register(sneakBridgeSetting = new Setting(WindowBridge.readWindow(), this, false));
+        Client.INSTANCE.sceneFrustumEx.register(modeSetting = new Setting(CedarLoader4.preface(), this, LayerBridge.readLayer(), modes));
+        Client.INSTANCE.sceneFrustumEx.register(airPlaceSetting = new Setting(AirPlaceBridge.readAirPlace(), this, true));
+        Client.INSTANCE.sceneFrustumEx.register(safeWalkSetting = new Setting(LazyStringHolder20.getString(), this, true));
+        Client.INSTANCE.sceneFrustumEx.register(sneakSetting = new Setting(CanvasBridge2.readCanvas(), this, true));
+        Client.INSTANCE.sceneFrustumEx.register(sprintSetting = new Setting(GradientBridge.readGradient(), this, true));
+        Client.INSTANCE.sceneFrustumEx.register(paletteSetting = new Setting(PaletteBridge.readPalette(), this, true));
+        Client.INSTANCE.sceneFrustumEx.register(swingSetting = new Setting(OutlineBridge.readOutline(), this, false));
+        Client.INSTANCE.sceneFrustumEx.register(sneakBridgeSetting = new Setting(WindowBridge.readWindow(), this, false));
     }
 
     @Override
@@ -67,9 +67,9 @@ public class AutoBridge extends Module {
     @Override
     public void onEnable() {
         super.onEnable();
-        if (GameState.player != null) {
-            savedY = GameState.player.posY;
-        } else setEnabledToggling(false);
+        if (GameClient.getInstance().player != null) {
+            savedY = GameClient.getInstance().player.posY;
+        } else setEnabled(false);
     }
 
     @Override
@@ -84,20 +84,20 @@ public class AutoBridge extends Module {
         int hotbarSlot = findBlockSlot();
         if (event.isWindowMode()) {
             sneaking = (countBlocks() == 0 || hotbarSlot == -1) && safeWalkSetting.isEnabled();
-            placing = airPlaceSetting.isEnabled() ? target != null && hotbarSlot != -1 : target != null && hotbarSlot != -1 && GameState.renderEngine.getBlockState(new BlockPos(GameState.player).offset(0, -1, 0)).getBlock() == Blocks2.genericBlock01;
+            placing = airPlaceSetting.isEnabled() ? target != null && hotbarSlot != -1 : target != null && hotbarSlot != -1 && GameClient.getInstance().world.getBlockState(new BlockPos(GameClient.getInstance().player).offset(0, -1, 0)).getBlock() == Blocks2.genericBlock01;
             if (hotbarSlot == -1) {
                 moveBlocksToHotbar();
                 return;
             }
             target = findPlacement();
             if (target == null) return;
-            if (GameState.worldClient.slotRenderer.isActive() && sprintSetting.isEnabled() && (paletteSetting.isEnabled() || !MovementUtil.isMovementKeyPressed()) && !GameState.player.isPotionActive(Potions.JUMP_BOOST)) {
+            if (GameClient.getInstance().gameSettings.keyBindJump.isActive() && sprintSetting.isEnabled() && (paletteSetting.isEnabled() || !MovementUtil.isMovementKeyPressed()) && !GameClient.getInstance().player.isPotionActive(Potions.JUMP_BOOST)) {
                 if (timer.hasElapsedMs(paletteSetting.isEnabled() && MovementUtil.isMovementKeyPressed() ? 120 + 20 : 80 + 60)) {
-                    GameState.player.jump();
+                    GameClient.getInstance().player.jump();
                     if (MovementUtil.isMovementKeyPressed()) MovementUtil.strafe(null, MovementUtil.getBaseSpeed() / 1.25, .75f);
                     timer.reset();
                 } else if (timer.getElapsedTime() >= 120) {
-                    GameState.player.fallDistance = 0;
+                    GameClient.getInstance().player.fallDistance = 0;
                 }
             } else {
                 timer.reset();
@@ -141,12 +141,12 @@ public class AutoBridge extends Module {
                 event.setBrightness(playerYaw);
             }
         } else if (hotbarSlot != -1 && target != null) {
-            int originalSlot = GameState.player.inventory.currentSlot;
-            GameState.player.inventory.currentSlot = hotbarSlot;
+            int originalSlot = GameClient.getInstance().player.inventory.currentItem;
+            GameClient.getInstance().player.inventory.currentItem = hotbarSlot;
             if (tryPlace(target.getPosition(), target.getFacing())) {
-                GameState.player.connection.send(new TargetPacket(originalSlot));
+                GameClient.getInstance().player.connection.sendPacket(new HeldItemChangePacket(originalSlot));
             }
-            GameState.player.inventory.currentSlot = originalSlot;
+            GameClient.getInstance().player.inventory.currentItem = originalSlot;
         }
     }
 
@@ -161,11 +161,11 @@ public class AutoBridge extends Module {
     }
 
     private boolean tryPlace(BlockPos blockPos, EnumFacing enumFacing) {
-        final Vec3 eyes = new Vec3(GameState.player.posX, GameState.player.posY + GameState.player.getEyeHeight(), GameState.player.posZ);
+        final Vec3 eyes = new Vec3(GameClient.getInstance().player.posX, GameClient.getInstance().player.posY + GameClient.getInstance().player.getEyeHeight(), GameClient.getInstance().player.posZ);
         DirectionNormal direction = target.getFacing().getDirectionVec();
-        if (GameState.playerController.onPlayerRightClick(GameState.player, GameState.renderEngine, GameState.player.getHeldItem(), blockPos, enumFacing, new Vec3(target.getPosition()).addXYZ(0.5, 0.5, 0.5).add(new Vec3(direction.getX() * 0.5, direction.getY() * 0.5, direction.getZ() * 0.5)))) {
-            if (swingSetting.isEnabled()) GameState.player.swingArm();
-            else GameState.player.connection.send(new ArmSwingPacket());
+        if (GameClient.getInstance().playerController.interactWithBlock(GameClient.getInstance().player, GameClient.getInstance().world, GameClient.getInstance().player.getHeldItem(), blockPos, enumFacing, new Vec3(target.getPosition()).addXYZ(0.5, 0.5, 0.5).add(new Vec3(direction.getX() * 0.5, direction.getY() * 0.5, direction.getZ() * 0.5)))) {
+            if (swingSetting.isEnabled()) GameClient.getInstance().player.swingItem();
+            else GameClient.getInstance().player.connection.sendPacket(new AnimationPacket());
             return true;
         }
         return false;
@@ -175,18 +175,18 @@ public class AutoBridge extends Module {
         // facing to click with, indexed by the ordinal of the neighbour direction
         EnumFacing[] eb = new EnumFacing[]{EnumFacing.DOWN, EnumFacing.UP, EnumFacing.NORTH, EnumFacing.SOUTH, EnumFacing.WEST, EnumFacing.EAST};
         double y = 0;
-        if (GenUtil.isValidSlot(GameState.worldClient.selectedSlot.getId()) && !GameState.worldClient.slotRenderer.isActive() && sneakSetting.isEnabled() && GameState.player.onGround) {
-            SlotRenderer.setActive(GameState.worldClient.selectedSlot.getId(), false);
+        if (GenUtil.isValidSlot(GameClient.getInstance().gameSettings.keyBindSneak.getId()) && !GameClient.getInstance().gameSettings.keyBindJump.isActive() && sneakSetting.isEnabled() && GameClient.getInstance().player.onGround) {
+            SlotRenderer.setActive(GameClient.getInstance().gameSettings.keyBindSneak.getId(), false);
             y -= 1D;
         }
-        BlockPos targetBlock = new BlockPos(GameState.player.getPositionVector()).shift(EnumFacing.UP).addDouble(0, y, 0);
+        BlockPos targetBlock = new BlockPos(GameClient.getInstance().player.getPositionVector()).shift(EnumFacing.UP).addDouble(0, y, 0);
         boolean onGroundEdge = !paletteSetting.isEnabled() && sprintSetting.isEnabled() && !MovementUtil.isMovementKeyPressed();
         if (!sneakSetting.isEnabled() && sneakBridgeSetting.isEnabled() && !onGroundEdge) {
-            targetBlock = new BlockPos(new Vec3(GameState.player.getPositionVector().x, savedY, GameState.player.getPositionVector().z)).shift(EnumFacing.UP);
-        } else savedY = GameState.player.posY;
+            targetBlock = new BlockPos(new Vec3(GameClient.getInstance().player.getPositionVector().x, savedY, GameClient.getInstance().player.getPositionVector().z)).shift(EnumFacing.UP);
+        } else savedY = GameClient.getInstance().player.posY;
         List<EnumFacing> toCheck = GenUtil.asList(EnumFacing.values());
         for (int i = 0; i < GenUtil.size(toCheck); i++) {
-            if (GameState.renderEngine.getBlockState(targetBlock.shift(GenUtil.get(toCheck, i))).getBlock().getMaterial() != Material.air) {
+            if (GameClient.getInstance().world.getBlockState(targetBlock.shift(GenUtil.get(toCheck, i))).getBlock().getMaterial() != Material.air) {
                 return new Placement(targetBlock.shift(GenUtil.get(toCheck, i)), eb[GenUtil.get(toCheck, i).ordinal()]);
             }
         }
@@ -194,11 +194,11 @@ public class AutoBridge extends Module {
         int offsetCount = aroundTargetBlock.length;
         for (int offsetIndex = 0; offsetIndex < offsetCount; ++offsetIndex) {
             BlockPos offsetPos = targetBlock.offset(aroundTargetBlock[offsetIndex].getX(), 0, aroundTargetBlock[offsetIndex].getZ());
-            if (!(GameState.renderEngine.getBlockState(offsetPos).getBlock() instanceof BlockAir)) {
+            if (!(GameClient.getInstance().world.getBlockState(offsetPos).getBlock() instanceof BlockAir)) {
                 continue;
             }
             for (int i = 0; i < EnumFacing.values().length; ++i) {
-                if (GameState.renderEngine.getBlockState(offsetPos.shift(EnumFacing.values()[i])).getBlock().getMaterial() != Material.air) {
+                if (GameClient.getInstance().world.getBlockState(offsetPos.shift(EnumFacing.values()[i])).getBlock().getMaterial() != Material.air) {
                     return new Placement(offsetPos.shift(EnumFacing.values()[i]), eb[EnumFacing.values()[i].ordinal()]);
                 }
             }
@@ -208,7 +208,7 @@ public class AutoBridge extends Module {
 
     private int findBlockSlot() {
         for (int slot = 0; slot < 9; slot++) {
-            ItemStack itemStack = GameState.player.inventory.mainInventory[slot];
+            ItemStack itemStack = GameClient.getInstance().player.inventory.mainInventory[slot];
             if (itemStack != null && isPlaceable(itemStack) && itemStack.stackSize >= 1) {
                 return slot;
             }
@@ -219,9 +219,9 @@ public class AutoBridge extends Module {
     private void moveBlocksToHotbar() {
         boolean switched = false;
         if (!InventoryHelper.isHotbarFull()) {
-            for (int i = 0; i < GameState.player.inventory.mainInventory.length; i++) {
+            for (int i = 0; i < GameClient.getInstance().player.inventory.mainInventory.length; i++) {
                 if (i > 8 && !switched) {
-                    ItemStack itemStack = GameState.player.inventory.mainInventory[i];
+                    ItemStack itemStack = GameClient.getInstance().player.inventory.mainInventory[i];
                     if (itemStack == null || !isPlaceable(itemStack)) {
                         continue;
                     }
@@ -248,8 +248,8 @@ public class AutoBridge extends Module {
 
     private int countBlocks() {
         int count = 0;
-        for (int i = 0; i < GameState.player.inventory.mainInventory.length; i++) {
-            ItemStack itemStack = GameState.player.inventory.mainInventory[i];
+        for (int i = 0; i < GameClient.getInstance().player.inventory.mainInventory.length; i++) {
+            ItemStack itemStack = GameClient.getInstance().player.inventory.mainInventory[i];
             if (itemStack != null && isPlaceable(itemStack) && itemStack.stackSize >= 1) {
                 count += itemStack.stackSize;
             }

@@ -62,34 +62,34 @@ public class AutoClicker extends Module {
 
     @Override
     public void registerSettings() {
-        Client.INSTANCE.lightingState.register(minCps = new Setting(TextBridge013.loadText01(), this, 8.0, 1.0, 20.0, false));
-        Client.INSTANCE.lightingState.register(maxCps = new Setting(MaxCpsLabel.text(), this, 12.0, 1.0, 20.0, false));
-        Client.INSTANCE.lightingState.register(minCpsAlt = new Setting(TextBridge083.loadText08(), this, 3.0, 1.0, 10.0, false));
-        Client.INSTANCE.lightingState.register(maxCpsAlt = new Setting(TextBridge043.loadText04(), this, 5.0, 1.0, 10.0, false));
-        Client.INSTANCE.lightingState.register(rotationJitter = new Setting(TextBridge053.loadText05(), this, 0.0, 0.0, 4.0, false));
-        Client.INSTANCE.lightingState.register(altRotationJitter = new Setting(TextBridge033.loadText03(), this, 0.0, 0.0, 4.0, false));
-        Client.INSTANCE.lightingState.register(reactionDelay = new Setting(ReactionDelayLabel.text(), this, 25.0, 0.0, 500.0, true));
-        Client.INSTANCE.lightingState.register(requireTarget = new Setting(StringSourceHolder19.fetchText(), this, false));
-        Client.INSTANCE.lightingState.register(requireHeld = new Setting(BadgeLoader2.caption(), this, false));
-        Client.INSTANCE.lightingState.register(useAltCps = new Setting(EmberLoader5.header(), this, true));
-        Client.INSTANCE.lightingState.register(swordOnly = new Setting(AnchorLoader3.title(), this, false));
-        Client.INSTANCE.lightingState.register(axeOnly = new Setting(AxeOnlyLabel.fetchText(), this, false));
+        Client.INSTANCE.sceneFrustumEx.register(minCps = new Setting(TextBridge013.loadText01(), this, 8.0, 1.0, 20.0, false));
+        Client.INSTANCE.sceneFrustumEx.register(maxCps = new Setting(MaxCpsLabel.text(), this, 12.0, 1.0, 20.0, false));
+        Client.INSTANCE.sceneFrustumEx.register(minCpsAlt = new Setting(TextBridge083.loadText08(), this, 3.0, 1.0, 10.0, false));
+        Client.INSTANCE.sceneFrustumEx.register(maxCpsAlt = new Setting(TextBridge043.loadText04(), this, 5.0, 1.0, 10.0, false));
+        Client.INSTANCE.sceneFrustumEx.register(rotationJitter = new Setting(TextBridge053.loadText05(), this, 0.0, 0.0, 4.0, false));
+        Client.INSTANCE.sceneFrustumEx.register(altRotationJitter = new Setting(TextBridge033.loadText03(), this, 0.0, 0.0, 4.0, false));
+        Client.INSTANCE.sceneFrustumEx.register(reactionDelay = new Setting(ReactionDelayLabel.text(), this, 25.0, 0.0, 500.0, true));
+        Client.INSTANCE.sceneFrustumEx.register(requireTarget = new Setting(StringSourceHolder19.fetchText(), this, false));
+        Client.INSTANCE.sceneFrustumEx.register(requireHeld = new Setting(BadgeLoader2.caption(), this, false));
+        Client.INSTANCE.sceneFrustumEx.register(useAltCps = new Setting(EmberLoader5.header(), this, true));
+        Client.INSTANCE.sceneFrustumEx.register(swordOnly = new Setting(AnchorLoader3.title(), this, false));
+        Client.INSTANCE.sceneFrustumEx.register(axeOnly = new Setting(AxeOnlyLabel.fetchText(), this, false));
     }
 
     @CommandHandler
     public void onUpdate(ModeHolder modeHolder) {
-        if (GameState.renderEngine == null || GameState.player == null) return;
+        if (GameClient.getInstance().world == null || GameClient.getInstance().player == null) return;
         boolean usingWeapon = false;
 
-        if (GameState.player.getHeldItem() != null)
-            if (GameState.player.getHeldItem().getItem() instanceof ItemBow ||
-                    GameState.player.getHeldItem().getItem() instanceof FoodItem ||
-                    GameState.player.getHeldItem().getItem() instanceof PotionItem2) {
+        if (GameClient.getInstance().player.getHeldItem() != null)
+            if (GameClient.getInstance().player.getHeldItem().getItem() instanceof ItemBow ||
+                    GameClient.getInstance().player.getHeldItem().getItem() instanceof FoodItem ||
+                    GameClient.getInstance().player.getHeldItem().getItem() instanceof PotionItem2) {
                 usingWeapon = true;
             }
 
         // menu open?
-        if (GameState.currentScreen != null) return;
+        if (GameClient.getInstance().currentScreen != null) return;
 
         GenUtil.pollInput();
         if (GenUtil.isMouseButtonDown(0)) {
@@ -114,32 +114,32 @@ public class AutoClicker extends Module {
     }
 
     public void tryLeftClick() {
-        if (!GameState.fullscreen) return;
+        if (!GameClient.getInstance().inGameHasFocus) return;
 
         // weapon/tool selector
         if (swordOnly.isEnabled() || axeOnly.isEnabled()) {
-            if (GameState.player.getHeldItem() == null) return;
+            if (GameClient.getInstance().player.getHeldItem() == null) return;
             if (swordOnly.isEnabled() && !axeOnly.isEnabled() &&
-                    !(GameState.player.getHeldItem().getItem() instanceof SwordItem)) {
+                    !(GameClient.getInstance().player.getHeldItem().getItem() instanceof SwordItem)) {
                 return;
             } else if (!swordOnly.isEnabled() && axeOnly.isEnabled() &&
-                    !(GameState.player.getHeldItem().getItem() instanceof HarvestToolItem)) {
+                    !(GameClient.getInstance().player.getHeldItem().getItem() instanceof HarvestToolItem)) {
                 return;
             } else if (swordOnly.isEnabled() && axeOnly.isEnabled() &&
-                    (!(GameState.player.getHeldItem().getItem() instanceof HarvestToolItem) &&
-                            !(GameState.player.getHeldItem().getItem() instanceof SwordItem))) {
+                    (!(GameClient.getInstance().player.getHeldItem().getItem() instanceof HarvestToolItem) &&
+                            !(GameClient.getInstance().player.getHeldItem().getItem() instanceof SwordItem))) {
                 return;
             }
         }
 
         skipClick = false;
-        if (requireTarget.isEnabled() && GameState.worldInfo != null) {
-            BlockPos pos = GameState.worldInfo.getBlockPos();
-            if (pos != null && GameState.renderEngine.getBlockState(pos).getBlock() != Blocks2.genericBlock01) {
-                if (clickTimer.hasReached(reactionDelay.getValue() + GenUtil.randomBetween(GenUtil.sharedRandom(), -5.0, 5.0))) {
+        if (requireTarget.isEnabled() && GameClient.getInstance().objectMouseOver != null) {
+            BlockPos pos = GameClient.getInstance().objectMouseOver.getBlockPos();
+            if (pos != null && GameClient.getInstance().world.getBlockState(pos).getBlock() != Blocks2.genericBlock01) {
+                if (clickTimer.hasElapsedMs(reactionDelay.getValue() + GenUtil.randomBetween(GenUtil.sharedRandom(), -5.0, 5.0))) {
                     // set left click active
-                    int i = GameState.gameSettings.leftClickKey.getId();
-                    GameState.gameSettings.leftClickKey.isActive();
+                    int i = GameClient.getInstance().gameSettings.leftClickKey.getId();
+                    GameClient.getInstance().gameSettings.leftClickKey.isActive();
                     // set active
                     SlotRenderer.setActive(i, true);
                     SlotRenderer.incrementUse(i);
@@ -155,9 +155,9 @@ public class AutoClicker extends Module {
             if (lastSkipClick) {
                 altClickTimer.reset();
             }
-            if (!altClickTimer.hasReached(reactionDelay.getValue() + GenUtil.randomBetween(GenUtil.sharedRandom(), -5.0, 5.0))) {
-                if (!GameState.gameSettings.leftClickKey.isActive()) {
-                    int i = GameState.gameSettings.leftClickKey.getId();
+            if (!altClickTimer.hasElapsedMs(reactionDelay.getValue() + GenUtil.randomBetween(GenUtil.sharedRandom(), -5.0, 5.0))) {
+                if (!GameClient.getInstance().gameSettings.leftClickKey.isActive()) {
+                    int i = GameClient.getInstance().gameSettings.leftClickKey.getId();
                     SlotRenderer.setActive(i, true);
                     SlotRenderer.incrementUse(i);
                     lastSkipClick = false;
@@ -170,59 +170,59 @@ public class AutoClicker extends Module {
         if (jitterAmount > 0) {
             double halfJitter = jitterAmount * 0.5;
             if (GenUtil.nextBoolean(random)) {
-                GameState.player.yaw += (float) (GenUtil.randomJitter(random) * halfJitter);
+                GameClient.getInstance().player.rotationYaw += (float) (GenUtil.randomJitter(random) * halfJitter);
             } else {
-                GameState.player.yaw -= (float) (GenUtil.randomJitter(random) * halfJitter);
+                GameClient.getInstance().player.rotationYaw -= (float) (GenUtil.randomJitter(random) * halfJitter);
             }
             if (GenUtil.nextBoolean(random)) {
-                GameState.player.pitch += (float) (GenUtil.randomJitter(random) * (halfJitter * 0.45));
+                GameClient.getInstance().player.rotationPitch += (float) (GenUtil.randomJitter(random) * (halfJitter * 0.45));
             } else {
-                GameState.player.pitch -= (float) (GenUtil.randomJitter(random) * (halfJitter * 0.45));
+                GameClient.getInstance().player.rotationPitch -= (float) (GenUtil.randomJitter(random) * (halfJitter * 0.45));
             }
         }
 
         if (nextClickMax > 0 && nextClickMin > 0) {
             if (GenUtil.currentTimeMillis() > nextClickMax) {
                 // set active
-                int i = GameState.gameSettings.leftClickKey.getId();
+                int i = GameClient.getInstance().gameSettings.leftClickKey.getId();
                 SlotRenderer.setActive(i, true);
                 SlotRenderer.incrementUse(i);
                 scheduleNextClick();
             } else if (GenUtil.currentTimeMillis() > nextClickMin) {
                 // set active
-                int i = GameState.gameSettings.leftClickKey.getId();
+                int i = GameClient.getInstance().gameSettings.leftClickKey.getId();
                 SlotRenderer.setActive(i, false);
             }
         } else scheduleNextClick();
     }
 
     public void tryAltClick() {
-        if (!GameState.fullscreen) return;
+        if (!GameClient.getInstance().inGameHasFocus) return;
         double jitterAmount = altRotationJitter.getValue();
         if (jitterAmount > 0) {
             double halfJitter = jitterAmount * 0.5;
             if (GenUtil.nextBoolean(random)) {
-                GameState.player.yaw += (float) (GenUtil.randomJitter(random) * halfJitter);
+                GameClient.getInstance().player.rotationYaw += (float) (GenUtil.randomJitter(random) * halfJitter);
             } else {
-                GameState.player.yaw -= (float) (GenUtil.randomJitter(random) * halfJitter);
+                GameClient.getInstance().player.rotationYaw -= (float) (GenUtil.randomJitter(random) * halfJitter);
             }
             if (GenUtil.nextBoolean(random)) {
-                GameState.player.pitch += (float) (GenUtil.randomJitter(random) * (halfJitter * 0.45));
+                GameClient.getInstance().player.rotationPitch += (float) (GenUtil.randomJitter(random) * (halfJitter * 0.45));
             } else {
-                GameState.player.pitch -= (float) (GenUtil.randomJitter(random) * (halfJitter * 0.45));
+                GameClient.getInstance().player.rotationPitch -= (float) (GenUtil.randomJitter(random) * (halfJitter * 0.45));
             }
         }
 
         if (nextAltClickMax > 0 && nextAltClickMin > 0) {
-            if (GenUtil.currentTimeMillis() > nextAltClickMax && !GameState.gameSettings.leftClickKey.isActive()) {
+            if (GenUtil.currentTimeMillis() > nextAltClickMax && !GameClient.getInstance().gameSettings.leftClickKey.isActive()) {
                 // set active
-                int i = GameState.gameSettings.rightClickKey.getId();
+                int i = GameClient.getInstance().gameSettings.rightClickKey.getId();
                 SlotRenderer.setActive(i, true);
                 SlotRenderer.incrementUse(i);
                 scheduleNextAltClick();
-            } else if (GenUtil.currentTimeMillis() > nextAltClickMin || GameState.gameSettings.leftClickKey.isActive()) {
+            } else if (GenUtil.currentTimeMillis() > nextAltClickMin || GameClient.getInstance().gameSettings.leftClickKey.isActive()) {
                 // set active
-                int i = GameState.gameSettings.rightClickKey.getId();
+                int i = GameClient.getInstance().gameSettings.rightClickKey.getId();
                 SlotRenderer.setActive(i, false);
             }
         } else scheduleNextAltClick();
@@ -281,7 +281,7 @@ public class AutoClicker extends Module {
     }
 
     @Override
-    public void onRemove() {
+    public void updateSettings() {
         reactionDelay.setHidden(requireTarget.isEnabled());
         useAltCps.setHidden(requireHeld.isEnabled());
         altRotationJitter.setHidden(requireHeld.isEnabled());

@@ -17,19 +17,19 @@ public class AutoHotbar extends Module {
     @Override
     public void onEnable() {
         super.onEnable();
-        if (GameState.player != null) savedSlot = GameState.player.inventory.currentSlot;
+        if (GameClient.getInstance().player != null) savedSlot = GameClient.getInstance().player.inventory.currentItem;
         switched = false;
     }
 
     @CommandHandler
     public void onUpdate(ModeHolder event) {
-        if (GameState.currentScreen == null && GameState.player != null && GameState.renderEngine != null && GameState.worldInfo != null && GameState.worldInfo.getSpawnPos() != null && GameState.worldInfo.pendingScreen == null && GenUtil.chance(0)) {
+        if (GameClient.getInstance().currentScreen == null && GameClient.getInstance().player != null && GameClient.getInstance().world != null && GameClient.getInstance().objectMouseOver != null && GameClient.getInstance().objectMouseOver.getBlockPos() != null && GameClient.getInstance().objectMouseOver.entityHit == null && GenUtil.chance(0)) {
             try {
                 float bestSpeed = 1.0F;
                 int bestSlot = -1;
-                Block block = GameState.renderEngine.getBlockState(GameState.worldInfo.getSpawnPos()).getBlock();
+                Block block = GameClient.getInstance().world.getBlockState(GameClient.getInstance().objectMouseOver.getBlockPos()).getBlock();
                 for (int i = 0; i < 9; i++) {
-                    ItemStack stack = GameState.player.inventory.getStackInSlot(i);
+                    ItemStack stack = GameClient.getInstance().player.inventory.getStackInSlot(i);
                     if (stack != null) {
                         float speed = stack.getDestroySpeed(block);
                         if (speed > bestSpeed) {
@@ -38,25 +38,25 @@ public class AutoHotbar extends Module {
                         }
                     }
                 }
-                if (bestSlot != -1 && GameState.player.inventory.currentSlot != bestSlot) {
-                    GameState.player.inventory.currentSlot = bestSlot;
+                if (bestSlot != -1 && GameClient.getInstance().player.inventory.currentItem != bestSlot) {
+                    GameClient.getInstance().player.inventory.currentItem = bestSlot;
                     switched = true;
                 } else if (bestSlot == -1) {
                     if (switched) {
-                        GameState.player.inventory.currentSlot = savedSlot;
+                        GameClient.getInstance().player.inventory.currentItem = savedSlot;
                         switched = false;
                     }
-                    savedSlot = GameState.player.inventory.currentSlot;
+                    savedSlot = GameClient.getInstance().player.inventory.currentItem;
                 }
             } catch (final Exception e) {
                 GenUtil.logError(e);
             }
-        } else if (GameState.player != null && GameState.renderEngine != null) {
+        } else if (GameClient.getInstance().player != null && GameClient.getInstance().world != null) {
             if (switched) {
-                GameState.player.inventory.currentSlot = savedSlot;
+                GameClient.getInstance().player.inventory.currentItem = savedSlot;
                 switched = false;
             }
-            savedSlot = GameState.player.inventory.currentSlot;
+            savedSlot = GameClient.getInstance().player.inventory.currentItem;
         }
     }
 }

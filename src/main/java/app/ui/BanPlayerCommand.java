@@ -55,7 +55,7 @@ public class BanPlayerCommand extends AbstractCommand {
 			server = GameServer.getServer();
 			// The profile is resolved by name before any ban is written, so an unknown name leaves
 			// the ban list unchanged.
-			gprofile = server.getResourcePackManager().getProfileByName(astring[0]);
+			gprofile = server.getUserCache().getProfile(astring[0]);
 			if (gprofile != null) {
                 s1 = null;
                 if (astring.length >= 2) {

@@ -130,7 +130,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
      */
     protected void keyTyped(char typedChar, int keyCode) throws IOException {
         if (keyCode == 1) {
-            this.client.displayScreen((BaseScreen) null);
+            this.client.displayGuiScreen((BaseScreen) null);
 
             if (this.client.currentScreen == null) {
                 this.client.setIngameFocus();
@@ -183,8 +183,8 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
      * @param mouseY cursor Y
      */
     protected void drawHoverTooltip(ItemStack stack, int mouseX, int mouseY) {
-        List<String> list = stack.getTooltip(this.client.player,
-                this.client.settings.advancedTooltips);
+        List<String> list = stack.getTooltipLines(this.client.player,
+                this.client.gameSettings.advancedTooltips);
 
         for (int i = 0; i < GenUtil.size(list); ++i) {
             if (i == 0) {
@@ -324,7 +324,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
                             mouseX, mouseY);
                 }
             } else if (clickevent.getAction() == ClickEvent2.Action.SHOW_ENTITY) {
-                if (this.client.settings.advancedTooltips) {
+                if (this.client.gameSettings.advancedTooltips) {
                     try {
                         NbtTag nbtbase1 = NbtParser.parse(
                                 clickevent.getValue().getType());
@@ -365,10 +365,10 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
                         .getStat(clickevent.getValue().getType());
 
                 if (statbase != null) {
-                    Component2 ichatcomponent1 = statbase.getName();
+                    Component2 ichatcomponent1 = statbase.createDisplayComponent();
                     Component2 chatcomponenttext = new FormattedText(
                             GenUtil.asString(GenUtil.append(new StringBuilder(StringProvider.statisticTypePrefix()),
-                                    statbase.isAchievement() ? StringProvider.achievementTypeSuffix() : StringProvider.statisticTypeSuffix())));
+                                    statbase.isCountable() ? StringProvider.achievementTypeSuffix() : StringProvider.statisticTypeSuffix())));
                     chatcomponenttext.getInfo().setItalic(GenUtil.boxBoolean(true));
                     String s1 = statbase instanceof Achievement
                             ? ((Achievement) statbase).getDescription()
@@ -419,7 +419,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
             }
         } else if (clickevent != null) {
             if (clickevent.getAction() == ClickEvent.Action.OPEN_URL) {
-                if (!this.client.settings.chatLinks) {
+                if (!this.client.gameSettings.chatLinks) {
                     return false;
                 }
 
@@ -436,9 +436,9 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
                                 GenUtil.append(new StringBuilder(StringProvider.unsupportedSchemeReason()), GenUtil.toLowerCase(s))));
                     }
 
-                    if (this.client.settings.confirmChatLinks) {
+                    if (this.client.gameSettings.confirmChatLinks) {
                         this.pendingUri = uri;
-                        this.client.displayScreen(new ConfirmScreen(this, clickevent.getValue(),
+                        this.client.displayGuiScreen(new ConfirmScreen(this, clickevent.getValue(),
                                 31102009, false));
                     } else {
                         this.openUri(uri);
@@ -461,7 +461,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
                         .getChatUser(clickevent.getValue());
 
                 if (chatuserinfo != null) {
-                    this.client.displayScreen(new ChatUserInfoScreen(this.client.getStream(),
+                    this.client.displayGuiScreen(new ChatUserInfoScreen(this.client.getStream(),
                             chatuserinfo));
                 }
 
@@ -497,7 +497,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
      */
     public void sendMessage(String message, boolean addToChat) {
         if (addToChat) {
-            this.client.ingameGui.getChat().addToSentMessages(message);
+            this.client.ingameGui.getChatGui().addToSentHistory(message);
         }
 
         this.client.player.sendChatMessage(message);
@@ -616,7 +616,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
         int k = GenUtil.getMouseEventButton();
 
         if (GenUtil.getMouseEventButtonState()) {
-            if (this.client.settings.touchscreen) {
+            if (this.client.gameSettings.touchscreen) {
                 if (this.clickCount++ > 0) {
                     return;
                 }
@@ -626,7 +626,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
             this.pressStartTime = GameClient.getSystemTime();
             this.mouseClicked(i, j, this.pressedMouseButton);
         } else if (k != -1) {
-            if (this.client.settings.touchscreen) {
+            if (this.client.gameSettings.touchscreen) {
                 if (--this.clickCount > 0) {
                     return;
                 }
@@ -740,7 +740,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
             }
 
             this.pendingUri = null;
-            this.client.displayScreen(this);
+            this.client.displayGuiScreen(this);
         }
     }
 
@@ -769,7 +769,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
      * @return true if ctrl (Windows/Linux) or command (macOS) is held
      */
     public static boolean isCtrlDown() {
-        return GameClient.isMac
+        return GameClient.isRunningOnMac
                 ? (GenUtil.isKeyDown(219) || GenUtil.isKeyDown(220))
                 : (GenUtil.isKeyDown(29)
                         || GenUtil.isKeyDown(157));

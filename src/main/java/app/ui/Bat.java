@@ -28,7 +28,7 @@ public class Bat extends AbstractMonster2 {
         super.entityInit();
         // Slot 16 holds the flag byte read by isRoosting and setRoosting; it must be registered
         // before either is called.
-        dataWatcher.addObject(16, new Byte((byte) 0));
+        dataWatcher.define(16, new Byte((byte) 0));
     }
 
     @Override
@@ -81,17 +81,17 @@ public class Bat extends AbstractMonster2 {
 
     public boolean isRoosting() {
         // Only bit 0 is read; the other bits of the byte are left for other flags.
-        return (dataWatcher.getWatchableObjectByte(16) & 1) != 0;
+        return (dataWatcher.getByte(16) & 1) != 0;
     }
 
     public void setRoosting(final boolean is_roosting) {
-        final byte b0 = dataWatcher.getWatchableObjectByte(16);
+        final byte b0 = dataWatcher.getByte(16);
 
         if (is_roosting) {
-            dataWatcher.updateObject(16, GenUtil.toByte((byte) (b0 | 1)));
+            dataWatcher.set(16, GenUtil.toByte((byte) (b0 | 1)));
         } else {
             // Mask -2 is 0xFE, which clears bit 0 and keeps every other bit of the byte.
-            dataWatcher.updateObject(16, GenUtil.toByte((byte) (b0 & -2)));
+            dataWatcher.set(16, GenUtil.toByte((byte) (b0 & -2)));
         }
     }
 
@@ -229,7 +229,7 @@ public class Bat extends AbstractMonster2 {
     public void readEntityFromNBT(final NbtCompound tagCompound) {
         super.readEntityFromNBT(tagCompound);
         // The whole flag byte is restored, not only bit 0, so every bit survives a save.
-        dataWatcher.updateObject(16, GenUtil.toByte(tagCompound.getByte(YarrowFacade2.yarrowText())));
+        dataWatcher.set(16, GenUtil.toByte(tagCompound.getByte(YarrowFacade2.yarrowText())));
     }
 
     /**
@@ -238,7 +238,7 @@ public class Bat extends AbstractMonster2 {
     @Override
     public void writeEntityToNBT(final NbtCompound tagCompund) {
         super.writeEntityToNBT(tagCompund);
-        tagCompund.putByte(YarrowFacade2.yarrowText(), dataWatcher.getWatchableObjectByte(16));
+        tagCompund.putByte(YarrowFacade2.yarrowText(), dataWatcher.getByte(16));
     }
 
     /**

@@ -258,7 +258,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
    @Override
    public PacketListener getUpdatePacket() {
       NbtCompound nbtCompound = new NbtCompound();
-      this.writeToNbt(nbtCompound);
+      this.writeNbt(nbtCompound);
       return new BlockEntityUpdatePacket(super.pos, 3, nbtCompound);
    }
 
@@ -282,8 +282,8 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
    }
 
    @Override
-   public void readFromNbt(NbtCompound nbt) {
-      super.readFromNbt(nbt);
+   public void readNbt(NbtCompound nbt) {
+      super.readNbt(nbt);
       // Stored ids pass through sanitizeEffect, so NBT cannot select any effect outside the tiers.
       this.primaryEffect = this.sanitizeEffect(nbt.getInt(TextBridge34.getText34()));
       this.secondaryEffect = this.sanitizeEffect(nbt.getInt(TextBridge32.getText32()));
@@ -291,8 +291,8 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
    }
 
    @Override
-   public void writeToNbt(NbtCompound nbt) {
-      super.writeToNbt(nbt);
+   public void writeNbt(NbtCompound nbt) {
+      super.writeNbt(nbt);
       nbt.putInt(TextBridge34.getText34(), this.primaryEffect);
       nbt.putInt(TextBridge32.getText32(), this.secondaryEffect);
       nbt.putInt(TextBridge36.getText36(), this.levels);

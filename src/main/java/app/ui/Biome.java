@@ -497,7 +497,7 @@ public class Biome {
             if (GenUtil.nextInt(rand, 1000) == 0) {
                 int x = GenUtil.nextInt(rand, 16) + 8;
                 int z = GenUtil.nextInt(rand, 16) + 8;
-                BlockPos top = world.getTopBlock(pos.offset(x, 0, z)).up();
+                BlockPos top = world.getTopBlock(pos.offset(x, 0, z)).offset(0, 1, 0);
                 (new DesertWell()).generate(world, rand, top);
             }
         }

@@ -99,8 +99,8 @@ public class Blaze extends SunBurnMob
     {
         super.entityInit();
         // Both slots start at 0, which means no flags set and no target.
-        dataWatcher.addObject(16, GenUtil.toByte(0));
-        dataWatcher.addObject(17, GenUtil.toByte(0));
+        dataWatcher.define(16, GenUtil.toByte(0));
+        dataWatcher.define(17, GenUtil.toByte(0));
     }
 
     private boolean getFlag(int mask)
@@ -119,11 +119,11 @@ public class Blaze extends SunBurnMob
 
         if (enabled)
         {
-            dataWatcher.updateObject(16, GenUtil.toByte(i | mask));
+            dataWatcher.set(16, GenUtil.toByte(i | mask));
         }
         else
         {
-            dataWatcher.updateObject(16, GenUtil.toByte(i & ~mask));
+            dataWatcher.set(16, GenUtil.toByte(i & ~mask));
         }
     }
 
@@ -185,7 +185,7 @@ public class Blaze extends SunBurnMob
     private void setTargetEntityId(int entityId)
     {
         // A value of 0 means "no target" to hasTarget. BlazeAttackGoal.stop writes 0 to clear it.
-        dataWatcher.updateObject(17, GenUtil.toByte(entityId));
+        dataWatcher.set(17, GenUtil.toByte(entityId));
     }
 
     public boolean hasTarget()
@@ -525,7 +525,7 @@ public class Blaze extends SunBurnMob
         // drops.
         if (GenUtil.nextInt(rand, 3 + lootingModifier) > 1)
         {
-            entityDropItem(new ItemStack(ResourceKeys.fish, 1, FishFood.FishType.COD.getMetadata()), 1.0F);
+            entityDropItem(new ItemStack(ResourceKeys.fish, 1, FishType.COD.getMetadata()), 1.0F);
         }        
         else if (GenUtil.nextInt(rand, 3 + lootingModifier) > 1)
         {
@@ -725,7 +725,7 @@ public class Blaze extends SunBurnMob
                         }
 
                         entitylivingbase.attackEntityFrom(DamageSource.causeIndirectDamage(mob, mob), f);
-                        entitylivingbase.attackEntityFrom(DamageSource.causeFireDamage(mob), (float)mob.getAttributeInstance(WorldDataCodec.HEAVY_MOB_TYPE).getAttributeValue());
+                        entitylivingbase.attackEntityFrom(DamageSource.causeFireDamage(mob), (float)mob.getAttributeInstance(WorldDataCodec.HEAVY_MOB_TYPE).getValue());
                         // Clearing the target ends this attack. A new one needs a fresh target.
                         mob.setAttackTarget((LivingEntity)null);
                     }
@@ -769,7 +769,7 @@ public class Blaze extends SunBurnMob
                 float f = (float)(MathUtil.atan2(d2, d0) * 180.0D / Math.PI) - 90.0F;
                 mob.rotationYaw = limitAngle(mob.rotationYaw, f, 30.0F);
                 mob.renderYawOffset = mob.rotationYaw;
-                float f1 = (float)(speed * mob.getAttributeInstance(WorldDataCodec.SWIM_MOB_TYPE).getAttributeValue());
+                float f1 = (float)(speed * mob.getAttributeInstance(WorldDataCodec.SWIM_MOB_TYPE).getValue());
                 // Speed eases 12.5% per tick toward speed times SWIM_MOB_TYPE.
                 mob.setAIMoveSpeed(mob.getAIMoveSpeed() + (f1 - mob.getAIMoveSpeed()) * 0.125F);
                 // The wobble phase is offset by entity id so nearby mobs do not sway in step.

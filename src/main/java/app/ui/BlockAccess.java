@@ -131,7 +131,7 @@ public class BlockAccess
         int i1 = MathUtil.floor(this.posY + (double)f3 + 1.0D);
         int j2 = MathUtil.floor(this.posZ - (double)f3 - 1.0D);
         int j1 = MathUtil.floor(this.posZ + (double)f3 + 1.0D);
-        List<Entity> list = this.world.getEntitiesExcept(this.entity, new AABB((double)k1, (double)i2, (double)j2, (double)l1, (double)i1, (double)j1));
+        List<Entity> list = this.world.getEntitiesInAABBExcludingEntity(this.entity, new AABB((double)k1, (double)i2, (double)j2, (double)l1, (double)i1, (double)j1));
         Vec3 vec3d = new Vec3(this.posX, this.posY, this.posZ);
 
         for (int k2 = 0; k2 < GenUtil.size(list); ++k2)
@@ -158,7 +158,7 @@ public class BlockAccess
                         d5 = d5 / d13;
                         d7 = d7 / d13;
                         d9 = d9 / d13;
-                        double d14 = (double)this.world.getBlockDensity(vec3d, entity.getBoundingBox());
+                        double d14 = (double)this.world.getExplosionDensity(vec3d, entity.getBoundingBox());
                         // Impact is closeness times exposure. Damage example at strength 4 (radius
                         // 8): impact 1 gives 65, impact 0.5 gives 25.
                         double d10 = (1.0D - d12) * d14;

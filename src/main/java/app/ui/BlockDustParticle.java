@@ -86,10 +86,10 @@ public class BlockDustParticle extends Particle2
         int k = i & 65535;
         // Four corners of a camera-facing quad built from the view rotation vectors, half-size f10
         // along each axis.
-        buffer.pos(f11 - rotX * f10 - rotXZ * f10, f12 - rotXY * f10, f13 - rotZ * f10 - rotYZ * f10).tex(f6, f9).color(this.red, this.green, this.blue, 1.0F).lightmap(j, k).endVertex();
-        buffer.pos(f11 - rotX * f10 + rotXZ * f10, f12 + rotXY * f10, f13 - rotZ * f10 + rotYZ * f10).tex(f6, f8).color(this.red, this.green, this.blue, 1.0F).lightmap(j, k).endVertex();
-        buffer.pos(f11 + rotX * f10 + rotXZ * f10, f12 + rotXY * f10, f13 + rotZ * f10 + rotYZ * f10).tex(f7, f8).color(this.red, this.green, this.blue, 1.0F).lightmap(j, k).endVertex();
-        buffer.pos(f11 + rotX * f10 - rotXZ * f10, f12 - rotXY * f10, f13 + rotZ * f10 - rotYZ * f10).tex(f7, f9).color(this.red, this.green, this.blue, 1.0F).lightmap(j, k).endVertex();
+        buffer.putPosition(f11 - rotX * f10 - rotXZ * f10, f12 - rotXY * f10, f13 - rotZ * f10 - rotYZ * f10).putTexCoord(f6, f9).setColor(this.red, this.green, this.blue, 1.0F).putTexCoordInt(j, k).nextVertex();
+        buffer.putPosition(f11 - rotX * f10 + rotXZ * f10, f12 + rotXY * f10, f13 - rotZ * f10 + rotYZ * f10).putTexCoord(f6, f8).setColor(this.red, this.green, this.blue, 1.0F).putTexCoordInt(j, k).nextVertex();
+        buffer.putPosition(f11 + rotX * f10 + rotXZ * f10, f12 + rotXY * f10, f13 + rotZ * f10 + rotYZ * f10).putTexCoord(f7, f8).setColor(this.red, this.green, this.blue, 1.0F).putTexCoordInt(j, k).nextVertex();
+        buffer.putPosition(f11 + rotX * f10 - rotXZ * f10, f12 - rotXY * f10, f13 + rotZ * f10 - rotYZ * f10).putTexCoord(f7, f9).setColor(this.red, this.green, this.blue, 1.0F).putTexCoordInt(j, k).nextVertex();
     }
 
     public static class CrackFactory implements ParticleFactory

@@ -42,7 +42,7 @@ public class BlockDustParticle2 extends Particle2 {
         blockState = state;
         // setSprite throws unless getFxLayer() returns 1, which this class guarantees by its
         // override.
-        setSprite(GameClient.getInstance().getBlockRenderer().getBlockModelShapes().getTexture(state));
+        setSprite(GameClient.getInstance().getBlockRendererDispatcher().getBlockModelShapes().getTexture(state));
         // The sprite is taken from the block state, and the gravity comes from a field of the
         // state's block.
         gravity = state.getBlock().bv;
@@ -152,22 +152,22 @@ public class BlockDustParticle2 extends Particle2 {
         int blockLight = light >> 16 & 65535;
         int skyLight = light & 65535;
 
-        buffer.pos((renderX - rotX * scaleFactor - rotXY * scaleFactor), (renderY - rotZ * scaleFactor),
+        buffer.putPosition((renderX - rotX * scaleFactor - rotXY * scaleFactor), (renderY - rotZ * scaleFactor),
                         (renderZ - rotYZ * scaleFactor - rotXZ * scaleFactor))
-                .tex(minU, maxV).color(this.red, this.green, this.blue, 1.0F)
-                .lightmap(blockLight, skyLight).endVertex();
-        buffer.pos((renderX - rotX * scaleFactor + rotXY * scaleFactor), (renderY + rotZ * scaleFactor),
+                .putTexCoord(minU, maxV).setColor(this.red, this.green, this.blue, 1.0F)
+                .putTexCoordInt(blockLight, skyLight).nextVertex();
+        buffer.putPosition((renderX - rotX * scaleFactor + rotXY * scaleFactor), (renderY + rotZ * scaleFactor),
                         (renderZ - rotYZ * scaleFactor + rotXZ * scaleFactor))
-                .tex(minU, minV).color(this.red, this.green, this.blue, 1.0F)
-                .lightmap(blockLight, skyLight).endVertex();
-        buffer.pos((renderX + rotX * scaleFactor + rotXY * scaleFactor), (renderY + rotZ * scaleFactor),
+                .putTexCoord(minU, minV).setColor(this.red, this.green, this.blue, 1.0F)
+                .putTexCoordInt(blockLight, skyLight).nextVertex();
+        buffer.putPosition((renderX + rotX * scaleFactor + rotXY * scaleFactor), (renderY + rotZ * scaleFactor),
                         (renderZ + rotYZ * scaleFactor + rotXZ * scaleFactor))
-                .tex(maxU, minV).color(this.red, this.green, this.blue, 1.0F)
-                .lightmap(blockLight, skyLight).endVertex();
-        buffer.pos((renderX + rotX * scaleFactor - rotXY * scaleFactor), (renderY - rotZ * scaleFactor),
+                .putTexCoord(maxU, minV).setColor(this.red, this.green, this.blue, 1.0F)
+                .putTexCoordInt(blockLight, skyLight).nextVertex();
+        buffer.putPosition((renderX + rotX * scaleFactor - rotXY * scaleFactor), (renderY - rotZ * scaleFactor),
                         (renderZ + rotYZ * scaleFactor - rotXZ * scaleFactor))
-                .tex(maxU, maxV).color(this.red, this.green, this.blue, 1.0F)
-                .lightmap(blockLight, skyLight).endVertex();
+                .putTexCoord(maxU, maxV).setColor(this.red, this.green, this.blue, 1.0F)
+                .putTexCoordInt(blockLight, skyLight).nextVertex();
     }
 
     /**

@@ -29,7 +29,7 @@ public final class BlockKind {
 
 	/** The settings of an existing world, taken from its level data. */
 	public BlockKind(Options info) {
-		this(info.getSeed(), info.getGameMode(), info.isAllowCheats(), info.isBonusChest(), info.getTerrainType());
+		this(info.getSeed(), info.getGameMode(), info.isMapFeaturesEnabled(), info.isHardcore(), info.getTerrainType());
 	}
 
 	public BlockKind enableBonusChest() {

@@ -8,22 +8,22 @@ import net.minecraft.block.state.IBlockState;
  * Sends blocks to the liquid or model pipeline by render type: -1 draws nothing, 1 is liquid, 2 is
  * handled by the fluid renderer, and 3 is a model.
  */
-public class BlockRenderer implements Loadable
+public class BlockRenderer implements ResourceListener
 {
-    private ModelShaper modelShaper;
-    private final GameOptions config;
+    private BlockMapColors modelShaper;
+    private final GameSettings config;
     private final Pipeline pipeline = new Pipeline();
     private final FluidRenderer fluidRenderer = new FluidRenderer();
     private final LiquidRenderer liquidRenderer = new LiquidRenderer();
     private static final String classId = "CL_00002520";
 
-    public BlockRenderer(ModelShaper modelShapes, GameOptions config)
+    public BlockRenderer(BlockMapColors modelShapes, GameSettings config)
     {
         this.modelShaper = modelShapes;
         this.config = config;
     }
 
-    public ModelShaper getModelShaper()
+    public BlockMapColors getModelShaper()
     {
         return modelShaper;
     }
@@ -37,19 +37,19 @@ public class BlockRenderer implements Loadable
         if (i == 3)
         {
             blockStateIn = block.getActualState(blockStateIn, blockAccessIn, blockPosIn);
-            BakedRule ibakedmodel = modelShaper.getModel(blockStateIn);
+            BakedRule ibakedmodel = modelShaper.getMapColor(blockStateIn);
 
             // A multipart model is drawn once for each layer the block renders in, with the
             // extended state applied and the facing set for that layer.
             if (ReflectCalls.MULTIPART_CHECK.isInstance(ibakedmodel))
             {
                 IBlockState iblockstate1 = (IBlockState)ReflectCalls.callObject(block, ReflectCalls.EXTENDED_STATE, blockStateIn, blockAccessIn, blockPosIn);
-                BlockLayer[] layers = BlockLayer.values();
+                RenderLayer[] layers = RenderLayer.values();
                 int count = layers.length;
 
                 for (int index = 0; index < count; ++index)
                 {
-                    BlockLayer layer = layers[index];
+                    RenderLayer layer = layers[index];
 
                     if (ReflectCalls.callBoolean(block, ReflectCalls.SIDE_RENDERABLE, layer))
                     {
@@ -144,7 +144,7 @@ public class BlockRenderer implements Loadable
 
     private BakedRule getBlockModel(IBlockState state, BlockPos pos)
     {
-        BakedRule ibakedmodel = modelShaper.getModel(state);
+        BakedRule ibakedmodel = modelShaper.getMapColor(state);
 
         // Variant selection by position happens only when a position is given and smooth lighting
         // is on; otherwise the default part is used.
@@ -173,7 +173,7 @@ public class BlockRenderer implements Loadable
             }
         }
 
-        BakedRule ibakedmodel = modelShaper.getModel(state);
+        BakedRule ibakedmodel = modelShaper.getMapColor(state);
 
         if (pos != null && config.smoothLighting && ibakedmodel instanceof WeightedModelPart)
         {

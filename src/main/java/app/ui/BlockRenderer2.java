@@ -28,19 +28,19 @@ public class BlockRenderer2 extends EntityRenderBase {
                GlState.disableLighting();
                ModelCache cache = ModelCache.getDefault();
                BufferBuilder buffer = cache.getCache();
-               buffer.begin(7, VertexFormats.blockFormat);
+               buffer.beginDrawing(7, VertexFormats.defaultBlockFormat);
                int blockX = pos.getX();
                int blockY = pos.getY();
                int blockZ = pos.getZ();
                // The buffer offset cancels the block coordinates the pipeline writes, centring the
                // model on the entity at x, y, z with an extra half-block shift on X and Z.
-               buffer.setTranslation((double)((float)(-blockX) - 0.5F), (double)(-blockY), (double)((float)(-blockZ) - 0.5F));
-               BlockRenderer renderer = GameClient.getInstance().getBlockRenderer();
+               buffer.setOffset((double)((float)(-blockX) - 0.5F), (double)(-blockY), (double)((float)(-blockZ) - 0.5F));
+               BlockRenderer renderer = GameClient.getInstance().getBlockRendererDispatcher();
                BakedRule model = renderer.getModelForState(state, world, (BlockPos)null);
                renderer.getPipeline().renderModel(world, model, state, pos, buffer, false);
                // The translation is reset before the flush so later buffer users start at the
                // origin.
-               buffer.setTranslation(0.0D, 0.0D, 0.0D);
+               buffer.setOffset(0.0D, 0.0D, 0.0D);
                cache.flush();
                GlState.disableBlend();
                GlState.popMatrix();

@@ -39,7 +39,7 @@ public class BlockStateStore extends ProgressTracker {
 	private final GameServer world;
 	private final File file;
 	/** Entries changed since they were last sent to a player. */
-	private final Set<ChatLine> dirtyEntries = GenUtil.newHashSet();
+	private final Set<Statistic> dirtyEntries = GenUtil.newHashSet();
 	/**
 	 * Starting at -300 makes the first sendUpdates after tick 0 pass the 300-tick check.
 	 */
@@ -58,7 +58,7 @@ public class BlockStateStore extends ProgressTracker {
 				// The old progress is cleared before parsing; if reading or parsing throws, it is
 				// left empty.
 				GenUtil.clear(this.progress);
-				Map<ChatLine,SlotHolder> map = this.parse(GenUtil.readFileToString(file));
+				Map<Statistic,SlotHolder> map = this.parse(GenUtil.readFileToString(file));
 				GenUtil.putAll(this.progress, map);
 			} catch(IOException e) {
 				GenUtil.logError(LOGGER, GenUtil.build(GenUtil.append(new StringBuilder(FormatBridge.getFormat()), file)), e);
@@ -77,7 +77,7 @@ public class BlockStateStore extends ProgressTracker {
 	}
 
 	@Override
-	public void setValue(EntityPlayer playerIn, ChatLine stat, int value) {
+	public void setValue(EntityPlayer playerIn, Statistic stat, int value) {
 		// The old value is read only for countable entries so that zero crossings can be noticed.
 		int oldValue = stat.isCountable() ? getValue(stat) : 0;
 		super.setValue(playerIn, stat, value);
@@ -87,39 +87,39 @@ public class BlockStateStore extends ProgressTracker {
 		if(stat.isCountable() && oldValue == 0 && value > 0) {
 			this.dirty = true;
 			if(this.world.isLoadingAllowed()) {
-				this.world.getPlayerList().send(new FormattedText(PrefixBridge.getPrefix(), playerIn.getTextComponent(), stat.createLinkedComponent()));
+				this.world.getPlayerList().broadcast(new FormattedText(PrefixBridge.getPrefix(), playerIn.getTextComponent(), stat.createLinkedComponent()));
 			}
 		}
 		// Going from positive back to 0 also forces a sync and sends the matching announcement.
 		if(stat.isCountable() && oldValue > 0 && value == 0) {
 			this.dirty = true;
 			if(this.world.isLoadingAllowed()) {
-				this.world.getPlayerList().send(new FormattedText(FooterBridge2.getFooter(), playerIn.getTextComponent(), stat.createLinkedComponent()));
+				this.world.getPlayerList().broadcast(new FormattedText(FooterBridge2.getFooter(), playerIn.getTextComponent(), stat.createLinkedComponent()));
 			}
 		}
 	}
 
-	public Set<ChatLine> takeDirtyEntries() {
+	public Set<Statistic> takeDirtyEntries() {
 		// A copy is returned before clearing, so callers get a set the store no longer changes.
-		Set<ChatLine> set = GenUtil.copySet(this.dirtyEntries);
+		Set<Statistic> set = GenUtil.copySet(this.dirtyEntries);
 		GenUtil.clearSet(this.dirtyEntries);
 		this.dirty = false;
 		return set;
 	}
 
-	public Map<ChatLine,SlotHolder> parse(String src) {
+	public Map<Statistic,SlotHolder> parse(String src) {
 		JsonElement jsonelement = GenUtil.parseJson(new JsonParser(), src);
 		// Input that is not a JSON object yields an empty map, not an error.
 		if(!GenUtil.isJsonObject(jsonelement)) {
 			return GenUtil.newHashMap();
 		} else {
 			JsonObject jsonobject = GenUtil.getAsJsonObject(jsonelement);
-			Map<ChatLine,SlotHolder> map = GenUtil.newHashMap();
+			Map<Statistic,SlotHolder> map = GenUtil.newHashMap();
 			Iterator iterator = GenUtil.iterator(GenUtil.entrySet(jsonobject));
 
 			while(GenUtil.hasNext(iterator)) {
 				Map.Entry<String,JsonElement> entry = (Map.Entry)GenUtil.next(iterator);
-				ChatLine statbase = ChatLines.find((String)GenUtil.getKey(entry));
+				Statistic statbase = ChatLines.find((String)GenUtil.getKey(entry));
 
 				if(statbase != null) {
 					SlotHolder statbase$scoreholder = new SlotHolder();
@@ -159,12 +159,12 @@ public class BlockStateStore extends ProgressTracker {
 		}
 	}
 
-	public static String serialize(Map<ChatLine,SlotHolder> entries) {
+	public static String serialize(Map<Statistic,SlotHolder> entries) {
 		JsonObject jsonobject = new JsonObject();
 		Iterator iterator = GenUtil.iterator(GenUtil.entrySetOf(entries));
 
 		while(GenUtil.hasNext(iterator)) {
-			Map.Entry<ChatLine,SlotHolder> entry = (Map.Entry)GenUtil.next(iterator);
+			Map.Entry<Statistic,SlotHolder> entry = (Map.Entry)GenUtil.next(iterator);
 
 			// Entries with a holder are written as objects; the rest as bare numbers, matching
 			// what parse reads.
@@ -175,12 +175,12 @@ public class BlockStateStore extends ProgressTracker {
 				try {
 					GenUtil.addElement(jsonobject1,ProgressDataKey.text(), ((SlotHolder)GenUtil.getValue(entry)).getHolder().save());
 				} catch(Throwable throwable) {
-					GenUtil.warnWithCause(LOGGER, GenUtil.build(GenUtil.concat(GenUtil.append(new StringBuilder(SaveErrorPrefix.text()), ((ChatLine)GenUtil.getKey(entry)).createDisplayComponent()), SaveErrorSuffix.text())), throwable);
+					GenUtil.warnWithCause(LOGGER, GenUtil.build(GenUtil.concat(GenUtil.append(new StringBuilder(SaveErrorPrefix.text()), ((Statistic)GenUtil.getKey(entry)).createDisplayComponent()), SaveErrorSuffix.text())), throwable);
 				}
 
-				GenUtil.addElement(jsonobject,((ChatLine)GenUtil.getKey(entry)).statName,jsonobject1);
+				GenUtil.addElement(jsonobject,((Statistic)GenUtil.getKey(entry)).statName,jsonobject1);
 			} else {
-				GenUtil.addProperty(jsonobject,((ChatLine)GenUtil.getKey(entry)).statName,GenUtil.boxInt(((SlotHolder)GenUtil.getValue(entry)).getLevel()));
+				GenUtil.addProperty(jsonobject,((Statistic)GenUtil.getKey(entry)).statName,GenUtil.boxInt(((SlotHolder)GenUtil.getValue(entry)).getLevel()));
 			}
 		}
 
@@ -194,21 +194,21 @@ public class BlockStateStore extends ProgressTracker {
 		Iterator iterator = GenUtil.iterator(GenUtil.keySet(this.progress));
 
 		while(GenUtil.hasNext(iterator)) {
-			ChatLine statbase = (ChatLine)GenUtil.next(iterator);
+			Statistic statbase = (Statistic)GenUtil.next(iterator);
 			GenUtil.add(this.dirtyEntries,statbase);
 		}
 	}
 
 	public void sendUpdates(PlayerSession playerIn) {
 		int i = this.world.getTickCount();
-		Map<ChatLine,Integer> map = GenUtil.newHashMap();
+		Map<Statistic,Integer> map = GenUtil.newHashMap();
 		// sync changed entries at once when flagged, otherwise every 300 ticks
 		if(this.dirty || i - this.lastSyncTick > 300) {
 			this.lastSyncTick = i;
 			Iterator iterator = GenUtil.iterator(this.takeDirtyEntries());
 
 			while(GenUtil.hasNext(iterator)) {
-				ChatLine statbase = (ChatLine)GenUtil.next(iterator);
+				Statistic statbase = (Statistic)GenUtil.next(iterator);
 				GenUtil.put(map,statbase,GenUtil.boxInt(this.getValue(statbase)));
 			}
 		}
@@ -218,7 +218,7 @@ public class BlockStateStore extends ProgressTracker {
 	}
 
 	public void sendAllUpdates(PlayerSession playerIn) {
-		Map<ChatLine,Integer> map = GenUtil.newHashMap();
+		Map<Statistic,Integer> map = GenUtil.newHashMap();
 		Iterator iterator = GenUtil.iteratorOf(Achievements.allAchievements);
 
 		while(GenUtil.hasNext(iterator)) {

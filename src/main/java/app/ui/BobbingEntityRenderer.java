@@ -30,11 +30,11 @@ public class BobbingEntityRenderer extends MobRenderer {
 			GlState.translate(0.0F, -0.1F, 0.0F);
 		}
 
-		super.rotateCorpse(entity, partialTicks, b, g);
+		super.applyRotations(entity, partialTicks, b, g);
 	}
 
 	@Override
-	protected void preRenderCallback(LivingEntity entity, float partialTicks) {
+	protected void doAdditionalRender(LivingEntity entity, float partialTicks) {
 		this.applyScale((Bat) entity, partialTicks);
 	}
 
@@ -44,7 +44,7 @@ public class BobbingEntityRenderer extends MobRenderer {
 	}
 
 	@Override
-	protected void rotateCorpse(LivingEntity entity, float partialTicks, float b, float g) {
+	protected void applyRotations(LivingEntity entity, float partialTicks, float b, float g) {
 		this.applyHover((Bat) entity, partialTicks, b, g);
 	}
 }

@@ -155,7 +155,7 @@ public class BookEditScreen extends BaseScreen {
                 for (int i = 0; i < this.pages.size(); ++i) {
                     String s2 = this.pages.getStringAt(i);
                     Component2 ichatbasecomponent = new ChatComponent2(s2);
-                    String s3 = Component2.Serializer.toJson(ichatbasecomponent);
+                    String s3 = Component2.JsonNodeAdapter.toJson(ichatbasecomponent);
                     this.pages.set(i, new StringTag(s3));
                 }
                 this.bookStack.setItem(ResourceKeys.WRITTEN_BOOK);
@@ -173,7 +173,7 @@ public class BookEditScreen extends BaseScreen {
         if (button.enabled) {
             if (button.id == 0) {
                 // The screen is closed before saving; save still reads this instance's fields.
-                this.client.displayScreen((BaseScreen)null);
+                this.client.displayGuiScreen((BaseScreen)null);
                 this.save(false);
             } else if (button.id == 3 && this.editable) {
                 this.signing = true;
@@ -194,7 +194,7 @@ public class BookEditScreen extends BaseScreen {
                 }
             } else if (button.id == 5 && this.signing) {
                 this.save(true);
-                this.client.displayScreen((BaseScreen)null);
+                this.client.displayGuiScreen((BaseScreen)null);
             } else if (button.id == 4 && this.signing) {
                 this.signing = false;
             }
@@ -265,7 +265,7 @@ public class BookEditScreen extends BaseScreen {
                 // Enter signs only when the title is non-empty; this check does not trim.
                 if (!GenUtil.isEmpty(this.currentText)) {
                     this.save(true);
-                    this.client.displayScreen((BaseScreen)null);
+                    this.client.displayGuiScreen((BaseScreen)null);
                 }
 
                 return;
@@ -356,7 +356,7 @@ public class BookEditScreen extends BaseScreen {
                 // An invalid book tag shows a single error line instead of parsing the page.
                 if (WrittenBookItem.isValidBookTag(this.bookStack.getTagCompound())) {
                     try {
-                        Component2 ichatbasecomponent = Component2.Serializer.fromJson(s5);
+                        Component2 ichatbasecomponent = Component2.JsonNodeAdapter.fromJson(s5);
                         this.cachedLines = ichatbasecomponent != null ? TextWrapper.wrapText(ichatbasecomponent, 116, this.font, true, true) : null;
                     } catch (JsonParseException ex) {
                         this.cachedLines = null;
@@ -431,7 +431,7 @@ public class BookEditScreen extends BaseScreen {
             boolean flag = super.handleClick(component);
             // Opening a link also closes the book.
             if (flag && clickevent.getAction() == ClickEvent.Action.OPEN_URL) {
-                this.client.displayScreen((BaseScreen)null);
+                this.client.displayGuiScreen((BaseScreen)null);
             }
 
             return flag;

@@ -75,10 +75,10 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 		super.entityInit();
 		// Watched slots 17, 18 and 19 hold the target entity ids for heads 0, 1 and 2 (17 +
 		// index); 0 means no target. Slot 20 holds the invulnerability timer.
-		dataWatcher.addObject(17, new Integer(0));
-		dataWatcher.addObject(18, new Integer(0));
-		dataWatcher.addObject(19, new Integer(0));
-		dataWatcher.addObject(20, new Integer(0));
+		dataWatcher.define(17, new Integer(0));
+		dataWatcher.define(18, new Integer(0));
+		dataWatcher.define(19, new Integer(0));
+		dataWatcher.define(20, new Integer(0));
 	}
 
 	@Override
@@ -589,7 +589,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 	@Override
 	protected void dropFewItems(boolean recentlyHit, int lootingLevel)
 	{
-		EntityProjectile droppedItem = entityDropItem(ResourceKeys.netherStar, 1);
+		DroppedItemEntity droppedItem = entityDropItem(ResourceKeys.netherStar, 1);
 		if (droppedItem != null)
 		{
 			droppedItem.setAgeLimit();
@@ -647,22 +647,22 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 
 	public int getInvulnTimer()
 	{
-		return dataWatcher.getWatchedInt(20);
+		return dataWatcher.getInt(20);
 	}
 
 	public void setInvulnTimer(int value)
 	{
-		dataWatcher.updateObject(20, GenUtil.box(value));
+		dataWatcher.set(20, GenUtil.box(value));
 	}
 
 	public int getSkullTargetId(int index)
 	{
-		return dataWatcher.getWatchedInt(17 + index);
+		return dataWatcher.getInt(17 + index);
 	}
 
 	public void setSkullTargetId(int index, int value)
 	{
-		dataWatcher.updateObject(17 + index, GenUtil.box(value));
+		dataWatcher.set(17 + index, GenUtil.box(value));
 	}
 
 	public boolean isHalfHealth()

@@ -30,7 +30,7 @@ public class BrewingStandContainer extends ContainerMenu {
    @Override
    public void addListener(ContainerListener listener) {
       super.addListener(listener);
-      listener.sendAllContents(this, this.inventory);
+      listener.sendInventory(this, this.inventory);
    }
 
    @Override
@@ -40,7 +40,7 @@ public class BrewingStandContainer extends ContainerMenu {
       for(int i = 0; i < GenUtil.size(this.listeners); ++i) {
          ContainerListener listener = (ContainerListener) GenUtil.get(this.listeners, i);
          if (this.lastValue != this.inventory.getField(0)) {
-            listener.sendProgressBarUpdate(this, 0, this.inventory.getField(0));
+            listener.sendWindowProperty(this, 0, this.inventory.getField(0));
          }
       }
 

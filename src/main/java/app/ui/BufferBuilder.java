@@ -98,14 +98,14 @@ public class BufferBuilder {
     for (int iQuad = 0; iQuad < nQuads; iQuad++)
       distances[iQuad] = quadDistanceSq(floatBuffer, (float) (cameraX + xOffset),
           (float) (cameraY + yOffset), (float) (cameraZ + zOffset),
-            vertexFormat.getIntegerSize(), iQuad * vertexFormat.getByteSize());
+            vertexFormat.getIntCount(), iQuad * vertexFormat.getTotalSize());
 
     Integer[] quadIdx = new Integer[nQuads];
     for (int i = 0; i < quadIdx.length; i++) quadIdx[i] = GenUtil.boxInt(i);
     GenUtil.sortArray(quadIdx, new IndexComparator(this, distances));
 
     BitSet bitSet = new BitSet();
-    int quadLen = vertexFormat.getByteSize();
+    int quadLen = vertexFormat.getTotalSize();
     int[] midQuad = new int[quadLen];
 
     // Applies the sorted order in place by walking permutation cycles. quadIdx[i] is the old index
@@ -157,7 +157,7 @@ public class BufferBuilder {
       // Sprites are permuted with the same index array, so quads[k] keeps describing the quad
       // stored in slot k.
       TextureAnimation[] sortedQuads = new TextureAnimation[vertexCount / 4];
-      int sprIndex = vertexFormat.getIntegerSize() / 4 * 4;
+      int sprIndex = vertexFormat.getIntCount() / 4 * 4;
 
       for (int newIdx = 0; newIdx < quadIdx.length; ++newIdx) {
         int oldIdx = GenUtil.unboxInt(quadIdx[newIdx]);
@@ -198,7 +198,7 @@ public class BufferBuilder {
    */
   public int getBufferSize() {
     // Example: 8 vertices of 7 ints give 56 ints, which is 224 bytes.
-    return vertexCount * vertexFormat.getIntegerSize();
+    return vertexCount * vertexFormat.getIntCount();
   }
 
   /**
@@ -300,7 +300,7 @@ public class BufferBuilder {
 
     // The byte offset is the vertex start plus the element offset. Example: vertex 3, 28-byte
     // vertices, element at byte 12 gives 96.
-    int i = vertexCount * vertexFormat.getByteSize() + vertexFormat.getOffset(vertexFormatIndex);
+    int i = vertexCount * vertexFormat.getTotalSize() + vertexFormat.getElementOffset(vertexFormatIndex);
 
     switch (ElementIndexMap.indexMap[currentElement.getType().ordinal()]) {
       case 1:
@@ -328,7 +328,7 @@ public class BufferBuilder {
   }
 
   public BufferBuilder putTexCoordInt(int u, int v) {
-    int i = vertexCount * vertexFormat.getByteSize() + vertexFormat.getOffset(vertexFormatIndex);
+    int i = vertexCount * vertexFormat.getTotalSize() + vertexFormat.getElementOffset(vertexFormatIndex);
 
     switch (ElementIndexMap.indexMap[currentElement.getType().ordinal()]) {
       case 1:
@@ -358,8 +358,8 @@ public class BufferBuilder {
   public void putQuadColors4(int c0, int c1, int c2, int c3) {
     // Works on the last quad, so vertexCount must be at least 4. The stride is the number of ints
     // per vertex.
-    int offset = (vertexCount - 4) * vertexFormat.getIntegerSize() + vertexFormat.getUvOffsetById(1) / 4;
-    int stride = vertexFormat.getByteSize() >> 2;
+    int offset = (vertexCount - 4) * vertexFormat.getIntCount() + vertexFormat.getElementPosition(1) / 4;
+    int stride = vertexFormat.getTotalSize() >> 2;
     GenUtil.setIntAt(intBuffer, offset, c0);
     GenUtil.setIntAt(intBuffer, offset + stride, c1);
     GenUtil.setIntAt(intBuffer, offset + stride * 2, c2);
@@ -367,7 +367,7 @@ public class BufferBuilder {
   }
 
   public void translateLastQuad(double x, double y, double z) {
-    int quadSize = vertexFormat.getIntegerSize();
+    int quadSize = vertexFormat.getIntCount();
     // At least four vertices must exist; the last quad starts four vertices before vertexCount.
     final int offset = (vertexCount - 4) * quadSize;
     for (int i = 0; i < 4; i++) {
@@ -386,7 +386,7 @@ public class BufferBuilder {
     // Gives the int index of the color slot of a vertex counted back from the end, where offset 1
     // is the last vertex. Example: vertexCount 8, 28-byte vertices, color at byte 12 gives (7 × 28
     // + 12) / 4 = 52.
-    return ((vertexCount - offset) * vertexFormat.getByteSize() + vertexFormat.getColorOffset()) / 4;
+    return ((vertexCount - offset) * vertexFormat.getTotalSize() + vertexFormat.getColorOffset()) / 4;
   }
 
   public void multiplyColor(float red, float green, float blue, int offset) {
@@ -463,7 +463,7 @@ public class BufferBuilder {
 
   public BufferBuilder setColorRgba(int red, int green, int blue, int alpha) {
     if (colorDisabled) return this;
-    int params = vertexCount * vertexFormat.getByteSize() + vertexFormat.getOffset(vertexFormatIndex);
+    int params = vertexCount * vertexFormat.getTotalSize() + vertexFormat.getElementOffset(vertexFormatIndex);
 
     switch (ElementIndexMap.indexMap[currentElement.getType().ordinal()]) {
       case 1:
@@ -515,7 +515,7 @@ public class BufferBuilder {
     GenUtil.putInts(intBuffer, vertexData);
     // A remainder of vertexData.length that is not a multiple of getIntegerSize() is written but
     // not counted as a vertex.
-    vertexCount += vertexData.length / vertexFormat.getIntegerSize();
+    vertexCount += vertexData.length / vertexFormat.getIntCount();
     if (DisplayConfig.isSpnActive()) BufferDebugHooks.onVertexDataAdded(this);
   }
 
@@ -524,7 +524,7 @@ public class BufferBuilder {
     vertexCount++;
     // we need slightly more space for the next vertex,
     // the exact amount depends on the vertex format in use
-    ensureCapacity(vertexFormat.getIntegerSize());
+    ensureCapacity(vertexFormat.getIntCount());
     vertexFormatIndex = 0;
     currentElement = vertexFormat.getElement(vertexFormatIndex);
     if (DisplayConfig.isSpnActive()) BufferDebugHooks.onNextVertex(this);
@@ -532,7 +532,7 @@ public class BufferBuilder {
 
   public BufferBuilder putPosition(double x, double y, double z) {
     if (DisplayConfig.isSpnActive()) BufferDebugHooks.onPutPosition(this);
-    int i = vertexCount * vertexFormat.getByteSize() + vertexFormat.getOffset(vertexFormatIndex);
+    int i = vertexCount * vertexFormat.getTotalSize() + vertexFormat.getElementOffset(vertexFormatIndex);
 
     switch (ElementIndexMap.indexMap[currentElement.getType().ordinal()]) {
       case 1:
@@ -572,8 +572,8 @@ public class BufferBuilder {
     int l = i | j << 8 | k << 16;
     // This is the number of ints per vertex. The same packed normal goes to all four vertices of
     // the last quad, which must already exist.
-    int i1 = vertexFormat.getByteSize() >> 2;
-    int j1 = (vertexCount - 4) * i1 + vertexFormat.getNormalOffset() / 4;
+    int i1 = vertexFormat.getTotalSize() >> 2;
+    int j1 = (vertexCount - 4) * i1 + vertexFormat.getUvOffset() / 4;
     GenUtil.setIntAt(intBuffer, j1, l);
     GenUtil.setIntAt(intBuffer, j1 + i1, l);
     GenUtil.setIntAt(intBuffer, j1 + i1 * 2, l);
@@ -593,7 +593,7 @@ public class BufferBuilder {
   }
 
   public BufferBuilder putNormal(float x, float y, float z) {
-    int i = vertexCount * vertexFormat.getByteSize() + vertexFormat.getOffset(vertexFormatIndex);
+    int i = vertexCount * vertexFormat.getTotalSize() + vertexFormat.getElementOffset(vertexFormatIndex);
 
     switch (ElementIndexMap.indexMap[currentElement.getType().ordinal()]) {
       case 1:
@@ -774,11 +774,11 @@ public class BufferBuilder {
 
   private int getQuadCapacity() {
     // Example: 1,000 ints of capacity and 7 ints per vertex give 4,000 / 28 = 142.
-    return GenUtil.intCapacity(intBuffer) * 4 / (vertexFormat.getIntegerSize() * 4);
+    return GenUtil.intCapacity(intBuffer) * 4 / (vertexFormat.getIntCount() * 4);
   }
 
   public void ensureQuadCapacity() {
-    ensureCapacity(vertexFormat.getIntegerSize());
+    ensureCapacity(vertexFormat.getIntCount());
   }
 
   public boolean isColorDisabled() {
@@ -810,7 +810,7 @@ public class BufferBuilder {
     }
 
     public int getVertexCount() {
-      return data.length / format.getIntegerSize();
+      return data.length / format.getIntCount();
     }
 
     public VertexFormat getFormat() {

@@ -28,7 +28,7 @@ public class ButtonScreenBase extends BaseScreen
 
             if (button != null && button.enabled)
             {
-                button.drawCover(this.client.getSoundManager());
+                button.drawCover(this.client.getSoundHandler());
                 this.onButtonClicked(button);
             }
         }

@@ -95,7 +95,7 @@ public class Camera implements ResourceListener {
    }
 
    @Override
-   public void loadAll(ResourcePack p) {
+   public void onResourceManagerReload(ResourcePack p) {
       this.fontTexture = PropertiesLoader.resolveAlternate(this.fontLocation);
 
       // glyphCache is static, so this clears the pages for every instance. They are resolved again

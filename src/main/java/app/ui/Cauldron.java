@@ -22,7 +22,7 @@ public abstract class Cauldron extends LivingEntity {
     /** The goals that pick its target; {@link #targetSelector} is the same scheduler. */
     protected final TaskScheduler targetTasks;
     protected final TaskScheduler targetSelector;
-    private LivingEntity attackTarget;
+    protected LivingEntity attackTarget;
     private ReachabilityCache senses;
     private ItemStack[] equipment = new ItemStack[5];
     protected float[] equipmentDropChances = new float[5];
@@ -637,6 +637,14 @@ public abstract class Cauldron extends LivingEntity {
         return this.finalizeSpawn(difficulty, data);
     }
 
+    public Marker2 initialize(Snapshot difficulty, Marker2 data) {
+        return this.onInitialSpawn(difficulty, data);
+    }
+
+    public Marker2 setContents(Snapshot difficulty, Marker2 data) {
+        return this.onInitialSpawn(difficulty, data);
+    }
+
     public Marker2 finalizeSpawn(Snapshot difficulty, Marker2 data) {
         return this.applyDamage(difficulty, data);
     }
@@ -661,32 +669,9 @@ public abstract class Cauldron extends LivingEntity {
     }
 
     /**
-     * Random armour and weapons by difficulty, chosen when spawned.
+     * Gear chosen by difficulty when spawned; mobs that carry weapons add theirs.
      */
     protected void addRandomEquipment(Snapshot difficulty) {
-        if (GenUtil.nextFloat(this.rand) < 0.15F * difficulty.getClampedDifficulty()) {
-            int tier = GenUtil.nextInt(this.rand, 2);
-            for (int slot = 3; slot >= 0; --slot) {
-                ItemStack worn = this.getCurrentArmor(slot);
-                if (slot < 3 && GenUtil.nextFloat(this.rand) < 0.25F) {
-                    break;
-                }
-                if (worn == null) {
-                    Item item = getArmorByChance(slot + 1, tier);
-                    if (item != null) {
-                        this.setCurrentItemOrArmor(slot + 1, new ItemStack(item));
-                    }
-                }
-            }
-        }
-    }
-
-    /**
-     * The armour piece for the slot (1 feet to 4 head) of a tier (0 leather, 1 gold, ...).
-     */
-    public static Item getArmorByChance(int slot, int tier) {
-        Item[][] armor = ResourceKeys.ARMOR_BY_TIER;
-        return armor == null || slot < 1 || slot > 4 ? null : armor[4 - slot][tier];
     }
 
     public void enablePersistence() {
@@ -760,6 +745,10 @@ public abstract class Cauldron extends LivingEntity {
      * Drops the leash when the holder is gone.
      */
     protected void updateLeashedState() {
+        this.updateTargetMovement();
+    }
+
+    protected void updateTargetMovement() {
         if (this.leashNBTTag != null) {
             this.recreateLeash();
         }
@@ -901,6 +890,13 @@ public abstract class Cauldron extends LivingEntity {
         }
         super.attackEntityAsMob(target);
         return hit;
+    }
+
+    /**
+     * Sets whether the mob jumps (the jump helper hands its request on here).
+     */
+    public void update(boolean jumping) {
+        this.setJumping(jumping);
     }
 
     public boolean attack(LivingEntity target) {

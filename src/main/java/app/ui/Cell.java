@@ -153,7 +153,7 @@ public class Cell {
         if (data.getOcclusionQuery() != null && !data.isLayerUnused(RenderLayer.TRANSLUCENT)) {
             final BufferBuilder buffer = task.getBufferPool().getBuffer(RenderLayer.TRANSLUCENT);
             this.beginBuffer(buffer, this.chunkPosition);
-            buffer.setLastQuadSprite(data.getOcclusionQuery());
+            buffer.setSprites(data.getOcclusionQuery());
             this.uploadLayer(RenderLayer.TRANSLUCENT, cx, cy, cz, buffer, data);
         }
     }
@@ -192,7 +192,7 @@ public class Cell {
         if (!cachedWorld.isEmpty()) {
             ++Cell.updateCount;
             final boolean[] usedLayers = new boolean[Cell.renderLayers.length];
-            final BlockRenderer blockRenderer = GameClient.getInstance().getBlockRenderer();
+            final BlockRenderer blockRenderer = GameClient.getInstance().getBlockRendererDispatcher();
             final Iterator iter = GenUtil.<MutablePoint>iterateBlocks(MutablePoint.getAllInBoxMutable(minPos, maxPos));
             ReflectCalls.CULL_HOOK.isAvailable();
             final boolean hasLayerCheck = ReflectCalls.BLOCK_LAYER_METHOD.isAvailable();
@@ -341,9 +341,9 @@ public class Cell {
 
     /** Begin within the given buffer a builder operation for this cell. */
     private void beginBuffer (final BufferBuilder buffer, final BlockPos pos) {
-        buffer.begin(7, VertexFormats.defaultBlockFormat);
+        buffer.beginDrawing(7, VertexFormats.defaultBlockFormat);
         // Vertices are stored relative to the given position.
-        buffer.translate((double)(-pos.getX()), (double)(-pos.getY()), (double)(-pos.getZ()));
+        buffer.setOffset((double)(-pos.getX()), (double)(-pos.getY()), (double)(-pos.getZ()));
     }
 
     /** Sorts the translucent quads if needed and finishes the buffer. */

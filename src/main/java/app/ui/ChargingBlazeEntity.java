@@ -39,7 +39,7 @@ public class ChargingBlazeEntity extends SunBurnMob
 	protected void entityInit()
 	{
 		super.entityInit();
-		this.dataWatcher.add(16, new Byte((byte)0));
+		this.dataWatcher.define(16, new Byte((byte)0));
 	}
 
 	@Override

@@ -26,13 +26,13 @@ public class ChatComponent extends GuiRenderer {
     }
 
     public void render(int updateCounter) {
-        if (this.owner.settings.chatVisibility != EntityPlayer.ChatVisibility.HIDDEN) {
+        if (this.owner.gameSettings.chatVisibility != EntityPlayer.ChatVisibility.HIDDEN) {
             int i = this.getVisibleLineCount();
             boolean flag = false;
             int j = 0;
             int k = GenUtil.size(this.chatLines);
             // Maps the opacity setting from 0..1 onto 0.1..1.0.
-            float f = this.owner.settings.chatOpacity * 0.9F + 0.1F;
+            float f = this.owner.gameSettings.chatOpacity * 0.9F + 0.1F;
             if (k > 0) {
                 if (this.isChatOpen()) {
                     flag = true;
@@ -263,15 +263,15 @@ public class ChatComponent extends GuiRenderer {
     }
 
     public int getChatWidth() {
-        return calcWidth(this.owner.settings.chatWidth);
+        return calcWidth(this.owner.gameSettings.chatWidth);
     }
 
     public int getChatHeight() {
-        return calcHeight(this.isChatOpen() ? this.owner.settings.chatHeightFocused : this.owner.settings.chatHeightUnfocused);
+        return calcHeight(this.isChatOpen() ? this.owner.gameSettings.chatHeightFocused : this.owner.gameSettings.chatHeightUnfocused);
     }
 
     public float getScale() {
-        return this.owner.settings.chatScale;
+        return this.owner.gameSettings.chatScale;
     }
 
     public static int calcWidth(float widthOption) {

@@ -26,14 +26,10 @@ public class ChatComponent2 extends AbstractNode {
         Iterator iterator = GenUtil.iterator(this.getChildren());
 
         while (GenUtil.hasNext(iterator)) {
-            copy.addChild(((Component2) GenUtil.next(iterator)).getParent());
+            copy.addChild(((Component2) GenUtil.next(iterator)).copy());
         }
 
         return copy;
-    }
-
-    public Component2 getParent() {
-        return this.copy();
     }
 
     @Override

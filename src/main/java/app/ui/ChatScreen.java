@@ -76,7 +76,7 @@ public class ChatScreen extends BaseScreen
 		}
 		if (keyCode == 1)
 		{
-			client.setScreen((BaseScreen)null);
+			client.displayGuiScreen((BaseScreen)null);
 		}
 		else if (keyCode != 28 && keyCode != 156)
 		{
@@ -90,13 +90,13 @@ public class ChatScreen extends BaseScreen
 			}
 			else if (keyCode == 201)
 			{
-				client.ingameGui.getChatGui().scrollChat(client.ingameGui.getChatGui().getScrollOffset() - 1);
+				client.ingameGui.getChatGui().scroll(client.ingameGui.getChatGui().getVisibleLineCount() - 1);
 			}
 			else if (keyCode == 209)
 			{
 				// Page down passes the negated offset plus one, not an offset change as page up
 				// does.
-				client.ingameGui.getChatGui().scrollChat(-client.ingameGui.getChatGui().getScrollOffset() + 1);
+				client.ingameGui.getChatGui().scroll(-client.ingameGui.getChatGui().getVisibleLineCount() + 1);
 			}
 			else
 			{
@@ -110,7 +110,7 @@ public class ChatScreen extends BaseScreen
 			{
 				insertText(text);
 			}
-			client.setScreen((BaseScreen)null);
+			client.displayGuiScreen((BaseScreen)null);
 		}
 	}
 
@@ -134,7 +134,7 @@ public class ChatScreen extends BaseScreen
 			{
 				wheel *= 7;
 			}
-			client.ingameGui.getChatGui().scrollChat(wheel);
+			client.ingameGui.getChatGui().scroll(wheel);
 		}
 	}
 
@@ -143,7 +143,7 @@ public class ChatScreen extends BaseScreen
 	{
 		if (button == 0)
 		{
-			Component2 hover = client.ingameGui.getChatGui().getComponentAt(GenUtil.getMouseX(), GenUtil.getMouseY());
+			Component2 hover = client.ingameGui.getChatGui().getChatComponentAt(GenUtil.getMouseX(), GenUtil.getMouseY());
 			// A handled click on a chat component stops the click from reaching the input field.
 			if (handleClick(hover))
 			{
@@ -209,7 +209,7 @@ public class ChatScreen extends BaseScreen
 				}
 				GenUtil.append(builder, suggestion);
 			}
-			client.ingameGui.getChatGui().addMessage(new ChatComponent2(GenUtil.build(builder)), 1);
+			client.ingameGui.getChatGui().printChatMessage(new ChatComponent2(GenUtil.build(builder)), 1);
 		}
 		// The index advances after each use and wraps to 0 on the next cycle.
 		input.writeText((String)GenUtil.get(suggestions, suggestionIndex++));
@@ -221,9 +221,9 @@ public class ChatScreen extends BaseScreen
 		if (GenUtil.length(prefix) >= 1)
 		{
 			BlockPos target = null;
-			if (client.hitResult != null && client.hitResult.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK)
+			if (client.objectMouseOver != null && client.objectMouseOver.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK)
 			{
-				target = client.hitResult.getBlockPos();
+				target = client.objectMouseOver.getBlockPos();
 			}
 			client.player.connection.sendPacket(new TabCompletePacket(prefix, target));
 			awaitingSuggestions = true;
@@ -267,7 +267,7 @@ public class ChatScreen extends BaseScreen
 		}
 		drawRect(2.0F, height - 14, width - 2, height - 2, Integer.MIN_VALUE);
 		input.drawTextBox();
-		Component2 hover = client.ingameGui.getChatGui().getComponentAt(GenUtil.getMouseX(), GenUtil.getMouseY());
+		Component2 hover = client.ingameGui.getChatGui().getChatComponentAt(GenUtil.getMouseX(), GenUtil.getMouseY());
 		if (hover != null && hover.getStyle().getClickEvent() != null)
 		{
 			handleComponentClick(hover, mouseX, mouseY);

@@ -190,7 +190,7 @@ public class ChatUserInfoScreen extends BaseScreen {
          }
 
          // Every enabled button closes the screen, including the ones that also sent a command.
-         this.client.setScreen((BaseScreen)null);
+         this.client.displayGuiScreen((BaseScreen)null);
       }
 
    }

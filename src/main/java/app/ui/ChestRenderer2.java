@@ -6,7 +6,7 @@ import app.bridge2.StringProvider;
  * Draws the entity as a grid of 16x16 texture tiles on a slab one unit thick. Each tile is lit
  * from the block behind it.
  */
-public class ChestRenderer2 extends EntityRenderBase<ChestEntity> {
+public class ChestRenderer2 extends EntityRenderBase<Painting> {
 
     private static final ResourceLocation texture = new ResourceLocation(StringProvider.getChestTexturePath());
 
@@ -17,7 +17,7 @@ public class ChestRenderer2 extends EntityRenderBase<ChestEntity> {
     }
 
     @Override
-    public void doRender(ChestEntity chest, double x, double y, double z, float rotationYaw, float partialTicks) {
+    public void doRender(Painting chest, double x, double y, double z, float rotationYaw, float partialTicks) {
 
         GlState.pushMatrix();
 
@@ -28,7 +28,7 @@ public class ChestRenderer2 extends EntityRenderBase<ChestEntity> {
 
         this.bindEntityTexture(chest);
 
-        ChestEntity.Region region = chest.textureRegion;
+        Painting.Region region = chest.textureRegion;
 
         // 0.0625 is 1/16, so 16 model units make one block, and a 32-wide region spans 2 blocks.
         float scale = 0.0625F;
@@ -46,7 +46,7 @@ public class ChestRenderer2 extends EntityRenderBase<ChestEntity> {
     }
 
     @Override
-    protected ResourceLocation getEntityTexture(ChestEntity chest) {
+    protected ResourceLocation getEntityTexture(Painting chest) {
         return texture;
     }
 
@@ -55,7 +55,7 @@ public class ChestRenderer2 extends EntityRenderBase<ChestEntity> {
      * and a value under 16 draws nothing. The front U and V run from the far edge, so the image is
      * flipped to match the -Z face.
      */
-    private void addBoxVertices(ChestEntity chest, int width, int depth, int u, int v) {
+    private void addBoxVertices(Painting chest, int width, int depth, int u, int v) {
 
         float btm_x = -width / 2.0F;
         float btm_y = -depth / 2.0F;
@@ -103,37 +103,37 @@ public class ChestRenderer2 extends EntityRenderBase<ChestEntity> {
 
                 // Mode 7 is quads, so each group of four vertices below is one face. Every tile
                 // begins and flushes its own batch because the lightmap changes per tile.
-                vertexbuffer.begin(7, VertexFormats.POSITION_TEX_NORMAL);
+                vertexbuffer.beginDrawing(7, VertexFormats.entityFormat);
 
-                vertexbuffer.pos(x0, y1, -btm_z).tex(artU1, artV0).normal(0.0F, 0.0F, -1.0F).endVertex();
-                vertexbuffer.pos(x1, y1, -btm_z).tex(artU0, artV0).normal(0.0F, 0.0F, -1.0F).endVertex();
-                vertexbuffer.pos(x1, y0, -btm_z).tex(artU0, artV1).normal(0.0F, 0.0F, -1.0F).endVertex();
-                vertexbuffer.pos(x0, y0, -btm_z).tex(artU1, artV1).normal(0.0F, 0.0F, -1.0F).endVertex();
+                vertexbuffer.putPosition(x0, y1, -btm_z).putTexCoord(artU1, artV0).putNormal(0.0F, 0.0F, -1.0F).nextVertex();
+                vertexbuffer.putPosition(x1, y1, -btm_z).putTexCoord(artU0, artV0).putNormal(0.0F, 0.0F, -1.0F).nextVertex();
+                vertexbuffer.putPosition(x1, y0, -btm_z).putTexCoord(artU0, artV1).putNormal(0.0F, 0.0F, -1.0F).nextVertex();
+                vertexbuffer.putPosition(x0, y0, -btm_z).putTexCoord(artU1, artV1).putNormal(0.0F, 0.0F, -1.0F).nextVertex();
 
-                vertexbuffer.pos(x0, y0, btm_z).tex(backU0, backV0).normal(0.0F, 0.0F, 1.0F).endVertex();
-                vertexbuffer.pos(x1, y0, btm_z).tex(backU1, backV0).normal(0.0F, 0.0F, 1.0F).endVertex();
-                vertexbuffer.pos(x1, y1, btm_z).tex(backU1, backV1).normal(0.0F, 0.0F, 1.0F).endVertex();
-                vertexbuffer.pos(x0, y1, btm_z).tex(backU0, backV1).normal(0.0F, 0.0F, 1.0F).endVertex();
+                vertexbuffer.putPosition(x0, y0, btm_z).putTexCoord(backU0, backV0).putNormal(0.0F, 0.0F, 1.0F).nextVertex();
+                vertexbuffer.putPosition(x1, y0, btm_z).putTexCoord(backU1, backV0).putNormal(0.0F, 0.0F, 1.0F).nextVertex();
+                vertexbuffer.putPosition(x1, y1, btm_z).putTexCoord(backU1, backV1).putNormal(0.0F, 0.0F, 1.0F).nextVertex();
+                vertexbuffer.putPosition(x0, y1, btm_z).putTexCoord(backU0, backV1).putNormal(0.0F, 0.0F, 1.0F).nextVertex();
 
-                vertexbuffer.pos(x0, y0, -btm_z).tex(edgeU0, edgeV0).normal(0.0F, 1.0F, 0.0F).endVertex();
-                vertexbuffer.pos(x1, y0, -btm_z).tex(edgeU1, edgeV0).normal(0.0F, 1.0F, 0.0F).endVertex();
-                vertexbuffer.pos(x1, y0, btm_z).tex(edgeU1, edgeV1).normal(0.0F, 1.0F, 0.0F).endVertex();
-                vertexbuffer.pos(x0, y0, btm_z).tex(edgeU0, edgeV1).normal(0.0F, 1.0F, 0.0F).endVertex();
+                vertexbuffer.putPosition(x0, y0, -btm_z).putTexCoord(edgeU0, edgeV0).putNormal(0.0F, 1.0F, 0.0F).nextVertex();
+                vertexbuffer.putPosition(x1, y0, -btm_z).putTexCoord(edgeU1, edgeV0).putNormal(0.0F, 1.0F, 0.0F).nextVertex();
+                vertexbuffer.putPosition(x1, y0, btm_z).putTexCoord(edgeU1, edgeV1).putNormal(0.0F, 1.0F, 0.0F).nextVertex();
+                vertexbuffer.putPosition(x0, y0, btm_z).putTexCoord(edgeU0, edgeV1).putNormal(0.0F, 1.0F, 0.0F).nextVertex();
 
-                vertexbuffer.pos(x0, y1, btm_z).tex(edgeU0, edgeV0).normal(0.0F, -1.0F, 0.0F).endVertex();
-                vertexbuffer.pos(x1, y1, btm_z).tex(edgeU1, edgeV0).normal(0.0F, -1.0F, 0.0F).endVertex();
-                vertexbuffer.pos(x1, y1, -btm_z).tex(edgeU1, edgeV1).normal(0.0F, -1.0F, 0.0F).endVertex();
-                vertexbuffer.pos(x0, y1, -btm_z).tex(edgeU0, edgeV1).normal(0.0F, -1.0F, 0.0F).endVertex();
+                vertexbuffer.putPosition(x0, y1, btm_z).putTexCoord(edgeU0, edgeV0).putNormal(0.0F, -1.0F, 0.0F).nextVertex();
+                vertexbuffer.putPosition(x1, y1, btm_z).putTexCoord(edgeU1, edgeV0).putNormal(0.0F, -1.0F, 0.0F).nextVertex();
+                vertexbuffer.putPosition(x1, y1, -btm_z).putTexCoord(edgeU1, edgeV1).putNormal(0.0F, -1.0F, 0.0F).nextVertex();
+                vertexbuffer.putPosition(x0, y1, -btm_z).putTexCoord(edgeU0, edgeV1).putNormal(0.0F, -1.0F, 0.0F).nextVertex();
 
-                vertexbuffer.pos(x0, y0, btm_z).tex(sideU1, sideV0).normal(-1.0F, 0.0F, 0.0F).endVertex();
-                vertexbuffer.pos(x0, y1, btm_z).tex(sideU1, sideV1).normal(-1.0F, 0.0F, 0.0F).endVertex();
-                vertexbuffer.pos(x0, y1, -btm_z).tex(sideU0, sideV1).normal(-1.0F, 0.0F, 0.0F).endVertex();
-                vertexbuffer.pos(x0, y0, -btm_z).tex(sideU0, sideV0).normal(-1.0F, 0.0F, 0.0F).endVertex();
+                vertexbuffer.putPosition(x0, y0, btm_z).putTexCoord(sideU1, sideV0).putNormal(-1.0F, 0.0F, 0.0F).nextVertex();
+                vertexbuffer.putPosition(x0, y1, btm_z).putTexCoord(sideU1, sideV1).putNormal(-1.0F, 0.0F, 0.0F).nextVertex();
+                vertexbuffer.putPosition(x0, y1, -btm_z).putTexCoord(sideU0, sideV1).putNormal(-1.0F, 0.0F, 0.0F).nextVertex();
+                vertexbuffer.putPosition(x0, y0, -btm_z).putTexCoord(sideU0, sideV0).putNormal(-1.0F, 0.0F, 0.0F).nextVertex();
 
-                vertexbuffer.pos(x1, y0, -btm_z).tex(sideU1, sideV0).normal(1.0F, 0.0F, 0.0F).endVertex();
-                vertexbuffer.pos(x1, y1, -btm_z).tex(sideU1, sideV1).normal(1.0F, 0.0F, 0.0F).endVertex();
-                vertexbuffer.pos(x1, y1, btm_z).tex(sideU0, sideV1).normal(1.0F, 0.0F, 0.0F).endVertex();
-                vertexbuffer.pos(x1, y0, btm_z).tex(sideU0, sideV0).normal(1.0F, 0.0F, 0.0F).endVertex();
+                vertexbuffer.putPosition(x1, y0, -btm_z).putTexCoord(sideU1, sideV0).putNormal(1.0F, 0.0F, 0.0F).nextVertex();
+                vertexbuffer.putPosition(x1, y1, -btm_z).putTexCoord(sideU1, sideV1).putNormal(1.0F, 0.0F, 0.0F).nextVertex();
+                vertexbuffer.putPosition(x1, y1, btm_z).putTexCoord(sideU0, sideV1).putNormal(1.0F, 0.0F, 0.0F).nextVertex();
+                vertexbuffer.putPosition(x1, y0, btm_z).putTexCoord(sideU0, sideV0).putNormal(1.0F, 0.0F, 0.0F).nextVertex();
 
                 modelcache.flush();
 
@@ -148,7 +148,7 @@ public class ChestRenderer2 extends EntityRenderBase<ChestEntity> {
      * set by facing, and its sign follows facing, so the sampled block follows the rotated
      * artwork.
      */
-    private void applyLightAt(ChestEntity chest, float offsetX, float offsetY) {
+    private void applyLightAt(Painting chest, float offsetX, float offsetY) {
 
         int x = MathUtil.floor(chest.posX);
         int y = MathUtil.floor(chest.posY + offsetY / 16.0F);
@@ -179,7 +179,7 @@ public class ChestRenderer2 extends EntityRenderBase<ChestEntity> {
         int lightX = (light % 65536);
         int lightY = (light / 65536);
 
-        LightmapHelper.setLightmapCoords(LightmapHelper.lightmapTexUnit, lightX, lightY);
+        GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, lightX, lightY);
 
         GlState.setColor(1.0F, 1.0F, 1.0F);
 

@@ -163,7 +163,7 @@ public class ChestScreen extends BaseScreen {
         }
 
         if (keyCode == 1) {
-            GameState.displayScreen(null);
+            GameClient.getInstance().displayGuiScreen(null);
         }
     }
 

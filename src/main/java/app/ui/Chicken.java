@@ -29,7 +29,7 @@ public class Chicken extends Creature {
       // each egg.
       this.eggTime = GenUtil.nextInt(this.rand, 6000) + 6000;
       this.tasks.addGoal(0, new SwimTask(this));
-      this.tasks.addGoal(1, new MoveToPositionGoal(this, 1.4D));
+      this.tasks.addGoal(1, new PanicGoal(this, 1.4D));
       this.tasks.addGoal(2, new BreedTask(this, 1.0D));
       this.tasks.addGoal(3, new ChasePlayerTask(this, 1.0D, ResourceKeys.seeds, false));
       this.tasks.addGoal(4, new ApproachTargetTask(this, 1.1D));

@@ -46,7 +46,7 @@ public class ChunkBufferRenderer {
         // Empty buffers skip all GL state setup and drawing, but are still reset below.
         if (buffer.getVertexCount() > 0) {
             VertexFormat vertexformat = buffer.getVertexFormat();
-            int i = vertexformat.getStride();
+            int i = vertexformat.getTotalSize();
             ByteBuffer bytebuffer = buffer.getByteBuffer();
             List<VertexElement> elements = vertexformat.getElements();
             // When a pre-draw hook exists it replaces the built-in pointer setup for every
@@ -65,7 +65,7 @@ public class ChunkBufferRenderer {
                     int k = elem.getIndex();
                     // The buffer position is moved to the element's offset before each pointer
                     // call, so the pointer starts at that attribute's data within the stride.
-                    GenUtil.writeBuffer(bytebuffer, vertexformat.getOffset(l));
+                    GenUtil.writeBuffer(bytebuffer, vertexformat.getElementOffset(l));
                     switch (UsageSwitch.ordinals[usage.ordinal()]) {
                         case 1:
                             GenUtil.vertexPointer(elem.getElementCount(), j, i, bytebuffer);
@@ -75,11 +75,11 @@ public class ChunkBufferRenderer {
                         case 2:
                             // Texture coordinate arrays are per texture unit, so the element's
                             // unit is selected first and the base unit restored afterwards.
-                            LightmapHelper.setActiveTexture(LightmapHelper.baseTextureUnit + k);
+                            GlDispatch.setCullFace(GlDispatch.textureUnit0 + k);
                             GenUtil.texCoordPointer(elem.getElementCount(), j, i, bytebuffer);
                             // 32888 is GL_TEXTURE_COORD_ARRAY.
                             GenUtil.enableClientState(32888);
-                            LightmapHelper.setActiveTexture(LightmapHelper.baseTextureUnit);
+                            GlDispatch.setCullFace(GlDispatch.textureUnit0);
                             break;
                         case 3:
                             GenUtil.colorPointer(elem.getElementCount(), j, i, bytebuffer);
@@ -99,8 +99,8 @@ public class ChunkBufferRenderer {
             }
             // A custom draw on the buffer takes precedence over both the vertex-array drawer and a
             // plain draw.
-            if (buffer.usesCustomDraw()) {
-                 buffer.drawCustom();
+            if (buffer.hasSprites()) {
+                 buffer.groupBySprite();
             } else if (DisplayConfig.useVertexArrayDrawer()) {
                 VertexArrayDrawer.drawArrays(buffer.getDrawMode(), 0, buffer.getVertexCount(), buffer);
             } else {
@@ -121,9 +121,9 @@ public class ChunkBufferRenderer {
                             GenUtil.disableClientState(32884);
                             break;
                         case 2:
-                            LightmapHelper.setActiveTexture(LightmapHelper.baseTextureUnit + index);
+                            GlDispatch.setCullFace(GlDispatch.textureUnit0 + index);
                             GenUtil.disableClientState(32888);
-                            LightmapHelper.setActiveTexture(LightmapHelper.baseTextureUnit);
+                            GlDispatch.setCullFace(GlDispatch.textureUnit0);
                             break;
                         case 3:
                             GenUtil.disableClientState(32886);

@@ -28,7 +28,7 @@ public class ChunkCache implements BlockAccess2 {
 		this.empty = true;
 		for (int i = this.minChunkX; i <= maxChunkX; ++i) {
 			for (int j = this.minChunkZ; j <= maxChunkZ; ++j) {
-				this.chunks[i - this.minChunkX][j - this.minChunkZ] = worldIn.getChunk(i, j);
+				this.chunks[i - this.minChunkX][j - this.minChunkZ] = worldIn.getChunkFromChunkCoords(i, j);
 			}
 		}
 		// Emptiness is judged only on the unpadded box, so the margin chunks never make the cache

@@ -52,7 +52,7 @@ public class ChunkGrid
         for (int j = 0; j < i; ++j)
         {
             Cell cell = cells[j];
-            cell.update();
+            cell.deleteGlResources();
         }
     }
 
@@ -85,13 +85,13 @@ public class ChunkGrid
                     // The cell slot never changes; only its world position moves, so each column
                     // wraps in place.
                     Cell cell = this.chunks[(j1 * this.sizeY + l1) * this.sizeX + l];
-                    BlockPos blockpos = cell.getPosition();
+                    BlockPos blockpos = cell.getChunkPosition();
 
                     if (blockpos.getX() != i1 || blockpos.getY() != i2 || blockpos.getZ() != k1)
                     {
                         BlockPos newPos = new BlockPos(i1, i2, k1);
 
-                        if (!newPos.equals(cell.getPosition()))
+                        if (!newPos.equals(cell.getChunkPosition()))
                         {
                             cell.setPosition(newPos);
                         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.data.RenderPasses;
 import app.util.GenUtil;
 import java.util.Iterator;
 
@@ -11,7 +12,7 @@ public class ChunkLayerRenderer extends ParticleBatch
     private static final String classLinkId = "CL_00002533";
 
     @Override
-    public void render(BlockLayer layer)
+    public void render(RenderLayer layer)
     {
         if (!active)
         {
@@ -29,7 +30,7 @@ public class ChunkLayerRenderer extends ParticleBatch
                 // The offset must be applied inside the pushed matrix for each cell, so it does
                 // not carry over to the next cell.
                 applyOffset(renderchunk);
-                renderchunk.endCell();
+                renderchunk.resetMatrix();
                 vertexbuffer.bind();
                 setupVertexPointers();
                 // Mode 7 is GL_QUADS.
@@ -37,7 +38,7 @@ public class ChunkLayerRenderer extends ParticleBatch
                 GlState.popMatrix();
             }
 
-            LightmapHelper.setActiveTexture(LightmapHelper.RESET_TARGET, 0);
+            GlDispatch.setRenderbufferParam(GlDispatch.arrayBufferTarget, 0);
             GlState.popAttributes();
             // The queue is emptied after drawing, so each cell is drawn only once per render call.
             GenUtil.clearList(entries);
@@ -57,10 +58,10 @@ public class ChunkLayerRenderer extends ParticleBatch
             GenUtil.setVertexPointer(3, 5126, 28, 0L);
             GenUtil.setColorPointer(4, 5121, 28, 12L);
             GenUtil.setTexCoordPointer(2, 5126, 28, 16L);
-            LightmapHelper.setClientActiveTexture(LightmapHelper.LIGHTMAP_UNIT);
+            GlDispatch.setDepthFunc(GlDispatch.textureUnit1);
             GenUtil.setTexCoordPointer(2, 5122, 28, 24L);
             // Switches back to the default unit so later texture pointers use the main texture.
-            LightmapHelper.setClientActiveTexture(LightmapHelper.DEFAULT_UNIT);
+            GlDispatch.setDepthFunc(GlDispatch.textureUnit0);
         }
     }
 }

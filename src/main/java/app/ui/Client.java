@@ -5,7 +5,7 @@ import static app.util.GenUtil.appendInt;
 import static app.util.GenUtil.appendLong;
 import static app.util.GenUtil.parseInt;
 import static app.util.GenUtil.printLine;
-import static app.util.GenUtil.showMessage;
+import static app.util.GenUtil.setTitle;
 import static app.util.GenUtil.toText;
 
 import app.bridge.ApiBridge;
@@ -119,8 +119,8 @@ public class Client {
 		this.entityRenderer = new CommandRegistry();
 		printLine(ApiBridge.getErrorStream(), toText(append(appendLong(new StringBuilder(AmberLoader4.text()), System.currentTimeMillis() - startMs), Bridge284.fetchText28())));
 		printLine(ApiBridge.getErrorStream(), toText(append(appendLong(new StringBuilder(TotalTimeLabel.text()), System.currentTimeMillis() - this.startTimeMs), Bridge284.fetchText28())));
-		// The message shows loadIndex, plus extra text when UpdateChecker.needsUpdate is set.
-		showMessage(toText(append(appendInt(new StringBuilder(LoadIndexLabel.text()), loadIndex), UpdateChecker.needsUpdate ? DynamicHolder21.text() : StringProvider.getEmpty())));
+		// The window title shows loadIndex, plus extra text when UpdateChecker.needsUpdate is set.
+		setTitle(toText(append(appendInt(new StringBuilder(LoadIndexLabel.text()), loadIndex), UpdateChecker.needsUpdate ? DynamicHolder21.text() : StringProvider.getEmpty())));
 		// Registered after the total is printed, so its time appears in no figure.
 		Registry.register(new PlayerTracker());
 	}

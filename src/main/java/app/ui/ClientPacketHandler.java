@@ -41,4 +41,58 @@ public interface ClientPacketHandler extends TagVisitor {
    void visit(UnsignedBytePacketData packet);
 
    void handleEntityRemove(EntityRemovePacket packet);
+
+   void handleKeepAlive(KeepAlivePacket packet);
+
+   void handleJoinGame(JoinGamePacket packet);
+
+   void handleSpawnPosition(BlockUpdatePacket packet);
+
+   void handleAbilities(AbilitiesPacket packet);
+
+   void handleHeldItemChange(HeldItemChangePacket packet);
+
+   void handleTimeUpdate(TimeUpdatePacket packet);
+
+   void handleTeleport(TeleportPacket packet);
+
+   void handleRespawn(RespawnPacket packet);
+
+   void handleDisconnect(ErrorResponder packet);
+
+   void handleChunkData(ChunkDataPacket packet);
+
+   void handleBlockChange(BlockChangePacket packet);
+
+   void handlePlayerList(PlayerListPacket packet);
+
+   void handleTransactionResult(TransactionResultPacket packet);
+
+   void handleTabComplete(TabCompleteResponsePacket packet);
+
+   void handleSoundEffect(SoundEffectPacket packet);
+
+   void handleEffect(ParticleEffect packet);
+
+   void handleSpawnObject(SpawnEntityPacket packet);
+
+   void handleSpawnMob(SpawnLivingEntityPacket packet);
+
+   void handleSpawnPlayer(SpawnPlayerPacket packet);
+
+   void handleSpawnPainting(SpawnSpecialPacket packet);
+
+   void handleSpawnExperienceOrb(EntityTeleportPacket packet);
+
+   void handleUseBed(SpawnObjectPacket packet);
+
+   void handleEntityMovement(EntityPacket packet);
+
+   void handleEntityTeleport(FullEntityTeleportPacket packet);
+
+   void handleEntityHeadLook(EntityStatusPacket packet);
+
+   void handleEntityMetadata(EntityMetadataPacket packet);
+
+   void handleEntityAttach(AttachEntityPacket packet);
 }

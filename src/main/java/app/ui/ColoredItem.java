@@ -25,7 +25,7 @@ public class ColoredItem extends Item {
      * Adds items with the same ID, but different meta, to the given list.
      */
     @Override
-    public void addCreativeItems(Item itemIn, CreativeTabs tab, List<ItemStack> subItems) {
+    public void getSubItems(Item itemIn, CreativeTabs tab, List<ItemStack> subItems) {
         GenUtil.add(subItems, new ItemStack(itemIn, 1, 0));
         GenUtil.add(subItems, new ItemStack(itemIn, 1, 1));
     }

@@ -74,16 +74,16 @@ public class CommandBlockEntity extends TileEntity
     }
 
     @Override
-    public void writeToNbt(final NbtCompound nbtTagCompound)
+    public void writeNbt(final NbtCompound nbtTagCompound)
     {
-        super.writeToNbt(nbtTagCompound);
+        super.writeNbt(nbtTagCompound);
         this.logic.writeToNbt(nbtTagCompound);
     }
 
     @Override
-    public void readFromNbt(final NbtCompound nbtTagCompound)
+    public void readNbt(final NbtCompound nbtTagCompound)
     {
-        super.readFromNbt(nbtTagCompound);
+        super.readNbt(nbtTagCompound);
         this.logic.readFromNbt(nbtTagCompound);
     }
 
@@ -91,9 +91,9 @@ public class CommandBlockEntity extends TileEntity
     public PacketListener getUpdatePacket()
     {
         final NbtCompound nbtTagCompound = new NbtCompound();
-        this.writeToNbt(nbtTagCompound);
+        this.writeNbt(nbtTagCompound);
         // The packet carries the whole saved NBT, command state included.
-        return new TileEntityDataPacket(this.pos, 2, nbtTagCompound);
+        return new BlockEntityUpdatePacket(this.pos, 2, nbtTagCompound);
     }
 
     @Override

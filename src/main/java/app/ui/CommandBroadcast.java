@@ -65,7 +65,7 @@ public class CommandBroadcast extends AbstractCommand
      * @return 补全候选列表
      */
     @Override
-    public List<String> tabComplete(final CommandContext context, final String[] args, final BlockPos pos)
+    public List<String> getTabCompletions(final CommandContext context, final String[] args, final BlockPos pos)
     {
         // Every argument position completes with online player names.
         return completeWith(args, GameServer.getServer().getPlayerNames());

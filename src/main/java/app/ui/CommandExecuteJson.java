@@ -85,7 +85,7 @@ public class CommandExecuteJson extends AbstractCommand
      * @return 补全候选列表，可为null
      */
     @Override
-    public List<String> tabComplete(final CommandContext context, final String[] args, final BlockPos pos)
+    public List<String> getTabCompletions(final CommandContext context, final String[] args, final BlockPos pos)
     {
         return args.length == 1 ? completeWith(args, GameServer.getServer().getPlayerNames()) : null;
     }

@@ -68,7 +68,7 @@ public class CommandGiveTab extends AbstractCommand
         }
 
         context.getWorld().setSpawnPoint(pos);
-        GameServer.getServer().getPlayerList().broadcastPacket(new BlockUpdatePacket(pos));
+        GameServer.getServer().getPlayerList().sendToAll(new BlockUpdatePacket(pos));
         // Reports the final X, Y and Z values.
         notifyOperators(context, this, DocumentCodeAccess.getDocumentCode(), GenUtil.numberText(pos.getX()), GenUtil.numberText(pos.getY()), GenUtil.numberText(pos.getZ()));
     }
@@ -82,5 +82,5 @@ public class CommandGiveTab extends AbstractCommand
      * @return 补全候选列表，可为null
      */
     @Override
-    public List<String> tabComplete(final CommandContext context, final String[] args, final BlockPos pos) { return args.length > 0 && args.length <= 3 ? completeCoordinate(args, 0, pos) : null; }
+    public List<String> getTabCompletions(final CommandContext context, final String[] args, final BlockPos pos) { return args.length > 0 && args.length <= 3 ? completeCoordinate(args, 0, pos) : null; }
 }

@@ -39,7 +39,7 @@ public class CommandKickPlayer extends AbstractCommand
      * @return 指令是否可用
      */
     @Override
-    public boolean canUse(final CommandContext context) { return GameServer.getServer().getPlayerList().getIpBanList().isEmpty() && super.canUse(context); }
+    public boolean canUse(final CommandContext context) { return GameServer.getServer().getPlayerList().getIpBanList().isEnabled() && super.canUse(context); }
 
     /**
      * 获取命令用法
@@ -68,7 +68,7 @@ public class CommandKickPlayer extends AbstractCommand
         // list.
         if (GenUtil.matches(matcher))
         {
-            GameServer.getServer().getPlayerList().getIpBanList().addIpBan(args[0]);
+            GameServer.getServer().getPlayerList().getIpBanList().remove(args[0]);
             notifyOperators(context, this, KickSuccess.getSuccess(), args[0]);
         }
         else
@@ -86,5 +86,5 @@ public class CommandKickPlayer extends AbstractCommand
      * @return 补全候选列表，可为null
      */
     @Override
-    public List<String> tabComplete(final CommandContext context, final String[] args, final BlockPos pos) { return args.length == 1 ? completeWith(args, GameServer.getServer().getPlayerList().getIpBanList().getNames()) : null; }
+    public List<String> getTabCompletions(final CommandContext context, final String[] args, final BlockPos pos) { return args.length == 1 ? completeWith(args, GameServer.getServer().getPlayerList().getIpBanList().getKeys()) : null; }
 }

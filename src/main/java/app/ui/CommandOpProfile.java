@@ -55,7 +55,7 @@ public class CommandOpProfile extends AbstractCommand
         if (args.length != 1 || GenUtil.parseInt(args[0]) <= 0) throw new UsageException(OpProfileUsages.getUsage());
 
         final GameServer server = GameServer.getServer();
-        final GameProfile profile = server.getProfileCache().getProfileByName(args[0]);
+        final GameProfile profile = server.getUserCache().getProfile(args[0]);
 
         // Names absent from the cache are rejected, with the name echoed back.
         if (profile == null)
@@ -78,7 +78,7 @@ public class CommandOpProfile extends AbstractCommand
      * @return 补全候选列表，可为null
      */
     @Override
-    public List<String> tabComplete(final CommandContext context, final String[] args, final BlockPos pos)
+    public List<String> getTabCompletions(final CommandContext context, final String[] args, final BlockPos pos)
     {
         if (args.length == 1)
         {

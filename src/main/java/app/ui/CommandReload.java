@@ -45,7 +45,7 @@ public class CommandReload extends AbstractCommand
         context.sendMessage(new FormattedText(ReloadMessages.getStart()));
 
         // Player data is saved before any world, but only when a player list exists.
-        if (server.getPlayerList() != null) server.getPlayerList().saveAll();
+        if (server.getPlayerList() != null) server.getPlayerList().saveAllPlayers();
 
         try
         {

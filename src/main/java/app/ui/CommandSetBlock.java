@@ -122,9 +122,9 @@ public class CommandSetBlock extends AbstractCommand
         if (tileentity != null)
         {
             // Inventories are emptied before the block is replaced.
-            if (tileentity instanceof TileEntityInventory)
+            if (tileentity instanceof Inventory)
             {
-                ((TileEntityInventory) tileentity).clear();
+                ((Inventory) tileentity).clear();
             }
 
             // The position is set to angelBlock's default state before the requested state is
@@ -173,5 +173,5 @@ public class CommandSetBlock extends AbstractCommand
      * @return 补全候选列表，可为null
      */
     @Override
-    public List<String> tabComplete(final CommandContext context, final String[] args, final BlockPos pos) { return args.length > 0 && args.length <= 3 ? completeCoordinate(args, 0, pos) : args.length == 4 ? completeWith(args, Block.REGISTRY.getKeys()) : args.length == 6 ? completeWith(args, StringProvider.replaceMode(), BlockModeDestroy.getName(), BlockModeKeep.getName()) : null; }
+    public List<String> getTabCompletions(final CommandContext context, final String[] args, final BlockPos pos) { return args.length > 0 && args.length <= 3 ? completeCoordinate(args, 0, pos) : args.length == 4 ? completeWith(args, Block.REGISTRY.getKeys()) : args.length == 6 ? completeWith(args, StringProvider.replaceMode(), BlockModeDestroy.getName(), BlockModeKeep.getName()) : null; }
 }

@@ -111,5 +111,5 @@ public class CommandSetNbt extends AbstractCommand
      * @return 补全候选列表，可为null
      */
     @Override
-    public List<String> tabComplete(final CommandContext context, final String[] args, final BlockPos pos) { return args.length == 1 ? completeWith(args, GameServer.getServer().getPlayerNames()) : null; }
+    public List<String> getTabCompletions(final CommandContext context, final String[] args, final BlockPos pos) { return args.length == 1 ? completeWith(args, GameServer.getServer().getPlayerNames()) : null; }
 }

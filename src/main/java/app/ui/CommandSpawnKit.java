@@ -52,7 +52,7 @@ public class CommandSpawnKit extends AbstractCommand
     @Override
     public boolean canUse(final CommandContext context)
     {
-        return (GameServer.getServer().getPlayerList().getIpBanList().isEmpty() || GameServer.getServer().getPlayerList().getBanList().isEmpty()) && super.canUse(context);
+        return (GameServer.getServer().getPlayerList().getIpBanList().isEnabled() || GameServer.getServer().getPlayerList().getPlayerBanList().isEnabled()) && super.canUse(context);
     }
 
     /**
@@ -70,13 +70,13 @@ public class CommandSpawnKit extends AbstractCommand
         {
             // Sends the entry count first, then all names joined into one line. An empty list
             // still produces both messages.
-            context.sendMessage(new FormattedText(HazelHolder6.loadHazel(), GenUtil.numberText(GameServer.getServer().getPlayerList().getBanList().getNames().length)));
-            context.sendMessage(new ChatComponent2(joinNames(GameServer.getServer().getPlayerList().getBanList().getNames())));
+            context.sendMessage(new FormattedText(HazelHolder6.loadHazel(), GenUtil.numberText(GameServer.getServer().getPlayerList().getPlayerBanList().getKeys().length)));
+            context.sendMessage(new ChatComponent2(joinNames(GameServer.getServer().getPlayerList().getPlayerBanList().getKeys())));
         }
         else
         {
-            context.sendMessage(new FormattedText(DeltaHolder7.loadDelta(), GenUtil.numberText(GameServer.getServer().getPlayerList().getIpBanList().getNames().length)));
-            context.sendMessage(new ChatComponent2(joinNames(GameServer.getServer().getPlayerList().getIpBanList().getNames())));
+            context.sendMessage(new FormattedText(DeltaHolder7.loadDelta(), GenUtil.numberText(GameServer.getServer().getPlayerList().getIpBanList().getKeys().length)));
+            context.sendMessage(new ChatComponent2(joinNames(GameServer.getServer().getPlayerList().getIpBanList().getKeys())));
         }
     }
 
@@ -89,7 +89,7 @@ public class CommandSpawnKit extends AbstractCommand
      * @return 补全候选列表，可为null
      */
     @Override
-    public List<String> tabComplete(final CommandContext context, final String[] args, final BlockPos pos)
+    public List<String> getTabCompletions(final CommandContext context, final String[] args, final BlockPos pos)
     {
         // Only the first argument completes, and it offers the two listed options.
         return args.length == 1 ? completeWith(args, MessageFacade3.loadMessage(), KitFlags.selfFlag()) : null;

@@ -54,6 +54,9 @@ public interface Component2 extends Iterable<Component2> {
 
     public Component2 getParent();
 
+    /** A copy of this component with a copied style and copied children. */
+    public Component2 copy();
+
     public static class JsonNodeAdapter implements JsonDeserializer<Component2>, JsonSerializer<Component2> {
         private static final Gson gson;
         

@@ -9,7 +9,7 @@ public class ConditionalOverlayRenderer
 implements Renderer2 {
     private static final ResourceLocation texture = new ResourceLocation(ConditionalOverlayTexture.value());
     private final MobRenderer renderer;
-    private final MushroomModel model = new MushroomModel(0.5f);
+    private final PigModel model = new PigModel(0.5f);
 
     public ConditionalOverlayRenderer(MobRenderer renderer) {
         this.renderer = renderer;

@@ -90,7 +90,7 @@ public class ConfigDeserializer2 implements JsonDeserializer<ModuleConfig> {
     }
 
     @Override
-    public Object deserialize(JsonElement main, Type type, JsonDeserializationContext context) throws JsonParseException {
+    public ModuleConfig deserialize(JsonElement main, Type type, JsonDeserializationContext context) throws JsonParseException {
         return this.parseConfig(main, type, context);
     }
 }

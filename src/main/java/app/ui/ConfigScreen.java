@@ -780,7 +780,7 @@ public class ConfigScreen extends BaseScreen implements SliderButton.ValueFormat
 				// The raw settings text is written before the owner is shown again, so the owner
 				// sees the final values.
 				owner.settingsString = settings.toString();
-				client.displayScreen(owner);
+				client.displayGuiScreen(owner);
 				break;
 			case BTN_RANDOM:
 				// Only sliders and toggles in each row's two widgets are changed. Headers and text
@@ -841,7 +841,7 @@ public class ConfigScreen extends BaseScreen implements SliderButton.ValueFormat
 				break;
 			case BTN_RESET:
 				// The reset screen gets this screen as its parent.
-				client.displayScreen(new ItemSelectScreen(this));
+				client.displayGuiScreen(new ItemSelectScreen(this));
 				break;
 			case BTN_CONFIRM:
 				finishAction();
@@ -1040,7 +1040,7 @@ public class ConfigScreen extends BaseScreen implements SliderButton.ValueFormat
 			client.getTextureManager().bindTexture(darkTexture);
 			GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 			float size = 32.0F;
-			buffer.begin(7, VertexFormats.texturedFormat);
+			buffer.beginDrawing(7, VertexFormats.texturedFormat);
 			// The box is 180 wide by 85 tall. Texture coordinates are the size divided by 32, 180
 			// / 32 = 5.625 and 85 / 32 = 2.65625, so the texture repeats every 32 pixels.
 			buffer.putPosition(width / 2 - 90, 185.0, 0.0).putTexCoord(0.0, 2.65625).setColorRgba(64, 64, 64, 64).nextVertex();

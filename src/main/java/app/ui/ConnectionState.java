@@ -73,6 +73,11 @@ public enum ConnectionState {
       STATUS.register(ProtocolDirection.CLIENTBOUND, LongPacketData.class);
 
       LOGIN.register(ProtocolDirection.CLIENTBOUND, ItemPacket.class);
+      LOGIN.register(ProtocolDirection.CLIENTBOUND, EncryptionRequestPacket.class);
+      LOGIN.register(ProtocolDirection.CLIENTBOUND, LoginSuccessPacket.class);
+      LOGIN.register(ProtocolDirection.CLIENTBOUND, CompressionPacket.class);
+      LOGIN.register(ProtocolDirection.SERVERBOUND, LoginStartPacket.class);
+      LOGIN.register(ProtocolDirection.SERVERBOUND, EncryptionResponsePacket.class);
 
       PLAY.register(ProtocolDirection.CLIENTBOUND, PositionModePacket.class);
       PLAY.register(ProtocolDirection.CLIENTBOUND, EntityStatePacket.class);
@@ -94,5 +99,54 @@ public enum ConnectionState {
       PLAY.register(ProtocolDirection.CLIENTBOUND, PacketWindowItems.class);
       PLAY.register(ProtocolDirection.SERVERBOUND, BytePairPacket.class);
       PLAY.register(ProtocolDirection.SERVERBOUND, WindowClickPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, KeepAlivePacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, JoinGamePacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, BlockUpdatePacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, AbilitiesPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, HeldItemChangePacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, TimeUpdatePacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, TeleportPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, RespawnPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, ErrorResponder.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, ChunkDataPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, BlockChangePacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, PlayerListPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, TransactionResultPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, TabCompleteResponsePacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, SoundEffectPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, ParticleEffect.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, SpawnEntityPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, SpawnLivingEntityPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, SpawnPlayerPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, SpawnSpecialPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, EntityTeleportPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, SpawnObjectPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, EntityPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, EntityPacket.Move.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, EntityPacket.Look.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, EntityPacket.MoveLook.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, FullEntityTeleportPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, EntityStatusPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, EntityMetadataPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, EntityRemovePacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, AttachEntityPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, KeepAliveResponsePacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, ChatPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, UseEntityPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, MovePacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, MovementPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, PlaceBlockPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, HeldItemChangePacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, AnimationPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, PlayerActionPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, RotationPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, CloseWindowPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, TransactionReplyPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, CreativeSlotPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, UpdateSignPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, AbilitiesPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, ClientSettingsPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, SpectatePacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, ResourcePackStatusPacket.class);
    }
 }

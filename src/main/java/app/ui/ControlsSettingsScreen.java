@@ -33,7 +33,7 @@ public class ControlsSettingsScreen extends BaseScreen
     @Override
     public void onInit()
     {
-        this.title = StringBridge.translate(ControlsSettingsTitle.text());
+        this.title = ConfigLoader.resolveName(ControlsSettingsTitle.text());
         int slot = 0;
         GenUtil.clear(this.buttons);
 
@@ -47,7 +47,7 @@ public class ControlsSettingsScreen extends BaseScreen
 
             if (!option.isSlider())
             {
-                GenUtil.add(buttons, new OptionSlider(option.getId(), x, y, option, this.settings.getOptionLabel(option)));
+                GenUtil.add(buttons, new TextureEntry(option.getId(), x, y, option, this.settings.getOptionLabel(option)));
             }
             else
             {
@@ -58,7 +58,7 @@ public class ControlsSettingsScreen extends BaseScreen
         }
 
         // Centred back button at id 200; option ids must stay below 200 to avoid clashing.
-        GenUtil.add(buttons, new Button(200, this.width / 2 - 100, this.height / 6 + 168 + 11, StringBridge.translate(StringProvider.backLabel())));
+        GenUtil.add(buttons, new Button(200, this.width / 2 - 100, this.height / 6 + 168 + 11, ConfigLoader.resolveName(StringProvider.backLabel())));
     }
 
     /**
@@ -80,7 +80,7 @@ public class ControlsSettingsScreen extends BaseScreen
             if (button.id == 200)
             {
                 this.client.gameSettings.saveOptions();
-                this.client.displayScreen(this.parentScreen);
+                this.client.displayGuiScreen(this.parentScreen);
             }
         }
     }

@@ -18,7 +18,7 @@ super(world);
 setSize(0.9F, 0.9F);
 ((GroundNavigator) getNavigator()).setAvoidsWater(true);
 tasks.addTask(0, new SwimTask(this));
-tasks.addTask(1, new MoveToPositionGoal(this, 1.25D));
+tasks.addTask(1, new PanicGoal(this, 1.25D));
 tasks.addTask(2, tempter = new ControlByRider(this, 0.3F));
 tasks.addTask(3, new BreedTask(this, 1.0D));
 tasks.addTask(4, new ChasePlayerTask(this, 1.2D, ResourceKeys.carrotOnAStick, false));
@@ -53,7 +53,7 @@ protected void entityInit()
 {
 super.entityInit();
 // Watcher slot 16 holds flags; bit 0 is read by isMushroom and persisted through NBT.
-dataWatcher.addObject(16, GenUtil.byteValueOf((byte) 0));
+dataWatcher.define(16, GenUtil.byteValueOf((byte) 0));
 }
 
 @Override
@@ -145,18 +145,18 @@ dropItem(ResourceKeys.saddle, 1);
 
 public boolean isMushroom()
 {
-return (dataWatcher.getWatchableObjectByte(16) & 1) != 0;
+return (dataWatcher.getByte(16) & 1) != 0;
 }
 
 public void setMushroom(boolean changeTo)
 {
 if (changeTo)
 {
-dataWatcher.updateObject(16, GenUtil.byteValueOf((byte) 1));
+dataWatcher.set(16, GenUtil.byteValueOf((byte) 1));
 }
 else
 {
-dataWatcher.updateObject(16, GenUtil.byteValueOf((byte) 0));
+dataWatcher.set(16, GenUtil.byteValueOf((byte) 0));
 }
 }
 

@@ -238,8 +238,8 @@ public class CrashReport {
 
     // The hook is called only when it exists, so its absence leaves the system category unchanged.
     if (ReflectCalls.crashReportHook.exists()) {
-      Object hookInstance = ReflectCalls.call(ReflectCalls.hookOwner);
-      ReflectCalls.callOn(hookInstance, ReflectCalls.crashReportHook, this, this.systemCategory);
+      Object hookInstance = ReflectCalls.callStaticObject(ReflectCalls.hookOwner);
+      ReflectCalls.callObject(hookInstance, ReflectCalls.crashReportHook, this, this.systemCategory);
     }
   }
 
@@ -336,8 +336,8 @@ public class CrashReport {
 
     StringBuilder stringBuilder = new StringBuilder();
     GenUtil.append(stringBuilder, IslandLoader.readIsland());
-    ReflectCalls.call(ReflectCalls.firstHeaderHook, stringBuilder);
-    ReflectCalls.call(ReflectCalls.secondHeaderHook, stringBuilder);
+    ReflectCalls.callStatic(ReflectCalls.firstHeaderHook, stringBuilder);
+    ReflectCalls.callStatic(ReflectCalls.secondHeaderHook, stringBuilder);
     GenUtil.append(stringBuilder, StringProviderHolder27.loadText27());
     GenUtil.append(stringBuilder, pickRandomTip());
     GenUtil.append(stringBuilder, SectionBreak.readText());

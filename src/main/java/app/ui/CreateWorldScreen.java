@@ -62,7 +62,7 @@ public class CreateWorldScreen extends BaseScreen
 	{
 		if (button.id == 102)
 		{
-			client.setScreen(parentScreen);
+			client.displayGuiScreen(parentScreen);
 		}
 		else if (button.id == 104)
 		{
@@ -94,9 +94,9 @@ public class CreateWorldScreen extends BaseScreen
 		{
 			// The screen is closed before the world is created, so the result shows up in the chat
 			// view.
-			client.setScreen((BaseScreen)null);
+			client.displayGuiScreen((BaseScreen)null);
 			// A non-null return is treated as an error text and shown under the error title.
-			String error = client.getSaveLoader().createWorld(BlockKind.SkinType.fromName(gameMode), allowCommands);
+			String error = client.getIntegratedServer().getWorldDisplayName(BlockKind.SkinType.fromName(gameMode), allowCommands);
 			Component2 message;
 			if (error != null)
 			{

@@ -98,7 +98,7 @@ public class CreateWorldScreen2 extends BaseScreen
 				// Cancel undoes only the mode toggle. Other changes made to settings elsewhere are
 				// left as they are.
 				this.settings.setModeEnabled(this.cheats);
-				this.client.displayScreen((BaseScreen)null);
+				this.client.displayGuiScreen((BaseScreen)null);
 			}
 			else if (button.id == 0)
 			{
@@ -109,14 +109,14 @@ public class CreateWorldScreen2 extends BaseScreen
                 this.settings.writeTo(buffer);
                 buffer.writeString(this.nameField.getText());
                 buffer.writeBoolean(this.settings.isModeEnabled());
-                this.client.getConnection().sendPacket(new PayloadPacket(StringProvider.payloadChannel(), buffer));
+                this.client.getConnection().sendPacket(new CustomPayloadPacket(StringProvider.payloadChannel(), buffer));
 				// When the mode is off, the stored last output is dropped. This makes a later open
 				// show the default text in the read-only field.
 				if (!this.settings.isModeEnabled())
 				{
 					this.settings.setLastOutput(null);
 				}
-				this.client.displayScreen((BaseScreen)null);
+				this.client.displayGuiScreen((BaseScreen)null);
 			}
 			else if (button.id == 4)
 			{

@@ -65,9 +65,9 @@ public class CreateWorldScreen3 extends BaseScreen
         // Buttons are looked up by list index 0 elsewhere, so Done must be added first.
         GenUtil.add(this.buttons, new Button(0, this.width / 2 - 100, this.height / 4 + 96 + 18, LocaleHolder.translate(StringProvider.getDoneText())));
         GenUtil.add(this.buttons, new Button(1, this.width / 2 - 100, this.height / 4 + 120 + 18, LocaleHolder.translate(StringProvider.getCancelText())));
-        GenUtil.add(this.buttons, this.gameModeButton = new Button(2, this.width / 2 - 100, this.height / 4 + 72, GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.identity(LocaleHolder.translate(StringProvider.getGameModeText()))), StringProvider.getSeparator()), this.worldSettings.getType().getDefinition().getDisplayName()))));
+        GenUtil.add(this.buttons, this.gameModeButton = new Button(2, this.width / 2 - 100, this.height / 4 + 72, GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.identity(LocaleHolder.translate(StringProvider.getGameModeText()))), StringProvider.getSeparator()), this.worldSettings.getType().getDefinition().getText()))));
         (this.nameField = new TextBox(0, this.font, this.width / 2 - 100, 66, 200, 20)).setFocused(true);
-        this.nameField.setText(this.worldSettings.name);
+        this.nameField.setText(this.worldSettings.serverName);
         (this.folderField = new TextBox(1, this.font, this.width / 2 - 100, 106, 200, 20)).setMaxStringLength(128);
         this.folderField.setText(this.worldSettings.address);
         // Set after setText, so the starting address is loaded without going through the
@@ -88,14 +88,14 @@ public class CreateWorldScreen3 extends BaseScreen
                 // Cycles through UiState values by ordinal and wraps from the last value back to
                 // the first.
                 this.worldSettings.setType(ServerInfo.UiState.values()[(this.worldSettings.getType().ordinal() + 1) % ServerInfo.UiState.values().length]);
-                this.gameModeButton.message = GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.identity(LocaleHolder.translate(StringProvider.getGameModeText()))), StringProvider.getSeparator()), this.worldSettings.getType().getDefinition().getDisplayName()));
+                this.gameModeButton.message = GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.identity(LocaleHolder.translate(StringProvider.getGameModeText()))), StringProvider.getSeparator()), this.worldSettings.getType().getDefinition().getText()));
             }
             else if (button.id == 1) {
                 // Cancel leaves worldSettings untouched; only Done writes the field text back.
                 this.parent.onConfirm(false, 0);
             }
             else if (button.id == 0) {
-                this.worldSettings.name = this.nameField.getText();
+                this.worldSettings.serverName = this.nameField.getText();
                 this.worldSettings.address = this.folderField.getText();
                 this.parent.onConfirm(true, 0);
             }

@@ -302,7 +302,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 
 		for (Spell spell : Spell.VALUES) {
 			if (spell != null && spell.category != null) {
-				ResourceKeys.ENCHANTED_BOOK.addEnchantedBook(spell, container.filteredItems);
+				ResourceKeys.ENCHANTED_BOOK.addAllLevels(spell, container.filteredItems);
 			}
 		}
 

@@ -79,7 +79,7 @@ public abstract class Creature extends Animal implements Marker3 {
 
     public boolean canSpawnOnGround() {
         BlockPos pos = new BlockPos(floorInt(this.posX), floorInt(this.getEntityBoundingBox().minY), floorInt(this.posZ));
-        return this.world.getBlockState(pos.down()).getBlock() == this.spawnableBlock && this.world.getLight(pos) > 8 && super.getCanSpawnHere();
+        return this.world.getBlockState(pos.down()).getBlock() == this.spawnableBlock && this.world.getLightAt(pos, true) > 8 && super.getCanSpawnHere();
     }
 
     @Override
@@ -198,5 +198,15 @@ public abstract class Creature extends Animal implements Marker3 {
         } else {
             super.handleEntityEvent(id);
         }
+    }
+
+    /**
+     * Hooks some animals use: whether it is worth drawing from afar, and a rearing flag.
+     */
+    public boolean isInRangeToRender() {
+        return true;
+    }
+
+    public void setRearingFlag(boolean rearing) {
     }
 }

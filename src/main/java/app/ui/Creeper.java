@@ -31,7 +31,7 @@ extends SunBurnMob {
         this.goalSelector.addGoal(1, new SwimTask(this));
         this.goalSelector.addGoal(2, new FollowOwnerTask(this));
         this.goalSelector.addGoal(3, new EntityChaseGoal(this, TamableAnimal.class, 6.0f, 1.0, 1.2));
-        this.goalSelector.addGoal(4, new ChaseTargetGoal(this, 1.0, false));
+        this.goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0, false));
         this.goalSelector.addGoal(5, new PathToTargetGoal(this, 0.8));
         this.goalSelector.addGoal(6, new NearestTargetAI(this, EntityPlayer.class, 8.0f));
         this.goalSelector.addGoal(6, new OrbitGoal(this));
@@ -66,15 +66,15 @@ extends SunBurnMob {
     @Override
     protected void entityInit() {
         super.entityInit();
-        this.dataWatcher.addObject(16, GenUtil.wrapByte((byte)-1));
-        this.dataWatcher.addObject(17, GenUtil.wrapByte((byte)0));
-        this.dataWatcher.addObject(18, GenUtil.wrapByte((byte)0));
+        this.dataWatcher.define(16, GenUtil.wrapByte((byte)-1));
+        this.dataWatcher.define(17, GenUtil.wrapByte((byte)0));
+        this.dataWatcher.define(18, GenUtil.wrapByte((byte)0));
     }
 
     @Override
     public void writeEntityToNBT(NbtCompound tagCompound) {
         super.writeEntityToNBT(tagCompound);
-        if (this.dataWatcher.getWatchableObjectByte(17) == 1) {
+        if (this.dataWatcher.getByte(17) == 1) {
             tagCompound.putBoolean(PowerKeys.poweredKey(), true);
         }
         // maxFuseTime is saved; the current fuse progress is not.
@@ -86,7 +86,7 @@ extends SunBurnMob {
     @Override
     public void readEntityFromNBT(NbtCompound tagCompound) {
         super.readEntityFromNBT(tagCompound);
-        this.dataWatcher.updateObject(17, GenUtil.wrapByte((byte)(tagCompound.getBoolean(PowerKeys.poweredKey()) ? 1 : 0)));
+        this.dataWatcher.set(17, GenUtil.wrapByte((byte)(tagCompound.getBoolean(PowerKeys.poweredKey()) ? 1 : 0)));
         // Type 99 accepts any numeric tag, so saved fuse and radius values of any number type
         // load.
         if (tagCompound.hasTagType(FuseKeys.fuseTime(), 99)) {
@@ -160,7 +160,7 @@ extends SunBurnMob {
     }
 
     public boolean isPowered() {
-        if (this.dataWatcher.getWatchableObjectByte(17) == 1) {
+        if (this.dataWatcher.getByte(17) == 1) {
             return true;
         }
         return false;
@@ -178,17 +178,17 @@ extends SunBurnMob {
     }
 
     public int getFuseDirection() {
-        return this.dataWatcher.getWatchableObjectByte(16);
+        return this.dataWatcher.getByte(16);
     }
 
     public void setFuseDirection(int direction) {
-        this.dataWatcher.updateObject(16, GenUtil.wrapByte((byte)direction));
+        this.dataWatcher.set(16, GenUtil.wrapByte((byte)direction));
     }
 
     @Override
     public void onStruckByLightning(BurstingEntity lightningBolt) {
         super.onStruckByLightning(lightningBolt);
-        this.dataWatcher.updateObject(17, GenUtil.wrapByte((byte)1));
+        this.dataWatcher.set(17, GenUtil.wrapByte((byte)1));
     }
 
     @Override
@@ -220,14 +220,14 @@ extends SunBurnMob {
     }
 
     public boolean isIgnited() {
-        if (this.dataWatcher.getWatchableObjectByte(18) != 0) {
+        if (this.dataWatcher.getByte(18) != 0) {
             return true;
         }
         return false;
     }
 
     public void ignite() {
-        this.dataWatcher.updateObject(18, GenUtil.wrapByte((byte)1));
+        this.dataWatcher.set(18, GenUtil.wrapByte((byte)1));
     }
 
     public boolean canDropHead() {

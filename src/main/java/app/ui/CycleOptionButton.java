@@ -21,11 +21,11 @@ public class CycleOptionButton extends BaseControl {
         hovered = mouseX > curX
                 && mouseX < curX + screen.panelWidth
                 && mouseY > curY
-                && mouseY < curY + GameState.fontRenderer.lineHeight;
+                && mouseY < curY + GameClient.getInstance().fontRenderer.lineHeight;
 
-        GameState.fontRenderer.drawString(GenUtil.build(GenUtil.appendText(GenUtil.appendText(GenUtil.appendCode(GenUtil.appendText(GenUtil.appendCode(new StringBuilder(), StringKeys.nameFormat), setting.getName()), StringKeys.valueFormat), StringProvider.separator()), setting.getString())), curX, curY, hovered ? GenUtil.toInt(GenUtil.brighter(new Color(UptimeScreen.labelColor()))) : UptimeScreen.labelColor());
+        GameClient.getInstance().fontRenderer.drawString(GenUtil.build(GenUtil.appendText(GenUtil.appendText(GenUtil.appendCode(GenUtil.appendText(GenUtil.appendCode(new StringBuilder(), StringKeys.nameFormat), setting.getName()), StringKeys.valueFormat), StringProvider.separator()), setting.getString())), curX, curY, hovered ? GenUtil.toInt(GenUtil.brighter(new Color(ChestScreen.getPanelColor()))) : ChestScreen.getPanelColor());
 
-        return GameState.fontRenderer.lineHeight + 2;
+        return GameClient.getInstance().fontRenderer.lineHeight + 2;
     }
 
     @Override

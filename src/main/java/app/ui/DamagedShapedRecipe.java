@@ -37,13 +37,13 @@ public class DamagedShapedRecipe extends ShapedRecipe
 		{
 			return false;
 		}
-		ItemDamageInfo idi = ResourceKeys.filledMap.getDamageInfo(actual, world);
+		MapData idi = ResourceKeys.filledMap.getMapDataFor(actual, world);
 		if(idi == null)
 		{
 			return false;
 		}
 		// Maps at level 4 or above are rejected; so are maps with no damage info.
-		return idi.level < 4;
+		return idi.scale < 4;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ import app.util.GenUtil;
 public class DataPacket implements PacketListener {
     private static final Gson GSON = GenUtil.create(GenUtil.registerTypeAdapterFactory(GenUtil.registerTypeHierarchyAdapter(
             GenUtil.registerTypeHierarchyAdapter(GenUtil.registerTypeAdapter(GenUtil.registerTypeAdapter(GenUtil.registerTypeAdapter(
-                    new GsonBuilder(), ServerStatus.Version.class, new ServerStatus.Version.Serializer()),
-                    ServerStatus.Players.class, new ServerStatus.Players.Serializer()), ServerStatus.class,
-                    new ServerStatus.Serializer()), Component2.class, new Component2.Serializer()),
+                    new GsonBuilder(), ServerStatus.ServerVersion.class, new ServerStatus.ServerVersion.VersionAdapter()),
+                    ServerStatus.Players.class, new ServerStatus.Players.PlayersAdapter()), ServerStatus.class,
+                    new ServerStatus.StatusAdapter()), Component2.class, new Component2.JsonNodeAdapter()),
                     TextStyle.class, new TextStyle.TextStyleAdapter()),
             new EnumAdapterFactory()));
     private ServerStatus data;

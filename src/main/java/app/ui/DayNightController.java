@@ -46,16 +46,16 @@ public class DayNightController extends WorldServer {
          this.setRainStrength(0.0F);
          // Ids 2, 7 and 8 are sent with value 0 so that clients also drop their rain and thunder
          // state.
-         this.host.getPlayerList().sendPacket(new PlayerHealthPacket(2, 0.0F));
-         this.host.getPlayerList().sendPacket(new PlayerHealthPacket(7, 0.0F));
-         this.host.getPlayerList().sendPacket(new PlayerHealthPacket(8, 0.0F));
+         this.host.getPlayerList().sendToAll(new PlayerHealthPacket(2, 0.0F));
+         this.host.getPlayerList().sendToAll(new PlayerHealthPacket(7, 0.0F));
+         this.host.getPlayerList().sendToAll(new PlayerHealthPacket(8, 0.0F));
       }
 
    }
 
    private void clampTimeOfDay() {
       // Only the world type with id 1 is clamped.
-      if (this.worldInfo.getWorldType().getId() == 1) {
+      if (this.worldInfo.getGameMode().getId() == 1) {
          long time = this.getWorldTime();
          long dayTime = time % 24000L;
          if (DisplayConfig.isTimeDayOnly()) {

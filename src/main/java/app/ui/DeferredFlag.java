@@ -21,4 +21,16 @@ public class DeferredFlag {
 		this.controller.update(this.pending);
 		this.pending = false;
 	}
+
+	public void setJumping() {
+		this.request();
+	}
+
+	public void doJump() {
+		this.request();
+	}
+
+	public void jump() {
+		this.request();
+	}
 }

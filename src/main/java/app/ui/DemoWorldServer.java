@@ -9,7 +9,7 @@ import app.util.GenUtil;
 /**
  * Blocks world interaction once the demo time limit passes and sends timed hint messages.
  */
-public class DemoWorldServer extends InteractionManager
+public class DemoWorldServer extends PlayerInteractionManager
 {
    private boolean introShown;
    private boolean demoOver;

@@ -58,7 +58,7 @@ public class DetailOptionsScreen extends BaseScreen
 		if (button.enabled && button.id == 200)
 		{
 			this.client.gameSettings.saveOptions();
-			this.client.displayScreen(this.parentScreen);
+			this.client.displayGuiScreen(this.parentScreen);
 		}
 	}
 	
@@ -173,7 +173,7 @@ public class DetailOptionsScreen extends BaseScreen
 				}
 				// The slider sound plays once at the end of a drag. A press with no drag still
 				// plays it, because the press itself sets dragging.
-				DetailOptionsScreen.this.client.getAudioManager().addHandler(ThrownEntity.createScaled(new ResourceLocation(StringProvider.sliderSoundPath()), 1.0F));
+				DetailOptionsScreen.this.client.getSoundHandler().addHandler(ThrownEntity.createScaled(new ResourceLocation(StringProvider.sliderSoundPath()), 1.0F));
 			}
 			this.dragging = false;
 		}

@@ -80,25 +80,25 @@ public class DiggingParticle extends Particle2 {
 
         // The U coordinates run max to min, the reverse of BlockDustParticle2, so the sprite
         // appears mirrored horizontally compared with that class.
-        buffer.pos(renderX - rotX * scaleFactor - rotXY * scaleFactor,
+        buffer.putPosition(renderX - rotX * scaleFactor - rotXY * scaleFactor,
                         renderY - rotZ * scaleFactor,
                         renderZ - rotYZ * scaleFactor - rotXZ * scaleFactor)
-                .tex(maxU, maxV).color(red, green, blue, 1.0F).lightmap(blockLight, skyLight).endVertex();
+                .putTexCoord(maxU, maxV).setColor(red, green, blue, 1.0F).putTexCoordInt(blockLight, skyLight).nextVertex();
 
-        buffer.pos(renderX - rotX * scaleFactor + rotXY * scaleFactor,
+        buffer.putPosition(renderX - rotX * scaleFactor + rotXY * scaleFactor,
                         renderY + rotZ * scaleFactor,
                         renderZ - rotYZ * scaleFactor + rotXZ * scaleFactor)
-                .tex(maxU, minV).color(red, green, blue, 1.0F).lightmap(blockLight, skyLight).endVertex();
+                .putTexCoord(maxU, minV).setColor(red, green, blue, 1.0F).putTexCoordInt(blockLight, skyLight).nextVertex();
 
-        buffer.pos(renderX + rotX * scaleFactor + rotXY * scaleFactor,
+        buffer.putPosition(renderX + rotX * scaleFactor + rotXY * scaleFactor,
                         renderY + rotZ * scaleFactor,
                         renderZ + rotYZ * scaleFactor + rotXZ * scaleFactor)
-                .tex(minU, minV).color(red, green, blue, 1.0F).lightmap(blockLight, skyLight).endVertex();
+                .putTexCoord(minU, minV).setColor(red, green, blue, 1.0F).putTexCoordInt(blockLight, skyLight).nextVertex();
 
-        buffer.pos(renderX + rotX * scaleFactor - rotXY * scaleFactor,
+        buffer.putPosition(renderX + rotX * scaleFactor - rotXY * scaleFactor,
                         renderY - rotZ * scaleFactor,
                         renderZ + rotYZ * scaleFactor - rotXZ * scaleFactor)
-                .tex(minU, maxV).color(red, green, blue, 1.0F).lightmap(blockLight, skyLight).endVertex();
+                .putTexCoord(minU, maxV).setColor(red, green, blue, 1.0F).putTexCoordInt(blockLight, skyLight).nextVertex();
     }
 
     /**

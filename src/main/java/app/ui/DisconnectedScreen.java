@@ -25,7 +25,7 @@ public class DisconnectedScreen extends DrawableScreen {
       this.clearWidgets();
       // Wraps the reason to the screen width less 50 pixels; the total height centres title, text
       // and button.
-      this.lines = this.wrapText(this.reason.getFormattedText(), this.getWidth() - 50);
+      this.lines = this.wrapText(this.reason.getText(), this.getWidth() - 50);
       this.textHeight = GenUtil.listSize(this.lines) * this.getFontHeight();
       this.addWidget(this.createSimpleWidget(0, this.getWidth() / 2 - 100, this.getHeight() / 2 + this.textHeight / 2 + this.getFontHeight(), this.translate(DuneProvider2.getText())));
    }

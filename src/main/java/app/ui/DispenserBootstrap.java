@@ -81,7 +81,7 @@ public class DispenserBootstrap
             @Override
             protected PositionMover createProjectile(World world, Positionable position)
             {
-                return new LobbedEntity(world, position.getX(), position.getY(), position.getZ());
+                return new ThrownSnowball(world, position.getX(), position.getY(), position.getZ());
             }
             @Override
             protected float getProjectileInaccuracy()
@@ -106,7 +106,7 @@ public class DispenserBootstrap
                 // A new projectile behavior is built on each call so that the anonymous class can
                 // capture this stack; the potion entity gets a copy, so shrinking the dispensed
                 // stack later does not change the thrown potion.
-                return ShovelItem.isSplashPotion(stack.getMetadata()) ? (new AbstractProjectileDispense()
+                return PotionItem2.isSplashPotion(stack.getMetadata()) ? (new AbstractProjectileDispense()
                 {
                     @Override
                     protected PositionMover createProjectile(World world, Positionable position)
@@ -328,9 +328,9 @@ public class DispenserBootstrap
 
                 // Fire is placed only on air, and the item takes one point of damage each time.
                 // When the item breaks, its stack size drops to 0 and the stack is used up.
-                if (world.isAirBlock(offsetPos))
+                if (world.isAirAt(offsetPos))
                 {
-                    world.setBlockState(offsetPos, Blocks2.fireBlock.getDefaultState());
+                    world.setBlockStateNoFlags(offsetPos, Blocks2.fireBlock.getDefaultState());
 
                     if (stack.attemptDamageItem(1, world.rand))
                     {
@@ -379,7 +379,7 @@ public class DispenserBootstrap
                     World world = source.getWorld();
                     BlockPos offsetPos = source.getBlockPosition().shift(BlockDispenser.p(source.getMeta()));
 
-                    if (DyeItem.applyBonemeal(stack, world, offsetPos))
+                    if (ItemDye.applyBonemeal(stack, world, offsetPos))
                     {
                         // The effect event is sent only on the logical server, not on the remote
                         // world.
@@ -443,7 +443,7 @@ public class DispenserBootstrap
                 // A skull is placed only when the front block is air and blockskull.b accepts the
                 // stack there. The world change and the stack decrement happen only on the
                 // non-remote side.
-                if (world.isAirBlock(blockpos) && blockskull.b(world, blockpos, stack))
+                if (world.isAirAt(blockpos) && blockskull.b(world, blockpos, stack))
                 {
                     if (!world.isRemote)
                     {
@@ -485,7 +485,7 @@ public class DispenserBootstrap
                                 ((SkullTileEntity)tileentity).setSkullType(stack.getMetadata());
                             }
 
-                            ((SkullTileEntity)tileentity).setSkullRotation(enumfacing.getOpposite().getHorizontalIndex() * 4);
+                            ((SkullTileEntity)tileentity).setRotation(enumfacing.getOpposite().getHorizontalIndex() * 4);
                             // Rotation is the opposite facing's horizontal index times 4, giving
                             // 16 steps. For example, horizontal index 2 becomes 8.
                             Blocks2.skullBlock.a(world, blockpos, (SkullTileEntity)tileentity);
@@ -527,7 +527,7 @@ public class DispenserBootstrap
 
                 // The pumpkin is placed only on air where blockSnow.N allows it. The stack shrinks
                 // on both sides, but the block is set only on the server.
-                if (world.isAirBlock(offsetPos) && blockSnow.N(world, offsetPos))
+                if (world.isAirAt(offsetPos) && blockSnow.N(world, offsetPos))
                 {
                     if (!world.isRemote)
                     {

@@ -918,7 +918,7 @@ public class DisplayConfig {
 			// again.
 			fallbackPack = (FallbackResourcePack) ReflectCalls.getField(mc, ReflectCalls.defaultPackField);
 			if (fallbackPack == null) {
-				ResourcePackRepository resourcesList = mc.getPackRepository();
+				ResourcePackRepository resourcesList = mc.getResourcePackRepository();
 				if (resourcesList != null) {
 					fallbackPack = (FallbackResourcePack) resourcesList.defaultPack;
 				}
@@ -1563,10 +1563,10 @@ public class DisplayConfig {
 		World world = gameInstance.world;
 		if (world == null) {
 			return null;
-		} else if (!gameInstance.hasIntegratedServer()) {
+		} else if (!gameInstance.isIntegratedServerRunning()) {
 			return null;
 		} else {
-			Worker server = gameInstance.getWorker();
+			Worker server = gameInstance.getIntegratedServer();
 			if (server == null) {
 				return null;
 			} else {
@@ -1576,7 +1576,7 @@ public class DisplayConfig {
 				} else {
 					int dim = wp.getDimensionId();
 					try {
-						WorldServer worldServer = server.getWorldServer(dim);
+						WorldServer worldServer = server.getWorldForDimension(dim);
 						return worldServer;
 					} catch (NullPointerException npe) {
 						return null;
@@ -2029,7 +2029,7 @@ public class DisplayConfig {
 	}
 
 	public static LightMap getRenderContext() {
-		return getGame().getLightmap();
+		return getGame().getLightMap();
 	}
 
 	public static boolean isConnectionEnabled() {

@@ -35,7 +35,7 @@ public class DoorNodeEvaluator extends NodeEvaluator {
 	}
 
 	@Override
-	public PathPoint getStart(Entity entity) {
+	public BlockPosition getStart(Entity entity) {
 		int y;
 
 		if (canOpenDoors && entity.isInWater()) {
@@ -61,49 +61,49 @@ public class DoorNodeEvaluator extends NodeEvaluator {
 	}
 
 	@Override
-	public PathPoint getGoal(Entity entity, double x, double y, double z) {
+	public BlockPosition getGoal(Entity entity, double x, double y, double z) {
 		return getOrCreateNode(MathUtil.floor(x - entity.width / 2.0F), MathUtil.floor(y),
 				MathUtil.floor(z - entity.width / 2.0F));
 	}
 
 	@Override
-	public int findNeighbors(PathPoint[] points, Entity entity, PathPoint current, PathPoint target, float maxDistance) {
+	public int findNeighbors(BlockPosition[] points, Entity entity, BlockPosition current, BlockPosition target, float maxDistance) {
 		int i = 0;
 
 		int i1 = 0;
 
 		// A step-up of one block is allowed only when the cell above the current node is fully
 		// passable.
-		if (getPassability(entity, current.x, current.y + 1, current.z) == 1) {
+		if (getPassability(entity, current.posX, current.posY + 1, current.posZ) == 1) {
 			i1 = 1;
 		}
 
-		PathPoint south = getNodeAt(entity, current.x, current.y, current.z + 1, i1);
-		PathPoint west = getNodeAt(entity, current.x - 1, current.y, current.z, i1);
-		PathPoint east = getNodeAt(entity, current.x + 1, current.y, current.z, i1);
-		PathPoint north = getNodeAt(entity, current.x, current.y, current.z - 1, i1);
+		BlockPosition south = getNodeAt(entity, current.posX, current.posY, current.posZ + 1, i1);
+		BlockPosition west = getNodeAt(entity, current.posX - 1, current.posY, current.posZ, i1);
+		BlockPosition east = getNodeAt(entity, current.posX + 1, current.posY, current.posZ, i1);
+		BlockPosition north = getNodeAt(entity, current.posX, current.posY, current.posZ - 1, i1);
 
-		if ((south != null) && (!south.closed) && (south.distanceTo(target) < maxDistance)) {
+		if ((south != null) && (!south.inOpenSet) && (south.distanceTo(target) < maxDistance)) {
 			points[(i++)] = south;
 		}
 
-		if ((west != null) && (!west.closed) && (west.distanceTo(target) < maxDistance)) {
+		if ((west != null) && (!west.inOpenSet) && (west.distanceTo(target) < maxDistance)) {
 			points[(i++)] = west;
 		}
 
-		if ((east != null) && (!east.closed) && (east.distanceTo(target) < maxDistance)) {
+		if ((east != null) && (!east.inOpenSet) && (east.distanceTo(target) < maxDistance)) {
 			points[(i++)] = east;
 		}
 
-		if ((north != null) && (!north.closed) && (north.distanceTo(target) < maxDistance)) {
+		if ((north != null) && (!north.inOpenSet) && (north.distanceTo(target) < maxDistance)) {
 			points[(i++)] = north;
 		}
 
 		return i;
 	}
 
-	private PathPoint getNodeAt(Entity entity, int x, int y, int z, int i) {
-		PathPoint point = null;
+	private BlockPosition getNodeAt(Entity entity, int x, int y, int z, int i) {
+		BlockPosition point = null;
 		int j = getPassability(entity, x, y, z);
 
 		// Passability 2 (water present) returns the node at once, with no fall check.
@@ -264,5 +264,21 @@ public class DoorNodeEvaluator extends NodeEvaluator {
 
 	public boolean isLastWasDoor() {
 		return this.lastWasDoor;
+	}
+
+	public void setAvoidWater(boolean avoidWater) {
+		this.setLastWasDoor(avoidWater);
+	}
+
+	public void setCanFloat(boolean enterDoors) {
+		this.setAllowDoors(enterDoors);
+	}
+
+	public void setCanSwim(boolean canSwim) {
+		this.setAllowSwimming(canSwim);
+	}
+
+	public static int checkPathNode(BlockAccess2 world, Entity entity, int x, int y, int z, int sizeX, int sizeY, int sizeZ, boolean avoidWater, boolean canSwim, boolean enterDoors) {
+		return getPassability(world, entity, x, y, z, sizeX, sizeY, sizeZ, avoidWater, canSwim, enterDoors);
 	}
 }

@@ -13,11 +13,11 @@ public class DoublePlantBlock extends ItemMultiTexture
     }
 
     @Override
-    public int getExpBonus(ItemStack stack, int fortune)
+    public int getColorFromItemStack(ItemStack stack, int fortune)
     {
         // Grass and fern variants use the Colorizer value instead of the superclass bonus; every
         // other plant type uses the superclass.
         BlockDoublePlant.EnumPlantType plantType = BlockDoublePlant.EnumPlantType.v(stack.getMetadata());
-        return plantType != BlockDoublePlant.EnumPlantType.GRASS && plantType != BlockDoublePlant.EnumPlantType.FERN ? super.getExpBonus(stack, fortune) : Colorizer.getColor(0.5D, 1.0D);
+        return plantType != BlockDoublePlant.EnumPlantType.GRASS && plantType != BlockDoublePlant.EnumPlantType.FERN ? super.getColorFromItemStack(stack, fortune) : Colorizer.getColor(0.5D, 1.0D);
     }
 }

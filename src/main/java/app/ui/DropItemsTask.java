@@ -29,7 +29,7 @@ public class DropItemsTask extends NearestAttackableTargetGoal {
 			--dropCooldown;
 
 			if (dropCooldown == 0) {
-				BasicInventory inventory = cow.getInventory();
+				SimpleContainer inventory = cow.getInventory();
 				for (int i = 0; i < inventory.size(); i++) {
 					ItemStack stack = inventory.getStack(i);
 					ItemStack drop = null;
@@ -60,7 +60,7 @@ public class DropItemsTask extends NearestAttackableTargetGoal {
 
 					if (drop != null) {
 						double dropY = cow.posY - 0.30000001192092896D + cow.getEyeHeight();
-						EntityProjectile projectile = new EntityProjectile(cow.world, cow.posX, dropY, cow.posZ, drop);
+						DroppedItemEntity projectile = new DroppedItemEntity(cow.world, cow.posX, dropY, cow.posZ, drop);
 						float speed = 0.3F;
 						float yaw = cow.rotationYawHead;
 						float pitch = cow.rotationPitch;

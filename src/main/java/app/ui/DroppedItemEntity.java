@@ -78,7 +78,7 @@ public class DroppedItemEntity extends Entity {
     @Override
     protected void entityInit () {
         // Slot 10 is registered with the value 5 until setItemStack replaces it with a stack.
-        getDataWatcher().addObject(10, 5);
+        getDataWatcher().define(10, 5);
     }
 
     /**
@@ -273,7 +273,7 @@ public class DroppedItemEntity extends Entity {
             int amount = stack.stackSize;
             // Anyone may pick up when there is no thrower, or once 200 or fewer ticks are left
             // before despawn. Otherwise only the thrower can pick up.
-            if ( this.pickupDelay == 0 && ( this.thrower == null || 6000 - this.age <= 200 || GenUtil.equal(this.thrower, player.getName()) ) && player.inventory.addItem(stack) ) {
+            if ( this.pickupDelay == 0 && ( this.thrower == null || 6000 - this.age <= 200 || GenUtil.equal(this.thrower, player.getName()) ) && player.inventory.addItemStackToInventory(stack) ) {
                 if ( stack.getItem() == Item.fromBlock(Blocks2.statBlock) ) {
                     player.addStat(Achievements.achievementColumn2Row1);
                 }
@@ -327,7 +327,7 @@ public class DroppedItemEntity extends Entity {
     }
 
     public ItemStack getItemStack () {
-        ItemStack stack = getDataWatcher().getWatchedItemStack(10);
+        ItemStack stack = getDataWatcher().getStack(10);
         if ( stack == null ) {
             if ( this.world != null ) {
                 GenUtil.logWarning(LOGGER, GenUtil.toText(GenUtil.append(GenUtil.appendInt(new StringBuilder(DelegateHolder143.getText()), getEntityId()), DelegateHolder093.getText())));
@@ -340,10 +340,10 @@ public class DroppedItemEntity extends Entity {
     }
 
     public void setItemStack ( ItemStack stack ) {
-        getDataWatcher().updateObject(10, stack);
+        getDataWatcher().set(10, stack);
         // The slot is forced dirty so clients are sent the update even when the same stack object
         // changed in place.
-        getDataWatcher().setDirty(10);
+        getDataWatcher().markDirty(10);
     }
 
     public String getThrower () {

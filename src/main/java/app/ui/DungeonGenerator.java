@@ -23,14 +23,14 @@ public class DungeonGenerator extends Feature {
 
     private static final Logger LOGGER = GenUtil.getLogger();
     private static final String[] lootNames = new String[]{KeyHolder2.text(), OnyxProvider2.readText(), OnyxProvider2.readText(), Glossary2.glossaryText()};
-    private static final List<GroupSpawnEntry> chestLoot = GenUtil.listOf(new GroupSpawnEntry[]{new GroupSpawnEntry(ResourceKeys.saddle, 0, 1, 1, 10),
-            new GroupSpawnEntry(ResourceKeys.ironIngot, 0, 1, 4, 10), new GroupSpawnEntry(ResourceKeys.bread, 0, 1, 1, 10),
-            new GroupSpawnEntry(ResourceKeys.wheat, 0, 1, 4, 10), new GroupSpawnEntry(ResourceKeys.gunpowder, 0, 1, 4, 10),
-            new GroupSpawnEntry(ResourceKeys.string, 0, 1, 4, 10), new GroupSpawnEntry(ResourceKeys.bucket, 0, 1, 1, 10),
-            new GroupSpawnEntry(ResourceKeys.goldenApple, 0, 1, 1, 1), new GroupSpawnEntry(ResourceKeys.redstone, 0, 1, 4, 10),
-            new GroupSpawnEntry(ResourceKeys.recordThirteen, 0, 1, 1, 4), new GroupSpawnEntry(ResourceKeys.recordCat, 0, 1, 1, 4),
-            new GroupSpawnEntry(ResourceKeys.nameTag, 0, 1, 1, 10), new GroupSpawnEntry(ResourceKeys.goldenHorseArmor, 0, 1, 1, 2),
-            new GroupSpawnEntry(ResourceKeys.ironHorseArmor, 0, 1, 1, 5), new GroupSpawnEntry(ResourceKeys.diamondHorseArmor, 0, 1, 1, 1)});
+    private static final List<WeightedRandomChestContent> chestLoot = GenUtil.listOf(new WeightedRandomChestContent[]{new WeightedRandomChestContent(ResourceKeys.saddle, 0, 1, 1, 10),
+            new WeightedRandomChestContent(ResourceKeys.ironIngot, 0, 1, 4, 10), new WeightedRandomChestContent(ResourceKeys.bread, 0, 1, 1, 10),
+            new WeightedRandomChestContent(ResourceKeys.wheat, 0, 1, 4, 10), new WeightedRandomChestContent(ResourceKeys.gunpowder, 0, 1, 4, 10),
+            new WeightedRandomChestContent(ResourceKeys.string, 0, 1, 4, 10), new WeightedRandomChestContent(ResourceKeys.bucket, 0, 1, 1, 10),
+            new WeightedRandomChestContent(ResourceKeys.goldenApple, 0, 1, 1, 1), new WeightedRandomChestContent(ResourceKeys.redstone, 0, 1, 4, 10),
+            new WeightedRandomChestContent(ResourceKeys.recordThirteen, 0, 1, 1, 4), new WeightedRandomChestContent(ResourceKeys.recordCat, 0, 1, 1, 4),
+            new WeightedRandomChestContent(ResourceKeys.nameTag, 0, 1, 1, 10), new WeightedRandomChestContent(ResourceKeys.goldenHorseArmor, 0, 1, 1, 2),
+            new WeightedRandomChestContent(ResourceKeys.ironHorseArmor, 0, 1, 1, 5), new WeightedRandomChestContent(ResourceKeys.diamondHorseArmor, 0, 1, 1, 1)});
 
     @Override
     public boolean generate(World world, Random rand, BlockPos bp) {
@@ -124,11 +124,11 @@ public class DungeonGenerator extends Feature {
                             world.setBlockState(blockpos2, Blocks2.chestBlock.getStateForPlacement(world, blockpos2, Blocks2.chestBlock.getDefaultState()), 2);
                             // Loot is the fixed table plus one enchanted-book entry, with 8 passed
                             // on as the count.
-                            List<GroupSpawnEntry> list = GroupSpawnEntry.combine(chestLoot, ResourceKeys.enchantedBook.randomEntry(rand));
+                            List<WeightedRandomChestContent> list = WeightedRandomChestContent.combine(chestLoot, ResourceKeys.enchantedBook.getRandomChestContent(rand));
                             TileEntity tileentity1 = world.getTileEntity(blockpos2);
 
                             if (tileentity1 instanceof TileChest) {
-                                GroupSpawnEntry.spawnIntoGroup(rand, list, (TileChest) tileentity1, 8);
+                                WeightedRandomChestContent.spawnIntoGroup(rand, list, (TileChest) tileentity1, 8);
                             }
 
                             break;

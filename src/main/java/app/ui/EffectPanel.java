@@ -36,7 +36,7 @@ public class EffectPanel extends Widget {
       this.target = target;
       GenUtil.clearList(rows);
       if (target != null) {
-         Iterator it = GenUtil.iterator(Client.INSTANCE.lightingState.getSettings(target));
+         Iterator it = GenUtil.iterator(Client.INSTANCE.sceneFrustumEx.getSettings(target));
 
          while (GenUtil.hasNext(it)) {
             Setting s = (Setting)GenUtil.next(it);
@@ -70,19 +70,19 @@ public class EffectPanel extends Widget {
       // Width is forced to 140 on every frame, overriding the initial 160. The header hit test in
       // mouseClicked uses this value.
       this.panelWidth = 140;
-      GuiRenderer.drawRect(x, y, x + this.panelWidth, scaler.getHeight() / 2 + this.owner.owner.panelBottom, UptimeScreen.backgroundColor());
+      GuiRenderer.drawRect(x, y, x + this.panelWidth, scaler.getHeight() / 2 + this.owner.owner.panelBottom, GenUtil.toInt(ChestScreen.getBackgroundColor()));
       if (this.target != null) {
          int a = 8;
-         int b = GameState.fontRenderer.fontHeight + 3;
+         int b = GameClient.getInstance().fontRenderer.lineHeight + 3;
          // Rows that fit is the panel height divided by line height plus 3. For example, height
          // 180 with font height 9 gives 180 / 12 = 15 rows from scrollIndex.
          int c = (this.owner.owner.panelBottom - this.owner.owner.panelTop) / b;
-         int ySettingsStart = GameState.fontRenderer.fontHeight;
+         int ySettingsStart = GameClient.getInstance().fontRenderer.lineHeight;
          int ySettings = a + ySettingsStart;
          // The header shows the capture prompt while capturing, the unbound label for key code 0,
          // and otherwise the key's name.
-         String modName = GenUtil.build(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.appendKey(new StringBuilder(), StringKeys.TARGET_PREFIX), StringUtil.capitalize(this.target.getName())), HeaderText.beforeKey()), this.capturing?KeyPrompts.capturePrompt():(this.target.getBindKey() == 0? StringProvider.getUnboundLabel() : GenUtil.keyName(this.target.getBindKey()))), StringProvider.getSuffix()));
-         GameState.fontRenderer.draw(modName, x + this.panelWidth / 2 - GameState.fontRenderer.getStringWidth(modName) / 2, y + 3, UptimeScreen.labelColor());
+         String modName = GenUtil.build(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.appendKey(new StringBuilder(), StringKeys.TARGET_PREFIX), GenUtil.capitalize(this.target.getName())), HeaderText.beforeKey()), this.capturing?KeyPrompts.capturePrompt():(this.target.getBindKey() == 0? StringProvider.getUnboundLabel() : GenUtil.keyName(this.target.getBindKey()))), StringProvider.getSuffix()));
+         GameClient.getInstance().fontRenderer.drawString(modName, x + this.panelWidth / 2 - GameClient.getInstance().fontRenderer.getStringWidth(modName) / 2, y + 3, ChestScreen.getPanelColor());
          int i;
          if (!GenUtil.isEmpty(this.rows)) {
             for (i = this.scrollIndex; i < c + this.scrollIndex; ++i) {
@@ -99,8 +99,8 @@ public class EffectPanel extends Widget {
          } else {
             String emptyLabel = ListMessages.emptyMessage();
             String binds = GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.asString(this.getTarget().getName())), StringProvider.getDefaultText()));
-            GameState.fontRenderer.draw(emptyLabel, x + this.panelWidth / 2 - GameState.fontRenderer.getStringWidth(emptyLabel) / 2, y + 16, UptimeScreen.labelColor());
-            GameState.fontRenderer.draw(binds, x + this.panelWidth / 2 - GameState.fontRenderer.getStringWidth(binds) / 2, y + 17 + GameState.fontRenderer.fontHeight, UptimeScreen.labelColor());
+            GameClient.getInstance().fontRenderer.drawString(emptyLabel, x + this.panelWidth / 2 - GameClient.getInstance().fontRenderer.getStringWidth(emptyLabel) / 2, y + 16, ChestScreen.getPanelColor());
+            GameClient.getInstance().fontRenderer.drawString(binds, x + this.panelWidth / 2 - GameClient.getInstance().fontRenderer.getStringWidth(binds) / 2, y + 17 + GameClient.getInstance().fontRenderer.lineHeight, ChestScreen.getPanelColor());
          }
 
       }
@@ -134,7 +134,7 @@ public class EffectPanel extends Widget {
       int y = scaler.getHeight() / 2 + this.owner.owner.panelTop;
       // A left click in the header strip (one line plus 3 tall) starts capture. Any other click
       // goes to every row, including rows out of view.
-      if (!wasCapturing && code == 0 && mouseX > x && mouseX < x + this.panelWidth && mouseY > y && mouseY < y + GameState.fontRenderer.fontHeight + 3) {
+      if (!wasCapturing && code == 0 && mouseX > x && mouseX < x + this.panelWidth && mouseY > y && mouseY < y + GameClient.getInstance().fontRenderer.lineHeight + 3) {
          this.capturing = true;
       } else {
          Iterator it = GenUtil.iterator(this.rows);

@@ -187,7 +187,7 @@ public class EnchantTableContainer extends ContainerMenu {
                     GenUtil.setSeed(this.random, this.xpSeed);
 
                     for (int i = 0; i < 3; ++i) {
-                        this.levelRequirements[i] = EnchantmentHelper.computeEnchantCost(this.random, i, bookshelves, stack);
+                        this.levelRequirements[i] = EnchantUtil.computeEnchantCost(this.random, i, bookshelves, stack);
                         this.enchantIds[i] = -1;
 
                         // A cost below its row number (1, 2, 3) disables that row by setting it to
@@ -294,7 +294,7 @@ public class EnchantTableContainer extends ContainerMenu {
      */
     private List<EntryBase> findEnchants(ItemStack stackIn, int id, int levelIn) {
         GenUtil.setSeed(this.random, this.xpSeed + id);
-        List<EntryBase> enchants = EnchantmentHelper.pickEnchants(this.random, stackIn, levelIn);
+        List<EntryBase> enchants = EnchantUtil.pickEnchants(this.random, stackIn, levelIn);
 
         // A book keeps a single entry chosen at random when more than one was picked.
         if (stackIn.getItem() == ResourceKeys.BOOK && enchants != null && GenUtil.size(enchants) > 1) {

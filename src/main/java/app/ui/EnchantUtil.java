@@ -45,7 +45,7 @@ public class EnchantUtil {
         final Map<Integer, Integer> result = GenUtil.newHashMap();
 
         NbtList entries;
-        if (stack.getItem() == ResourceKeys.enchantedBook) entries = ResourceKeys.enchantedBook.getStoredEnchantments(stack);
+        if (stack.getItem() == ResourceKeys.enchantedBook) entries = ResourceKeys.enchantedBook.getEnchantmentList(stack);
         else entries = stack.getEnchantmentList();
 
         if (entries != null) {
@@ -80,7 +80,7 @@ public class EnchantUtil {
 
             if (stack.getItem() != ResourceKeys.enchantedBook) continue;
 
-            ResourceKeys.enchantedBook.addStoredEnchantment(stack, new EntryBase(spell, GenUtil.intValue((Integer) GenUtil.get(enchants, GenUtil.valueOf(id)))));
+            ResourceKeys.enchantedBook.addEnchantment(stack, new EntryBase(spell, GenUtil.intValue((Integer) GenUtil.get(enchants, GenUtil.valueOf(id)))));
         }
 
         if (entries.size() > 0) {
@@ -284,7 +284,7 @@ public class EnchantUtil {
             for (final Iterator<EntryBase> iterator = GenUtil.listIterator(applicable); GenUtil.hasNext(iterator);) {
                 final EntryBase instance = (EntryBase) GenUtil.next(iterator);
                 if (flag) {
-                    ResourceKeys.enchantedBook.addStoredEnchantment(stack, instance);
+                    ResourceKeys.enchantedBook.addEnchantment(stack, instance);
                 } else {
                     stack.addEnchantment(instance.spell, instance.level);
                 }

@@ -100,7 +100,7 @@ public class EndPortalRenderer extends TileEntityRenderer<DefaultTile>
                     .z * depth / nearDistance, -viewY );
             ModelCache tessellator = ModelCache.getDefault();
             BufferBuilder worldrenderer = tessellator.getCache();
-            worldrenderer.begin( 7, VertexFormats.POSITION_COLOR );
+            worldrenderer.beginDrawing( 7, VertexFormats.solidFormat );
             // Drawn even for layer 0 so the random sequence stays the same for each layer.
             float red = (GenUtil.nextFloat( random ) * 0.5F + 0.1F) * brightness;
             float green = (GenUtil.nextFloat( random ) * 0.5F + 0.4F) * brightness;
@@ -113,10 +113,10 @@ public class EndPortalRenderer extends TileEntityRenderer<DefaultTile>
                 red = brightness * 1.0F;
             }
 
-            worldrenderer.pos( x, y + surfaceOffset, z ).color( red, green, blue, 1.0F ).endVertex();
-            worldrenderer.pos( x, y + surfaceOffset, z + 1.0D ).color( red, green, blue, 1.0F ).endVertex();
-            worldrenderer.pos( x + 1.0D, y + surfaceOffset, z + 1.0D ).color( red, green, blue, 1.0F ).endVertex();
-            worldrenderer.pos( x + 1.0D, y + surfaceOffset, z ).color( red, green, blue, 1.0F ).endVertex();
+            worldrenderer.putPosition( x, y + surfaceOffset, z ).setColor( red, green, blue, 1.0F ).nextVertex();
+            worldrenderer.putPosition( x, y + surfaceOffset, z + 1.0D ).setColor( red, green, blue, 1.0F ).nextVertex();
+            worldrenderer.putPosition( x + 1.0D, y + surfaceOffset, z + 1.0D ).setColor( red, green, blue, 1.0F ).nextVertex();
+            worldrenderer.putPosition( x + 1.0D, y + surfaceOffset, z ).setColor( red, green, blue, 1.0F ).nextVertex();
             tessellator.flush();
             GlState.popMatrix();
             GlState.matrixMode( 5888 );

@@ -159,6 +159,10 @@ public abstract class Entity {
      * Called when a synced value with the given index changed.
      */
     public void onDataChanged(int id) {
+        this.onDataUpdated(id);
+    }
+
+    public void onDataUpdated(int id) {
     }
 
     @Override
@@ -335,6 +339,10 @@ public abstract class Entity {
      * Moves by the offset, stopping at block collisions (and stepping up by stepHeight when it
      * runs into a low step on the ground).
      */
+    public void move(double x, double y, double z) {
+        this.moveEntity(x, y, z);
+    }
+
     public void moveEntity(double x, double y, double z) {
         if (this.noClip) {
             this.setEntityBoundingBox(this.getEntityBoundingBox().offset(x, y, z));
@@ -1035,10 +1043,18 @@ public abstract class Entity {
     }
 
     public void readNbt(NbtCompound tag) {
-        this.onHit(tag);
+        this.readEntityFromNbt(tag);
     }
 
     public void writeNbt(NbtCompound tag) {
+        this.writeEntityToNbt(tag);
+    }
+
+    protected void readEntityFromNbt(NbtCompound tag) {
+        this.onHit(tag);
+    }
+
+    protected void writeEntityToNbt(NbtCompound tag) {
         this.onImpact(tag);
     }
 
@@ -1231,6 +1247,13 @@ public abstract class Entity {
         } else {
             this.inPortal = true;
         }
+    }
+
+    public void performHurtAnimation() {
+    }
+
+    public void setInPortal(BlockPos pos) {
+        this.setPortal(pos);
     }
 
     public int getPortalCooldown() {
@@ -1432,6 +1455,19 @@ public abstract class Entity {
         return null;
     }
 
+    /**
+     * Lets the enchantments of the attacker's and the target's gear act (thorns, bane).
+     */
+    protected void applyEnchantments(LivingEntity attacker, Entity target) {
+        if (attacker == null) {
+            return;
+        }
+        if (target instanceof LivingEntity) {
+            EnchantUtil.unapplyEnchants((LivingEntity) target, attacker);
+        }
+        EnchantUtil.applyEnchants(attacker, target);
+    }
+
     public boolean isEntityEqual(Entity other) {
         return this.isPartOrOwner(other);
     }
@@ -1575,6 +1611,10 @@ public abstract class Entity {
 
     public String getCustomNameTag() {
         return this.dataWatcher.getString(2);
+    }
+
+    public void setCustomName(String name) {
+        this.setCustomNameTag(name);
     }
 
     public String getCustomName() {

@@ -22,29 +22,29 @@ public class EntityOutlineModule extends Module {
     }
 
     @Override
-    public void setupSettings() {
+    public void registerSettings() {
 
         // Box and label default to on, and item defaults to off.
-        Client.INSTANCE.lightingState.register(this.boxSetting = new Setting(OutlineBoxLabel.value(), this, true));
+        Client.INSTANCE.sceneFrustumEx.register(this.boxSetting = new Setting(OutlineBoxLabel.value(), this, true));
 
-        Client.INSTANCE.lightingState.register(this.labelSetting = new Setting(OutlineLabelText.value(), this, true));
+        Client.INSTANCE.sceneFrustumEx.register(this.labelSetting = new Setting(OutlineLabelText.value(), this, true));
 
-        Client.INSTANCE.lightingState.register(this.itemSetting = new Setting(WriterBridge.writerText(), this, false));
+        Client.INSTANCE.sceneFrustumEx.register(this.itemSetting = new Setting(WriterBridge.writerText(), this, false));
     }
 
     @CommandHandler
     public void onRender(RenderEvent e) {
-        for (int i = 0; i < GenUtil.size(GameState.renderEngine.players); ++i) {
-            EntityPlayer p = (EntityPlayer) GenUtil.get(GameState.renderEngine.players, i);
+        for (int i = 0; i < GenUtil.size(GameClient.getInstance().world.players); ++i) {
+            EntityPlayer p = (EntityPlayer) GenUtil.get(GameClient.getInstance().world.players, i);
 
             // The local player is boxed only outside first-person. In first-person the next check
             // skips it.
-            if (p == GameState.player && GameState.worldClient.perspective != 0) {
+            if (p == GameClient.getInstance().player && GameClient.getInstance().gameSettings.thirdPersonView != 0) {
                 this.drawEntityBox(p);
                 continue;
             }
 
-            if (HitTracker.isTargetable(p) || p == GameState.player) {
+            if (HitTracker.isTargetable(p) || p == GameClient.getInstance().player) {
                 continue;
             }
 
@@ -61,15 +61,15 @@ public class EntityOutlineModule extends Module {
         // Each path after this push reaches popMatrix, which keeps the matrix stack balanced.
         GenUtil.pushMatrix();
 
-        double xPos = (e.prevX + (e.posX - e.prevX) * GameState.session.partialTicks) - GameClient.getInstance().getSoundManager().viewX;
-        double yPos = (e.prevY + (e.posY - e.prevY) * GameState.session.partialTicks) - GameClient.getInstance().getSoundManager().viewY;
-        double zPos = (e.prevZ + (e.posZ - e.prevZ) * GameState.session.partialTicks) - GameClient.getInstance().getSoundManager().viewZ;
+        double xPos = (e.prevPosX + (e.posX - e.prevPosX) * GameClient.getInstance().timer.renderPartialTicks) - GameClient.getInstance().getRenderManager().viewX;
+        double yPos = (e.prevPosY + (e.posY - e.prevPosY) * GameClient.getInstance().timer.renderPartialTicks) - GameClient.getInstance().getRenderManager().viewY;
+        double zPos = (e.prevPosZ + (e.posZ - e.prevPosZ) * GameClient.getInstance().timer.renderPartialTicks) - GameClient.getInstance().getRenderManager().viewZ;
 
         GenUtil.translated(xPos, yPos, zPos);
         // At scale 0.03, a half-width of 20 makes the box 1.2 blocks wide. A height of 64 gives
         // 1.92 blocks, and 55 gives 1.65 when crouching.
         GenUtil.scalef(0.03F, 0.03F, 0.03F);
-        GenUtil.rotated(-GameClient.getInstance().getSoundManager().viewYaw, 0.0D, 1.0D, 0.0D);
+        GenUtil.rotated(-GameClient.getInstance().getRenderManager().renderYaw, 0.0D, 1.0D, 0.0D);
 
         GlState.beginOverlay();
 
@@ -112,7 +112,7 @@ public class EntityOutlineModule extends Module {
             // intended position. The scale is restored afterwards.
             GlState.scale(1.0F / f5, 1.0F / f5, 1.0F / f5);
 
-            GameState.fontRenderer.drawText(GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.valueOf(Client.INSTANCE.shadowMap.isOptionEnabled(StringProvider.prefixOptionName()) ? StringProvider.enabledPrefix() : StringProvider.defaultText())), e.getName())), (0.0F - GameState.fontRenderer.getWidth(e.getName()) / (f5 * 2.0F)) * f5, (y - height - GameState.fontRenderer.fontHeight / 2 - 2.0F) * f5, col);
+            GameClient.getInstance().fontRenderer.drawString(GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.valueOf(Client.INSTANCE.shadowMap.isEnabled(StringProvider.prefixOptionName()) ? StringProvider.enabledPrefix() : StringProvider.defaultText())), e.getName())), (0.0F - GameClient.getInstance().fontRenderer.getStringWidth(e.getName()) / (f5 * 2.0F)) * f5, (y - height - GameClient.getInstance().fontRenderer.lineHeight / 2 - 2.0F) * f5, col);
 
             GlState.scale(f5, f5, f5);
 

@@ -274,7 +274,7 @@ public class EntityRegistry {
       // Ids are not contiguous and not in ascending order; id 40 is registered after 47. Every
       // name and id here must be unique or class loading fails with the exception from
       // registerEntity.
-      registerEntity(EntityProjectile.class, ProjectileNameHolder.provideName(), 1);
+      registerEntity(DroppedItemEntity.class, ProjectileNameHolder.provideName(), 1);
       registerEntity(ExperienceOrb.class, ExperienceOrbNameHolder.provideName(), 2);
       registerEntity(ThrownEgg.class, ThrownEggNameHolder.provideName(), 7);
       registerEntity(LeashKnotEntity.class, LeashKnotNameHolder.provideName(), 8);
@@ -310,25 +310,25 @@ public class EntityRegistry {
       registerEntityWithEgg(Forager.class, OnyxProvider2.getOnyx(), 54, 44975, 7969893);
       registerEntityWithEgg(Slime.class, SableProvider3.getSable(), 55, 5349438, 8306542);
       registerEntityWithEgg(FireShooterEntity.class, ThistleProvider.getThistle(), 56, 16382457, 12369084);
-      registerEntityWithEgg(SpawnedMobB.class, PebbleProvider2.getPebble(), 57, 15373203, 5009705);
+      registerEntityWithEgg(UndeadMob.class, PebbleProvider2.getPebble(), 57, 15373203, 5009705);
       registerEntityWithEgg(TeleportingCarrier.class, NectarProvider.getNectar(), 58, 1447446, 0);
       registerEntityWithEgg(CaveCrawler.class, RavenProvider2.getRaven(), 59, 803406, 11013646);
       registerEntityWithEgg(Silverfish.class, UmberProvider4.getUmber(), 60, 7237230, 3158064);
-      registerEntityWithEgg(SpawnedMobA.class, QuotaHolder2.provideQuota(), 61, 16167425, 16775294);
-      registerEntityWithEgg(SpawnedMobD.class, GaugeHolder.provideGauge(), 62, 3407872, 16579584);
+      registerEntityWithEgg(ChargingBlazeEntity.class, QuotaHolder2.provideQuota(), 61, 16167425, 16775294);
+      registerEntityWithEgg(MagmaCube.class, GaugeHolder.provideGauge(), 62, 3407872, 16579584);
       registerEntity(EnderDragon.class, MarkerHolder4.provideMarker(), 63);
       registerEntity(BossMob.class, PanelHolder.providePanel(), 64);
       registerEntityWithEgg(Bat.class, VectorHolder.provideVector(), 65, 4996656, 986895);
       registerEntityWithEgg(Witch.class, SocketHolder.provideSocket(), 66, 3407872, 5349438);
       registerEntityWithEgg(GhostEntity.class, PortalHolder.providePortal(), 67, 1447446, 7237230);
-      registerEntityWithEgg(ModelLoader.class, RibbonHolder3.provideRibbon(), 68, 5931634, 15826224);
+      registerEntityWithEgg(Blaze.class, RibbonHolder3.provideRibbon(), 68, 5931634, 15826224);
       registerEntityWithEgg(Cow.class, LinkHolder.provideLink(), 90, 15771042, 14377823);
       registerEntityWithEgg(Sheep.class, PromptFacade2.lookupPrompt(), 91, 15198183, 16758197);
       registerEntityWithEgg(PassiveMob.class, MenuFacade.lookupMenu(), 92, 4470310, 10592673);
       registerEntityWithEgg(Chicken.class, ButtonFacade.lookupButton(), 93, 10592673, 16711680);
       registerEntityWithEgg(Squid.class, ErrorFacade.lookupError(), 94, 2243405, 7375001);
       registerEntityWithEgg(SpecialMob.class, NoticeFacade2.lookupNotice(), 95, 14144467, 13545366);
-      registerEntityWithEgg(MushroomCow.class, HintFacade2.lookupHint(), 96, 10489616, 12040119);
+      registerEntityWithEgg(ThrownItemEntity.class, HintFacade2.lookupHint(), 96, 10489616, 12040119);
       registerEntity(SnowGolemEntity.class, InfoFacade.lookupInfo(), 97);
       registerEntityWithEgg(TamableAnimal.class, DialogFacade.lookupDialog(), 98, 15720061, 5653556);
       registerEntity(RabbitLikeMob.class, WarningFacade2.lookupWarning(), 99);
@@ -342,8 +342,8 @@ public class EntityRegistry {
       public final int id;
       public final int primaryColor;
       public final int secondaryColor;
-      public final ChatLine primaryText;
-      public final ChatLine secondaryText;
+      public final Statistic primaryText;
+      public final Statistic secondaryText;
 
       /**
        * The text fields are computed from this partly built object, so they are set last, after

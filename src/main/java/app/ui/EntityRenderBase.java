@@ -129,7 +129,7 @@ public abstract class EntityRenderBase<T extends Entity> {
 
         int i = 0;
 
-        wr.begin(7, VertexFormats.POSITION_TEX);
+        wr.beginDrawing(7, VertexFormats.guiFormat);
 
         // Each pass consumes 0.45 of height, so an entity 1.8 tall at scale 1.4 has about 1.29
         // remaining and gets 3 layers.
@@ -148,14 +148,14 @@ public abstract class EntityRenderBase<T extends Entity> {
                 minU = swap;
             }
 
-            wr.pos((double) (halfWidth - xOffset), (double) (0.0F - yOffset), (double) zOffset)
-               .tex(maxU, maxV).endVertex();
-            wr.pos((double) (-halfWidth - xOffset), (double) (0.0F - yOffset), (double) zOffset)
-               .tex(minU, maxV).endVertex();
-            wr.pos((double) (-halfWidth - xOffset), (double) (1.4F - yOffset), (double) zOffset)
-               .tex(minU, minV).endVertex();
-            wr.pos((double) (halfWidth - xOffset), (double) (1.4F - yOffset), (double) zOffset)
-               .tex(maxU, minV).endVertex();
+            wr.putPosition((double) (halfWidth - xOffset), (double) (0.0F - yOffset), (double) zOffset)
+               .putTexCoord(maxU, maxV).nextVertex();
+            wr.putPosition((double) (-halfWidth - xOffset), (double) (0.0F - yOffset), (double) zOffset)
+               .putTexCoord(minU, maxV).nextVertex();
+            wr.putPosition((double) (-halfWidth - xOffset), (double) (1.4F - yOffset), (double) zOffset)
+               .putTexCoord(minU, minV).nextVertex();
+            wr.putPosition((double) (halfWidth - xOffset), (double) (1.4F - yOffset), (double) zOffset)
+               .putTexCoord(maxU, minV).nextVertex();
             remainingHeight -= 0.45F;
             yOffset -= 0.45F;
             // Each layer is 90 percent the width of the one below and 0.03 further forward, so
@@ -216,7 +216,7 @@ public abstract class EntityRenderBase<T extends Entity> {
 
         ModelCache modelCache = ModelCache.getDefault();
         BufferBuilder wr = modelCache.getCache();
-        wr.begin(7, VertexFormats.POSITION_TEX_COLOR);
+        wr.beginDrawing(7, VertexFormats.texturedFormat);
 
         Iterator iterator = GenUtil.iterate(BlockPos.getAllInBoxMutable(new BlockPos(startX, startY, startZ), new BlockPos(endX, endY, endZ)));
         while (GenUtil.hasNext(iterator)) {
@@ -270,14 +270,14 @@ public abstract class EntityRenderBase<T extends Entity> {
                 float uMax = (float) ((x - maxX) / 2.0D / (double) radius + 0.5D);
                 float vMin = (float) ((z - minZ) / 2.0D / (double) radius + 0.5D);
                 float vMax = (float) ((z - maxZ) / 2.0D / (double) radius + 0.5D);
-                wr.pos(minX, shadowY, minZ).tex(uMin, vMin)
-                  .color(1.0F, 1.0F, 1.0F, (float) alpha).endVertex();
-                wr.pos(minX, shadowY, maxZ).tex(uMin, vMax)
-                  .color(1.0F, 1.0F, 1.0F, (float) alpha).endVertex();
-                wr.pos(maxX, shadowY, maxZ).tex(uMax, vMax)
-                  .color(1.0F, 1.0F, 1.0F, (float) alpha).endVertex();
-                wr.pos(maxX, shadowY, minZ).tex(uMax, vMin)
-                  .color(1.0F, 1.0F, 1.0F, (float) alpha).endVertex();
+                wr.putPosition(minX, shadowY, minZ).putTexCoord(uMin, vMin)
+                  .setColor(1.0F, 1.0F, 1.0F, (float) alpha).nextVertex();
+                wr.putPosition(minX, shadowY, maxZ).putTexCoord(uMin, vMax)
+                  .setColor(1.0F, 1.0F, 1.0F, (float) alpha).nextVertex();
+                wr.putPosition(maxX, shadowY, maxZ).putTexCoord(uMax, vMax)
+                  .setColor(1.0F, 1.0F, 1.0F, (float) alpha).nextVertex();
+                wr.putPosition(maxX, shadowY, minZ).putTexCoord(uMax, vMin)
+                  .setColor(1.0F, 1.0F, 1.0F, (float) alpha).nextVertex();
             }
         }
     }
@@ -291,58 +291,58 @@ public abstract class EntityRenderBase<T extends Entity> {
         ModelCache modelCache = ModelCache.getDefault();
         BufferBuilder wr = modelCache.getCache();
         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-        wr.setTranslation(x, y, z);
-        wr.begin(7, VertexFormats.POSITION_NORMAL);
-        wr.pos(box.minX, box.maxY, box.minZ).normal(0.0F, 0.0F, -1.0F)
-          .endVertex();
-        wr.pos(box.maxX, box.maxY, box.minZ).normal(0.0F, 0.0F, -1.0F)
-          .endVertex();
-        wr.pos(box.maxX, box.minY, box.minZ).normal(0.0F, 0.0F, -1.0F)
-          .endVertex();
-        wr.pos(box.minX, box.minY, box.minZ).normal(0.0F, 0.0F, -1.0F)
-          .endVertex();
-        wr.pos(box.minX, box.minY, box.maxZ).normal(0.0F, 0.0F, 1.0F)
-          .endVertex();
-        wr.pos(box.maxX, box.minY, box.maxZ).normal(0.0F, 0.0F, 1.0F)
-          .endVertex();
-        wr.pos(box.maxX, box.maxY, box.maxZ).normal(0.0F, 0.0F, 1.0F)
-          .endVertex();
-        wr.pos(box.minX, box.maxY, box.maxZ).normal(0.0F, 0.0F, 1.0F)
-          .endVertex();
-        wr.pos(box.minX, box.minY, box.minZ).normal(0.0F, -1.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.maxX, box.minY, box.minZ).normal(0.0F, -1.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.maxX, box.minY, box.maxZ).normal(0.0F, -1.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.minX, box.minY, box.maxZ).normal(0.0F, -1.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.minX, box.maxY, box.maxZ).normal(0.0F, 1.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.maxX, box.maxY, box.maxZ).normal(0.0F, 1.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.maxX, box.maxY, box.minZ).normal(0.0F, 1.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.minX, box.maxY, box.minZ).normal(0.0F, 1.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.minX, box.minY, box.maxZ).normal(-1.0F, 0.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.minX, box.maxY, box.maxZ).normal(-1.0F, 0.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.minX, box.maxY, box.minZ).normal(-1.0F, 0.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.minX, box.minY, box.minZ).normal(-1.0F, 0.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.maxX, box.minY, box.minZ).normal(1.0F, 0.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.maxX, box.maxY, box.minZ).normal(1.0F, 0.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.maxX, box.maxY, box.maxZ).normal(1.0F, 0.0F, 0.0F)
-          .endVertex();
-        wr.pos(box.maxX, box.minY, box.maxZ).normal(1.0F, 0.0F, 0.0F)
-          .endVertex();
+        wr.setOffset(x, y, z);
+        wr.beginDrawing(7, VertexFormats.particleFormat);
+        wr.putPosition(box.minX, box.maxY, box.minZ).putNormal(0.0F, 0.0F, -1.0F)
+          .nextVertex();
+        wr.putPosition(box.maxX, box.maxY, box.minZ).putNormal(0.0F, 0.0F, -1.0F)
+          .nextVertex();
+        wr.putPosition(box.maxX, box.minY, box.minZ).putNormal(0.0F, 0.0F, -1.0F)
+          .nextVertex();
+        wr.putPosition(box.minX, box.minY, box.minZ).putNormal(0.0F, 0.0F, -1.0F)
+          .nextVertex();
+        wr.putPosition(box.minX, box.minY, box.maxZ).putNormal(0.0F, 0.0F, 1.0F)
+          .nextVertex();
+        wr.putPosition(box.maxX, box.minY, box.maxZ).putNormal(0.0F, 0.0F, 1.0F)
+          .nextVertex();
+        wr.putPosition(box.maxX, box.maxY, box.maxZ).putNormal(0.0F, 0.0F, 1.0F)
+          .nextVertex();
+        wr.putPosition(box.minX, box.maxY, box.maxZ).putNormal(0.0F, 0.0F, 1.0F)
+          .nextVertex();
+        wr.putPosition(box.minX, box.minY, box.minZ).putNormal(0.0F, -1.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.maxX, box.minY, box.minZ).putNormal(0.0F, -1.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.maxX, box.minY, box.maxZ).putNormal(0.0F, -1.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.minX, box.minY, box.maxZ).putNormal(0.0F, -1.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.minX, box.maxY, box.maxZ).putNormal(0.0F, 1.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.maxX, box.maxY, box.maxZ).putNormal(0.0F, 1.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.maxX, box.maxY, box.minZ).putNormal(0.0F, 1.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.minX, box.maxY, box.minZ).putNormal(0.0F, 1.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.minX, box.minY, box.maxZ).putNormal(-1.0F, 0.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.minX, box.maxY, box.maxZ).putNormal(-1.0F, 0.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.minX, box.maxY, box.minZ).putNormal(-1.0F, 0.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.minX, box.minY, box.minZ).putNormal(-1.0F, 0.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.maxX, box.minY, box.minZ).putNormal(1.0F, 0.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.maxX, box.maxY, box.minZ).putNormal(1.0F, 0.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.maxX, box.maxY, box.maxZ).putNormal(1.0F, 0.0F, 0.0F)
+          .nextVertex();
+        wr.putPosition(box.maxX, box.minY, box.maxZ).putNormal(1.0F, 0.0F, 0.0F)
+          .nextVertex();
         modelCache.flush();
-        wr.setTranslation(0.0D, 0.0D, 0.0D);
+        wr.setOffset(0.0D, 0.0D, 0.0D);
         GlState.popAttrib();
     }
 
@@ -416,15 +416,15 @@ public abstract class EntityRenderBase<T extends Entity> {
 
             int halfWidth = fontrenderer.getStringWidth(text) / 2;
             GlState.pushAttrib();
-            wr.begin(7, VertexFormats.POSITION_COLOR);
-            wr.pos((double) (-halfWidth - 1), (double) (-1 + yShift), 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F)
-              .endVertex();
-            wr.pos((double) (-halfWidth - 1), (double) (8 + yShift), 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F)
-              .endVertex();
-            wr.pos((double) (halfWidth + 1), (double) (8 + yShift), 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F)
-              .endVertex();
-            wr.pos((double) (halfWidth + 1), (double) (-1 + yShift), 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F)
-              .endVertex();
+            wr.beginDrawing(7, VertexFormats.solidFormat);
+            wr.putPosition((double) (-halfWidth - 1), (double) (-1 + yShift), 0.0D).setColor(0.0F, 0.0F, 0.0F, 0.25F)
+              .nextVertex();
+            wr.putPosition((double) (-halfWidth - 1), (double) (8 + yShift), 0.0D).setColor(0.0F, 0.0F, 0.0F, 0.25F)
+              .nextVertex();
+            wr.putPosition((double) (halfWidth + 1), (double) (8 + yShift), 0.0D).setColor(0.0F, 0.0F, 0.0F, 0.25F)
+              .nextVertex();
+            wr.putPosition((double) (halfWidth + 1), (double) (-1 + yShift), 0.0D).setColor(0.0F, 0.0F, 0.0F, 0.25F)
+              .nextVertex();
             modelCache.flush();
             GlState.popAttrib();
             // The first pass draws the text faintly through walls with depth writes off; the

@@ -67,21 +67,21 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, HostileMonster.class, new HeadRenderer<>(this));
 
-        GenUtil.mapPut(entityRenderMap, Cow.class, new CowRenderer(this, new CowModel(), 0.7F));
+        GenUtil.mapPut(entityRenderMap, Cow.class, new CowRenderer(this, new PigModel(), 0.7F));
 
         GenUtil.mapPut(entityRenderMap, Sheep.class, new ProjectileRenderer(this, new SheepModel(), 0.7F));
 
-        GenUtil.mapPut(entityRenderMap, PassiveMob.class, new PassiveMobRenderer(this, new PassiveMobModel(), 0.7F));
+        GenUtil.mapPut(entityRenderMap, PassiveMob.class, new PassiveMobRenderer(this, new CowModel(), 0.7F));
 
-        GenUtil.mapPut(entityRenderMap, ThrownItemEntity.class, new SmallAnimalRenderer(this, new PassiveMobModel(), 0.7F));
+        GenUtil.mapPut(entityRenderMap, ThrownItemEntity.class, new SmallAnimalRenderer(this, new CowModel(), 0.7F));
 
-        GenUtil.mapPut(entityRenderMap, SpecialMob.class, new SpecialMobRenderer(this, new SpecialMobModel(), 0.5F));
+        GenUtil.mapPut(entityRenderMap, SpecialMob.class, new SpecialMobRenderer(this, new WolfModel(), 0.5F));
 
         GenUtil.mapPut(entityRenderMap, Chicken.class, new SmallMobRenderer(this, new SmallMobModel(), 0.3F));
 
         GenUtil.mapPut(entityRenderMap, TamableAnimal.class, new TamableAnimalRenderer(this, new TamableAnimalModel(), 0.4F));
 
-        GenUtil.mapPut(entityRenderMap, ThirdMob.class, new ThirdMobRenderer(this, new ThirdMobModel(), 0.3F));
+        GenUtil.mapPut(entityRenderMap, Rabbit.class, new ThirdMobRenderer(this, new ThirdMobModel(), 0.3F));
 
         GenUtil.mapPut(entityRenderMap, Silverfish.class, new FishRenderer(this));
 
@@ -107,11 +107,11 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, MagmaCube.class, new MagmaCubeRenderer(this));
 
-        GenUtil.mapPut(entityRenderMap, BigGolem.class, new SnowballRenderer(this, new BigGolemModel(), 0.5F, 6.0F));
+        GenUtil.mapPut(entityRenderMap, BigGolem.class, new SnowballRenderer(this, new ArmorModel(), 0.5F, 6.0F));
 
         GenUtil.mapPut(entityRenderMap, FireShooterEntity.class, new FireShooterRenderer(this));
 
-        GenUtil.mapPut(entityRenderMap, Squid.class, new SquidRenderer2(this, new BlazeModel(), 0.7F));
+        GenUtil.mapPut(entityRenderMap, Squid.class, new SquidRenderer2(this, new ModelSquid(), 0.7F));
 
         GenUtil.mapPut(entityRenderMap, VillagerEntity.class, new VillagerRenderer(this));
 
@@ -119,9 +119,9 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, Bat.class, new BobbingEntityRenderer(this));
 
-        GenUtil.mapPut(entityRenderMap, ModelLoader.class, new ModelLoaderRenderer(this));
+        GenUtil.mapPut(entityRenderMap, Blaze.class, new ModelLoaderRenderer(this));
 
-        GenUtil.mapPut(entityRenderMap, SpecialEntity.class, new SpecialEntityRenderer(this));
+        GenUtil.mapPut(entityRenderMap, EnderDragon.class, new PlayerRenderer2(this));
 
         GenUtil.mapPut(entityRenderMap, PrimedTntEntity.class, new GlowRenderer(this));
 
@@ -131,7 +131,7 @@ public class EntityRenderer {
         // unregistered class would resolve to null.
         GenUtil.mapPut(entityRenderMap, Entity.class, new DefaultEntityRenderer(this));
 
-        GenUtil.mapPut(entityRenderMap, ChestEntity.class, new ChestRenderer2(this));
+        GenUtil.mapPut(entityRenderMap, Painting.class, new ChestRenderer2(this));
 
         GenUtil.mapPut(entityRenderMap, ItemCollector.class, new ItemFrameRenderer(this, renderer));
 
@@ -143,21 +143,21 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, ProjectileEntity.class, new ThrownItemRenderer<>(this, ResourceKeys.PROJECTILE, renderer));
 
-        GenUtil.mapPut(entityRenderMap, ThrownItemA.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_A, renderer));
+        GenUtil.mapPut(entityRenderMap, EnderEyeEntity.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_A, renderer));
 
-        GenUtil.mapPut(entityRenderMap, ThrownItemB.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_B, renderer));
+        GenUtil.mapPut(entityRenderMap, ThrownEgg.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_B, renderer));
 
-        GenUtil.mapPut(entityRenderMap, ThrownPotion.class, new ThrownSplashPotionRenderer(this, renderer));
+        GenUtil.mapPut(entityRenderMap, ThrownSplashPotion.class, new ThrownSplashPotionRenderer(this, renderer));
 
-        GenUtil.mapPut(entityRenderMap, ThrownItemC.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_C, renderer));
+        GenUtil.mapPut(entityRenderMap, ThrownSnowball.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_C, renderer));
 
-        GenUtil.mapPut(entityRenderMap, ThrownItemD.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_D, renderer));
+        GenUtil.mapPut(entityRenderMap, FireworkRocket.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_D, renderer));
 
         GenUtil.mapPut(entityRenderMap, ExplodingProjectile.class, new SpriteEntityRenderer(this, 2.0F));
 
         GenUtil.mapPut(entityRenderMap, Snowball.class, new SpriteEntityRenderer(this, 0.5F));
 
-        GenUtil.mapPut(entityRenderMap, FireballEntity.class, new ThrownPotionRenderer(this));
+        GenUtil.mapPut(entityRenderMap, ThrownPotion.class, new ThrownPotionRenderer(this));
 
         GenUtil.mapPut(entityRenderMap, DroppedItemEntity.class, new ItemEntityRenderer(this, renderer));
 
@@ -169,7 +169,7 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, ArmorStandEntity.class, new ArmorStandEntityRenderer(this));
 
-        GenUtil.mapPut(entityRenderMap, GolemEntity.class, new GolemRenderer(this));
+        GenUtil.mapPut(entityRenderMap, TntMinecart.class, new TntMinecartRenderer(this));
 
         GenUtil.mapPut(entityRenderMap, ProjectileEntity2.class, new EffectMinecartRenderer(this));
 
@@ -177,7 +177,7 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, EntityBoat.class, new BoatEntityRenderer(this));
 
-        GenUtil.mapPut(entityRenderMap, LightningBolt.class, new LightningBoltRenderer(this));
+        GenUtil.mapPut(entityRenderMap, FishingBobber.class, new LightningBoltRenderer(this));
 
         GenUtil.mapPut(entityRenderMap, HorseEntity.class, new ArmorStandRenderer(this, new HorseModel(), 0.75F));
 
@@ -367,7 +367,7 @@ public class EntityRenderer {
         int n = brightnessForRender % 65536;
         int n2 = brightnessForRender / 65536;
 
-        LightmapHelper.setLightmapCoords(LightmapHelper.lightmapTexUnit, n / 1.0F, n2 / 1.0F);
+        GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, n / 1.0F, n2 / 1.0F);
         GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 
         return doRenderEntity(entity, x - renderPosX, y - renderPosY, z - renderPosZ, rotationYaw, partialTicks, flag);
@@ -393,7 +393,7 @@ public class EntityRenderer {
         int n = brightnessForRender % 65536;
         int n2 = brightnessForRender / 65536;
 
-        LightmapHelper.setLightmapCoords(LightmapHelper.lightmapTexUnit, n / 1.0F, n2 / 1.0F);
+        GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, n / 1.0F, n2 / 1.0F);
         GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 
         renderer.renderShadowAt(entity, x - renderPosX, y - renderPosY, z - renderPosZ);
@@ -524,10 +524,10 @@ public class EntityRenderer {
         Vec3 vec3d = entity.getLook(partialTicks);
 
         // Mode 3 with two vertices draws a single line segment.
-        vertexbuffer.begin(3, VertexFormats.POSITION_COLOR);
+        vertexbuffer.beginDrawing(3, VertexFormats.solidFormat);
 
-        vertexbuffer.pos(x, y + entity.getEyeHeight(), z).color(0, 0, 255, 255).endVertex();
-        vertexbuffer.pos(x + vec3d.x * 2.0D, y + entity.getEyeHeight() + vec3d.y * 2.0D, z + vec3d.z * 2.0D).color(0, 0, 255, 255).endVertex();
+        vertexbuffer.putPosition(x, y + entity.getEyeHeight(), z).setColorRgba(0, 0, 255, 255).nextVertex();
+        vertexbuffer.putPosition(x + vec3d.x * 2.0D, y + entity.getEyeHeight() + vec3d.y * 2.0D, z + vec3d.z * 2.0D).setColorRgba(0, 0, 255, 255).nextVertex();
 
         modelcache.flush();
 

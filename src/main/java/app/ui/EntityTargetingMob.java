@@ -135,4 +135,24 @@ public abstract class EntityTargetingMob extends Cauldron {
 
    protected void onApproach(float distance) {
    }
+
+   public boolean isWithinHomeDistance(BlockPos pos) {
+      return this.isWithinRange(pos);
+   }
+
+   public int getIdleTime() {
+      return this.getAge();
+   }
+
+   public ReachabilityCache getEntitySenses() {
+      return this.getSenses();
+   }
+
+   public LivingEntity getAttacker() {
+      return this.getAITarget();
+   }
+
+   public void setHomePosAndDistance(BlockPos pos, int range) {
+      this.setTarget(pos, range);
+   }
 }

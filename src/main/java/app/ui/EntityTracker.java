@@ -50,7 +50,7 @@ public class EntityTracker {
                     entitytrackerentry.addPlayer(entityplayermp);
                 }
             }
-        } else if (entityIn instanceof FishHook) {
+        } else if (entityIn instanceof FishingBobber) {
             addEntry(entityIn, 64, 5, true);
         } else if (entityIn instanceof ArrowEntity) {
             addEntry(entityIn, 64, 20, false);
@@ -68,7 +68,7 @@ public class EntityTracker {
             addEntry(entityIn, 64, 10, true);
         } else if (entityIn instanceof ThrownSplashPotion) {
             addEntry(entityIn, 64, 10, true);
-        } else if (entityIn instanceof ExpBottle) {
+        } else if (entityIn instanceof ThrownExperienceBottle) {
             addEntry(entityIn, 64, 10, true);
         } else if (entityIn instanceof FireworkRocket) {
             addEntry(entityIn, 64, 10, true);

@@ -112,14 +112,14 @@ public class EntityTrackerEntry {
             ItemStack stack = collector.getHeldItem();
 
             if (stack != null && stack.getItem() instanceof MapItem) {
-                MapData mapData = ResourceKeys.filledMap.getMapData(stack, entity.world);
+                MapData mapData = ResourceKeys.filledMap.getMapDataFor(stack, entity.world);
                 Iterator iterator = GenUtil.iterateList(players);
 
                 while (GenUtil.hasNext(iterator)) {
                     PlayerSession playerSession = ((PlayerSession) GenUtil.next(iterator));
-                    mapData.updatePlayer(playerSession, stack);
+                    mapData.updateVisiblePlayers(playerSession, stack);
 
-                    PacketListener packet = ResourceKeys.filledMap.createUpdatePacket(stack,
+                    PacketListener packet = ResourceKeys.filledMap.getDefaultAction(stack,
                             entity.world, playerSession);
 
                     if (packet != null) {
@@ -279,7 +279,7 @@ public class EntityTrackerEntry {
             Set<AttributeInstance> dirtyAttributes = attributeMap.getEnabledNodes();
 
             if (!GenUtil.isSetEmpty(dirtyAttributes)) {
-                sendToTrackersAndSelf(new EntityPropertiesPacket(entity.getEntityId(), dirtyAttributes));
+                sendToTrackersAndSelf(new AttributeList(entity.getEntityId(), dirtyAttributes));
             }
 
             GenUtil.clearSet(dirtyAttributes);
@@ -344,7 +344,7 @@ public class EntityTrackerEntry {
                     NbtCompound nbtTag = entity.getNbtTag();
 
                     if (nbtTag != null) {
-                        player.connection.sendPacket(new EntityDataPacket(entity.getEntityId(), nbtTag));
+                        player.connection.sendPacket(new IdNbtData(entity.getEntityId(), nbtTag));
                     }
 
                     if (entity instanceof LivingEntity) {
@@ -352,7 +352,7 @@ public class EntityTrackerEntry {
                         Collection<AttributeInstance> attributes = attributeMap.collectEnabledNodes();
 
                         if (!GenUtil.isCollectionEmpty(attributes)) {
-                            player.connection.sendPacket(new EntityPropertiesPacket(entity.getEntityId(), attributes));
+                            player.connection.sendPacket(new AttributeList(entity.getEntityId(), attributes));
                         }
                     }
 
@@ -458,8 +458,8 @@ public class EntityTrackerEntry {
             // updates.
             encodedHeadYaw = MathUtil.floor(entity.getHeadYaw() * 256.0F / 360.0F);
             return new SpawnLivingEntityPacket((LivingEntity) entity);
-        } else if (entity instanceof FishingHookEntity) {
-            Entity bobbing = ((FishingHookEntity) entity).angler;
+        } else if (entity instanceof FishingBobber) {
+            Entity bobbing = ((FishingBobber) entity).angler;
             return new SpawnEntityPacket(entity, 90, bobbing != null ? bobbing.getEntityId() : entity.getEntityId());
         } else if (entity instanceof ArrowEntity) {
             Entity shootingEntity = ((ArrowEntity) entity).shootingEntity;
@@ -468,11 +468,11 @@ public class EntityTrackerEntry {
             return new SpawnEntityPacket(entity, 61);
         } else if (entity instanceof ThrownSplashPotion) {
             return new SpawnEntityPacket(entity, 73, ((ThrownSplashPotion) entity).getPotionDamage());
-        } else if (entity instanceof ThrownExpBottle) {
+        } else if (entity instanceof ThrownExperienceBottle) {
             return new SpawnEntityPacket(entity, 75);
         } else if (entity instanceof ProjectileEntity) {
             return new SpawnEntityPacket(entity, 65);
-        } else if (entity instanceof ThrownEyeOfEnder) {
+        } else if (entity instanceof EnderEye) {
             return new SpawnEntityPacket(entity, 72);
         } else if (entity instanceof FireworkRocket) {
             return new SpawnEntityPacket(entity, 76);

@@ -12,13 +12,13 @@ import app.bridge2.StringProvider;
  * last output as JSON to clients.
  */
 public class EntityTurret extends Minecart {
-   private final TurretController controller = new TurretController() {
-      public void syncToWatcher() {
-         EntityTurret.this.getDataWatcher().updateObject(23, this.getCommandText());
-         EntityTurret.this.getDataWatcher().updateObject(24, Component2.Serializer.toJson(this.getLastOutput()));
+   private final AbstractDataHolder controller = new AbstractDataHolder() {
+      public void onChanged() {
+         EntityTurret.this.getDataWatcher().set(23, this.getName3());
+         EntityTurret.this.getDataWatcher().set(24, Component2.JsonNodeAdapter.toJson(this.getComponent()));
       }
 
-      public int getControllerType() {
+      public int getType() {
          return 1;
       }
 
@@ -56,21 +56,21 @@ public class EntityTurret extends Minecart {
    protected void entityInit() {
       super.entityInit();
       // The slots must be added here before anything calls updateObject on them.
-      this.getDataWatcher().addObject(23, StringProvider.defaultWatcherText());
-      this.getDataWatcher().addObject(24, StringProvider.defaultWatcherText());
+      this.getDataWatcher().define(23, StringProvider.defaultWatcherText());
+      this.getDataWatcher().define(24, StringProvider.defaultWatcherText());
    }
 
    protected void readEntityFromNbt(NbtCompound tag) {
       super.readEntityFromNbt(tag);
-      this.controller.readFromNbt(tag);
+      this.controller.readData(tag);
       // The watcher is refreshed after loading so clients see the restored command and output.
-      this.getDataWatcher().updateObject(23, this.getController().getCommandText());
-      this.getDataWatcher().updateObject(24, Component2.Serializer.toJson(this.getController().getLastOutput()));
+      this.getDataWatcher().set(23, this.getController().getName3());
+      this.getDataWatcher().set(24, Component2.JsonNodeAdapter.toJson(this.getController().getComponent()));
    }
 
    protected void writeEntityToNbt(NbtCompound tag) {
       super.writeEntityToNbt(tag);
-      this.controller.writeToNbt(tag);
+      this.controller.writeData(tag);
    }
 
    public Type2 getType() {
@@ -81,21 +81,21 @@ public class EntityTurret extends Minecart {
       return Blocks2.genericBlock121.getDefaultState();
    }
 
-   public TurretController getController() {
+   public AbstractDataHolder getController() {
       return this.controller;
    }
 
    public void tickShot(int x, int y, int z, boolean powered) {
       // Fires at most once every 4 ticks while powered.
       if (powered && this.ticksExisted - this.lastShotTick >= 4) {
-         this.getController().trigger(this.world);
+         this.getController().invoke(this.world);
          this.lastShotTick = this.ticksExisted;
       }
 
    }
 
    public boolean interactWith(EntityPlayer player) {
-      this.controller.interact(player);
+      this.controller.attachTo(player);
       return false;
    }
 
@@ -103,11 +103,11 @@ public class EntityTurret extends Minecart {
       super.onDataUpdated(dataId);
       if (dataId == 24) {
          try {
-            this.controller.setLastOutput(Component2.Serializer.fromJson(this.getDataWatcher().getWatchableString(24)));
+            this.controller.setComponent(Component2.JsonNodeAdapter.fromJson(this.getDataWatcher().getString(24)));
          } catch (Throwable e) {
          }
       } else if (dataId == 23) {
-         this.controller.setCommandText(this.getDataWatcher().getWatchableString(23));
+         this.controller.reset(this.getDataWatcher().getString(23));
       }
 
    }

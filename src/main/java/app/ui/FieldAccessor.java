@@ -18,7 +18,7 @@ public class FieldAccessor {
    }
 
    public FieldAccessor(ClassRef classRef, Class fieldType, int index) {
-      this(new IndexedFieldHolder(classRef, fieldType, index));
+      this(new FieldLocator(classRef, fieldType, index));
    }
 
    public FieldAccessor(Field field) {

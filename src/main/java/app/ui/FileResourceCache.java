@@ -73,7 +73,7 @@ public class FileResourceCache implements SaveStorage
 
 			if (meta != null)
 			{
-				GenUtil.listAdd(entries, new CacheEntry(uuid, StringProvider.defaultPath(), meta.getTime(), meta.getSizeOnDisk(), meta.getGameMode(), false, meta.isBonusChest(), meta.isThundering()));
+				GenUtil.listAdd(entries, new CacheEntry(uuid, StringProvider.defaultPath(), meta.getLastPlayed(), meta.getSizeOnDisk(), meta.getGameMode(), false, meta.isHardcore(), meta.areCommandsAllowed()));
 			}
 
 			++i;

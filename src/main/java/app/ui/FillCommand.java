@@ -58,7 +58,7 @@ public class FillCommand extends AbstractCommand {
          BoundingBox targetBox = new BoundingBox(destination, destination.add(sourceBox.getSize()));
          // Volume counts blocks inclusively, for example 32 by 32 by 32 = 32768, the largest
          // allowed.
-         int volume = sourceBox.getSizeX() * sourceBox.getSizeY() * sourceBox.getSizeZ();
+         int volume = sourceBox.getXSize() * sourceBox.getYSize() * sourceBox.getZSize();
          if (volume > 32768) {
             throw new CommandException(TrackerBridge.trackerText(), GenUtil.intToString(volume), GenUtil.intToString(32768));
          } else {
@@ -68,7 +68,7 @@ public class FillCommand extends AbstractCommand {
             // Overlapping boxes are allowed only with one of the two mode words at index 10; any
             // other mode fails.
             if ((args.length < 11 || !GenUtil.isSameText(args[10], MonitorBridge.monitorText()) && !GenUtil.isSameText(args[10], BuilderBridge.builderText()))
-               && sourceBox.overlaps(targetBox)) {
+               && sourceBox.intersectsWith(targetBox)) {
                throw new CommandException(MergerBridge.mergerText());
             } else {
                if (args.length >= 11 && GenUtil.isSameText(args[10], BuilderBridge.builderText())) {

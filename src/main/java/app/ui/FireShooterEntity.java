@@ -80,7 +80,7 @@ public class FireShooterEntity extends AbstractNoPhysicsEntity implements Splitt
 	protected void entityInit()
 	{
 		super.entityInit();
-		this.dataWatcher.add(16, GenUtil.wrapByte((byte)0));
+		this.dataWatcher.define(16, GenUtil.wrapByte((byte)0));
 	}
 
 	@Override

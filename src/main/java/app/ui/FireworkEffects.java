@@ -378,10 +378,10 @@ public class FireworkEffects {
             int brightness = this.getBrightnessForRender(partialTicks);
             int brightnessHigh = brightness >> 16 & 65535;
             int brightnessLow = brightness & 65535;
-            renderer.pos(rX - cosYaw * size - cosPitchXZ * size, rY - cosPitch * size, rZ - cosPitchXY * size - sinPitchXZ * size).tex((double)halfWidth, (double)halfImage).color(this.red, this.green, this.blue, this.alpha).lightmap(brightnessHigh, brightnessLow).endVertex();
-            renderer.pos(rX - cosYaw * size + cosPitchXZ * size, rY + cosPitch * size, rZ - cosPitchXY * size + sinPitchXZ * size).tex((double)halfWidth, (double)quaterImage).color(this.red, this.green, this.blue, this.alpha).lightmap(brightnessHigh, brightnessLow).endVertex();
-            renderer.pos(rX + cosYaw * size + cosPitchXZ * size, rY + cosPitch * size, rZ + cosPitchXY * size + sinPitchXZ * size).tex((double)quarterWidth, (double)quaterImage).color(this.red, this.green, this.blue, this.alpha).lightmap(brightnessHigh, brightnessLow).endVertex();
-            renderer.pos(rX + cosYaw * size - cosPitchXZ * size, rY - cosPitch * size, rZ + cosPitchXY * size - sinPitchXZ * size).tex((double)quarterWidth, (double)halfImage).color(this.red, this.green, this.blue, this.alpha).lightmap(brightnessHigh, brightnessLow).endVertex();
+            renderer.putPosition(rX - cosYaw * size - cosPitchXZ * size, rY - cosPitch * size, rZ - cosPitchXY * size - sinPitchXZ * size).putTexCoord((double)halfWidth, (double)halfImage).setColor(this.red, this.green, this.blue, this.alpha).putTexCoordInt(brightnessHigh, brightnessLow).nextVertex();
+            renderer.putPosition(rX - cosYaw * size + cosPitchXZ * size, rY + cosPitch * size, rZ - cosPitchXY * size + sinPitchXZ * size).putTexCoord((double)halfWidth, (double)quaterImage).setColor(this.red, this.green, this.blue, this.alpha).putTexCoordInt(brightnessHigh, brightnessLow).nextVertex();
+            renderer.putPosition(rX + cosYaw * size + cosPitchXZ * size, rY + cosPitch * size, rZ + cosPitchXY * size + sinPitchXZ * size).putTexCoord((double)quarterWidth, (double)quaterImage).setColor(this.red, this.green, this.blue, this.alpha).putTexCoordInt(brightnessHigh, brightnessLow).nextVertex();
+            renderer.putPosition(rX + cosYaw * size - cosPitchXZ * size, rY - cosPitch * size, rZ + cosPitchXY * size - sinPitchXZ * size).putTexCoord((double)quarterWidth, (double)halfImage).setColor(this.red, this.green, this.blue, this.alpha).putTexCoordInt(brightnessHigh, brightnessLow).nextVertex();
         }
     }
 

@@ -35,7 +35,7 @@ public class FoodItem extends Item
     * Called when the player finishes eating this item.
     */
    @Override
-   public ItemStack onFoodEaten(ItemStack stack, World worldIn, EntityPlayer playerIn)
+   public ItemStack onItemUseFinish(ItemStack stack, World worldIn, EntityPlayer playerIn)
    {
       --stack.stackSize;
       playerIn.getStats().addStat(this, stack);

@@ -65,7 +65,7 @@ public class Forager extends SunBurnMob {
         super(par1World);
         ((GroundNavigator) getNavigator()).setAvoidsWater(true);
         goalSelector.addTask(0, new SwimTask(this));
-        goalSelector.addTask(2, new ChaseTargetGoal(this, EntityPlayer.class, 1.0D, false));
+        goalSelector.addTask(2, new MeleeAttackGoal(this, EntityPlayer.class, 1.0D, false));
         goalSelector.addTask(5, new WanderTask(this, 1.0D));
         goalSelector.addTask(7, new PathToTargetGoal(this, 1.0D));
         goalSelector.addTask(8, new NearestTargetAI(this, EntityPlayer.class, 8.0F));
@@ -79,8 +79,8 @@ public class Forager extends SunBurnMob {
      * movement goals set up in the constructor.
      */
     protected void initGoals() {
-        goalSelector.addTask(4, new ChaseTargetGoal(this, VillagerEntity.class, 1.0D, true));
-        goalSelector.addTask(4, new ChaseTargetGoal(this, RabbitLikeMob.class, 1.0D, true));
+        goalSelector.addTask(4, new MeleeAttackGoal(this, VillagerEntity.class, 1.0D, true));
+        goalSelector.addTask(4, new MeleeAttackGoal(this, RabbitLikeMob.class, 1.0D, true));
         goalSelector.addTask(6, new MoveToDoorAI(this, 1.0D, false));
         targetSelector.addTask(1, new CallHelpTask(this, true, UndeadMob.class));
         targetSelector.addTask(2, new NearestTargetGoal(this, EntityPlayer.class, true));
@@ -103,9 +103,9 @@ public class Forager extends SunBurnMob {
         super.defineSynchedData();
         // Watcher slots: 12 is charged, 13 is carrying, 14 is egg timer active. Each holds a 0/1
         // byte.
-        getDataWatcher().addObject(12, GenUtil.boxByte((byte) 0));
-        getDataWatcher().addObject(13, GenUtil.boxByte((byte) 0));
-        getDataWatcher().addObject(14, GenUtil.boxByte((byte) 0));
+        getDataWatcher().define(12, GenUtil.boxByte((byte) 0));
+        getDataWatcher().define(13, GenUtil.boxByte((byte) 0));
+        getDataWatcher().define(14, GenUtil.boxByte((byte) 0));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class Forager extends SunBurnMob {
 
     @Override
     public boolean isCharged() {
-        return getDataWatcher().getWatchableObjectByte(12) == 1;
+        return getDataWatcher().getByte(12) == 1;
     }
 
     /**
@@ -154,7 +154,7 @@ public class Forager extends SunBurnMob {
     }
 
     public void setCharged(boolean charged) {
-        getDataWatcher().updateObject(12, GenUtil.boxByte((byte) (charged ? 1 : 0)));
+        getDataWatcher().set(12, GenUtil.boxByte((byte) (charged ? 1 : 0)));
         // Attribute modifiers are changed only on the server. Removing first and re-adding keeps
         // at most one copy of the modifier.
         if (world != null && !world.isRemote) {
@@ -168,11 +168,11 @@ public class Forager extends SunBurnMob {
     }
 
     public boolean getCarrying() {
-        return getDataWatcher().getWatchableObjectByte(13) == 1;
+        return getDataWatcher().getByte(13) == 1;
     }
 
     public void setCarrying(boolean carrying) {
-        getDataWatcher().updateObject(13, GenUtil.boxByte((byte) (carrying ? 1 : 0)));
+        getDataWatcher().set(13, GenUtil.boxByte((byte) (carrying ? 1 : 0)));
     }
 
     @Override
@@ -202,9 +202,9 @@ public class Forager extends SunBurnMob {
                 }
             }
         }
-        // When riding an IronGolem while under attack, the mob hands its own path to the mount at
+        // When riding an RabbitLikeMob while under attack, the mob hands its own path to the mount at
         // speed 1.5.
-        if ((this.isRiding()) && (this.getAttackingEntity() != null) && (this.ridingEntity instanceof IronGolem)) {
+        if ((this.isRiding()) && (this.getAttackingEntity() != null) && (this.ridingEntity instanceof RabbitLikeMob)) {
             ((Cauldron) this.ridingEntity).getNavigator().setPath(this.getNavigator().getPath(), 1.5D);
         }
 
@@ -444,18 +444,18 @@ public class Forager extends SunBurnMob {
             if (gr.charged) {
                 this.setCharged(true);
 
-                // Only a charged mob gets this. A 5% chance takes over a nearby unowned IronGolem;
+                // Only a charged mob gets this. A 5% chance takes over a nearby unowned RabbitLikeMob;
                 // otherwise another 5% chance spawns a new one. Either golem becomes the target.
                 if (GenUtil.nextFloat(world.rand) < 0.05D) {
-                    List<IronGolem> lst = world.getEntitiesWithinAABB(IronGolem.class, this.getEntityBoundingBox().expand(5.0D, 3.0D, 5.0D), NodePredicates.UNOWNED);
+                    List<RabbitLikeMob> lst = world.getEntitiesWithinAABB(RabbitLikeMob.class, this.getEntityBoundingBox().expand(5.0D, 3.0D, 5.0D), NodePredicates.UNOWNED);
 
                     if (!GenUtil.isEmpty(lst)) {
-                        IronGolem ef = (IronGolem) GenUtil.getAt(lst, 0);
+                        RabbitLikeMob ef = (RabbitLikeMob) GenUtil.getAt(lst, 0);
                         ef.setPlayerCreated(true);
                         setTargetEntity(ef);
                     }
                 } else if (GenUtil.nextFloat(world.rand) < 0.05D) {
-                    IronGolem ef2 = new IronGolem(world);
+                    RabbitLikeMob ef2 = new RabbitLikeMob(world);
                     ef2.setLocationAndAngles(posX, posY, posZ, rotationYaw, 0.0F);
                     ef2.finalizeSpawn(id, null);
                     ef2.setPlayerCreated(true);
@@ -514,7 +514,7 @@ public class Forager extends SunBurnMob {
             // used up unless the player is in creative mode.
             if (hand.getItem() == ResourceKeys.goldenApple && hand.getMetadata() == 0) {
                 if (this.getCarrying()) {
-                    if (this.isPotionApplicable(EffectKind.weakness)) {
+                    if (this.isPotionApplicable(Potions.WEAKNESS)) {
                         if (!par1EntityPlayer.capabilities.isCreativeMode) {
                             hand.stackSize--;
                         }
@@ -538,10 +538,10 @@ public class Forager extends SunBurnMob {
      */
     protected void setEggTimer(int par1) {
         eggTimer = par1;
-        getDataWatcher().updateObject(14, GenUtil.boxByte((byte) 1));
-        removePotionEffect(EffectKind.weakness.id);
+        getDataWatcher().set(14, GenUtil.boxByte((byte) 1));
+        removePotionEffect(Potions.WEAKNESS.numericId);
         // Strength amplifier is the difficulty id minus 1, but never below 0.
-        addPotionEffect(new PotionEffect(EffectKind.strength.id, par1, GenUtil.limit((world.getDifficulty().getId() - 1), 0)));
+        addPotionEffect(new PotionEffect(Potions.STRENGTH.numericId, par1, GenUtil.limit((world.getDifficulty().getId() - 1), 0)));
         world.setEntityState(this, (byte) 16);
     }
 
@@ -562,7 +562,7 @@ public class Forager extends SunBurnMob {
     }
 
     public boolean hasEggTimer() {
-        return getDataWatcher().getWatchableObjectByte(14) == 1;
+        return getDataWatcher().getByte(14) == 1;
     }
 
     /**
@@ -584,7 +584,7 @@ public class Forager extends SunBurnMob {
             ev.setAlwaysRenderNameTag(getAlwaysRenderNameTag());
         }
         world.spawnEntityInWorld(ev);
-        ev.addPotionEffect(new PotionEffect(EffectKind.nausea.id, 200, 0));
+        ev.addPotionEffect(new PotionEffect(Potions.NAUSEA.numericId, 200, 0));
         world.playAuxSFX(null, 1017, new BlockPos((int) this.posX, (int) this.posY, (int) this.posZ), 0);
     }
 

@@ -22,7 +22,7 @@ import app.util.GenUtil;
  * Parses the template into parts lazily. It reparses only when TextComponents.getTimestamp
  * changes, and a lastModified of -1 means it has never been parsed.
  */
-public class FormattedText extends BaseComponent {
+public class FormattedText extends AbstractNode {
    private final String template;
    private final Object[] arguments;
    private final Object lock = new Object();
@@ -39,7 +39,7 @@ public class FormattedText extends BaseComponent {
       for(int i = 0; i < count; ++i) {
          Object o = argArray[i];
          if (o instanceof Component2) {
-            ((Component2)o).getStyle().setParent(this.getStyle());
+            ((Component2)o).getInfo().setParent(this.getInfo());
          }
       }
 
@@ -51,7 +51,7 @@ public class FormattedText extends BaseComponent {
     */
    synchronized void refresh() {
       synchronized(this.lock) {
-         long currentTime = TextComponents.getTimestamp();
+         long currentTime = TextComponents.getStamp();
          if (currentTime == this.lastModified) {
             return;
          }
@@ -61,7 +61,7 @@ public class FormattedText extends BaseComponent {
       }
 
       try {
-         String template = TextComponents.readTemplate(this.template);
+         String template = TextComponents.translate(this.template);
          this.parseTemplate(template);
       } catch (InvalidComponentException e) {
          // Parts left from the failed parse are dropped before the fallback template is tried. If
@@ -69,7 +69,7 @@ public class FormattedText extends BaseComponent {
          GenUtil.clearList(this.parts);
 
          try {
-            String template = TextComponents.readFallbackTemplate(this.template);
+            String template = TextComponents.translatePlain(this.template);
             this.parseTemplate(template);
          } catch (InvalidComponentException fallbackError) {
             throw e;
@@ -93,7 +93,7 @@ public class FormattedText extends BaseComponent {
                // them raises IllegalFormatException. That exception becomes an
                // InvalidComponentException.
                ChatComponent2 literal = new ChatComponent2(GenUtil.format(GenUtil.substring(template, position, begin), new Object[0]));
-               literal.getStyle().setParent(this.getStyle());
+               literal.getInfo().setParent(this.getInfo());
                GenUtil.addItem(this.parts, literal);
             }
 
@@ -101,7 +101,7 @@ public class FormattedText extends BaseComponent {
             String option = GenUtil.substring(template, begin, end);
             if (GenUtil.equal(StringProvider.literalConversion(), selector) && GenUtil.equal(DuneHolder2.fetchDune(), option)) {
                ChatComponent2 component = new ChatComponent2(StringProvider.literalConversion());
-               component.getStyle().setParent(this.getStyle());
+               component.getInfo().setParent(this.getInfo());
                GenUtil.addItem(this.parts, component);
             } else {
                if (!GenUtil.equal(StringProvider.argumentConversion(), selector)) {
@@ -130,7 +130,7 @@ public class FormattedText extends BaseComponent {
 
          if (position < GenUtil.length(template)) {
             ChatComponent2 component = new ChatComponent2(GenUtil.format(GenUtil.substringFrom(template, position), new Object[0]));
-            component.getStyle().setParent(this.getStyle());
+            component.getInfo().setParent(this.getInfo());
             GenUtil.addItem(this.parts, component);
          }
 
@@ -149,7 +149,7 @@ public class FormattedText extends BaseComponent {
             result = (Component2)argument;
          } else {
             result = new ChatComponent2(argument == null ? NullArgumentText.resolve() : GenUtil.stringValueOf(argument));
-            result.getStyle().setParent(this.getStyle());
+            result.getInfo().setParent(this.getInfo());
          }
 
          return result;
@@ -157,15 +157,15 @@ public class FormattedText extends BaseComponent {
    }
 
    @Override
-   public Component2 bindStyle(TextStyle style) {
-      super.bindStyle(style);
+   public Component2 setInfo(TextStyle style) {
+      super.setInfo(style);
       Object[] args;
       int count = (args = this.arguments).length;
 
       for(int i = 0; i < count; ++i) {
          Object o = args[i];
          if (o instanceof Component2) {
-            ((Component2)o).getStyle().setParent(this.getStyle());
+            ((Component2)o).getInfo().setParent(this.getInfo());
          }
       }
 
@@ -176,7 +176,7 @@ public class FormattedText extends BaseComponent {
 
          while(GenUtil.hasNext(it)) {
             Component2 component = (Component2)GenUtil.next(it);
-            component.getStyle().setParent(style);
+            component.getInfo().setParent(style);
          }
       }
 
@@ -186,18 +186,18 @@ public class FormattedText extends BaseComponent {
    @Override
    public Iterator<Component2> iterator() {
       this.refresh();
-      return GenUtil.concatIterators(iteratorOf(this.parts), iteratorOf(this.siblings));
+      return GenUtil.concatIterators(flatten(this.parts), flatten(this.children));
    }
 
    @Override
-   public String getText() {
+   public String getName() {
       this.refresh();
       StringBuilder builder = new StringBuilder();
       Iterator it = GenUtil.iterator(this.parts);
 
       while(GenUtil.hasNext(it)) {
          Component2 component = (Component2)GenUtil.next(it);
-         GenUtil.append(builder, component.getText());
+         GenUtil.append(builder, component.getName());
       }
 
       return GenUtil.toStr(builder);
@@ -218,12 +218,12 @@ public class FormattedText extends BaseComponent {
       }
 
       FormattedText mutableText = new FormattedText(this.template, args);
-      mutableText.bindStyle(this.getStyle().copy());
-      Iterator it = GenUtil.iterator(this.getSiblings());
+      mutableText.setInfo(this.getInfo().copy());
+      Iterator it = GenUtil.iterator(this.getChildren());
 
       while(GenUtil.hasNext(it)) {
          Component2 component = (Component2)GenUtil.next(it);
-         mutableText.addSibling(component.copy());
+         mutableText.addChild(component.copy());
       }
 
       return mutableText;
@@ -255,7 +255,7 @@ public class FormattedText extends BaseComponent {
 
    @Override
    public String toString() {
-      return GenUtil.toStr(GenUtil.appendChar(GenUtil.appendObject(GenUtil.append(GenUtil.appendObject(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.appendChar(GenUtil.append(new StringBuilder(AshHolder2.fetchAsh()), this.template), '\''), YarrowHolder3.fetchYarrow()), GenUtil.arrayToString(this.arguments)), SiblingsLabel.text()), this.siblings), StyleLabel.text()), this.getStyle()), '}'));
+      return GenUtil.toStr(GenUtil.appendChar(GenUtil.appendObject(GenUtil.append(GenUtil.appendObject(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.appendChar(GenUtil.append(new StringBuilder(AshHolder2.fetchAsh()), this.template), '\''), YarrowHolder3.fetchYarrow()), GenUtil.arrayToString(this.arguments)), SiblingsLabel.text()), this.children), StyleLabel.text()), this.getInfo()), '}'));
    }
 
    public String getTemplate() {

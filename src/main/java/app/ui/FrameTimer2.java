@@ -221,7 +221,7 @@ public class FrameTimer2 {
 			// Draw one line per frame sample
 			ModelCache modelCache = ModelCache.getDefault();
 			BufferBuilder buffer = modelCache.getCache();
-			buffer.begin(1, VertexFormats.solidFormat);
+			buffer.beginDrawing(1, VertexFormats.solidFormat);
 			for (int i = 0; i < frameTimes.length; i++) {
 				// Brightness increases toward the most recent sample
 				int alpha = (i - writeIndex & frameTimes.length - 1) * 100 / frameTimes.length;

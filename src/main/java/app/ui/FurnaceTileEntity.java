@@ -118,8 +118,8 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
     }
 
     @Override
-    public void readFromNbt(NbtCompound tag) {
-        super.readFromNbt(tag);
+    public void readNbt(NbtCompound tag) {
+        super.readNbt(tag);
         NbtList list = tag.getList(OutlineBridge2.readOutline(), 10);
         // The slot array is rebuilt at its current length, so saved slots outside 0..2 are dropped
         // instead of overflowing.
@@ -147,8 +147,8 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
     }
 
     @Override
-    public void writeToNbt(NbtCompound tag) {
-        super.writeToNbt(tag);
+    public void writeNbt(NbtCompound tag) {
+        super.writeNbt(tag);
         // Timers are stored as shorts, so values above 32767 wrap when written.
         tag.putShort(AlderHolder.getText(), (short)this.burnTime);
         tag.putShort(ModeNameLoader.getModeName(), (short)this.cookTime);
@@ -343,7 +343,7 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
     public boolean isItemValidForSlot(int index, ItemStack stack) {
         // Nothing may be put in the output slot; the fuel slot takes fuel or potions only; the
         // input slot takes anything.
-        return index == 2 ? false : (index != 1 ? true : isItemFuel(stack) || PotionUtil.isPotion(stack));
+        return index == 2 ? false : (index != 1 ? true : isItemFuel(stack) || PotionSlot.isPotion(stack));
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.data.NameValidator;
 import app.data.RenderPasses;
 import app.util.GenUtil;
 
-public class GameRenderer implements Loadable {
+public class GameRenderer implements ResourceListener {
     private static final Logger logger = GenUtil.getLogger();
     private static final ResourceLocation snowTexture = new ResourceLocation(StringProvider.snowTexturePath());
     private static final ResourceLocation rainTexture = new ResourceLocation(StringProvider.rainTexturePath());
@@ -131,7 +131,7 @@ public class GameRenderer implements Loadable {
     public boolean isShaderActive() {
         // This is true only when shaders are supported and a post shader is loaded. It does not
         // depend on shaderActive.
-        return (!LightmapHelper.shadersSupported || this.postShader == null) ? false : true;
+        return (!GlDispatch.supportsFboShaders || this.postShader == null) ? false : true;
     }
 
     public void stopShader() {
@@ -151,7 +151,7 @@ public class GameRenderer implements Loadable {
      * views get their own shader, and other entities are passed to the external hook if present.
      */
     public void selectShaderForEntity(Entity entity) {
-        if (LightmapHelper.shadersSupported) {
+        if (GlDispatch.supportsFboShaders) {
             if (this.postShader != null) {
                 this.postShader.dispose();
             }
@@ -171,7 +171,7 @@ public class GameRenderer implements Loadable {
 
     public void cycleShader() {
         // Cycling works only while the view entity is a player.
-        if (LightmapHelper.shadersSupported && this.minecraft.getRenderViewEntity() instanceof EntityPlayer) {
+        if (GlDispatch.supportsFboShaders && this.minecraft.getRenderViewEntity() instanceof EntityPlayer) {
             if (this.postShader != null) {
                 this.postShader.dispose();
             }
@@ -191,7 +191,7 @@ public class GameRenderer implements Loadable {
     }
 
     public void loadShader(ResourceLocation location) {
-        if (LightmapHelper.isFramebufferEnabled()) {
+        if (GlDispatch.shouldUseFboRenderPath()) {
             try {
                 this.postShader = new LayeredSpriteLoader(this.minecraft.getTextureManager(), this.resourceManager, this.minecraft.getFramebuffer(), location);
                 this.postShader.onResize(this.minecraft.displayWidth, this.minecraft.displayHeight);
@@ -229,8 +229,8 @@ public class GameRenderer implements Loadable {
     }
 
     public void updateCamera() {
-        if (LightmapHelper.shadersSupported && ShaderLinker.getInstance() == null) {
-            ShaderLinker.createInstance();
+        if (GlDispatch.supportsFboShaders && SessionManager.getInstance() == null) {
+            SessionManager.init();
         }
 
         this.updateFovModifier();
@@ -240,10 +240,10 @@ public class GameRenderer implements Loadable {
         float f1;
         float f2;
         float f3;
-        if (this.minecraft.settings.smoothCamera) {
+        if (this.minecraft.gameSettings.smoothCamera) {
             // Sensitivity 0..1 maps to 0.2..0.8, and its cube times 8 gives the turn multiplier.
             // At sensitivity 0.5 this is 0.5 -> 1.0, and the smoothing factor is 0.05.
-            f1 = this.minecraft.settings.mouseSensitivity * 0.6F + 0.2F;
+            f1 = this.minecraft.gameSettings.mouseSensitivity * 0.6F + 0.2F;
             f2 = f1 * f1 * f1 * 8.0F;
             f3 = 0.05F * f2;
             this.smoothedYaw = this.cameraSmoothX.smooth(this.accumulatedYaw, f3);
@@ -263,7 +263,7 @@ public class GameRenderer implements Loadable {
         }
 
         f1 = this.minecraft.world.getLightBrightness(new BlockPos(this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().posY + (double) this.minecraft.getRenderViewEntity().getEyeHeight(), this.minecraft.getRenderViewEntity().posZ));
-        f2 = (float) this.minecraft.settings.renderDistanceChunks / 16.0F;
+        f2 = (float) this.minecraft.gameSettings.renderDistanceChunks / 16.0F;
         f2 = MathUtil.clamp(f2, 0.0F, 1.0F);
         // Darkness targets the eye-level light, lifted toward 1 as render distance grows. At 8
         // chunks (f2 = 0.5) and light 0.2 the target is 0.2 * 0.5 + 0.5 = 0.6. From 16 chunks up
@@ -295,7 +295,7 @@ public class GameRenderer implements Loadable {
     }
 
     public void onResize(int width, int height) {
-        if (LightmapHelper.shadersSupported) {
+        if (GlDispatch.supportsFboShaders) {
             if (this.postShader != null) {
                 this.postShader.onResize(width, height);
             }
@@ -308,7 +308,7 @@ public class GameRenderer implements Loadable {
     public void updateTargetedEntity(float partialTicks) {
         Entity entity = this.minecraft.getRenderViewEntity();
         if (entity != null && this.minecraft.world != null) {
-            this.minecraft.profiler.startSection(StringProvider.targetingSection());
+            this.minecraft.profiler.beginSection(StringProvider.targetingSection());
             this.minecraft.pointedEntity = null;
             double d0 = (double) this.minecraft.playerController.getBlockReachDistance();
             this.minecraft.objectMouseOver = entity.rayTrace(d0, partialTicks);
@@ -328,7 +328,7 @@ public class GameRenderer implements Loadable {
             if (this.minecraft.objectMouseOver != null) {
                 // d1 becomes the distance to the block that was hit. An entity replaces that block
                 // only if it is nearer (see the check after the loop).
-                d1 = this.minecraft.objectMouseOver.hitVec.distanceTo(vec3);
+                d1 = this.minecraft.objectMouseOver.hitVec.distance(vec3);
             }
 
             Vec3 vec31 = entity.getLook(partialTicks);
@@ -356,7 +356,7 @@ public class GameRenderer implements Loadable {
                         d2 = 0.0D;
                     }
                 } else if (raytraceresult != null) {
-                    double d3 = vec3.distanceTo(raytraceresult.hitVec);
+                    double d3 = vec3.distance(raytraceresult.hitVec);
                     if (d3 < d2 || d2 == 0.0D) {
                         boolean flag2 = false;
                         if (ReflectCalls.canRiderInteract.exists()) {
@@ -383,7 +383,7 @@ public class GameRenderer implements Loadable {
             // When reach is above 3 without extended reach, an entity hit farther than 3 blocks is
             // dropped. The result becomes a MISS at that point, so it neither counts as an entity
             // nor lets the earlier block hit stand.
-            if (this.pointedEntity != null && flag && vec3.distanceTo(vec33) > 3.0D) {
+            if (this.pointedEntity != null && flag && vec3.distance(vec33) > 3.0D) {
                 this.pointedEntity = null;
                 this.minecraft.objectMouseOver = new RayTraceResult(RayTraceResult.RayTraceResultType.MISS, vec33, null, new BlockPos(vec33));
             }
@@ -430,7 +430,7 @@ public class GameRenderer implements Loadable {
             Entity entity = this.minecraft.getRenderViewEntity();
             float f = 70.0F;
             if (useSetting) {
-                f = this.minecraft.settings.fov;
+                f = this.minecraft.gameSettings.fov;
                 if (DisplayConfig.isDynamicFov()) {
                     f *= this.prevFovModifier + (this.fovModifier - this.prevFovModifier) * partialTicks;
                 }
@@ -438,8 +438,8 @@ public class GameRenderer implements Loadable {
 
             boolean flag = false;
             if (this.minecraft.currentScreen == null) {
-                GameSettings gamesettings = this.minecraft.settings;
-                flag = GameSettings.isKeyDown(this.minecraft.settings.zoomKey);
+                GameSettings gamesettings = this.minecraft.gameSettings;
+                flag = GameSettings.isKeyDown(this.minecraft.gameSettings.zoomKey);
             }
 
             // Zoom divides the FOV by 4, turning 70 into 17.5. Pressing the key also turns on
@@ -449,7 +449,7 @@ public class GameRenderer implements Loadable {
             if (flag) {
                 if (!DisplayConfig.fullscreenFlag) {
                     DisplayConfig.fullscreenFlag = true;
-                    this.minecraft.settings.smoothCamera = true;
+                    this.minecraft.gameSettings.smoothCamera = true;
                 }
 
                 if (DisplayConfig.fullscreenFlag) {
@@ -457,7 +457,7 @@ public class GameRenderer implements Loadable {
                 }
             } else if (DisplayConfig.fullscreenFlag) {
                 DisplayConfig.fullscreenFlag = false;
-                this.minecraft.settings.smoothCamera = false;
+                this.minecraft.gameSettings.smoothCamera = false;
                 this.cameraSmoothX = new MouseSmoother();
                 this.cameraSmoothY = new MouseSmoother();
                 this.minecraft.renderGlobal.entitiesDirty = true;
@@ -470,7 +470,7 @@ public class GameRenderer implements Loadable {
                 f /= (1.0F - 500.0F / (f1 + 500.0F)) * 2.0F + 1.0F;
             }
 
-            Block block = CameraInfo.getBlockAtViewpoint(this.minecraft.world, entity, partialTicks);
+            Block block = RenderView.getBlockAtViewpoint(this.minecraft.world, entity, partialTicks);
             if (block.getMaterial() == Material.water) {
                 // Under water the FOV is scaled by 60/70, so the setting 70 becomes 60.
                 f = f * 60.0F / 70.0F;
@@ -541,7 +541,7 @@ public class GameRenderer implements Loadable {
             // the view to lie along the bed.
             f = (float) ((double) f + 1.0D);
             GlState.translate(0.0F, 0.3F, 0.0F);
-            if (!this.minecraft.settings.debugCamera) {
+            if (!this.minecraft.gameSettings.debugCamera) {
                 BlockPos blockpos = new BlockPos(entity);
                 IBlockState iblockstate = this.minecraft.world.getBlockState(blockpos);
                 Block block = iblockstate.getBlock();
@@ -555,12 +555,12 @@ public class GameRenderer implements Loadable {
                 GlState.rotate(entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTicks + 180.0F, 0.0F, -1.0F, 0.0F);
                 GlState.rotate(entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks, -1.0F, 0.0F, 0.0F);
             }
-        } else if (this.minecraft.settings.thirdPersonView > 0) {
+        } else if (this.minecraft.gameSettings.thirdPersonView > 0) {
             double d3 = this.prevThirdPersonDistance + (this.thirdPersonDistance - this.prevThirdPersonDistance) * partialTicks;
-            if (!this.minecraft.settings.debugCamera) {
+            if (!this.minecraft.gameSettings.debugCamera) {
                 float f1 = entity.rotationYaw;
                 float f2 = entity.rotationPitch;
-                if (this.minecraft.settings.thirdPersonView == 2) {
+                if (this.minecraft.gameSettings.thirdPersonView == 2) {
                     f2 += 180.0F;
                 }
 
@@ -584,14 +584,14 @@ public class GameRenderer implements Loadable {
                     f6 *= 0.1F;
                     RayTraceResult raytraceresult = this.minecraft.world.rayTraceBlocks(new Vec3(d0 + (double) f4, d1 + (double) f5, d2 + (double) f6), new Vec3(d0 - d4 + (double) f4 + (double) f6, d1 - d6 + (double) f5, d2 - d5 + (double) f6));
                     if (raytraceresult != null) {
-                        double d7 = raytraceresult.hitVec.distanceTo(new Vec3(d0, d1, d2));
+                        double d7 = raytraceresult.hitVec.distance(new Vec3(d0, d1, d2));
                         if (d7 < d3) {
                             d3 = d7;
                         }
                     }
                 }
 
-                if (this.minecraft.settings.thirdPersonView == 2) {
+                if (this.minecraft.gameSettings.thirdPersonView == 2) {
                     GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
                 }
 
@@ -611,7 +611,7 @@ public class GameRenderer implements Loadable {
         }
 
         if (ReflectCalls.cameraSetupConstructor.exists()) {
-            if (!this.minecraft.settings.debugCamera) {
+            if (!this.minecraft.gameSettings.debugCamera) {
                 float f1 = entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTicks + 180.0F;
                 float f2 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
                 float f3 = 0.0F;
@@ -620,7 +620,7 @@ public class GameRenderer implements Loadable {
                     f1 = entityanimal.prevRotationYawHead + (entityanimal.rotationYawHead - entityanimal.prevRotationYawHead) * partialTicks + 180.0F;
                 }
 
-                Block block1 = CameraInfo.getBlockAtViewpoint(this.minecraft.world, entity, partialTicks);
+                Block block1 = RenderView.getBlockAtViewpoint(this.minecraft.world, entity, partialTicks);
                 // An external camera setup object may replace yaw, pitch and roll. If one of its
                 // fields is absent, the computed value is kept.
                 Object object = ReflectCalls.newInstance(ReflectCalls.cameraSetupConstructor, this, entity, block1, GenUtil.boxFloat(partialTicks), GenUtil.boxFloat(f1), GenUtil.boxFloat(f2), GenUtil.boxFloat(f3));
@@ -632,7 +632,7 @@ public class GameRenderer implements Loadable {
                 GlState.rotate(f2, 1.0F, 0.0F, 0.0F);
                 GlState.rotate(f1, 0.0F, 1.0F, 0.0F);
             }
-        } else if (!this.minecraft.settings.debugCamera) {
+        } else if (!this.minecraft.gameSettings.debugCamera) {
             GlState.rotate(entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks, 1.0F, 0.0F, 0.0F);
             if (entity instanceof Animal) {
                 final Animal entityanimal1 = (Animal) entity;
@@ -654,7 +654,7 @@ public class GameRenderer implements Loadable {
     public void renderEye(float partialTicks, int pass) {
         // Render distance in blocks is chunks * 16, reduced 5% in fast mode and 17% in mode one.
         // At 12 chunks: 192 -> 182.4 -> about 151.4.
-        this.renderDistance = (float) (this.minecraft.settings.renderDistanceChunks * 16);
+        this.renderDistance = (float) (this.minecraft.gameSettings.renderDistanceChunks * 16);
         if (DisplayConfig.isFastMode()) {
             this.renderDistance *= 0.95F;
         }
@@ -666,7 +666,7 @@ public class GameRenderer implements Loadable {
         GlState.matrixMode(5889);
         GlState.loadIdentity();
         float f = 0.07F;
-        if (this.minecraft.settings.anaglyph) {
+        if (this.minecraft.gameSettings.anaglyph) {
             // In anaglyph mode pass 0 is shifted by +0.07 and pass 1 by -0.07 in projection, and
             // the modelview is shifted the other way by 0.1, giving two eye views. Pass 2 is not
             // shifted because the setting is off.
@@ -694,12 +694,12 @@ public class GameRenderer implements Loadable {
         GenUtil.perspective(this.getFovSetting(partialTicks, true), (float) this.minecraft.displayWidth / (float) this.minecraft.displayHeight, 0.05F, this.fogEnd);
         GlState.matrixMode(5888);
         GlState.loadIdentity();
-        if (this.minecraft.settings.anaglyph) {
+        if (this.minecraft.gameSettings.anaglyph) {
             GlState.translate((float) (pass * 2 - 1) * 0.1F, 0.0F, 0.0F);
         }
 
         this.hurtCameraEffect(partialTicks);
-        if (this.minecraft.settings.viewBobbing) {
+        if (this.minecraft.gameSettings.viewBobbing) {
             this.applyViewBobbing(partialTicks);
         }
 
@@ -755,7 +755,7 @@ public class GameRenderer implements Loadable {
             GlState.matrixMode(5889);
             GlState.loadIdentity();
             float f = 0.07F;
-            if (this.minecraft.settings.anaglyph) {
+            if (this.minecraft.gameSettings.anaglyph) {
                 GlState.translate((float) (-(pass * 2 - 1)) * f, 0.0F, 0.0F);
             }
 
@@ -766,7 +766,7 @@ public class GameRenderer implements Loadable {
             GenUtil.perspective(this.getFovSetting(partialTicks, false), (float) this.minecraft.displayWidth / (float) this.minecraft.displayHeight, 0.05F, this.renderDistance * 2.0F);
             GlState.matrixMode(5888);
             GlState.loadIdentity();
-            if (this.minecraft.settings.anaglyph) {
+            if (this.minecraft.gameSettings.anaglyph) {
                 GlState.translate((float) (pass * 2 - 1) * 0.1F, 0.0F, 0.0F);
             }
 
@@ -774,7 +774,7 @@ public class GameRenderer implements Loadable {
             if (renderPreHand) {
                 GlState.pushMatrix();
                 this.hurtCameraEffect(partialTicks);
-                if (this.minecraft.settings.viewBobbing) {
+                if (this.minecraft.gameSettings.viewBobbing) {
                     this.applyViewBobbing(partialTicks);
                 }
 
@@ -782,7 +782,7 @@ public class GameRenderer implements Loadable {
                 // The hand is drawn only if no hook took it over, the view is first person, the
                 // viewer is not sleeping, the GUI is shown and the player is not a spectator.
                 boolean flag2 = !ColormapHooks.renderFirstPersonHand(this.minecraft.renderGlobal, partialTicks, pass);
-                if (flag2 && this.minecraft.settings.thirdPersonView == 0 && !flag && !this.minecraft.settings.hideGui && !this.minecraft.playerController.isSpectator()) {
+                if (flag2 && this.minecraft.gameSettings.thirdPersonView == 0 && !flag && !this.minecraft.gameSettings.hideGui && !this.minecraft.playerController.isSpectator()) {
                     this.enableLightmap();
                     if (DisplayConfig.isShadersActive()) {
                         RenderPasses.renderDepthPass(this.globalRenderer, partialTicks, useDepth);
@@ -801,12 +801,12 @@ public class GameRenderer implements Loadable {
             }
 
             this.disableLightmap();
-            if (this.minecraft.settings.thirdPersonView == 0 && !flag) {
+            if (this.minecraft.gameSettings.thirdPersonView == 0 && !flag) {
                 this.globalRenderer.renderOverlays(partialTicks);
                 this.hurtCameraEffect(partialTicks);
             }
 
-            if (this.minecraft.settings.viewBobbing) {
+            if (this.minecraft.gameSettings.viewBobbing) {
                 this.applyViewBobbing(partialTicks);
             }
         }
@@ -814,9 +814,9 @@ public class GameRenderer implements Loadable {
     }
 
     public void disableLightmap() {
-        GlState.setActiveTexture(LightmapHelper.lightmapTexUnit);
+        GlState.setActiveTexture(GlDispatch.textureUnit1);
         GlState.disableTexture2D();
-        GlState.setActiveTexture(LightmapHelper.defaultTexUnit);
+        GlState.setActiveTexture(GlDispatch.textureUnit0);
         if (DisplayConfig.isShadersActive()) {
             NameValidator.disableLightmap();
         }
@@ -824,7 +824,7 @@ public class GameRenderer implements Loadable {
     }
 
     public void enableLightmap() {
-        GlState.setActiveTexture(LightmapHelper.lightmapTexUnit);
+        GlState.setActiveTexture(GlDispatch.textureUnit1);
         GlState.matrixMode(5890);
         GlState.loadIdentity();
         // 0.00390625 is 1/256. Lightmap coordinates 0..255 are scaled into texture space, and the
@@ -841,7 +841,7 @@ public class GameRenderer implements Loadable {
         GenUtil.texParameteri(3553, 10243, 10496);
         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlState.enableTexture2D();
-        GlState.setActiveTexture(LightmapHelper.defaultTexUnit);
+        GlState.setActiveTexture(GlDispatch.textureUnit0);
         if (DisplayConfig.isShadersActive()) {
             NameValidator.enableLightmap();
         }
@@ -860,19 +860,19 @@ public class GameRenderer implements Loadable {
 
     private void updateLightmap(float partialTicks) {
         if (this.lightmapDirty) {
-            this.minecraft.profiler.startSection(StringProvider.lightmapSection());
+            this.minecraft.profiler.beginSection(StringProvider.lightmapSection());
             ScreenHost world = this.minecraft.world;
             if (world != null) {
                 // Custom colours can fill the whole table. If they do, the built-in computation is
                 // skipped for this update.
-                if (DisplayConfig.isCustomColors() && ColorOverrides.updateLightmap(world, this.lightmapBrightness, this.lightmapColors, this.minecraft.player.isPotionActive(Potions.NIGHT_VISION))) {
+                if (DisplayConfig.isCustomColors() && ColormapLoader.fillLightmap(world, this.lightmapBrightness, this.lightmapColors, this.minecraft.player.isPotionActive(Potions.NIGHT_VISION))) {
                     this.lightmapTexture.upload();
                     this.lightmapDirty = false;
                     this.minecraft.profiler.endSection();
                     return;
                 }
 
-                float f1 = world.getSunBrightness(1.0F);
+                float f1 = world.getRainFactor(1.0F);
                 float f2 = f1 * 0.95F + 0.05F;
 
                 // one entry per sky light / block light combination
@@ -951,7 +951,7 @@ public class GameRenderer implements Loadable {
                     // Gamma blends each channel toward 1 - (1 - c)^4, which lifts dark values
                     // most. It is then clamped to 0..1 so that the byte conversion cannot overflow
                     // or turn negative.
-                    f12 = this.minecraft.settings.gamma;
+                    f12 = this.minecraft.gameSettings.gamma;
                     f13 = 1.0F - f7;
                     f14 = 1.0F - f8;
                     float f15 = 1.0F - f9;
@@ -1016,7 +1016,7 @@ public class GameRenderer implements Loadable {
         boolean flag = GenUtil.isDisplayActive();
         // When the window loses focus the game pauses only after 500 ms without focus, and never
         // while touchscreen mode is holding the right button.
-        if (!flag && this.minecraft.settings.pauseOnLostFocus && (!this.minecraft.settings.touchscreen || !GenUtil.isMouseButtonDown(1))) {
+        if (!flag && this.minecraft.gameSettings.pauseOnLostFocus && (!this.minecraft.gameSettings.touchscreen || !GenUtil.isMouseButtonDown(1))) {
             if (GameClient.getSystemTime() - this.lastPollTime > 500L) {
                 this.minecraft.displayInGameMenu();
             }
@@ -1024,7 +1024,7 @@ public class GameRenderer implements Loadable {
             this.lastPollTime = GameClient.getSystemTime();
         }
 
-        this.minecraft.profiler.startSection(StringProvider.mouseSection());
+        this.minecraft.profiler.beginSection(StringProvider.mouseSection());
         // Here the cursor has left the window while the game has focus, so it is released,
         // recentred and grabbed again.
         if (flag && GameClient.isRunningOnMac && this.minecraft.inGameHasFocus && !GenUtil.isMouseInsideWindow()) {
@@ -1035,43 +1035,43 @@ public class GameRenderer implements Loadable {
 
         if (this.minecraft.inGameHasFocus && flag) {
             this.minecraft.mouseHelper.updateDelta();
-            float f1 = this.minecraft.settings.mouseSensitivity * 0.6F + 0.2F;
+            float f1 = this.minecraft.gameSettings.mouseSensitivity * 0.6F + 0.2F;
             float f2 = f1 * f1 * f1 * 8.0F;
             float f3 = this.minecraft.mouseHelper.deltaX * f2;
             float f4 = this.minecraft.mouseHelper.deltaY * f2;
             byte b0 = 1;
-            if (this.minecraft.settings.invertMouse) {
+            if (this.minecraft.gameSettings.invertMouse) {
                 b0 = -1;
             }
 
             // In smooth camera mode the mouse input is only collected. The applied turn is the
             // per-tick smoothed rate times the fraction of the tick since the last frame.
-            if (this.minecraft.settings.smoothCamera) {
+            if (this.minecraft.gameSettings.smoothCamera) {
                 this.accumulatedYaw += f3;
                 this.accumulatedPitch += f4;
                 float f5 = partialTicks - this.lastFrameTime;
                 this.lastFrameTime = partialTicks;
                 f3 = this.smoothedYaw * f5;
                 f4 = this.smoothedPitch * f5;
-                this.minecraft.player.turn(f3, f4 * (float) b0);
+                this.minecraft.player.setAngles(f3, f4 * (float) b0);
             } else {
                 this.accumulatedYaw = 0.0F;
                 this.accumulatedPitch = 0.0F;
-                this.minecraft.player.turn(f3, f4 * (float) b0);
+                this.minecraft.player.setAngles(f3, f4 * (float) b0);
             }
         }
 
         this.minecraft.profiler.endSection();
         if (!this.minecraft.skipRenderWorld) {
-            anaglyphEnabled = this.minecraft.settings.anaglyph;
+            anaglyphEnabled = this.minecraft.gameSettings.anaglyph;
             ScreenScaler scaledresolution = new ScreenScaler(this.minecraft);
             int i = scaledresolution.getWidth();
             int j = scaledresolution.getHeight();
             int k = GenUtil.getMouseX() * i / this.minecraft.displayWidth;
             int l = j - GenUtil.getMouseY() * j / this.minecraft.displayHeight - 1;
-            int i1 = this.minecraft.settings.limitFramerate;
+            int i1 = this.minecraft.gameSettings.limitFramerate;
             if (this.minecraft.world != null) {
-                this.minecraft.profiler.startSection(StringProvider.worldRenderSection());
+                this.minecraft.profiler.beginSection(StringProvider.worldRenderSection());
                 // The frame rate used for the budget is the lower of the measured rate and the
                 // limit, but never below 60. The chunk-upload deadline is a quarter of a frame
                 // minus the time already spent. At 60 fps that is about 4.17 ms, and it is 0 once
@@ -1081,7 +1081,7 @@ public class GameRenderer implements Loadable {
                 long j1 = GenUtil.nanoTime() - finishTimeNs;
                 long k1 = GenUtil.maxLong(1000000000L / (long) i1 / 4L - j1, 0L);
                 this.renderWorldFrame(partialTicks, GenUtil.nanoTime() + k1);
-                if (LightmapHelper.shadersSupported) {
+                if (GlDispatch.supportsFboShaders) {
                     this.minecraft.renderGlobal.renderOutlineFramebuffer();
                     if (this.postShader != null && this.shaderActive) {
                         GlState.matrixMode(5890);
@@ -1095,15 +1095,15 @@ public class GameRenderer implements Loadable {
                 }
 
                 this.lastRenderTime = GenUtil.nanoTime();
-                this.minecraft.profiler.endStartSection(StringProvider.guiSection());
-                if (!this.minecraft.settings.hideGui || this.minecraft.currentScreen != null) {
+                this.minecraft.profiler.endAndBeginSection(StringProvider.guiSection());
+                if (!this.minecraft.gameSettings.hideGui || this.minecraft.currentScreen != null) {
                     GlState.alphaFunc(516, 0.1F);
                     this.minecraft.ingameGui.renderOverlay(partialTicks);
-                    if (this.minecraft.settings.showFps && !this.minecraft.settings.showDebugInfo) {
+                    if (this.minecraft.gameSettings.showFps && !this.minecraft.gameSettings.showDebugInfo) {
                         DisplayConfig.drawFps();
                     }
 
-                    if (this.minecraft.settings.showDebugInfo) {
+                    if (this.minecraft.gameSettings.showDebugInfo) {
                         LagMeter.show(scaledresolution);
                     }
                 }
@@ -1139,8 +1139,8 @@ public class GameRenderer implements Loadable {
         this.displayPeriodicTip();
         this.updateFrameBudget();
         LagMeter.update();
-        if (this.minecraft.settings.showProfiler) {
-            this.minecraft.settings.showProfilerChart = true;
+        if (this.minecraft.gameSettings.showProfiler) {
+            this.minecraft.gameSettings.showProfilerChart = true;
         }
     }
 
@@ -1154,7 +1154,7 @@ public class GameRenderer implements Loadable {
             return false;
         } else {
             Entity entity = this.minecraft.getRenderViewEntity();
-            boolean flag = entity instanceof EntityPlayer && !this.minecraft.settings.hideGui;
+            boolean flag = entity instanceof EntityPlayer && !this.minecraft.gameSettings.hideGui;
             if (flag && !((EntityPlayer) entity).capabilities.allowEdit) {
                 ItemStack itemstack = ((EntityPlayer) entity).getCurrentItem();
                 if (this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK) {
@@ -1174,7 +1174,7 @@ public class GameRenderer implements Loadable {
     }
 
     private void renderDebugBoundingBoxes(float partialTicks) {
-        if (this.minecraft.settings.showDebugInfo && !this.minecraft.settings.hideGui && !this.minecraft.player.hasReducedDebug() && !this.minecraft.settings.reducedDebugInfo) {
+        if (this.minecraft.gameSettings.showDebugInfo && !this.minecraft.gameSettings.hideGui && !this.minecraft.player.hasReducedDebug() && !this.minecraft.gameSettings.reducedDebugInfo) {
             Entity entity = this.minecraft.getRenderViewEntity();
             GlState.enableBlend();
             GlState.blendFuncSeparate(770, 771, 1, 0);
@@ -1211,10 +1211,10 @@ public class GameRenderer implements Loadable {
         GlState.enableDepth();
         GlState.enableAlpha();
         GlState.alphaFunc(516, 0.1F);
-        this.minecraft.profiler.startSection(StringProvider.worldPassSection());
+        this.minecraft.profiler.beginSection(StringProvider.worldPassSection());
         // Anaglyph renders twice: pass 0 writes green and blue only, pass 1 writes red only. The
         // full colour mask is restored afterwards. Pass 2 is the normal single pass.
-        if (this.minecraft.settings.anaglyph) {
+        if (this.minecraft.gameSettings.anaglyph) {
             anaglyphPass = 0;
             GlState.colorMask(false, true, true, false);
             this.renderWorldPass(0, partialTicks, finishTimeNs);
@@ -1239,7 +1239,7 @@ public class GameRenderer implements Loadable {
         ParticleManager effectrenderer = this.minecraft.effectRenderer;
         boolean flag1 = this.isLookingAtBlockOfInterest();
         GlState.enableCull();
-        this.minecraft.profiler.endStartSection(StringProvider.clearSection());
+        this.minecraft.profiler.endAndBeginSection(StringProvider.clearSection());
         if (flag) {
             NameValidator.setViewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
         } else {
@@ -1252,17 +1252,17 @@ public class GameRenderer implements Loadable {
             NameValidator.clearRenderBuffer();
         }
 
-        this.minecraft.profiler.endStartSection(StringProvider.cameraSection());
+        this.minecraft.profiler.endAndBeginSection(StringProvider.cameraSection());
         this.renderEye(partialTicks, pass);
         if (flag) {
             NameValidator.setCamera(partialTicks);
         }
 
-        CameraInfo.update(this.minecraft.player, this.minecraft.settings.thirdPersonView == 2);
-        this.minecraft.profiler.endStartSection(StringProvider.frustumSection());
-        FrustumClipper.update();
-        this.minecraft.profiler.endStartSection(StringProvider.cullingSection());
-        Frustum frustum = new Frustum();
+        RenderView.update(this.minecraft.player, this.minecraft.gameSettings.thirdPersonView == 2);
+        this.minecraft.profiler.endAndBeginSection(StringProvider.frustumSection());
+        ProjectionFrustum.getInstance();
+        this.minecraft.profiler.endAndBeginSection(StringProvider.cullingSection());
+        CameraCuller frustum = new CameraCuller();
         Entity entity = this.minecraft.getRenderViewEntity();
         double d0 = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * (double) partialTicks;
         double d1 = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * (double) partialTicks;
@@ -1270,16 +1270,16 @@ public class GameRenderer implements Loadable {
         if (flag) {
             RenderPasses.drawAt(frustum, d0, d1, d2);
         } else {
-            frustum.setPosition(d0, d1, d2);
+            frustum.setCameraPosition(d0, d1, d2);
         }
 
         // The sky is skipped when sky, sun/moon and stars are all disabled, or during a shadow
         // pass.
-        if (!DisplayConfig.isSkyEnabled() && !DisplayConfig.isSunMoonEnabled() && !DisplayConfig.isStarsEnabled() || NameValidator.isShadowPass) {
+        if (!DisplayConfig.isSkyEnabled() && !DisplayConfig.isSunMoonEnabled() && !DisplayConfig.isStarsEnabled() || NameValidator.offscreenPass) {
             GlState.disableBlend();
         } else {
             this.setupFog(-1, partialTicks);
-            this.minecraft.profiler.endStartSection(StringProvider.skySection());
+            this.minecraft.profiler.endAndBeginSection(StringProvider.skySection());
             GlState.matrixMode(5889);
             GlState.loadIdentity();
             // The sky is drawn with the same projection, which is then set again afterwards
@@ -1306,15 +1306,15 @@ public class GameRenderer implements Loadable {
         // Clouds are drawn before terrain while the eye is below cloud height, and after
         // translucent blocks when it is at or above it. The two conditions are exact opposites, so
         // clouds are drawn exactly once.
-        if (entity.posY + (double) entity.getEyeHeight() < 128.0D + (double) (this.minecraft.settings.cloudsHeight * 128.0F)) {
+        if (entity.posY + (double) entity.getEyeHeight() < 128.0D + (double) (this.minecraft.gameSettings.cloudsHeight * 128.0F)) {
             this.renderTransparentParticles(renderglobal, partialTicks, pass);
         }
 
-        this.minecraft.profiler.endStartSection(StringProvider.prepareTerrainSection());
+        this.minecraft.profiler.endAndBeginSection(StringProvider.prepareTerrainSection());
         this.setupFog(0, partialTicks);
         this.minecraft.getTextureManager().bindTexture(LightMap.blockLocation);
         FogRenderer.disableFog();
-        this.minecraft.profiler.endStartSection(StringProvider.terrainSetupSection());
+        this.minecraft.profiler.endAndBeginSection(StringProvider.terrainSetupSection());
         if (flag) {
             RenderPasses.drawWorld(renderglobal, entity, partialTicks, frustum, this.frameCounter++, this.minecraft.player.isSpectator());
         } else {
@@ -1323,19 +1323,19 @@ public class GameRenderer implements Loadable {
 
         // Chunk uploads run only once per frame: in pass 0 of anaglyph or in the single pass 2.
         if (pass == 0 || pass == 2) {
-            this.minecraft.profiler.endStartSection(StringProvider.updateChunksSection());
+            this.minecraft.profiler.endAndBeginSection(StringProvider.updateChunksSection());
             LagMeter.chunkUploadTimer.start();
             this.minecraft.renderGlobal.updateChunks(finishTimeNs);
             LagMeter.chunkUploadTimer.end();
         }
 
-        this.minecraft.profiler.endStartSection(StringProvider.terrainSection());
+        this.minecraft.profiler.endAndBeginSection(StringProvider.terrainSection());
         LagMeter.terrainTimer.start();
         // With smooth FPS, the second anaglyph pass waits for the GPU before drawing terrain.
-        if (this.minecraft.settings.smoothFps && pass > 0) {
-            this.minecraft.profiler.endStartSection(StringProvider.finishSection());
+        if (this.minecraft.gameSettings.smoothFps && pass > 0) {
+            this.minecraft.profiler.endAndBeginSection(StringProvider.finishSection());
             GenUtil.flushGl();
-            this.minecraft.profiler.endStartSection(StringProvider.terrainSection());
+            this.minecraft.profiler.endAndBeginSection(StringProvider.terrainSection());
         }
 
         GlState.matrixMode(5888);
@@ -1374,7 +1374,7 @@ public class GameRenderer implements Loadable {
             GlState.popMatrix();
             GlState.pushMatrix();
             FogRenderer.setupFog();
-            this.minecraft.profiler.endStartSection(StringProvider.entitiesSection());
+            this.minecraft.profiler.endAndBeginSection(StringProvider.entitiesSection());
             if (ReflectCalls.setRenderPass.exists()) {
                 ReflectCalls.callStatic(ReflectCalls.setRenderPass, GenUtil.boxInt(0));
             }
@@ -1392,8 +1392,8 @@ public class GameRenderer implements Loadable {
             if (this.minecraft.objectMouseOver != null && entity.isInsideOfMaterial(Material.water) && flag1) {
                 EntityPlayer entityplayer = (EntityPlayer) entity;
                 GlState.disableAlpha();
-                this.minecraft.profiler.endStartSection(StringProvider.outlineSection());
-                if ((!ReflectCalls.drawBlockHighlight.exists() || !ReflectCalls.callStaticBoolean(ReflectCalls.drawBlockHighlight, renderglobal, entityplayer, this.minecraft.objectMouseOver, GenUtil.boxInt(0), entityplayer.getHeldItem(), GenUtil.boxFloat(partialTicks))) && !this.minecraft.settings.hideGui) {
+                this.minecraft.profiler.endAndBeginSection(StringProvider.outlineSection());
+                if ((!ReflectCalls.drawBlockHighlight.exists() || !ReflectCalls.callStaticBoolean(ReflectCalls.drawBlockHighlight, renderglobal, entityplayer, this.minecraft.objectMouseOver, GenUtil.boxInt(0), entityplayer.getHeldItem(), GenUtil.boxFloat(partialTicks))) && !this.minecraft.gameSettings.hideGui) {
                     renderglobal.drawSelectionBox(entityplayer, this.minecraft.objectMouseOver, 0, partialTicks);
                 }
 
@@ -1406,8 +1406,8 @@ public class GameRenderer implements Loadable {
         if (flag1 && this.minecraft.objectMouseOver != null && !entity.isInsideOfMaterial(Material.water)) {
             EntityPlayer entityplayer1 = (EntityPlayer) entity;
             GlState.disableAlpha();
-            this.minecraft.profiler.endStartSection(StringProvider.outlineSection());
-            if ((!ReflectCalls.drawBlockHighlight.exists() || !ReflectCalls.callStaticBoolean(ReflectCalls.drawBlockHighlight, renderglobal, entityplayer1, this.minecraft.objectMouseOver, GenUtil.boxInt(0), entityplayer1.getHeldItem(), GenUtil.boxFloat(partialTicks))) && !this.minecraft.settings.hideGui) {
+            this.minecraft.profiler.endAndBeginSection(StringProvider.outlineSection());
+            if ((!ReflectCalls.drawBlockHighlight.exists() || !ReflectCalls.callStaticBoolean(ReflectCalls.drawBlockHighlight, renderglobal, entityplayer1, this.minecraft.objectMouseOver, GenUtil.boxInt(0), entityplayer1.getHeldItem(), GenUtil.boxFloat(partialTicks))) && !this.minecraft.gameSettings.hideGui) {
                 renderglobal.drawSelectionBox(entityplayer1, this.minecraft.objectMouseOver, 0, partialTicks);
             }
 
@@ -1417,7 +1417,7 @@ public class GameRenderer implements Loadable {
         // Block damage is drawn with additive-style blending and with mipmap blur off for the
         // block atlas.
         if (!GenUtil.isEmpty(renderglobal.damagedBlocks)) {
-            this.minecraft.profiler.endStartSection(StringProvider.destroyProgressSection());
+            this.minecraft.profiler.endAndBeginSection(StringProvider.destroyProgressSection());
             GlState.enableBlend();
             GlState.blendFuncSeparate(770, 1, 1, 0);
             this.minecraft.getTextureManager().getTexture(LightMap.blockLocation).setBlurMipmap(false, false);
@@ -1430,7 +1430,7 @@ public class GameRenderer implements Loadable {
         GlState.disableBlend();
         if (!this.inSleepView) {
             this.enableLightmap();
-            this.minecraft.profiler.endStartSection(StringProvider.litParticlesSection());
+            this.minecraft.profiler.endAndBeginSection(StringProvider.litParticlesSection());
             if (flag) {
                 NameValidator.beginLitParticles();
             }
@@ -1438,7 +1438,7 @@ public class GameRenderer implements Loadable {
             effectrenderer.renderLitParticles(entity, partialTicks);
             FogRenderer.disableFog();
             this.setupFog(0, partialTicks);
-            this.minecraft.profiler.endStartSection(StringProvider.particlesSection());
+            this.minecraft.profiler.endAndBeginSection(StringProvider.particlesSection());
             if (flag) {
                 NameValidator.beginParticles();
             }
@@ -1453,7 +1453,7 @@ public class GameRenderer implements Loadable {
 
         GlState.depthMask(false);
         GlState.enableCull();
-        this.minecraft.profiler.endStartSection(StringProvider.weatherSection());
+        this.minecraft.profiler.endAndBeginSection(StringProvider.weatherSection());
         if (flag) {
             NameValidator.beginWeather();
         }
@@ -1479,7 +1479,7 @@ public class GameRenderer implements Loadable {
         GlState.depthMask(false);
         this.minecraft.getTextureManager().bindTexture(LightMap.blockLocation);
         GlState.shadeModel(7425);
-        this.minecraft.profiler.endStartSection(StringProvider.translucentSection());
+        this.minecraft.profiler.endAndBeginSection(StringProvider.translucentSection());
         if (flag) {
             NameValidator.beginWater();
         }
@@ -1493,7 +1493,7 @@ public class GameRenderer implements Loadable {
         // hook exists.
         if (ReflectCalls.setRenderPass.exists() && !this.inSleepView) {
             FogRenderer.setupFog();
-            this.minecraft.profiler.endStartSection(StringProvider.entitiesSection());
+            this.minecraft.profiler.endAndBeginSection(StringProvider.entitiesSection());
             ReflectCalls.callStatic(ReflectCalls.setRenderPass, GenUtil.boxInt(1));
             this.minecraft.renderGlobal.renderEntities(entity, frustum, partialTicks);
             GlState.blendFuncSeparate(770, 771, 1, 0);
@@ -1506,23 +1506,23 @@ public class GameRenderer implements Loadable {
         GlState.enableCull();
         GlState.disableBlend();
         GlState.disableFog();
-        if (entity.posY + (double) entity.getEyeHeight() >= 128.0D + (double) (this.minecraft.settings.cloudsHeight * 128.0F)) {
-            this.minecraft.profiler.endStartSection(StringProvider.aboveCloudsSection());
+        if (entity.posY + (double) entity.getEyeHeight() >= 128.0D + (double) (this.minecraft.gameSettings.cloudsHeight * 128.0F)) {
+            this.minecraft.profiler.endAndBeginSection(StringProvider.aboveCloudsSection());
             this.renderTransparentParticles(renderglobal, partialTicks, pass);
         }
 
         if (ReflectCalls.dispatchRenderLast.exists()) {
-            this.minecraft.profiler.endStartSection(StringProvider.renderLastSection());
+            this.minecraft.profiler.endAndBeginSection(StringProvider.renderLastSection());
             ReflectCalls.callStatic(ReflectCalls.dispatchRenderLast, renderglobal, GenUtil.boxFloat(partialTicks));
         }
 
         RenderEvent renderworldlastevent = new RenderEvent(partialTicks);
         renderworldlastevent.fire();
-        this.minecraft.profiler.endStartSection(StringProvider.handSection());
+        this.minecraft.profiler.endAndBeginSection(StringProvider.handSection());
         // The hand pass clears depth so that the hand is never hidden by world geometry. It is
         // skipped when a hook draws the hand, when hand rendering is off, or during a shadow pass.
         boolean flag2 = ColormapHooks.renderFirstPersonHand(this.minecraft.renderGlobal, partialTicks, pass);
-        if (!flag2 && this.renderHand && !NameValidator.isShadowPass) {
+        if (!flag2 && this.renderHand && !NameValidator.offscreenPass) {
             if (flag) {
                 RenderPasses.renderFogWithClear(this, partialTicks, pass);
                 NameValidator.renderCompositeFinal();
@@ -1547,8 +1547,8 @@ public class GameRenderer implements Loadable {
     private void renderTransparentParticles(WorldRenderer renderGlobal, float partialTicks, int pass) {
         // Clouds use a far plane four times the fog end so that they are not clipped. The normal
         // projection is restored afterwards. Clouds are skipped below 4 chunks.
-        if (this.minecraft.settings.renderDistanceChunks >= 4 && !DisplayConfig.isBlendFast() && NameValidator.shouldRenderClouds(this.minecraft.settings)) {
-            this.minecraft.profiler.endStartSection(StringProvider.cloudsSection());
+        if (this.minecraft.gameSettings.renderDistanceChunks >= 4 && !DisplayConfig.isBlendFast() && NameValidator.shouldRenderClouds(this.minecraft.gameSettings)) {
+            this.minecraft.profiler.endAndBeginSection(StringProvider.cloudsSection());
             GlState.matrixMode(5889);
             GlState.loadIdentity();
             GenUtil.perspective(this.getFovSetting(partialTicks, true), (float) this.minecraft.displayWidth / (float) this.minecraft.displayHeight, 0.05F, this.fogEnd * 4.0F);
@@ -1588,9 +1588,9 @@ public class GameRenderer implements Loadable {
             // tick, or 25 when rain is not fancy, because f is halved first. Particle setting 1
             // halves the count and 2 removes it.
             int k = (int) (100.0F * f * f);
-            if (this.minecraft.settings.particleSetting == 1) {
+            if (this.minecraft.gameSettings.particleSetting == 1) {
                 k >>= 1;
-            } else if (this.minecraft.settings.particleSetting == 2) {
+            } else if (this.minecraft.gameSettings.particleSetting == 2) {
                 k = 0;
             }
 
@@ -1603,9 +1603,9 @@ public class GameRenderer implements Loadable {
                     double d3 = GenUtil.nextDouble(this.random);
                     double d4 = GenUtil.nextDouble(this.random);
                     if (block.getMaterial() == Material.lava) {
-                        this.minecraft.world.spawnParticle(ParticleEnum.SMOKE, (double) ((float) blockpos1.getX() + d3), (double) ((float) blockpos1.getY() + 0.1F - block.getBlockBoundsMinY()), (double) ((float) blockpos1.getZ() + d4), 0.0D, 0.0D, 0.0D, new int[0]);
+                        this.minecraft.world.spawnParticle(EnumParticleTypes.SMOKE, (double) ((float) blockpos1.getX() + d3), (double) ((float) blockpos1.getY() + 0.1F - block.getBlockBoundsMinY()), (double) ((float) blockpos1.getZ() + d4), 0.0D, 0.0D, 0.0D, new int[0]);
                     } else if (block.getMaterial() != Material.air) {
-                        block.setBlockBoundsBasedOnState((BlockAccess) world, blockpos2);
+                        block.setBlockBoundsBasedOnState((BlockAccess2) world, blockpos2);
                         ++j;
                         // This is reservoir sampling. The j-th splash replaces the stored position
                         // with chance 1/j, so the rain sound comes from a position chosen
@@ -1616,7 +1616,7 @@ public class GameRenderer implements Loadable {
                             d2 = (double) blockpos2.getZ() + d4;
                         }
 
-                        this.minecraft.world.spawnParticle(ParticleEnum.WATER_DROP, (double) ((float) blockpos2.getX() + d3), (double) ((float) blockpos2.getY() + 0.1F + block.getBlockBoundsMaxY()), (double) ((float) blockpos2.getZ() + d4), 0.0D, 0.0D, 0.0D, new int[0]);
+                        this.minecraft.world.spawnParticle(EnumParticleTypes.WATER_DROP, (double) ((float) blockpos2.getX() + d3), (double) ((float) blockpos2.getY() + 0.1F + block.getBlockBoundsMaxY()), (double) ((float) blockpos2.getZ() + d4), 0.0D, 0.0D, 0.0D, new int[0]);
                     }
                 }
             }
@@ -1683,7 +1683,7 @@ public class GameRenderer implements Loadable {
             // final flush after the loop runs only if at least one batch was started.
             byte b1 = -1;
             float f1 = (float) this.ticks + partialTicks;
-            worldrenderer.setTranslation(-d0, -d1, -d2);
+            worldrenderer.setOffset(-d0, -d1, -d2);
             if (DisplayConfig.isRainFancy()) {
                 b0 = 10;
             }
@@ -1741,7 +1741,7 @@ public class GameRenderer implements Loadable {
 
                                     b1 = 0;
                                     this.minecraft.getTextureManager().bindTexture(snowTexture);
-                                    worldrenderer.begin(7, VertexFormats.POSITION_TEX_COLOR_LIGHTMAP);
+                                    worldrenderer.beginDrawing(7, VertexFormats.terrainFormat);
                                 }
 
                                 // The snow scroll repeats every 32 ticks per column. Each column's
@@ -1759,10 +1759,10 @@ public class GameRenderer implements Loadable {
                                 int l2 = world.getCombinedLight(blockpos$mutableblockpos, 0);
                                 int i3 = l2 >> 16 & 0xffff;
                                 int j3 = l2 & 0xffff;
-                                worldrenderer.pos((double) ((float) j1) - d3 + 0.5D, (double) i2, (double) ((float) i1) - d4 + 0.5D).tex(0.0D, (double) i2 * 0.25D + d12).color(1.0F, 1.0F, 1.0F, f5).lightmap(i3, j3).endVertex();
-                                worldrenderer.pos((double) ((float) j1) + d3 + 0.5D, (double) i2, (double) ((float) i1) + d4 + 0.5D).tex(1.0D, (double) i2 * 0.25D + d12).color(1.0F, 1.0F, 1.0F, f5).lightmap(i3, j3).endVertex();
-                                worldrenderer.pos((double) ((float) j1) + d3 + 0.5D, (double) j2, (double) ((float) i1) + d4 + 0.5D).tex(1.0D, (double) j2 * 0.25D + d12).color(1.0F, 1.0F, 1.0F, f5).lightmap(i3, j3).endVertex();
-                                worldrenderer.pos((double) ((float) j1) - d3 + 0.5D, (double) j2, (double) ((float) i1) - d4 + 0.5D).tex(0.0D, (double) j2 * 0.25D + d12).color(1.0F, 1.0F, 1.0F, f5).lightmap(i3, j3).endVertex();
+                                worldrenderer.putPosition((double) ((float) j1) - d3 + 0.5D, (double) i2, (double) ((float) i1) - d4 + 0.5D).putTexCoord(0.0D, (double) i2 * 0.25D + d12).setColor(1.0F, 1.0F, 1.0F, f5).putTexCoordInt(i3, j3).nextVertex();
+                                worldrenderer.putPosition((double) ((float) j1) + d3 + 0.5D, (double) i2, (double) ((float) i1) + d4 + 0.5D).putTexCoord(1.0D, (double) i2 * 0.25D + d12).setColor(1.0F, 1.0F, 1.0F, f5).putTexCoordInt(i3, j3).nextVertex();
+                                worldrenderer.putPosition((double) ((float) j1) + d3 + 0.5D, (double) j2, (double) ((float) i1) + d4 + 0.5D).putTexCoord(1.0D, (double) j2 * 0.25D + d12).setColor(1.0F, 1.0F, 1.0F, f5).putTexCoordInt(i3, j3).nextVertex();
+                                worldrenderer.putPosition((double) ((float) j1) - d3 + 0.5D, (double) j2, (double) ((float) i1) - d4 + 0.5D).putTexCoord(0.0D, (double) j2 * 0.25D + d12).setColor(1.0F, 1.0F, 1.0F, f5).putTexCoordInt(i3, j3).nextVertex();
                             } else {
                                 if (b1 != 1) {
                                     if (b1 >= 0) {
@@ -1771,7 +1771,7 @@ public class GameRenderer implements Loadable {
 
                                     b1 = 1;
                                     this.minecraft.getTextureManager().bindTexture(rainTexture);
-                                    worldrenderer.begin(7, VertexFormats.POSITION_TEX_COLOR_LIGHTMAP);
+                                    worldrenderer.beginDrawing(7, VertexFormats.terrainFormat);
                                 }
 
                                 // The scroll phase repeats every 512 ticks, so d5 always stays in
@@ -1790,10 +1790,10 @@ public class GameRenderer implements Loadable {
                                 int k3 = (world.getCombinedLight(blockpos$mutableblockpos, 0) * 3 + 15728880) / 4;
                                 int l3 = k3 >> 16 & 0xffff;
                                 int i4 = k3 & 0xffff;
-                                worldrenderer.pos((double) ((float) j1) - d3 + 0.5D, (double) i2, (double) ((float) i1) - d4 + 0.5D).tex(0.0D + d6, (double) i2 * 0.25D + d5 + d7).color(1.0F, 1.0F, 1.0F, f6).lightmap(l3, i4).endVertex();
-                                worldrenderer.pos((double) ((float) j1) + d3 + 0.5D, (double) i2, (double) ((float) i1) + d4 + 0.5D).tex(1.0D + d6, (double) i2 * 0.25D + d5 + d7).color(1.0F, 1.0F, 1.0F, f6).lightmap(l3, i4).endVertex();
-                                worldrenderer.pos((double) ((float) j1) + d3 + 0.5D, (double) j2, (double) ((float) i1) + d4 + 0.5D).tex(1.0D + d6, (double) j2 * 0.25D + d5 + d7).color(1.0F, 1.0F, 1.0F, f6).lightmap(l3, i4).endVertex();
-                                worldrenderer.pos((double) ((float) j1) - d3 + 0.5D, (double) j2, (double) ((float) i1) - d4 + 0.5D).tex(0.0D + d6, (double) j2 * 0.25D + d5 + d7).color(1.0F, 1.0F, 1.0F, f6).lightmap(l3, i4).endVertex();
+                                worldrenderer.putPosition((double) ((float) j1) - d3 + 0.5D, (double) i2, (double) ((float) i1) - d4 + 0.5D).putTexCoord(0.0D + d6, (double) i2 * 0.25D + d5 + d7).setColor(1.0F, 1.0F, 1.0F, f6).putTexCoordInt(l3, i4).nextVertex();
+                                worldrenderer.putPosition((double) ((float) j1) + d3 + 0.5D, (double) i2, (double) ((float) i1) + d4 + 0.5D).putTexCoord(1.0D + d6, (double) i2 * 0.25D + d5 + d7).setColor(1.0F, 1.0F, 1.0F, f6).putTexCoordInt(l3, i4).nextVertex();
+                                worldrenderer.putPosition((double) ((float) j1) + d3 + 0.5D, (double) j2, (double) ((float) i1) + d4 + 0.5D).putTexCoord(1.0D + d6, (double) j2 * 0.25D + d5 + d7).setColor(1.0F, 1.0F, 1.0F, f6).putTexCoordInt(l3, i4).nextVertex();
+                                worldrenderer.putPosition((double) ((float) j1) - d3 + 0.5D, (double) j2, (double) ((float) i1) - d4 + 0.5D).putTexCoord(0.0D + d6, (double) j2 * 0.25D + d5 + d7).setColor(1.0F, 1.0F, 1.0F, f6).putTexCoordInt(l3, i4).nextVertex();
                             }
                         }
                     }
@@ -1804,7 +1804,7 @@ public class GameRenderer implements Loadable {
                 tessellator.flush();
             }
 
-            worldrenderer.setTranslation(0.0D, 0.0D, 0.0D);
+            worldrenderer.setOffset(0.0D, 0.0D, 0.0D);
             GlState.enableCull();
             GlState.disableBlend();
             GlState.alphaFunc(516, 0.1F);
@@ -1831,21 +1831,21 @@ public class GameRenderer implements Loadable {
         // Fog is pulled toward the sky colour more at short render distance. At 32 chunks f1 = 1,
         // so the blend is 0. At 2 chunks (0.296875)^0.25 is about 0.738, so the blend is about
         // 0.262.
-        float f1 = 0.25F + 0.75F * (float) this.minecraft.settings.renderDistanceChunks / 32.0F;
+        float f1 = 0.25F + 0.75F * (float) this.minecraft.gameSettings.renderDistanceChunks / 32.0F;
         f1 = 1.0F - (float) GenUtil.pow((double) f1, 0.25D);
         Vec3 vec3 = world.getSkyColor(this.minecraft.getRenderViewEntity(), partialTicks);
-        vec3 = ColorOverrides.getSkyColor(vec3, (World) world, this.minecraft.getRenderViewEntity(), partialTicks);
+        vec3 = ColormapLoader.applySkyTint(vec3, world, this.minecraft.getRenderViewEntity(), partialTicks);
         float f2 = (float) vec3.x;
         float f3 = (float) vec3.y;
         float f4 = (float) vec3.z;
         Vec3 vec31 = world.getFogColor(partialTicks);
-        vec31 = ColorOverrides.getFogColor(vec31, world, this.minecraft.getRenderViewEntity(), partialTicks);
+        vec31 = ColormapLoader.applyEntityFogTint(vec31, world, this.minecraft.getRenderViewEntity(), partialTicks);
         this.fogColorRed = (float) vec31.x;
         this.fogColorGreen = (float) vec31.y;
         this.fogColorBlue = (float) vec31.z;
         float f5;
         float[] afloat;
-        if (this.minecraft.settings.renderDistanceChunks >= 4) {
+        if (this.minecraft.gameSettings.renderDistanceChunks >= 4) {
             double d0 = -1.0D;
             // The check compares the look direction with the side where the sun is low. Looking
             // toward it tints the fog with the sunrise colour, weighted by that colour's alpha.
@@ -1889,9 +1889,9 @@ public class GameRenderer implements Loadable {
 
         // Cloud fog takes priority over water, and water over lava. Each replaces the sky-based
         // colour computed above.
-        Block block = CameraInfo.getBlockAtViewpoint(this.minecraft.world, entity, partialTicks);
+        Block block = RenderView.getBlockAtViewpoint(this.minecraft.world, entity, partialTicks);
         if (this.cameraInBlock) {
-            Vec3 vec33 = world.getCloudColor(partialTicks);
+            Vec3 vec33 = world.getCloudColour(partialTicks);
             this.fogColorRed = (float) vec33.x;
             this.fogColorGreen = (float) vec33.y;
             this.fogColorBlue = (float) vec33.z;
@@ -1904,7 +1904,7 @@ public class GameRenderer implements Loadable {
             this.fogColorRed = 0.02F + f7;
             this.fogColorGreen = 0.02F + f7;
             this.fogColorBlue = 0.2F + f7;
-            Vec3 vec34 = ColorOverrides.getUnderwaterColor(this.minecraft.world, this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().posY + 1.0D, this.minecraft.getRenderViewEntity().posZ);
+            Vec3 vec34 = ColormapLoader.getWaterColorAt(this.minecraft.world, this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().posY + 1.0D, this.minecraft.getRenderViewEntity().posZ);
             if (vec34 != null) {
                 this.fogColorRed = (float) vec34.x;
                 this.fogColorGreen = (float) vec34.y;
@@ -1973,7 +1973,7 @@ public class GameRenderer implements Loadable {
             this.fogColorBlue = this.fogColorBlue * (1.0F - f21) + this.fogColorBlue * f9 * f21;
         }
 
-        if (this.minecraft.settings.anaglyph) {
+        if (this.minecraft.gameSettings.anaglyph) {
             // Anaglyph turns the fog colour into grey for red and mixes for the green and blue
             // channels, so both eye passes see a consistent fog.
             f21 = (this.fogColorRed * 30.0F + this.fogColorGreen * 59.0F + this.fogColorBlue * 11.0F) / 100.0F;
@@ -2010,7 +2010,7 @@ public class GameRenderer implements Loadable {
         GenUtil.glFog(2918, this.setFogColorBuffer(this.fogColorRed, this.fogColorGreen, this.fogColorBlue, 1.0F));
         GenUtil.normal3f(0.0F, -1.0F, 0.0F);
         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-        Block block = CameraInfo.getBlockAtViewpoint(this.minecraft.world, entity, partialTicks);
+        Block block = RenderView.getBlockAtViewpoint(this.minecraft.world, entity, partialTicks);
         float fogStart = -1.0F;
         // A non-negative density from the external hook takes over completely. Any negative value,
         // including the default -1, falls through to the built-in rules.
@@ -2246,14 +2246,14 @@ public class GameRenderer implements Loadable {
                 s = GenUtil.replace(GenUtil.replace(StringProvider.versionBase(), StringProvider.versionBase(), StringProvider.versionReplacement()), StringProvider.versionToken(), StringProvider.versionTokenReplacement());
                 s = GenUtil.builderToString(GenUtil.appendString(GenUtil.appendString(new StringBuilder(GenUtil.stringValueOf(s)), StringProvider.versionSeparator()), DisplayConfig.getLoadedFileName()));
                 chatcomponenttranslation = new ChatComponent2(LocaleHolder.translate(StringProvider.loadedFileMessageKey(), s));
-                this.minecraft.ingameGui.getChat().printMessage(chatcomponenttranslation);
+                this.minecraft.ingameGui.getChatGui().printChatMessage(chatcomponenttranslation);
                 DisplayConfig.setLoadedFileName(null);
             }
 
             if (DisplayConfig.isLowMemory()) {
                 DisplayConfig.setLowMemory(false);
                 chatcomponenttranslation = new ChatComponent2(LocaleHolder.translate(StringProvider.lowMemoryMessageKey()));
-                this.minecraft.ingameGui.getChat().printMessage(chatcomponenttranslation);
+                this.minecraft.ingameGui.getChatGui().printChatMessage(chatcomponenttranslation);
             }
         }
 
@@ -2288,7 +2288,7 @@ public class GameRenderer implements Loadable {
                 if (j != 0) {
                     String s = GenUtil.errorString(j);
                     ChatComponent2 chatcomponenttranslation = new ChatComponent2(LocaleHolder.translate(StringProvider.glErrorMessageKey(), GenUtil.boxInt(j), s));
-                    this.minecraft.ingameGui.getChat().printMessage(chatcomponenttranslation);
+                    this.minecraft.ingameGui.getChatGui().printChatMessage(chatcomponenttranslation);
                 }
             }
         }
@@ -2334,7 +2334,7 @@ public class GameRenderer implements Loadable {
     }
 
     public boolean selectShader(int index) {
-        if (!LightmapHelper.isFramebufferEnabled()) {
+        if (!GlDispatch.shouldUseFboRenderPath()) {
             return false;
         } else if (this.postShader == null || this.postShader == this.shaderHistory[2] || this.postShader == this.shaderHistory[4]) {
             // A level other than 2 or 4 removes the shader this method loaded.

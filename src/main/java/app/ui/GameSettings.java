@@ -51,6 +51,8 @@ public class GameSettings {
     public boolean touchscreen;
     public boolean reportingEnabled = true;
     public boolean hideServerAddress;
+    /** Whether the font always uses the unicode glyph pages. */
+    public boolean unicodeFlag;
     public boolean advancedTooltips;
     public boolean pauseOnLostFocus = true;
     public boolean hideGui;
@@ -165,6 +167,8 @@ public class GameSettings {
     private final Map<ValueKind, Float> soundLevels = GenUtil.newHashMap();
     protected GameClient client;
     private File optionsFile;
+    /** Shown skin layers, one bit per {@link PlayerPart}. */
+    private int modelParts = 63;
 
     public GameSettings(GameClient client, File dataDir) {
         this.client = client;
@@ -245,6 +249,20 @@ public class GameSettings {
         if (this.client != null && this.client.getSoundHandler() != null) {
             this.client.getSoundHandler().setValue(kind, level);
         }
+    }
+
+    /**
+     * Whether a skin layer is shown.
+     */
+    public boolean isModelPartEnabled(PlayerPart part) {
+        return (this.modelParts & part.getMask()) != 0;
+    }
+
+    /**
+     * Shows or hides a skin layer.
+     */
+    public void toggleModelPart(PlayerPart part) {
+        this.modelParts ^= part.getMask();
     }
 
     public boolean isUseNativeTransport() {
@@ -335,6 +353,7 @@ public class GameSettings {
             case SENSITIVITY: return this.mouseSensitivity;
             case TOUCHSCREEN: return bool(this.touchscreen);
             case STATS_ENABLED: return bool(this.reportingEnabled);
+            case MAIN_OPTION: return bool(this.unicodeFlag);
             case ROW1_LEFT: return this.renderDistanceChunks;
             case ROW1_RIGHT: return this.limitFramerate;
             case ROW2_LEFT: return bool(this.ambientOcclusion);
@@ -409,6 +428,14 @@ public class GameSettings {
             case OPTIONS_CONTROL_16: return bool(this.vignette);
             case OPTIONS_CONTROL_17: return bool(this.playerLights);
             case OPTIONS_CONTROL_18: return bool(this.cloudShadow);
+            case DETAIL_1: return bool(this.entityShadows);
+            case DETAIL_2: return bool(this.useFog);
+            case DETAIL_3: return bool(this.fancyFog);
+            case DETAIL_4: return bool(this.terrainBump);
+            case DETAIL_5: return bool(this.tileOptimization);
+            case DETAIL_6: return bool(this.particleOcclusion);
+            case DETAIL_7: return bool(this.entityCulling);
+            case DETAIL_8: return bool(this.chunkCulling);
             default: return 0.0F;
         }
     }
@@ -426,6 +453,7 @@ public class GameSettings {
             case SENSITIVITY: this.mouseSensitivity = v; break;
             case TOUCHSCREEN: this.touchscreen = on; break;
             case STATS_ENABLED: this.reportingEnabled = on; break;
+            case MAIN_OPTION: this.unicodeFlag = on; break;
             case ROW1_LEFT: this.renderDistanceChunks = i; break;
             case ROW1_RIGHT: this.limitFramerate = i; break;
             case ROW2_LEFT: this.ambientOcclusion = on; break;
@@ -500,6 +528,14 @@ public class GameSettings {
             case OPTIONS_CONTROL_16: this.vignette = on; break;
             case OPTIONS_CONTROL_17: this.playerLights = on; break;
             case OPTIONS_CONTROL_18: this.cloudShadow = on; break;
+            case DETAIL_1: this.entityShadows = on; break;
+            case DETAIL_2: this.useFog = on; break;
+            case DETAIL_3: this.fancyFog = on; break;
+            case DETAIL_4: this.terrainBump = on; break;
+            case DETAIL_5: this.tileOptimization = on; break;
+            case DETAIL_6: this.particleOcclusion = on; break;
+            case DETAIL_7: this.entityCulling = on; break;
+            case DETAIL_8: this.chunkCulling = on; break;
             default: break;
         }
     }
@@ -572,6 +608,8 @@ public class GameSettings {
             this.streamPreferredServer = value;
         } else if (GenUtil.isEqual(key, OptionTexts.languageKey())) {
             this.language = value;
+        } else if (GenUtil.isEqual(key, OptionTexts.modelPartsKey())) {
+            this.modelParts = GenUtil.parseInt(value);
         } else if (GenUtil.isEqual(key, OptionTexts.difficultyKey())) {
             this.difficulty = Biome2.values()[GenUtil.parseInt(value)];
         }
@@ -620,6 +658,7 @@ public class GameSettings {
         GenUtil.add(lines, line(OptionTexts.lastSeedKey(), this.lastSeed));
         GenUtil.add(lines, line(OptionTexts.streamServerKey(), this.streamPreferredServer));
         GenUtil.add(lines, line(OptionTexts.difficultyKey(), GenUtil.boxInt(this.difficulty.ordinal())));
+        GenUtil.add(lines, line(OptionTexts.modelPartsKey(), GenUtil.boxInt(this.modelParts)));
 
         if (this.language != null) {
             GenUtil.add(lines, line(OptionTexts.languageKey(), this.language));
@@ -647,6 +686,7 @@ public class GameSettings {
         SENSITIVITY(Kind.SLIDER, 0.0F, 1.0F, 0.0F),
         TOUCHSCREEN(Kind.TOGGLE),
         STATS_ENABLED(Kind.TOGGLE),
+        MAIN_OPTION(Kind.TOGGLE),
         ROW1_LEFT(Kind.SLIDER, 2.0F, 16.0F, 1.0F),
         ROW1_RIGHT(Kind.SLIDER, 10.0F, 260.0F, 10.0F),
         ROW2_LEFT(Kind.TOGGLE),
@@ -720,7 +760,15 @@ public class GameSettings {
         OPTIONS_CONTROL_15(Kind.ALL_TOGGLE),
         OPTIONS_CONTROL_16(Kind.ALL_TOGGLE),
         OPTIONS_CONTROL_17(Kind.ALL_TOGGLE),
-        OPTIONS_CONTROL_18(Kind.ALL_TOGGLE);
+        OPTIONS_CONTROL_18(Kind.ALL_TOGGLE),
+        DETAIL_1(Kind.TOGGLE),
+        DETAIL_2(Kind.TOGGLE),
+        DETAIL_3(Kind.TOGGLE),
+        DETAIL_4(Kind.TOGGLE),
+        DETAIL_5(Kind.TOGGLE),
+        DETAIL_6(Kind.TOGGLE),
+        DETAIL_7(Kind.TOGGLE),
+        DETAIL_8(Kind.TOGGLE);
 
         private final Kind kind;
         private final float min;

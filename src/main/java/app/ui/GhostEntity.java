@@ -31,7 +31,7 @@ public class GhostEntity extends SunBurnMob {
         this.experienceValue = 3;
         this.setSize(0.4f, 0.3f);
         this.goalSelector.addGoal(1, new SwimTask(this));
-        this.goalSelector.addGoal(2, new ChaseTargetGoal(this, EntityPlayer.class, 1.0, false));
+        this.goalSelector.addGoal(2, new MeleeAttackGoal(this, EntityPlayer.class, 1.0, false));
         this.goalSelector.addGoal(3, new PathToTargetGoal(this, 1.0));
         this.goalSelector.addGoal(7, new NearestTargetAI(this, EntityPlayer.class, 8.0f));
         this.goalSelector.addGoal(8, new OrbitGoal(this));

@@ -563,7 +563,7 @@ public class GlDispatch {
 	 * and the player has enabled them.
 	 */
 	public static boolean shouldUseVbo() {
-		return !DisplayConfig.isMultiPass() && GlDispatch.vboAvailable && GameClient.getGame().remotePlayer.vboEnabled;
+		return !DisplayConfig.isMultiPass() && GlDispatch.vboAvailable && GameClient.getInstance().gameSettings.vboEnabled;
 	}
 	
 	/**
@@ -827,7 +827,7 @@ public class GlDispatch {
 	 * fboEnabled setting, all at the same time.
 	 */
 	public static boolean shouldUseFboRenderPath() {
-		return !DisplayConfig.isRiaEnabled() && !DisplayConfig.hasMonitorIndex() && GlDispatch.supportsFramebufferObjects && GameClient.getGame().remotePlayer.fboEnabled;
+		return !DisplayConfig.isRiaEnabled() && !DisplayConfig.hasMonitorIndex() && GlDispatch.supportsFramebufferObjects && GameClient.getInstance().gameSettings.fboEnabled;
 	}
 	
 	/**

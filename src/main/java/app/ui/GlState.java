@@ -69,6 +69,9 @@ public class GlState {
 	private static final Switch FOG = new Switch(2912);
 	private static final Switch NORMALIZE = new Switch(2977);
 	private static final Switch RESCALE_NORMAL = new Switch(32826);
+	private static final Switch POLYGON_OFFSET = new Switch(32823);
+	private static float polygonFactor;
+	private static float polygonUnits;
 	private static final Switch[] TEXTURES = new Switch[32];
 	private static final int[] BOUND = new int[32];
 
@@ -370,6 +373,24 @@ public class GlState {
 	/** Face culling mode: 1028 front, 1029 back. */
 	public static void setState(int mode) {
 		cullFace(mode);
+	}
+
+	// ---- polygon offset (GL_POLYGON_OFFSET_FILL)
+
+	public static void enablePolygonOffset() {
+		POLYGON_OFFSET.set(true);
+	}
+
+	public static void disablePolygonOffset() {
+		POLYGON_OFFSET.set(false);
+	}
+
+	public static void doPolygonOffset(float factor, float units) {
+		if (factor != polygonFactor || units != polygonUnits) {
+			polygonFactor = factor;
+			polygonUnits = units;
+			GenUtil.glPolygonOffset(factor, units);
+		}
 	}
 
 	// ---- texture generation

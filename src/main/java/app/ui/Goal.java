@@ -7,9 +7,26 @@ public abstract class Goal {
 
     private int flags;
 
-    public abstract boolean canUse();
+    public boolean canUse() {
+
+        return shouldExecute();
+
+    }
+
+    /** The same checks under the names some goals use. */
+    public boolean shouldExecute() {
+
+        return false;
+
+    }
 
     public boolean canContinueToUse() {
+
+        return shouldContinueExecuting();
+
+    }
+
+    public boolean shouldContinueExecuting() {
 
         return canUse();
 
@@ -21,11 +38,29 @@ public abstract class Goal {
 
     }
 
-    public void start() {}
+    public void start() {
 
-    public void stop() {}
+        startExecuting();
 
-    public void tick() {}
+    }
+
+    public void startExecuting() {}
+
+    public void stop() {
+
+        resetTask();
+
+    }
+
+    public void resetTask() {}
+
+    public void tick() {
+
+        updateTask();
+
+    }
+
+    public void updateTask() {}
 
     public void setFlags(int flagsIn) {
 

@@ -88,10 +88,10 @@ public class GroundNavigator extends PathNavigation {
    // Walks the blocks along the straight line between both points and checks each step for a safe box.
    @Override
    protected boolean canCutCorner(Vec3 start, Vec3 end, int sizeX, int sizeY, int sizeZ) {
-      int blockX = MathUtil.floor(start.xCoord);
-      int blockZ = MathUtil.floor(start.zCoord);
-      double dirX = end.xCoord - start.xCoord;
-      double dirZ = end.zCoord - start.zCoord;
+      int blockX = MathUtil.floor(start.x);
+      int blockZ = MathUtil.floor(start.z);
+      double dirX = end.x - start.x;
+      double dirZ = end.z - start.z;
       double lengthSq = dirX * dirX + dirZ * dirZ;
       // A near-zero move cannot be normalised without dividing by almost zero.
       if (lengthSq < 1.0E-8D) {
@@ -104,7 +104,7 @@ public class GroundNavigator extends PathNavigation {
          // given size.
          sizeX = sizeX + 2;
          sizeZ = sizeZ + 2;
-         if (!this.isClearBox(blockX, (int)start.yCoord, blockZ, sizeX, sizeY, sizeZ, start, dirX, dirZ)) {
+         if (!this.isClearBox(blockX, (int)start.y, blockZ, sizeX, sizeY, sizeZ, start, dirX, dirZ)) {
             return false;
          } else {
             sizeX = sizeX - 2;
@@ -113,8 +113,8 @@ public class GroundNavigator extends PathNavigation {
             // direction gives infinity, so that axis is never stepped.
             double stepX = 1.0D / GenUtil.abs(dirX);
             double stepZ = 1.0D / GenUtil.abs(dirZ);
-            double distX = (double)(blockX * 1) - start.xCoord;
-            double distZ = (double)(blockZ * 1) - start.zCoord;
+            double distX = (double)(blockX * 1) - start.x;
+            double distZ = (double)(blockZ * 1) - start.z;
             if (dirX >= 0.0D) {
                ++distX;
             }
@@ -129,8 +129,8 @@ public class GroundNavigator extends PathNavigation {
             distZ = distZ / dirZ;
             int signX = dirX < 0.0D ? -1 : 1;
             int signZ = dirZ < 0.0D ? -1 : 1;
-            int endX = MathUtil.floor(end.xCoord);
-            int endZ = MathUtil.floor(end.zCoord);
+            int endX = MathUtil.floor(end.x);
+            int endZ = MathUtil.floor(end.z);
             int remainingX = endX - blockX;
             int remainingZ = endZ - blockZ;
 
@@ -147,7 +147,7 @@ public class GroundNavigator extends PathNavigation {
                   remainingZ = endZ - blockZ;
                }
 
-               if (!this.isClearBox(blockX, (int)start.yCoord, blockZ, sizeX, sizeY, sizeZ, start, dirX, dirZ)) {
+               if (!this.isClearBox(blockX, (int)start.y, blockZ, sizeX, sizeY, sizeZ, start, dirX, dirZ)) {
                   return false;
                }
             }
@@ -166,8 +166,8 @@ public class GroundNavigator extends PathNavigation {
       } else {
          for(int blockX = minX; blockX < minX + sizeX; ++blockX) {
             for(int blockZ = minZ; blockZ < minZ + sizeZ; ++blockZ) {
-               double offsetX = blockX + 0.5D - origin.xCoord;
-               double offsetZ = blockZ + 0.5D - origin.zCoord;
+               double offsetX = blockX + 0.5D - origin.x;
+               double offsetZ = blockZ + 0.5D - origin.z;
                // Only blocks at or ahead of the origin along the direction are checked; blocks
                // behind are ignored.
                if (offsetX * dirX + offsetZ * dirZ >= 0.0D) {
@@ -201,8 +201,8 @@ public class GroundNavigator extends PathNavigation {
 
       while(GenUtil.hasNext(iterator)) {
          BlockPos pos = (BlockPos)GenUtil.next(iterator);
-         double offsetX = pos.getX() + 0.5D - origin.xCoord;
-         double offsetZ = pos.getZ() + 0.5D - origin.zCoord;
+         double offsetX = pos.getX() + 0.5D - origin.x;
+         double offsetZ = pos.getZ() + 0.5D - origin.z;
          if (offsetX * dirX + offsetZ * dirZ >= 0.0D) {
             Block block = this.level.getBlockState(pos).getBlock();
             if (!block.a((BlockAccess2)this.level, pos)) {
@@ -244,5 +244,56 @@ public class GroundNavigator extends PathNavigation {
 
    public void setBreakDoors(boolean value) {
       this.breakDoors = value;
+   }
+
+   /**
+    * While set, a path is cut off before the first node open to the sky.
+    */
+   private boolean avoidSun;
+
+   public void setAvoidsWater(boolean value) {
+      this.setAvoidWater(value);
+   }
+
+   public boolean getAvoidsWater() {
+      return this.isAvoidWater();
+   }
+
+   public void setEnterDoors(boolean value) {
+      this.setCanFloat(value);
+   }
+
+   public boolean canEnterDoors() {
+      return this.isCanFloat();
+   }
+
+   public void setCanPassDoors(boolean value) {
+      this.setBreakDoors(value);
+   }
+
+   public void setAvoidSun(boolean value) {
+      this.avoidSun = value;
+   }
+
+   public void setAvoidingSun(boolean value) {
+      this.avoidSun = value;
+   }
+
+   public boolean isAvoidingSun() {
+      return this.avoidSun;
+   }
+
+   @Override
+   protected void trimPath() {
+      super.trimPath();
+      if (this.avoidSun && this.getPath() != null && !this.level.canSeeSky(new BlockPos(MathUtil.floor(this.mob.posX), (int) (this.mob.getEntityBoundingBox().minY + 0.5D), MathUtil.floor(this.mob.posZ)))) {
+         for (int i = 0; i < this.getPath().getNodeCount(); ++i) {
+            BlockPosition node = this.getPath().getNode(i);
+            if (this.level.canSeeSky(new BlockPos(node.posX, node.posY, node.posZ))) {
+               this.getPath().setNodeCount(i - 1);
+               return;
+            }
+         }
+      }
    }
 }

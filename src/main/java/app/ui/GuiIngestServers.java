@@ -59,7 +59,7 @@ public class GuiIngestServers extends BaseScreen
         // The test is advanced only while this screen is ticking, so leaving it pauses progress.
         if (this.client.getStreamManager().isIngestTesting())
         {
-            this.client.getStreamManager().getIngestTest().update();
+            this.client.getStreamManager().getIngestTester().update();
         }
     }
 
@@ -73,14 +73,14 @@ public class GuiIngestServers extends BaseScreen
         {
             if (button.id == 1)
             {
-                this.client.openScreen(this.parentScreen);
+                this.client.displayGuiScreen(this.parentScreen);
             }
             else
             {
                 // Resetting writes the reset value as the preferred server and saves the options
                 // at once.
-                this.client.settings.streamPreferredServer = StringProvider.resetValue();
-                this.client.settings.saveOptions();
+                this.client.gameSettings.streamPreferredServer = StringProvider.resetValue();
+                this.client.gameSettings.saveOptions();
             }
         }
     }
@@ -118,8 +118,8 @@ public class GuiIngestServers extends BaseScreen
         {
             // Clicking a row makes it the preferred server and saves straight away; double clicks
             // act the same.
-            this.minecraft.settings.streamPreferredServer = ApiBridge.getIngestServerName(this.minecraft.getStreamManager().getIngestServers()[slotIndex]);
-            this.minecraft.settings.saveOptions();
+            this.minecraft.gameSettings.streamPreferredServer = ApiBridge.getIngestServerName(this.minecraft.getStreamManager().getIngestServers()[slotIndex]);
+            this.minecraft.gameSettings.saveOptions();
         }
 
         @Override
@@ -127,7 +127,7 @@ public class GuiIngestServers extends BaseScreen
         {
             // A row counts as selected when its name equals the saved preference, so selection
             // persists across sessions.
-            return GenUtil.textEquals(ApiBridge.getIngestServerName(this.minecraft.getStreamManager().getIngestServers()[slotIndex]), this.minecraft.settings.streamPreferredServer);
+            return GenUtil.textEquals(ApiBridge.getIngestServerName(this.minecraft.getStreamManager().getIngestServers()[slotIndex]), this.minecraft.gameSettings.streamPreferredServer);
         }
 
         @Override
@@ -142,7 +142,7 @@ public class GuiIngestServers extends BaseScreen
             String s = GenUtil.replaceText(ApiBridge.getIngestServerName(ingestserver), StringProvider.nameStripPattern(), StringProvider.resetValue());
             String s1 = GenUtil.builderToString(GenUtil.appendText(new StringBuilder(GenUtil.intToString((int)ApiBridge.getIngestServerLoad(ingestserver))), StringProvider.loadSuffix()));
             String s2 = null;
-            IngestTest twitch$stream = this.minecraft.getStreamManager().getIngestTest();
+            StreamHandler twitch$stream = this.minecraft.getStreamManager().getIngestTester();
 
             // While a test exists, the server under test shows progress, already tested servers
             // keep their load unless it is zero, and untested ones are marked.

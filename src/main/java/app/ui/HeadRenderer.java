@@ -11,19 +11,19 @@ public class HeadRenderer<T extends HostileMonster> extends MobRenderer<T> {
 
     public HeadRenderer(EntityRenderer renderer) {
 
-        super(renderer, new HeadModel(), 1.0F);
+        super(renderer, new SpiderModel(), 1.0F);
 
         this.hasLayer(new LightmappedEntityRenderer(this));
 
     }
 
     @Override
-    protected float getDeathMaxRotation(T entity) {
+    protected float getDeathMaxRotation(LivingEntity entity) {
         return 180.0F;
     }
 
     @Override
-    protected ResourceLocation getEntityTexture(T entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         return texture;
     }
 

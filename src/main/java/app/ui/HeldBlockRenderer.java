@@ -31,10 +31,10 @@ public class HeldBlockRenderer implements Renderer2 {
 			// 240 and 240.
 			final int j = i % 65536;
 			final int k = i / 65536;
-			LightmapHelper.setLightmapTextureCoords(LightmapHelper.lightmapTexUnit, j / 1.0f, k / 1.0f);
+			GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, j / 1.0f, k / 1.0f);
 			GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
 			this.renderer.bindTexture(LightMap.blockAtlas);
-			blockrendererdispatcher.renderBlockBrightness(s, 1.0f);
+			blockrendererdispatcher.renderBlockDamage(s, 1.0f);
 			GlState.popMatrix();
 			GlState.disableRescaleNormal();
 		}

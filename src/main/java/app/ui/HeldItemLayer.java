@@ -29,11 +29,11 @@ public class HeldItemLayer implements Renderer2 {
             GlState.scale(handScale, handScale, handScale);
          }
 
-         ((BipedModel)this.host.getMainModel()).rightArm.postRender(0.0625F);
+         ((SquidModel)this.host.getMainModel()).rightArm.postRender(0.0625F);
          GlState.translate(-0.0625F, 0.53125F, 0.21875F);
          Item item = stack.getItem();
          GameClient game = GameClient.getInstance();
-         if(item instanceof ItemBlock && game.getBlockRenderer().canRenderInLayer(Block.a(item), stack.getMetadata())) {
+         if(item instanceof ItemBlock && game.getBlockRendererDispatcher().canRenderInLayer(Block.a(item), stack.getMetadata())) {
             GlState.translate(0.0F, 0.0625F, -0.25F);
             GlState.rotate(30.0F, 1.0F, 0.0F, 0.0F);
             GlState.rotate(-5.0F, 0.0F, 1.0F, 0.0F);

@@ -186,11 +186,11 @@ public class HeldItemRenderer
 	      BufferBuilder builder = cache.getCache();
 	      GenUtil.normal(0.0F, 0.0F, -1.0F);
 	      // Mode 7 is GL_QUADS. The four vertices run counter-clockwise from the bottom left.
-	      builder.begin(7, VertexFormats.guiFormat);
-	      builder.pos(-7.0D, 135.0D, 0.0D).tex(0.0D, 1.0D).endVertex();
-	      builder.pos(135.0D, 135.0D, 0.0D).tex(1.0D, 1.0D).endVertex();
-	      builder.pos(135.0D, -7.0D, 0.0D).tex(1.0D, 0.0D).endVertex();
-	      builder.pos(-7.0D, -7.0D, 0.0D).tex(0.0D, 0.0D).endVertex();
+	      builder.beginDrawing(7, VertexFormats.guiFormat);
+	      builder.putPosition(-7.0D, 135.0D, 0.0D).putTexCoord(0.0D, 1.0D).nextVertex();
+	      builder.putPosition(135.0D, 135.0D, 0.0D).putTexCoord(1.0D, 1.0D).nextVertex();
+	      builder.putPosition(135.0D, -7.0D, 0.0D).putTexCoord(1.0D, 0.0D).nextVertex();
+	      builder.putPosition(-7.0D, -7.0D, 0.0D).putTexCoord(0.0D, 0.0D).nextVertex();
 	      cache.flush();
 	      // The map contents are drawn only when a renderer exists for the held stack. Otherwise
 	      // only the background quad shows.
@@ -349,7 +349,7 @@ public class HeldItemRenderer
 	               break;
 	            }
 	            case BLOCK: {
-	               NamePage namePage = (NamePage)Client.INSTANCE.shadowMap.getByName(StringProvider.namePageKey());
+	               NamePage namePage = (NamePage)Client.INSTANCE.shadowMap.get(StringProvider.namePageKey());
 	               String settingName = namePage.nameSetting.getValue();
 	               float scale = 10.0F * this.renderer.player.animationProgress;
 	               if (namePage.isActive())
@@ -507,11 +507,11 @@ public class HeldItemRenderer
 	      float minU = sprite.getMinU();
 	      float minV = sprite.getMinV();
 	      float maxV = sprite.getMaxV();
-	      builder.begin(7, VertexFormats.guiFormat);
-	      builder.pos(-1D, -1D, -0.5D).tex(minU, maxV).endVertex();
-	      builder.pos(1D, -1D, -0.5D).tex(maxU, maxV).endVertex();
-	      builder.pos(1D, 1D, -0.5D).tex(maxU, minV).endVertex();
-	      builder.pos(-1D, 1D, -0.5D).tex(minU, minV).endVertex();
+	      builder.beginDrawing(7, VertexFormats.guiFormat);
+	      builder.putPosition(-1D, -1D, -0.5D).putTexCoord(minU, maxV).nextVertex();
+	      builder.putPosition(1D, -1D, -0.5D).putTexCoord(maxU, maxV).nextVertex();
+	      builder.putPosition(1D, 1D, -0.5D).putTexCoord(maxU, minV).nextVertex();
+	      builder.putPosition(-1D, 1D, -0.5D).putTexCoord(minU, minV).nextVertex();
 	      cache.flush();
 	      GlState.popMatrix();
 	      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -541,11 +541,11 @@ public class HeldItemRenderer
 	         // turns. The texture repeats 4 times across the quad.
 	         float uOffset = -this.renderer.player.rotationYaw / 64.0F;
 	         float vOffset = this.renderer.player.rotationPitch / 64.0F;
-	         builder.begin(7, VertexFormats.guiFormat);
-	         builder.pos(-1D, -1D, -0.5D).tex(4.0F + uOffset, 4.0F + vOffset).endVertex();
-	         builder.pos(1D, -1D, -0.5D).tex(0.0F + uOffset, 4.0F + vOffset).endVertex();
-	         builder.pos(1D, 1D, -0.5D).tex(0.0F + uOffset, 0.0F + vOffset).endVertex();
-	         builder.pos(-1D, 1D, -0.5D).tex(4.0F + uOffset, 0.0F + vOffset).endVertex();
+	         builder.beginDrawing(7, VertexFormats.guiFormat);
+	         builder.putPosition(-1D, -1D, -0.5D).putTexCoord(4.0F + uOffset, 4.0F + vOffset).nextVertex();
+	         builder.putPosition(1D, -1D, -0.5D).putTexCoord(0.0F + uOffset, 4.0F + vOffset).nextVertex();
+	         builder.putPosition(1D, 1D, -0.5D).putTexCoord(0.0F + uOffset, 0.0F + vOffset).nextVertex();
+	         builder.putPosition(-1D, 1D, -0.5D).putTexCoord(4.0F + uOffset, 0.0F + vOffset).nextVertex();
 	         cache.flush();
 	         GlState.popMatrix();
 	         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -584,11 +584,11 @@ public class HeldItemRenderer
 	         // turned +10°.
 	         GlState.translate(-(float)(side * 2 - 1) * 0.24F, -0.3F, 0.0F);
 	         GlState.rotate((float)(side * 2 - 1) * 10.0F, 0.0F, 1.0F, 0.0F);
-	         builder.begin(7, VertexFormats.guiFormat);
-	         builder.pos(x0, y0, z).tex(minU, maxV).endVertex();
-	         builder.pos(x1, y0, z).tex(maxU, maxV).endVertex();
-	         builder.pos(x1, y1, z).tex(maxU, minV).endVertex();
-	         builder.pos(x0, y1, z).tex(minU, minV).endVertex();
+	         builder.beginDrawing(7, VertexFormats.guiFormat);
+	         builder.putPosition(x0, y0, z).putTexCoord(minU, maxV).nextVertex();
+	         builder.putPosition(x1, y0, z).putTexCoord(maxU, maxV).nextVertex();
+	         builder.putPosition(x1, y1, z).putTexCoord(maxU, minV).nextVertex();
+	         builder.putPosition(x0, y1, z).putTexCoord(minU, minV).nextVertex();
 	         cache.flush();
 	         GlState.popMatrix();
 	      }

@@ -16,7 +16,7 @@ public class HeldMapRenderer implements Renderer2 {
 		final BlockRenderer blockrendererdispatcher = GameClient.getInstance().getBlockRendererDispatcher();
 		GlState.enableRescaleNormal();
 		GlState.pushMatrix();
-		final float f8 = ((MapHolder) this.renderer.getMainModel()).arm.rotateAngleX;
+		final float f8 = ((IronGolemModel) this.renderer.getMainModel()).rightArm.rotateAngleX;
 		// The arm angle is converted from radians to degrees so the block follows the arm, plus a
 		// 5 degree tilt.
 		GlState.rotate(5.0f + 180.0f * f8 / 3.1415927f, 1.0f, 0.0f, 0.0f);
@@ -30,10 +30,10 @@ public class HeldMapRenderer implements Renderer2 {
 		// coordinates.
 		final int j = i % 65536;
 		final int k = i / 65536;
-		LightmapHelper.setLightmapTextureCoords(LightmapHelper.lightmapTexUnit, j / 1.0f, k / 1.0f);
+		GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, j / 1.0f, k / 1.0f);
 		GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
 		this.renderer.bindTexture(LightMap.blockAtlas);
-		blockrendererdispatcher.renderBlockBrightness(Blocks2.heldBlock.getDefaultState(), 1.0f);
+		blockrendererdispatcher.renderBlockDamage(Blocks2.heldBlock.getDefaultState(), 1.0f);
 		GlState.popMatrix();
 		GlState.disableRescaleNormal();
 	}

@@ -29,8 +29,8 @@ public class HopperTileEntity extends LootableTileEntity implements HopperHolder
    private int transferCooldown = -1;
 
 @Override
-public void readFromNbt(NbtCompound tag) {
-      super.readFromNbt(tag);
+public void readNbt(NbtCompound tag) {
+      super.readNbt(tag);
       NbtList itemList = tag.getList(OutlineBridge2.readOutline(), 10);
       // Reallocated at the current size before filling, so slots missing from the saved list stay
       // null instead of keeping old stacks.
@@ -53,8 +53,8 @@ public void readFromNbt(NbtCompound tag) {
    }
 
 @Override
-   public void writeToNbt(NbtCompound tag) {
-      super.writeToNbt(tag);
+   public void writeNbt(NbtCompound tag) {
+      super.writeNbt(tag);
       NbtList itemList = new NbtList();
 
       for(int i = 0; i < this.items.length; ++i) {

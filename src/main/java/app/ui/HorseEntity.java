@@ -207,7 +207,7 @@ public class HorseEntity extends Creature implements ContainerListener2
         this.setChested(false);
         ((GroundNavigator)this.getNavigator()).setAvoidsWater(true);
         this.tasks.addTask(0, new SwimTask(this));
-        this.tasks.addTask(1, new MoveToPositionGoal(this, 1.2D));
+        this.tasks.addTask(1, new PanicGoal(this, 1.2D));
         this.tasks.addTask(1, new MoveToPosition(this, 1.2D));
         this.tasks.addTask(2, new BreedTask(this, 1.0D));
         this.tasks.addTask(4, new ApproachTargetTask(this, 1.0D));
@@ -220,11 +220,11 @@ public class HorseEntity extends Creature implements ContainerListener2
     protected void initDataWatchers()
     {
         super.initDataWatchers();
-        this.dataWatcher.addObject(16, GenUtil.boxInt(0));
-        this.dataWatcher.addObject(19, GenUtil.boxByte((byte)0));
-        this.dataWatcher.addObject(20, GenUtil.boxInt(0));
-        this.dataWatcher.addObject(21, GenUtil.valueOf(StringProvider.defaultText()));
-        this.dataWatcher.addObject(22, GenUtil.boxInt(0));
+        this.dataWatcher.define(16, GenUtil.boxInt(0));
+        this.dataWatcher.define(19, GenUtil.boxByte((byte)0));
+        this.dataWatcher.define(20, GenUtil.boxInt(0));
+        this.dataWatcher.define(21, GenUtil.valueOf(StringProvider.defaultText()));
+        this.dataWatcher.define(22, GenUtil.boxInt(0));
     }
 
     /**
@@ -233,7 +233,7 @@ public class HorseEntity extends Creature implements ContainerListener2
     public void setVariant(int variant)
     {
         // Any variant change alters the texture, so the cached name is dropped.
-        this.dataWatcher.updateObject(19, GenUtil.boxByte((byte)variant));
+        this.dataWatcher.set(19, GenUtil.boxByte((byte)variant));
         this.clearNameCache();
     }
 
@@ -248,7 +248,7 @@ public class HorseEntity extends Creature implements ContainerListener2
      */
     public void setMarkings(int markings)
     {
-        this.dataWatcher.updateObject(20, GenUtil.boxInt(markings));
+        this.dataWatcher.set(20, GenUtil.boxInt(markings));
         this.clearNameCache();
     }
 
@@ -308,11 +308,11 @@ public class HorseEntity extends Creature implements ContainerListener2
 
         if (value)
         {
-            this.dataWatcher.updateObject(16, GenUtil.boxInt(j | mask));
+            this.dataWatcher.set(16, GenUtil.boxInt(j | mask));
         }
         else
         {
-            this.dataWatcher.updateObject(16, GenUtil.boxInt(j & ~mask));
+            this.dataWatcher.set(16, GenUtil.boxInt(j & ~mask));
         }
     }
 
@@ -344,7 +344,7 @@ public class HorseEntity extends Creature implements ContainerListener2
 
     public void setOwnerName(String ownerName)
     {
-        this.dataWatcher.updateObject(21, ownerName);
+        this.dataWatcher.set(21, ownerName);
     }
 
     /**
@@ -451,7 +451,7 @@ public class HorseEntity extends Creature implements ContainerListener2
      */
     public void setArmor(ItemStack stack)
     {
-        this.dataWatcher.updateObject(22, GenUtil.boxInt(this.getArmorIndex(stack)));
+        this.dataWatcher.set(22, GenUtil.boxInt(this.getArmorIndex(stack)));
         this.clearNameCache();
     }
 
@@ -611,7 +611,7 @@ public class HorseEntity extends Creature implements ContainerListener2
         if (extendedinventoryhorse != null)
         {
             // The old inventory stops notifying this horse, so only the new one triggers
-            // onUpdate(BasicInventory).
+            // onUpdate(SimpleContainer).
             extendedinventoryhorse.removeListener(this);
             int i = GenUtil.min(extendedinventoryhorse.getSize(), this.inventory.getSize());
 
@@ -647,7 +647,7 @@ public class HorseEntity extends Creature implements ContainerListener2
         }
     }
     @Override
-    public void onUpdate(BasicInventory invBasic)
+    public void onUpdate(SimpleContainer invBasic)
     {
         int i = this.getArmorType();
         boolean flag = this.hasSaddleItem();
@@ -1284,9 +1284,9 @@ public class HorseEntity extends Creature implements ContainerListener2
 
         // On the client, any watcher update may have changed the variant, markings or armor. The
         // texture cache is dropped and the change set cleared.
-        if (this.world.isRemote && this.dataWatcher.hasChanges())
+        if (this.world.isRemote && this.dataWatcher.isDirty())
         {
-            this.dataWatcher.clearChanges();
+            this.dataWatcher.clearDirty();
             this.clearNameCache();
         }
 

@@ -23,7 +23,7 @@ public class HostileMonster extends SunBurnMob {
         this.goalSelector.addTask(4, new TargetSeekGoal(this, EntityPlayer.class));
         this.goalSelector.addTask(4, new TargetSeekGoal(this, RabbitLikeMob.class));
         this.goalSelector.addTask(5, new PathToTargetGoal(this, 0.80D));
-        this.goalSelector.addTask(6, new LookAtEntityGoal(this, EntityPlayer.class, 8.0F));
+        this.goalSelector.addTask(6, new NearestTargetAI(this, EntityPlayer.class, 8.0F));
         this.goalSelector.addTask(6, new OrbitGoal(this));
 
         this.targetSelector.addTask(1, new CallHelpTask(this, false));
@@ -41,13 +41,13 @@ public class HostileMonster extends SunBurnMob {
 
     @Override
     protected PathNavigation createPathNavigation(World worldIn) {
-        return new MonsterNavigation(this, worldIn);
+        return new StraightLineMover(this, worldIn);
     }
 
     @Override
     protected void defineSynchedData() {
         super.defineSynchedData();
-        this.dataManager.register(16, new Byte((byte) 0));
+        this.dataWatcher.define(16, new Byte((byte) 0));
     }
 
     /**
@@ -142,7 +142,7 @@ public class HostileMonster extends SunBurnMob {
      * Return whether this zombie is charging an attack.
      */
     public boolean isCharging() {
-        if ((this.dataManager.getByte(16) & 1) != 0) {
+        if ((this.dataWatcher.getByte(16) & 1) != 0) {
             return true;
         }
         return false;
@@ -152,7 +152,7 @@ public class HostileMonster extends SunBurnMob {
      * Set whether this zombie is charging an attack
      */
     public void setCharging(boolean charging) {
-        byte flags = this.dataManager.getByte(16);
+        byte flags = this.dataWatcher.getByte(16);
 
         if (charging) {
             flags = (byte) (flags | 1);
@@ -160,7 +160,7 @@ public class HostileMonster extends SunBurnMob {
             flags = (byte) (flags & -2);
         }
 
-        this.dataManager.set(16, GenUtil.boxByte(flags));
+        this.dataWatcher.set(16, GenUtil.boxByte(flags));
     }
 
     /**
@@ -229,7 +229,7 @@ public class HostileMonster extends SunBurnMob {
         }
     }
 
-    static class TargetSeekGoal extends ChaseTargetGoal {
+    static class TargetSeekGoal extends MeleeAttackGoal {
         public TargetSeekGoal(HostileMonster zombie, Class<? extends Entity> classTarget) {
             super(zombie, classTarget, 1.0D, true);
         }

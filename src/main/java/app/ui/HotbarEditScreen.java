@@ -13,7 +13,7 @@ import app.util.GenUtil;
  */
 public class HotbarEditScreen extends BaseScreen {
    
-   private final CreateWorldScreen parent;
+   private final ParentScreen parent;
    private BlockLayout hotbarStorage = BlockLayout.createDefault();
    private String titleText;
    private String subtitleText;
@@ -23,7 +23,7 @@ public class HotbarEditScreen extends BaseScreen {
    private Button loadButton;
    private Button clearButton;
    
-   public HotbarEditScreen(CreateWorldScreen parentScreen, String hotbarText) {
+   public HotbarEditScreen(ParentScreen parentScreen, String hotbarText) {
       this.parent = parentScreen;
       this.setHotbarText(hotbarText);
    }
@@ -85,7 +85,7 @@ public class HotbarEditScreen extends BaseScreen {
          this.client.displayGuiScreen(this.parent);
       } else if (button.id == 0) {
          // Apply the edited layers and return
-         this.parent.hotbarText = this.getHotbarText();
+         this.parent.settingsString = this.getHotbarText();
          this.client.displayGuiScreen(this.parent);
       } else if (button.id == 5) {
          this.client.displayGuiScreen(new WorldPresetScreen(this));
@@ -180,15 +180,15 @@ public class HotbarEditScreen extends BaseScreen {
            ModelCache cache = ModelCache.getDefault();
            BufferBuilder builder = cache.getCache();
            // Mode 7 draws quads; vertices go bottom-left, bottom-right, top-right, top-left.
-           builder.begin(7, VertexFormats.POSITION_TEX);
-           builder.pos((double)(x + 0), (double)(y + quadHeight), (double)HotbarEditScreen.this.zLevel)
-                   .tex((double)((float)(u + 0) * scaleU), (double)((float)(v + quadHeight) * scaleV)).endVertex();
-           builder.pos((double)(x + quadWidth), (double)(y + quadHeight), (double)HotbarEditScreen.this.zLevel)
-                   .tex((double)((float)(u + quadWidth) * scaleU), (double)((float)(v + quadHeight) * scaleV)).endVertex();
-           builder.pos((double)(x + quadWidth), (double)(y + 0), (double)HotbarEditScreen.this.zLevel)
-                   .tex((double)((float)(u + quadWidth) * scaleU), (double)((float)(v + 0) * scaleV)).endVertex();
-           builder.pos((double)(x + 0), (double)(y + 0), (double)HotbarEditScreen.this.zLevel)
-                   .tex((double)((float)(u + 0) * scaleU), (double)((float)(v + 0) * scaleV)).endVertex();
+           builder.beginDrawing(7, VertexFormats.guiFormat);
+           builder.putPosition((double)(x + 0), (double)(y + quadHeight), (double)HotbarEditScreen.this.zLevel)
+                   .putTexCoord((double)((float)(u + 0) * scaleU), (double)((float)(v + quadHeight) * scaleV)).nextVertex();
+           builder.putPosition((double)(x + quadWidth), (double)(y + quadHeight), (double)HotbarEditScreen.this.zLevel)
+                   .putTexCoord((double)((float)(u + quadWidth) * scaleU), (double)((float)(v + quadHeight) * scaleV)).nextVertex();
+           builder.putPosition((double)(x + quadWidth), (double)(y + 0), (double)HotbarEditScreen.this.zLevel)
+                   .putTexCoord((double)((float)(u + quadWidth) * scaleU), (double)((float)(v + 0) * scaleV)).nextVertex();
+           builder.putPosition((double)(x + 0), (double)(y + 0), (double)HotbarEditScreen.this.zLevel)
+                   .putTexCoord((double)((float)(u + 0) * scaleU), (double)((float)(v + 0) * scaleV)).nextVertex();
            cache.flush();
        }
 

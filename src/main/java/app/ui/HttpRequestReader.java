@@ -39,11 +39,11 @@ public class HttpRequestReader extends Thread {
             req = this.queue.takeNextInFlight();
             InputStream in = this.queue.getInputStream();
             HttpResponse2 response = this.parseMessage(in);
-            this.queue.onResponse(req, response);
+            this.queue.handleResponse(req, response);
          } catch (InterruptedException ex) {
             return;
          } catch (Exception ex) {
-            this.queue.onError(req, ex);
+            this.queue.onRequestError(req, ex);
          }
       }
 

@@ -87,13 +87,13 @@ public class HttpUtil {
     // Retries with a fresh connection while the cached one refuses the request.
     public static void executeRequest(Request var0) {
         HttpRequest var1 = var0.getTarget();
-        SocketConnection var2 = acquireConnection(var1.getUrl(), var1.getPort(), var1.getProxy());
+        SocketConnection var2 = acquireConnection(var1.getHost(), var1.getPort(), var1.getProxy());
 
         // A connection that refuses the request is dropped from the cache, and the next acquire
         // creates a new one. The loop only ends when some connection accepts.
         while(!var2.enqueue(var0)) {
-            releaseConnection(var1.getUrl(), var1.getPort(), var1.getProxy(), var2);
-            var2 = acquireConnection(var1.getUrl(), var1.getPort(), var1.getProxy());
+            releaseConnection(var1.getHost(), var1.getPort(), var1.getProxy(), var2);
+            var2 = acquireConnection(var1.getHost(), var1.getPort(), var1.getProxy());
         }
 
     }

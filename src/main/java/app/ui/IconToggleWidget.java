@@ -13,14 +13,14 @@ public class IconToggleWidget extends ToggleWidget {
    }
 
    @Override
-   public void render() {
+   public void draw() {
       // Same row as the parent, but the background takes the screen colour and the label shows
       // on/off text instead of the name.
       GuiRenderer.drawRect(this.getParent().parent.getX() + 2, this.getParent().parent.getY() + this.getYOffset(), this.getParent().parent.getX() + this.getParent().parent.getWidth() * 1, this.getParent().parent.getY() + this.getYOffset() + 12, GenUtil.toColorInt(ChestScreen.getBackgroundColor()));
       GuiRenderer.drawRect(this.getParent().parent.getX(), this.getParent().parent.getY() + this.getYOffset(), this.getParent().parent.getX() + 2, this.getParent().parent.getY() + this.getYOffset() + 12, -0xEEEEEF);
       GenUtil.pushGl();
       // Label reflects the parent row's entry, not this widget's own setting.
-      Client.game.fonts.getFont(FontSet.getDefault()).drawString(this.getParent().entry.isEnabled() ? ToggleOnText.getText() : ToggleOffText.getText(), this.getParent().parent.getX() + 3.5f, this.getParent().parent.getY() + this.getYOffset() + 3.65f, -1);
+      Client.INSTANCE.textureManager.getFont(FontSet.getDefault()).drawString(this.getParent().entry.isEnabled() ? ToggleOnText.getText() : ToggleOffText.getText(), this.getParent().parent.getX() + 3.5f, this.getParent().parent.getY() + this.getYOffset() + 3.65f, -1);
       GenUtil.popGl();
    }
 

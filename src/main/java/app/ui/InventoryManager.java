@@ -21,14 +21,14 @@ public class InventoryManager extends Module {
     }
 
     @Override
-    public void initSettings() {
-        Client.INSTANCE.lightingState.register(delaySetting = new Setting(DelayTextBridge.readText(), this, 200D, 20D, 1000D, true));
-        Client.INSTANCE.lightingState.register(speedSetting = new Setting(IconBridge2.readIcon(), this, 1D, 1D, 9D, true));
-        Client.INSTANCE.lightingState.register(axeSetting = new Setting(FontBridge2.readFont(), this, false));
-        Client.INSTANCE.lightingState.register(armorSetting = new Setting(JasperAccessor.getJasper(), this, true));
-        Client.INSTANCE.lightingState.register(chestSetting = new Setting(TokenBridge4.readToken(), this, true));
-        Client.INSTANCE.lightingState.register(onlyWhenHolding = new Setting(ThemeBridge3.readTheme(), this, true));
-        Client.INSTANCE.lightingState.register(trashSetting = new Setting(LocaleBridge3.readLocale(), this, true));
+    public void registerSettings() {
+        Client.INSTANCE.sceneFrustumEx.register(delaySetting = new Setting(DelayTextBridge.readText(), this, 200D, 20D, 1000D, true));
+        Client.INSTANCE.sceneFrustumEx.register(speedSetting = new Setting(IconBridge2.readIcon(), this, 1D, 1D, 9D, true));
+        Client.INSTANCE.sceneFrustumEx.register(axeSetting = new Setting(FontBridge2.readFont(), this, false));
+        Client.INSTANCE.sceneFrustumEx.register(armorSetting = new Setting(JasperAccessor.getJasper(), this, true));
+        Client.INSTANCE.sceneFrustumEx.register(chestSetting = new Setting(TokenBridge4.readToken(), this, true));
+        Client.INSTANCE.sceneFrustumEx.register(onlyWhenHolding = new Setting(ThemeBridge3.readTheme(), this, true));
+        Client.INSTANCE.sceneFrustumEx.register(trashSetting = new Setting(LocaleBridge3.readLocale(), this, true));
     }
 
     @Override
@@ -57,15 +57,15 @@ public class InventoryManager extends Module {
         if (!event.isWindowMode()) return;
         double delay = delaySetting.getValue();
         sendChatMessage(GenUtil.build(new StringBuilder(GenUtil.intToText((int) delay))));
-        if (AutoArmor.isArmorSwapping() || (GameState.currentScreen != null && !(GameState.currentScreen instanceof PlayerInventoryScreen) && !(GameState.currentScreen instanceof ChatScreen)) || GameState.player.isUsingItem()) {
+        if (AutoArmor.isArmorSwapping() || (GameClient.getInstance().currentScreen != null && !(GameClient.getInstance().currentScreen instanceof PlayerInventoryScreen) && !(GameClient.getInstance().currentScreen instanceof ChatScreen)) || GameClient.getInstance().player.isUsingItem()) {
             delayTimer.reset();
             return;
         }
         double finalDelay = GenUtil.max(20, delay + GenUtil.randomInRange(GenUtil.getRandom(), -40, 40));
         if (delayTimer.hasElapsedMs(finalDelay)) {
             active = true;
-            for (int i = 0; i < GameState.player.inventory.mainInventory.length; i++) {
-                ItemStack is = GameState.player.inventory.mainInventory[i];
+            for (int i = 0; i < GameClient.getInstance().player.inventory.mainInventory.length; i++) {
+                ItemStack is = GameClient.getInstance().player.inventory.mainInventory[i];
                 if (is == null || is.getItem() instanceof ArmorItem) continue;
                 int swordInvSlot = InventoryHelper.findBestSwordSlot();
                 if (onlyWhenHolding.isEnabled()) {
@@ -113,13 +113,13 @@ public class InventoryManager extends Module {
                 }
                 int targetSlot = speedSetting.getIntValue();
                 if (swordInvSlot != -1 && swordInvSlot != targetSlot - 1) {
-                    for (int j = 0; j < GenUtil.size(GameState.player.container.inventorySlots); j++) {
-                        Slot slot = (Slot) GenUtil.get(GameState.player.container.inventorySlots, j);
-                        if (!slot.hasStack() || slot.getStack() != GameState.player.inventory.mainInventory[swordInvSlot]) {
+                    for (int j = 0; j < GenUtil.size(GameClient.getInstance().player.container.slots); j++) {
+                        Slot slot = (Slot) GenUtil.get(GameClient.getInstance().player.container.slots, j);
+                        if (!slot.hasStack() || slot.getStack() != GameClient.getInstance().player.inventory.mainInventory[swordInvSlot]) {
                             continue;
                         }
                         targetSlot -= 1;
-                        GameState.playerController.windowClick(GameState.player.container.windowId, slot.slotIndex, targetSlot, 2, GameState.player);
+                        GameClient.getInstance().playerController.windowClick(GameClient.getInstance().player.container.revision, slot.slotNumber, targetSlot, 2, GameClient.getInstance().player);
                         delayTimer.reset();
                         return;
                     }

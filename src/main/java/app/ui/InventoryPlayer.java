@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.bridge2.OnyxFacade;
 import app.bridge2.StringProvider;
 
 /**
@@ -27,6 +28,60 @@ public class InventoryPlayer implements Inventory {
 
     public static int getHotbarSize() {
         return 9;
+    }
+
+    /**
+     * Ticks every main-inventory stack: its pick-up animation and its item's per-tick update.
+     */
+    public void decrementAnimations() {
+        for (int i = 0; i < this.mainInventory.length; ++i) {
+            if (this.mainInventory[i] != null)
+                this.mainInventory[i].updateAnimation(this.player.world, this.player, i, this.currentItem == i);
+        }
+    }
+
+    /**
+     * Drops every stack (main and armour) around the player and empties the slots.
+     */
+    public void dropAllItems() {
+        for (int i = 0; i < this.getSizeInventory(); ++i) {
+            ItemStack stack = this.getStackInSlot(i);
+            if (stack != null) {
+                this.player.dropItem(stack, true, false);
+                this.setInventorySlotContents(i, null);
+            }
+        }
+    }
+
+    /**
+     * Writes each non-empty slot as a compound holding its slot index (the numbering of
+     * getStackInSlot) and the stack; returns the list.
+     */
+    public NbtList writeToNBT(NbtList list) {
+        for (int i = 0; i < this.getSizeInventory(); ++i) {
+            ItemStack stack = this.getStackInSlot(i);
+            if (stack != null) {
+                NbtCompound entry = new NbtCompound();
+                entry.putByte(OnyxFacade.lookupOnyx(), (byte) i);
+                stack.writeToNBT(entry);
+                list.add(entry);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Empties the inventory and fills it from a list written by writeToNBT.
+     */
+    public void readFromNBT(NbtList list) {
+        this.clear();
+        for (int i = 0; i < list.size(); ++i) {
+            NbtCompound entry = list.getCompoundAt(i);
+            int slot = entry.getByte(OnyxFacade.lookupOnyx()) & 255;
+            ItemStack stack = ItemStack.loadItemStackFromNBT(entry);
+            if (stack != null && slot < this.getSizeInventory())
+                this.setInventorySlotContents(slot, stack);
+        }
     }
 
     private int findSlot(Item item) {
@@ -75,7 +130,7 @@ public class InventoryPlayer implements Inventory {
         if (this.mainInventory[slot] == null) {
             this.mainInventory[slot] = new ItemStack(stack.getItem(), 0, stack.getMetadata());
             if (stack.hasTagCompound())
-                this.mainInventory[slot].setTagCompound(stack.getTagCompound().copy());
+                this.mainInventory[slot].setTagCompound((NbtCompound) stack.getTagCompound().copy());
         }
 
         int room = count;

@@ -117,7 +117,7 @@ public class ItemBlockRenderer implements ResourceListener
 		if (flag2)
 			vertexbuffer.setSortMode(RenderLayer.SOLID);
 
-		vertexbuffer.begin(7, VertexFormats.ITEM);
+		vertexbuffer.beginDrawing(7, VertexFormats.defaultItemFormat);
 		for (EnumFacing e : EnumFacing.VALUES)
 			this.addQuads(vertexbuffer, model.getQuads(e), tint, stack);
 
@@ -185,7 +185,7 @@ public class ItemBlockRenderer implements ResourceListener
 	private void renderEnchantmentGlint(BakedRule bakedRule)
 	{
 		if ((!DisplayConfig.isCustomItemsEnabled() || ModelOverrides.useOverrideModels())
-		    && ((!DisplayConfig.isShaderPassActive() || !NameValidator.active)))
+		    && ((!DisplayConfig.isShaderPassActive() || !NameValidator.offscreenPass)))
 		{
 			GlState.setDepthMask(false);
 			GlState.depthFunc(514);
@@ -239,7 +239,7 @@ public class ItemBlockRenderer implements ResourceListener
 	private void applyNormal(BufferBuilder worldRendererIn, BlockFace bakedQuadIn)
 	{
 		DirectionNormal normal = bakedQuadIn.getFacing().getDirectionVec();
-		worldRendererIn.normal(normal.getX(), normal.getY(), normal.getZ());
+		worldRendererIn.putNormal(normal.getX(), normal.getY(), normal.getZ());
 	}
 
 	/**
@@ -250,13 +250,13 @@ public class ItemBlockRenderer implements ResourceListener
 	{
 		// With ambient occlusion the rotated vertex data and face UVs are pushed. Otherwise the
 		// plain vertex data is used.
-		if (worldRendererIn.isAmbientOcclusion())
+		if (worldRendererIn.hasSprites())
 		{
-			worldRendererIn.putVertexData(quad.getRotatedVertexData());
-			worldRendererIn.setBlockFaceUv(quad.getBlockFaceUv());
+			worldRendererIn.addVertexData(quad.getRotatedVertexData());
+			worldRendererIn.setLastQuadSprite(quad.getBlockFaceUv());
 		}
 		else
-			worldRendererIn.putVertexData(quad.getVertexData());
+			worldRendererIn.addVertexData(quad.getVertexData());
 
 		// Quads of the colored-quad class keep their per-vertex colours multiplied by the tint.
 		// Every other quad gets one flat colour.
@@ -264,7 +264,7 @@ public class ItemBlockRenderer implements ResourceListener
 		    && ReflectCalls.coloredQuadClass.isInstance(quad))
 			ItemBlockRenderer.addColoredQuad(worldRendererIn, quad, tint);
 		else
-			worldRendererIn.setColor(tint);
+			worldRendererIn.fillPackedColor(tint);
 
 		this.applyNormal(worldRendererIn, quad);
 	}
@@ -715,15 +715,15 @@ public class ItemBlockRenderer implements ResourceListener
 	private void drawColoredQuad(BufferBuilder worldRendererIn, int x, int y, int width,
 	    int height, int red, int green, int blue, int alpha)
 	{
-		worldRendererIn.begin(7, VertexFormats.POSITION_COLOR);
-		worldRendererIn.pos(x + 0, y + 0, 0.0D).color(red, green, blue, alpha)
-		    .endVertex();
-		worldRendererIn.pos(x + 0, y + height, 0.0D).color(red, green, blue, alpha)
-		    .endVertex();
-		worldRendererIn.pos(x + width, y + height, 0.0D).color(red, green, blue, alpha)
-		    .endVertex();
-		worldRendererIn.pos(x + width, y + 0, 0.0D).color(red, green, blue, alpha)
-		    .endVertex();
+		worldRendererIn.beginDrawing(7, VertexFormats.solidFormat);
+		worldRendererIn.putPosition(x + 0, y + 0, 0.0D).setColorRgba(red, green, blue, alpha)
+		    .nextVertex();
+		worldRendererIn.putPosition(x + 0, y + height, 0.0D).setColorRgba(red, green, blue, alpha)
+		    .nextVertex();
+		worldRendererIn.putPosition(x + width, y + height, 0.0D).setColorRgba(red, green, blue, alpha)
+		    .nextVertex();
+		worldRendererIn.putPosition(x + width, y + 0, 0.0D).setColorRgba(red, green, blue, alpha)
+		    .nextVertex();
 		ModelCache.getDefault().flush();
 	}
 
@@ -1687,7 +1687,7 @@ public class ItemBlockRenderer implements ResourceListener
 			// Vertex n is written to slot 4 - n counted back from the buffer's current position,
 			// so the order of the vertices already in the buffer and the stride of vD have to
 			// match for the colours to land on the right corners.
-			wr.setVertexColor(wr.vertexAt(4 - n), d_r, d_g, d_b, d_a);
+			wr.putRgbaColor(wr.getVertexIndex(4 - n), d_r, d_g, d_b, d_a);
 		}
 	}
 }

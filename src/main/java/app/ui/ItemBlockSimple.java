@@ -17,7 +17,7 @@ public class ItemBlockSimple extends ItemBlock {
      * Uses the input damage (/subtype) directly as the placement metadata.
      */
     @Override
-    public int getPlacementMetadata(int inputMeta) {
+    public int getMetadata(int inputMeta) {
         return inputMeta;
     }
     
@@ -29,6 +29,6 @@ public class ItemBlockSimple extends ItemBlock {
         String blockNameBase = GenUtil.valueOf(super.getBlockUnlocalizedName());
         // The name is the block name, then the separator, then the variant name looked up from the
         // stack metadata.
-        return GenUtil.asString(GenUtil.append(GenUtil.append(new StringBuilder(blockNameBase), StringProvider.nameSeparator()), BlockVariant.byMetadata(itemstack.getMetadata()).getName()));
+        return GenUtil.asString(GenUtil.append(GenUtil.append(new StringBuilder(blockNameBase), StringProvider.nameSeparator()), DyeColor.byMetadata(itemstack.getMetadata()).getName()));
     }
 }

@@ -22,7 +22,7 @@ public class ItemBow extends Item {
     public void onPlayerStoppedUsing(ItemStack stack, World world, EntityPlayer player, int timeLeft) {
         // Creative mode or any Infinity level lets the bow fire without arrows and without using
         // one up.
-        boolean creativeBow = player.capabilities.isCreativeMode || EnchantUtil.levelOf(Enchantment.infinity.id, stack) > 0;
+        boolean creativeBow = player.capabilities.isCreativeMode || EnchantUtil.levelOf(Spell.FOOT.id, stack) > 0;
         if (creativeBow || player.inventory.hasItem(ResourceKeys.arrow)) {
             int timeUsed = this.getMaxItemUseDuration(stack) - timeLeft;
             // Draw power is quadratic in seconds held: 10 ticks gives 0.5, so (0.25 + 1.0) / 3 ≈
@@ -44,18 +44,18 @@ public class ItemBow extends Item {
                 entityArrow.setCritical(true);
             }
 
-            int enchPower = EnchantUtil.levelOf(Enchantment.power.id, stack);
+            int enchPower = EnchantUtil.levelOf(Spell.TOOL.id, stack);
             if (enchPower > 0) {
                 // Power level n adds 0.5n + 0.5 damage, so level 1 gives +1.0.
                 entityArrow.setDamage(entityArrow.getDamage() + (double) enchPower * 0.5 + 0.5);
             }
 
-            int enchPunch = EnchantUtil.levelOf(Enchantment.punch.id, stack);
+            int enchPunch = EnchantUtil.levelOf(Spell.TOOL_BASE.id, stack);
             if (enchPunch > 0) {
                 entityArrow.setKnockbackStrength(enchPunch);
             }
 
-            if (EnchantUtil.levelOf(Enchantment.flame.id, stack) > 0) {
+            if (EnchantUtil.levelOf(Spell.FIRE.id, stack) > 0) {
                 entityArrow.setFire(100);
             }
 
@@ -93,8 +93,8 @@ public class ItemBow extends Item {
     }
 
     @Override
-    public EnumAction getItemUseAction(ItemStack stack) {
-        return EnumAction.BOW;
+    public UseAction getItemUseAction(ItemStack stack) {
+        return UseAction.BOW;
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ItemBow extends Item {
     }
 
     @Override
-    public int getRenderPasses() {
+    public int getItemEnchantability() {
         return 1;
     }
 

@@ -42,13 +42,13 @@ public class ItemBucket2 extends Item {
                     // Only a level-0 source block is picked up; flowing liquid is ignored.
                     if (material == Material.water && GenUtil.getInt(iblockstate.getValue(BlockLiquid.LEVEL)) == 0) {
                         world.setBlockToAir(relPos);
-                        player.addStat(Effects.useStats[Item.getIdFromItem(this)]);
+                        player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
                         return this.replaceStackWith(stack, player, ResourceKeys.waterBucket);
                     }
 
                     if (material == Material.lava && GenUtil.getInt(iblockstate.getValue(BlockLiquid.LEVEL)) == 0) {
                         world.setBlockToAir(relPos);
-                        player.addStat(Effects.useStats[Item.getIdFromItem(this)]);
+                        player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
                         return this.replaceStackWith(stack, player, ResourceKeys.lavaBucket);
                     }
                 } else {
@@ -64,7 +64,7 @@ public class ItemBucket2 extends Item {
 
                     // In creative mode the liquid is still placed but the bucket is kept full.
                     if (this.tryPlaceLiquid(world, pos2) && !player.abilities.isCreativeMode) {
-                        player.addStat(Effects.useStats[Item.getIdFromItem(this)]);
+                        player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
                         return new ItemStack(ResourceKeys.emptyBucket);
                     }
                 }

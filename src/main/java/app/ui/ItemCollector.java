@@ -30,8 +30,8 @@ extends EntityHanging {
     protected void entityInit() {
         // Slot 8 holds the displayed stack and slot 9 the rotation byte; every accessor below
         // reads these indices.
-        this.dataWatcher().addInt(8, 5);
-        this.dataWatcher().addObject(9, GenUtil.wrapByte((byte)0));
+        this.dataWatcher.defineEmpty(8, 5);
+        this.dataWatcher.define(9, GenUtil.wrapByte((byte)0));
     }
 
     @Override
@@ -115,14 +115,14 @@ extends EntityHanging {
         if (stack != null) {
             if (stack.getItem() == ResourceKeys.MAP_ITEM) {
                 MapData mapdata = ((MapItem)stack.getItem()).getMapDataFor(stack, this.world);
-                GenUtil.sendMessage(mapdata.mapId, GenUtil.toStringValue(GenUtil.appendInt(new StringBuilder(MapMarkerKeys.framePrefix()), this.getEntityId())));
+                GenUtil.sendMessage(mapdata.decorations, GenUtil.toStringValue(GenUtil.appendInt(new StringBuilder(MapMarkerKeys.framePrefix()), this.getEntityId())));
             }
             stack.setItemFrame(null);
         }
     }
 
     public ItemStack getHeldItem() {
-        return this.dataWatcher().getWatchedItemStack(8);
+        return this.dataWatcher.getStack(8);
     }
 
     public void setHeldItem(ItemStack stack) {
@@ -139,8 +139,8 @@ extends EntityHanging {
             stack.stackSize = 1;
             stack.setItemFrame(this);
         }
-        this.dataWatcher().updateObject(8, stack);
-        this.dataWatcher().setObjectWatched(8);
+        this.dataWatcher.set(8, stack);
+        this.dataWatcher.markDirty(8);
         // hangingPos can still be null before placement, so neighbors are notified only after it
         // is set.
         if (update && this.hangingPos != null) {
@@ -149,7 +149,7 @@ extends EntityHanging {
     }
 
     public int getVariant() {
-        return this.dataWatcher().getWatchableObjectByte(9);
+        return this.dataWatcher.getByte(9);
     }
 
     public void setVariant(int variant) {
@@ -158,7 +158,7 @@ extends EntityHanging {
 
     private void setVariantInternal(int variant, boolean update) {
         // Rotation wraps modulo 8, so 8 turns bring it back to 0.
-        this.dataWatcher().updateObject(9, GenUtil.wrapByte((byte)(variant % 8)));
+        this.dataWatcher.set(9, GenUtil.wrapByte((byte)(variant % 8)));
         if (update && this.hangingPos != null) {
             this.world.notifyNeighborsOfStateChangeAll(this.hangingPos, Blocks2.neighborUpdateBlock);
         }
@@ -205,7 +205,7 @@ extends EntityHanging {
                 // The frame already holds its own copy, so decreasing the player's stack here does
                 // not change it. An emptied slot is cleared.
                 if (!entityIn.abilities.isCreativeMode && --itemstack.stackSize <= 0) {
-                    entityIn.inventory.setInventorySlotContents(entityIn.inventory.currentSlot, null);
+                    entityIn.inventory.setInventorySlotContents(entityIn.inventory.currentItem, null);
                 }
             }
         } else if (!this.world.isRemote) {

@@ -13,7 +13,7 @@ public class ItemDoor extends Item {
 	}
 
 	@Override
-	public boolean placeDoor(ItemStack stack, EntityPlayer player, World world, BlockPos pos, EnumFacing face, float offsetX, float offsetY, float offsetZ) {
+	public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, EnumFacing face, float offsetX, float offsetY, float offsetZ) {
 		// Doors can only be placed on the top face of a block.
 		if (face != EnumFacing.UP) {
 			return false;

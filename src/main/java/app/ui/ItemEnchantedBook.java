@@ -16,7 +16,7 @@ public class ItemEnchantedBook extends Item {
   }
 
   @Override
-  public boolean isFull3D(ItemStack stack) {
+  public boolean isEnchantable(ItemStack stack) {
     return false;
   }
 
@@ -100,7 +100,7 @@ public class ItemEnchantedBook extends Item {
   public WeightedRandomChestContent createChestContent(Random random, int minCount, int maxCount, int weight) {
     ItemStack book = new ItemStack(ResourceKeys.book, 1, 0);
     // A plain book is enchanted at level 30 and becomes the chest loot entry.
-    EnchantmentHelper.enchantItem(random, book, 30);
+    EnchantUtil.enchantItem(random, book, 30);
     return new WeightedRandomChestContent(book, minCount, maxCount, weight);
   }
 }

@@ -162,7 +162,7 @@ public class ItemEnderEye extends Item
                 // Without a located structure, nothing is thrown and no item is consumed.
                 if (blockpos != null)
                 {
-                    EnderEyeEntity entityendersignal = new EnderEyeEntity(worldIn, playerIn.posX, playerIn.posY, playerIn.posZ);
+                    EnderEye entityendersignal = new EnderEye(worldIn, playerIn.posX, playerIn.posY, playerIn.posZ);
                     entityendersignal.moveTowards(blockpos);
                     worldIn.spawnEntity(entityendersignal);
                     // The pitch is 0.4 divided by a value from 0.8 to 1.2, giving a range of about

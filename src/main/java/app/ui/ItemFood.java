@@ -26,9 +26,9 @@ public class ItemFood extends Item
             player.clearActivePotions();
         }
         
-        player.addStat(Effects.itemUsed[Item.getIdFromItem(this)]);
+        player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
         // An empty stack is swapped for a bucket; otherwise the reduced stack stays.
-        return stack.stackSize <= 0 ? new ItemStack(ItemRegistry.bucket) : stack;
+        return stack.stackSize <= 0 ? new ItemStack(ResourceKeys.bucket) : stack;
     }
     
     /**

@@ -36,7 +36,7 @@ public class ItemFrameRenderer extends EntityRenderBase {
       GlState.translate(d0 + 0.5D, d1 + 0.5D, d2 + 0.5D);
       GlState.rotate(180.0F - entity.rotationYaw, 0.0F, 1.0F, 0.0F);
       this.renderManager.world.bindTexture(LightMap.blockLocation);
-      BlockRenderer blockrendererdispatcher = this.mc.getBlockRenderer();
+      BlockRenderer blockrendererdispatcher = this.mc.getBlockRendererDispatcher();
       ModelManager modelmanager = blockrendererdispatcher.getModelShapes().getModelManager();
       BakedRule iflatmodel;
       // A frame holding a filled map uses its own model; every other item or an empty frame uses
@@ -97,7 +97,7 @@ public class ItemFrameRenderer extends EntityRenderBase {
                float f = 0.0078125F;
                GlState.scale(f, f, f);
                GlState.translatef(-64.0F, -64.0F, 0.0F);
-               MapData mapdata = ResourceKeys.filledMap.getMapData(entityitem.getStack(), itemFrame.world);
+               MapData mapdata = ResourceKeys.filledMap.getMapDataFor(entityitem.getStack(), itemFrame.world);
                // Moves the map one scaled unit back along z after the centring shift.
                GlState.translatef(0.0F, 0.0F, -1.0F);
                if(mapdata != null) {
@@ -186,11 +186,11 @@ public class ItemFrameRenderer extends EntityRenderBase {
                // and from -1 to 8 in height.
                int i = fontrenderer.getStringWidth(s) / 2;
                GlState.disableTexture();
-               worldrenderer.begin(7, VertexFormats.POSITION_COLOR);
-               worldrenderer.pos((double)(-i - 1), -1.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).endVertex();
-               worldrenderer.pos((double)(-i - 1), 8.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).endVertex();
-               worldrenderer.pos((double)(i + 1), 8.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).endVertex();
-               worldrenderer.pos((double)(i + 1), -1.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).endVertex();
+               worldrenderer.beginDrawing(7, VertexFormats.solidFormat);
+               worldrenderer.putPosition((double)(-i - 1), -1.0D, 0.0D).setColor(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
+               worldrenderer.putPosition((double)(-i - 1), 8.0D, 0.0D).setColor(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
+               worldrenderer.putPosition((double)(i + 1), 8.0D, 0.0D).setColor(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
+               worldrenderer.putPosition((double)(i + 1), -1.0D, 0.0D).setColor(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
                tessellator.draw();
                GlState.enableTexture();
                GlState.depthMask(true);

@@ -13,16 +13,16 @@ public class ItemMap extends ItemFixed {
     public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player)
     {
         // The metadata of the new map is a fresh unique id, so each use creates a separate map.
-        ItemStack mapStack = new ItemStack(ItemRegistry.filledMap, 1, world.getUniqueDataId(TextBridge182.text18()));
+        ItemStack mapStack = new ItemStack(ResourceKeys.filledMap, 1, world.getUniqueDataId(TextBridge182.text18()));
         String mapName = GenUtil.asString(GenUtil.appendInt(new StringBuilder(NovemberBridge2.readText()), mapStack.getMetadata()));
         MapData mapData = new MapData(mapName);
-        world.setItemData(mapName, mapData);
+        world.setData(mapName, mapData);
         // Scale must be set before the centre is computed, because the centre calculation takes
         // the scale.
         mapData.scale = 0;
-        mapData.calculateMapCenter(player.posX, player.posZ, mapData.scale);
+        mapData.setOrigin(player.posX, player.posZ, mapData.scale);
         mapData.dimension = (byte)world.provider.getDimensionId();
-        mapData.markDirty();
+        mapData.enable();
         --stack.stackSize;
 
         // The last item in the stack is replaced by the map directly.
@@ -39,7 +39,7 @@ public class ItemMap extends ItemFixed {
                 player.dropPlayerItem(mapStack, false);
             }
 
-            player.addStat(Effects.itemUsed[Item.getIdFromItem(this)]);
+            player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
             return stack;
         }
     }

@@ -30,7 +30,7 @@ public class ItemMonsterPlacer extends Item {
 
   @Override
   public int getColorFromItemStack(ItemStack stack, int renderPass) {
-    SpawnEggData eggData = (SpawnEggData)GenUtil.mapGet(EntityRegistry.spawnEggs, GenUtil.boxInt(stack.getMetadata()));
+    EntityRegistry.SpawnEggData eggData = (EntityRegistry.SpawnEggData)GenUtil.mapGet(EntityRegistry.spawnEggs, GenUtil.boxInt(stack.getMetadata()));
     // Render pass 0 uses the primary colour and later passes the secondary; unknown ids give white
     // (0xFFFFFF).
     return eggData != null ? (renderPass == 0 ? eggData.primaryColor : eggData.secondaryColor) : 16777215;
@@ -39,7 +39,7 @@ public class ItemMonsterPlacer extends Item {
   @Override
   public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos,
       EnumFacing side, float hitX, float hitY, float hitZ) {
-    BlockEntity tileEntity;
+    TileEntity tileEntity;
     // The client reports success and the server does the work.
     if (world.isRemote) {
       return true;
@@ -51,8 +51,8 @@ public class ItemMonsterPlacer extends Item {
     // On a spawner, the spawner's entity type is changed instead of spawning anything, and the egg
     // is consumed unless creative.
     if (state.getBlock() == Blocks2.spawnerBlock && (tileEntity = world.getTileEntity(pos)) instanceof ScreenHolder) {
-      SpawnerLogic logic = ((ScreenHolder)tileEntity).getInventory();
-      logic.setEntityType(EntityRegistry.getEntityNameById(stack.getMetadata()));
+      AbstractSpawner logic = ((ScreenHolder)tileEntity).getInventory();
+      logic.setEntityId(EntityRegistry.getEntityNameById(stack.getMetadata()));
       tileEntity.markDirty();
       world.notifyBlockChanged(pos);
       if (!player.capabilities.isCreativeMode) {
@@ -129,8 +129,8 @@ public class ItemMonsterPlacer extends Item {
       // A random yaw is applied, and the head yaw matches the body so the entity does not snap on
       // its first tick.
       entity.setLocationAndAngles(x, y, z, MathUtil.wrapDegrees(GenUtil.nextFloat(world.rand) * 360.0f), 0.0f);
-      living.prevRenderYawHead = living.rotationYaw;
-      living.renderYawHead = living.rotationYaw;
+      living.prevRotationYawHead = living.rotationYaw;
+      living.rotationYawHead = living.rotationYaw;
       living.onInitialSpawn(world.getSnapshot(new BlockPos(living)), null);
       world.spawnEntityInWorld(entity);
       living.playSpawnEffects();
@@ -143,7 +143,7 @@ public class ItemMonsterPlacer extends Item {
     // One creative stack per registered egg, using the egg id as metadata.
     Iterator iterator = GenUtil.iteratorOf(GenUtil.mapValues(EntityRegistry.spawnEggs));
     while (GenUtil.hasNext(iterator)) {
-      SpawnEggData eggData = (SpawnEggData)GenUtil.next(iterator);
+      EntityRegistry.SpawnEggData eggData = (EntityRegistry.SpawnEggData)GenUtil.next(iterator);
       GenUtil.listAdd(subItems, new ItemStack(item, 1, eggData.id));
     }
   }

@@ -2,7 +2,7 @@ package app.ui;
 
 public class ItemSingleUse extends Item {
   @Override
-  public boolean isFull3D(ItemStack stack) {
+  public boolean isEnchantable(ItemStack stack) {
     // The item counts as 3D only while exactly one is held.
     if (stack.stackSize == 1) {
       return true;

@@ -18,7 +18,7 @@ public class ItemSlab extends ItemBlock {
     }
 
     @Override
-    public int getPlacementMetadata(int damage) {
+    public int getMetadata(int damage) {
         return damage;
     }
 

@@ -124,7 +124,7 @@ public final class ItemStack {
         boolean success = getItem().onItemUse(this, player, world, pos, facing, hitX, hitY, hitZ);
         // The use statistic is recorded only when the item reports success.
         if (success) {
-            player.addStat(Effects.registryEntries[Item.getIdFromItem(item)]);
+            player.addStat(ChatLines.registryEntries[Item.getIdFromItem(item)]);
         }
         return success;
     }
@@ -239,7 +239,7 @@ public final class ItemStack {
             return false;
         }
         if (amount > 0) {
-            int level = EnchantmentHelper.levelOf(Spell.LIGHTNING.id, this);
+            int level = EnchantUtil.levelOf(Spell.LIGHTNING.id, this);
             int ignored = 0;
             for (int i = 0; level > 0 && i < amount; i++) {
                 if (ProtectionEnchantment.rollChance(this, level, rng)) {
@@ -268,7 +268,7 @@ public final class ItemStack {
                     stackSize--;
                     if (entity instanceof EntityPlayer) {
                         EntityPlayer player = (EntityPlayer) entity;
-                        player.addStat(Effects.tickingEntries[Item.getIdFromItem(item)]);
+                        player.addStat(ChatLines.tickingEntries[Item.getIdFromItem(item)]);
                         // The break callback fires only when the last item of a ToolItem stack
                         // breaks.
                         if (stackSize == 0 && getItem() instanceof ItemBow) {
@@ -288,14 +288,14 @@ public final class ItemStack {
     public void interactWithEntity(LivingEntity entity, EntityPlayer player) {
         boolean success = item.onItemUse(this, player, entity);
         if (success) {
-            player.addStat(Effects.registryEntries[Item.getIdFromItem(item)]);
+            player.addStat(ChatLines.registryEntries[Item.getIdFromItem(item)]);
         }
     }
 
     public void mineBlock(World world, Block block, BlockPos pos, EntityPlayer player) {
         boolean success = item.onBlockDestroyed(this, world, block, pos, player);
         if (success) {
-            player.addStat(Effects.registryEntries[Item.getIdFromItem(item)]);
+            player.addStat(ChatLines.registryEntries[Item.getIdFromItem(item)]);
         }
     }
 
@@ -392,7 +392,7 @@ public final class ItemStack {
 
     public void onCrafting(World world, EntityPlayer player, int amount) {
         // The usage statistic is incremented by amount before the item handles the release.
-        player.addStat(Effects.itemEntries[Item.getIdFromItem(item)], amount);
+        player.addStat(ChatLines.itemEntries[Item.getIdFromItem(item)], amount);
         item.onCreated(this, world, player);
     }
 
@@ -576,7 +576,7 @@ public final class ItemStack {
                 // The base attack damage modifier also shows the enchantment damage bonus added to
                 // its amount.
                 if (mod.getId() == Item.BASE_ATTACK_DAMAGE_UUID) {
-                    amount += (double) EnchantmentHelper.sumEnchantValue(this, DamageType.ALL);
+                    amount += (double) EnchantUtil.sumEnchantValue(this, DamageType.ALL);
                 }
                 double shown;
                 // Operations 1 and 2 are multipliers and are shown as percentages; 0.15 is shown

@@ -24,12 +24,12 @@ public class ItemSubtypeBlock extends ItemBlock {
 	}
 
 	@Override
-	public int getColor(ItemStack stack, int unused) {
+	public int getColorFromItemStack(ItemStack stack, int unused) {
 		return this.block2.e(this.block2.getStateFromMeta(stack.getMetadata()));
 	}
 
 	@Override
-	public int remapMetadata(int damage) {
+	public int getMetadata(int damage) {
 		return damage;
 	}
 

@@ -13,10 +13,10 @@ import net.minecraft.block.material.Material;
  */
 public class JungleChestTree extends Feature
 {
-    private final List<GroupSpawnEntry> chestLoot;
+    private final List<WeightedRandomChestContent> chestLoot;
     private final int chestLootCount;
 
-    public JungleChestTree(List<GroupSpawnEntry> chestLoot, int chestLootCount)
+    public JungleChestTree(List<WeightedRandomChestContent> chestLoot, int chestLootCount)
     {
         this.chestLoot = chestLoot;
         this.chestLootCount = chestLootCount;
@@ -54,7 +54,7 @@ public class JungleChestTree extends Feature
                     // Loot is added only if the placed block's tile entity is a TileChest.
                     if (tileEntity instanceof TileChest)
                     {
-                        GroupSpawnEntry.spawnInto(rand, this.chestLoot, (TileChest)tileEntity, this.chestLootCount);
+                        WeightedRandomChestContent.spawnInto(rand, this.chestLoot, (TileChest)tileEntity, this.chestLootCount);
                     }
 
                     BlockPos down = offset.down();

@@ -53,7 +53,7 @@ public class LeashKnotEntity extends EntityHanging
     }
 
     @Override
-    public float getYOffset()
+    public double getYOffset()
     {
         return -0.0625F;
     }

@@ -213,7 +213,7 @@ public class LightMap extends AbstractTexture implements TickableTexture
         }
 
         AtlasHooks.onAtlasLoad(this);
-        int maxSize = Minecraft.getMaxTextureSize();
+        int maxSize = GameClient.getMaxTextureSize();
         TextureStitcher stitcher = new TextureStitcher(maxSize, maxSize, true, 0, this.lodLevel);
         GenUtil.clearMap(this.sectionsByName);
         GenUtil.clearList(this.pendingSections);

@@ -55,7 +55,7 @@ public abstract class LivingEntity extends Entity {
     protected double newRotationPitch;
     protected float lastDamage;
     private LivingEntity entityLivingToAttack;
-    private int revengeTimer;
+    protected int revengeTimer;
     private LivingEntity lastAttacker;
     private int lastAttackerTime;
     private float landMovementFactor;
@@ -760,6 +760,7 @@ public abstract class LivingEntity extends Entity {
         return damage > 4 ? EntityTexts.fallBig() : EntityTexts.fallSmall();
     }
 
+    @Override
     public void performHurtAnimation() {
         this.hurtTime = this.maxHurtTime = 10;
         this.attackedAtYaw = 0.0F;

@@ -140,7 +140,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             float f6 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
             // For the local player, pitch is replaced by the game instance's yawOffset when the
             // shadow key is present.
-            if (Client.INSTANCE.shadowMap.containsKey(StringProvider.getShadowKey()) && entity == GameState.player) {
+            if (Client.INSTANCE.shadowMap.isEnabled(StringProvider.getShadowKey()) && entity == GameState.player) {
                 f6 = GameClient.getGameInstance().player.yawOffset;
             }
             this.renderShadowAt(entity, x, y, z);
@@ -538,7 +538,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
                     final int i = fontrenderer.getStringWidth(s) / 2;
                     final ModelCache worldrenderer = ModelCache.getDefault();
                     final BufferBuilder vertexbuffer = worldrenderer.getCache();
-                    vertexbuffer.begin(7, VertexFormats.solidFormat);
+                    vertexbuffer.beginDrawing(7, VertexFormats.solidFormat);
                     vertexbuffer.putPosition(-i - 1, -1.0, 0.0).setColor(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
                     vertexbuffer.putPosition(-i - 1, 8.0, 0.0).setColor(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
                     vertexbuffer.putPosition(i + 1, 8.0, 0.0).setColor(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();

@@ -62,7 +62,7 @@ public class LoadingTipsScreen extends BaseScreen {
     */
    private void finish() {
       client.serverConnection.sender.send(new ActionMessage(ActionMessage.Type.FINISHED));
-      client.setScreen((BaseScreen)null);
+      client.displayGuiScreen((BaseScreen)null);
    }
 
    @Override

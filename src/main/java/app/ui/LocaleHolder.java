@@ -6,18 +6,18 @@ import java.util.Map;
  * Static access to the current translator; calls before setTranslator fail on the null translator.
  */
 public class LocaleHolder {
-   private static Translator translator;
+   private static TranslationTable translator;
    private static final String classId = "CL_00001094";
 
-   static void setTranslator(Translator translate) {
+   static void setTranslator(TranslationTable translate) {
       translator = translate;
    }
 
    public static String translate(String key, Object ... args) {
-      return translator.translate(key, args);
+      return translator.format(key, args);
    }
 
    public static Map getLanguageMap() {
-      return translator.languageMap;
+      return translator.translations;
    }
 }

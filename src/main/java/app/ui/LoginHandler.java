@@ -21,12 +21,12 @@ import app.util.GenUtil;
 
 public class LoginHandler implements LoginListener {
    private static final Logger LOGGER = GenUtil.jh();
-   private final Minecraft mc;
+   private final GameClient mc;
    private final BaseScreen serverInfo;
    private final NetworkManager networkManager;
    private GameProfile profile;
 
-   public LoginHandler(NetworkManager networkManager, Minecraft mc, BaseScreen parentScreen) {
+   public LoginHandler(NetworkManager networkManager, GameClient mc, BaseScreen parentScreen) {
       this.networkManager = networkManager;
       this.mc = mc;
       this.serverInfo = parentScreen;

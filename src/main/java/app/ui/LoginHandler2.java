@@ -23,7 +23,7 @@ public class LoginHandler2 extends BaseLoginHandler {
 		// any earlier one.
 		if (GenUtil.equalsValue(playerSession.getName(), getConfig().getServerId())) {
 			combatTracker = new NbtCompound();
-			playerSession.attachTag(combatTracker);
+			playerSession.writeToNbt(combatTracker);
 		}
 
 		super.onSessionStart(playerSession);
@@ -34,7 +34,7 @@ public class LoginHandler2 extends BaseLoginHandler {
 		// The name match here ignores case, unlike the exact match in onSessionStart; a matching
 		// name with an existing entry gets the remark instead of the normal check.
 		return GenUtil.equalsIgnoreCase(GenUtil.getProfileName(gameProfile), getConfig().getServerId())
-				&& findEntry(GenUtil.getProfileName(gameProfile)) != null ? RemarkHolder2.readRemark() : super.checkLogin(socketAddress, gameProfile);
+				&& getPlayerByName(GenUtil.getProfileName(gameProfile)) != null ? RemarkHolder2.readRemark() : super.checkLogin(socketAddress, gameProfile);
 	}
 
 	public Worker getConfig() {
@@ -42,7 +42,7 @@ public class LoginHandler2 extends BaseLoginHandler {
 	}
 
 	@Override
-	public NbtCompound getCombatTracker() {
+	public NbtCompound getHostPlayerData() {
 		return combatTracker;
 	}
 

@@ -109,4 +109,12 @@ public class LookController {
 	public double getTargetZ() {
 		return targetZ;
 	}
+
+	public void setLookPositionWithEntity(Entity entity, float yawSpeed, float pitchSpeed) {
+		this.setLookTarget(entity, yawSpeed, pitchSpeed);
+	}
+
+	public void setLookAt(Entity entity, float yawSpeed, float pitchSpeed) {
+		this.setLookTarget(entity, yawSpeed, pitchSpeed);
+	}
 }

@@ -4,14 +4,14 @@ public abstract class LootableTileEntity extends TileEntity implements ListenerH
    private OptionalName lootTable = OptionalName.EMPTY;
 
 @Override
-public void readFromNbt(NbtCompound tag) {
-      super.readFromNbt(tag);
+public void readNbt(NbtCompound tag) {
+      super.readNbt(tag);
       this.lootTable = OptionalName.readFromNbt(tag);
    }
 
 @Override
-public void writeToNbt(NbtCompound tag) {
-      super.writeToNbt(tag);
+public void writeNbt(NbtCompound tag) {
+      super.writeNbt(tag);
       // Guard needed because setLootTable can store null.
       if (this.lootTable != null) {
          this.lootTable.writeToNbt(tag);

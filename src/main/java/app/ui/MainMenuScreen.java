@@ -50,7 +50,7 @@ public class MainMenuScreen extends BaseScreen
 
         // Create-world is enabled only with a local server that is not public. btn still refers to
         // button 7 here.
-        btn.enabled = client.hasLocalServer() && !this.client.getLocalServer().isPublic();
+        btn.enabled = client.isIntegratedServerRunning() && !this.client.getIntegratedServer().isPublic();
 
     }
 
@@ -63,7 +63,7 @@ public class MainMenuScreen extends BaseScreen
         switch (button.id)
         {
             case 0:
-                client.displayScreen(new OptionsScreen(this, client.settings));
+                client.displayGuiScreen(new OptionsScreen(this, client.gameSettings));
                 break;
 
             case 1:
@@ -73,12 +73,12 @@ public class MainMenuScreen extends BaseScreen
                 // running. The game mode is read before leaving, because the later navigation
                 // depends on it.
                 button.enabled = false;
-                client.level.leave();
+                client.world.leave();
                 client.setScreenHost((ScreenHost) null);
 
                 if (localGame)
                 {
-                    client.displayScreen(new MainMenuScreen3());
+                    client.displayGuiScreen(new MainMenuScreen3());
                 }
                 else if (hostedSession)
                 {
@@ -87,27 +87,27 @@ public class MainMenuScreen extends BaseScreen
                 }
                 else
                 {
-                    client.displayScreen(new BookScreen(new MainMenuScreen3()));
+                    client.displayGuiScreen(new BookScreen(new MainMenuScreen3()));
                 }
 
                 break;
 
             case 4:
-                client.displayScreen((BaseScreen)null);
+                client.displayGuiScreen((BaseScreen)null);
                 client.resumeGame();
                 break;
 
             case 5:
-                client.displayScreen(new StatisticsScreen(this, client.session.getStatistics()));
+                client.displayGuiScreen(new StatisticsScreen(this, client.session.getStatistics()));
                 break;
 
             case 6:
-                client.displayScreen(new TradeScreen(this, client.session.getStatistics()));
+                client.displayGuiScreen(new TradeScreen(this, client.session.getStatistics()));
                 break;
 
             case 7:
                 // No break is needed here because this is the last case.
-                client.displayScreen(new CreateWorldScreen(this));
+                client.displayGuiScreen(new CreateWorldScreen(this));
         }
     }
 

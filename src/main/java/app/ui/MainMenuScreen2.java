@@ -3,7 +3,6 @@ package app.ui;
 import java.io.IOException;
 
 import app.bridge2.StringProvider;
-import app.options.AdvancedOptionsScreen;
 import app.ui.GameSettings.SettingOption;
 import app.util.GenUtil;
 
@@ -70,7 +69,7 @@ public class MainMenuScreen2 extends BaseScreen {
                             option.getId(), k, j, option));
                 } else {
                     GenUtil.add(this.buttons,
-                            new OptionSlider(option.getId(),
+                            new TextureEntry(option.getId(),
                                     k, j, option,
                                     this.options.getOptionLabel(option)));
                 }
@@ -123,8 +122,8 @@ public class MainMenuScreen2 extends BaseScreen {
             }
 
             if (guibutton.id == 200) {
-                this.client.settings.saveOptions();
-                this.client.displayScreen(this.parentScreen);
+                this.client.gameSettings.saveOptions();
+                this.client.displayGuiScreen(this.parentScreen);
             }
 
             if (this.options.guiScale != previousMode) {
@@ -135,63 +134,63 @@ public class MainMenuScreen2 extends BaseScreen {
             }
 
             if (guibutton.id == 201) {
-                this.client.settings.saveOptions();
+                this.client.gameSettings.saveOptions();
                 OptionsScreen2 guiOptionsScreen = new OptionsScreen2(this,
                         this.options);
-                this.client.displayScreen(guiOptionsScreen);
+                this.client.displayGuiScreen(guiOptionsScreen);
             }
 
             if (guibutton.id == 202) {
-                this.client.settings.saveOptions();
+                this.client.gameSettings.saveOptions();
                 OptionsScreen guiVideoSettings = new OptionsScreen(this,
                         this.options);
-                this.client.displayScreen(guiVideoSettings);
+                this.client.displayGuiScreen(guiVideoSettings);
             }
 
             if (guibutton.id == 211) {
-                this.client.settings.saveOptions();
+                this.client.gameSettings.saveOptions();
                 OptionsControlsScreen guiControls = new OptionsControlsScreen(this,
                         this.options);
-                this.client.displayScreen(guiControls);
+                this.client.displayGuiScreen(guiControls);
             }
 
             if (guibutton.id == 212) {
-                this.client.settings.saveOptions();
+                this.client.gameSettings.saveOptions();
                 ControlsSettingsScreen guiKeyBindingsOF = new ControlsSettingsScreen(this,
                         this.options);
-                this.client.displayScreen(guiKeyBindingsOF);
+                this.client.displayGuiScreen(guiKeyBindingsOF);
             }
 
             if (guibutton.id == 222) {
-                this.client.settings.saveOptions();
+                this.client.gameSettings.saveOptions();
                 ResourcePackScreen guiScreenResourcePacks = new ResourcePackScreen(this,
                         this.options);
-                this.client.displayScreen(guiScreenResourcePacks);
+                this.client.displayGuiScreen(guiScreenResourcePacks);
             }
 
             if (guibutton.id == 231) {
-                if (DisplayConfig.hasMonitorIndex() || DisplayConfig.isSecondaryModePositive()) {
+                if (DisplayConfig.hasMonitorIndex() || DisplayConfig.isMonitorCountPositive()) {
                     DisplayConfig.postMessage(ConfigLoader.resolveName(StringProvider.firstConflictTitle()),
                             ConfigLoader.resolveName(StringProvider.firstConflictMessage()));
                     return;
                 }
 
-                if (DisplayConfig.isQualityLevelAboveOne()) {
+                if (DisplayConfig.isMipmapCountAboveOne()) {
                     DisplayConfig.postMessage(ConfigLoader.resolveName(StringProvider.secondConflictTitle()),
                             ConfigLoader.resolveName(StringProvider.secondConflictMessage()));
                     return;
                 }
 
-                if (DisplayConfig.isFilteringEnabled()) {
+                if (DisplayConfig.isFastMode()) {
                     DisplayConfig.postMessage(ConfigLoader.resolveName(StringProvider.thirdConflictTitle()),
                             ConfigLoader.resolveName(StringProvider.thirdConflictMessage()));
                     return;
                 }
 
-                this.client.settings.saveOptions();
-                AdvancedOptionsScreen advancedOptions = new AdvancedOptionsScreen(this,
+                this.client.gameSettings.saveOptions();
+                app.data.OptionsScreen advancedOptions = new app.data.OptionsScreen(this,
                         this.options);
-                this.client.displayScreen(advancedOptions);
+                this.client.displayGuiScreen(advancedOptions);
             }
         }
     }

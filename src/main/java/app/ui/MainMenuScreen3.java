@@ -70,18 +70,18 @@ public class MainMenuScreen3 extends BaseScreen {
    @Override
    protected void buttonClicked(Button button) throws IOException {
       if(button.id == 1) {
-         this.client.displayScreen(new SaveListScreen(this));
+         this.client.displayGuiScreen(new SaveListScreen(this));
       }
 
       if(button.id == 2) {
-         this.client.displayScreen(new BookScreen(this));
+         this.client.displayGuiScreen(new BookScreen(this));
       }
 
       if(button.id == 3) {
-         this.client.displayScreen(new ServerListScreen());
+         this.client.displayGuiScreen(new ServerListScreen());
       }
       if(button.id == 4) {
-          this.client.displayScreen(new OptionsScreen(this, this.client.settings));
+          this.client.displayGuiScreen(new OptionsScreen(this, this.client.gameSettings));
        }
    }
 }

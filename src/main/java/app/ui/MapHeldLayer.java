@@ -6,15 +6,15 @@ package app.ui;
  */
 public class MapHeldLayer
         implements Renderer2 {
-    private final PlayerRenderer renderer;
+    private final SmallAnimalRenderer renderer;
 
-    public MapHeldLayer(PlayerRenderer renderer) {
+    public MapHeldLayer(SmallAnimalRenderer renderer) {
         this.renderer = renderer;
     }
 
     public void renderMap(ThrownItemEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float headYaw, float headPitch, float scale) {
         if (!entity.isChild() && !entity.isDead()) {
-            BlockRenderer blockRenderer = GameClient.getInstance().getBlockRenderer();
+            BlockRenderer blockRenderer = GameClient.getInstance().getBlockRendererDispatcher();
             this.renderer.bindTexture(LightMap.blockLocation);
             // Cull face is set to 1028 for these draws, then set back to 1029 and disabled at the
             // end.
@@ -38,7 +38,7 @@ public class MapHeldLayer
             GlState.popMatrix();
             GlState.popMatrix();
             GlState.pushMatrix();
-            ((PlayerModel)this.renderer.getMainModel()).rightArm.postRender(0.0625f);
+            ((CowModel)this.renderer.getMainModel()).head.postRender(0.0625f);
             GlState.scale(1.0f, -1.0f, 1.0f);
             GlState.translate(0.0f, 0.7f, -0.2f);
             GlState.rotate(12.0f, 0.0f, 1.0f, 0.0f);

@@ -62,7 +62,7 @@ public class MapItem extends ItemFixed
             mapdata.scale = 3;
             mapdata.setOrigin(worldIn.getWorldInfo().getSpawnX(), worldIn.getWorldInfo().getSpawnZ(), mapdata.scale);
             mapdata.dimension = (byte)worldIn.provider.getDimensionId();
-            mapdata.markDirty();
+            mapdata.enable();
             worldIn.setData(s, mapdata);
         }
 
@@ -306,7 +306,7 @@ public class MapItem extends ItemFixed
 
             scaledData.setOrigin(mapdata.xCenter, mapdata.zCenter, scaledData.scale);
             scaledData.dimension = mapdata.dimension;
-            scaledData.markDirty();
+            scaledData.enable();
             worldIn.setData(GenUtil.toStr(GenUtil.appendInt(new StringBuilder(NovemberBridge2.readText()), stack.getMetadata())), scaledData);
         }
     }

@@ -38,11 +38,11 @@ public class MapRenderer
      */
     private MapState getMapState(MapData mapDataIn)
     {
-        MapState state = (MapState)GenUtil.mapGet(loadedMaps, mapDataIn.mapName);
+        MapState state = (MapState)GenUtil.mapGet(loadedMaps, mapDataIn.name);
         if (state == null)
         {
             state = new MapState(mapDataIn);
-            GenUtil.mapPut(loadedMaps, mapDataIn.mapName, state);
+            GenUtil.mapPut(loadedMaps, mapDataIn.name, state);
         }
         return state;
     }
@@ -76,7 +76,7 @@ public class MapRenderer
             mapData = mapDataIn;
             image = new DynamicTexture(128, 128);
             pixels = image.getPixels();
-            texture = textureManager.getDynamicTextureLocation(GenUtil.asString(GenUtil.append(new StringBuilder(StringProvider.mapTexturePrefix()), mapData.mapName)), image);
+            texture = textureManager.getDynamicTextureLocation(GenUtil.asString(GenUtil.append(new StringBuilder(StringProvider.mapTexturePrefix()), mapData.name)), image);
             for (int i = 0; i < pixels.length; i++)
             {
                 pixels[i] = 0;
@@ -117,11 +117,11 @@ public class MapRenderer
             // the map does not change the alpha channel.
             GlState.blendFuncSeparate(1, 771, 0, 1);
             GlState.disableAlpha();
-            worldrenderer.begin(7, VertexFormats.POSITION_TEX);
-            worldrenderer.pos((double)((float)(x + 0) + inset), (double)((float)(y + 128) - inset), -0.009999999776482582D).tex(0.0D, 1.0D).endVertex();
-            worldrenderer.pos((double)((float)(x + 128) - inset), (double)((float)(y + 128) - inset), -0.009999999776482582D).tex(1.0D, 1.0D).endVertex();
-            worldrenderer.pos((double)((float)(x + 128) - inset), (double)((float)(y + 0) + inset), -0.009999999776482582D).tex(1.0D, 0.0D).endVertex();
-            worldrenderer.pos((double)((float)(x + 0) + inset), (double)((float)(y + 0) + inset), -0.009999999776482582D).tex(0.0D, 0.0D).endVertex();
+            worldrenderer.beginDrawing(7, VertexFormats.guiFormat);
+            worldrenderer.putPosition((double)((float)(x + 0) + inset), (double)((float)(y + 128) - inset), -0.009999999776482582D).putTexCoord(0.0D, 1.0D).nextVertex();
+            worldrenderer.putPosition((double)((float)(x + 128) - inset), (double)((float)(y + 128) - inset), -0.009999999776482582D).putTexCoord(1.0D, 1.0D).nextVertex();
+            worldrenderer.putPosition((double)((float)(x + 128) - inset), (double)((float)(y + 0) + inset), -0.009999999776482582D).putTexCoord(1.0D, 0.0D).nextVertex();
+            worldrenderer.putPosition((double)((float)(x + 0) + inset), (double)((float)(y + 0) + inset), -0.009999999776482582D).putTexCoord(0.0D, 0.0D).nextVertex();
             tessellator.flush();
             GlState.enableAlpha();
             GlState.disableBlend();
@@ -149,14 +149,14 @@ public class MapRenderer
                 float minV = (float)(decoration.getFirst() / 4 + 0) / 4F;
                 float maxU = (float)(decoration.getFirst() % 4 + 1) / 4F;
                 float maxV = (float)(decoration.getFirst() / 4 + 1) / 4F;
-                worldrenderer.begin(7, VertexFormats.POSITION_TEX);
+                worldrenderer.beginDrawing(7, VertexFormats.guiFormat);
                 float depthStep = -0.001F;
                 // Each decoration is pushed slightly further in depth so overlapping icons do not
                 // z-fight.
-                worldrenderer.pos(-1D, 1.0D, (float)decorationIndex * -0.001F).tex(minU, minV).endVertex();
-                worldrenderer.pos(1.0D, 1.0D, (float)decorationIndex * -0.001F).tex(maxU, minV).endVertex();
-                worldrenderer.pos(1.0D, -1D, (float)decorationIndex * -0.001F).tex(maxU, maxV).endVertex();
-                worldrenderer.pos(-1D, -1D, (float)decorationIndex * -0.001F).tex(minU, maxV).endVertex();
+                worldrenderer.putPosition(-1D, 1.0D, (float)decorationIndex * -0.001F).putTexCoord(minU, minV).nextVertex();
+                worldrenderer.putPosition(1.0D, 1.0D, (float)decorationIndex * -0.001F).putTexCoord(maxU, minV).nextVertex();
+                worldrenderer.putPosition(1.0D, -1D, (float)decorationIndex * -0.001F).putTexCoord(maxU, maxV).nextVertex();
+                worldrenderer.putPosition(-1D, -1D, (float)decorationIndex * -0.001F).putTexCoord(minU, maxV).nextVertex();
                 tessellator.flush();
                 GlState.popMatrix();
                 decorationIndex++;

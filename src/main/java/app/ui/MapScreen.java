@@ -61,11 +61,11 @@ public class MapScreen extends BaseScreen implements Updatable
 	{
 		// Requests stats from the server. render shows the loading text until update clears
 		// closingAnim.
-		client.getConnection().sendPacket(new ClientStatusPacket(ClientStatusPacket.Action.REQUEST_STATS));
+		client.getConnection().sendPacket(new ClientStatusPacket(ClientStatusPacket.Status.REQUEST_STATS));
 		// Clears the button list first so a repeated init does not add the Back button twice.
 		GenUtil.clear(buttons);
 		
-		GenUtil.add(buttons, new OptionButton(1, width / 2 + 24, height / 2 + 74, 80, 20, Translator.translate(StringProvider.backButtonKey())));
+		GenUtil.add(buttons, new OptionButton(1, width / 2 + 24, height / 2 + 74, 80, 20, LocaleHolder.translate(StringProvider.backButtonKey())));
 	}
 	
 	@Override
@@ -76,7 +76,7 @@ public class MapScreen extends BaseScreen implements Updatable
 		// Back is ignored while the loading text is still shown.
 		if ((!closingAnim) && ((button.id == 1)))
 		{
-			client.displayScreen(parentScreen);
+			client.displayGuiScreen(parentScreen);
 		}
 	}
 	
@@ -85,9 +85,9 @@ public class MapScreen extends BaseScreen implements Updatable
 	        throws IOException
 	{
 		// The inventory key leaves straight to the game rather than returning to parentScreen.
-		if (key == client.settings.inventoryKey.getKeyCode())
+		if (key == client.gameSettings.inventoryKey.getKeyCode())
 		{
-			client.displayScreen(null);
+			client.displayGuiScreen(null);
 			client.focusGame();
 		}
 		else
@@ -102,7 +102,7 @@ public class MapScreen extends BaseScreen implements Updatable
 		if ((closingAnim))
 		{
 			renderBackground();
-			drawCenteredString(font, Translator.translate(StringProvider.loadingTextKey()), width / 2, height / 2, 16777215);
+			drawCenteredString(font, LocaleHolder.translate(StringProvider.loadingTextKey()), width / 2, height / 2, 16777215);
 			// Cycles through optionKeys, one entry every 150 ms of system time.
 			drawCenteredString(font, optionKeys[(int) ((GameClient.getSystemTime() / 150L) % optionKeys.length)], width / 2, height / 2 + font.lineHeight * 2, 16777215);
 		}
@@ -245,7 +245,7 @@ public class MapScreen extends BaseScreen implements Updatable
 		int pX = (width - imageWidth) / 2;
 		int pY = (height - imageHeight) / 2;
 		// Drawn after the frame with depth off, so the title sits on top.
-		font.drawText(Translator.translate(StringProvider.titleKey()), (double) (pX + 15), (double) (pY + 5), 4210752);
+		font.drawText(LocaleHolder.translate(StringProvider.titleKey()), (double) (pX + 15), (double) (pY + 5), 4210752);
 	}
 	
 	protected void drawMap(int z, int mouseY, float partialTicks)
@@ -531,7 +531,7 @@ public class MapScreen extends BaseScreen implements Updatable
 		// tooltip for the hovered achievement
 		if (life != null)
 		{
-			String aString = life.getNameComponent().getType();
+			String aString = life.createDisplayComponent().getType();
 			String bString = life.getDisplayName();
 			int stringLen;
 			int meaPx;
@@ -556,14 +556,14 @@ public class MapScreen extends BaseScreen implements Updatable
 				font.drawSplitString(bString, Text, strPt1 + 12, pxWidth, -6250336);
 				if (mapData.isDone(life))
 				{
-					font.drawString(Translator.translate(StringProvider.doneKey()), Text, strPt1 + meaPx + 4, -7302913);
+					font.drawString(LocaleHolder.translate(StringProvider.doneKey()), Text, strPt1 + meaPx + 4, -7302913);
 				}
 			}
 			else if (c == 3)
 			{
-				aString = Translator.translate(StringProvider.hiddenTitleKey());
+				aString = LocaleHolder.translate(StringProvider.hiddenTitleKey());
 				pxWidth = GenUtil.max(font.getStringWidth(aString), 120);
-				bString = (new FormattedText(StringProvider.requiresKey(), life.parent.getNameComponent())).getType();
+				bString = (new FormattedText(StringProvider.requiresKey(), life.parent.createDisplayComponent())).getType();
 				meaPx = font.getStringHeight(bString, pxWidth);
 				drawGradientRect(Text - 3, strPt1 - 3, Text + pxWidth + 3, strPt1 + meaPx + 12 + 3, -1073741824, -1073741824);
 				font.drawSplitString(bString, Text, strPt1 + 12, pxWidth, -9416624);
@@ -571,7 +571,7 @@ public class MapScreen extends BaseScreen implements Updatable
 			else if (c < 3)
 			{
 				pxWidth = GenUtil.max(font.getStringWidth(aString), 120);
-				bString = (new FormattedText(StringProvider.requiresKey(), life.parent.getNameComponent())).getType();
+				bString = (new FormattedText(StringProvider.requiresKey(), life.parent.createDisplayComponent())).getType();
 				meaPx = font.getStringHeight(bString, pxWidth);
 				drawGradientRect(Text - 3, strPt1 - 3, Text + pxWidth + 3, strPt1 + meaPx + 12 + 3, -1073741824, -1073741824);
 				font.drawSplitString(bString, Text, strPt1 + 12, pxWidth, -9416624);
@@ -604,7 +604,7 @@ public class MapScreen extends BaseScreen implements Updatable
 
 	private TextureAnimation getBlockTexture(Block block)
 	{
-		return GameClient.getInstance().getBlockRenderer().getModelShapes().getTexture(block.getDefaultState());
+		return GameClient.getInstance().getBlockRendererDispatcher().getModelShapes().getTexture(block.getDefaultState());
 	}
 	
 	@Override

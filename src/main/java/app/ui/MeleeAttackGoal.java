@@ -31,7 +31,7 @@ public class MeleeAttackGoal extends Goal {
         this.world = attacker.world;
         this.speed = speed;
         this.longMemory = longMemory;
-        this.setMutexBits(3);
+        this.setFlags(3);
     }
 
     @Override

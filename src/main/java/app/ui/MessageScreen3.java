@@ -39,7 +39,7 @@ public class MessageScreen3 extends BaseScreen {
 
    @Override
    protected void buttonClicked(Button button) throws IOException {
-      DisplayConfig.getGame().openScreen(this.parentScreen);
+      DisplayConfig.getGame().displayGuiScreen(this.parentScreen);
    }
 
    @Override

@@ -50,18 +50,18 @@ public class MinecartRenderer<T extends Minecart> extends EntityRenderBase {
 				railBehind = rail;
 			}
 
-			x += rail.xCoord - interpX;
+			x += rail.x - interpX;
 			// Height is the mean of the front and back rail samples, so the cart sits level across
 			// slope changes.
-			y += (railAhead.yCoord + railBehind.yCoord) / 2.0D - interpY;
-			z += rail.zCoord - interpZ;
-			Vec3 delta = railBehind.subtract(-railAhead.xCoord, -railAhead.yCoord, -railAhead.zCoord);
+			y += (railAhead.y + railBehind.y) / 2.0D - interpY;
+			z += rail.z - interpZ;
+			Vec3 delta = railBehind.subtract(-railAhead.x, -railAhead.y, -railAhead.z);
 			// A zero-length direction keeps the interpolated yaw and pitch, so normalize never
 			// sees a zero vector.
-			if (delta.lengthSquared() != 0.0D) {
+			if (delta.length() != 0.0D) {
 				delta = delta.normalize();
-				yaw = (float) (GenUtil.atan2(delta.zCoord, delta.xCoord) * 180.0D / 3.141592653589793D);
-				roll = (float) (GenUtil.asin(delta.yCoord) * 73.0D);
+				yaw = (float) (GenUtil.atan2(delta.z, delta.x) * 180.0D / 3.141592653589793D);
+				roll = (float) (GenUtil.asin(delta.y) * 73.0D);
 			}
 		}
 
@@ -114,7 +114,7 @@ public class MinecartRenderer<T extends Minecart> extends EntityRenderBase {
 	protected void renderBlock(T entity, float partialTicks, IBlockState state) {
 		GlState.pushMatrix();
 
-		GameClient.getInstance().getBlockRenderer().renderBlock(state,
+		GameClient.getInstance().getBlockRendererDispatcher().renderBlockDamage(state,
 				entity.getBrightness(partialTicks));
 		GlState.popMatrix();
 	}

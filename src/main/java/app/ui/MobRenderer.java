@@ -10,10 +10,10 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
       super(renderManager, model, shadowSize);
    }
 
-   protected boolean getDeathMaxRotation(T entity) {
+   protected boolean isNameTagVisible(LivingEntity entity) {
       // The name tag shows only when the base check passes and the entity either always shows its
       // name or is sneaking while it is the view entity.
-      return super.isNameTagVisible(entity) && (entity.isAlwaysRenderName() || (entity.isSneaking() && entity == this.renderManager.viewEntity));
+      return super.isNameTagVisible(entity) && (entity.getAlwaysRenderNameTag() || (entity.isSneaking() && entity == this.renderManager.viewEntity));
    }
 
    public boolean isVisibleTo(T entity, Frustum camera, double x, double y, double z) {
@@ -39,7 +39,7 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
       // For example, packed 0x00F000A0 gives u = 160 and v = 240.
       int u = packed % 65536;
       int v = packed / 65536;
-      LightmapHelper.setCoords(LightmapHelper.lightmapUnit, (float)u, (float)v);
+      GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, (float)u, (float)v);
    }
 
    private double lerpValue(double start, double end, double t) {
@@ -100,7 +100,7 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
          }
 
          // the leash is drawn as two strips of 25 segments with alternating shades
-         buffer.begin(5, VertexFormats.positionColorLightmap);
+         buffer.beginDrawing(5, VertexFormats.solidFormat);
          boolean fancy = true;
          double step = 0.025D;
 
@@ -119,14 +119,14 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
             t = (float)i / 24.0F;
             // Height follows dy*(t*t+t)/2 plus a term that falls off along the rope. At t = 0.5,
             // dy is weighted by 0.375.
-            buffer.pos(x + dx * (double)t + 0.0D, y + dy * (double)(t * t + t) * 0.5D + (double)((24.0F - (float)i) / 18.0F + 0.125F), z + dz * (double)t).color(r, g, b, 1.0F).endVertex();
-            buffer.pos(x + dx * (double)t + 0.025D, y + dy * (double)(t * t + t) * 0.5D + (double)((24.0F - (float)i) / 18.0F + 0.125F) + 0.025D, z + dz * (double)t).color(r, g, b, 1.0F).endVertex();
+            buffer.putPosition(x + dx * (double)t + 0.0D, y + dy * (double)(t * t + t) * 0.5D + (double)((24.0F - (float)i) / 18.0F + 0.125F), z + dz * (double)t).setColor(r, g, b, 1.0F).nextVertex();
+            buffer.putPosition(x + dx * (double)t + 0.025D, y + dy * (double)(t * t + t) * 0.5D + (double)((24.0F - (float)i) / 18.0F + 0.125F) + 0.025D, z + dz * (double)t).setColor(r, g, b, 1.0F).nextVertex();
          }
 
          // The first strip is flushed before the second begin, because a buffer cannot be begun
          // twice.
          cache.flush();
-         buffer.begin(5, VertexFormats.positionColorLightmap);
+         buffer.beginDrawing(5, VertexFormats.solidFormat);
 
          for(i = 0; i <= 24; ++i) {
             float r = 0.5F;
@@ -139,8 +139,8 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
             }
 
             t = (float)i / 24.0F;
-            buffer.pos(x + dx * (double)t + 0.0D, y + dy * (double)(t * t + t) * 0.5D + (double)((24.0F - (float)i) / 18.0F + 0.125F) + 0.025D, z + dz * (double)t).color(r, g, b, 1.0F).endVertex();
-            buffer.pos(x + dx * (double)t + 0.025D, y + dy * (double)(t * t + t) * 0.5D + (double)((24.0F - (float)i) / 18.0F + 0.125F), z + dz * (double)t + 0.025D).color(r, g, b, 1.0F).endVertex();
+            buffer.putPosition(x + dx * (double)t + 0.0D, y + dy * (double)(t * t + t) * 0.5D + (double)((24.0F - (float)i) / 18.0F + 0.125F) + 0.025D, z + dz * (double)t).setColor(r, g, b, 1.0F).nextVertex();
+            buffer.putPosition(x + dx * (double)t + 0.025D, y + dy * (double)(t * t + t) * 0.5D + (double)((24.0F - (float)i) / 18.0F + 0.125F), z + dz * (double)t + 0.025D).setColor(r, g, b, 1.0F).nextVertex();
          }
 
          cache.flush();
@@ -158,11 +158,6 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
    @Override
    public boolean isVisibleTo(Entity entity, Frustum camera, double x, double y, double z) {
       return this.isVisibleTo((T)entity, camera, x, y, z);
-   }
-
-   @Override
-   protected boolean isNameTagVisible(LivingEntity entity) {
-      return this.getDeathMaxRotation((T)entity);
    }
 
    @Override

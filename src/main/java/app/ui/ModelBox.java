@@ -79,75 +79,75 @@ public class ModelBox {
       BufferBuilder buffer = cache.getCache();
       GenUtil.setNormal(0.0F, 0.0F, -1.0F);
       // Mode 7 selects quads, four vertices each.
-      buffer.begin(7, VertexFormats.POSITION_TEX);
-      buffer.pos(0.0, height, 0.0).tex((double)u1, (double)v2).endVertex();
-      buffer.pos(width, height, 0.0).tex((double)u2, (double)v2).endVertex();
-      buffer.pos(width, 0.0, 0.0).tex((double)u2, (double)v1).endVertex();
-      buffer.pos(0.0, 0.0, 0.0).tex((double)u1, (double)v1).endVertex();
+      buffer.beginDrawing(7, VertexFormats.guiFormat);
+      buffer.putPosition(0.0, height, 0.0).putTexCoord((double)u1, (double)v2).nextVertex();
+      buffer.putPosition(width, height, 0.0).putTexCoord((double)u2, (double)v2).nextVertex();
+      buffer.putPosition(width, 0.0, 0.0).putTexCoord((double)u2, (double)v1).nextVertex();
+      buffer.putPosition(0.0, 0.0, 0.0).putTexCoord((double)u1, (double)v1).nextVertex();
       cache.flush();
       GenUtil.setNormal(0.0F, 0.0F, 1.0F);
-      buffer.begin(7, VertexFormats.POSITION_TEX);
-      buffer.pos(0.0, 0.0, (double)depth).tex((double)u1, (double)v1).endVertex();
-      buffer.pos(width, 0.0, (double)depth).tex((double)u2, (double)v1).endVertex();
-      buffer.pos(width, height, (double)depth).tex((double)u2, (double)v2).endVertex();
-      buffer.pos(0.0, height, (double)depth).tex((double)u1, (double)v2).endVertex();
+      buffer.beginDrawing(7, VertexFormats.guiFormat);
+      buffer.putPosition(0.0, 0.0, (double)depth).putTexCoord((double)u1, (double)v1).nextVertex();
+      buffer.putPosition(width, 0.0, (double)depth).putTexCoord((double)u2, (double)v1).nextVertex();
+      buffer.putPosition(width, height, (double)depth).putTexCoord((double)u2, (double)v2).nextVertex();
+      buffer.putPosition(0.0, height, (double)depth).putTexCoord((double)u1, (double)v2).nextVertex();
       cache.flush();
       // Half a texel step, so the side strips sample the middle of each pixel column/row
       float halfStepU = 0.5F * uSpan / (float)stepsU;
       float halfStepV = 0.5F * vSpan / (float)stepsV;
       GenUtil.setNormal(-1.0F, 0.0F, 0.0F);
-      buffer.begin(7, VertexFormats.POSITION_TEX);
+      buffer.beginDrawing(7, VertexFormats.guiFormat);
 
       // The left-facing strips sit at each column's leading edge, and the right-facing loop below
       // uses the trailing edge.
       for(int step = 0; step < stepsU; ++step) {
          float fraction = (float)step / (float)stepsU;
          float u = u1 + uSpan * fraction + halfStepU;
-         buffer.pos((double)(fraction * width), height, (double)depth).tex((double)u, (double)v2).endVertex();
-         buffer.pos((double)(fraction * width), height, 0.0).tex((double)u, (double)v2).endVertex();
-         buffer.pos((double)(fraction * width), 0.0, 0.0).tex((double)u, (double)v1).endVertex();
-         buffer.pos((double)(fraction * width), 0.0, (double)depth).tex((double)u, (double)v1).endVertex();
+         buffer.putPosition((double)(fraction * width), height, (double)depth).putTexCoord((double)u, (double)v2).nextVertex();
+         buffer.putPosition((double)(fraction * width), height, 0.0).putTexCoord((double)u, (double)v2).nextVertex();
+         buffer.putPosition((double)(fraction * width), 0.0, 0.0).putTexCoord((double)u, (double)v1).nextVertex();
+         buffer.putPosition((double)(fraction * width), 0.0, (double)depth).putTexCoord((double)u, (double)v1).nextVertex();
       }
 
       cache.flush();
       GenUtil.setNormal(1.0F, 0.0F, 0.0F);
-      buffer.begin(7, VertexFormats.POSITION_TEX);
+      buffer.beginDrawing(7, VertexFormats.guiFormat);
 
       for(int step = 0; step < stepsU; ++step) {
          float fraction = (float)step / (float)stepsU;
          float u = u1 + uSpan * fraction + halfStepU;
          float nextFraction = fraction + 1.0F / (float)stepsU;
-         buffer.pos((double)(nextFraction * width), 0.0, (double)depth).tex((double)u, (double)v1).endVertex();
-         buffer.pos((double)(nextFraction * width), 0.0, 0.0).tex((double)u, (double)v1).endVertex();
-         buffer.pos((double)(nextFraction * width), height, 0.0).tex((double)u, (double)v2).endVertex();
-         buffer.pos((double)(nextFraction * width), height, (double)depth).tex((double)u, (double)v2).endVertex();
+         buffer.putPosition((double)(nextFraction * width), 0.0, (double)depth).putTexCoord((double)u, (double)v1).nextVertex();
+         buffer.putPosition((double)(nextFraction * width), 0.0, 0.0).putTexCoord((double)u, (double)v1).nextVertex();
+         buffer.putPosition((double)(nextFraction * width), height, 0.0).putTexCoord((double)u, (double)v2).nextVertex();
+         buffer.putPosition((double)(nextFraction * width), height, (double)depth).putTexCoord((double)u, (double)v2).nextVertex();
       }
 
       cache.flush();
       GenUtil.setNormal(0.0F, 1.0F, 0.0F);
-      buffer.begin(7, VertexFormats.POSITION_TEX);
+      buffer.beginDrawing(7, VertexFormats.guiFormat);
 
       for(int step = 0; step < stepsV; ++step) {
          float fraction = (float)step / (float)stepsV;
          float v = v1 + vSpan * fraction + halfStepV;
          float nextFraction = fraction + 1.0F / (float)stepsV;
-         buffer.pos(0.0, (double)(nextFraction * height), (double)depth).tex((double)u1, (double)v).endVertex();
-         buffer.pos(width, (double)(nextFraction * height), (double)depth).tex((double)u2, (double)v).endVertex();
-         buffer.pos(width, (double)(nextFraction * height), 0.0).tex((double)u2, (double)v).endVertex();
-         buffer.pos(0.0, (double)(nextFraction * height), 0.0).tex((double)u1, (double)v).endVertex();
+         buffer.putPosition(0.0, (double)(nextFraction * height), (double)depth).putTexCoord((double)u1, (double)v).nextVertex();
+         buffer.putPosition(width, (double)(nextFraction * height), (double)depth).putTexCoord((double)u2, (double)v).nextVertex();
+         buffer.putPosition(width, (double)(nextFraction * height), 0.0).putTexCoord((double)u2, (double)v).nextVertex();
+         buffer.putPosition(0.0, (double)(nextFraction * height), 0.0).putTexCoord((double)u1, (double)v).nextVertex();
       }
 
       cache.flush();
       GenUtil.setNormal(0.0F, -1.0F, 0.0F);
-      buffer.begin(7, VertexFormats.POSITION_TEX);
+      buffer.beginDrawing(7, VertexFormats.guiFormat);
 
       for(int step = 0; step < stepsV; ++step) {
          float fraction = (float)step / (float)stepsV;
          float v = v1 + vSpan * fraction + halfStepV;
-         buffer.pos(width, (double)(fraction * height), (double)depth).tex((double)u2, (double)v).endVertex();
-         buffer.pos(0.0, (double)(fraction * height), (double)depth).tex((double)u1, (double)v).endVertex();
-         buffer.pos(0.0, (double)(fraction * height), 0.0).tex((double)u1, (double)v).endVertex();
-         buffer.pos(width, (double)(fraction * height), 0.0).tex((double)u2, (double)v).endVertex();
+         buffer.putPosition(width, (double)(fraction * height), (double)depth).putTexCoord((double)u2, (double)v).nextVertex();
+         buffer.putPosition(0.0, (double)(fraction * height), (double)depth).putTexCoord((double)u1, (double)v).nextVertex();
+         buffer.putPosition(0.0, (double)(fraction * height), 0.0).putTexCoord((double)u1, (double)v).nextVertex();
+         buffer.putPosition(width, (double)(fraction * height), 0.0).putTexCoord((double)u2, (double)v).nextVertex();
       }
 
       cache.flush();

@@ -19,8 +19,8 @@ public class ModelCache {
     }
 
     public void flush() {
-        // The buffer is reset before the upload is made.
-        cache.reset();
+        // The buffer is finished before it is drawn; drawing resets it for the next batch.
+        cache.finishDrawing();
         tracker.uploadChunk(cache);
     }
     public BufferBuilder getCache() {

@@ -26,7 +26,7 @@ public class ModelSquid extends ModelBase {
 
    @Override
    public void setLivingAnimations(LivingEntity entitylivingbaseIn, float limbSwing, float limbSwingAmount, float partialTickTime) {
-      SpawnedMobD entitysquid = (SpawnedMobD)entitylivingbaseIn;
+      Squid entitysquid = (Squid)entitylivingbaseIn;
       float f = entitysquid.prevTentacleAngle + (entitysquid.tentacleAngle - entitysquid.prevTentacleAngle) * partialTickTime;
 
       if(f < 0.0F) {

@@ -30,7 +30,7 @@ public class ModuleList implements StateSource, Parent {
 
     @Override
     public ChatComponent2 getIcon() {
-        return new TextComponent(StringProvider.moduleListIcon());
+        return new ChatComponent2(StringProvider.moduleListIcon());
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ModuleList implements StateSource, Parent {
 
     @Override
     public ChatComponent2 getModel() {
-        return new TextComponent(StringProvider.moduleListTitle());
+        return new ChatComponent2(StringProvider.moduleListTitle());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ModuleList implements StateSource, Parent {
 
         @Override
         public ChatComponent2 getModel() {
-            return new TextComponent(this.source.getDisplayName());
+            return new ChatComponent2(this.source.getDisplayName());
         }
 
         @Override

@@ -64,7 +64,7 @@ public class ModuleManager implements ResourceListener, Tickable {
     }
 
     @Override
-    public void loadAll(ResourcePack resources) {
+    public void onResourceManagerReload(ResourcePack resources) {
         // Handlers restart and the cache is emptied before reloading, so an entry from an earlier
         // load survives only if a list declares it again.
         this.handlers.restart();
@@ -131,7 +131,7 @@ public class ModuleManager implements ResourceListener, Tickable {
         // Otherwise a fresh Resource, created with both values at 1, is registered, and the
         // earlier entries are dropped.
         if (!flag && !config.shouldReplace()) {
-            resource = (Resource) this.cache.getObject(location);
+            resource = (Resource) this.cache.get(location);
 
         } else {
             if (!flag) {
@@ -150,7 +150,7 @@ public class ModuleManager implements ResourceListener, Tickable {
             ResourceLocation nameKey = new ResourceLocation(name);
             // A name containing the namespace separator keeps its own namespace. A bare name takes
             // the namespace of the list.
-            String domain = GenUtil.containsText(name, StringProvider.namespaceSeparator()) ? nameKey.getNamespace() : location.getNamespace();
+            String domain = GenUtil.containsText(name, StringProvider.namespaceSeparator()) ? nameKey.getDomain() : location.getDomain();
             Copyable provider;
 
             switch (entry.getType()) {
@@ -196,12 +196,12 @@ public class ModuleManager implements ResourceListener, Tickable {
 
                         @Override
                         public int getIndex() {
-                            Resource current = (Resource) cache.getObject(key);
+                            Resource current = (Resource) cache.get(key);
                             return current == null ? 0 : current.getIndex();
                         }
 
                         public Motion pickRandom() {
-                            Resource current = (Resource) cache.getObject(key);
+                            Resource current = (Resource) cache.get(key);
                             return current == null ? defaultState : current.pickRandom();
                         }
 
@@ -224,7 +224,7 @@ public class ModuleManager implements ResourceListener, Tickable {
     }
 
     public Resource getState(ResourceLocation location) {
-        return (Resource) this.cache.getObject(location);
+        return (Resource) this.cache.get(location);
     }
 
     public void addHandler(ConfigBase handler) {
@@ -283,11 +283,11 @@ public class ModuleManager implements ResourceListener, Tickable {
     public Resource findBest(ValueKind... states) {
         List<Resource> available = GenUtil.newArrayList();
 
-        Iterator keys = GenUtil.setIterator(this.cache.getKeys());
+        Iterator keys = GenUtil.setIterator(this.cache.keySet());
 
         while (GenUtil.hasNext(keys)) {
             ResourceLocation loc = (ResourceLocation) GenUtil.next(keys);
-            Resource resource = (Resource) this.cache.getObject(loc);
+            Resource resource = (Resource) this.cache.get(loc);
 
             if (GenUtil.arrayContains(states, resource.getCategory())) {
                 GenUtil.add(available, resource);

@@ -14,7 +14,7 @@ public class MoveNearTargetGoal extends Goal {
     private LivingEntity target;
     World world;
     private double speed;
-    private Navigator navigator;
+    private PathNavigation navigator;
     private int pathTimer;
     float maxDistance;
     float minDistance;
@@ -31,7 +31,7 @@ public class MoveNearTargetGoal extends Goal {
         this.navigator = entity.getNavigator();
         this.minDistance = minDistance;
         this.maxDistance = maxDistance;
-        this.setMutexBits(3);
+        this.setFlags(3);
         if (!(entity.getNavigator() instanceof GroundNavigator)) {
             throw new IllegalArgumentException(Messages.navigatorTypeError());
         }

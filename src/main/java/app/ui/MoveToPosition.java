@@ -3,7 +3,7 @@ package app.ui;
 import app.util.GenUtil;
 
 /**
- * Drives a mob carrying a passenger that is not tamed to a random nearby spot; each tick it may
+ * Drives a mob carrying a riddenByEntity that is not tamed to a random nearby spot; each tick it may
  * throw the rider off or accept them as owner.
  */
 public class MoveToPosition extends Goal {
@@ -21,7 +21,7 @@ public class MoveToPosition extends Goal {
 
     @Override
     public boolean canUse() {
-        if (!mob.isTamed() && mob.passenger != null) {
+        if (!mob.isTamed() && mob.riddenByEntity != null) {
             Vec3 vec3d = RandomPositionFinder.findRandomTarget(mob, 5, 4);
 
             if (vec3d == null) {
@@ -44,20 +44,20 @@ public class MoveToPosition extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return !mob.getNavigator().noPath() && mob.passenger != null;
+        return !mob.getNavigator().noPath() && mob.riddenByEntity != null;
     }
 
     @Override
     public void tick() {
         if (GenUtil.nextInt(mob.getRandom(), 50) == 0) {
-            if (mob.passenger instanceof EntityPlayer) {
+            if (mob.riddenByEntity instanceof EntityPlayer) {
                 int i = mob.getTemper();
                 int j = mob.getMaxTemper();
 
                 // The chance of taming is temper out of max temper, e.g. temper 20 and max 100
                 // succeed on about one roll in five; a max of zero never tames.
                 if (j > 0 && GenUtil.nextInt(mob.getRandom(), j) < i) {
-                    mob.setOwnerFromPlayer((EntityPlayer) mob.passenger);
+                    mob.setOwnerFromPlayer((EntityPlayer) mob.riddenByEntity);
                     mob.world.setEntityState(mob, (byte) 7);
                     return;
                 }
@@ -67,10 +67,10 @@ public class MoveToPosition extends Goal {
                 mob.addTemper(5);
             }
 
-            // The mount is cleared on both sides, the passenger's link and this mob's field, so
+            // The mount is cleared on both sides, the riddenByEntity's link and this mob's field, so
             // neither still points at the other.
-            mob.passenger.mountEntity((Entity) null);
-            mob.passenger = null;
+            mob.riddenByEntity.mountEntity((Entity) null);
+            mob.riddenByEntity = null;
             mob.makeAngrySound();
             mob.world.setEntityState(mob, (byte) 6);
         }

@@ -9,8 +9,8 @@ public class MovementUtil {
 	protected static GameClient gameClient = GameClient.getInstance();
 
 	public static void strafe(PositionHolder positionHolder, double speed, float factor) {
-		double sideInput = gameClient.player.movementInput.moveForward;
-		double forwardInput = gameClient.player.movementInput.moveStrafe * factor;
+		double sideInput = gameClient.player.movementInput.forward;
+		double forwardInput = gameClient.player.movementInput.strafe * factor;
 		float rotationYaw = gameClient.player.rotationYaw;
 		if (sideInput == 0 && forwardInput == 0) {
 			if (positionHolder != null) {
@@ -84,9 +84,9 @@ public class MovementUtil {
 	}
 
 	public static boolean isMovementKeyPressed() {
-		if (!gameClient.gameSettings.keyBindForward.isKeyDown() && !gameClient.gameSettings.keyBindBack.isKeyDown()
-				&& !gameClient.gameSettings.keyBindLeft.isKeyDown()
-				&& !gameClient.gameSettings.keyBindRight.isKeyDown()) {
+		if (!gameClient.gameSettings.keyBindForward.isActive() && !gameClient.gameSettings.keyBindBack.isActive()
+				&& !gameClient.gameSettings.keyBindLeft.isActive()
+				&& !gameClient.gameSettings.keyBindRight.isActive()) {
 			return false;
 		}
 
@@ -96,7 +96,7 @@ public class MovementUtil {
 	public static double getBaseSpeed() {
 		double speed = 0.2873;
 		if (GameClient.getInstance().player.isPotionActive(Potions.SWIFTNESS)) {
-			int amplifier = GameClient.getInstance().player.getActivePotionEffect(Potions.SWIFTNESS).getAmplifier();
+			int amplifier = GameClient.getInstance().player.getActivePotionEffect(Potions.SWIFTNESS).getLevel();
 			speed *= (1.0 + (0.2 * (amplifier + 1)));
 		}
 
@@ -105,7 +105,7 @@ public class MovementUtil {
 
 	public static int getSpeedAmplifier() {
 		if (gameClient.player.isPotionActive(Potions.SWIFTNESS)) {
-			return gameClient.player.getActivePotionEffect(Potions.SWIFTNESS).getAmplifier() + 1;
+			return gameClient.player.getActivePotionEffect(Potions.SWIFTNESS).getLevel() + 1;
 		}
 
 		return 0;
@@ -113,14 +113,14 @@ public class MovementUtil {
 
 	public static boolean isAirBelow(double distance) {
 		return !GenUtil
-				.isEmpty(gameClient.world.getCollidingBoundingBoxes(gameClient.player,
+				.isEmpty(gameClient.world.getEntityCollisionBoxes(gameClient.player,
 						gameClient.player.getEntityBoundingBox().offset(0, -distance, 0)));
 	}
 
 	public static boolean isMoving() {
 		if (!gameClient.player.isCollidedHorizontally && !gameClient.player.isSneaking()) {
-			if (gameClient.player.movementInput.moveForward != 0.0f
-					|| gameClient.player.movementInput.moveStrafe != 0.0f) {
+			if (gameClient.player.movementInput.forward != 0.0f
+					|| gameClient.player.movementInput.strafe != 0.0f) {
 				return true;
 			}
 		}
@@ -133,11 +133,11 @@ public class MovementUtil {
 			return false;
 		}
 
-		for (int x = MathUtil.floor(gameClient.player.boundingBox.minX); x < MathUtil
-				.floor(gameClient.player.boundingBox.maxX) + 1; x++) {
-			for (int z = MathUtil.floor(gameClient.player.boundingBox.minZ); z < MathUtil
-					.floor(gameClient.player.boundingBox.maxZ) + 1; z++) {
-				final BlockPos pos = new BlockPos(x, (int) gameClient.player.boundingBox.minY, z);
+		for (int x = MathUtil.floor(gameClient.player.getEntityBoundingBox().minX); x < MathUtil
+				.floor(gameClient.player.getEntityBoundingBox().maxX) + 1; x++) {
+			for (int z = MathUtil.floor(gameClient.player.getEntityBoundingBox().minZ); z < MathUtil
+					.floor(gameClient.player.getEntityBoundingBox().maxZ) + 1; z++) {
+				final BlockPos pos = new BlockPos(x, (int) gameClient.player.getEntityBoundingBox().minY, z);
 				final Block block = gameClient.world.getBlockState(pos).getBlock();
 				if (block != null && !(block instanceof BlockAir)) {
 					return block instanceof BlockLiquid;
@@ -192,7 +192,7 @@ public class MovementUtil {
 
 	public static double getSpeedWithBoost(double speed) {
 		if (gameClient.player.isPotionActive(Potions.JUMP_BOOST)) {
-			int amplifier = gameClient.player.getActivePotionEffect(Potions.JUMP_BOOST).getAmplifier();
+			int amplifier = gameClient.player.getActivePotionEffect(Potions.JUMP_BOOST).getLevel();
 			speed += (amplifier + 1) * 0.1f;
 		}
 
@@ -201,7 +201,7 @@ public class MovementUtil {
 
 	public static int getSpeedBoostLevel() {
 		if (gameClient.player.isPotionActive(Potions.JUMP_BOOST)) {
-			return gameClient.player.getActivePotionEffect(Potions.JUMP_BOOST).getAmplifier() + 1;
+			return gameClient.player.getActivePotionEffect(Potions.JUMP_BOOST).getLevel() + 1;
 		}
 
 		return 0;

@@ -238,9 +238,9 @@ public class MovingPiston extends TileEntity implements Tickable
     }
 
     @Override
-    public void readFromNbt(final NbtCompound nbtTagCompound)
+    public void readNbt(final NbtCompound nbtTagCompound)
     {
-        super.readFromNbt(nbtTagCompound);
+        super.readNbt(nbtTagCompound);
         // The carried state is rebuilt from two ints, written by writeToNbt, with the same keys.
         this.pistonState = Block.getBlockById(nbtTagCompound.getInt(TitleHolder4.text())).getStateFromMeta(nbtTagCompound.getInt(HeadingHolder5.text()));
         this.facing = EnumFacing.byIndex(nbtTagCompound.getInt(OrchardGate.loadOrchard()));
@@ -251,9 +251,9 @@ public class MovingPiston extends TileEntity implements Tickable
     }
 
     @Override
-    public void writeToNbt(final NbtCompound nbtTagCompound)
+    public void writeNbt(final NbtCompound nbtTagCompound)
     {
-        super.writeToNbt(nbtTagCompound);
+        super.writeNbt(nbtTagCompound);
         nbtTagCompound.putInt(TitleHolder4.text(), Block.getIdFromBlock(this.pistonState.getBlock()));
         nbtTagCompound.putInt(HeadingHolder5.text(), this.pistonState.getBlock().getMetaFromState(this.pistonState));
         nbtTagCompound.putInt(OrchardGate.loadOrchard(), this.facing.getIndex());

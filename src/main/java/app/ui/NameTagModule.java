@@ -21,27 +21,27 @@ public class NameTagModule extends Module {
     }
 
     @Override
-    public void setupSettings() {
+    public void registerSettings() {
 
         // The scale setting defaults to 5 and ranges from 0.1 to 10. The distance limit ranges
         // from 0 to 512, and 0 means no limit (see shouldRender).
-        Client.INSTANCE.lightingState.register(this.distanceSetting = new Setting(ValueHolder01.value(), this, 5, 0.1, 10, false));
+        Client.INSTANCE.sceneFrustumEx.register(this.distanceSetting = new Setting(ValueHolder01.value(), this, 5, 0.1, 10, false));
 
-        Client.INSTANCE.lightingState.register(this.maxDistanceSetting = new Setting(NameTagRangeLabel.value(), this, 0, 0, 512, true));
+        Client.INSTANCE.sceneFrustumEx.register(this.maxDistanceSetting = new Setting(NameTagRangeLabel.value(), this, 0, 0, 512, true));
     }
 
     @CommandHandler
     public void onRender(RenderEvent e) {
-        for (int i = 0; i < GenUtil.size(GameState.renderEngine.players); ++i) {
-            EntityPlayer p = (EntityPlayer) GenUtil.get(GameState.renderEngine.players, i);
+        for (int i = 0; i < GenUtil.size(GameClient.getInstance().world.players); ++i) {
+            EntityPlayer p = (EntityPlayer) GenUtil.get(GameClient.getInstance().world.players, i);
 
             if (p != null && this.shouldRender(p)) {
                 // The position is interpolated between the previous and current tick by
                 // partialTicks, then the view position is subtracted to get camera-relative
                 // coordinates.
-                float x = (float) (p.prevX + (p.posX - p.prevX) * GameState.session.partialTicks - GameState.getSoundManager().viewX);
-                float y = (float) (p.prevY + (p.posY - p.prevY) * GameState.session.partialTicks - GameState.getSoundManager().viewY);
-                float z = (float) (p.prevZ + (p.posZ - p.prevZ) * GameState.session.partialTicks - GameState.getSoundManager().viewZ);
+                float x = (float) (p.prevPosX + (p.posX - p.prevPosX) * GameClient.getInstance().timer.renderPartialTicks - GameClient.getInstance().getRenderManager().viewX);
+                float y = (float) (p.prevPosY + (p.posY - p.prevPosY) * GameClient.getInstance().timer.renderPartialTicks - GameClient.getInstance().getRenderManager().viewY);
+                float z = (float) (p.prevPosZ + (p.posZ - p.prevPosZ) * GameClient.getInstance().timer.renderPartialTicks - GameClient.getInstance().getRenderManager().viewZ);
                 this.renderTag(p, x, y, z);
             }
         }
@@ -66,13 +66,13 @@ public class NameTagModule extends Module {
 
         // Example: a name 40 wide and a health text 20 wide give x = 2.2 + 20 + 10 + 2.5 = 34.7
         // and offset = -36.9. The background then spans -31.9 to 34.7.
-        float x = 2.2F + (float) GameState.fontRenderer.getWidth(player.getName()) / 2F;
+        float x = 2.2F + (float) GameClient.getInstance().fontRenderer.getStringWidth(player.getName()) / 2F;
 
-        x += GameState.fontRenderer.getWidth(GenUtil.build(GenUtil.append(new StringBuilder(StringProvider.valuePrefix()), healthFormated))) / 2 + (float) 2.5;
+        x += GameClient.getInstance().fontRenderer.getStringWidth(GenUtil.build(GenUtil.append(new StringBuilder(StringProvider.valuePrefix()), healthFormated))) / 2 + (float) 2.5;
 
         float offset = -x - 2.2F;
 
-        float wd = GameState.fontRenderer.getWidth(player.getName()) + 4;
+        float wd = GameClient.getInstance().fontRenderer.getStringWidth(player.getName()) + 4;
 
         float left = offset;
         float right = x;
@@ -81,11 +81,11 @@ public class NameTagModule extends Module {
 
         GlState.beginOverlay();
 
-        wd += (float) (GameState.fontRenderer.getWidth(GenUtil.build(new StringBuilder(GenUtil.valueOf(healthFormated)))) + 2 - 1);
+        wd += (float) (GameClient.getInstance().fontRenderer.getStringWidth(GenUtil.build(new StringBuilder(GenUtil.valueOf(healthFormated)))) + 2 - 1);
 
         // The name is centred between the background edges at y -4. 16777215 is 0xFFFFFF, which is
         // white.
-        GameState.fontRenderer.drawCentered(GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.valueOf(Client.INSTANCE.shadowMap.isOptionEnabled(StringProvider.prefixOptionName()) ? StringProvider.enabledPrefix() : StringProvider.defaultText())), player.getName())), (int) (left + 5f + ((right) - (left + 5f)) / 2f), -4, 16777215);
+        GameClient.getInstance().fontRenderer.drawCenteredString(GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.valueOf(Client.INSTANCE.shadowMap.isEnabled(StringProvider.prefixOptionName()) ? StringProvider.enabledPrefix() : StringProvider.defaultText())), player.getName())), (int) (left + 5f + ((right) - (left + 5f)) / 2f), -4, 16777215);
 
         int color = (-1);
         float percent = player.getHealth() / player.getMaxHealth();
@@ -100,7 +100,7 @@ public class NameTagModule extends Module {
 
     private void transformFor(float x, float y, float z, EntityPlayer player) {
         // In perspective 2 the pitch rotation axis is flipped so the tag still faces the camera.
-        float xScale = GameState.worldClient.perspective == 2 ? -1F : 1F;
+        float xScale = GameClient.getInstance().gameSettings.thirdPersonView == 2 ? -1F : 1F;
         // Example: at 20 blocks, scaleFor gives 5, so 5 / 10 * 5 (the default setting) * 1.5 =
         // 3.75.
         double interpolated = this.scaleFor(player) / 10.0F * this.distanceSetting.getValue() * 1.5;
@@ -112,9 +112,9 @@ public class NameTagModule extends Module {
         GenUtil.translatef(x, y, z);
 
         GenUtil.normal3f(0.0F, 1.0F, 0.0F);
-        GenUtil.rotatef(-GameState.getSoundManager().viewYaw, 0.0F, 1.0F, 0.0F);
+        GenUtil.rotatef(-GameClient.getInstance().getRenderManager().renderYaw, 0.0F, 1.0F, 0.0F);
 
-        GenUtil.rotatef(GameState.getSoundManager().viewPitch, xScale, 0.0F, 0.0F);
+        GenUtil.rotatef(GameClient.getInstance().getRenderManager().renderPitch, xScale, 0.0F, 0.0F);
 
         // The negative X and Y scale flips text drawing into world orientation.
         GenUtil.scaled(-0.01666666753590107D * interpolated, -0.01666666753590107D * interpolated, 0.01666666753590107D * interpolated);
@@ -137,7 +137,7 @@ public class NameTagModule extends Module {
 
     private boolean shouldRender(EntityPlayer player) {
         // The local player's tag is hidden only in first-person view (perspective 0).
-        if (player == GameState.player && GameState.worldClient.perspective == 0) {
+        if (player == GameClient.getInstance().player && GameClient.getInstance().gameSettings.thirdPersonView == 0) {
             return false;
         }
 
@@ -146,7 +146,7 @@ public class NameTagModule extends Module {
         }
 
         // A limit of 0 turns the distance check off.
-        if (this.maxDistanceSetting.getValue() > 0 && GameState.player.getDistanceTo(player) > this.maxDistanceSetting.getValue()) {
+        if (this.maxDistanceSetting.getValue() > 0 && GameClient.getInstance().player.getDistanceToEntity(player) > this.maxDistanceSetting.getValue()) {
             return false;
         }
 
@@ -155,7 +155,7 @@ public class NameTagModule extends Module {
 
     private float scaleFor(EntityPlayer player) {
         // The scale never falls below 2, so tags stop shrinking inside 8 blocks.
-        return GameState.player.getDistanceTo(player) / 4.0F <= 2.0F ? 2.0F : (GameState.player.getDistanceTo(player) / 4.0F);
+        return GameClient.getInstance().player.getDistanceToEntity(player) / 4.0F <= 2.0F ? 2.0F : (GameClient.getInstance().player.getDistanceToEntity(player) / 4.0F);
     }
 
 }

@@ -13,7 +13,7 @@ public class NamedItemDescriptor extends Statistic {
       // Items with raw id 0 get no numeric-id criterion. All other items are also registered under
       // prefix(namespace) followed by their id.
       if (rawId != 0) {
-         GenUtil.registerStatistic(ObjectiveCriteria.STAT_CRITERION, GenUtil.toString(GenUtil.appendInt(new StringBuilder(GenUtil.prefix(namespace)), rawId)), super.getCriterion());
+         GenUtil.registerStatistic(ObjectiveCriteria.BY_NAME, GenUtil.toString(GenUtil.appendInt(new StringBuilder(GenUtil.prefix(namespace)), rawId)), super.getCriterion());
       }
 
    }

@@ -26,21 +26,21 @@ public class NetherBridgePieces {
 	 * Shared loot list. Each chest gets a combined copy with one enchanted book entry added, so
 	 * this list itself is not extended per chest.
 	 */
-	private static final List<GroupSpawnEntry> bridgeLoot = GenUtil.asList(
-		new GroupSpawnEntry[] { new GroupSpawnEntry(ResourceKeys.ironIngot, 0, 1, 5, 10),
-			new GroupSpawnEntry(ResourceKeys.goldIngot, 0, 1, 3, 5),
-			new GroupSpawnEntry(ResourceKeys.redstone, 0, 4, 9, 5),
-			new GroupSpawnEntry(ResourceKeys.dye, DyeColor.BLUE.getDyeDamage(), 4, 9,
+	private static final List<WeightedRandomChestContent> bridgeLoot = GenUtil.asList(
+		new WeightedRandomChestContent[] { new WeightedRandomChestContent(ResourceKeys.ironIngot, 0, 1, 5, 10),
+			new WeightedRandomChestContent(ResourceKeys.goldIngot, 0, 1, 3, 5),
+			new WeightedRandomChestContent(ResourceKeys.redstone, 0, 4, 9, 5),
+			new WeightedRandomChestContent(ResourceKeys.dye, DyeColor.BLUE.getDyeDamage(), 4, 9,
 				5),
-			new GroupSpawnEntry(ResourceKeys.diamond, 0, 1, 2, 3),
-			new GroupSpawnEntry(ResourceKeys.coal, 0, 3, 8, 10),
-			new GroupSpawnEntry(ResourceKeys.bread, 0, 1, 3, 15),
-			new GroupSpawnEntry(ResourceKeys.ironPickaxe, 0, 1, 1, 1),
-			new GroupSpawnEntry(Item.fromBlock(Blocks2.rail), 0, 4, 8, 1),
-			new GroupSpawnEntry(ResourceKeys.melonSeeds, 0, 2, 4, 10),
-			new GroupSpawnEntry(ResourceKeys.pumpkinSeeds, 0, 2, 4, 10),
-			new GroupSpawnEntry(ResourceKeys.saddle, 0, 1, 1, 3),
-			new GroupSpawnEntry(ResourceKeys.ironHorseArmor, 0, 1, 1, 1) });
+			new WeightedRandomChestContent(ResourceKeys.diamond, 0, 1, 2, 3),
+			new WeightedRandomChestContent(ResourceKeys.coal, 0, 3, 8, 10),
+			new WeightedRandomChestContent(ResourceKeys.bread, 0, 1, 3, 15),
+			new WeightedRandomChestContent(ResourceKeys.ironPickaxe, 0, 1, 1, 1),
+			new WeightedRandomChestContent(Item.fromBlock(Blocks2.rail), 0, 4, 8, 1),
+			new WeightedRandomChestContent(ResourceKeys.melonSeeds, 0, 2, 4, 10),
+			new WeightedRandomChestContent(ResourceKeys.pumpkinSeeds, 0, 2, 4, 10),
+			new WeightedRandomChestContent(ResourceKeys.saddle, 0, 1, 1, 3),
+			new WeightedRandomChestContent(ResourceKeys.ironHorseArmor, 0, 1, 1, 1) });
 
 	public static void registerPieces() {
 		StructureRegistry.registerStructure(Straight.class, TextProxy24.getText24());
@@ -803,7 +803,7 @@ public class NetherBridgePieces {
 		 * inside the box and its block has the matching material.
 		 */
 		@Override
-		protected boolean placeLootChest(World worldIn, BoundingBox structureBoundingBoxIn, Random rand, int x, int y, int z, List<GroupSpawnEntry> listIn, int max) {
+		protected boolean placeLootChest(World worldIn, BoundingBox structureBoundingBoxIn, Random rand, int x, int y, int z, List<WeightedRandomChestContent> listIn, int max) {
 			BlockPos blockpos = new BlockPos(getXWithOffset(x, z), getYWithOffset(y), getZWithOffset(x, z));
 			if (structureBoundingBoxIn.isVecInside(blockpos) && worldIn.getBlockState(blockpos).getBlock().getMaterial() == Material.air) {
 				// Rail shape is chosen at random between 0 and 1 before rotation to the piece's
@@ -812,7 +812,7 @@ public class NetherBridgePieces {
 				worldIn.setBlockState(blockpos, Blocks2.rail.getStateFromMeta(rotateMetadata(Blocks2.rail, i1)), 2);
 				// The cart is centred on the block, 0.5 in from its corner on each axis.
 				ChestMinecart entityminecartchest = new ChestMinecart(worldIn, blockpos.getX() + 0.5F, blockpos.getY() + 0.5F, blockpos.getZ() + 0.5F);
-				GroupSpawnEntry.spawnInto(rand, listIn, entityminecartchest, max);
+				WeightedRandomChestContent.spawnInto(rand, listIn, entityminecartchest, max);
 				worldIn.spawnEntityInWorld(entityminecartchest);
 				return true;
 			} else {
@@ -874,11 +874,11 @@ public class NetherBridgePieces {
 					// adds one random enchanted book entry to the shared list and uses a count of
 					// 3..6.
 					if (GenUtil.nextInt(rand, 100) == 0) {
-						placeLootChest(worldIn, structureBoundingBoxIn, rand, 2, 0, k1 - 1, GroupSpawnEntry.combine(NetherBridgePieces.bridgeLoot, ResourceKeys.enchantedBook.getRandomEntry(rand)), 3 + GenUtil.nextInt(rand, 4));
+						placeLootChest(worldIn, structureBoundingBoxIn, rand, 2, 0, k1 - 1, WeightedRandomChestContent.combine(NetherBridgePieces.bridgeLoot, ResourceKeys.enchantedBook.getRandomChestContent(rand)), 3 + GenUtil.nextInt(rand, 4));
 					}
 
 					if (GenUtil.nextInt(rand, 100) == 0) {
-						placeLootChest(worldIn, structureBoundingBoxIn, rand, 0, 0, k1 + 1, GroupSpawnEntry.combine(NetherBridgePieces.bridgeLoot, ResourceKeys.enchantedBook.getRandomEntry(rand)), 3 + GenUtil.nextInt(rand, 4));
+						placeLootChest(worldIn, structureBoundingBoxIn, rand, 0, 0, k1 + 1, WeightedRandomChestContent.combine(NetherBridgePieces.bridgeLoot, ResourceKeys.enchantedBook.getRandomChestContent(rand)), 3 + GenUtil.nextInt(rand, 4));
 					}
 
 					// At most one spawner is placed per piece, and hasChest is the marker that it

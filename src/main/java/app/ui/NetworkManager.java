@@ -9,6 +9,7 @@ import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.local.LocalChannel;
+import io.netty.channel.local.LocalEventLoopGroup;
 import io.netty.channel.local.LocalServerChannel;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
@@ -51,6 +52,14 @@ public class NetworkManager extends SimpleChannelInboundHandler<PacketListener> 
       protected NioEventLoopGroup compute() {
          return new NioEventLoopGroup(0, GenUtil.buildThreadFactory(GenUtil.setDaemon(
                GenUtil.setNameFormat(new ThreadFactoryBuilder(), NetworkKeys.clientThreads()), true)));
+      }
+   };
+   /** Threads of the in-memory connection to the integrated server. */
+   public static final LazyValue<LocalEventLoopGroup> localGroupFactory = new LazyValue<LocalEventLoopGroup>() {
+      @Override
+      protected LocalEventLoopGroup compute() {
+         return new LocalEventLoopGroup(0, GenUtil.buildThreadFactory(GenUtil.setDaemon(
+               GenUtil.setNameFormat(new ThreadFactoryBuilder(), NetworkKeys.localClientThreads()), true)));
       }
    };
    private final ProtocolDirection direction;
@@ -211,6 +220,20 @@ public class NetworkManager extends SimpleChannelInboundHandler<PacketListener> 
                }
             });
       GenUtil.syncUninterruptibly(GenUtil.connectTo(bootstrap, address, port));
+      return manager;
+   }
+
+   /** Opens the in-memory connection to the integrated server listening at the address. */
+   public static NetworkManager connectLocal(SocketAddress address) {
+      final NetworkManager manager = new NetworkManager(ProtocolDirection.CLIENTBOUND);
+      Bootstrap bootstrap = GenUtil.setHandler(GenUtil.setChannel(GenUtil.setGroup(new Bootstrap(), localGroupFactory.get()), LocalChannel.class),
+            new ChannelInitializer<Channel>() {
+               @Override
+               protected void initChannel(Channel channel) throws Exception {
+                  GenUtil.addLastHandler(GenUtil.channelPipeline(channel), TextBridge273.text(), manager);
+               }
+            });
+      GenUtil.syncUninterruptibly(GenUtil.connectLocalTo(bootstrap, address));
       return manager;
    }
 

@@ -5,11 +5,11 @@ import tv.twitch.broadcast.IngestServer;
 import tv.twitch.chat.ChatUserInfo;
 
 /**
- * StreamListener that does nothing. Every query reports inactive, empty or null, and the state is
+ * StreamControl that does nothing. Every query reports inactive, empty or null, and the state is
  * always IDLE. It keeps the Throwable given at construction so callers can retrieve it through
  * getError.
  */
-public class NoOpStreamListener implements StreamListener {
+public class NoOpStreamListener implements StreamControl {
     private final Throwable error;
 
     public NoOpStreamListener(Throwable error) {
@@ -17,42 +17,42 @@ public class NoOpStreamListener implements StreamListener {
     }
 
     @Override
-    public void onStart() {
+    public void shutdownStream() {
 
     }
 
     @Override
-    public void onStop() {
+    public void updateStream() {
 
     }
 
     @Override
-    public void onPause() {
+    public void captureFrame() {
 
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReadyToBroadcast() {
         return false;
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean isStreamRunning() {
         return false;
     }
 
     @Override
-    public boolean isRunning() {
+    public boolean isBroadcasting() {
         return false;
     }
 
     @Override
-    public void onUpdate(TaggedParams logFile, long cpuUsage) {
+    public void addMetadata(TaggedParams logFile, long cpuUsage) {
 
     }
 
     @Override
-    public void onProgress(TaggedParams params, long start, long end) {
+    public void addMetadataRange(TaggedParams params, long start, long end) {
 
     }
 
@@ -62,85 +62,85 @@ public class NoOpStreamListener implements StreamListener {
     }
 
     @Override
-    public void onEnd() {
+    public void requestCommercial() {
 
     }
 
     @Override
-    public void onReset() {
+    public void pause() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void unpause() {
 
     }
 
     @Override
-    public void onFlush() {
+    public void updateVolumes() {
 
     }
 
     @Override
-    public void onRetry() {
+    public void startBroadcasting() {
 
     }
 
     @Override
-    public void onClose() {
+    public void stopBroadcasting() {
 
     }
 
     @Override
-    public IngestServer[] getServers() {
+    public IngestServer[] getIngestServers() {
         // An empty array rather than null, so callers can iterate it without a check.
         return new IngestServer[0];
     }
 
     @Override
-    public void onRefresh() {
+    public void startIngestTest() {
 
     }
 
     @Override
-    public StreamStats getStats() {
+    public StreamHandler getIngestTester() {
         // Null, unlike getServers, so callers must check before use.
         return null;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isIngestTesting() {
         return false;
     }
 
     @Override
-    public int getCount() {
+    public int getViewerCount() {
         return 0;
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isOwnChannel() {
         return false;
     }
 
     @Override
-    public String getLabel() {
+    public String getChatChannel() {
         // Null rather than an empty label.
         return null;
     }
 
     @Override
-    public ChatUserInfo getUserInfo(String userName) {
+    public ChatUserInfo getChatUserInfo(String userName) {
         return null;
     }
 
     @Override
-    public void clearUser(String userName) {
+    public void sendChatMessage(String userName) {
 
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isAvailable() {
         return false;
     }
 
@@ -150,23 +150,23 @@ public class NoOpStreamListener implements StreamListener {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isAuthenticated() {
         return false;
     }
 
     @Override
-    public void setActive(boolean active) {
+    public void setMicToggled(boolean active) {
 
     }
 
     @Override
-    public boolean isRecording() {
+    public boolean isMicMuted() {
         return false;
     }
 
     @Override
-    public State getState() {
-        return State.IDLE;
+    public StreamControl.Status getStatus() {
+        return StreamControl.Status.IDLE;
     }
 
     public Throwable getError() {

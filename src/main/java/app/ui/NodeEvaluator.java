@@ -1,12 +1,12 @@
 package app.ui;
 
 /**
- * Shared base for path neighbour generation. It caches one PathPoint per cell so search flags stay
+ * Shared base for path neighbour generation. It caches one BlockPosition per cell so search flags stay
  * on a single object.
  */
 public abstract class NodeEvaluator {
 	protected BlockAccess2 world;
-	protected LongHashMap<PathPoint> nodeCache = new LongHashMap<PathPoint>();
+	protected LongHashMap<BlockPosition> nodeCache = new LongHashMap<BlockPosition>();
 	protected int entityWidth;
 	protected int entityHeight;
 	protected int entityDepth;
@@ -23,23 +23,23 @@ public abstract class NodeEvaluator {
 	public void done() {
 	}
 
-	protected PathPoint getOrCreateNode(int x, int y, int z) {
+	protected BlockPosition getOrCreateNode(int x, int y, int z) {
 		// The cache is keyed by the coordinate hash, so two cells with the same hash would share
 		// one node.
-		int i = PathPoint.makeHash(x, y, z);
-		PathPoint point = this.nodeCache.get(i);
+		int i = BlockPosition.computeHash(x, y, z);
+		BlockPosition point = this.nodeCache.get(i);
 
 		if (point == null) {
-			point = new PathPoint(x, y, z);
+			point = new BlockPosition(x, y, z);
 			this.nodeCache.put(i, point);
 		}
 
 		return point;
 	}
 
-	public abstract PathPoint getStart(Entity entity);
+	public abstract BlockPosition getStart(Entity entity);
 
-	public abstract PathPoint getGoal(Entity entity, double x, double y, double z);
+	public abstract BlockPosition getGoal(Entity entity, double x, double y, double z);
 	
-	public abstract int findNeighbors(PathPoint[] points, Entity entity, PathPoint current, PathPoint target, float maxDistance);
+	public abstract int findNeighbors(BlockPosition[] points, Entity entity, BlockPosition current, BlockPosition target, float maxDistance);
 }

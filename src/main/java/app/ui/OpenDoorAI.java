@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Opens a door on start and, when told to, closes it again when the goal stops.
  */
-public class OpenDoorAI extends TargetGoal {
+public class OpenDoorAI extends DoorInteractGoal {
     boolean closeWhenDone;
     int doorTimer;
 

@@ -39,4 +39,8 @@ public class OpenDoorTask extends Goal {
 	public void setOpen(boolean open) {
 		this.open = open;
 	}
+
+	public void setJumping(boolean sit) {
+		this.setOpen(sit);
+	}
 }

@@ -76,38 +76,38 @@ public class Options {
 	private int spawnX;
 	private int spawnY;
 	private int spawnZ;
+	private long totalTime;
+	private long worldTime;
 	private long lastPlayed;
-	private long lastPlayedCopy;
 	private long sizeOnDisk;
-	private long time;
-	private NbtCompound extraData;
+	private NbtCompound playerTag;
 	private int dimension;
 	private String levelName;
 	private int formatVersion;
+	private int clearWeatherTime;
+	private boolean raining;
 	private int rainTime;
-	private boolean hardcore;
-	private int difficulty;
-	private boolean mapFeatures;
-	private int borderSize;
-	private BlockKind.SkinType gameMode;
-	private boolean allowCheats;
-	private boolean bonusChest;
 	private boolean thundering;
-	private boolean wasInitialized;
-	private Biome2 worldType;
-	private boolean mustInitialize;
+	private int thunderTime;
+	private BlockKind.SkinType gameMode;
+	private boolean mapFeatures;
+	private boolean hardcore;
+	private boolean allowCommands;
+	private boolean initialized;
+	private Biome2 difficulty;
+	private boolean difficultyLocked;
 	/**
 	 * These initializers are the values kept when a loaded compound lacks the matching key.
 	 */
 	private double borderCenterX = 0.0D;
 	private double borderCenterZ = 0.0D;
-	private double borderDiameter = 6.0E7D;
-	private long borderWaitTime = 0L;
-	private double borderDamage = 0.0D;
-	private double borderWarningDistance = 5.0D;
+	private double borderSize = 6.0E7D;
+	private long borderLerpTime = 0L;
+	private double borderLerpTarget = 0.0D;
+	private double borderSafeZone = 5.0D;
 	private double borderDamagePerBlock = 0.2D;
-	private int viewDistance = 5;
-	private int maxPlayers = 15;
+	private int borderWarningDistance = 5;
+	private int borderWarningTime = 15;
 	private Village gameRules = new Village();
 
 	/**
@@ -141,53 +141,53 @@ public class Options {
 		}
 
 		this.gameMode = BlockKind.SkinType.getByID(nbt.getInt(TextBridge374.text()));
-		// With no key, cheats are allowed.
+		// With no key, structures are generated.
 		if (nbt.hasTagType(TextBridge354.text(), 99)) {
-			this.allowCheats = nbt.getBoolean(TextBridge354.text());
+			this.mapFeatures = nbt.getBoolean(TextBridge354.text());
 		} else {
-			this.allowCheats = true;
+			this.mapFeatures = true;
 		}
 
 		this.spawnX = nbt.getInt(EstuaryFacade.estuaryText());
 		this.spawnY = nbt.getInt(InkwellFacade.inkwellText());
 		this.spawnZ = nbt.getInt(JuniperFacade2.juniperText());
-		this.lastPlayed = nbt.getLong(PreviewBridge3.providePreview());
-		// With no separate copy stored, both timestamps equal lastPlayed.
+		this.totalTime = nbt.getLong(PreviewBridge3.providePreview());
+		// With no separate time of day stored, it equals the total world time.
 		if (nbt.hasTagType(TextBridge324.text(), 99)) {
-			this.lastPlayedCopy = nbt.getLong(TextBridge324.text());
+			this.worldTime = nbt.getLong(TextBridge324.text());
 		} else {
-			this.lastPlayedCopy = this.lastPlayed;
+			this.worldTime = this.totalTime;
 		}
 
-		this.time = nbt.getLong(StringBridge05.text05());
-		this.sizeOnDisk = nbt.getLong(StringBridge07.text07());
+		this.sizeOnDisk = nbt.getLong(StringBridge05.text05());
+		this.lastPlayed = nbt.getLong(StringBridge07.text07());
 		this.levelName = nbt.getString(PromptHolder5.prompt());
 		this.formatVersion = nbt.getInt(FormatVersionHolder.formatVersionKey());
-		this.rainTime = nbt.getInt(StringBridge04.text04());
-		this.difficulty = nbt.getInt(DifficultyHolder.difficultyKey());
-		this.hardcore = nbt.getBoolean(StringBridge08.text08());
-		this.borderSize = nbt.getInt(StringBridge03.text03());
-		this.mapFeatures = nbt.getBoolean(StringBridge02.text02());
-		this.bonusChest = nbt.getBoolean(StringProvider.bonusChestKey());
+		this.clearWeatherTime = nbt.getInt(StringBridge04.text04());
+		this.rainTime = nbt.getInt(DifficultyHolder.difficultyKey());
+		this.raining = nbt.getBoolean(StringBridge08.text08());
+		this.thunderTime = nbt.getInt(StringBridge03.text03());
+		this.thundering = nbt.getBoolean(StringBridge02.text02());
+		this.hardcore = nbt.getBoolean(StringProvider.bonusChestKey());
 		// A compound without this key counts as already initialized; only the (BlockKind, String)
 		// constructor starts at false.
 		if (nbt.hasTagType(StringBridge06.text06(), 99)) {
-			this.wasInitialized = nbt.getBoolean(StringBridge06.text06());
+			this.initialized = nbt.getBoolean(StringBridge06.text06());
 		} else {
-			this.wasInitialized = true;
+			this.initialized = true;
 		}
 
-		// With no key, this is derived from the game mode: true only for DEFAULT_MODE.
+		// With no key, commands are allowed only in creative mode.
 		if (nbt.hasTagType(StringBridge01.text01(), 99)) {
-			this.thundering = nbt.getBoolean(StringBridge01.text01());
+			this.allowCommands = nbt.getBoolean(StringBridge01.text01());
 		} else {
-			this.thundering = this.gameMode == BlockKind.SkinType.CREATIVE;
+			this.allowCommands = this.gameMode == BlockKind.SkinType.CREATIVE;
 		}
 
-		// dimension is read only from inside the extra data; without it dimension stays 0.
+		// dimension is read only from inside the player data; without it dimension stays 0.
 		if (nbt.hasTagType(ExtraDataHolder.extraDataKey(), 10)) {
-			this.extraData = nbt.getCompound(ExtraDataHolder.extraDataKey());
-			this.dimension = this.extraData.getInt(DimensionKeyHolder.dimensionKey());
+			this.playerTag = nbt.getCompound(ExtraDataHolder.extraDataKey());
+			this.dimension = this.playerTag.getInt(DimensionKeyHolder.dimensionKey());
 		}
 
 		// Stored rules are applied to the Village made by the field initializer.
@@ -195,14 +195,14 @@ public class Options {
 			this.gameRules.fromNbt(nbt.getCompound(GameRulesHolder.gameRulesKey()));
 		}
 
-		// worldType stays null with no key; writeNbt then leaves it out, so its absence survives a
+		// difficulty stays null with no key; writeNbt then leaves it out, so its absence survives a
 		// round trip.
 		if (nbt.hasTagType(WorldTypeHolder.worldTypeKey(), 99)) {
-			this.worldType = Biome2.byId(nbt.getByte(WorldTypeHolder.worldTypeKey()));
+			this.difficulty = Biome2.byId(nbt.getByte(WorldTypeHolder.worldTypeKey()));
 		}
 
 		if (nbt.hasTagType(MustInitializeHolder.mustInitializeKey(), 1)) {
-			this.mustInitialize = nbt.getBoolean(MustInitializeHolder.mustInitializeKey());
+			this.difficultyLocked = nbt.getBoolean(MustInitializeHolder.mustInitializeKey());
 		}
 
 		if (nbt.hasTagType(BorderCenterXHolder.borderCenterXKey(), 99)) {
@@ -214,19 +214,19 @@ public class Options {
 		}
 
 		if (nbt.hasTagType(BorderDiameterHolder.borderDiameterKey(), 99)) {
-			this.borderDiameter = nbt.getDouble(BorderDiameterHolder.borderDiameterKey());
+			this.borderSize = nbt.getDouble(BorderDiameterHolder.borderDiameterKey());
 		}
 
 		if (nbt.hasTagType(BorderWaitTimeHolder.borderWaitTimeKey(), 99)) {
-			this.borderWaitTime = nbt.getLong(BorderWaitTimeHolder.borderWaitTimeKey());
+			this.borderLerpTime = nbt.getLong(BorderWaitTimeHolder.borderWaitTimeKey());
 		}
 
 		if (nbt.hasTagType(BorderDamageHolder.borderDamageKey(), 99)) {
-			this.borderDamage = nbt.getDouble(BorderDamageHolder.borderDamageKey());
+			this.borderLerpTarget = nbt.getDouble(BorderDamageHolder.borderDamageKey());
 		}
 
 		if (nbt.hasTagType(TextBridge244.text(), 99)) {
-			this.borderWarningDistance = nbt.getDouble(TextBridge244.text());
+			this.borderSafeZone = nbt.getDouble(TextBridge244.text());
 		}
 
 		if (nbt.hasTagType(TextBridge284.text(), 99)) {
@@ -234,41 +234,41 @@ public class Options {
 		}
 
 		if (nbt.hasTagType(TextBridge234.text(), 99)) {
-			this.viewDistance = nbt.getInt(TextBridge234.text());
+			this.borderWarningDistance = nbt.getInt(TextBridge234.text());
 		}
 
 		if (nbt.hasTagType(TextBridge294.text(), 99)) {
-			this.maxPlayers = nbt.getInt(TextBridge294.text());
+			this.borderWarningTime = nbt.getInt(TextBridge294.text());
 		}
 	}
 
 	/**
-	 * New world: settings from info are copied first, then name, type and initialized state are
+	 * New world: settings from info are copied first, then name, difficulty and initialized state are
 	 * set. All other fields keep their initializers.
 	 */
 	public Options(BlockKind info, String name) {
 		this.readFrom(info);
 		this.levelName = name;
-		this.worldType = DEFAULT_GAME_TYPE;
-		this.wasInitialized = false;
+		this.difficulty = DEFAULT_GAME_TYPE;
+		this.initialized = false;
 	}
 
 	/**
-	 * Overwrites only seed, game mode, cheats, bonus chest, terrain, generator options and
-	 * thundering; all other fields are left as they are.
+	 * Overwrites only seed, game mode, structures, hardcore, terrain, generator options and
+	 * commands; all other fields are left as they are.
 	 */
 	public void readFrom(BlockKind info) {
 		this.seed = info.getSeed();
 		this.gameMode = info.getGameMode();
-		this.allowCheats = info.isAllowCheats();
-		this.bonusChest = info.isBonusChest();
+		this.mapFeatures = info.isAllowCheats();
+		this.hardcore = info.isBonusChest();
 		this.terrainType = info.getTerrainType();
 		this.generatorOptions = info.getGeneratorOptions();
-		this.thundering = info.isThundering();
+		this.allowCommands = info.isThundering();
 	}
 
 	/**
-	 * extraData and gameRules are assigned, not duplicated, so this copy and v share those
+	 * playerTag and gameRules are assigned, not duplicated, so this copy and v share those
 	 * objects.
 	 */
 	public Options(Options v) {
@@ -276,50 +276,50 @@ public class Options {
 		this.terrainType = v.terrainType;
 		this.generatorOptions = v.generatorOptions;
 		this.gameMode = v.gameMode;
-		this.allowCheats = v.allowCheats;
+		this.mapFeatures = v.mapFeatures;
 		this.spawnX = v.spawnX;
 		this.spawnY = v.spawnY;
 		this.spawnZ = v.spawnZ;
+		this.totalTime = v.totalTime;
+		this.worldTime = v.worldTime;
 		this.lastPlayed = v.lastPlayed;
-		this.lastPlayedCopy = v.lastPlayedCopy;
 		this.sizeOnDisk = v.sizeOnDisk;
-		this.time = v.time;
-		this.extraData = v.extraData;
+		this.playerTag = v.playerTag;
 		this.dimension = v.dimension;
 		this.levelName = v.levelName;
 		this.formatVersion = v.formatVersion;
-		this.difficulty = v.difficulty;
-		this.hardcore = v.hardcore;
-		this.borderSize = v.borderSize;
-		this.mapFeatures = v.mapFeatures;
-		this.bonusChest = v.bonusChest;
+		this.rainTime = v.rainTime;
+		this.raining = v.raining;
+		this.thunderTime = v.thunderTime;
 		this.thundering = v.thundering;
-		this.wasInitialized = v.wasInitialized;
+		this.hardcore = v.hardcore;
+		this.allowCommands = v.allowCommands;
+		this.initialized = v.initialized;
 		this.gameRules = v.gameRules;
-		this.worldType = v.worldType;
-		this.mustInitialize = v.mustInitialize;
+		this.difficulty = v.difficulty;
+		this.difficultyLocked = v.difficultyLocked;
 		this.borderCenterX = v.borderCenterX;
 		this.borderCenterZ = v.borderCenterZ;
-		this.borderDiameter = v.borderDiameter;
-		this.borderWaitTime = v.borderWaitTime;
-		this.borderDamage = v.borderDamage;
-		this.borderWarningDistance = v.borderWarningDistance;
+		this.borderSize = v.borderSize;
+		this.borderLerpTime = v.borderLerpTime;
+		this.borderLerpTarget = v.borderLerpTarget;
+		this.borderSafeZone = v.borderSafeZone;
 		this.borderDamagePerBlock = v.borderDamagePerBlock;
-		this.maxPlayers = v.maxPlayers;
-		this.viewDistance = v.viewDistance;
+		this.borderWarningTime = v.borderWarningTime;
+		this.borderWarningDistance = v.borderWarningDistance;
 	}
 
 	/**
-	 * Writes the extra data this instance holds; when it is null the key is left out.
+	 * Writes the player data this instance holds; when it is null the key is left out.
 	 */
 	public NbtCompound toNbt() {
 		NbtCompound nbt = new NbtCompound();
-		this.writeNbt(nbt, this.extraData);
+		this.writeNbt(nbt, this.playerTag);
 		return nbt;
 	}
 
 	/**
-	 * Same as toNbt(), but writes customized as the extra data instead of the stored one; null
+	 * Same as toNbt(), but writes customized as the player data instead of the stored one; null
 	 * leaves the key out.
 	 */
 	public NbtCompound toNbt(NbtCompound customized) {
@@ -329,7 +329,7 @@ public class Options {
 	}
 
 	/**
-	 * Every field is written unconditionally except worldType and customized, which are skipped
+	 * Every field is written unconditionally except difficulty and customized, which are skipped
 	 * when null.
 	 */
 	private void writeNbt(NbtCompound tag, NbtCompound customized) {
@@ -338,39 +338,39 @@ public class Options {
 		tag.putInt(ElmLoader2.textElm(), this.terrainType.getVersion());
 		tag.putString(TextBridge364.text(), this.generatorOptions);
 		tag.putInt(TextBridge374.text(), this.gameMode.getId());
-		tag.putBoolean(TextBridge354.text(), this.allowCheats);
+		tag.putBoolean(TextBridge354.text(), this.mapFeatures);
 		tag.putInt(EstuaryFacade.estuaryText(), this.spawnX);
 		tag.putInt(InkwellFacade.inkwellText(), this.spawnY);
 		tag.putInt(JuniperFacade2.juniperText(), this.spawnZ);
-		tag.putLong(PreviewBridge3.providePreview(), this.lastPlayed);
-		tag.putLong(TextBridge324.text(), this.lastPlayedCopy);
-		tag.putLong(StringBridge05.text05(), this.time);
+		tag.putLong(PreviewBridge3.providePreview(), this.totalTime);
+		tag.putLong(TextBridge324.text(), this.worldTime);
+		tag.putLong(StringBridge05.text05(), this.sizeOnDisk);
 		tag.putLong(StringBridge07.text07(), GameServer.getTimeMillis());
 		tag.putString(PromptHolder5.prompt(), this.levelName);
 		tag.putInt(FormatVersionHolder.formatVersionKey(), this.formatVersion);
-		tag.putInt(StringBridge04.text04(), this.rainTime);
-		tag.putInt(DifficultyHolder.difficultyKey(), this.difficulty);
-		tag.putBoolean(StringBridge08.text08(), this.hardcore);
-		tag.putInt(StringBridge03.text03(), this.borderSize);
-		tag.putBoolean(StringBridge02.text02(), this.mapFeatures);
-		tag.putBoolean(StringProvider.bonusChestKey(), this.bonusChest);
-		tag.putBoolean(StringBridge01.text01(), this.thundering);
-		tag.putBoolean(StringBridge06.text06(), this.wasInitialized);
+		tag.putInt(StringBridge04.text04(), this.clearWeatherTime);
+		tag.putInt(DifficultyHolder.difficultyKey(), this.rainTime);
+		tag.putBoolean(StringBridge08.text08(), this.raining);
+		tag.putInt(StringBridge03.text03(), this.thunderTime);
+		tag.putBoolean(StringBridge02.text02(), this.thundering);
+		tag.putBoolean(StringProvider.bonusChestKey(), this.hardcore);
+		tag.putBoolean(StringBridge01.text01(), this.allowCommands);
+		tag.putBoolean(StringBridge06.text06(), this.initialized);
 		tag.putDouble(BorderCenterXHolder.borderCenterXKey(), this.borderCenterX);
 		tag.putDouble(BorderCenterZHolder.borderCenterZKey(), this.borderCenterZ);
-		tag.putDouble(BorderDiameterHolder.borderDiameterKey(), this.borderDiameter);
-		tag.putLong(BorderWaitTimeHolder.borderWaitTimeKey(), this.borderWaitTime);
-		tag.putDouble(TextBridge244.text(), this.borderWarningDistance);
+		tag.putDouble(BorderDiameterHolder.borderDiameterKey(), this.borderSize);
+		tag.putLong(BorderWaitTimeHolder.borderWaitTimeKey(), this.borderLerpTime);
+		tag.putDouble(TextBridge244.text(), this.borderSafeZone);
 		tag.putDouble(TextBridge284.text(), this.borderDamagePerBlock);
-		tag.putDouble(BorderDamageHolder.borderDamageKey(), this.borderDamage);
-		tag.putDouble(TextBridge234.text(), this.viewDistance);
-		tag.putDouble(TextBridge294.text(), this.maxPlayers);
+		tag.putDouble(BorderDamageHolder.borderDamageKey(), this.borderLerpTarget);
+		tag.putDouble(TextBridge234.text(), this.borderWarningDistance);
+		tag.putDouble(TextBridge294.text(), this.borderWarningTime);
 
-		if (this.worldType != null) {
-			tag.putByte(WorldTypeHolder.worldTypeKey(), (byte) this.worldType.getId());
+		if (this.difficulty != null) {
+			tag.putByte(WorldTypeHolder.worldTypeKey(), (byte) this.difficulty.getId());
 		}
 
-		tag.putBoolean(MustInitializeHolder.mustInitializeKey(), this.mustInitialize);
+		tag.putBoolean(MustInitializeHolder.mustInitializeKey(), this.difficultyLocked);
 		tag.put(GameRulesHolder.gameRulesKey(), this.gameRules.toNbt());
 		if (customized != null) {
 			tag.put(ExtraDataHolder.extraDataKey(), customized);
@@ -386,54 +386,58 @@ public class Options {
 		return this.spawnX;
 	}
 
-	public int getSpawnY() {
-		return this.spawnY;
-	}
-
-	public int getSpawnZ() {
-		return this.spawnZ;
-	}
-
-	public long getLastPlayed() {
-		return this.lastPlayed;
-	}
-
-	public long getLastPlayedCopy() {
-		return this.lastPlayedCopy;
-	}
-
-	public long getTime() {
-		return this.time;
-	}
-
-	public NbtCompound getExtraData() {
-		return this.extraData;
-	}
-
 	public void setSpawnX(int v) {
 		this.spawnX = v;
+	}
+
+	public int getSpawnY() {
+		return this.spawnY;
 	}
 
 	public void setSpawnY(int v) {
 		this.spawnY = v;
 	}
 
+	public int getSpawnZ() {
+		return this.spawnZ;
+	}
+
 	public void setSpawnZ(int v) {
 		this.spawnZ = v;
-	}
-
-	public void setLastPlayed(long v) {
-		this.lastPlayed = v;
-	}
-
-	public void setLastPlayedCopy(long v) {
-		this.lastPlayedCopy = v;
 	}
 
 	public void setSpawn(BlockPos origin) {
 		this.spawnX = origin.getX();
 		this.spawnY = origin.getY();
 		this.spawnZ = origin.getZ();
+	}
+
+	public long getTotalWorldTime() {
+		return this.totalTime;
+	}
+
+	public void setTotalWorldTime(long v) {
+		this.totalTime = v;
+	}
+
+	public long getWorldTime() {
+		return this.worldTime;
+	}
+
+	public void setWorldTime(long v) {
+		this.worldTime = v;
+	}
+
+	public long getLastPlayed() {
+		return this.lastPlayed;
+	}
+
+	public long getSizeOnDisk() {
+		return this.sizeOnDisk;
+	}
+
+	public NbtCompound getPlayerData() {
+		return this.playerTag;
 	}
 
 	public String getLevelName() {
@@ -452,8 +456,20 @@ public class Options {
 		this.formatVersion = v;
 	}
 
-	public long getSizeOnDisk() {
-		return this.sizeOnDisk;
+	public int getClearWeatherTime() {
+		return this.clearWeatherTime;
+	}
+
+	public void setClearWeatherTime(int v) {
+		this.clearWeatherTime = v;
+	}
+
+	public boolean isRaining() {
+		return this.raining;
+	}
+
+	public void setRaining(boolean v) {
+		this.raining = v;
 	}
 
 	public int getRainTime() {
@@ -464,20 +480,36 @@ public class Options {
 		this.rainTime = v;
 	}
 
-	public boolean isMapFeatures() {
+	public boolean isThundering() {
+		return this.thundering;
+	}
+
+	public void setThundering(boolean v) {
+		this.thundering = v;
+	}
+
+	public int getThunderTime() {
+		return this.thunderTime;
+	}
+
+	public void setThunderTime(int v) {
+		this.thunderTime = v;
+	}
+
+	public BlockKind.SkinType getGameMode() {
+		return this.gameMode;
+	}
+
+	public void setGameMode(BlockKind.SkinType v) {
+		this.gameMode = v;
+	}
+
+	public boolean isMapFeaturesEnabled() {
 		return this.mapFeatures;
 	}
 
-	public void setMapFeatures(boolean v) {
+	public void setMapFeaturesEnabled(boolean v) {
 		this.mapFeatures = v;
-	}
-
-	public int getBorderSize() {
-		return this.borderSize;
-	}
-
-	public void setBorderSize(int v) {
-		this.borderSize = v;
 	}
 
 	public boolean isHardcore() {
@@ -488,36 +520,20 @@ public class Options {
 		this.hardcore = v;
 	}
 
-	public int getDifficulty() {
-		return this.difficulty;
+	public boolean areCommandsAllowed() {
+		return this.allowCommands;
 	}
 
-	public void setDifficulty(int v) {
-		this.difficulty = v;
+	public void setAllowCommands(boolean v) {
+		this.allowCommands = v;
 	}
 
-	public BlockKind.SkinType getGameMode() {
-		return this.gameMode;
+	public boolean isInitialized() {
+		return this.initialized;
 	}
 
-	public boolean isAllowCheats() {
-		return this.allowCheats;
-	}
-
-	public void setAllowCheats(boolean v) {
-		this.allowCheats = v;
-	}
-
-	public void setGameMode(BlockKind.SkinType v) {
-		this.gameMode = v;
-	}
-
-	public boolean isBonusChest() {
-		return this.bonusChest;
-	}
-
-	public void setBonusChest(boolean v) {
-		this.bonusChest = v;
+	public void setServerInitialized(boolean v) {
+		this.initialized = v;
 	}
 
 	public GameType getTerrainType() {
@@ -532,112 +548,96 @@ public class Options {
 		return this.generatorOptions;
 	}
 
-	public boolean isThundering() {
-		return this.thundering;
-	}
-
-	public void setThundering(boolean v) {
-		this.thundering = v;
-	}
-
-	public boolean isWasInitialized() {
-		return this.wasInitialized;
-	}
-
-	public void setWasInitialized(boolean v) {
-		this.wasInitialized = v;
-	}
-
 	public Village getGameRules() {
 		return this.gameRules;
 	}
 
+	public Biome2 getDifficulty() {
+		return this.difficulty;
+	}
+
+	public void setDifficulty(Biome2 v) {
+		this.difficulty = v;
+	}
+
+	public boolean isDifficultyLocked() {
+		return this.difficultyLocked;
+	}
+
+	public void setDifficultyLocked(boolean v) {
+		this.difficultyLocked = v;
+	}
+
 	public double getBorderCenterX() {
-		return borderCenterX;
+		return this.borderCenterX;
+	}
+
+	public void setBorderCenterX(double v) {
+		this.borderCenterX = v;
 	}
 
 	public double getBorderCenterZ() {
-		return borderCenterZ;
+		return this.borderCenterZ;
 	}
 
-	public double getBorderDiameter() {
-		return borderDiameter;
+	public void setBorderCenterZ(double v) {
+		this.borderCenterZ = v;
 	}
 
-	public void setBorderDiameter(double size) {
-		this.borderDiameter = size;
+	public double getBorderSize() {
+		return this.borderSize;
 	}
 
-	public long getBorderWaitTime() {
-		return this.borderWaitTime;
+	public void setBorderSize(double v) {
+		this.borderSize = v;
 	}
 
-	public void setBorderWaitTime(long time) {
-		this.borderWaitTime = time;
+	public long getBorderLerpTime() {
+		return this.borderLerpTime;
 	}
 
-	public double getBorderDamage() {
-		return borderDamage;
+	public void setBorderLerpTime(long v) {
+		this.borderLerpTime = v;
 	}
 
-	public void setBorderDamage(double amount) {
-		this.borderDamage = amount;
+	public double getBorderLerpTarget() {
+		return this.borderLerpTarget;
 	}
 
-	public void setBorderCenterZ(double posZ) {
-		this.borderCenterZ = posZ;
+	public void setBorderLerpTarget(double v) {
+		this.borderLerpTarget = v;
 	}
 
-	public void setBorderCenterX(double posX) {
-		this.borderCenterX = posX;
+	public double getBorderSafeZone() {
+		return this.borderSafeZone;
 	}
 
-	public double getBorderWarningDistance() {
-		return borderWarningDistance;
-	}
-
-	public void setBorderWarningDistance(double amountOfBlocks) {
-		this.borderWarningDistance = amountOfBlocks;
+	public void setBorderSafeZone(double v) {
+		this.borderSafeZone = v;
 	}
 
 	public double getBorderDamagePerBlock() {
-		return borderDamagePerBlock;
+		return this.borderDamagePerBlock;
 	}
 
-	public void setBorderDamagePerBlock(double distance) {
-		this.borderDamagePerBlock = distance;
+	public void setBorderDamagePerBlock(double v) {
+		this.borderDamagePerBlock = v;
 	}
 
-	public int getViewDistance() {
-		return this.viewDistance;
+	public int getBorderWarningDistance() {
+		return this.borderWarningDistance;
 	}
 
-	public int getMaxPlayers() {
-		return this.maxPlayers;
+	public void setBorderWarningDistance(int v) {
+		this.borderWarningDistance = v;
 	}
 
-	public void setViewDistance(int viewDistance) {
-		this.viewDistance = viewDistance;
+	public int getBorderWarningTime() {
+		return this.borderWarningTime;
 	}
 
-	public void setMaxPlayers(int maxPlayers) {
-		this.maxPlayers = maxPlayers;
-	}
-
-	public Biome2 getWorldType() {
-		return worldType;
-	}
-
-	public void setWorldType(Biome2 worldType) {
-		this.worldType = worldType;
-	}
-
-	public boolean isMustInitialize() {
-		return mustInitialize;
-	}
-
-	public void setMustInitialize(boolean initialized) {
-		this.mustInitialize = initialized;
+	public void setBorderWarningTime(int v) {
+		this.borderWarningTime = v;
 	}
 
 	/**
@@ -661,7 +661,7 @@ public class Options {
 						GenUtil.formatInt(Options.this.terrainType.getId()),
 						Options.this.terrainType.getName(),
 						GenUtil.formatInt(Options.this.terrainType.getVersion()),
-						GenUtil.formatBoolean(Options.this.allowCheats));
+						GenUtil.formatBoolean(Options.this.mapFeatures));
 			}
 
 			@Override
@@ -694,8 +694,8 @@ public class Options {
 			public String value() throws Exception {
 				return GenUtil.format(
 						StatusHolder5.status(),
-						GenUtil.formatLong(Options.this.lastPlayed),
-						GenUtil.formatLong(Options.this.lastPlayedCopy));
+						GenUtil.formatLong(Options.this.totalTime),
+						GenUtil.formatLong(Options.this.worldTime));
 			}
 
 			@Override
@@ -705,7 +705,7 @@ public class Options {
 		});
 		reportable.addDetail(JuniperLoader4.textJuniper(), new Callable() {
 			public String value() throws Exception {
-				// Shows 0 unless the extra data carried a dimension.
+				// Shows 0 unless the player data carried a dimension.
 				return GenUtil.formatDimension(Options.this.dimension);
 			}
 
@@ -746,10 +746,10 @@ public class Options {
 		reportable.addDetail(LarchLoader.textLarch(), new Callable() {
 			public String value() throws Exception {
 				return GenUtil.format(TextBridge344.text(),
-						GenUtil.formatInt(Options.this.difficulty),
-						GenUtil.formatBoolean(Options.this.hardcore),
-						GenUtil.formatInt(Options.this.borderSize),
-						GenUtil.formatBoolean(Options.this.mapFeatures));
+						GenUtil.formatInt(Options.this.rainTime),
+						GenUtil.formatBoolean(Options.this.raining),
+						GenUtil.formatInt(Options.this.thunderTime),
+						GenUtil.formatBoolean(Options.this.thundering));
 			}
 
 			@Override
@@ -762,8 +762,8 @@ public class Options {
 				return GenUtil.format(BirchLoader4.textBirch(),
 						Options.this.gameMode.getName(),
 						GenUtil.formatInt(Options.this.gameMode.getId()),
-						GenUtil.formatBoolean(Options.this.bonusChest),
-						GenUtil.formatBoolean(Options.this.thundering));
+						GenUtil.formatBoolean(Options.this.hardcore),
+						GenUtil.formatBoolean(Options.this.allowCommands));
 			}
 
 			@Override

@@ -33,7 +33,7 @@ public class OptionsControlsScreen extends BaseScreen
     @Override
     public void onInit()
     {
-        this.title = StringBridge.translate(OptionsControlsTitle.text());
+        this.title = ConfigLoader.resolveName(OptionsControlsTitle.text());
         int slot = 0;
         GenUtil.clear(this.buttons);
 
@@ -51,7 +51,7 @@ public class OptionsControlsScreen extends BaseScreen
             // get an OptionToggle. Swapping the branches changes which widget each option gets.
             if (!option.isSlider())
             {
-                GenUtil.add(buttons, new OptionSlider(option.getId(), x, y, option, this.settings.getOptionLabel(option)));
+                GenUtil.add(buttons, new TextureEntry(option.getId(), x, y, option, this.settings.getOptionLabel(option)));
             }
             else
             {
@@ -67,7 +67,7 @@ public class OptionsControlsScreen extends BaseScreen
         GenUtil.add(buttons, new Button(211, this.width / 2 - 155 + 80, this.height / 6 + 168 + 11, 70, 20, ConfigLoader.resolveName(DisableAllLabel.text())));
         // Id 200 is the back button; buttonClicked saves settings and returns to the parent screen
         // on it.
-        GenUtil.add(buttons, new OptionButton(200, this.width / 2 + 5, this.height / 6 + 168 + 11, StringBridge.translate(StringProvider.backLabel())));
+        GenUtil.add(buttons, new OptionButton(200, this.width / 2 + 5, this.height / 6 + 168 + 11, ConfigLoader.resolveName(StringProvider.backLabel())));
     }
 
     /**
@@ -91,7 +91,7 @@ public class OptionsControlsScreen extends BaseScreen
             if (button.id == 200)
             {
                 this.client.gameSettings.saveOptions();
-                this.client.displayScreen(this.parentScreen);
+                this.client.displayGuiScreen(this.parentScreen);
             }
 
             if (button.id == 210)

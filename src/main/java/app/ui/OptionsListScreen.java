@@ -68,7 +68,7 @@ public class OptionsListScreen extends BaseScreen
         
         // Decided once per init. Server rows appear only when a local server with a collector
         // exists, and the client-row prefix changes to match.
-        boolean in_world = client.getLocalServer() != null && client.getLocalServer().getCollector() != null;
+        boolean in_world = client.getIntegratedServer() != null && client.getIntegratedServer().getCollector() != null;
         
         // The TreeMap copy orders rows by key, whatever order the collector's map uses.
         Iterator entryIterator = GenUtil.setIterator(GenUtil.entrySet(new TreeMap(client.getStatsCollector().getStats())));
@@ -86,7 +86,7 @@ public class OptionsListScreen extends BaseScreen
         if (in_world)
         {
         	// Server rows are added after all client rows, sorted by key among themselves.
-        	Iterator serverIterator = GenUtil.setIterator(GenUtil.entrySet(new TreeMap(client.getLocalServer().getCollector().getStats())));
+        	Iterator serverIterator = GenUtil.setIterator(GenUtil.entrySet(new TreeMap(client.getIntegratedServer().getCollector().getStats())));
         	while (GenUtil.hasNext(serverIterator))
         	{
         		Map.Entry<String, String> e = (Map.Entry)GenUtil.next(serverIterator);
@@ -123,7 +123,7 @@ public class OptionsListScreen extends BaseScreen
                 // before leaving.
                 options.saveOptions();
                 options.saveOptions();
-                client.displayScreen(this.parentScreen);
+                client.displayGuiScreen(this.parentScreen);
             }
 
             if (button.id == 1)

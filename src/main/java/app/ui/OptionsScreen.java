@@ -66,14 +66,14 @@ public class OptionsScreen extends BaseScreen implements Clickable
 			this.worldButton = new Button(108, this.width / 2 - 155 + slot % 2 * 160, this.height / 6 - 12 + 24 * (slot >> 1), 150, 20, this.getWorldText(biome));
 			GenUtil.addTo(this.buttons, this.worldButton);
 			
-			if (this.client.canEditWorld() && !this.client.world.getWorldInfo().isFixed())
+			if (this.client.isIntegratedServerRunning() && !this.client.world.getWorldInfo().isHardcore())
 			{
 				// The world button is shortened by 20 pixels to make room for the checkbox placed
 				// right after it.
 				this.worldButton.setWidth(this.worldButton.getWidth() - 20);
 				this.confirmCheckbox = new ToggleButton(109, this.worldButton.x + this.worldButton.getWidth(), this.worldButton.y);
 				GenUtil.addTo(this.buttons, this.confirmCheckbox);
-				this.confirmCheckbox.setChecked(this.client.world.getWorldInfo().isLocked());
+				this.confirmCheckbox.setChecked(this.client.world.getWorldInfo().isDifficultyLocked());
 				// Once the world is locked, both controls are disabled, so the biome cannot be
 				// changed again from here.
 				this.confirmCheckbox.enabled = !this.confirmCheckbox.isChecked();
@@ -115,10 +115,10 @@ public class OptionsScreen extends BaseScreen implements Clickable
 	public String getWorldText(Biome2 biome)
 	{
 		Component2 text = new ChatComponent2(StringProvider.plainText());
-		text.appendSibling(new FormattedText(StringProvider.worldLabelKey()));
-		text.appendText(StringProvider.separator());
-		text.appendSibling(new FormattedText(biome.getNameKey()));
-		return text.getFormatted();
+		text.addChild(new FormattedText(StringProvider.worldLabelKey()));
+		text.child(StringProvider.separator());
+		text.addChild(new FormattedText(biome.getNameKey()));
+		return text.getText();
 	}
 	
 	/**
@@ -129,11 +129,11 @@ public class OptionsScreen extends BaseScreen implements Clickable
 	{
 		// The confirm dialog replaced this screen, so this screen is shown again before the result
 		// is applied. A declined dialog therefore changes nothing.
-		this.client.displayScreen(this);
+		this.client.displayGuiScreen(this);
 		
 		if (id == 109 && confirmed && this.client.world != null)
 		{
-			this.client.world.getWorldInfo().setLocked(true);
+			this.client.world.getWorldInfo().setDifficultyLocked(true);
 			this.confirmCheckbox.setChecked(true);
 			this.confirmCheckbox.enabled = false;
 			this.worldButton.enabled = false;
@@ -162,13 +162,13 @@ public class OptionsScreen extends BaseScreen implements Clickable
 			{
 				// Advances to the next biome id. What happens past the last id depends on
 				// Biome2.byId.
-				this.client.world.getWorldInfo().setWorldType(Biome2.byId(this.client.world.getDifficulty().getId() + 1));
+				this.client.world.getWorldInfo().setDifficulty(Biome2.byId(this.client.world.getDifficulty().getId() + 1));
 				this.worldButton.message = this.getWorldText(this.client.world.getDifficulty());
 			}
 			
 			if (button.id == 109)
 			{
-				this.client.displayScreen(new ConfirmScreen2(this, new FormattedText(StringProvider.confirmTitleKey()).getFormatted(), new FormattedText(StringProvider.confirmMessageKey(), new FormattedText(this.client.world.getWorldInfo().getWorldType().getNameKey())).getFormatted(), 109));
+				this.client.displayGuiScreen(new ConfirmScreen2(this, new FormattedText(StringProvider.confirmTitleKey()).getText(), new FormattedText(StringProvider.confirmMessageKey(), new FormattedText(this.client.world.getWorldInfo().getDifficulty().getNameKey())).getText(), 109));
 			}
 			
 			if (button.id == 110)
@@ -176,72 +176,72 @@ public class OptionsScreen extends BaseScreen implements Clickable
 				// Options are saved before leaving for another screen, so that screen reads the
 				// current values.
 				this.client.gameSettings.saveOptions();
-				this.client.displayScreen(new ExtraOptionsScreen(this));
+				this.client.displayGuiScreen(new ExtraOptionsScreen(this));
 			}
 			
 			if (button.id == 8675309)
 			{
-				this.client.effectRenderer.cycleEffect();
+				this.client.gameRenderer.cycleShader();
 			}
 			
 			if (button.id == 101)
 			{
 				this.client.gameSettings.saveOptions();
-				this.client.displayScreen(new MainMenuScreen2(this, this.settings));
+				this.client.displayGuiScreen(new MainMenuScreen2(this, this.settings));
 			}
 			
 			if (button.id == 100)
 			{
 				this.client.gameSettings.saveOptions();
-				this.client.displayScreen(new SettingsScreen(this, this.settings));
+				this.client.displayGuiScreen(new SettingsScreen(this, this.settings));
 			}
 			
 			if (button.id == 102)
 			{
 				this.client.gameSettings.saveOptions();
-				this.client.displayScreen(new ProfileSelectScreen(this, this.settings, this.client.getProfileManager()));
+				this.client.displayGuiScreen(new ProfileSelectScreen(this, this.settings, this.client.getLanguageManager()));
 			}
 			
 			if (button.id == 103)
 			{
 				this.client.gameSettings.saveOptions();
-				this.client.displayScreen(new SettingsScreen2(this, this.settings));
+				this.client.displayGuiScreen(new SettingsScreen2(this, this.settings));
 			}
 			
 			if (button.id == 104)
 			{
 				this.client.gameSettings.saveOptions();
-				this.client.displayScreen(new MoreOptionsScreen(this, this.settings));
+				this.client.displayGuiScreen(new OptionsListScreen(this, this.settings));
 			}
 			
 			if (button.id == 200)
 			{
 				this.client.gameSettings.saveOptions();
-				this.client.displayScreen(this.parentScreen);
+				this.client.displayGuiScreen(this.parentScreen);
 			}
 			
 			if (button.id == 105)
 			{
 				this.client.gameSettings.saveOptions();
-				this.client.displayScreen(new ResourcePackScreen(this));
+				this.client.displayGuiScreen(new ResourcePackScreen(this));
 			}
 			
 			if (button.id == 106)
 			{
 				this.client.gameSettings.saveOptions();
-				this.client.displayScreen(new DetailOptionsScreen(this, this.settings));
+				this.client.displayGuiScreen(new DetailOptionsScreen(this, this.settings));
 			}
 
 			if (button.id == 107)
 			{
 				this.client.gameSettings.saveOptions();
-				AccountStatus world = this.client.getAccountStatus();
+				StreamControl world = this.client.getStreamManager();
 				
 				// The secondary options screen opens only if the account is both available and
 				// allowed. Otherwise an unavailable notice is shown.
-				if (world.isAvailable() && world.isAllowed())
+				if (world.isAvailable() && world.isAuthenticated())
 				{
-					this.client.displayScreen(new OptionsScreen3(this, this.settings));
+					this.client.displayGuiScreen(new OptionsScreen3(this, this.settings));
 				}
 				else
 				{
@@ -253,7 +253,7 @@ public class OptionsScreen extends BaseScreen implements Clickable
 			{
 				// Unlike button 102, this passes the client's own gameSettings rather than the
 				// settings given to this screen.
-				this.client.displayScreen(new ProfileSelectScreen(this, this.client.gameSettings, this.client.getProfileManager()));
+				this.client.displayGuiScreen(new ProfileSelectScreen(this, this.client.gameSettings, this.client.getLanguageManager()));
 			}
 		}
 	}

@@ -104,10 +104,10 @@ public class OptionsScreen3 extends BaseScreen {
          // Both navigation buttons save settings before leaving.
          if(button.id == 200) {
             this.client.gameSettings.saveOptions();
-            this.client.setScreen(this.parentScreen);
+            this.client.displayGuiScreen(this.parentScreen);
          } else if(button.id == 201) {
             this.client.gameSettings.saveOptions();
-            this.client.setScreen(new GuiIngestServers(this));
+            this.client.displayGuiScreen(new GuiIngestServers(this));
          }
 
       }

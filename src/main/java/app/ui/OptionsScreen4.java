@@ -34,7 +34,7 @@ public class OptionsScreen4 extends BaseScreen {
             if (!var2.isSlider()) {
                 GenUtil.add(this.buttons, new TextureEntry(var2.getId(), var3, var4, var2, this.settings.getOptionLabel(var2)));
             } else {
-                GenUtil.add(this.buttons, new TypedBlock(var2.getId(), var3, var4, var2));
+                GenUtil.add(this.buttons, new OptionToggle(var2.getId(), var3, var4, var2));
             }
         }
 
@@ -54,8 +54,8 @@ public class OptionsScreen4 extends BaseScreen {
             }
 
             if (var1.id == 200) {
-                this.client.options.saveOptions();
-                this.client.displayScreen(this.parentScreen);
+                this.client.gameSettings.saveOptions();
+                this.client.displayGuiScreen(this.parentScreen);
             }
 
             // Every click except on ROW_TWO_RIGHT reinitialises the screen, which rebuilds all

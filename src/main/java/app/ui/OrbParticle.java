@@ -39,8 +39,8 @@ public class OrbParticle extends Particle2
         // The model is created lazily on the first update, so nothing is drawn until then.
         if (model == null)
         {
-            ModelLoader m = new ModelLoader(worldObj);
-            m.loadModel();
+            Blaze m = new Blaze(worldObj);
+            m.powerUp();
             model = m;
         }
     }
@@ -71,7 +71,7 @@ public class OrbParticle extends Particle2
 
             float lightTime = 240F;
 
-            LightmapHelper.setLightmap(LightmapHelper.LIGHTMAP_UNIT, lightTime, lightTime);
+            GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, lightTime, lightTime);
 
             GlState.pushMatrix();
 

@@ -1,10 +1,10 @@
 package app.ui;
 
 public class OverlayRenderer implements Renderer2 {
-	private final EntityRenderer renderManager;
+	private final SlimeRenderer2 renderManager;
 	private final ModelBase overlayModel;
 
-	public OverlayRenderer(final EntityRenderer renderManager) {
+	public OverlayRenderer(final SlimeRenderer2 renderManager) {
 		// Draws an extra model copied from the main model's pose over the entity.
 		this.overlayModel = new ModelHeadWithHat(0);
 		this.renderManager = renderManager;
@@ -19,7 +19,7 @@ public class OverlayRenderer implements Renderer2 {
 			GlState.enableBlend();
 			// Standard alpha blending, which is why this layer reports itself translucent.
 			GlState.blendFunc(770, 771);
-			this.overlayModel.setModelAttributes(this.renderManager.getMainModel());
+			this.overlayModel.copyAttributes(this.renderManager.getMainModel());
 			this.overlayModel.render(entity, f1, f2, f4, f5, f6, f7);
 			GlState.disableBlend();
 			GlState.disableNormalize();

@@ -305,7 +305,7 @@ public class OverlayTrack {
 		BufferBuilder tess = db.getCache();
 		double tx0 = (double)(faceIdx % 3) / 3.0D;
 		double ty0 = (double)(faceIdx / 3) / 2.0D;
-		tess.begin(7, VertexFormats.guiFormat);
+		tess.beginDrawing(7, VertexFormats.guiFormat);
 		// One 200-unit square at y = -100, with four vertices per face.
 		tess.putPosition(-100.0D, -100.0D, -100.0D).putTexCoord(tx0, ty0).nextVertex();
 		tess.putPosition(-100.0D, -100.0D, 100.0D).putTexCoord(tx0, ty0 + 0.5D).nextVertex();

@@ -25,8 +25,8 @@ public abstract class OwnableEntity extends Creature implements
 	@Override
 	protected void entityInit() {
 		super.entityInit();
-		dataWatcher.addObject(16, GenUtil.wrapByte((byte) 0));
-		dataWatcher.addObject(17,
+		dataWatcher.define(16, GenUtil.wrapByte((byte) 0));
+		dataWatcher.define(17,
 				StringProvider.emptyString());
 	}
 
@@ -106,10 +106,10 @@ public abstract class OwnableEntity extends Creature implements
 	public void setSitting(final boolean sitting) {
 		final byte b0 = dataWatcher.getByte(16);
 		if (sitting) {
-			dataWatcher.updateObject(16,
+			dataWatcher.set(16,
 					GenUtil.wrapByte((byte) (b0 | 0x4)));
 		} else {
-			dataWatcher.updateObject(16,
+			dataWatcher.set(16,
 					GenUtil.wrapByte((byte) (b0 & 0xFFFFFFFB)));
 		}
 		// Runs the subclass hook after every sitting change.
@@ -126,10 +126,10 @@ public abstract class OwnableEntity extends Creature implements
 	public void setTamed(final boolean tamed) {
 		final byte b0 = dataWatcher.getByte(16);
 		if (tamed) {
-			dataWatcher.updateObject(16,
+			dataWatcher.set(16,
 					GenUtil.wrapByte((byte) (b0 | 0x1)));
 		} else {
-			dataWatcher.updateObject(16,
+			dataWatcher.set(16,
 					GenUtil.wrapByte((byte) (b0 & 0xFFFFFFFE)));
 		}
 	}
@@ -140,7 +140,7 @@ public abstract class OwnableEntity extends Creature implements
 	}
 
 	public void setOwnerName(final String ownerName) {
-		dataWatcher.updateObject(17, ownerName);
+		dataWatcher.set(17, ownerName);
 	}
 
 	public LivingEntity getOwnerEntity() {
@@ -210,5 +210,28 @@ public abstract class OwnableEntity extends Creature implements
 	@Override
 	public Entity getOwner2() {
 		return getOwnerEntity();
+	}
+
+	public String getOwnerId() {
+		return this.getOwnerName();
+	}
+
+	public LivingEntity getOwner() {
+		return this.getOwnerEntity();
+	}
+
+	public void setOpen(boolean sitting) {
+		this.setSitting(sitting);
+	}
+
+	/**
+	 * Tamed mobs with a name tell their owner when they die.
+	 */
+	public boolean canSendDeathMessage() {
+		return this.hasCustomName();
+	}
+
+	public boolean isSameOwner() {
+		return this.isTamed();
 	}
 }

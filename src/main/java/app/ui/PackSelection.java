@@ -24,7 +24,7 @@ public class PackSelection implements ResourceListener {
   /**
    * Shared static translator; all instances load into and publish the same translations.
    */
-  protected static final TranslationLoader sharedBuilder = new TranslationLoader();
+  protected static final TranslationTable sharedBuilder = new TranslationTable();
   private Map<String, ResourcePackInfo> packsByName = GenUtil.newMap();
 
   public PackSelection(GsonRegistry metadata, String selected) {
@@ -81,7 +81,7 @@ public class PackSelection implements ResourceListener {
   }
 
   public boolean isAnyEnabled() {
-    return sharedBuilder.isLoaded();
+    return sharedBuilder.isUnicode();
   }
 
   public boolean isSelectedEnabled() {

@@ -113,14 +113,14 @@ public class PacketBuffer extends ByteBuf
     {
         // The identifier is read as a string of at most 32767 characters, the same bound
         // writeString applies in bytes.
-        return Component2.codec.parse(this.readString(32767));
+        return Component2.JsonNodeAdapter.fromJson(this.readString(32767));
     }
 
     public void writeIdentifier(Component2 location) throws IOException
     {
         // The value is encoded to a string and written with writeString, so it is subject to that
         // method's 32767-byte limit.
-        this.writeString(Component2.codec.encode(location));
+        this.writeString(Component2.JsonNodeAdapter.toJson(location));
     }
 
     public <T extends Enum<T>> T readEnum(Class<T> enumClass)

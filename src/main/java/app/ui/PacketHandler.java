@@ -21,7 +21,7 @@ public class PacketHandler implements PacketHandler2 {
 
 	@Override
 	public void handle(HandshakePacket packetIn) {
-		switch(packetIn.getProtocol()) {
+		switch(packetIn.getNextState()) {
 		case STATUS:
 			// The protocol state is switched before the new handler is set, so the next packet is
 			// decoded for that state.
@@ -31,13 +31,13 @@ public class PacketHandler implements PacketHandler2 {
 		case LOGIN:
 			this.connection.setProtocolState(ConnectionState.LOGIN);
 			// only version 47 may continue to the login handler
-			if(packetIn.getVersion() > 47) {
-			    MessagePacket itextcomponent = new MessagePacket(HighVersionText.text());
+			if(packetIn.getProtocol() > 47) {
+			    ChatComponent2 itextcomponent = new ChatComponent2(HighVersionText.text());
 				this.connection.sendPacket(new ItemPacket(itextcomponent));
 				this.connection.setDisconnectReason(itextcomponent);
 			}
-			else if(packetIn.getVersion() < 47) {
-				MessagePacket itextcomponent1 = new MessagePacket(LowVersionText.text());
+			else if(packetIn.getProtocol() < 47) {
+				ChatComponent2 itextcomponent1 = new ChatComponent2(LowVersionText.text());
 				this.connection.sendPacket(new ItemPacket(itextcomponent1));
 				this.connection.setDisconnectReason(itextcomponent1);
 			}
@@ -48,10 +48,10 @@ public class PacketHandler implements PacketHandler2 {
 			break;
 		default: 
 			// Any other requested protocol is rejected with an exception.
-			throw new UnsupportedOperationException(GenUtil.build(GenUtil.append(new StringBuilder(ProtocolErrorPrefix.text()),packetIn.getProtocol())));
+			throw new UnsupportedOperationException(GenUtil.build(GenUtil.append(new StringBuilder(ProtocolErrorPrefix.text()),packetIn.getNextState())));
 		}
 	}
 
 	@Override
-	public void visit(Component2 component) {}
+	public void onDisconnect(Component2 component) {}
 }

@@ -13,7 +13,7 @@ public class PanicGoal extends Goal {
     public PanicGoal(EntityTargetingMob creature, double speed) {
         this.creature = creature;
         this.speed = speed;
-        this.setMutexBits(1);
+        this.setFlags(1);
     }
 
     @Override

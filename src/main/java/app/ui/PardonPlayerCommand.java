@@ -49,7 +49,7 @@ public class PardonPlayerCommand extends AbstractCommand {
 			server = GameServer.getServer();
 			// The profile comes from the ban list itself, so only names that are currently banned
 			// resolve.
-			gprofile = server.getPlayerList().getPlayerBanList().getProfileByName(astring[0]);
+			gprofile = server.getPlayerList().getPlayerBanList().findByName(astring[0]);
 			if (gprofile == null)
 				throw new CommandException(PardonErrorStrings.getNotBannedMessage(), astring[0]);
 			server.getPlayerList().getPlayerBanList().remove(gprofile);
@@ -63,7 +63,7 @@ public class PardonPlayerCommand extends AbstractCommand {
 	public List<String> getTabCompletions(CommandContext context, String[] astring, BlockPos blockpos) {
 
 		// Completion suggests only names that are currently banned.
-		return astring.length == 1 ? completeWith(astring, GameServer.getServer().getPlayerList().getPlayerBanList().getNames()) : null;
+		return astring.length == 1 ? completeWith(astring, GameServer.getServer().getPlayerList().getPlayerBanList().getKeys()) : null;
 
 	}
 

@@ -229,14 +229,14 @@ public class Particle2 extends Entity {
         int packedUV1 = brightness >> 16 & 65535;
         int packedUV2 = brightness & 65535;
 
-        buffer.pos(px - rotX * radius - rotXY * radius, py - rotZ * radius, pz - rotYZ * radius - rotXZ * radius)
-                .tex(u1, v1b).color(red, green, blue, alpha).lightmap(packedUV1, packedUV2).endVertex();
-        buffer.pos(px - rotX * radius + rotXY * radius, py + rotZ * radius, pz - rotYZ * radius + rotXZ * radius)
-                .tex(u1, v0b).color(red, green, blue, alpha).lightmap(packedUV1, packedUV2).endVertex();
-        buffer.pos(px + rotX * radius + rotXY * radius, py + rotZ * radius, pz + rotYZ * radius + rotXZ * radius)
-                .tex(u0, v0b).color(red, green, blue, alpha).lightmap(packedUV1, packedUV2).endVertex();
-        buffer.pos(px + rotX * radius - rotXY * radius, py - rotZ * radius, pz + rotYZ * radius - rotXZ * radius)
-                .tex(u0, v1b).color(red, green, blue, alpha).lightmap(packedUV1, packedUV2).endVertex();
+        buffer.putPosition(px - rotX * radius - rotXY * radius, py - rotZ * radius, pz - rotYZ * radius - rotXZ * radius)
+                .putTexCoord(u1, v1b).setColor(red, green, blue, alpha).putTexCoordInt(packedUV1, packedUV2).nextVertex();
+        buffer.putPosition(px - rotX * radius + rotXY * radius, py + rotZ * radius, pz - rotYZ * radius + rotXZ * radius)
+                .putTexCoord(u1, v0b).setColor(red, green, blue, alpha).putTexCoordInt(packedUV1, packedUV2).nextVertex();
+        buffer.putPosition(px + rotX * radius + rotXY * radius, py + rotZ * radius, pz + rotYZ * radius + rotXZ * radius)
+                .putTexCoord(u0, v0b).setColor(red, green, blue, alpha).putTexCoordInt(packedUV1, packedUV2).nextVertex();
+        buffer.putPosition(px + rotX * radius - rotXY * radius, py - rotZ * radius, pz + rotYZ * radius - rotXZ * radius)
+                .putTexCoord(u0, v1b).setColor(red, green, blue, alpha).putTexCoordInt(packedUV1, packedUV2).nextVertex();
     }
 
     /**

@@ -32,7 +32,7 @@ public abstract class ParticleBatch
 
     public void applyOffset(Cell box)
     {
-        BlockPos blockpos = box.getPosition();
+        BlockPos blockpos = box.getChunkPosition();
         GlState.translate((float)(blockpos.getX() - this.originX), (float)(blockpos.getY() - this.originY), (float)(blockpos.getZ() - this.originZ));
     }
 

@@ -113,7 +113,7 @@ public class ParticleManager
     {
         if (entity != GameState.player)
         {
-            for (int i = 0; i < StackModule.emitterCount; i++)
+            for (int i = 0; i < StackModule.stackA; i++)
             {
                 GenUtil.listAdd(this.entities, new SpawnerParticle(this.world, entity, particleId));
             }
@@ -330,7 +330,7 @@ public class ParticleManager
                     ModelCache modelcache = ModelCache.getDefault();
                     BufferBuilder builder = modelcache.getCache();
                     // Mode 7 draws quads, matching the four vertices per particle.
-                    builder.begin(7, VertexFormats.particleFormat);
+                    builder.beginDrawing(7, VertexFormats.particleFormat);
 
                     for (int k = 0; k < GenUtil.listSize(this.particles[l][j]); ++k)
                     {

@@ -17,7 +17,7 @@ public class PassiveMob extends Creature {
 		setSize(0.9f, 1.3f);
 		((GroundNavigator) getNavigator()).setBreakDoors(true);
 		tasks.addTask(0, new SwimTask(this));
-		tasks.addTask(1, new MoveToPositionGoal(this, 2.0));
+		tasks.addTask(1, new PanicGoal(this, 2.0));
 		tasks.addTask(2, new BreedTask(this, 1.0));
 		tasks.addTask(3, new ChasePlayerTask(this, 1.25, ResourceKeys.wheat, false));
 		tasks.addTask(4, new ApproachTargetTask(this, 1.25));
@@ -87,7 +87,7 @@ public class PassiveMob extends Creature {
 
 	@Override
 	public boolean onRightClick(final EntityPlayer player) {
-		final ItemStack itemstack = player.inventory.getHeldItem();
+		final ItemStack itemstack = player.inventory.getCurrentItem();
 		if (itemstack != null
 				&& itemstack.getItem() == ResourceKeys.bucket
 				&& !player.abilities.isCreativeMode && !isChild()) {
@@ -95,8 +95,8 @@ public class PassiveMob extends Creature {
 			// in place; larger stacks add one milk bucket elsewhere.
 			if (itemstack.stackSize-- == 1) {
 				player.inventory.setInventorySlotContents(player.inventory
-						.currentSlot, new ItemStack(ResourceKeys.milkBucket));
-			} else if (!player.inventory.addItem(new ItemStack(
+						.currentItem, new ItemStack(ResourceKeys.milkBucket));
+			} else if (!player.inventory.addItemStackToInventory(new ItemStack(
 					ResourceKeys.milkBucket))) {
 				// If the inventory is full, the milk bucket is dropped at the player.
 				player.dropItem(new ItemStack(ResourceKeys.milkBucket, 1, 0), false);

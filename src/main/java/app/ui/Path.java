@@ -6,13 +6,13 @@ package app.ui;
  */
 public class Path {
 
-    private final PathPoint[] nodes;
+    private final BlockPosition[] nodes;
 
     private int nextNodeIndex;
 
     private int nodeCount;
 
-    public Path(PathPoint[] pathPointsIn) {
+    public Path(BlockPosition[] pathPointsIn) {
 
         nodes = pathPointsIn;
 
@@ -42,13 +42,13 @@ public class Path {
 
     }
 
-    public PathPoint getEndNode() {
+    public BlockPosition getEndNode() {
 
         return nodeCount > 0 ? nodes[nodeCount - 1] : null;
 
     }
 
-    public PathPoint getNode(int index) {
+    public BlockPosition getNode(int index) {
 
         return nodes[index];
 
@@ -84,12 +84,12 @@ public class Path {
      */
     public Vec3 getEntityPosAtNode(Entity entity, int index) {
 
-        double d0 = (double) nodes[index].x
+        double d0 = (double) nodes[index].posX
                 + (double) ((int) (entity.width + 1.0F)) * 0.5D;
 
-        double d1 = nodes[index].y;
+        double d1 = nodes[index].posY;
 
-        double d2 = (double) nodes[index].z
+        double d2 = (double) nodes[index].posZ
                 + (double) ((int) (entity.width + 1.0F)) * 0.5D;
 
         return new Vec3(d0, d1, d2);
@@ -123,16 +123,16 @@ public class Path {
 
             for (int i = 0; i < nodes.length; ++i) {
 
-                if (nodes[i].x
+                if (nodes[i].posX
 
-                        != other.nodes[i].x
+                        != other.nodes[i].posX
 
-                        || nodes[i].y
-                                != other.nodes[i].y
+                        || nodes[i].posY
+                                != other.nodes[i].posY
 
-                        || nodes[i].z
+                        || nodes[i].posZ
 
-                                != other.nodes[i].z) {
+                                != other.nodes[i].posZ) {
 
                     return false;
 
@@ -151,13 +151,13 @@ public class Path {
      */
     public boolean isAtTarget(Vec3 target) {
 
-        PathPoint pathpoint = getEndNode();
+        BlockPosition pathpoint = getEndNode();
 
         return pathpoint == null ? false
 
-                : pathpoint.x == (int) target.x
+                : pathpoint.posX == (int) target.x
 
-                        && pathpoint.z == (int) target.z;
+                        && pathpoint.posZ == (int) target.z;
 
     }
 

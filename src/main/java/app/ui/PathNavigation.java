@@ -50,7 +50,7 @@ public abstract class PathNavigation {
 
     public float getFollowRange() {
 
-        return (float) rangeAttribute.getAttributeValue();
+        return (float) rangeAttribute.getValue();
 
     }
 
@@ -79,7 +79,7 @@ public abstract class PathNavigation {
 
             float f = getFollowRange();
 
-            level.profiler.startSection(DelegateHolder012.fetchText01());
+            level.profiler.beginSection(DelegateHolder012.fetchText01());
 
             BlockPos blockpos = new BlockPos(mob);
 
@@ -89,7 +89,7 @@ public abstract class PathNavigation {
 
                     blockpos.offset(i, i, i), 0);
 
-            Path path = nodeEvaluator.findPathToPos(chunkcache, mob, pos, f);
+            Path path = nodeEvaluator.findPath(chunkcache, mob, pos, f);
 
             level.profiler.endSection();
 
@@ -130,7 +130,7 @@ public abstract class PathNavigation {
 
             float f = getFollowRange();
 
-            level.profiler.startSection(DelegateHolder012.fetchText01());
+            level.profiler.beginSection(DelegateHolder012.fetchText01());
 
             BlockPos blockpos = (new BlockPos(mob)).north();
 
@@ -140,7 +140,7 @@ public abstract class PathNavigation {
 
                     blockpos.offset(-i, -i, -i), blockpos.offset(i, i, i), 0);
 
-            Path path = nodeEvaluator.findPathToEntity(chunkcache, mob, entity, f);
+            Path path = nodeEvaluator.findPath(chunkcache, mob, entity, f);
 
             level.profiler.endSection();
 
@@ -313,7 +313,7 @@ public abstract class PathNavigation {
 
         for (int j = path.getNextNodeIndex(); j < path.getNodeCount(); ++j) {
 
-            if (path.getNode(j).y != (int) vec3d.y) {
+            if (path.getNode(j).posY != (int) vec3d.y) {
 
                 i = j;
 
@@ -329,7 +329,7 @@ public abstract class PathNavigation {
 
             Vec3 vec3d1 = path.getEntityPosAtNode(mob, k);
 
-            if (vec3d.distanceSq(vec3d1) < f) {
+            if (vec3d.distanceSquared(vec3d1) < f) {
 
                 path.setNextNodeIndex(k + 1);
 
@@ -367,7 +367,7 @@ public abstract class PathNavigation {
 
         if (tick - lastStuckTick > 100) {
 
-            if (pos.distanceSq(lastStuckPos) < 2.25D) {
+            if (pos.distanceSquared(lastStuckPos) < 2.25D) {
 
                 stop();
 
@@ -429,4 +429,51 @@ public abstract class PathNavigation {
 
                                             int pathOffsetX, int pathOffsetY, int pathOffsetZ);
 
+    public void clearPath() {
+        this.stop();
+    }
+
+    public void clearPathEntity() {
+        this.stop();
+    }
+
+    public boolean noPath() {
+        return this.isDone();
+    }
+
+    public boolean moveTo(double x, double y, double z, double speedIn) {
+        return this.moveToXyz(x, y, z, speedIn);
+    }
+
+    public boolean tryMoveToXYZ(double x, double y, double z, double speedIn) {
+        return this.moveToXyz(x, y, z, speedIn);
+    }
+
+    public boolean moveToPosition(double x, double y, double z, double speedIn) {
+        return this.moveToXyz(x, y, z, speedIn);
+    }
+
+    public boolean setPath(Path newPath, double speedIn) {
+        return this.moveToPath(newPath, speedIn);
+    }
+
+    public boolean tryMoveToEntity(Entity entityIn, double speedIn) {
+        return this.moveToEntity(entityIn, speedIn);
+    }
+
+    public boolean tryMoveToEntityLiving(Entity entityIn, double speedIn) {
+        return this.moveToEntity(entityIn, speedIn);
+    }
+
+    public Path getPathToEntity(Entity entity) {
+        return this.createPathToEntity(entity);
+    }
+
+    public Path getPathToEntityLiving(Entity entity) {
+        return this.createPathToEntity(entity);
+    }
+
+    public Path getPathToXYZ(double x, double y, double z) {
+        return this.createPathTo(new BlockPos(x, y, z));
+    }
 }

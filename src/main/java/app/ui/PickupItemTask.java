@@ -8,10 +8,10 @@ import app.util.GenUtil;
  */
 public class PickupItemTask extends TargetGoal
 {
-    Animal owner;
+    RabbitLikeMob owner;
     LivingEntity targetItem;
 
-    public PickupItemTask(Animal owner)
+    public PickupItemTask(RabbitLikeMob owner)
     {
         super(owner, false, true);
         this.owner = owner;

@@ -53,16 +53,16 @@ public class PlaceCommand2 extends AbstractCommand {
             }
          }
 
-         boolean added = target.inventory.addItemStack(stack);
+         boolean added = target.inventory.addItemStackToInventory(stack);
          if (added) {
             target.world
                .playSound(
                   (Entity)target,
                   StringProvider.getSoundName(),
                   0.2F,
-                  ((GenUtil.toFloat(target.getRotationYaw()) - GenUtil.toFloat(target.getRotationYaw())) * 0.7F + 1.0F) * 2.0F
+                  ((GenUtil.toFloat(target.rotationYaw) - GenUtil.toFloat(target.rotationYaw)) * 0.7F + 1.0F) * 2.0F
                );
-            target.inventoryContainer.detectAndSendChanges();
+            target.inventoryContainer.broadcastChanges();
          }
 
          // Whatever did not fit into the inventory is dropped at the player

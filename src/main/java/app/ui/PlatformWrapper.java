@@ -5,9 +5,9 @@ package app.ui;
  */
 public class PlatformWrapper extends PlainKey
 {
-    private final ChatLine wrapped;
+    private final Statistic wrapped;
 
-    public PlatformWrapper(final ChatLine achievement)
+    public PlatformWrapper(final Statistic achievement)
     {
         super(achievement.statName);
         this.wrapped = achievement;

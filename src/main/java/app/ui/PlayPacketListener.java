@@ -10,7 +10,7 @@ public interface PlayPacketListener extends TagVisitor {
 
    void handleFlying(MovementPacket packet);
 
-   void handleBlockPlace(ItemPacket packet);
+   void handleBlockPlace(PlaceBlockPacket packet);
 
    void handleSpectate(SpectatePacket packet);
 
@@ -22,7 +22,7 @@ public interface PlayPacketListener extends TagVisitor {
 
    void handleAnimation(AnimationPacket packet);
 
-   void handleEntityAction(EntityActionPacket packet);
+   void handleEntityAction(PlayerActionPacket packet);
 
    void handleUseEntity(UseEntityPacket packet);
 

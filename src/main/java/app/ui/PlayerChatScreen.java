@@ -58,6 +58,6 @@ public class PlayerChatScreen extends ChatScreen
 	{
 		NetworkConnection connection = client.player.connection;
 		// Sends a stats request for the current player through its connection.
-		connection.sendPacket(new ClientStatusPacket(client.player, ClientStatusPacket.Action.REQUEST_STATS));
+		connection.sendPacket(new PlayerActionPacket(client.player, PlayerActionPacket.Action.STOP_SLEEPING, 0));
 	}
 }

@@ -89,14 +89,14 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     public void tick() {
         this.movePending = false;
         ++this.tickCount;
-        this.server.profiler.push(TickSectionText.get());
+        this.server.profiler.beginSection(TickSectionText.get());
         if (this.tickCount - this.lastKeepAliveTick > 40L) {
             this.lastKeepAliveTick = tickCount;
             this.keepAliveTime = getTimeMillis();
             this.keepAliveId = (int) this.keepAliveTime;
             sendPacket(new KeepAlivePacket(this.keepAliveId));
         }
-        this.server.profiler.pop();
+        this.server.profiler.endSection();
         if (this.chatSpamTicks > 0) {
             --chatSpamTicks;
         }
@@ -116,7 +116,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     }
 
     public void disconnect(String reason) {
-        final PlainTextComponent message = new PlainTextComponent(reason);
+        final ChatComponent2 message = new ChatComponent2(reason);
         connection.sendPacket(new ErrorResponder(message), new GenericFutureListener<Future<? super Void>>() {
             public void operationComplete(Future<? super Void> future) throws Exception {
                 connection.setDisconnectReason(message);
@@ -152,7 +152,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         if (this.isInvalidMove(packet)) {
             this.disconnect(InvalidMoveKickText.get());
         } else {
-            WorldServer world = this.server.getWorld(this.player.dimension);
+            WorldServer world = this.server.getWorldForDimension(this.player.dimension);
             this.movePending = true;
 
             if (this.player.dead) {
@@ -178,10 +178,10 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
             if (this.isPositionSynced) {
                 this.lastMoveTick = this.tickCount;
 
-                if (this.player.vehicle != null) {
-                    float yaw = this.player.yaw;
-                    float pitch = this.player.pitch;
-                    this.player.vehicle.updatePassengers();
+                if (this.player.ridingEntity != null) {
+                    float yaw = this.player.rotationYaw;
+                    float pitch = this.player.rotationPitch;
+                    this.player.ridingEntity.updatePassengers();
                     double posX = this.player.posX;
                     double posY = this.player.posY;
                     double posZ = this.player.posZ;
@@ -195,20 +195,20 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                     this.player.resetPhysics();
                     this.player.setPositionAndRotation(posX, posY, posZ, yaw, pitch);
 
-                    if (this.player.vehicle != null) {
-                        this.player.vehicle.updatePassengers();
+                    if (this.player.ridingEntity != null) {
+                        this.player.ridingEntity.updatePassengers();
                     }
 
                     this.server.getPlayerList().updatePlayer(this.player);
 
-                    if (this.player.vehicle != null) {
+                    if (this.player.ridingEntity != null) {
                         if (diffSq > 4.0D) {
-                            Entity entity = this.player.vehicle;
-                            this.player.connection.sendPacket(new AttachEntityPacket(entity));
-                            this.teleportTo(this.player.posX, this.player.posY, this.player.posZ, this.player.yaw, this.player.pitch);
+                            Entity entity = this.player.ridingEntity;
+                            this.player.connection.sendPacket(new FullEntityTeleportPacket(entity));
+                            this.teleportTo(this.player.posX, this.player.posY, this.player.posZ, this.player.rotationYaw, this.player.rotationPitch);
                         }
 
-                        this.player.vehicle.velocityChanged = true;
+                        this.player.ridingEntity.velocityChanged = true;
                     }
 
                     if (this.isPositionSynced) {
@@ -217,15 +217,15 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                         this.lastGoodZ = this.player.posZ;
                     }
 
-                    world.updateEntity(this.player);
+                    world.updateEntityWithOptionalForce(this.player);
 
                     return;
                 }
 
                 if (this.player.isSleeping()) {
                     this.player.resetPhysics();
-                    this.player.setPositionAndRotation(this.lastGoodX, this.lastGoodY, this.lastGoodZ, this.player.yaw, this.player.pitch);
-                    world.updateEntity(this.player);
+                    this.player.setPositionAndRotation(this.lastGoodX, this.lastGoodY, this.lastGoodZ, this.player.rotationYaw, this.player.rotationPitch);
+                    world.updateEntityWithOptionalForce(this.player);
 
                     return;
                 }
@@ -237,8 +237,8 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 double newX = this.player.posX;
                 double newY = this.player.posY;
                 double newZ = this.player.posZ;
-                float newYaw = this.player.yaw;
-                float newPitch = this.player.pitch;
+                float newYaw = this.player.rotationYaw;
+                float newPitch = this.player.rotationPitch;
 
                 if (packet.hasPos() && packet.getY() == -999.0D) {
                     packet.setOnGround(false);
@@ -270,7 +270,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 diffX = newX - this.player.posX;
                 diffY = newY - this.player.posY;
                 diffZ = newZ - this.player.posZ;
-                double speedSq = this.player.speedX * this.player.speedX + this.player.speedY * this.player.speedY + this.player.speedZ * this.player.speedZ;
+                double speedSq = this.player.motionX * this.player.motionX + this.player.motionY * this.player.motionY + this.player.motionZ * this.player.motionZ;
                 double diffSq2 = diffX * diffX + diffY * diffY + diffZ * diffZ;
 
                 if (diffSq2 - speedSq > 100.0D && (!this.server.isOnline() || !GenUtil.equals(this.server.getServerId(), this.player.getName()))) {
@@ -281,7 +281,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                                     StringProvider.getMoveLogSeparator()), diffZ), StringProvider.getMoveLogMiddle()), diffX),
                             StringProvider.getMoveLogInnerSeparator()), diffY), StringProvider.getMoveLogInnerSeparator()), diffZ),
                             StringProvider.getMoveLogSuffix())));
-                    this.teleportTo(this.lastGoodX, this.lastGoodY, this.lastGoodZ, this.player.yaw, this.player.pitch);
+                    this.teleportTo(this.lastGoodX, this.lastGoodY, this.lastGoodZ, this.player.rotationYaw, this.player.rotationPitch);
 
                     return;
                 }
@@ -347,7 +347,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
 
                 this.player.handleFall(this.player.posY - oldY, packet.isOnGround());
             } else if (this.tickCount - this.lastMoveTick > 20) {
-                this.teleportTo(this.lastGoodX, this.lastGoodY, this.lastGoodZ, this.player.yaw, this.player.pitch);
+                this.teleportTo(this.lastGoodX, this.lastGoodY, this.lastGoodZ, this.player.rotationYaw, this.player.rotationPitch);
             }
         }
     }
@@ -378,11 +378,11 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         float finalPitch = pitch;
 
         if (GenUtil.contains(flags, TeleportPacket.Flag.YAW)) {
-            finalYaw = yaw + this.player.yaw;
+            finalYaw = yaw + this.player.rotationYaw;
         }
 
         if (GenUtil.contains(flags, TeleportPacket.Flag.PITCH)) {
-            finalPitch = pitch + this.player.pitch;
+            finalPitch = pitch + this.player.rotationPitch;
         }
 
         this.player.setPositionAndRotation(this.lastGoodX, this.lastGoodY, this.lastGoodZ, finalYaw, finalPitch);
@@ -392,14 +392,14 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     @Override
     public void handleFlying(MovementPacket packet) {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
-        WorldServer world = this.server.getWorld(this.player.dimension);
+        WorldServer world = this.server.getWorldForDimension(this.player.dimension);
         BlockPos pos = packet.getPos();
         this.player.resetIdle();
 
         switch (packet.getAction()) {
-            case START_DIGGING:
-            case ABORT_DIGGING:
-            case STOP_DIGGING:
+            case START_DESTROY_BLOCK:
+            case ABORT_DESTROY_BLOCK:
+            case STOP_DESTROY_BLOCK:
                 double distanceX = this.player.posX - (pos.getX() + 0.5D);
                 double distanceY = this.player.posY - (pos.getY() + 0.5D) + 1.5D;
                 double distanceZ = this.player.posZ - (pos.getZ() + 0.5D);
@@ -411,19 +411,19 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                     return;
                 } else {
 
-                    if (packet.getAction() == MovementPacket.Action.START_DIGGING) {
+                    if (packet.getAction() == MovementPacket.Action.START_DESTROY_BLOCK) {
 
                         if (this.server.canInteract(world, pos, this.player) && !world.getSpawnProtection().isProtected(pos)) {
-                            this.player.interactionManager.startDigging(pos, packet.getFace());
+                            this.player.interactionManager.onBlockClicked(pos, packet.getFace());
                         } else {
                             this.player.connection.sendPacket(new BlockChangePacket(world, pos));
                         }
                     } else {
 
-                        if (packet.getAction() == MovementPacket.Action.STOP_DIGGING) {
-                            this.player.interactionManager.completeDigging(pos);
-                        } else if (packet.getAction() == MovementPacket.Action.ABORT_DIGGING) {
-                            this.player.interactionManager.cancelDigging();
+                        if (packet.getAction() == MovementPacket.Action.STOP_DESTROY_BLOCK) {
+                            this.player.interactionManager.onStopDigging(pos);
+                        } else if (packet.getAction() == MovementPacket.Action.ABORT_DESTROY_BLOCK) {
+                            this.player.interactionManager.resetBlockRemoving();
                         }
 
                         if (world.getBlockState(pos).getBlock().getMaterial() != Material.air) {
@@ -450,7 +450,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
 
                 return;
 
-            case RELEASE_USE:
+            case RELEASE_USE_ITEM:
                 this.player.startFallFlying();
                 return;
             default:
@@ -459,20 +459,20 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     }
 
     @Override
-    public void handleBlockPlace(ItemPacket packet) {
+    public void handleBlockPlace(PlaceBlockPacket packet) {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
-        WorldServer world = this.server.getWorld(this.player.dimension);
+        WorldServer world = this.server.getWorldForDimension(this.player.dimension);
         ItemStack itemstack = this.player.inventory.getCurrentItem();
         boolean send = false;
         BlockPos pos = packet.getPos();
-        EnumFacing enumfacing = EnumFacing.fromIndex(packet.getFace());
+        EnumFacing enumfacing = EnumFacing.byIndex(packet.getFace());
         this.player.resetIdle();
 
         if (packet.getFace() == 255) {
             if (itemstack == null) {
                 return;
             }
-            this.player.interactionManager.useItem(this.player, world, itemstack);
+            this.player.interactionManager.tryUseItemStack(this.player, world, itemstack);
         } else if (pos.getY() >= this.server.getViewDistance() - 1 && (enumfacing == EnumFacing.UP || pos.getY() >= this.server.getViewDistance())) {
 
             FormattedText ichatbasecomponent = new FormattedText(BuildHeightText.get(),
@@ -482,9 +482,9 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
             send = true;
         } else {
 
-            if (this.isPositionSynced && this.player.distanceSq(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D) < 64.0D && this.server
+            if (this.isPositionSynced && this.player.getDistanceSq(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D) < 64.0D && this.server
                     .canInteract(world, pos, this.player) && !world.getSpawnProtection().isProtected(pos)) {
-                this.player.interactionManager.useItemOnBlock(this.player, world, itemstack, pos, enumfacing, packet.getHitX(), packet.getHitY(), packet.getHitZ());
+                this.player.interactionManager.tryUseItemOnBlock(this.player, world, itemstack, pos, enumfacing, packet.getHitX(), packet.getHitY(), packet.getHitZ());
             }
 
             send = true;
@@ -498,20 +498,20 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         itemstack = this.player.inventory.getCurrentItem();
 
         if (itemstack != null && itemstack.stackSize == 0) {
-            this.player.inventory.mainInventory[this.player.inventory.currentSlot] = null;
+            this.player.inventory.mainInventory[this.player.inventory.currentItem] = null;
             itemstack = null;
         }
 
         if (itemstack == null || itemstack.getMaxItemUseDuration() == 0) {
             this.player.syncingInventory = true;
-            this.player.inventory.mainInventory[this.player.inventory.currentSlot] = ItemStack
-                    .copyOf(this.player.inventory.mainInventory[this.player.inventory.currentSlot]);
-            Slot slot = this.player.openContainer.findSlot(this.player.inventory, this.player.inventory.currentSlot);
+            this.player.inventory.mainInventory[this.player.inventory.currentItem] = ItemStack
+                    .copyOf(this.player.inventory.mainInventory[this.player.inventory.currentItem]);
+            Slot slot = this.player.openContainer.findSlot(this.player.inventory, this.player.inventory.currentItem);
             this.player.openContainer.broadcastChanges();
             this.player.syncingInventory = false;
 
-            if (!ItemStack.isSameItemSameTag(this.player.inventory.getCurrentItem(), packet.getItemStack())) {
-                this.sendPacket(new ContainerSetSlotPacket(this.player.openContainer.revision, slot.slotNumber, this.player.inventory.getCurrentItem()));
+            if (!ItemStack.areStacksEqual(this.player.inventory.getCurrentItem(), packet.getItemStack())) {
+                this.sendPacket(new PacketSetSlot(this.player.openContainer.revision, slot.slotNumber, this.player.inventory.getCurrentItem()));
             }
         }
     }
@@ -545,7 +545,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                             this.player.interactionManager.getGameType()));
                     oldWorld.removePlayer(this.player);
                     this.player.removed = false;
-                    this.player.setLocationAndAngles(entity.posX, entity.posY, entity.posZ, entity.yaw, entity.pitch);
+                    this.player.setLocationAndAngles(entity.posX, entity.posY, entity.posZ, entity.rotationYaw, entity.rotationPitch);
 
                     if (this.player.isAlive()) {
                         oldWorld.updateEntityForced(this.player, false);
@@ -574,16 +574,16 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     public void onDisconnect(Component2 reason) {
         GenUtil.logInfo(LOGGER,
                 GenUtil.toString(GenUtil.appendObject(GenUtil.append(new StringBuilder(GenUtil.valueOf(this.player.getName())), DisconnectLogText.get()), reason)));
-        this.server.refreshStatus();
+        this.server.resetLastSaveTime();
         FormattedText message = new FormattedText(PlayerLeftText.get(), this.player.getDisplayName());
         message.getInfo().setColor(StringKeys.YELLOW);
-        this.server.getPlayerList().broadcastChat(message);
+        this.server.getPlayerList().broadcast(message);
         this.player.dismountAndWake();
         this.server.getPlayerList().playerLoggedOut(this.player);
 
         if (this.server.isOnline() && GenUtil.equals(this.player.getName(), this.server.getServerId())) {
             GenUtil.logInfo(LOGGER, OwnerLeftLogText.get());
-            this.server.initiateShutdown();
+            this.server.stopServer();
         }
     }
 
@@ -604,8 +604,8 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         try {
             this.connection.sendPacket(packet);
         } catch (Throwable throwable) {
-            CrashReport report = CrashReport.makeCrashReport(throwable, SendPacketCrashText.get());
-            CrashReportCategory category = report.makeCategory(PacketCategoryText.get());
+            CrashReport report = CrashReport.fromThrowable(throwable, SendPacketCrashText.get());
+            CrashReportCategory category = report.addCategory(PacketCategoryText.get());
             category.addDetail(PacketClassLabelText.get(), new Callable<String>() {
                 @Override
                 public String call() throws Exception {
@@ -621,7 +621,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
 
         if (packet.getSlotId() >= 0 && packet.getSlotId() < InventoryPlayer.getHotbarSize()) {
-            this.player.inventory.currentSlot = packet.getSlotId();
+            this.player.inventory.currentItem = packet.getSlotId();
             this.player.resetIdle();
         } else {
             GenUtil.logWarning(LOGGER, GenUtil.toString(GenUtil.append(new StringBuilder(GenUtil.valueOf(this.player.getName())), InvalidSlotLogText.get())));
@@ -666,30 +666,30 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     }
 
     private void handleSlashCommand(String command) {
-        this.server.getCommandManager().execute(this.player, command);
+        this.server.getWorldLoader().resolveId(this.player, command);
     }
 
     @Override
     public void handleAnimation(AnimationPacket packet) {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
         this.player.resetIdle();
-        this.player.swingArm();
+        this.player.swingItem();
     }
 
     @Override
-    public void handleEntityAction(EntityActionPacket packet) {
+    public void handleEntityAction(PlayerActionPacket packet) {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
         this.player.resetIdle();
 
         switch (packet.getAction()) {
             case START_SNEAKING:
-                this.player.setCrouching(true);
+                this.player.setSneaking(true);
                 break;
             case STOP_SNEAKING:
-                this.player.setCrouching(false);
+                this.player.setSneaking(false);
                 break;
             case STOP_SLEEPING:
-                this.player.wakeUp(false, true, true);
+                this.player.wakeUpPlayer(false, true, true);
                 this.isPositionSynced = false;
                 break;
             case START_SPRINTING:
@@ -699,13 +699,13 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 this.player.setSprinting(false);
                 break;
             case RIDING_JUMP:
-                if (this.player.vehicle instanceof HorseEntity) {
-                    ((HorseEntity) this.player.vehicle).setJumpPower(packet.getAuxData());
+                if (this.player.ridingEntity instanceof HorseEntity) {
+                    ((HorseEntity) this.player.ridingEntity).setJumpPower(packet.getAuxData());
                 }
                 break;
             case OPEN_INVENTORY:
-                if (this.player.vehicle instanceof HorseEntity) {
-                    ((HorseEntity) this.player.vehicle).openInventory(this.player);
+                if (this.player.ridingEntity instanceof HorseEntity) {
+                    ((HorseEntity) this.player.ridingEntity).openInventory(this.player);
                 }
                 break;
             default:
@@ -716,7 +716,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     @Override
     public void handleUseEntity(UseEntityPacket packet) {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
-        WorldServer world = this.server.getWorld(this.player.dimension);
+        WorldServer world = this.server.getWorldForDimension(this.player.dimension);
         Entity entity = packet.getEntity(world);
         this.player.resetIdle();
 
@@ -728,20 +728,20 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 maxDistanceSq = 9.0D;
             }
 
-            if (this.player.distanceSqTo(entity) < maxDistanceSq) {
+            if (this.player.getDistanceSq(entity) < maxDistanceSq) {
                 if (packet.getAction() == UseEntityPacket.Action.INTERACT) {
                     this.player.interactWith(entity);
                 } else if (packet.getAction() == UseEntityPacket.Action.INTERACT_AT) {
                     entity.interactAt(this.player, packet.getHitVec());
                 } else if (packet.getAction() == UseEntityPacket.Action.ATTACK) {
-                    if (entity instanceof ItemEntity || entity instanceof ExperienceOrb || entity instanceof ArrowEntity || entity == this.player) {
+                    if (entity instanceof DroppedItemEntity || entity instanceof ExperienceOrb || entity instanceof ArrowEntity || entity == this.player) {
                         this.disconnect(InvalidAttackKickText.get());
-                        this.server.logWarning(GenUtil.toString(GenUtil.append(GenUtil.append(new StringBuilder(PlayerLogPrefixText.get()), this.player.getName()),
+                        this.server.logInfo(GenUtil.toString(GenUtil.append(GenUtil.append(new StringBuilder(PlayerLogPrefixText.get()), this.player.getName()),
                                 InvalidAttackLogText.get())));
                         return;
                     }
 
-                    this.player.attack(entity);
+                    this.player.attackTargetEntityWithCurrentItem(entity);
                 }
             }
         }
@@ -763,12 +763,12 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 if (this.player.getWorldServer().getWorldInfo().isHardcore()) {
                     if (this.server.isOnline() && GenUtil.equals(this.player.getName(), this.server.getServerId())) {
                         this.player.connection.disconnect(HardcoreKickText.get());
-                        this.server.deleteWorldAndStop();
+                        this.server.prepareForShutdown();
                         break;
                     }
 
-                    BanEntry banEntry = new BanEntry(this.player.getGameProfile(), null, HardcoreBanText.get(), null, HardcoreBanNoteText.get());
-                    this.server.getPlayerList().getBannedPlayers().addEntry(banEntry);
+                    ProfileExpiringEntry banEntry = new ProfileExpiringEntry(this.player.getGameProfile(), null, HardcoreBanText.get(), null, HardcoreBanNoteText.get());
+                    this.server.getPlayerList().getPlayerBanList().add(banEntry);
                     this.player.connection.disconnect(HardcoreKickText.get());
                     break;
                 }
@@ -801,31 +801,31 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
         this.player.resetIdle();
 
-        if (this.player.openContainer.revision == packet.getWindowId() && this.player.openContainer.canCraft(this.player)) {
+        if (this.player.openContainer.revision == packet.getWindowId() && this.player.openContainer.isTrackingPlayer(this.player)) {
             if (this.player.isSneaking()) {
                 List<ItemStack> stacks = GenUtil.newArrayList();
 
-                for (int i = 0; i < GenUtil.size(this.player.openContainer.inventorySlots); ++i) {
-                    GenUtil.add(stacks, ((Slot) GenUtil.get(this.player.openContainer.inventorySlots, i)).getStack());
+                for (int i = 0; i < GenUtil.size(this.player.openContainer.slots); ++i) {
+                    GenUtil.add(stacks, ((Slot) GenUtil.get(this.player.openContainer.slots, i)).getStack());
                 }
 
-                this.player.sendContainerContents(this.player.openContainer, stacks);
+                this.player.sendAllContents(this.player.openContainer, stacks);
                 return;
             }
 
-            ItemStack result = this.player.openContainer.slotClick(packet.getSlotId(), packet.getButton(), packet.getMode(), this.player);
+            ItemStack result = this.player.openContainer.clicked(packet.getSlotId(), packet.getButton(), packet.getMode(), this.player);
 
-            if (!ItemStack.isSameItemSameTag(packet.getClickedItem(), result)) {
+            if (!ItemStack.areStacksEqual(packet.getClickedItem(), result)) {
                 this.pendingBlockActions.put(this.player.openContainer.revision, GenUtil.boxShort(packet.getActionNumber()));
                 this.player.connection.sendPacket(new TransactionResultPacket(packet.getWindowId(), packet.getActionNumber(), false));
-                this.player.openContainer.setCanCraft(this.player, false);
+                this.player.openContainer.setPlayerTracking(this.player, false);
                 List<ItemStack> stacks = GenUtil.newArrayList();
 
-                for (int i = 0; i < GenUtil.size(this.player.openContainer.inventorySlots); ++i) {
-                    GenUtil.add(stacks, ((Slot) GenUtil.get(this.player.openContainer.inventorySlots, i)).getStack());
+                for (int i = 0; i < GenUtil.size(this.player.openContainer.slots); ++i) {
+                    GenUtil.add(stacks, ((Slot) GenUtil.get(this.player.openContainer.slots, i)).getStack());
                 }
 
-                this.player.sendContainerContents(this.player.openContainer, stacks);
+                this.player.sendAllContents(this.player.openContainer, stacks);
                 return;
             }
 
@@ -842,7 +842,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
         this.player.resetIdle();
 
-        if (this.player.openContainer.revision == packet.getWindowId() && this.player.openContainer.canCraft(this.player) && !this.player.isSneaking()) {
+        if (this.player.openContainer.revision == packet.getWindowId() && this.player.openContainer.isTrackingPlayer(this.player) && !this.player.isSneaking()) {
             this.player.openContainer.enchantItem(this.player, packet.getButton());
             this.player.openContainer.broadcastChanges();
         }
@@ -881,15 +881,15 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
 
             if (validSlot && validItem && validData) {
                 if (itemstack == null) {
-                    this.player.inventoryContainer.putStackInSlot(packet.getSlotId(), null);
+                    this.player.inventoryContainer.setSlotStack(packet.getSlotId(), null);
                 } else {
-                    this.player.inventoryContainer.putStackInSlot(packet.getSlotId(), itemstack);
+                    this.player.inventoryContainer.setSlotStack(packet.getSlotId(), itemstack);
                 }
 
-                this.player.inventoryContainer.setCanCraft(this.player, true);
+                this.player.inventoryContainer.setPlayerTracking(this.player, true);
             } else if (drop && validItem && validData && this.dropItemTicks < 200) {
                 this.dropItemTicks += 20;
-                ItemEntity dropped = this.player.dropItem(itemstack, true);
+                DroppedItemEntity dropped = this.player.dropItem(itemstack, true);
 
                 if (dropped != null) {
                     dropped.setNoPickupDelay();
@@ -904,8 +904,8 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         Short actionNumber = this.pendingBlockActions.get(this.player.openContainer.revision);
 
         if (actionNumber != null && packet.getActionNumber() == GenUtil.unboxShort(actionNumber) && this.player.openContainer.revision == packet.getWindowId()
-                && !this.player.openContainer.canCraft(this.player) && !this.player.isSneaking()) {
-            this.player.openContainer.setCanCraft(this.player, true);
+                && !this.player.openContainer.isTrackingPlayer(this.player) && !this.player.isSneaking()) {
+            this.player.openContainer.setPlayerTracking(this.player, true);
         }
     }
 
@@ -913,23 +913,23 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     public void handleUpdateSign(UpdateSignPacket packet) {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
         this.player.resetIdle();
-        WorldServer world = this.server.getWorld(this.player.dimension);
+        WorldServer world = this.server.getWorldForDimension(this.player.dimension);
         BlockPos pos = packet.getPos();
 
         if (world.isBlockLoaded(pos)) {
             TileEntity tileentity = world.getTileEntity(pos);
 
-            if (!(tileentity instanceof SignEntity)) {
+            if (!(tileentity instanceof ShopEntity)) {
                 return;
             }
 
-            SignEntity sign = (SignEntity) tileentity;
+            ShopEntity sign = (ShopEntity) tileentity;
 
-            if (sign.isEditable() && sign.getEditor() == this.player) {
+            if (sign.isOpen() && sign.getTarget() == this.player) {
                 Component2[] lines = packet.getLines();
 
                 for (int i = 0; i < lines.length; ++i) {
-                    sign.signText[i] = new PlainTextComponent(StringKeys.stripFormatting(lines[i].getUnformattedText()));
+                    sign.slots[i] = new ChatComponent2(StringKeys.stripFormatting(lines[i].getText()));
                 }
 
                 sign.markDirty();
@@ -937,7 +937,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 return;
             }
 
-            this.server.logWarning(GenUtil.toString(GenUtil.append(GenUtil.append(new StringBuilder(PlayerLogPrefixText.get()), this.player.getName()),
+            this.server.logInfo(GenUtil.toString(GenUtil.append(GenUtil.append(new StringBuilder(PlayerLogPrefixText.get()), this.player.getName()),
                     SignEditDeniedText.get())));
         }
     }
@@ -964,7 +964,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     public void handleTabComplete(TabCompletePacket packet) {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
         List<String> completions = GenUtil.newArrayList();
-        Iterator iterator = GenUtil.iterator(this.server.getTabCompletions(this.player, packet.getMessage(), packet.getTargetBlock()));
+        Iterator iterator = GenUtil.iterator(this.server.tabComplete(this.player, packet.getMessage(), packet.getTargetBlock()));
 
         while (GenUtil.hasNext(iterator)) {
             String s = (String) GenUtil.next(iterator);
@@ -1076,7 +1076,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                             commandblocklogic = ((CommandBlockEntity) tileentity).getCommandLogic();
                         }
                     } else if (j == 1) {
-                        Entity entity = this.player.world.getEntityById(packetbuffer2.readInt());
+                        Entity entity = this.player.world.getEntityByID(packetbuffer2.readInt());
 
                         if (entity instanceof EntityTurret) {
                             commandblocklogic = ((EntityTurret) entity).getController();

@@ -6,7 +6,7 @@ import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 
 public class PlayerController {
-   private final Minecraft minecraft;
+   private final GameClient minecraft;
    private final NetworkConnection netClient;
    private BlockPos currentBlock = new BlockPos(-1, -1, -1);
    private ItemStack currentHeldItem;
@@ -17,13 +17,13 @@ public class PlayerController {
    private BlockKind.SkinType currentGameType = BlockKind.SkinType.NOT_SET;
    private int lastSlot;
 
-   public PlayerController(Minecraft mcIn, NetworkConnection netClientIn) {
+   public PlayerController(GameClient mcIn, NetworkConnection netClientIn) {
       this.minecraft = mcIn;
       this.netClient = netClientIn;
    }
 
    // Destroys the block unless the world handles the click at that position first.
-   public static void breakBlockIfAllowed(Minecraft mc, PlayerController pc, BlockPos pos, EnumFacing facing) {
+   public static void breakBlockIfAllowed(GameClient mc, PlayerController pc, BlockPos pos, EnumFacing facing) {
       if (!mc.world.isBlockProtected(mc.player, pos, facing)) {
          pc.destroyBlock(pos, facing);
       }
@@ -199,7 +199,7 @@ public class PlayerController {
    }
 
    public float getBlockReachDistance() {
-      if (Client.INSTANCE.shadowMap.contains(StringProvider.hdr())) return SpeedDisplay.speedValue.getValue();
+      if (Client.INSTANCE.shadowMap.isEnabled(SpeedDisplay.class)) return SpeedDisplay.speedValue.getValue();
       return this.currentGameType.isCreative() ? 5.0F : 4.5F;
    }
 
@@ -228,7 +228,7 @@ public class PlayerController {
       int i = this.minecraft.player.inventory.currentItem;
       if (i != this.lastSlot) {
          this.lastSlot = i;
-         this.netClient.sendPacket(new ClickSlotPacket(this.lastSlot));
+         this.netClient.sendPacket(new HeldItemChangePacket(this.lastSlot));
       }
 
    }
@@ -262,7 +262,7 @@ public class PlayerController {
             }
          }
 
-         this.netClient.sendPacket(new ItemPacket(pos, side.getIndex(), playerIn.inventory.getCurrentItem(), f, f1, f2));
+         this.netClient.sendPacket(new PlaceBlockPacket(pos, side.getIndex(), playerIn.inventory.getCurrentItem(), f, f1, f2));
 
          if (!flag && this.currentGameType != BlockKind.SkinType.SPECTATOR) {
             if (itemStackIn == null) {
@@ -289,7 +289,7 @@ public class PlayerController {
             return false;
          } else {
             this.syncCurrentPlayItem();
-            this.netClient.sendPacket(new ItemPacket(player.inventory.getCurrentItem()));
+            this.netClient.sendPacket(new PlaceBlockPacket(player.inventory.getCurrentItem()));
             int i = itemStackIn.stackSize;
             ItemStack itemstack = itemStackIn.useItemRightClick(worldIn, player);
 
@@ -339,8 +339,8 @@ public class PlayerController {
    }
 
    public ItemStack windowClick(int windowId, int slotId, int mouseButtonClicked, int mode, EntityPlayer playerIn) {
-      short short1 = playerIn.openContainer.getNextTransactionID(playerIn.inventory);
-      ItemStack itemstack = playerIn.openContainer.slotClick(slotId, mouseButtonClicked, mode, playerIn);
+      short short1 = playerIn.openContainer.nextSyncId(playerIn.inventory);
+      ItemStack itemstack = playerIn.openContainer.clicked(slotId, mouseButtonClicked, mode, playerIn);
       this.netClient.sendPacket(new WindowClickPacket(windowId, slotId, mouseButtonClicked, mode, itemstack, short1));
       return itemstack;
    }

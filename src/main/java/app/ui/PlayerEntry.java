@@ -40,7 +40,7 @@ public class PlayerEntry
         this.profile = profile;
     }
 
-    public PlayerEntry(PlayerListUpdate.PlayerInfoData info)
+    public PlayerEntry(PlayerListPacket.PlayerInfoData info)
     {
         this.profile = info.getProfile();
         this.skinType = info.getSkinType();

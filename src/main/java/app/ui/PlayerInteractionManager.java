@@ -269,7 +269,7 @@ public class PlayerInteractionManager {
             if (result == stack && (result == null || result.stackSize == count && result.getMaxItemUseDuration() <= 0 && result.getMetadata() == damage)) {
                 return false;
             } else {
-                player.inventory.items[player.inventory.selectedSlot] = result;
+                player.inventory.mainInventory[player.inventory.currentItem] = result;
                 if (this.isAdventure()) {
                     // Adventure mode restores count and damage after use, so items are not
                     // consumed.
@@ -280,7 +280,7 @@ public class PlayerInteractionManager {
                 }
 
                 if (result.stackSize == 0) {
-                    player.inventory.items[player.inventory.selectedSlot] = null;
+                    player.inventory.mainInventory[player.inventory.currentItem] = null;
                 }
 
                 // The container is refreshed only when the item is not being used over time.

@@ -71,14 +71,14 @@ public class PlayerListOverlay extends GuiRenderer
         while (GenUtil.hasNext(entryIterator))
         {
             PlayerEntry entry = (PlayerEntry)GenUtil.next(entryIterator);
-            int textWidth = this.client.font.getStringWidth(this.getDisplayName(entry));
+            int textWidth = this.client.fontRenderer.getStringWidth(this.getDisplayName(entry));
             nameWidth = GenUtil.max(nameWidth, textWidth);
 
             // Hearts mode uses a fixed width of 90 later, so score text is measured only for other
             // render types.
             if (objective != null && objective.getRenderType() != ObjectiveCriteria.RenderType.HEARTS)
             {
-                textWidth = this.client.font.getWidth(GenUtil.asString(GenUtil.appendInt(new StringBuilder(StringProvider.ov()), scoreboard.getOrCreateScore(GenUtil.profileName(entry.getProfile()), objective).getPoints())));
+                textWidth = this.client.fontRenderer.getWidth(GenUtil.asString(GenUtil.appendInt(new StringBuilder(StringProvider.ov()), scoreboard.getOrCreateScore(GenUtil.profileName(entry.getProfile()), objective).getPoints())));
                 scoreWidth = GenUtil.max(scoreWidth, textWidth);
             }
         }
@@ -133,25 +133,25 @@ public class PlayerListOverlay extends GuiRenderer
 
         if (this.header != null)
         {
-            headerLines = this.client.font.listWrappedLines(this.header.getText(), screenWidth - 50);
+            headerLines = this.client.fontRenderer.listWrappedLines(this.header.getText(), screenWidth - 50);
             Iterator measureIterator = GenUtil.iterator(headerLines);
 
             while (GenUtil.hasNext(measureIterator))
             {
                 line = (String)GenUtil.next(measureIterator);
-                boxWidth = GenUtil.max(boxWidth, this.client.font.getStringWidth(line));
+                boxWidth = GenUtil.max(boxWidth, this.client.fontRenderer.getStringWidth(line));
             }
         }
 
         if (this.footer != null)
         {
-            footerLines = this.client.font.listWrappedLines(this.footer.getText(), screenWidth - 50);
+            footerLines = this.client.fontRenderer.listWrappedLines(this.footer.getText(), screenWidth - 50);
             Iterator measureIterator = GenUtil.iterator(footerLines);
 
             while (GenUtil.hasNext(measureIterator))
             {
                 line = (String)GenUtil.next(measureIterator);
-                boxWidth = GenUtil.max(boxWidth, this.client.font.getStringWidth(line));
+                boxWidth = GenUtil.max(boxWidth, this.client.fontRenderer.getStringWidth(line));
             }
         }
 
@@ -160,13 +160,13 @@ public class PlayerListOverlay extends GuiRenderer
         if (headerLines != null)
         {
             // Integer.MIN_VALUE is ARGB 0x80000000, half-transparent black.
-            drawRect(screenWidth / 2 - boxWidth / 2 - 1, top - 1, screenWidth / 2 + boxWidth / 2 + 1, top + GenUtil.size(headerLines) * this.client.font.lineHeight, Integer.MIN_VALUE);
+            drawRect(screenWidth / 2 - boxWidth / 2 - 1, top - 1, screenWidth / 2 + boxWidth / 2 + 1, top + GenUtil.size(headerLines) * this.client.fontRenderer.lineHeight, Integer.MIN_VALUE);
 
-            for (lineIterator = GenUtil.iterator(headerLines); GenUtil.hasNext(lineIterator); top += this.client.font.lineHeight)
+            for (lineIterator = GenUtil.iterator(headerLines); GenUtil.hasNext(lineIterator); top += this.client.fontRenderer.lineHeight)
             {
                 line = (String)GenUtil.next(lineIterator);
-                int lineWidth = this.client.font.getStringWidth(line);
-                this.client.font.drawString(line, screenWidth / 2 - lineWidth / 2, top, -1);
+                int lineWidth = this.client.fontRenderer.getStringWidth(line);
+                this.client.fontRenderer.drawString(line, screenWidth / 2 - lineWidth / 2, top, -1);
             }
 
             // Leaves a one-pixel gap between the header and the grid.
@@ -251,11 +251,11 @@ public class PlayerListOverlay extends GuiRenderer
                     name = GenUtil.asString(GenUtil.appendString(GenUtil.appendObject(new StringBuilder(), StringKeys.ITALIC), name));
                     // -1862270977 is 0x90FFFFFF, semi-transparent white, used together with
                     // italics for spectators.
-                    this.client.font.drawString(name, x, y, -1862270977);
+                    this.client.fontRenderer.drawString(name, x, y, -1862270977);
                 }
                 else
                 {
-                    this.client.font.drawString(name, x, y, -1);
+                    this.client.fontRenderer.drawString(name, x, y, -1);
                 }
 
                 if (objective != null && entry.getSkinType() != PlayerSettings.SkinType.SPECTATOR)
@@ -278,13 +278,13 @@ public class PlayerListOverlay extends GuiRenderer
         if (footerLines != null)
         {
             top = top + rows * 9 + 1;
-            drawRect(screenWidth / 2 - boxWidth / 2 - 1, top - 1, screenWidth / 2 + boxWidth / 2 + 1, top + GenUtil.size(footerLines) * this.client.font.lineHeight, Integer.MIN_VALUE);
+            drawRect(screenWidth / 2 - boxWidth / 2 - 1, top - 1, screenWidth / 2 + boxWidth / 2 + 1, top + GenUtil.size(footerLines) * this.client.fontRenderer.lineHeight, Integer.MIN_VALUE);
 
-            for (lineIterator = GenUtil.iterator(footerLines); GenUtil.hasNext(lineIterator); top += this.client.font.lineHeight)
+            for (lineIterator = GenUtil.iterator(footerLines); GenUtil.hasNext(lineIterator); top += this.client.fontRenderer.lineHeight)
             {
                 line = (String)GenUtil.next(lineIterator);
-                int lineWidth = this.client.font.getStringWidth(line);
-                this.client.font.drawString(line, screenWidth / 2 - lineWidth / 2, top, -1);
+                int lineWidth = this.client.fontRenderer.getStringWidth(line);
+                this.client.fontRenderer.drawString(line, screenWidth / 2 - lineWidth / 2, top, -1);
             }
         }
     }
@@ -431,12 +431,12 @@ public class PlayerListOverlay extends GuiRenderer
 
                     // The suffix is added only if the longer text still fits between minX and
                     // maxX.
-                    if (maxX - this.client.font.getStringWidth(GenUtil.asString(GenUtil.appendString(new StringBuilder(GenUtil.valueOf(text)), StringProvider.hjw()))) >= minX)
+                    if (maxX - this.client.fontRenderer.getStringWidth(GenUtil.asString(GenUtil.appendString(new StringBuilder(GenUtil.valueOf(text)), StringProvider.hjw()))) >= minX)
                     {
                         text = GenUtil.asString(GenUtil.appendString(new StringBuilder(GenUtil.valueOf(text)), StringProvider.hjw()));
                     }
 
-                    this.client.font.drawString(text, (maxX + minX) / 2 - this.client.font.getStringWidth(text) / 2, yOffset, color);
+                    this.client.fontRenderer.drawString(text, (maxX + minX) / 2 - this.client.fontRenderer.getStringWidth(text) / 2, yOffset, color);
                 }
             }
         }
@@ -444,7 +444,7 @@ public class PlayerListOverlay extends GuiRenderer
         {
             // Non-heart scores are yellow and right-aligned at maxX.
             String scoreText = GenUtil.asString(GenUtil.appendInt(GenUtil.appendObject(new StringBuilder(), StringKeys.YELLOW), points));
-            this.client.font.drawString(scoreText, maxX - this.client.font.getStringWidth(scoreText), yOffset, 16777215);
+            this.client.fontRenderer.drawString(scoreText, maxX - this.client.fontRenderer.getStringWidth(scoreText), yOffset, 16777215);
         }
     }
 

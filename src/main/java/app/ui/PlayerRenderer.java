@@ -7,7 +7,7 @@ import app.util.GenUtil;
  * Player renderer: applies skin-part visibility, arm poses, a scoreboard line above the name and
  * swim rotation.
  */
-public class PlayerRenderer extends BipedRenderer {
+public class PlayerRenderer extends LivingEntityRenderer {
    private boolean smallArms;
 
    public PlayerRenderer(EntityRenderer renderManager) {
@@ -49,7 +49,7 @@ public class PlayerRenderer extends BipedRenderer {
          }
 
          setModelVisibility(player);
-         super.doRenderLiving(player, x, adjustedY, z, yaw, partialTicks);
+         super.doRender(player, x, adjustedY, z, yaw, partialTicks);
       }
    }
 
@@ -196,7 +196,7 @@ public class PlayerRenderer extends BipedRenderer {
    }
 
    @Override
-   public void doRenderLiving(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void doRender(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
       render((AbstractClientPlayer) entity, x, y, z, yaw, partialTicks);
    }
 

@@ -17,7 +17,7 @@ public class PlayerRenderer2 extends MobRenderer
         this.addLayer(new StarBurstRenderer());
     }
     
-    protected void applyRotations(final ClientPlayer player, final float ageInTicks, final float rotationYaw, final float partialTicks) {
+    protected void applyRotations(final EnderDragon player, final float ageInTicks, final float rotationYaw, final float partialTicks) {
         final float yaw = (float)player.getAnimationValues(7, partialTicks)[0];
         // Pitch is the difference of two animation samples, scaled to 10 degrees per unit.
         final float pitch = (float)(player.getAnimationValues(5, partialTicks)[1] - player.getAnimationValues(10, partialTicks)[1]);
@@ -37,7 +37,7 @@ public class PlayerRenderer2 extends MobRenderer
         }
     }
     
-    protected void renderModel(final ClientPlayer player, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+    protected void renderModel(final EnderDragon player, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         if (player.invulnerableTime > 0) {
             // The alpha threshold falls with the remaining time: 200 gives 1.0 and 100 gives 0.5.
             // It is set back to 0.1 after the overlay pass.
@@ -66,7 +66,7 @@ public class PlayerRenderer2 extends MobRenderer
         }
     }
     
-    public void doRender(final ClientPlayer player, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+    public void doRender(final EnderDragon player, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
         // Boss bar data is updated before the entity is drawn.
         BossBarData.updateBossBar(player, false);
         super.doRender(player, x, y, z, entityYaw, partialTicks);
@@ -75,7 +75,7 @@ public class PlayerRenderer2 extends MobRenderer
         }
     }
     
-    protected void renderFishingLine(final ClientPlayer player, final double x, final double y, final double z, final float partialTicks) {
+    protected void renderFishingLine(final EnderDragon player, final double x, final double y, final double z, final float partialTicks) {
         final float time = player.fishEntity.ticks + partialTicks;
         // The first value stays in [0, 1], so the sag after squaring stays in [0, 0.4].
         float sag = MathUtil.sin(time * 0.2f) / 2.0f + 0.5f;
@@ -103,7 +103,7 @@ public class PlayerRenderer2 extends MobRenderer
         // of line length.
         final float vFar = 0.0f - (player.ticksExisted + partialTicks) * 0.01f;
         final float vNear = MathUtil.sqrt(dx * dx + dy * dy + dz * dz) / 32.0f - (player.ticksExisted + partialTicks) * 0.01f;
-        worldrenderer.begin(5, VertexFormats.texturedFormat);
+        worldrenderer.beginDrawing(5, VertexFormats.texturedFormat);
         final int segs = 8;
         // i runs 0..8, and i % 8 brings the last pair back to angle 0, which closes the strip.
         for (int i = 0; i <= segs; ++i) {
@@ -122,24 +122,24 @@ public class PlayerRenderer2 extends MobRenderer
         GlState.popMatrix();
     }
     
-    protected ResourceLocation getEntityTexture(final ClientPlayer player) {
+    protected ResourceLocation getEntityTexture(final EnderDragon player) {
         return PlayerRenderer2.DEFAULT_TEXTURE;
     }
     
     @Override
     protected ResourceLocation getEntityTexture(final Entity entity) {
-        return this.getEntityTexture((ClientPlayer)entity);
+        return this.getEntityTexture((EnderDragon)entity);
     }
     
     @Override
     public void doRender(final Cauldron entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
-        // Bridges to the ClientPlayer overload; any other entity throws ClassCastException.
-        this.doRender((ClientPlayer)entity, x, y, z, entityYaw, partialTicks);
+        // Bridges to the EnderDragon overload; any other entity throws ClassCastException.
+        this.doRender((EnderDragon)entity, x, y, z, entityYaw, partialTicks);
     }
     
     @Override
     protected void applyRotations(final LivingEntity entityLiving, final float ageInTicks, final float rotationYaw, final float partialTicks) {
-        this.applyRotations((ClientPlayer)entityLiving, ageInTicks, rotationYaw, partialTicks);
+        this.applyRotations((EnderDragon)entityLiving, ageInTicks, rotationYaw, partialTicks);
     }
     
     static {

@@ -12,7 +12,7 @@ import app.util.GenUtil;
  * The player as the server keeps it: its connection, how it digs and uses items, the chunks
  * still to be sent to it, the entities its client must drop, and its chat settings.
  */
-public class PlayerSession extends EntityPlayer {
+public class PlayerSession extends EntityPlayer implements ContainerListener, CommandContext {
    public PlayerConnectionHandler connection;
    public final GameServer server;
    public final PlayerInteractionManager interactionManager;
@@ -36,6 +36,10 @@ public class PlayerSession extends EntityPlayer {
       this.server = server;
       this.interactionManager = interactionManager;
       interactionManager.player = this;
+      this.moveToBlockPosAndAngles(world.getSpawnPoint(), 0.0F, 0.0F);
+      while (!GenUtil.isEmpty(world.getCollisionBoxes(this.getBoundingBox())) && this.posY < 255.0D) {
+         this.setPosition(this.posX, this.posY + 1.0D, this.posZ);
+      }
    }
 
    @Override
@@ -129,7 +133,7 @@ public class PlayerSession extends EntityPlayer {
    }
 
    /** Counts the statistic up by one, or unlocks the achievement. */
-   public void grant(ChatLine stat) {
+   public void grant(Statistic stat) {
       if (stat != null) {
          BlockStateStore file = this.getStatFile();
          file.setValue(this, stat, file.getValue(stat) + 1);
@@ -137,7 +141,7 @@ public class PlayerSession extends EntityPlayer {
    }
 
    /** Clears the statistic or takes the achievement back. */
-   public void revoke(ChatLine stat) {
+   public void revoke(Statistic stat) {
       if (stat != null) {
          this.getStatFile().setValue(this, stat, 0);
       }
@@ -145,20 +149,20 @@ public class PlayerSession extends EntityPlayer {
 
    /** Closes the open window on both sides. */
    public void closeContainer() {
-      this.connection.sendPacket(new UnsignedBytePacketData(this.openContainer.windowId));
+      this.connection.sendPacket(new UnsignedBytePacketData(this.openContainer.revision));
       this.closeOpenContainer();
    }
 
    /** Closes the open window on the server side only, back to the player's own inventory. */
    public void closeOpenContainer() {
-      this.openContainer.onContainerClosed(this);
+      this.openContainer.clearCarried(this);
       this.openContainer = this.inventoryContainer;
    }
 
    /** Sends the stack held on the cursor, unless only its size changed. */
    public void updateHeldItem() {
       if (!this.syncingInventory) {
-         this.connection.sendPacket(new PacketSetSlot(-1, -1, this.inventory.getItemStack()));
+         this.connection.sendPacket(new PacketSetSlot(-1, -1, this.inventory.getCursorStack()));
       }
    }
 
@@ -168,7 +172,7 @@ public class PlayerSession extends EntityPlayer {
          this.mountEntity(this.ridingEntity);
       }
       if (this.isSleeping()) {
-         this.wakeUp(true, false, false);
+         this.wakeUpPlayer(true, false, false);
       }
    }
 
@@ -182,5 +186,65 @@ public class PlayerSession extends EntityPlayer {
    /** Takes the chat visibility the client sent. */
    public void applyClientSettings(ClientSettingsPacket packet) {
       this.chatVisibility = packet.getChatVisibility();
+   }
+
+   /** Sends a whole window's contents, and the stack on the cursor. */
+   @Override
+   public void sendAllContents(ContainerMenu container, List<ItemStack> items) {
+      this.connection.sendPacket(new PacketWindowItems(container.revision, items));
+      this.connection.sendPacket(new PacketSetSlot(-1, -1, this.inventory.getItemStack()));
+   }
+
+   /** Sends one changed slot, unless only a stack's size changed in a crafting result. */
+   @Override
+   public void sendSlotContents(ContainerMenu container, int slot, ItemStack stack) {
+      if (!this.syncingInventory) {
+         this.connection.sendPacket(new PacketSetSlot(container.revision, slot, stack));
+      }
+   }
+
+   @Override
+   public void sendWindowProperty(ContainerMenu container, int property, int value) {
+      this.connection.sendPacket(new StatusData(container.revision, property, value));
+   }
+
+   /** Sends every property of the window's inventory, such as a furnace's progress. */
+   @Override
+   public void sendInventory(ContainerMenu container, Inventory inventory) {
+      for (int i = 0; i < inventory.getFieldCount(); ++i) {
+         this.connection.sendPacket(new StatusData(container.revision, i, inventory.getField(i)));
+      }
+   }
+
+   /** A line of chat for this player. */
+   @Override
+   public void sendMessage(Component2 message) {
+      this.connection.sendPacket(new PositionModePacket(message));
+   }
+
+   /** Anyone may use commands of level 0; the others need the right to use commands. */
+   @Override
+   public boolean hasPermission(int level, String command) {
+      return level <= 0 || this.server.getPlayerList().canSendCommands(this.getGameProfile());
+   }
+
+   @Override
+   public Vec3 getPositionVec() {
+      return new Vec3(this.posX, this.posY, this.posZ);
+   }
+
+   @Override
+   public Entity getEntity() {
+      return this;
+   }
+
+   @Override
+   public boolean isServerActive() {
+      return true;
+   }
+
+   /** Command results are not recorded for players. */
+   @Override
+   public void setStat(CommandContext2.StatType type, int value) {
    }
 }

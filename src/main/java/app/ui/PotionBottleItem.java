@@ -14,7 +14,7 @@ public class PotionBottleItem extends FoodItem {
     }
 
     @Override
-    public boolean hasEffects(ItemStack stack) {
+    public boolean hasEffect(ItemStack stack) {
         if (stack.getMetadata() > 0) {
             return true;
         }
@@ -55,7 +55,7 @@ public class PotionBottleItem extends FoodItem {
      * Adds items with the same ID, but different meta, to the given list.
      */
     @Override
-    public void addCreativeItems(Item itemIn, CreativeTabs tab, List<ItemStack> subItems) {
+    public void getSubItems(Item itemIn, CreativeTabs tab, List<ItemStack> subItems) {
         GenUtil.add(subItems, new ItemStack(itemIn, 1, 0));
         GenUtil.add(subItems, new ItemStack(itemIn, 1, 1));
     }

@@ -19,10 +19,10 @@ import app.util.GenUtil;
  */
 public class PotionItem extends Item {
     @Override
-    public int getColor(ItemStack stack, int renderPass) {
+    public int getColorFromItemStack(ItemStack stack, int renderPass) {
         // Only render pass 1 is tinted; every other pass keeps the base item colour.
         if(renderPass != 1) {
-            return super.getColor(stack, renderPass);
+            return super.getColorFromItemStack(stack, renderPass);
         } else {
             NbtTag tag = findPotionEffect(stack, StringProvider.colorsKey());
             // A missing compound, missing key or a tag of another type all fall back to the fixed

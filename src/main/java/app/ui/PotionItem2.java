@@ -136,12 +136,12 @@ public class PotionItem2 extends Item {
     }
 
     @Override
-    public int getMaxUseDuration(ItemStack stack) {
+    public int getMaxItemUseDuration(ItemStack stack) {
         return 32;
     }
 
     @Override
-    public UseAction getUseAction(ItemStack stack) {
+    public UseAction getItemUseAction(ItemStack stack) {
         return UseAction.DRINK;
     }
 
@@ -165,7 +165,7 @@ public class PotionItem2 extends Item {
             playerIn.addStat(ChatLines.itemUseStats[Item.getIdFromItem(this)]);
             return itemStackIn;
         } else {
-            playerIn.setItemInUse(itemStackIn, this.getMaxUseDuration(itemStackIn));
+            playerIn.setItemInUse(itemStackIn, this.getMaxItemUseDuration(itemStackIn));
             return itemStackIn;
         }
     }
@@ -189,7 +189,7 @@ public class PotionItem2 extends Item {
      * @param renderPass The renderpass index (0 to max.)
      */
     @Override
-    public int getColorForRender(ItemStack stack, int renderPass) {
+    public int getColorFromItemStack(ItemStack stack, int renderPass) {
         // Only pass 0 is tinted by the liquid colour; later passes use white (0xFFFFFF) so they
         // keep their own colours.
         return renderPass > 0 ? 16777215 : this.getColorForMeta(stack.getMetadata());
@@ -220,7 +220,7 @@ public class PotionItem2 extends Item {
     }
 
     @Override
-    public String getItemDisplayName(ItemStack stack) {
+    public String getItemStackDisplayName(ItemStack stack) {
         // Meta 0 is the plain bottle, named by its own key.
         if (stack.getMetadata() == 0) {
             return GenUtil.trim(TextComponents.translate(EmptyPotionNameKey.value()));
@@ -242,7 +242,7 @@ public class PotionItem2 extends Item {
                 // With no effects the name falls back to a meta-derived prefix before the base
                 // name.
                 String prefixKey = PotionHelper.getPrefixKey(stack.getMetadata());
-                return GenUtil.buildString(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.stringValueOf(GenUtil.trim(TextComponents.translate(prefixKey)))), StringProvider.separator()), super.getItemDisplayName(stack)));
+                return GenUtil.buildString(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.stringValueOf(GenUtil.trim(TextComponents.translate(prefixKey)))), StringProvider.separator()), super.getItemStackDisplayName(stack)));
             }
         }
     }
@@ -251,7 +251,7 @@ public class PotionItem2 extends Item {
      * Adds the potion's effects and the attribute modifiers they cause to the tooltip.
      */
     @Override
-    public void addDescriptionLines(ItemStack stack, EntityPlayer playerIn, List<String> tooltip, boolean advanced) {
+    public void addInformation(ItemStack stack, EntityPlayer playerIn, List<String> tooltip, boolean advanced) {
         // Meta 0 gets no tooltip lines at all.
         if (stack.getMetadata() != 0) {
             List<PotionEffect> list = ResourceKeys.potionItem.getEffects(stack);
@@ -338,7 +338,7 @@ public class PotionItem2 extends Item {
     }
 
     @Override
-    public boolean hasEffects(ItemStack stack) {
+    public boolean hasEffect(ItemStack stack) {
         List<PotionEffect> list = getEffects(stack);
         return list != null && !GenUtil.listIsEmpty(list);
     }
@@ -347,8 +347,8 @@ public class PotionItem2 extends Item {
      * Adds items with the same ID, but different meta, to the given list.
      */
     @Override
-    public void addCreativeItems(Item itemIn, CreativeTabs tab, List<ItemStack> subItems) {
-        super.addCreativeItems(itemIn, tab, subItems);
+    public void getSubItems(Item itemIn, CreativeTabs tab, List<ItemStack> subItems) {
+        super.getSubItems(itemIn, tab, subItems);
 
         // Built once for all instances; later calls only reuse the stored metas.
         if (GenUtil.mapIsEmpty(metaSets)) {

@@ -349,13 +349,13 @@ public class PotionOverlays {
         if (StringUtils.containsAnyIgnoreCase(itemType, new String[]{ExcludeHolder1.getExcludeB(), ExcludeHolder2.getExcludeA()})) {
             return null;
         } else if (GenUtil.sameText(itemType, ResourceNames.getDefaultName()) && !splash) {
-            int itemId = Item.idOf(ResourceKeys.brewingBlock);
+            int itemId = Item.getIdFromItem(ResourceKeys.brewingBlock);
             props = new Properties();
             GenUtil.setProperty(props, StringProvider.typeKey(), ProviderHolder13.fetch13());
             GenUtil.setProperty(props, PropertyKeys.itemKey(), GenUtil.toText(GenUtil.appendInt(new StringBuilder(), itemId)));
             return props;
         } else {
-            int itemId = Item.idOf(ResourceKeys.potionItem);
+            int itemId = Item.getIdFromItem(ResourceKeys.potionItem);
             // An unknown name is logged with the properties path and produces no rule.
             int[] metaValues = (int[])GenUtil.mapGet(getMetaTable(), itemType);
             if (metaValues == null) {
@@ -764,7 +764,7 @@ public class PotionOverlays {
         Item item = stack.getItem();
         // Enchanted books keep their list in a different place than other items, so they are read
         // through the book item.
-        NbtList tagList = item == ResourceKeys.enchantedBookItem ? ResourceKeys.enchantedBookItem.enchantmentsOf(stack) : stack.getEnchantmentList();
+        NbtList tagList = item == ResourceKeys.enchantedBookItem ? ResourceKeys.enchantedBookItem.getEnchantmentList(stack) : stack.getEnchantmentList();
         if (tagList != null && tagList.size() > 0) {
             int[][] result = new int[tagList.size()][2];
 
@@ -869,7 +869,7 @@ public class PotionOverlays {
     public static boolean renderEffectLayersWithFog(LivingEntity entitylivingbaseIn, ItemStack stack, ModelBase modelBaseIn, float limbSwing, float limbSwingAmount, float frameTime, float ageInTicks, float netHeadYaw, float scale, float partialTicks) {
         if (renderEffects == null) {
             return false;
-        } else if (Realms.isSpnActive() && NameValidator.strict) {
+        } else if (Realms.isSpnActive() && NameValidator.offscreenPass) {
             return false;
         } else if (stack == null) {
             return false;

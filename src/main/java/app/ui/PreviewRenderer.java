@@ -152,7 +152,7 @@ public class PreviewRenderer {
         BufferBuilder bufferBuilder = modelCache.getCache();
 
         // Quad covering the whole output area
-        bufferBuilder.begin(7, VertexFormats.solidFormat);
+        bufferBuilder.beginDrawing(7, VertexFormats.solidFormat);
         // Every corner is opaque white (255 per channel) at a constant z of 500.
         bufferBuilder.putPosition(0.0D, outHeight, 500.0D).setColorRgba(255, 255, 255, 255).nextVertex();
         bufferBuilder.putPosition(outWidth, outHeight, 500.0D).setColorRgba(255, 255, 255, 255).nextVertex();

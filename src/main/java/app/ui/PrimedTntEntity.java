@@ -54,7 +54,7 @@ public class PrimedTntEntity extends Entity
     protected void spawnParticles()
     {
         // Registers slot 8 for the fuse; tick updates it.
-        this.dataManager.register(8, GenUtil.boxInt(this.fuse));
+        this.dataWatcher.define(8, GenUtil.boxInt(this.fuse));
     }
 
     @Override
@@ -64,14 +64,14 @@ public class PrimedTntEntity extends Entity
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         ++this.age;
-        this.dataManager.set(8, GenUtil.boxInt(this.fuse));
+        this.dataWatcher.set(8, GenUtil.boxInt(this.fuse));
         int i = MathUtil.floor(this.posX);
         int j = MathUtil.floor(this.posY);
         int k = MathUtil.floor(this.posZ);
 
         // Places fire in its block when the world provider is a WorldProvider and the block is not
         // already fire.
-        if (this.world.provider instanceof WorldProvider && this.world.getBlockState(new BlockPos(i, j, k)).getBlock() != Blocks2.fireBlock)
+        if (this.world.provider instanceof NetherProvider && this.world.getBlockState(new BlockPos(i, j, k)).getBlock() != Blocks2.fireBlock)
         {
             this.world.setBlockStateNoFlags(new BlockPos(i, j, k), Blocks2.fireBlock.getDefaultState());
         }

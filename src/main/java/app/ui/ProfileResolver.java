@@ -65,14 +65,14 @@ public class ProfileResolver {
 		if (!TextUtil.isNullOrEmpty(string) && GenUtil.lengthOf(string) <= 16) {
 			GameServer server = GameServer.getServer();
 			// A cached profile with an id wins before any lookup.
-			GameProfile gameProfile = server.getResourcePackManager().findProfileByName(string);
+			GameProfile gameProfile = server.getUserCache().getProfile(string);
 			if (gameProfile != null && GenUtil.getProfileId(gameProfile) != null) {
 				return GenUtil.uuidToString(GenUtil.getProfileId(gameProfile));
 			} else if (!server.isOnline() && server.isHardcore()) {
 				final List<GameProfile> list = GenUtil.newArrayList();
 				ProfileLookupCallback profileLookupCallback = new ProfileLookupCallback() {
 					public void onProfileLookupSucceeded(GameProfile gameProfile) {
-						server.getResourcePackManager().addProfile(gameProfile);
+						server.getUserCache().addProfile(gameProfile);
 						GenUtil.addToList(list, gameProfile);
 					}
 

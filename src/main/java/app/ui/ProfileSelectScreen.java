@@ -14,12 +14,12 @@ public class ProfileSelectScreen extends BaseScreen
 {
     protected BaseScreen parent;
     private ProfileList list;
-    private final GameOptions config;
+    private final GameSettings config;
     private final PackSelection profileManager;
     private OptionButton toggleButton;
     private OptionButton backButton;
 
-    public ProfileSelectScreen(BaseScreen parent, GameOptions config, PackSelection profileManager)
+    public ProfileSelectScreen(BaseScreen parent, GameSettings config, PackSelection profileManager)
     {
         this.parent = parent;
         this.config = config;
@@ -31,7 +31,7 @@ public class ProfileSelectScreen extends BaseScreen
     {
         // The toggle has id 100 and the back button has id 6; buttonClicked dispatches on these
         // ids.
-        GenUtil.add(buttons, toggleButton = new OptionButton(100, width / 2 - 155, height - 38, GameOptions.SettingOption.MAIN_OPTION, config.getDisplayString(GameOptions.SettingOption.MAIN_OPTION)));
+        GenUtil.add(buttons, toggleButton = new OptionButton(100, width / 2 - 155, height - 38, GameSettings.SettingOption.MAIN_OPTION, config.getOptionLabel(GameSettings.SettingOption.MAIN_OPTION)));
         GenUtil.add(buttons, backButton = new OptionButton(6, width / 2 - 155 + 160, height - 38, Text.translate(StringProvider.getBackText())));
         list = new ProfileList(client);
         // Buttons 7 and 8 are passed to the list as its scroll keys; other unhandled ids are
@@ -57,14 +57,14 @@ public class ProfileSelectScreen extends BaseScreen
                     break;
 
                 case 6:
-                    client.displayScreen(parent);
+                    client.displayGuiScreen(parent);
                     break;
 
                 case 100:
                     if (button instanceof OptionButton)
                     {
-                        config.setOption(((OptionButton)button).getOption(), 1);
-                        button.message = config.getDisplayString(GameOptions.SettingOption.MAIN_OPTION);
+                        config.setOptionValue(((OptionButton)button).getOption(), 1);
+                        button.message = config.getOptionLabel(GameSettings.SettingOption.MAIN_OPTION);
                         ScaledResolution scaledresolution = new ScaledResolution(client);
                         int i = scaledresolution.getWidth();
                         int j = scaledresolution.getHeight();
@@ -128,13 +128,13 @@ public class ProfileSelectScreen extends BaseScreen
             // options right away.
             ResourcePackInfo info = (ResourcePackInfo)GenUtil.get(entries, GenUtil.getAt(names, index));
             ProfileSelectScreen.this.profileManager.setSelected(info);
-            ProfileSelectScreen.this.config.selectedPackId = info.getName();
+            ProfileSelectScreen.this.config.language = info.getName();
             minecraft.playClickSound();
             // Unicode rendering stays on if any pack enables it or if the option flag is set.
             ProfileSelectScreen.this.font.setUnicodeFlag(ProfileSelectScreen.this.profileManager.isAnyEnabled() || ProfileSelectScreen.this.config.unicodeFlag);
             ProfileSelectScreen.this.font.setBidiFlag(ProfileSelectScreen.this.profileManager.isSelectedEnabled());
             ProfileSelectScreen.this.backButton.message = Text.translate(StringProvider.getBackText());
-            ProfileSelectScreen.this.toggleButton.message = ProfileSelectScreen.this.config.getDisplayString(GameOptions.SettingOption.MAIN_OPTION);
+            ProfileSelectScreen.this.toggleButton.message = ProfileSelectScreen.this.config.getOptionLabel(GameSettings.SettingOption.MAIN_OPTION);
             ProfileSelectScreen.this.config.saveOptions();
         }
 

@@ -70,13 +70,13 @@ public class Profiler {
         if (app.ui.FrameTimer2.isEnabled()) {
             int hash = GenUtil.hashOf(section);
             if (hash == tickHash && GenUtil.stringEquals(section, StringProvider.tickSection())) {
-                app.ui.FrameTimer2.entityTimer.startTiming();
+                app.ui.FrameTimer2.entityTimer.start();
             } else if (hash == renderHash && GenUtil.stringEquals(section, StringProvider.renderSection())
                     && DisplayConfig.isMainThread()) {
-                app.ui.FrameTimer2.entityTimer.stopTiming();
-                app.ui.FrameTimer2.chunkTimer.startTiming();
+                app.ui.FrameTimer2.entityTimer.stop();
+                app.ui.FrameTimer2.chunkTimer.start();
             } else if (hash == displayHash && GenUtil.stringEquals(section, StringProvider.displaySection())) {
-                app.ui.FrameTimer2.chunkTimer.stopTiming();
+                app.ui.FrameTimer2.chunkTimer.stop();
             }
         }
 

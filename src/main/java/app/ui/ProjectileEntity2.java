@@ -7,7 +7,7 @@ import net.minecraft.block.state.IBlockState;
  * from this cart.
  */
 public class ProjectileEntity2 extends Minecart {
-    private final SpawnerLogic helper = new SpawnerLogic() {
+    private final AbstractSpawner helper = new AbstractSpawner() {
         @Override
         public void sendStatus(int id) {
             // Status ids sent here come back through handleStatusUpdate to the helper on the
@@ -73,7 +73,7 @@ public class ProjectileEntity2 extends Minecart {
         helper.update();
     }
 
-    public SpawnerLogic getHelper() {
+    public AbstractSpawner getHelper() {
         return helper;
     }
 }

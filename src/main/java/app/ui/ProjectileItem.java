@@ -52,7 +52,7 @@ public class ProjectileItem extends Item
             // swing.
             if (!worldIn.isRemote)
             {
-            	worldIn.spawnEntityInWorld(new FishHookEntity(worldIn, playerIn));
+            	worldIn.spawnEntityInWorld(new FishingBobber(worldIn, playerIn));
             }
 
             playerIn.swingItem();
@@ -63,9 +63,9 @@ public class ProjectileItem extends Item
     }
 
     @Override
-    public boolean canBeUsed(ItemStack stack)
+    public boolean isEnchantable(ItemStack stack)
     {
-        return super.canBeUsed(stack);
+        return super.isEnchantable(stack);
     }
 
     @Override

@@ -62,9 +62,9 @@ public class Quad {
 		}
 
 		if (DisplayConfig.isSpnActive()) {
-			buffer.begin(7, Formats.defaultFormat);
+			buffer.beginDrawing(7, Formats.defaultFormat);
 		} else {
-			buffer.begin(7, VertexFormats.entityFormat);
+			buffer.beginDrawing(7, VertexFormats.entityFormat);
 		}
 
 		for (int index = 0; index < 4; ++index) {

@@ -24,7 +24,7 @@ public class RabbitLikeMob extends SilentMob {
       super(world);
       this.setSize(1.4F, 2.9F);
       ((GroundNavigator)this.getNavigator()).setAvoidsWater(true);
-      this.goalSelector.addTask(1, new ChaseTargetGoal(this, 1.0D, true));
+      this.goalSelector.addTask(1, new MeleeAttackGoal(this, 1.0D, true));
       this.goalSelector.addTask(2, new ApproachEntity(this, 0.9D, 32.0F));
       this.goalSelector.addTask(3, new MoveToDoorAI(this, 0.6D, true));
       this.goalSelector.addTask(4, new WanderTask(this, 1.0D));
@@ -40,7 +40,7 @@ public class RabbitLikeMob extends SilentMob {
    @Override
    protected void entityInit() {
       super.entityInit();
-      this.dataWatcher.addObject(16, GenUtil.boxByte((byte)0));
+      this.dataWatcher.define(16, GenUtil.boxByte((byte)0));
    }
 
    @Override
@@ -113,7 +113,7 @@ public class RabbitLikeMob extends SilentMob {
          if(block.getMaterial() != Material.air) {
             // The block state id is passed as the particle argument, so the crack particles take
             // the texture of that block.
-            this.world.spawnParticle(EnumParticleTypes.BLOCK_CRACK, this.posX + ((double)GenUtil.nextFloat(this.rand) - 0.5D) * (double)this.width, this.getPositionVector().yCoord + 0.1D, this.posZ + ((double)GenUtil.nextFloat(this.rand) - 0.5D) * (double)this.width, 4.0D * ((double)GenUtil.nextFloat(this.rand) - 0.5D), 0.5D, ((double)GenUtil.nextFloat(this.rand) - 0.5D) * 4.0D, new int[]{Block.getStateId(iblockstate)});
+            this.world.spawnParticle(EnumParticleTypes.BLOCK_CRACK, this.posX + ((double)GenUtil.nextFloat(this.rand) - 0.5D) * (double)this.width, this.getPositionVector().y + 0.1D, this.posZ + ((double)GenUtil.nextFloat(this.rand) - 0.5D) * (double)this.width, 4.0D * ((double)GenUtil.nextFloat(this.rand) - 0.5D), 0.5D, ((double)GenUtil.nextFloat(this.rand) - 0.5D) * 4.0D, new int[]{Block.getStateId(iblockstate)});
          }
       }
    }
@@ -218,17 +218,17 @@ public class RabbitLikeMob extends SilentMob {
 
    // bit 0 of watcher byte 16
    public boolean isCarrotAttached() {
-      return (this.dataWatcher.getWatchableObjectByte(16) & 1) != 0;
+      return (this.dataWatcher.getByte(16) & 1) != 0;
    }
 
    public void setCarrotAttached(boolean attached) {
-      byte b0 = this.dataWatcher.getWatchableObjectByte(16);
+      byte b0 = this.dataWatcher.getByte(16);
       if(attached) {
          // Setting bit 0 leaves the other bits of byte 16 as they are.
-         this.dataWatcher.updateObject(16, GenUtil.boxByte(b0 |= 1));
+         this.dataWatcher.set(16, GenUtil.boxByte(b0 |= 1));
       } else {
          // -2 is ~1 in a byte, so this clears only bit 0.
-         this.dataWatcher.updateObject(16, GenUtil.boxByte(b0 &= -2));
+         this.dataWatcher.set(16, GenUtil.boxByte(b0 &= -2));
       }
 
    }

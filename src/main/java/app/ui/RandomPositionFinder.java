@@ -22,7 +22,7 @@ public class RandomPositionFinder {
 	public static Vec3 findRandomTargetAway(EntityTargetingMob creature, int range, int verticalRange, Vec3 direction) {
 		// Pointing from the given point toward the creature makes the search prefer moving away
 		// from it.
-		lastVec = (new Vec3(creature.posX, creature.posY, creature.posZ)).subtractVec(direction);
+		lastVec = (new Vec3(creature.posX, creature.posY, creature.posZ)).subtract(direction);
 		return findRandomTargetInternal(creature, range, verticalRange, lastVec);
 	}
 

@@ -52,7 +52,7 @@ public class ReachabilityCache {
 
             // The profiler section is closed right after the sight check, so canSee must return
             // normally to keep sections paired.
-            mob.world.profiler.startSection(TextSourceHolderEmber.readEmber());
+            mob.world.profiler.beginSection(TextSourceHolderEmber.readEmber());
 
             boolean flag = mob.canSee(entity);
 
@@ -76,4 +76,7 @@ public class ReachabilityCache {
 
     }
 
+    public boolean canSee(Entity entity) {
+        return this.canReach(entity);
+    }
 }

@@ -12,15 +12,15 @@ public class ReadOnlyWrapper extends Options
     }
 
     @Override
-    public NbtCompound getData()
+    public NbtCompound toNbt()
     {
-        return delegate.getData();
+        return delegate.toNbt();
     }
 
     @Override
-    public NbtCompound setData(NbtCompound paramCompoundTag)
+    public NbtCompound toNbt(NbtCompound paramCompoundTag)
     {
-        return delegate.setData(paramCompoundTag);
+        return delegate.toNbt(paramCompoundTag);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class ReadOnlyWrapper extends Options
     }
 
     @Override
-    public long getLastPlayed()
+    public long getTotalWorldTime()
     {
-        return delegate.getLastPlayed();
+        return delegate.getTotalWorldTime();
     }
 
     @Override
@@ -60,9 +60,9 @@ public class ReadOnlyWrapper extends Options
     }
 
     @Override
-    public long getTime()
+    public long getLastPlayed()
     {
-        return delegate.getTime();
+        return delegate.getLastPlayed();
     }
 
     @Override
@@ -78,15 +78,15 @@ public class ReadOnlyWrapper extends Options
     }
 
     @Override
-    public int getVersion()
+    public int getFormatVersion()
     {
-        return delegate.getVersion();
+        return delegate.getFormatVersion();
     }
 
     @Override
-    public long getDayTime()
+    public long getWorldTime()
     {
-        return delegate.getDayTime();
+        return delegate.getWorldTime();
     }
 
     @Override
@@ -114,9 +114,9 @@ public class ReadOnlyWrapper extends Options
     }
 
     @Override
-    public BlockKind.SkinType getSkinType()
+    public BlockKind.SkinType getGameMode()
     {
-        return delegate.getSkinType();
+        return delegate.getGameMode();
     }
 
     @Override
@@ -135,12 +135,12 @@ public class ReadOnlyWrapper extends Options
     }
 
     @Override
-    public void setSeed(long paramLong)
+    public void setTotalWorldTime(long paramLong)
     {
     }
 
     @Override
-    public void setTime(long paramLong)
+    public void setWorldTime(long paramLong)
     {
     }
 
@@ -155,7 +155,7 @@ public class ReadOnlyWrapper extends Options
     }
 
     @Override
-    public void setVersion(int paramInt)
+    public void setFormatVersion(int paramInt)
     {
     }
 
@@ -186,30 +186,30 @@ public class ReadOnlyWrapper extends Options
     }
 
     @Override
-    public boolean isLoaded()
+    public boolean isInitialized()
     {
-        return delegate.isLoaded();
+        return delegate.isInitialized();
     }
 
     @Override
-    public GameType getGameType()
+    public GameType getTerrainType()
     {
-        return delegate.getGameType();
+        return delegate.getTerrainType();
     }
 
     @Override
-    public void setGameType(GameType paramGameType)
+    public void setTerrainType(GameType paramGameType)
     {
     }
 
     @Override
-    public boolean isMapFeatures()
+    public boolean isMapFeaturesEnabled()
     {
-        return delegate.isMapFeatures();
+        return delegate.isMapFeaturesEnabled();
     }
 
     @Override
-    public void setMapFeatures(boolean paramBoolean)
+    public void setMapFeaturesEnabled(boolean paramBoolean)
     {
     }
 
@@ -225,30 +225,30 @@ public class ReadOnlyWrapper extends Options
     }
 
     @Override
-    public Village getVillage()
+    public Village getGameRules()
     {
-        return delegate.getVillage();
+        return delegate.getGameRules();
     }
 
     @Override
-    public Biome2 getBiome()
+    public Biome2 getDifficulty()
     {
-        return delegate.getBiome();
+        return delegate.getDifficulty();
     }
 
     @Override
-    public void setBiome(Biome2 paramBiome)
+    public void setDifficulty(Biome2 paramBiome)
     {
     }
 
     @Override
-    public boolean isFlat()
+    public boolean areCommandsAllowed()
     {
-        return delegate.isFlat();
+        return delegate.areCommandsAllowed();
     }
 
     @Override
-    public void setFlat(boolean paramBoolean)
+    public void setAllowCommands(boolean paramBoolean)
     {
     }
 }

@@ -94,9 +94,9 @@ public class RecipeRegistry {
         // These recipe objects are added directly, not through the add helpers. They still take
         // part in the final sort by their own size.
         GenUtil.add(this.recipes, new LeatherDyeRecipe());
-        GenUtil.add(this.recipes, new ArmorDyeRecipeFactory());
+        GenUtil.add(this.recipes, new LeatherDyeRecipe());
         GenUtil.add(this.recipes, new FireworkRocketRecipe());
-        GenUtil.add(this.recipes, new FireworkStarRecipe());
+        GenUtil.add(this.recipes, new DynamicRecipe());
         GenUtil.add(this.recipes, new DynamicRecipe());
         GenUtil.add(this.recipes, new RecipeRepair());
         new Recipes().registerRecipes(this);

@@ -14,6 +14,7 @@ import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.state.IBlockState;
 
 import app.bridge.ApiBridge;
+import app.bridge2.CrashHookNames;
 import app.bridge2.GridTextBridge;
 import app.bridge2.ChartTextBridge;
 import app.bridge2.FormTextBridge;
@@ -382,7 +383,7 @@ public class ReflectCalls {
 	public static ClassRef gridClass = new ClassRef(GridTextBridge.loadGridText());
 	public static FieldAccessor gridField = new FieldAccessor(gridClass, InscriptionHolder.readInscription());
 	public static ClassRef templateClass = new ClassRef(TemplateHolder.getTemplate());
-	public static MethodAccessor templateMethod = new MethodAccessor(templateClass, EmitterHolder.getEmitted(), new Class[]{EntityRenderManager.class, Map.class});
+	public static MethodAccessor templateMethod = new MethodAccessor(templateClass, EmitterHolder.getEmitted(), new Class[]{EntityRenderer.class, Map.class});
 	public static ClassRef tokenizerClass = new ClassRef(TokenizerHolder.getTokens());
 	public static ConstructorLookup tokenizerConstructor = new ConstructorLookup(tokenizerClass, new Class[]{ItemCollector.class, ItemFrameRenderer.class});
 	public static ClassRef importerClass = new ClassRef(ImporterHolder.getImported());
@@ -402,6 +403,15 @@ public class ReflectCalls {
 	 */
 	private static boolean appLoaded = logMessage(TextAccessor31.getText());
 
+	/**
+	 * Hooks of an optional loader that add their lines to a crash report; they resolve only when
+	 * that loader is present.
+	 */
+	public static ClassRef crashHandlerClass = new ClassRef(CrashHookNames.handlerClass(), true);
+	public static MethodAccessor hookOwner = new MethodAccessor(crashHandlerClass, CrashHookNames.instanceMethod(), null, true);
+	public static MethodAccessor crashReportHook = new MethodAccessor(crashHandlerClass, CrashHookNames.enhanceMethod(), null, true);
+	public static MethodAccessor firstHeaderHook = new MethodAccessor(new ClassRef(CrashHookNames.firstHeaderClass(), true), CrashHookNames.headerMethod(), null, true);
+	public static MethodAccessor secondHeaderHook = new MethodAccessor(new ClassRef(CrashHookNames.secondHeaderClass(), true), CrashHookNames.headerMethod(), null, true);
 	public static ClassRef chunkManagerClass = new ClassRef(ChunkManager.class);
 	/**
 	 * The FieldAccessor here is given a field type instead of a name, so it picks the field of

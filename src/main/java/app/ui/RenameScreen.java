@@ -32,7 +32,7 @@ public class RenameScreen extends BaseScreen {
         GenUtil.addButton(this.buttons, new Button(1, this.width / 2 - 100, this.height / 4 + 120 + 12, LocaleHolder.translate(StringProvider.getCancel())));
         final OptionsManager options = this.client.getOptionsManager();
         final Options option = options.getOption(this.originalName);
-        final String text = option.getValue();
+        final String text = option.getLevelName();
         this.nameField = new TextBox(2, this.font, this.width / 2 - 100, 60, 200, 20);
         this.nameField.setFocused(true);
         this.nameField.setText(text);
@@ -47,11 +47,11 @@ public class RenameScreen extends BaseScreen {
     protected void buttonClicked(final Button button) throws IOException {
         if (button.enabled) {
             if (button.id == 1) {
-                this.client.displayScreen(this.parentScreen);
+                this.client.displayGuiScreen(this.parentScreen);
             } else if (button.id == 0) {
                 final OptionsManager options = this.client.getOptionsManager();
                 options.setOption(this.originalName, GenUtil.sanitizeName(this.nameField.getText()));
-                this.client.displayScreen(this.parentScreen);
+                this.client.displayGuiScreen(this.parentScreen);
             }
         }
     }

@@ -120,7 +120,7 @@ public class RenderDispatcher
             // bits: 0x00F000A0 gives block 160 and sky 240.
             int blockLight = light % 65536;
             int skyLight = light / 65536;
-            LightmapHelper.setLightmapTextureCoords( LightmapHelper.lightmapTexUnit, (float )blockLight / 1.0F, (float )skyLight / 1.0F );
+            GlDispatch.setPolygonOffset( GlDispatch.textureUnit1, (float )blockLight / 1.0F, (float )skyLight / 1.0F );
             // Resets the colour so a tint left by earlier drawing does not carry over.
             GlState.color( 1.0F, 1.0F, 1.0F, 1.0F );
             

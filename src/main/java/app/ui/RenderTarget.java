@@ -138,6 +138,48 @@ public class RenderTarget {
 		this.unbindTexture();
 	}
 
+	/**
+	 * Draws the colour texture over the window, width by height pixels, without depth; with blend
+	 * off the target replaces what is there.
+	 */
+	public void draw(int width, int height, boolean blend) {
+		if (!GlDispatch.isFboSupported()) {
+			return;
+		}
+		GlState.colorMask(true, true, true, false);
+		GlState.disableDepth();
+		GlState.depthMask(false);
+		GlState.matrixMode(5889);
+		GlState.loadIdentity();
+		GlState.ortho(0.0D, (double) width, (double) height, 0.0D, 1000.0D, 3000.0D);
+		GlState.matrixMode(5888);
+		GlState.loadIdentity();
+		GlState.translate(0.0F, 0.0F, -2000.0F);
+		GlState.viewport(0, 0, width, height);
+		GlState.enableTexture2D();
+		GlState.disableLighting();
+		GlState.disableAlpha();
+		if (!blend) {
+			GlState.disableBlend();
+			GlState.enableColorMaterial();
+		}
+		GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+		this.bindFramebufferTexture();
+		float u = (float) this.viewWidth / (float) this.width;
+		float v = (float) this.viewHeight / (float) this.height;
+		ModelCache tess = ModelCache.getDefault();
+		BufferBuilder buffer = tess.getCache();
+		buffer.beginDrawing(7, VertexFormats.texturedFormat);
+		buffer.putPosition(0.0D, (double) height, 0.0D).putTexCoord(0.0D, 0.0D).setColorRgba(255, 255, 255, 255).nextVertex();
+		buffer.putPosition((double) width, (double) height, 0.0D).putTexCoord((double) u, 0.0D).setColorRgba(255, 255, 255, 255).nextVertex();
+		buffer.putPosition((double) width, 0.0D, 0.0D).putTexCoord((double) u, (double) v).setColorRgba(255, 255, 255, 255).nextVertex();
+		buffer.putPosition(0.0D, 0.0D, 0.0D).putTexCoord(0.0D, (double) v).setColorRgba(255, 255, 255, 255).nextVertex();
+		tess.flush();
+		this.unbindTexture();
+		GlState.depthMask(true);
+		GlState.colorMask(true, true, true, true);
+	}
+
 	public void setClearColor(float red, float green, float blue, float alpha) {
 		this.clearColor[0] = red;
 		this.clearColor[1] = green;

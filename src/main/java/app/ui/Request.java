@@ -7,13 +7,13 @@ package app.ui;
 public class Request {
 
 	private HttpRequest target = null;
-	private RequestData data = null;
+	private ResponseCallback data = null;
 	private boolean dirty = false;
 
 	// ---------------------------------------------------------------
 	// Constructor
 	// ---------------------------------------------------------------
-	public Request(HttpRequest httpRequest, RequestData requestData) {
+	public Request(HttpRequest httpRequest, ResponseCallback requestData) {
 		this.target = httpRequest;
 		this.data = requestData;
 	}
@@ -28,7 +28,7 @@ public class Request {
 	// ---------------------------------------------------------------
 	// getData
 	// ---------------------------------------------------------------
-	public RequestData getData() {
+	public ResponseCallback getData() {
 		return this.data;
 	}
 

@@ -5,5 +5,5 @@ package app.ui;
  */
 public interface ResourceListener
 {
-    void loadAll(final ResourcePack p0);
+    void onResourceManagerReload(final ResourcePack p0);
 }

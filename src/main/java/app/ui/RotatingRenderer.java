@@ -5,10 +5,10 @@ import app.bridge2.RotatingTexture;
 public class RotatingRenderer extends TileEntityRenderer<RedstoneTileEntity>
 {
     private static final ResourceLocation texture;
-    private HeadModel model;
+    private ChestModel model;
     
     public RotatingRenderer() {
-        this.model = new HeadModel();
+        this.model = new ChestModel();
     }
     
     @Override

@@ -46,7 +46,7 @@ public class SaveListScreen extends BaseScreen implements Clickable {
          // If loading fails, a notice replaces this screen and the rest of the setup is skipped,
          // so the list and buttons are never built.
          this.loadSaves();
-      } catch (SaveException e) {
+      } catch (ShaderException e) {
          GenUtil.logError(logger3, StringProvider.getErrorTitle(), e);
          this.client.displayGuiScreen(new MessageScreen(
                StringProvider.getErrorScreenTitle(), e.getMessage()));
@@ -73,9 +73,9 @@ public class SaveListScreen extends BaseScreen implements Clickable {
       this.slotList.handleMouseInput();
    }
    
-   private void loadSaves() throws SaveException {
-      SaveLoader loader = this.client.getSaveLoader();
-      this.saveSummaries = loader.getSaveList();
+   private void loadSaves() throws ShaderException {
+      SaveStorage loader = this.client.getSaveLoader();
+      this.saveSummaries = loader.listEntries();
       GenUtil.sort(this.saveSummaries);
       // Reloading always clears the selection, because old indexes may point at other saves.
       this.selectedIndex = -1;
@@ -134,17 +134,17 @@ public class SaveListScreen extends BaseScreen implements Clickable {
          } else if (button.id == 1) {
             this.selectSave(this.selectedIndex);
          } else if (button.id == 3) {
-            this.client.displayGuiScreen(new CreateWorldScreen(this));
+            this.client.displayGuiScreen(new ParentScreen(this));
          } else if (button.id == 6) {
             this.client.displayGuiScreen(new RenameScreen(this, 
                   this.getSaveName(this.selectedIndex)));
          } else if (button.id == 0) {
             this.client.displayGuiScreen(this.previousScreen);
          } else if (button.id == 7) {
-            CreateWorldScreen screen = new CreateWorldScreen(this);
+            ParentScreen screen = new ParentScreen(this);
             // Reads the options from the save and closes the handler before the new screen uses
             // them.
-            SaveHandler handler = this.client.getSaveLoader().openSaveHandler
+            SaveHandler handler = this.client.getSaveLoader().openFile
                   (this.getSaveName(this.selectedIndex), false);
             Options options = handler.loadOptions();
             handler.flush();
@@ -175,7 +175,7 @@ public class SaveListScreen extends BaseScreen implements Clickable {
                   StringProvider.getDefaultNamePrefix()), index));
          }
          // Loads only saves the loader accepts; otherwise the game is left with no screen open.
-         if (this.client.getSaveLoader().canLoadSave(name)) {
+         if (this.client.getSaveLoader().isLocked(name)) {
             this.client.openSave(name, description, null);
          }
       }
@@ -186,13 +186,13 @@ public class SaveListScreen extends BaseScreen implements Clickable {
       if (this.awaitingConfirm) {
          this.awaitingConfirm = false;
          if (confirmed) {
-            SaveLoader loader = this.client.getSaveLoader();
-            loader.flushCache();
+            SaveStorage loader = this.client.getSaveLoader();
+            loader.flush();
             // The save is deleted by name, using the index passed through the confirm screen.
-            loader.deleteLevel(this.getSaveName(index));
+            loader.delete(this.getSaveName(index));
             try {
                this.loadSaves();
-            } catch (SaveException e) {
+            } catch (ShaderException e) {
                GenUtil.logError(logger3, StringProvider.getErrorTitle(), e);
             }
          }

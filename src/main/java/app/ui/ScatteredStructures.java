@@ -170,18 +170,18 @@ public class ScatteredStructures {
 		 * Each entry passes an item and four numbers, and the loot list is shared by all four
 		 * chests. The enchanted book is added separately on each placement.
 		 */
-		private static final List<GroupSpawnEntry> chestLoot = GenUtil.listOf(
-				new GroupSpawnEntry[] { new GroupSpawnEntry(
+		private static final List<WeightedRandomChestContent> chestLoot = GenUtil.listOf(
+				new WeightedRandomChestContent[] { new WeightedRandomChestContent(
 						ResourceKeys.diamond, 0, 1, 3,
-						3), new GroupSpawnEntry(ResourceKeys.ironIngot, 0, 1, 5,
-						10), new GroupSpawnEntry(ResourceKeys.goldIngot, 0, 2, 7,
-						15), new GroupSpawnEntry(ResourceKeys.emerald, 0, 1, 3,
-						2), new GroupSpawnEntry(ResourceKeys.bone, 0, 4, 6,
-						20), new GroupSpawnEntry(ResourceKeys.rottenFlesh, 0, 3, 7,
-						16), new GroupSpawnEntry(ResourceKeys.saddle, 0, 1, 1,
-						3), new GroupSpawnEntry(ResourceKeys.ironHorseArmor, 0, 1, 1,
-						1), new GroupSpawnEntry(ResourceKeys.goldenHorseArmor, 0, 1, 1,
-						1), new GroupSpawnEntry(ResourceKeys.diamondHorseArmor, 0, 1, 1, 1) });
+						3), new WeightedRandomChestContent(ResourceKeys.ironIngot, 0, 1, 5,
+						10), new WeightedRandomChestContent(ResourceKeys.goldIngot, 0, 2, 7,
+						15), new WeightedRandomChestContent(ResourceKeys.emerald, 0, 1, 3,
+						2), new WeightedRandomChestContent(ResourceKeys.bone, 0, 4, 6,
+						20), new WeightedRandomChestContent(ResourceKeys.rottenFlesh, 0, 3, 7,
+						16), new WeightedRandomChestContent(ResourceKeys.saddle, 0, 1, 1,
+						3), new WeightedRandomChestContent(ResourceKeys.ironHorseArmor, 0, 1, 1,
+						1), new WeightedRandomChestContent(ResourceKeys.goldenHorseArmor, 0, 1, 1,
+						1), new WeightedRandomChestContent(ResourceKeys.diamondHorseArmor, 0, 1, 1, 1) });
 
 		public DesertPyramid() {
 		}
@@ -805,8 +805,8 @@ public class ScatteredStructures {
 									10 + i,
 									-11,
 									10 + j,
-									GroupSpawnEntry.combine(DesertPyramid.chestLoot, ResourceKeys.enchantedBook
-											.getRandom(random)),
+									WeightedRandomChestContent.combine(DesertPyramid.chestLoot, ResourceKeys.enchantedBook
+											.getRandomChestContent(random)),
 									2 + GenUtil.nextInt(random, 5));
 				}
 			}
@@ -827,23 +827,23 @@ public class ScatteredStructures {
 		private boolean placedChestB;
 		private boolean placedDispenserA;
 		private boolean placedDispenserB;
-		private static final List<GroupSpawnEntry> mainChestLoot = GenUtil
-				.listOf(new GroupSpawnEntry[] { new GroupSpawnEntry(
+		private static final List<WeightedRandomChestContent> mainChestLoot = GenUtil
+				.listOf(new WeightedRandomChestContent[] { new WeightedRandomChestContent(
 						ResourceKeys.diamond, 0, 1, 3, 3),
-						new GroupSpawnEntry(ResourceKeys.ironIngot, 0, 1, 5, 10),
-						new GroupSpawnEntry(ResourceKeys.goldIngot, 0, 2, 7, 15),
-						new GroupSpawnEntry(ResourceKeys.emerald, 0, 1, 3, 2),
-						new GroupSpawnEntry(ResourceKeys.bone, 0, 4, 6, 20),
-						new GroupSpawnEntry(ResourceKeys.rottenFlesh, 0, 3, 7, 16),
-						new GroupSpawnEntry(ResourceKeys.saddle, 0, 1, 1, 3),
-						new GroupSpawnEntry(ResourceKeys.ironHorseArmor, 0, 1, 1, 1),
-						new GroupSpawnEntry(ResourceKeys.goldenHorseArmor, 0, 1, 1, 1),
-						new GroupSpawnEntry(ResourceKeys.diamondHorseArmor, 0, 1, 1, 1) });
+						new WeightedRandomChestContent(ResourceKeys.ironIngot, 0, 1, 5, 10),
+						new WeightedRandomChestContent(ResourceKeys.goldIngot, 0, 2, 7, 15),
+						new WeightedRandomChestContent(ResourceKeys.emerald, 0, 1, 3, 2),
+						new WeightedRandomChestContent(ResourceKeys.bone, 0, 4, 6, 20),
+						new WeightedRandomChestContent(ResourceKeys.rottenFlesh, 0, 3, 7, 16),
+						new WeightedRandomChestContent(ResourceKeys.saddle, 0, 1, 1, 3),
+						new WeightedRandomChestContent(ResourceKeys.ironHorseArmor, 0, 1, 1, 1),
+						new WeightedRandomChestContent(ResourceKeys.goldenHorseArmor, 0, 1, 1, 1),
+						new WeightedRandomChestContent(ResourceKeys.diamondHorseArmor, 0, 1, 1, 1) });
 		/**
 		 * The dispenser loot is arrows only.
 		 */
-		private static final List<GroupSpawnEntry> dispenserLoot = GenUtil
-				.listOf(new GroupSpawnEntry[] { new GroupSpawnEntry(
+		private static final List<WeightedRandomChestContent> dispenserLoot = GenUtil
+				.listOf(new WeightedRandomChestContent[] { new WeightedRandomChestContent(
 						ResourceKeys.arrow, 0, 2, 7, 30) });
 		/**
 		 * A shared selector instance. selectBlocks overwrites its state on every call, so it
@@ -1205,8 +1205,8 @@ public class ScatteredStructures {
 						8,
 						-3,
 						3,
-						GroupSpawnEntry.combine(JungleTemple.mainChestLoot, ResourceKeys.enchantedBook
-								.getRandom(random)),
+						WeightedRandomChestContent.combine(JungleTemple.mainChestLoot, ResourceKeys.enchantedBook
+								.getRandomChestContent(random)),
 						2 + GenUtil.nextInt(random, 5));
 			}
 
@@ -1315,8 +1315,8 @@ public class ScatteredStructures {
 						9,
 						-3,
 						10,
-						GroupSpawnEntry.combine(JungleTemple.mainChestLoot, ResourceKeys.enchantedBook
-								.getRandom(random)),
+						WeightedRandomChestContent.combine(JungleTemple.mainChestLoot, ResourceKeys.enchantedBook
+								.getRandomChestContent(random)),
 						2 + GenUtil.nextInt(random, 5));
 			}
 

@@ -367,7 +367,7 @@ public class ScoreboardCommand extends AbstractCommand {
    }
 
    protected Scoreboard getWorldState() {
-      return GameServer.getServer().getWorld(0).getScoreboard();
+      return GameServer.getServer().getWorldForDimension(0).getScoreboard();
    }
 
    /**
@@ -410,7 +410,7 @@ public class ScoreboardCommand extends AbstractCommand {
       Scoreboard scoreboard = this.getWorldState();
       // Looks the criteria name up in the registry reached through DUMMY; an unknown name gives
       // null and a usage error.
-      ObjectiveCriteria iscoreboardcriteria = (ObjectiveCriteria)GenUtil.lookup(ObjectiveCriteria.DUMMY, s1);
+      ObjectiveCriteria iscoreboardcriteria = (ObjectiveCriteria)GenUtil.lookup(ObjectiveCriteria.BY_NAME, s1);
       if(iscoreboardcriteria == null) {
          throw new UsageException(UnknownCriteriaUsage.text(), new Object[]{s1});
       } else if(scoreboard.getObjective(s) != null) {
@@ -592,7 +592,7 @@ public class ScoreboardCommand extends AbstractCommand {
          FormattedText ichatcomponent1 = new FormattedText(TeamMembersHeader.text(), GenUtil.toText(GenUtil.count(s2)), scoreplayerteam.getName());
          ichatcomponent1.getStyle().setColor(StringKeys.GREEN);
          sender.sendMessage(ichatcomponent1);
-         sender.sendMessage(new PlainText(joinNames(GenUtil.toStringArray(s2))));
+         sender.sendMessage(new ChatComponent2(joinNames(GenUtil.toStringArray(s2))));
       } else {
          Collection<Team> collection = scoreboard.getTeams();
          sender.setStat(CommandContext2.StatType.QUERY_RESULT, GenUtil.count(collection));
@@ -810,7 +810,7 @@ public class ScoreboardCommand extends AbstractCommand {
          FormattedText ichatcomponent = new FormattedText(ScoreNamesHeader.text(), GenUtil.toText(GenUtil.count(collection)));
          ichatcomponent.getStyle().setColor(StringKeys.GREEN);
          sender.sendMessage(ichatcomponent);
-         sender.sendMessage(new PlainText(joinNames(GenUtil.toStringArray(collection))));
+         sender.sendMessage(new ChatComponent2(joinNames(GenUtil.toStringArray(collection))));
       }
 
    }
@@ -998,7 +998,7 @@ public class ScoreboardCommand extends AbstractCommand {
     * when nothing applies.
     */
    @Override
-   public List<String> tabComplete(CommandContext sender, String[] args, BlockPos pos) {
+   public List<String> getTabCompletions(CommandContext sender, String[] args, BlockPos pos) {
       if(args.length == 1) {
          return completeWith(args, new String[]{ObjectivesWord.word(), PlayersWord.word(), TeamsWord.word()});
       } else {
@@ -1009,7 +1009,7 @@ public class ScoreboardCommand extends AbstractCommand {
 
             if(GenUtil.equalsIgnoreCase(args[1], AddWord.word())) {
                if(args.length == 4) {
-                  Set<String> s2 = GenUtil.namesOf(ObjectiveCriteria.DUMMY);
+                  Set<String> s2 = GenUtil.namesOf(ObjectiveCriteria.BY_NAME);
                   return completeWith(args, s2);
                }
             } else if(GenUtil.equalsIgnoreCase(args[1], RemoveWord.word())) {

@@ -3,10 +3,10 @@ package app.ui;
 import app.bridge2.BlockEntityKeys;
 
 /**
- * Block entity owning a ScreenInventory whose changes are sent as block events at this position.
+ * Block entity owning a AbstractSpawner whose changes are sent as block events at this position.
  */
 public class ScreenHolder extends TileEntity implements Tickable {
-	private final ScreenInventory inventory = new ScreenInventory() {
+	private final AbstractSpawner inventory = new AbstractSpawner() {
 		@Override
 		public void onChange(int newSize) {	
 			// The new size is sent as the block event parameter, so clients can follow the change.
@@ -24,7 +24,7 @@ public class ScreenHolder extends TileEntity implements Tickable {
 		}
 
 		@Override
-		public void bindListener(ScreenInventory.Listener output) {
+		public void bindListener(AbstractSpawner.SpawnEntry output) {
 			super.bindListener(output);
 			// The world can be null before the entity is placed, so notification is skipped then.
 			if(this.getWorld() != null) {
@@ -70,7 +70,7 @@ public class ScreenHolder extends TileEntity implements Tickable {
 		return true;
 	}
 
-	public ScreenInventory getInventory() {
+	public AbstractSpawner getInventory() {
 		return this.inventory;
 	}
 }

@@ -36,7 +36,7 @@ public class ScreenshotUtil {
          File screenshots = new File(dir, PhraseHolder2.text());
          GenUtil.mkdirs(screenshots);
          // With this enabled, the size comes from the render target instead of the parameters.
-         if (LightmapHelper.isEnabled()) {
+         if (GlDispatch.shouldUseFboRenderPath()) {
             width = target.width;
             height = target.height;
          }
@@ -51,7 +51,7 @@ public class ScreenshotUtil {
          GenUtil.glPixelStore(3333, 1);
          GenUtil.glPixelStore(3317, 1);
          GenUtil.rewind(buffer);
-         if (LightmapHelper.isEnabled()) {
+         if (GlDispatch.shouldUseFboRenderPath()) {
             GlState.bindTexture(target.textureId);
             GenUtil.getTexImage(3553, 0, 32993, 33639, buffer);
          } else {
@@ -62,7 +62,7 @@ public class ScreenshotUtil {
          // Rows are flipped, since the read starts from the bottom of the image.
          TextureUtil.flipImage(pixels, width, height);
          BufferedImage image = null;
-         if (LightmapHelper.isEnabled()) {
+         if (GlDispatch.shouldUseFboRenderPath()) {
             image = new BufferedImage(target.viewWidth, target.viewHeight, 1);
             // Only the view area is copied; offset skips the rows above it after the flip.
             int offset = target.height - target.viewHeight;

@@ -8,7 +8,7 @@ public class SeedBlock extends ItemBlock {
   }
 
   @Override
-  public int getTickRate(int meta) {
+  public int getMetadata(int meta) {
     return 7;
   }
 }

@@ -40,7 +40,7 @@ public class SeedScreen extends BaseScreen
         seedField = new TextBox(2, font, width / 2 - 100, 116, 200, 20);
         seedField.setMaxStringLength(128);
         seedField.setFocused(true);
-        seedField.setText(client.settings.lastSeed);
+        seedField.setText(client.gameSettings.lastSeed);
         ((Button)GenUtil.listGet(buttons, 0)).enabled = GenUtil.stringLength(seedField.getText()) > 0 && GenUtil.split(seedField.getText(), StringProvider.seedSeparator()).length > 0;
     }
 
@@ -49,8 +49,8 @@ public class SeedScreen extends BaseScreen
     {
         GenUtil.setRepeatEvents(false);
         // Saves the typed seed every tick, so it is kept even if the screen is cancelled.
-        client.settings.lastSeed = seedField.getText();
-        client.settings.saveOptions();
+        client.gameSettings.lastSeed = seedField.getText();
+        client.gameSettings.saveOptions();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SeedScreen extends BaseScreen
         } else
         if (button.id == 0)
         {
-            worldSettings.seed = seedField.getText();
+            worldSettings.address = seedField.getText();
             parentScreen.onConfirm(true, 0);
         }
     }

@@ -203,8 +203,8 @@ public class SelectorParser {
                     }
 
                     PlayerSession player = (PlayerSession) entity;
-                    return (minLevel <= -1 || player.level >= minLevel)
-                            && (maxLevel <= -1 || player.level <= maxLevel);
+                    return (minLevel <= -1 || player.experienceLevel >= minLevel)
+                            && (maxLevel <= -1 || player.experienceLevel <= maxLevel);
                 }
             });
         }
@@ -225,7 +225,7 @@ public class SelectorParser {
                     }
 
                     PlayerSession player = (PlayerSession) entity;
-                    return player.gameState.getSkinType().getId() == gameModeId;
+                    return player.interactionManager.getGameType().getId() == gameModeId;
                 }
             });
         }
@@ -274,7 +274,7 @@ public class SelectorParser {
                 public boolean apply(Entity entity) {
                     // Scores are always read from the scoreboard of world 0, whatever world the
                     // entity is in.
-                    Scoreboard scoreboard = GameServer.getServer().getWorld(0).getGameRules();
+                    Scoreboard scoreboard = GameServer.getServer().getWorldForDimension(0).getGameRules();
                     Iterator iterator = GenUtil.setIterator(GenUtil.entrySet(scores));
                     while (GenUtil.hasNext(iterator)) {
                         Map.Entry<String, Integer> scoreEntry = (Map.Entry) GenUtil.next(iterator);
@@ -385,7 +385,7 @@ public class SelectorParser {
                 public boolean apply(Entity entity) {
                     // The entity's yaw is floored and wrapped the same way as the bounds so both
                     // sides share one range.
-                    int yaw = wrapDegrees((int) GenUtil.floor(entity.yaw));
+                    int yaw = wrapDegrees((int) GenUtil.floor(entity.rotationYaw));
                     // A range whose minimum exceeds its maximum wraps around 0 degrees
                     if (minYaw > maxYaw) {
                         return yaw >= minYaw || yaw <= maxYaw;
@@ -403,7 +403,7 @@ public class SelectorParser {
             GenUtil.add(predicates, new Predicate<Entity>() {
                 @Override
                 public boolean apply(Entity entity) {
-                    int pitch = wrapDegrees((int) GenUtil.floor(entity.pitch));
+                    int pitch = wrapDegrees((int) GenUtil.floor(entity.rotationPitch));
                     if (minPitch > maxPitch) {
                         return pitch >= minPitch || pitch <= maxPitch;
                     } else {

@@ -53,9 +53,9 @@ public class ServerConnector
 
         // Reset the entry first so stale values from an earlier query are not shown while this one
         // is pending.
-        server.version = StringProvider.getPendingVersion();
-        server.ping = -1L;
-        server.playerNames = null;
+        server.motd = StringProvider.getPendingVersion();
+        server.pingTime = -1L;
+        server.tooltip = null;
 
         connection.setPacketHandler(new ConnectionListener()
         {
@@ -70,7 +70,7 @@ public class ServerConnector
                 // connection is sent the busy message instead.
                 if (statusReceived)
                 {
-                    connection.setDisconnectReason(new MessagePacket(StringProvider.getBusyMessage()));
+                    connection.setDisconnectReason(new ChatComponent2(StringProvider.getBusyMessage()));
                 }
 
                 else
@@ -83,31 +83,31 @@ public class ServerConnector
                     // the entry never keeps values from the reset above.
                     if (status.getVersion() != null)
                     {
-                        server.version = status.getVersion().getName();
+                        server.motd = status.getVersion().getName();
                     }
 
                     else
                     {
-                        server.version = StringProvider.getUnknownVersion();
+                        server.motd = StringProvider.getUnknownVersion();
+                    }
+
+                    if (status.getVersion() != null)
+                    {
+                        server.versionName = status.getVersion().getName();
+                        server.protocolVersion = status.getVersion().getProtocol();
+
+                    }
+
+                    else
+                    {
+                        server.versionName = StringProvider.getUnknownPlayerName();
+                        server.protocolVersion = 0;
                     }
 
                     if (status.getPlayers() != null)
                     {
-                        server.playerName = status.getPlayers().getName();
-                        server.playerCount = status.getPlayers().getOnlineCount();
-
-                    }
-
-                    else
-                    {
-                        server.playerName = StringProvider.getUnknownPlayerName();
-                        server.playerCount = 0;
-                    }
-
-                    if (status.getPlayerInfo() != null)
-                    {
                         // Builds gray max, reset, separator, gray online, in that order.
-                        server.playersText = GenUtil.toText(
+                        server.statusText = GenUtil.toText(
                             GenUtil.appendInt(
                                 GenUtil.appendText(
                                     GenUtil.append(
@@ -116,19 +116,19 @@ public class ServerConnector
                                                 GenUtil.appendText(
                                                     new StringBuilder(),
                                                     StringKeys.GRAY),
-                                                status.getPlayerInfo().getMaxPlayers()),
+                                                status.getPlayers().getMax()),
                                             StringKeys.RESET),
                                         StringProvider.getSeparator()),
                                     StringKeys.GRAY),
-                                status.getPlayerInfo().getOnlinePlayers()));
+                                status.getPlayers().getOnline()));
 
                         // The name list is only built when a non-empty sample is present;
                         // otherwise playerNames stays null from the reset.
-                        if (GenUtil.isNotEmpty(status.getPlayerInfo().getSample()))
+                        if (GenUtil.isNotEmpty(status.getPlayers().getSample()))
                         {
                             final StringBuilder names = new StringBuilder();
 
-                            for (final GameProfile profile : status.getPlayerInfo().getSample())
+                            for (final GameProfile profile : status.getPlayers().getSample())
                             {
                                 if (GenUtil.builderLength(names) > 0)
                                 {
@@ -139,7 +139,7 @@ public class ServerConnector
                             }
 
                             // If not all online players fit in the sample list, add a notice
-                            if (status.getPlayerInfo().getSample().length < status.getPlayerInfo().getMaxPlayers())
+                            if (status.getPlayers().getSample().length < status.getPlayers().getMax())
                             {
                                 if (GenUtil.builderLength(names) > 0)
                                 {
@@ -147,17 +147,17 @@ public class ServerConnector
                                 }
 
                                 GenUtil.append(names, StringProvider.getOverflowPrefix());
-                                GenUtil.appendInt(names, status.getPlayerInfo().getMaxPlayers() - status.getPlayerInfo().getSample().length);
+                                GenUtil.appendInt(names, status.getPlayers().getMax() - status.getPlayers().getSample().length);
                                 GenUtil.append(names, StringProvider.getOverflowSuffix());
                             }
 
-                            server.playerNames = GenUtil.toText(names);
+                            server.tooltip = GenUtil.toText(names);
                         }
                     }
 
                     else
                     {
-                        server.playersText = GenUtil.toText(
+                        server.statusText = GenUtil.toText(
                             GenUtil.append(
                                 GenUtil.appendText(
                                     new StringBuilder(),
@@ -167,13 +167,13 @@ public class ServerConnector
 
                     if (status.getDescription() != null)
                     {
-                        final String description = status.getDescription();
+                        final String description = status.getDescription().getText();
 
                         // Only a description that starts with the marker is shown, with the marker
                         // cut off; any other text is logged and the old MOTD is kept.
                         if (GenUtil.startsWith(description, StringProvider.getPrefixMarker()))
                         {
-                            server.setMotd(GenUtil.substringFrom(description, GenUtil.lengthOf(StringProvider.getPrefixMarker())));
+                            server.setFavicon(GenUtil.substringFrom(description, GenUtil.lengthOf(StringProvider.getPrefixMarker())));
                         }
 
                         else
@@ -184,7 +184,7 @@ public class ServerConnector
 
                     else
                     {
-                        server.setMotd(null);
+                        server.setFavicon(null);
                     }
 
                     // The send time is stored before the ping goes out so onPong can subtract it;
@@ -204,8 +204,8 @@ public class ServerConnector
                 final long sent = pingSentAt;
                 final long now = GameClient.getSystemTime();
 
-                server.ping = now - sent;
-                connection.setDisconnectReason(new MessagePacket(StringProvider.getAckMessage()));
+                server.pingTime = now - sent;
+                connection.setDisconnectReason(new ChatComponent2(StringProvider.getAckMessage()));
             }
 
             @Override
@@ -223,10 +223,10 @@ public class ServerConnector
                                         StringProvider.getConnectFailedPrefix()),
                                     server.address),
                                 StringProvider.getErrorSuffix()),
-                            reason.getMessageText())));
+                            reason.getText())));
 
-                    server.version = GenUtil.toText(GenUtil.append(GenUtil.appendText(new StringBuilder(), StringKeys.RED), StringProvider.getUnknownHostLabel()));
-                    server.playersText = StringProvider.getUnknownVersion();
+                    server.motd = GenUtil.toText(GenUtil.append(GenUtil.appendText(new StringBuilder(), StringKeys.RED), StringProvider.getUnknownHostLabel()));
+                    server.statusText = StringProvider.getUnknownVersion();
 
 
                     pingServer(server);
@@ -356,10 +356,10 @@ public class ServerConnector
 
                                 // A count of -1 marks the entry as filled from the legacy reply;
                                 // online and max read -1 when unparsable.
-                                server.playerCount = -1;
-                                server.playerName = serverName;
-                                server.version = version;
-                                server.playersText = GenUtil.toText(
+                                server.protocolVersion = -1;
+                                server.versionName = serverName;
+                                server.motd = version;
+                                server.statusText = GenUtil.toText(
                                     GenUtil.appendInt(
                                             GenUtil.appendText(
                                                 GenUtil.append(
@@ -434,7 +434,7 @@ public class ServerConnector
                 if (connection.isConnected())
                 {
                     GenUtil.removeCurrent(i);
-                    connection.setDisconnectReason(new MessagePacket(StringProvider.getIdleMessage()));
+                    connection.setDisconnectReason(new ChatComponent2(StringProvider.getIdleMessage()));
                 }
             }
         }

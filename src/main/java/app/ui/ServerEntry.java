@@ -70,7 +70,7 @@ public class ServerEntry implements AbstractSlotScreen.SlotHandler
 				{
 					try
 					{
-						owner.getInputHandler().pingServer(serverData);
+						owner.getInputHandler().connect(serverData);
 					}
 					catch(UnknownHostException e)
 					{
@@ -91,18 +91,18 @@ public class ServerEntry implements AbstractSlotScreen.SlotHandler
 		boolean clientOutdated = serverData.protocolVersion > 47;
 		boolean serverOutdated = serverData.protocolVersion < 47;
 		boolean incompatible = clientOutdated || serverOutdated;
-		minecraft.font.drawString(serverData.serverName, (double)(x + 32 + 3), (double)(y + 1), 16777215);
+		minecraft.fontRenderer.drawStringDouble(serverData.serverName, (double)(x + 32 + 3), (double)(y + 1), 16777215);
 		// Text wraps to the width left after the 32-pixel icon and a 2-pixel gap; only the first
 		// two lines are drawn.
-		final List<String> motdLines = minecraft.font.listWrappedLines(serverData.motd, width - 32 - 2);
+		final List<String> motdLines = minecraft.fontRenderer.listWrappedLines(serverData.motd, width - 32 - 2);
 
 		for(int i = 0; i < GenUtil.min(GenUtil.size(motdLines), 2); ++i)
 		{
-			minecraft.font.drawStringDouble((String)GenUtil.getListItem(motdLines, i), (double)(x + 32 + 3), (double)(y + 12 + minecraft.font.lineHeight * i), 8421504);
+			minecraft.fontRenderer.drawStringDouble((String)GenUtil.getListItem(motdLines, i), (double)(x + 32 + 3), (double)(y + 12 + minecraft.fontRenderer.lineHeight * i), 8421504);
 		}
 		final String line1 = incompatible ? GenUtil.build(GenUtil.append(GenUtil.appendPrefix(new StringBuilder(), StringKeys.colorPrefix), serverData.versionName)) : serverData.statusText;
-		final int versionWidth = minecraft.font.getStringWidth(line1);
-		minecraft.font.drawStringDouble(line1, (double)(x + width - versionWidth - 15 - 2), (double)(y + 1), 8421504);
+		final int versionWidth = minecraft.fontRenderer.getStringWidth(line1);
+		minecraft.fontRenderer.drawStringDouble(line1, (double)(x + width - versionWidth - 15 - 2), (double)(y + 1), 8421504);
 		int signalBars = 0;
 		String rightString = null;
 		int j;
@@ -183,7 +183,7 @@ public class ServerEntry implements AbstractSlotScreen.SlotHandler
 		{
 			lastIconData = serverData.getFavicon();
 			loadIcon();
-			owner.getBook().markDirty();
+			owner.getBook().save();
 		}
 		if(dynamicIcon != null)
 		{
@@ -207,7 +207,7 @@ public class ServerEntry implements AbstractSlotScreen.SlotHandler
 		{
 			owner.setTooltip(rightString);
 		}
-		if(minecraft.playerController.creative || hovered)
+		if(minecraft.gameSettings.touchscreen || hovered)
 		{
 			minecraft.getTextureManager().bindTexture(hoverIcon);
 			GuiRenderer.drawRect(x, y, x + 32, y + 32, -1601138544);

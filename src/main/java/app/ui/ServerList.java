@@ -11,10 +11,10 @@ import app.util.GenUtil;
 
 public class ServerList {
     private static final Logger LOGGER = GenUtil.jh();
-    private final Minecraft owner;
+    private final GameClient owner;
     private final List<ServerInfo> servers = GenUtil.jj();
 
-    public ServerList(Minecraft mc) {
+    public ServerList(GameClient mc) {
         this.owner = mc;
         this.load();
     }
@@ -79,11 +79,11 @@ public class ServerList {
 
     // Replaces the saved entry with the same name and address as the given one, then saves.
     public static void update(ServerInfo supplied) {
-        ServerList serverList = new ServerList(Minecraft.getMinecraft());
+        ServerList serverList = new ServerList(GameClient.getInstance());
         serverList.load();
         for (int i = 0; i < serverList.size(); i++) {
             ServerInfo info = serverList.get(i);
-            if (GenUtil.n(info.name, supplied.name) && GenUtil.n(info.ip, supplied.ip)) {
+            if (GenUtil.n(info.serverName, supplied.serverName) && GenUtil.n(info.address, supplied.address)) {
                 serverList.set(i, supplied);
                 break;
             }

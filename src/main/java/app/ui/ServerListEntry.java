@@ -10,11 +10,11 @@ public class ServerListEntry implements AbstractSlotScreen.SlotHandler {
 
     private final BookScreen owner;
     protected final GameClient game;
-    protected final ServerList.ServerData data;
+    protected final MulticastDiscovery.PeerEntry data;
 
     private long lastClickTime = 0L;
 
-    protected ServerListEntry(BookScreen screen, ServerList.ServerData data) {
+    protected ServerListEntry(BookScreen screen, MulticastDiscovery.PeerEntry data) {
         this.owner = screen;
         this.data = data;
         this.game = GameClient.getInstance();
@@ -26,14 +26,14 @@ public class ServerListEntry implements AbstractSlotScreen.SlotHandler {
         // rows sit 11 px apart.
         this.game.fontRenderer.drawStringDouble(LocaleHolder.translate(StringProvider.getServerLabelKey()), (double) (left + 32
                 + 3), (double) (top + 1), 16777215);
-        this.game.fontRenderer.drawString(this.data.getServerName(), (double) (left + 32 + 3), (double) (top + 12),
+        this.game.fontRenderer.drawStringDouble(this.data.getName(), (double) (left + 32 + 3), (double) (top + 12),
                 8421504);
 
         if (this.game.gameSettings.hideServerAddress) {
             this.game.fontRenderer.drawStringDouble(LocaleHolder.translate(StringProvider.getHiddenKey()),
                     (double) (left + 32 + 3), (double) (top + 12 + 11), 3158064);
         } else {
-            this.game.fontRenderer.drawString(this.data.getMotd(), (double) (left + 32 + 3), (double) (top + 12 + 11), 3158064);
+            this.game.fontRenderer.drawStringDouble(this.data.getAddress(), (double) (left + 32 + 3), (double) (top + 12 + 11), 3158064);
         }
     }
 
@@ -59,7 +59,7 @@ public class ServerListEntry implements AbstractSlotScreen.SlotHandler {
     public void onClick(int slot, int mouseX, int mouseY) {
     }
 
-    public ServerList.ServerData getData() {
+    public MulticastDiscovery.PeerEntry getData() {
         return this.data;
     }
 }

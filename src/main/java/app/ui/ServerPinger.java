@@ -36,10 +36,10 @@ public class ServerPinger {
                // of the rest.
                if(info2.getPlayers() != null) {
                   info.version = GenUtil.intToString(info2.getPlayers().getMax());
-                  if(GenUtil.hasEntries(info2.getPlayers().getSamples())) {
+                  if(GenUtil.hasEntries(info2.getPlayers().getSample())) {
                      StringBuilder stringbuilder = new StringBuilder();
                      GameProfile[] agameprofile;
-                     int i = (agameprofile = info2.getPlayers().getSamples()).length;
+                     int i = (agameprofile = info2.getPlayers().getSample()).length;
 
                      for(int j = 0; j < i; ++j) {
                         GameProfile gameprofile = agameprofile[j];
@@ -52,12 +52,12 @@ public class ServerPinger {
 
                      // Adds the count of players not sampled, e.g. max 20 with 3 samples appends
                      // 17.
-                     if(info2.getPlayers().getSamples().length < info2.getPlayers().getMax()) {
+                     if(info2.getPlayers().getSample().length < info2.getPlayers().getMax()) {
                         if(GenUtil.builderLength(stringbuilder) > 0) {
                            GenUtil.append(stringbuilder, StringProvider.getSeparator());
                         }
 
-                        GenUtil.append(GenUtil.appendInt(GenUtil.append(stringbuilder, StringProvider.getRemainderPrefix()), info2.getPlayers().getMax() - info2.getPlayers().getSamples().length), StringProvider.getRemainderSuffix());
+                        GenUtil.append(GenUtil.appendInt(GenUtil.append(stringbuilder, StringProvider.getRemainderPrefix()), info2.getPlayers().getMax() - info2.getPlayers().getSample().length), StringProvider.getRemainderSuffix());
                      }
 
                      info.branch = GenUtil.toText(stringbuilder);
@@ -73,7 +73,7 @@ public class ServerPinger {
 
             @Override
             public void onPong(LongPacketData packet) {
-               networkmanager.setDisconnectReason(new MessagePacket(StringProvider.getPongCloseReason()));
+               networkmanager.setDisconnectReason(new ChatComponent2(StringProvider.getPongCloseReason()));
             }
 
             @Override
@@ -127,7 +127,7 @@ public class ServerPinger {
             NetworkManager networkmanager = (NetworkManager)GenUtil.next(iterator);
             if(networkmanager.isConnected()) {
                GenUtil.removeCurrent(iterator);
-               networkmanager.setDisconnectReason(new MessagePacket(StringProvider.getPendingCloseReason()));
+               networkmanager.setDisconnectReason(new ChatComponent2(StringProvider.getPendingCloseReason()));
             }
          }
 

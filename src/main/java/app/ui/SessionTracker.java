@@ -239,4 +239,8 @@ public class SessionTracker {
    public LivingEntity getOwner() {
       return this.owner;
    }
+
+   public Component2 getDeathMessage() {
+      return this.buildDescription();
+   }
 }

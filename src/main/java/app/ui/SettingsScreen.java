@@ -86,12 +86,12 @@ public class SettingsScreen extends BaseScreen
     protected void buttonClicked(Button button) throws IOException
     {
         if (button.id == 200) {
-            this.client.displayScreen(this.parent);
+            this.client.displayGuiScreen(this.parent);
         }
         else if (button.id == 201) {
-            // Reset reads the renderers from client.settings, while render reads them from
+            // Reset reads the renderers from client.gameSettings, while render reads them from
             // options; the two are not shown to be the same object.
-            SlotRenderer[] slotrenderers = this.client.settings.renderers;
+            SlotRenderer[] slotrenderers = this.client.gameSettings.renderers;
             int i = slotrenderers.length;
 
             for (int j = 0; j < i; ++j)

@@ -73,7 +73,7 @@ public class SettingsScreen2 extends BaseScreen {
             if (button.id == 200) {
                 // Settings are saved before returning to the previous screen.
                 client.gameSettings.saveOptions();
-                client.setScreen(previous);
+                client.displayGuiScreen(previous);
             }
         }
     }

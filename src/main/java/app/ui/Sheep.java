@@ -65,7 +65,7 @@ eatGrassGoal = new SheepEatGrassTask(this);
 setSize(0.9F, 1.3F);
 ((GroundNavigator) getNavigator()).setAvoidsWater(true);
 tasks.addTask(0, new SwimTask(this));
-tasks.addTask(1, new MoveToPositionGoal(this, 1.25D));
+tasks.addTask(1, new PanicGoal(this, 1.25D));
 tasks.addTask(2, new BreedTask(this, 1.0D));
 tasks.addTask(3, new ChasePlayerTask(this, 1.1D, ResourceKeys.wheat, false));
 tasks.addTask(4, new ApproachTargetTask(this, 1.1D));
@@ -110,7 +110,7 @@ protected void entityInit()
 {
 super.entityInit();
 // Slot 16 packs fleece colour in the low 4 bits and the sheared flag in bit 4 (value 16).
-dataWatcher.addObject(16, new Byte((byte) 0));
+dataWatcher.define(16, new Byte((byte) 0));
 }
 
 @Override
@@ -251,33 +251,33 @@ playSound(SaltProvider.getSalt(), 0.15F, 1.0F);
 
 public DyeColor getFleeceColor()
 {
-return DyeColor.byMetadata(dataWatcher.getWatchableObjectByte(16) & 15);
+return DyeColor.byMetadata(dataWatcher.getByte(16) & 15);
 }
 
 public void setFleeceColor(DyeColor color)
 {
-byte b0 = dataWatcher.getWatchableObjectByte(16);
+byte b0 = dataWatcher.getByte(16);
 // Mask 240 keeps the sheared bit and other high bits; only the low 4 colour bits change.
-dataWatcher.updateObject(16, GenUtil.byteValueOf((byte) (b0 & 240 | color.getMetadata() & 15)));
+dataWatcher.set(16, GenUtil.byteValueOf((byte) (b0 & 240 | color.getMetadata() & 15)));
 }
 
 public boolean getSheared()
 {
-return (dataWatcher.getWatchableObjectByte(16) & 16) != 0;
+return (dataWatcher.getByte(16) & 16) != 0;
 }
 
 public void setSheared(boolean sheared)
 {
-byte b0 = dataWatcher.getWatchableObjectByte(16);
+byte b0 = dataWatcher.getByte(16);
 
 if (sheared)
 {
-dataWatcher.updateObject(16, GenUtil.byteValueOf((byte) (b0 | 16)));
+dataWatcher.set(16, GenUtil.byteValueOf((byte) (b0 | 16)));
 }
 else
 {
 // -17 clears bit 4 alone, keeping the colour bits.
-dataWatcher.updateObject(16, GenUtil.byteValueOf((byte) (b0 & -17)));
+dataWatcher.set(16, GenUtil.byteValueOf((byte) (b0 & -17)));
 }
 }
 

@@ -111,7 +111,7 @@ public class ShipModel extends ModelBase {
     @Override
     public void render(Entity entity, float move, float swing, float age, float headYaw, float headPitch, float scale) {
         GlState.pushMatrix();
-        ShipEntity ship = (ShipEntity)entity;
+        EnderDragon ship = (EnderDragon)entity;
         // Blends the paddle angle between ticks; with prev 0.2, current 0.4 and partial 0.5 the
         // result is 0.3.
         float angle = ship.prevPaddleAngle + (ship.paddleAngle - ship.prevPaddleAngle) * this.partialTicks;

@@ -20,17 +20,17 @@ public class ShopEntity extends TileEntity {
 
 	public ShopEntity() {
 		// Always four slots; the save, load and packet loops assume that size.
-		this.slots = new Component2[]{new MessagePacket(StringProvider.defaultSlotText()),new MessagePacket(StringProvider.defaultSlotText()),new MessagePacket(StringProvider.defaultSlotText()),new MessagePacket(StringProvider.defaultSlotText())};
+		this.slots = new Component2[]{new ChatComponent2(StringProvider.defaultSlotText()),new ChatComponent2(StringProvider.defaultSlotText()),new ChatComponent2(StringProvider.defaultSlotText()),new ChatComponent2(StringProvider.defaultSlotText())};
 		this.selectedSlot = -1;
 		this.open = true;
 		this.trades = new CommandContext2();
 	}
 
 	@Override
-	public void writeAdditional(NbtCompound nbt) {
-		super.writeAdditional(nbt);
+	public void writeNbt(NbtCompound nbt) {
+		super.writeNbt(nbt);
 		for(int i = 0; i < 4; ++i) {
-			String s = Component2.Serializer.serialize(this.slots[i]);
+			String s = Component2.JsonNodeAdapter.toJson(this.slots[i]);
 			nbt.putString(GenUtil.build(GenUtil.concatInt(new StringBuilder(TextKeys.slotKeyPrefix()),i + 1)),s);
 		}
 
@@ -38,10 +38,10 @@ public class ShopEntity extends TileEntity {
 	}
 
 	@Override
-	public void readAdditional(NbtCompound nbt) {
+	public void readNbt(NbtCompound nbt) {
 		// Loaded entities start closed; new ones start open.
 		this.open = false;
-		super.readAdditional(nbt);
+		super.readNbt(nbt);
 		// Sender used only to resolve slot text while loading; it holds every permission and drops
 		// messages.
 		CommandContext icommandsender = new CommandContext() {
@@ -52,7 +52,7 @@ public class ShopEntity extends TileEntity {
 
 			@Override
 			public Component2 getTextComponent() {
-				return new MessagePacket(this.getName());
+				return new ChatComponent2(this.getName());
 			}
 
 			@Override
@@ -98,7 +98,7 @@ public class ShopEntity extends TileEntity {
 			String s = nbt.getString(GenUtil.build(GenUtil.concatInt(new StringBuilder(TextKeys.slotKeyPrefix()),i + 1)));
 
 			try {
-				Component2 l = Component2.Serializer.deserialize(s);
+				Component2 l = Component2.JsonNodeAdapter.fromJson(s);
 
 				try {
 					// If resolving fails the parsed text is kept unresolved.
@@ -108,7 +108,7 @@ public class ShopEntity extends TileEntity {
 				}
 			} catch(JsonParseException e) {
 				// Text that is not valid JSON is kept as a plain message.
-				this.slots[i] = new MessagePacket(s);
+				this.slots[i] = new ChatComponent2(s);
 			}
 		}
 

@@ -48,7 +48,7 @@ public class SignEditScreen extends BaseScreen {
     protected void buttonClicked(Button button) throws IOException {
         if (button.enabled && button.id == 0) {
             sign.markDirty();
-            client.setScreen(null);
+            client.displayGuiScreen(null);
         }
     }
 

@@ -23,7 +23,7 @@ super(world);
 setSize(0.4F, 0.3F);
 tasks.addTask(1, new SwimTask(this));
 tasks.addTask(3, summonHelper = new Silverfish.SilverfishSummonHelper(this));
-tasks.addTask(4, new ChaseTargetGoal(this, EntityPlayer.class, 1.0D, false));
+tasks.addTask(4, new MeleeAttackGoal(this, EntityPlayer.class, 1.0D, false));
 tasks.addTask(5, new Silverfish.SilverfishWakeUpFriends(this));
 targetTasks.addTask(1, new CallHelpTask(this, true));
 targetTasks.addTask(2, new NearestTargetGoal(this, EntityPlayer.class, true));

@@ -62,9 +62,9 @@ public class SitOnBlockGoal extends MoveToBlockGoal {
         IBlockState state = world.getBlockState(pos);
         Block block = state.getBlock();
         if (block == Blocks2.CHEST) {
-            BlockEntity blockEntity = world.getBlockEntity(pos);
+            TileEntity blockEntity = world.getTileEntity(pos);
             // A chest is a seat only while no player has it open.
-            if (blockEntity instanceof ChestBlockEntity && ((ChestBlockEntity) blockEntity).numPlayersUsing < 1) {
+            if (blockEntity instanceof TileChest && ((TileChest) blockEntity).numPlayersUsing < 1) {
                 return true;
             }
         } else {

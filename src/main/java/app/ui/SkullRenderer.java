@@ -41,7 +41,7 @@ public class SkullRenderer extends TileEntityRenderer<SkullTileEntity>
 
     public void renderSkull( float x, float y, float z, EnumFacing facing, float rotation, int skullType, GameProfile profile, int destroyStage )
     {
-        EntityModel model = this.headModel;
+        HeadModel2 model = this.headModel;
 
         // A break stage replaces the skull texture, scaling the texture matrix so the break image
         // maps onto the head.

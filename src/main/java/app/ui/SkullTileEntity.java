@@ -16,8 +16,8 @@ public class SkullTileEntity extends TileEntity {
    private GameProfile profile = null;
 
 @Override
-public void writeToNbt(NbtCompound tag) {
-      super.writeToNbt(tag);
+public void writeNbt(NbtCompound tag) {
+      super.writeNbt(tag);
       // Type and rotation are stored as single bytes, so values above 127 read back negative.
       tag.putByte(TooltipHolder6.text(), (byte)(this.skullType & 255));
       tag.putByte(SummaryHolder5.text(), (byte)(this.rotation & 255));
@@ -30,8 +30,8 @@ public void writeToNbt(NbtCompound tag) {
    }
 
 @Override
-public void readFromNbt(NbtCompound tag) {
-      super.readFromNbt(tag);
+public void readNbt(NbtCompound tag) {
+      super.readNbt(tag);
       this.skullType = tag.getByte(TooltipHolder6.text());
       this.rotation = tag.getByte(SummaryHolder5.text());
       // Type 3 is the only one whose profile is loaded; other types keep no owner.
@@ -58,8 +58,8 @@ public void readFromNbt(NbtCompound tag) {
 @Override
    public PacketListener getUpdatePacket() {
    NbtCompound tag = new NbtCompound();
-      this.writeToNbt(tag);
-      return new TileUpdatePacket(this.pos, 4, tag);
+      this.writeNbt(tag);
+      return new BlockEntityUpdatePacket(this.pos, 4, tag);
    }
 
    public void setSkullType(int type) {
@@ -90,7 +90,7 @@ public void readFromNbt(NbtCompound tag) {
          } else if (GameServer.getServer() == null) {
             return input;
          } else {
-         GameProfile profile = GameServer.getServer().getResourcePackManager().findProfile(GenUtil.getName(input));
+         GameProfile profile = GameServer.getServer().getUserCache().getProfile(GenUtil.getName(input));
             if (profile == null) {
                return input;
             } else {

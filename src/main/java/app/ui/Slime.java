@@ -34,7 +34,7 @@ public class Slime extends Cauldron implements Splittable {
     protected void entityInit() {
         super.entityInit();
         // Slot 16 starts at size 1 so getSize is valid before setSlimeSize runs.
-        dataWatcher.register(16, GenUtil.wrapByte((byte)1));
+        dataWatcher.define(16, GenUtil.wrapByte((byte)1));
     }
 
     /**
@@ -43,7 +43,7 @@ public class Slime extends Cauldron implements Splittable {
      */
     protected void setSlimeSize(int i) {
         // The byte cast keeps only the low 8 bits of i.
-        dataWatcher.updateObject(16, GenUtil.wrapByte((byte)i));
+        dataWatcher.set(16, GenUtil.wrapByte((byte)i));
         setSize(0.51000005f * i, 0.51000005f * i);
         // Re-setting the position rebuilds the bounding box for the new size.
         setPosition(posX, posY, posZ);

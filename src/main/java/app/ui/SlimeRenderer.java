@@ -33,7 +33,7 @@ public class SlimeRenderer extends MobRenderer {
 			z += GenUtil.nextDouble(random) * jitter;
 		}
 
-		super.doRenderMob(endermanEntity, x, y, z, yaw, partialTicks);
+		super.doRender(endermanEntity, x, y, z, yaw, partialTicks);
 	}
 
 	protected ResourceLocation getTexture(TeleportingCarrier endermanEntity) {
@@ -46,7 +46,7 @@ public class SlimeRenderer extends MobRenderer {
 	}
 
 	@Override
-	public void doRenderMob(Cauldron entity, double x, double y, double z, float yaw, float partialTicks) {
+	public void doRender(Cauldron entity, double x, double y, double z, float yaw, float partialTicks) {
 		render((TeleportingCarrier) entity, x, y, z, yaw, partialTicks);
 	}
 }

@@ -32,7 +32,7 @@ public class SlimeRenderer2 extends MobRenderer {
 	}
 
 	@Override
-	protected void preRenderCallback(LivingEntity entity, float partialTicks) {
+	protected void doAdditionalRender(LivingEntity entity, float partialTicks) {
 		this.applySquash((Slime) entity, partialTicks);
 	}
 

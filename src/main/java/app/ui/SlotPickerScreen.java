@@ -110,7 +110,7 @@ public class SlotPickerScreen extends ContainerScreen {
     @Override
     protected void buttonClicked(final Button button) throws IOException {
         if (button.id == -2) {
-            this.client.displayScreen(null);
+            this.client.displayGuiScreen(null);
             return;
         }
         if (button.id == -1) {
@@ -119,7 +119,7 @@ public class SlotPickerScreen extends ContainerScreen {
             byteBuf.writeInt(this.state.getField(1));
             byteBuf.writeInt(this.state.getField(2));
             this.client.getConnection().sendPacket(new CustomPayloadPacket(channelName, byteBuf));
-            this.client.displayScreen(null);
+            this.client.displayGuiScreen(null);
             return;
         }
         if (button instanceof ItemSlot) {

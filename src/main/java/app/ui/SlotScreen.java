@@ -324,7 +324,7 @@ public abstract class SlotScreen extends BaseScreen {
         super.mouseClicked(mouseX, mouseY, button);
         // Mouse buttons and keys share one code space. The pick key's code is offset by 100 so it
         // can be compared with a button.
-        boolean isPickKey = button == client.settings.pickBlockKey.getKeyCode() + 100; //pickBlock
+        boolean isPickKey = button == client.gameSettings.pickBlockKey.getKeyCode() + 100; //pickBlock
         Slot slot = getSlotAt(mouseX, mouseY);
         long now = GameClient.getSystemTime();
         // A double click is the same slot and the same button within 250 ms. Two clicks on no slot
@@ -349,15 +349,15 @@ public abstract class SlotScreen extends BaseScreen {
             }
 
             // On a touchscreen, a tap outside the panel with an empty cursor closes the screen.
-            if (client.settings.touchscreen && outside && client.player.inventory.getCursorStack() == null) {
-                client.setScreen((BaseScreen) null);
+            if (client.gameSettings.touchscreen && outside && client.player.inventory.getCursorStack() == null) {
+                client.displayGuiScreen((BaseScreen) null);
                 return;
             }
 
             // -1 means the press was inside the panel but over no slot. Such presses do nothing
             // here.
             if (slotIndex != -1) {
-                if (client.settings.touchscreen) {
+                if (client.gameSettings.touchscreen) {
                     if (slot != null && slot.hasStack()) {
                         // On a touchscreen, a press only records the slot; the move happens on
                         // drag or release. A right press marks a split.
@@ -371,7 +371,7 @@ public abstract class SlotScreen extends BaseScreen {
                     // With an empty cursor the press acts at once and its release is skipped. With
                     // a stack on the cursor it starts a drag that mouseReleased resolves.
                     if (client.player.inventory.getCursorStack() == null) {
-                        if (button == client.settings.pickBlockKey.getKeyCode() + 100) { //pickBlock
+                        if (button == client.gameSettings.pickBlockKey.getKeyCode() + 100) { //pickBlock
                             clickSlot(slot, slotIndex, button, 3);
                         } else {
                             boolean shift = slotIndex != -999 && (GenUtil.isKeyDown(42) || GenUtil.isKeyDown(54)); //LEFT_SHIFT, RIGHT_SHIFT
@@ -397,7 +397,7 @@ public abstract class SlotScreen extends BaseScreen {
                             dragMode = 0;
                         } else if (button == 1) {
                             dragMode = 1;
-                        } else if (button == client.settings.pickBlockKey.getKeyCode() + 100) { //pickBlock
+                        } else if (button == client.gameSettings.pickBlockKey.getKeyCode() + 100) { //pickBlock
                             dragMode = 2;
                         }
                     }
@@ -434,7 +434,7 @@ public abstract class SlotScreen extends BaseScreen {
                     Iterator iterator = GenUtil.listIterator(menu.slots);
                     while (GenUtil.hasNext(iterator)) {
                         Slot other = (Slot) GenUtil.next(iterator);
-                        if (other != null && other.canTake(client.player) && other.hasStack() && other.inventory == slot.inventory && ContainerMenu.canAddToSlot(other, shiftClickStack, true)) {
+                        if (other != null && other.canTakeStack(client.player) && other.hasStack() && other.inventory == slot.inventory && ContainerMenu.canAddToSlot(other, shiftClickStack, true)) {
                             clickSlot(other, other.slotNumber, button, 1);
                         }
                     }
@@ -460,7 +460,7 @@ public abstract class SlotScreen extends BaseScreen {
                 return;
             }
 
-            if (pressedSlot != null && client.settings.touchscreen) {
+            if (pressedSlot != null && client.gameSettings.touchscreen) {
                 if (button == 0 || button == 1) {
                     // Releasing on the pressed slot itself with nothing carried leaves carried
                     // null, so nothing moves.
@@ -508,7 +508,7 @@ public abstract class SlotScreen extends BaseScreen {
 
                 clickSlot(null, -999, ContainerMenu.packDragData(2, dragMode), 5);
             } else if (client.player.inventory.getCursorStack() != null) {
-                if (button == client.settings.pickBlockKey.getKeyCode() + 100) { //pickBlock
+                if (button == client.gameSettings.pickBlockKey.getKeyCode() + 100) { //pickBlock
                     clickSlot(slot, slotIndex, button, 3);
                 } else {
                     boolean shift = slotIndex != -999 && (GenUtil.isKeyDown(42) || GenUtil.isKeyDown(54));
@@ -533,7 +533,7 @@ public abstract class SlotScreen extends BaseScreen {
     protected void mouseDragged(int mouseX, int mouseY, int button, long timeSinceClick) {
         Slot slot = getSlotAt(mouseX, mouseY);
         ItemStack cursor = client.player.inventory.getCursorStack();
-        if (pressedSlot != null && client.settings.touchscreen) {
+        if (pressedSlot != null && client.gameSettings.touchscreen) {
             if (button == 0 || button == 1) {
                 // The first move off the pressed slot copies its stack for display only. Nothing
                 // is sent until a drop or release.
@@ -571,16 +571,16 @@ public abstract class SlotScreen extends BaseScreen {
     protected void keyTyped(char typedChar, int keyCode) throws IOException {
         // Escape (code 1) or the inventory key closes the screen, but handling still continues
         // below.
-        if (keyCode == 1 || keyCode == client.settings.inventoryKey.getKeyCode()) {
+        if (keyCode == 1 || keyCode == client.gameSettings.inventoryKey.getKeyCode()) {
             client.player.closeScreen();
         }
 
         this.checkHotbarKey(keyCode);
 
         if (hoveredSlot != null && hoveredSlot.hasStack()) {
-            if (keyCode == client.settings.pickBlockKey.getKeyCode()) {
+            if (keyCode == client.gameSettings.pickBlockKey.getKeyCode()) {
                 clickSlot(hoveredSlot, hoveredSlot.slotNumber, 0, 3);
-            } else if (keyCode == client.settings.dropKey.getKeyCode()) {
+            } else if (keyCode == client.gameSettings.dropKey.getKeyCode()) {
                 // With ctrl held, the drop key sends button 1 instead of 0.
                 clickSlot(hoveredSlot, hoveredSlot.slotNumber, isCtrlDown() ? 1 : 0, 4);
             }
@@ -594,7 +594,7 @@ public abstract class SlotScreen extends BaseScreen {
     protected boolean checkHotbarKey(int keyCode) {
            if (client.player.inventory.getCursorStack() == null && hoveredSlot != null) {
                for (int i = 0; i < 9; ++i) {
-                   if (keyCode == client.settings.hotbarKeys[i].getKeyCode()) {
+                   if (keyCode == client.gameSettings.hotbarKeys[i].getKeyCode()) {
                        clickSlot(hoveredSlot, hoveredSlot.slotNumber, i, 2);
                        return true;
                    }
@@ -615,15 +615,15 @@ public abstract class SlotScreen extends BaseScreen {
     @Override
     protected void buttonClicked(Button button) throws IOException {
         if (button.id == 0) {
-            Client.INSTANCE.shadowMap.find(StringProvider.firstToggleName()).setEnabled(false);
+            Client.INSTANCE.shadowMap.get(StringProvider.firstToggleName()).setEnabled(false);
         }
 
         if (button.id == 1) {
-            Client.INSTANCE.shadowMap.find(StringProvider.secondToggleName()).setEnabled(false);
+            Client.INSTANCE.shadowMap.get(StringProvider.secondToggleName()).setEnabled(false);
         }
 
         if (button.id == 2) {
-            Client.INSTANCE.shadowMap.find(StringProvider.thirdToggleName()).setEnabled(false);
+            Client.INSTANCE.shadowMap.get(StringProvider.thirdToggleName()).setEnabled(false);
         }
     }
 

@@ -272,30 +272,30 @@ public class SocketConnection
             }
 
             GenUtil.remove(this.inFlightRequests, 0);
-            request.setClosed(true);
+            request.setDirty(true);
             String location = response.getHeader(StringProvider.redirectHeader());
 
             // Follows 3xx responses with a location header, up to 5 redirects; the redirect is a
             // new request through the pipeline, not on this connection.
-            if (response.getStatusCode() / 100 == 3 && location != null && request.getHttpRequest().getRedirectCount() < 5)
+            if (response.getStatusCode() / 100 == 3 && location != null && request.getTarget().getRedirectCount() < 5)
             {
                 try
                 {
-                    location = resolveLocation(location, request.getHttpRequest());
-                    HttpRequest redirect = HttpPipeline.createRequest(location, request.getHttpRequest().getProxy());
-                    redirect.setRedirectCount(request.getHttpRequest().getRedirectCount() + 1);
-                    Request redirected = new Request(redirect, request.getListener());
-                    HttpPipeline.addRequest(redirected);
+                    location = resolveLocation(location, request.getTarget());
+                    HttpRequest redirect = HttpUtil.buildRequest(location, request.getTarget().getProxy());
+                    redirect.setRedirectCount(request.getTarget().getRedirectCount() + 1);
+                    Request redirected = new Request(redirect, request.getData());
+                    HttpUtil.executeRequest(redirected);
                 }
                 catch (IOException e)
                 {
-                    request.getListener().failed(request.getHttpRequest(), e);
+                    request.getData().onError(request.getTarget(), e);
                 }
             }
             else
             {
-                HttpListener listener = request.getListener();
-                listener.finished(request.getHttpRequest(), response);
+                ResponseCallback listener = request.getData();
+                listener.onResponse(request.getTarget(), response);
             }
 
             // Runs after the listener is notified, so a keep-alive rejection closes the connection
@@ -474,14 +474,14 @@ public class SocketConnection
             if (!this.responseStarted)
             {
                 Request failed = (Request)GenUtil.remove(this.inFlightRequests, 0);
-                failed.getListener().failed(failed.getHttpRequest(), error);
-                failed.setClosed(true);
+                failed.getData().onError(failed.getTarget(), error);
+                failed.setDirty(true);
             }
 
             while (GenUtil.size(this.inFlightRequests) > 0)
             {
                 Request requeued = (Request)GenUtil.remove(this.inFlightRequests, 0);
-                HttpPipeline.addRequest(requeued);
+                HttpUtil.executeRequest(requeued);
             }
         }
     }

@@ -173,7 +173,7 @@ public class SoundManager {
 			} else {
 				String sourceName = (String) GenUtil.get(soundSources, sound);
 				Motion state = (Motion) GenUtil.get(soundInfos, sound);
-				soundSystem.setVolume(sourceName, computeVolume(sound, state, sourceManager.getState(sound.getLocation()).getKind()));
+				soundSystem.setVolume(sourceName, computeVolume(sound, state, sourceManager.getState(sound.getLocation()).getCategory()));
 				soundSystem.setPitch(sourceName, computePitch(sound, state));
 				soundSystem.setPosition(sourceName, sound.getX(), sound.getY(), sound.getZ());
 			}
@@ -213,7 +213,7 @@ public class SoundManager {
 					// Errors from looking up the category are swallowed, so the source is still
 					// removed from the other maps.
 					try {
-						GenUtil.multimapRemove(categorySources, sourceManager.getState(sound.getLocation()).getKind(), sourceName);
+						GenUtil.multimapRemove(categorySources, sourceManager.getState(sound.getLocation()).getCategory(), sourceName);
 					} catch (RuntimeException e) {
 					}
 					
@@ -279,10 +279,10 @@ public class SoundManager {
 				if (module == null) {
 					GenUtil.logWarn(logger, marker, StringProvider.getNoSoundMessage(), new Object[] {sound.getLocation()});
 				} else {
-					Motion state = module.getMotion();
+					Motion state = module.pickRandom();
 
 					if (state == ModuleManager.defaultState) {
-						GenUtil.logWarn(logger, marker, StringProvider.getNoMotionMessage(), new Object[] {module.getSoundName()});
+						GenUtil.logWarn(logger, marker, StringProvider.getNoMotionMessage(), new Object[] {module.getLocation()});
 					} else {
 						float f = sound.getVolumeScale();
 						// Base distance is 16; a volume scale above 1 widens it, so a scale of 2
@@ -294,7 +294,7 @@ public class SoundManager {
 							f1 *= f;
 						}
 
-						ValueKind category = module.getKind();
+						ValueKind category = module.getCategory();
 						float vol = computeVolume(sound, state, category);
 						double pitch = computePitch(sound, state);
 						ResourceLocation resource = state.getSource();
@@ -317,7 +317,7 @@ public class SoundManager {
 							}
 
 							GenUtil.logMessage(	logger, marker, StringProvider.getSoundPlayingMessage(), new Object[] {state.getSource(),
-																													module.getSoundName(),
+																													module.getLocation(),
 																													sourceName});
 							soundSystem.setPitch(sourceName, (float) pitch);
 							soundSystem.setVolume(sourceName, vol);
@@ -395,7 +395,7 @@ public class SoundManager {
 
 					@Override
 					public InputStream getInputStream() throws IOException {
-						return GameClient.getGame().getResourceManager().findResource(location).openStream();
+						return GameClient.getInstance().getResourceManager().getResource(location).openStream();
 					}
 				};
 			}

@@ -31,7 +31,7 @@ public class SpecialMob extends OwnableEntity {
       this.goalSelector.addTask(1, new SwimTask(this));
       this.goalSelector.addTask(2, this.jumpHelper);
       this.goalSelector.addTask(3, new TemptByItemTask(this, 0.4F));
-      this.goalSelector.addTask(4, new ChaseTargetGoal(this, 1.0D, true));
+      this.goalSelector.addTask(4, new MeleeAttackGoal(this, 1.0D, true));
       this.goalSelector.addTask(5, new MoveNearTargetGoal(this, 1.0D, 10.0F, 2.0F));
       this.goalSelector.addTask(6, new BreedTask(this, 1.0D));
       this.goalSelector.addTask(7, new PathToTargetGoal(this, 1.0D));
@@ -39,12 +39,12 @@ public class SpecialMob extends OwnableEntity {
       this.goalSelector.addTask(9, new NearestTargetAI(this, EntityPlayer.class, 8.0F));
       this.goalSelector.addTask(9, new OrbitGoal(this));
       this.targetSelector.addTask(1, new TemptByStackTask(this));
-      this.targetSelector.addTask(2, new OwnerTargetTask(this));
+      this.targetSelector.addTask(2, new TemptByItemTask(this));
       this.targetSelector.addTask(3, new CallHelpTask(this, true));
       // Only a Sheep or a Wolf2 passes; the ternary returns true exactly for those two types.
       this.targetSelector.addTask(4, new NearestAttackableTargetAI(this, Animal.class, false, new Predicate<Entity>() {
          public boolean isEligible(Entity entity) {
-            return !(entity instanceof Sheep) && !(entity instanceof Wolf2)?false:true;
+            return !(entity instanceof Sheep) && !(entity instanceof Rabbit)?false:true;
          }
 
          @Override
@@ -91,17 +91,17 @@ public class SpecialMob extends OwnableEntity {
    protected void updateAITasks() {
       // Copies health into watcher slot 18 each AI tick so the client sounds and neck angle can
       // read it.
-      this.dataWatcher.updateObject(18, GenUtil.boxFloat(this.getHealth()));
+      this.dataWatcher.set(18, GenUtil.boxFloat(this.getHealth()));
    }
 
    @Override
    protected void entityInit() {
       super.entityInit();
-      this.dataWatcher.addObject(18, new Float(this.getHealth()));
-      this.dataWatcher.addObject(19, new Byte((byte)0));
+      this.dataWatcher.define(18, new Float(this.getHealth()));
+      this.dataWatcher.define(19, new Byte((byte)0));
       // Slot 20 holds the variant, starting at RED; slot 19 holds the scream flag read by
       // isScreaming.
-      this.dataWatcher.addObject(20, new Byte((byte)DyeColor.RED.getMetadata()));
+      this.dataWatcher.define(20, new Byte((byte)DyeColor.RED.getMetadata()));
    }
 
    @Override
@@ -133,7 +133,7 @@ public class SpecialMob extends OwnableEntity {
       // While tamed2 is set, one sound is used; otherwise one time in three a variant sound plays
       // (sitting below 10 health gives the low-health one); the rest of the time a third sound
       // plays.
-      return this.isTamed2()?LocaleProvider2.getLocale():(GenUtil.nextInt(this.rand, 3) == 0?(this.isSitting() && this.dataWatcher.getWatchableObjectFloat(18) < 10.0F?ZoneProvider2.getZone():SchemeProvider.getScheme()):HostProvider.getHost());
+      return this.isTamed2()?LocaleProvider2.getLocale():(GenUtil.nextInt(this.rand, 3) == 0?(this.isSitting() && this.dataWatcher.getFloat(18) < 10.0F?ZoneProvider2.getZone():SchemeProvider.getScheme()):HostProvider.getHost());
    }
 
    @Override
@@ -211,7 +211,7 @@ public class SpecialMob extends OwnableEntity {
          }
 
          if(this.flapTicks > 0.4F) {
-            float f = (float)this.getPositionVector().yCoord;
+            float f = (float)this.getPositionVector().y;
             // Splash count follows a sine over the time after 0.4, peaking at 7 particles near
             // 0.9; it goes to 0 or below from 1.4 on, so later ticks spawn none.
             int i = (int)(MathUtil.sin((this.flapTicks - 0.4F) * 3.1415927F) * 7.0F);
@@ -284,7 +284,7 @@ public class SpecialMob extends OwnableEntity {
    public boolean attackEntityAsMob(Entity entity) {
       // The HEAVY attribute is truncated to int, so the hit is 2 by default, or 4 after any
       // setSitting call.
-      boolean flag = entity.attackEntityFrom(DamageSource.causeMobDamage(this), (int)this.getEntityAttribute(WorldDataCodec.HEAVY_MOB_TYPE).getAttributeValue());
+      boolean flag = entity.attackEntityFrom(DamageSource.causeMobDamage(this), (int)this.getEntityAttribute(WorldDataCodec.HEAVY_MOB_TYPE).getValue());
       if(flag) {
          this.applyEnchantments(this, entity);
       }
@@ -313,7 +313,7 @@ public class SpecialMob extends OwnableEntity {
             if(itemstack.getItem() instanceof PickaxeItem) {
                PickaxeItem itemfood = (PickaxeItem)itemstack.getItem();
                // Feeding works only when the synced health in slot 18 is below 20.
-               if(itemfood.isWolfsFavoriteMeat() && this.dataWatcher.getWatchableObjectFloat(18) < 20.0F) {
+               if(itemfood.isWolfsFavoriteMeat() && this.dataWatcher.getFloat(18) < 20.0F) {
                   if(!player.capabilities.isCreativeMode) {
                      --itemstack.stackSize;
                   }
@@ -397,7 +397,7 @@ public class SpecialMob extends OwnableEntity {
    public float getNeckAngle() {
       // When sitting, the angle drops 0.02π per missing health point below 20, e.g. 10 health
       // gives (0.55 - 0.2)π ≈ 1.10.
-      return this.isTamed2()?1.5393804F:(this.isSitting()?(0.55F - (20.0F - this.dataWatcher.getWatchableObjectFloat(18)) * 0.02F) * 3.1415927F:0.62831855F);
+      return this.isTamed2()?1.5393804F:(this.isSitting()?(0.55F - (20.0F - this.dataWatcher.getFloat(18)) * 0.02F) * 3.1415927F:0.62831855F);
    }
 
    @Override
@@ -412,28 +412,28 @@ public class SpecialMob extends OwnableEntity {
 
    // bit 1 of watcher byte 16
    public boolean isTamed2() {
-      return (this.dataWatcher.getWatchableObjectByte(16) & 2) != 0;
+      return (this.dataWatcher.getByte(16) & 2) != 0;
    }
 
    public void setTamed2(boolean tamed) {
-      byte b0 = this.dataWatcher.getWatchableObjectByte(16);
+      byte b0 = this.dataWatcher.getByte(16);
       if(tamed) {
-         this.dataWatcher.updateObject(16, GenUtil.boxByte(b0 |= 2));
+         this.dataWatcher.set(16, GenUtil.boxByte(b0 |= 2));
       } else {
          // -3 is ~2, so this clears only bit 1.
-         this.dataWatcher.updateObject(16, GenUtil.boxByte(b0 &= -3));
+         this.dataWatcher.set(16, GenUtil.boxByte(b0 &= -3));
       }
 
    }
 
    // low four bits of watcher byte 20
    public DyeColor getVariant() {
-      return DyeColor.byDyeDamage(this.dataWatcher.getWatchableObjectByte(20) & 15);
+      return DyeColor.byDyeDamage(this.dataWatcher.getByte(20) & 15);
    }
 
    public void setVariant(DyeColor color) {
       // Masking to 4 bits matches the read in getVariant.
-      this.dataWatcher.updateObject(20, GenUtil.boxByte((byte)(color.getDyeDamage() & 15)));
+      this.dataWatcher.set(20, GenUtil.boxByte((byte)(color.getDyeDamage() & 15)));
    }
 
    public SpecialMob createChild(Animal parent) {
@@ -451,9 +451,9 @@ public class SpecialMob extends OwnableEntity {
 
    public void setSitting2(boolean sitting) {
       if(sitting) {
-         this.dataWatcher.updateObject(19, GenUtil.boxByte((byte)1));
+         this.dataWatcher.set(19, GenUtil.boxByte((byte)1));
       } else {
-         this.dataWatcher.updateObject(19, GenUtil.boxByte((byte)0));
+         this.dataWatcher.set(19, GenUtil.boxByte((byte)0));
       }
 
    }
@@ -475,7 +475,7 @@ public class SpecialMob extends OwnableEntity {
    }
 
    public boolean isScreaming() {
-      return this.dataWatcher.getWatchableObjectByte(19) == 1;
+      return this.dataWatcher.getByte(19) == 1;
    }
 
    @Override
@@ -486,7 +486,7 @@ public class SpecialMob extends OwnableEntity {
 
    @Override
    public boolean shouldAttackEntity(LivingEntity target, LivingEntity owner) {
-      if(!(target instanceof Creeper) && !(target instanceof Ghast)) {
+      if(!(target instanceof Creeper) && !(target instanceof FireShooterEntity)) {
          if(target instanceof SpecialMob) {
             SpecialMob entitywolf2 = (SpecialMob)target;
             // A sitting SpecialMob that shares this owner is never a target.

@@ -16,8 +16,8 @@ public class SpeedDisplay extends Module {
     }
 
     @Override
-    public void initSettings() {
-        Client.INSTANCE.lightingState.register(speedValue = new Setting(StringSourceHolder22.fetchText(), this, 5.5D, 4.5D, 8D, false));
+    public void registerSettings() {
+        Client.INSTANCE.sceneFrustumEx.register(speedValue = new Setting(StringSourceHolder22.fetchText(), this, 5.5D, 4.5D, 8D, false));
     }
 
     @Override

@@ -35,15 +35,15 @@ public class SpriteEntityRenderer extends EntityRenderBase {
         GlState.rotate(180.0F - renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
         GlState.rotate(-renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
 
-        wr.begin(7, VertexFormats.POSITION_TEX_NORMAL);
-        wr.pos(0.0D - offsetX, 0.0D - offsetY, 0.0D).tex(minU, maxV)
-          .normal(0.0F, 1.0F, 0.0F).endVertex();
-        wr.pos(quadSize - offsetX, 0.0D - offsetY, 0.0D).tex(maxU, maxV)
-          .normal(0.0F, 1.0F, 0.0F).endVertex();
-        wr.pos(quadSize - offsetX, 1.0D - offsetY, 0.0D).tex(maxU, minV)
-          .normal(0.0F, 1.0F, 0.0F).endVertex();
-        wr.pos(0.0D - offsetX, 1.0D - offsetY, 0.0D).tex(minU, minV)
-          .normal(0.0F, 1.0F, 0.0F).endVertex();
+        wr.beginDrawing(7, VertexFormats.entityFormat);
+        wr.putPosition(0.0D - offsetX, 0.0D - offsetY, 0.0D).putTexCoord(minU, maxV)
+          .putNormal(0.0F, 1.0F, 0.0F).nextVertex();
+        wr.putPosition(quadSize - offsetX, 0.0D - offsetY, 0.0D).putTexCoord(maxU, maxV)
+          .putNormal(0.0F, 1.0F, 0.0F).nextVertex();
+        wr.putPosition(quadSize - offsetX, 1.0D - offsetY, 0.0D).putTexCoord(maxU, minV)
+          .putNormal(0.0F, 1.0F, 0.0F).nextVertex();
+        wr.putPosition(0.0D - offsetX, 1.0D - offsetY, 0.0D).putTexCoord(minU, minV)
+          .putNormal(0.0F, 1.0F, 0.0F).nextVertex();
 
         modelCache.flush();
         GlState.disableRescaleNormal();

@@ -50,11 +50,11 @@ public class SpriteParticle extends Particle2 {
             GlState.enableBlend();
             FogRenderer.disableFog();
             // Draws its own batch and flushes it right away, between enabling and disabling blend.
-            renderer.begin(7, renderState);
-            renderer.pos(rX - cosYaw * size - cosPitchXZ * size, rY - cosPitch * size, rZ - cosPitchXY * size - sinPitchXZ * size).tex((double)maxU, (double)maxV).color(this.red, this.green, this.blue, 1.0f).lightmap(0, 240).normal(0.0f, 1.0f, 0.0f).endVertex();
-            renderer.pos(rX - cosYaw * size + cosPitchXZ * size, rY + cosPitch * size, rZ - cosPitchXY * size + sinPitchXZ * size).tex((double)maxU, (double)minV).color(this.red, this.green, this.blue, 1.0f).lightmap(0, 240).normal(0.0f, 1.0f, 0.0f).endVertex();
-            renderer.pos(rX + cosYaw * size + cosPitchXZ * size, rY + cosPitch * size, rZ + cosPitchXY * size + sinPitchXZ * size).tex((double)minU, (double)minV).color(this.red, this.green, this.blue, 1.0f).lightmap(0, 240).normal(0.0f, 1.0f, 0.0f).endVertex();
-            renderer.pos(rX + cosYaw * size - cosPitchXZ * size, rY - cosPitch * size, rZ + cosPitchXY * size - sinPitchXZ * size).tex((double)minU, (double)maxV).color(this.red, this.green, this.blue, 1.0f).lightmap(0, 240).normal(0.0f, 1.0f, 0.0f).endVertex();
+            renderer.beginDrawing(7, renderState);
+            renderer.putPosition(rX - cosYaw * size - cosPitchXZ * size, rY - cosPitch * size, rZ - cosPitchXY * size - sinPitchXZ * size).putTexCoord((double)maxU, (double)maxV).setColor(this.red, this.green, this.blue, 1.0f).putTexCoordInt(0, 240).putNormal(0.0f, 1.0f, 0.0f).nextVertex();
+            renderer.putPosition(rX - cosYaw * size + cosPitchXZ * size, rY + cosPitch * size, rZ - cosPitchXY * size + sinPitchXZ * size).putTexCoord((double)maxU, (double)minV).setColor(this.red, this.green, this.blue, 1.0f).putTexCoordInt(0, 240).putNormal(0.0f, 1.0f, 0.0f).nextVertex();
+            renderer.putPosition(rX + cosYaw * size + cosPitchXZ * size, rY + cosPitch * size, rZ + cosPitchXY * size + sinPitchXZ * size).putTexCoord((double)minU, (double)minV).setColor(this.red, this.green, this.blue, 1.0f).putTexCoordInt(0, 240).putNormal(0.0f, 1.0f, 0.0f).nextVertex();
+            renderer.putPosition(rX + cosYaw * size - cosPitchXZ * size, rY - cosPitch * size, rZ + cosPitchXY * size - sinPitchXZ * size).putTexCoord((double)minU, (double)maxV).setColor(this.red, this.green, this.blue, 1.0f).putTexCoordInt(0, 240).putNormal(0.0f, 1.0f, 0.0f).nextVertex();
             ModelCache.getDefault().flush();
             GlState.disableBlend();
         }

@@ -85,7 +85,7 @@ public class Squid extends AbstractMonster {
         int j = GenUtil.nextInt(this.random, 3 + i) + 1;
 
         for (int k = 0; k < j; ++k) {
-            entityDropItem(new ItemStack(ResourceKeys.INK_SAC, 1, ItemUtil.DYE_BLACK.getDyeDamage()), 0.0f);
+            entityDropItem(new ItemStack(ResourceKeys.INK_SAC, 1, DyeColor.BLACK.getDyeDamage()), 0.0f);
         }
     }
 

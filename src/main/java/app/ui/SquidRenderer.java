@@ -16,7 +16,7 @@ public class SquidRenderer extends MobRenderer {
     */
    public void render(Witch witch, double x, double y, double z, float yaw, float partialTicks) {
       ((SquidModel)mainModel).holdingItem = witch.getHeldItem() != null;
-      super.doRenderMob(witch, x, y, z, yaw, partialTicks);
+      super.doRender(witch, x, y, z, yaw, partialTicks);
    }
 
    protected ResourceLocation getTexture(Witch witch) {
@@ -46,7 +46,7 @@ public class SquidRenderer extends MobRenderer {
    }
 
    @Override
-   public void doRenderMob(Cauldron entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void doRender(Cauldron entity, double x, double y, double z, float yaw, float partialTicks) {
       render((Witch) entity, x, y, z, yaw, partialTicks);
    }
 }

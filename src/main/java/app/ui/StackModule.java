@@ -23,17 +23,17 @@ public class StackModule extends Module {
     }
 
     @Override
-    public void setupSettings() {
+    public void registerSettings() {
         // The count defaults to 3 within 2 to 10, and the range defaults to 5 within 3 to 30.
-        Client.INSTANCE.lightingState.register(this.countSetting = new Setting(DoryLoader.wording(), this, 3, 2, 10, true));
+        Client.INSTANCE.sceneFrustumEx.register(this.countSetting = new Setting(DoryLoader.wording(), this, 3, 2, 10, true));
 
-        Client.INSTANCE.lightingState.register(this.rangeSetting = new Setting(StackRangeLabel.value(), this, 5, 3, 30, true));
+        Client.INSTANCE.sceneFrustumEx.register(this.rangeSetting = new Setting(StackRangeLabel.value(), this, 5, 3, 30, true));
     }
 
     @Override
-    public void onRemove() {
+    public void updateSettings() {
         // When inactive, both values return to 1 and no chat message is sent.
-        if (!this.isActive()) {
+        if (!this.isEnabled()) {
             stackA = 1;
             stackB = 1;
             return;

@@ -40,15 +40,15 @@ public class StarBurstRenderer implements Renderer2 {
 			GlState.rotate(GenUtil.nextFloat(random) * 360.0f + f8 * 90.0f, 0.0f, 0.0f, 1.0f);
 			final float f10 = GenUtil.nextFloat(random) * 20.0f + 5.0f + f9 * 10.0f;
 			final float f11 = GenUtil.nextFloat(random) * 2.0f + 1.0f + f9 * 2.0f;
-			worldrenderer.begin(6, VertexFormats.positionColor);
+			worldrenderer.beginDrawing(6, VertexFormats.solidFormat);
 			// Each ray fans from a centre vertex that fades out to edge vertices with zero alpha.
-			worldrenderer.pos(0.0, 0.0, 0.0).color(255, 255, 255, (int) (255.0f * (1.0f - f9))).endVertex();
+			worldrenderer.putPosition(0.0, 0.0, 0.0).setColorRgba(255, 255, 255, (int) (255.0f * (1.0f - f9))).nextVertex();
 			// 0.866 and 0.5 are cos and sin of 30 degrees, placing three points around the ray
 			// tip.
-			worldrenderer.pos(-0.866 * f11, f10, -0.5f * f11).color(255, 0, 255, 0).endVertex();
-			worldrenderer.pos(0.866 * f11, f10, -0.5f * f11).color(255, 0, 255, 0).endVertex();
-			worldrenderer.pos(0.0, f10, 1.0f * f11).color(255, 0, 255, 0).endVertex();
-			worldrenderer.pos(-0.866 * f11, f10, -0.5f * f11).color(255, 0, 255, 0).endVertex();
+			worldrenderer.putPosition(-0.866 * f11, f10, -0.5f * f11).setColorRgba(255, 0, 255, 0).nextVertex();
+			worldrenderer.putPosition(0.866 * f11, f10, -0.5f * f11).setColorRgba(255, 0, 255, 0).nextVertex();
+			worldrenderer.putPosition(0.0, f10, 1.0f * f11).setColorRgba(255, 0, 255, 0).nextVertex();
+			worldrenderer.putPosition(-0.866 * f11, f10, -0.5f * f11).setColorRgba(255, 0, 255, 0).nextVertex();
 			instance.flush();
 		}
 		// Each state change made above is undone here so later renderers start from the usual

@@ -7,9 +7,9 @@ import app.bridge.ApiBridge;
 import app.util.GenUtil;
 
 class StatTypeHandler implements IStatCallbacks {
-    final StreamStats owner;
+    final StreamHandler owner;
 
-    StatTypeHandler(StreamStats owner) {
+    StatTypeHandler(StreamHandler owner) {
         this.owner = owner;
     }
 

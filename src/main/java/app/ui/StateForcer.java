@@ -11,7 +11,7 @@ public class StateForcer extends Module {
 
     @CommandHandler
     public void onPlayerTick(DisplaySettings event) {
-        GameState.player.sprinting = true;
+        GameClient.getInstance().player.setSprinting(true);
     }
 
     @CommandHandler

@@ -29,24 +29,24 @@ public class StatusOverlay
 			if (count > 0)
 			{
 				String text = GenUtil.build(GenUtil.appendInt(new StringBuilder(), count));
-				int textWidth = client.font.getStringWidth(text);
+				int textWidth = client.fontRenderer.getStringWidth(text);
 				int iconSize = 20;
 				int left = x - textWidth - 1;
 				int top = y + 20 - 1;
-				int bottom = y + 20 + client.font.lineHeight - 1;
+				int bottom = y + 20 + client.fontRenderer.lineHeight - 1;
 				GlState.enableBlend();
 				ModelCache cache = ModelCache.getDefault();
 				BufferBuilder buffer = cache.getCache();
 				// Half the icon alpha, so the box pulses between 0.325 and 0.5 opacity.
 				GlState.setColor(0.0F, 0.0F, 0.0F, (0.65F + 0.35000002F * pulse) / 2.0F);
-				buffer.begin(7, VertexFormats.POSITION_COLOR);
-				buffer.pos(left, bottom, 0.0).endVertex();
-				buffer.pos(x, bottom, 0.0).endVertex();
-				buffer.pos(x, top, 0.0).endVertex();
-				buffer.pos(left, top, 0.0).endVertex();
+				buffer.beginDrawing(7, VertexFormats.solidFormat);
+				buffer.putPosition(left, bottom, 0.0).nextVertex();
+				buffer.putPosition(x, bottom, 0.0).nextVertex();
+				buffer.putPosition(x, top, 0.0).nextVertex();
+				buffer.putPosition(left, top, 0.0).nextVertex();
 				cache.flush();
 				GlState.popState();
-				client.font.drawStringDouble(text, (double)(x - textWidth), (double)(y + 20), 16777215);
+				client.fontRenderer.drawStringDouble(text, (double)(x - textWidth), (double)(y + 20), 16777215);
 			}
 			drawIcon(x, y, getStateOffset(), 0);
 			drawIcon(x, y, getIconRow(), 17);
@@ -66,13 +66,13 @@ public class StatusOverlay
 		float v1 = (texY + 16) * 0.015625F;
 		ModelCache cache = ModelCache.getDefault();
 		BufferBuilder buffer = cache.getCache();
-		buffer.begin(7, VertexFormats.POSITION_TEX);
+		buffer.beginDrawing(7, VertexFormats.guiFormat);
 		// A 16-pixel quad ending offset pixels left of x; the second icon uses offset 17 to sit
 		// just left of the first.
-		buffer.pos((double)(x - 16 - offset), (double)(y + 16), (double)depth).tex(u0, v1).endVertex();
-		buffer.pos((double)(x - offset), (double)(y + 16), (double)depth).tex(u1, v1).endVertex();
-		buffer.pos((double)(x - offset), (double)(y + 0), (double)depth).tex(u1, v0).endVertex();
-		buffer.pos((double)(x - 16 - offset), (double)(y + 0), (double)depth).tex(u0, v0).endVertex();
+		buffer.putPosition((double)(x - 16 - offset), (double)(y + 16), (double)depth).putTexCoord(u0, v1).nextVertex();
+		buffer.putPosition((double)(x - offset), (double)(y + 16), (double)depth).putTexCoord(u1, v1).nextVertex();
+		buffer.putPosition((double)(x - offset), (double)(y + 0), (double)depth).putTexCoord(u1, v0).nextVertex();
+		buffer.putPosition((double)(x - 16 - offset), (double)(y + 0), (double)depth).putTexCoord(u0, v0).nextVertex();
 		cache.flush();
 		// Resets the colour so later drawing is not tinted or faded.
 		GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);

@@ -51,6 +51,6 @@ public class StatusRequestHandler implements PacketVisitor
 
     static
     {
-        EMPTY_STATUS = new MessagePacket(HeaderBridge.getHeader());
+        EMPTY_STATUS = new ChatComponent2(HeaderBridge.getHeader());
     }
 }

@@ -55,7 +55,7 @@ public class StatusScreen extends BaseScreen implements MessageHandler
         if (closing)
         {
             if (!client.isConnectedToRealms())
-                client.displayScreen((BaseScreen) null);
+                client.displayGuiScreen((BaseScreen) null);
         }
         else
         {

@@ -278,14 +278,14 @@ public class StreamController implements Broadcaster.Listener, ChatClient.Listen
                 GenUtil.glTexParameterf(3553, 10240, 9729.0F);
                 ModelCache modelCache = ModelCache.getInstance();
                 BufferBuilder buffer = modelCache.getBuffer();
-                buffer.begin(7, VertexFormats.POSITION_TEX);
+                buffer.beginDrawing(7, VertexFormats.guiFormat);
                 // Screen y grows downward here while texture v grows upward, so the bottom row at
                 // y = height samples v = maxV. The copy is flipped vertically relative to the game
                 // view.
-                buffer.pos(0.0, height, 0.0).tex(0.0, maxV).endVertex();
-                buffer.pos(width, height, 0.0).tex(maxU, maxV).endVertex();
-                buffer.pos(width, 0.0, 0.0).tex(maxU, 0.0).endVertex();
-                buffer.pos(0.0, 0.0, 0.0).tex(0.0, 0.0).endVertex();
+                buffer.putPosition(0.0, height, 0.0).putTexCoord(0.0, maxV).nextVertex();
+                buffer.putPosition(width, height, 0.0).putTexCoord(maxU, maxV).nextVertex();
+                buffer.putPosition(width, 0.0, 0.0).putTexCoord(maxU, 0.0).nextVertex();
+                buffer.putPosition(0.0, 0.0, 0.0).putTexCoord(0.0, 0.0).nextVertex();
                 modelCache.draw();
                 gameFramebuffer.unbindFramebufferTexture();
                 GlState.popMatrix();
@@ -503,7 +503,7 @@ public class StreamController implements Broadcaster.Listener, ChatClient.Listen
         GenUtil.logWarnFormat(LOGGER, LOG_MARKER, BannerBridge3.get(), new Object[]{GenUtil.errorName(errorCode), GenUtil.boxInt(GenUtil.errorValue(errorCode))});
         Component2 message = new ChatComponent2(GenUtil.asString(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.appendObject(new StringBuilder(SummaryBridge3.get()), errorCode), StringProvider.errorMessageSeparator()), GenUtil.errorName(errorCode)), StringProvider.errorMessageSuffix())));
         // Printed with the fixed chat line id 2.
-        this.client.hud.getChatGui().printChatMessageWithId(message, 2);
+        this.client.ingameGui.getChatGui().printChatMessage(message, 2);
     }
 
     @Override
@@ -534,7 +534,7 @@ public class StreamController implements Broadcaster.Listener, ChatClient.Listen
             message = error;
         }
 
-        this.client.hud.getChatGui().printChatMessage(message);
+        this.client.ingameGui.getChatGui().printChatMessage(message);
     }
 
     @Override
@@ -648,7 +648,7 @@ public class StreamController implements Broadcaster.Listener, ChatClient.Listen
 
                 userName.getStyle().setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, userInfo));
                 userName.getStyle().setClickEvent(new ClickEvent(ClickEvent.Action.TWITCH_USER_INFO, ApiBridge.getUserName(rawMessage)));
-                this.client.hud.getChatGui().printChatMessage(message);
+                this.client.ingameGui.getChatGui().printChatMessage(message);
             }
         }
     }

@@ -11,7 +11,7 @@ public class StructureGenerator extends StructureBase {
 
     public StructureGenerator() {
     	this.spawnEntries = GenUtil.newList();
-    	GenUtil.addEntry(this.spawnEntries, new Biome.SpawnEntry(SpawnedMobA.class, 10, 2, 3));
+    	GenUtil.addEntry(this.spawnEntries, new Biome.SpawnEntry(ChargingBlazeEntity.class, 10, 2, 3));
         GenUtil.addEntry(this.spawnEntries, new Biome.SpawnEntry(UndeadMob.class, 5, 4, 4));
         GenUtil.addEntry(this.spawnEntries, new Biome.SpawnEntry(HalloweenArcher.class, 10, 4, 4));
         GenUtil.addEntry(this.spawnEntries, new Biome.SpawnEntry(MagmaCube.class, 3, 4, 4));

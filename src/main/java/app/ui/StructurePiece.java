@@ -679,14 +679,14 @@ public abstract class StructurePiece {
     * running the method again does not refill an existing chest. Loot is filled only if the placed
     * tile entity is a TileChest.
     */
-   protected boolean placeLootChest(World worldIn, BoundingBox boundingboxIn, Random rand, int x, int y, int z, List<GroupSpawnEntry> chestList, int max) {
+   protected boolean placeLootChest(World worldIn, BoundingBox boundingboxIn, Random rand, int x, int y, int z, List<WeightedRandomChestContent> chestList, int max) {
       BlockPos blockpos = new BlockPos(this.getXWithOffset(x, z), this.getYWithOffset(y), this.getZWithOffset(x, z));
       if (boundingboxIn.isVecInside(blockpos) && worldIn.getBlockState(blockpos).getBlock() != Blocks2.chestBlock) {
          IBlockState iblockstate = Blocks2.chestBlock.getDefaultState();
          worldIn.setBlockState(blockpos, Blocks2.chestBlock.getStateForPlacement(worldIn, blockpos, iblockstate), 2);
          TileEntity tileentity = worldIn.getTileEntity(blockpos);
          if (tileentity instanceof TileChest) {
-            GroupSpawnEntry.spawnInto(rand, chestList, (TileChest)tileentity, max);
+            WeightedRandomChestContent.spawnInto(rand, chestList, (TileChest)tileentity, max);
          }
 
          return true;
@@ -699,13 +699,13 @@ public abstract class StructurePiece {
     * Same rule as placeLootChest. The supplied facing meta is first rotated through rotateMetadata
     * to match the piece's facing.
     */
-   protected boolean placeLootDispenser(World worldIn, BoundingBox boundingboxIn, Random rand, int x, int y, int z, int facingMeta, List<GroupSpawnEntry> listIn, int max) {
+   protected boolean placeLootDispenser(World worldIn, BoundingBox boundingboxIn, Random rand, int x, int y, int z, int facingMeta, List<WeightedRandomChestContent> listIn, int max) {
       BlockPos blockpos = new BlockPos(this.getXWithOffset(x, z), this.getYWithOffset(y), this.getZWithOffset(x, z));
       if (boundingboxIn.isVecInside(blockpos) && worldIn.getBlockState(blockpos).getBlock() != Blocks2.dispenserBlock) {
          worldIn.setBlockState(blockpos, Blocks2.dispenserBlock.getStateFromMeta(this.rotateMetadata(Blocks2.dispenserBlock, facingMeta)), 2);
          TileEntity tileentity = worldIn.getTileEntity(blockpos);
          if (tileentity instanceof TileDispenser) {
-            GroupSpawnEntry.spawnIntoGroup(rand, listIn, (TileDispenser)tileentity, max);
+            WeightedRandomChestContent.spawnIntoGroup(rand, listIn, (TileDispenser)tileentity, max);
          }
 
          return true;

@@ -22,7 +22,7 @@ public class SubChunkCache extends WorldServer {
 
 			@Override
             public void onTransitionStarted(final WorldBorder worldBorder, final double oldSize, final double newSize, final long timeToMove) {
-				SubChunkCache.this.getWorldBorder().setTransition(oldSize, newSize, timeToMove);
+				SubChunkCache.this.getWorldBorder().transitionSize(oldSize, newSize, timeToMove);
 			}
 
 			@Override

@@ -85,7 +85,7 @@ public abstract class SunBurnMob extends EntityTargetingMob implements Splittabl
         if (this.world.getLightFor(EnumSkyBlock.SKY, pos) > GenUtil.nextInt(this.rand, 32)) {
             return false;
         }
-        int light = this.world.getLightFromNeighbors(pos);
+        int light = this.world.getLightAt(pos, true);
         return light <= GenUtil.nextInt(this.rand, 8);
     }
 

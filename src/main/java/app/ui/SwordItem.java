@@ -52,7 +52,7 @@ public class SwordItem extends Item
     }
     
     @Override
-    public boolean onEntityHit(ItemStack stack, LivingEntity target, LivingEntity attacker)
+    public boolean hitEntity(ItemStack stack, LivingEntity target, LivingEntity attacker)
     {
         // Hitting an entity costs 1 durability, while breaking a block with nonzero hardness costs
         // 2.

@@ -24,19 +24,19 @@ public class TamableAnimal extends OwnableEntity {
         goalSelector.addTask(2, jumpHelper);
         goalSelector.addTask(3, temptGoal = new ChasePlayerTask(this, 0.6D, ResourceKeys.fish, true));
         goalSelector.addTask(5, new MoveNearTargetGoal(this, 1.0D, 10.0F, 5.0F));
-        goalSelector.addTask(6, new MoveToBedGoal(this, 0.8D));
+        goalSelector.addTask(6, new SitOnBlockGoal(this, 0.8D));
         goalSelector.addTask(7, new MoveTowardsTargetGoal(this, 0.3F));
         goalSelector.addTask(8, new MeleeAttackTask(this));
         goalSelector.addTask(9, new BreedTask(this, 0.8D));
         goalSelector.addTask(10, new PathToTargetGoal(this, 0.8D));
         goalSelector.addTask(11, new NearestTargetAI(this, EntityPlayer.class, 10.0F));
-        targetSelector.addTask(1, new NearestAttackableTargetAI(this, IronGolem.class, false, null));
+        targetSelector.addTask(1, new NearestAttackableTargetAI(this, RabbitLikeMob.class, false, null));
     }
 
     @Override
     protected void defineSynchedData() {
         super.defineSynchedData();
-        this.dataWatcher.addObject(18, GenUtil.boxByte((byte) 0));
+        this.dataWatcher.define(18, GenUtil.boxByte((byte) 0));
     }
 
     /**
@@ -211,11 +211,11 @@ public class TamableAnimal extends OwnableEntity {
 
     public int getVariant() {
         // The variant is stored as a byte, so values outside -128 to 127 wrap.
-        return this.dataWatcher.getWatchableObjectByte(18);
+        return this.dataWatcher.getByte(18);
     }
 
     public void setVariant(int par1) {
-        this.dataWatcher.updateObject(18, GenUtil.boxByte((byte) par1));
+        this.dataWatcher.set(18, GenUtil.boxByte((byte) par1));
     }
 
     @Override

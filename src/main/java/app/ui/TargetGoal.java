@@ -117,7 +117,7 @@ public abstract class TargetGoal extends Goal {
 
         AttributeInstance iattributeinstance = mob.getAttribute(WorldDataCodec.SLOW_MOB_TYPE);
 
-        return iattributeinstance == null ? 16.0D : iattributeinstance.getAttributeValue();
+        return iattributeinstance == null ? 16.0D : iattributeinstance.getValue();
 
     }
 
@@ -283,7 +283,7 @@ public abstract class TargetGoal extends Goal {
 
         else {
 
-            PathPoint pathpoint = path.getEndNode();
+            BlockPosition pathpoint = path.getEndNode();
 
             if (pathpoint == null) {
 

@@ -14,7 +14,7 @@ public class TargetPlacer extends Item {
   }
 
   @Override
-  public ItemStack onUpdate(ItemStack item, World world, EntityPlayer player) {
+  public ItemStack onItemRightClick(ItemStack item, World world, EntityPlayer player) {
     // A partial tick of 1.0 makes each interpolation below resolve to the current position and
     // rotation.
     float partialTicks = 1.0F;
@@ -35,7 +35,7 @@ public class TargetPlacer extends Item {
     float lookZ = yawCos * pitchCos;
     double reach = 5.0D;
     // The ray runs 5 blocks from the eye along the look vector.
-    Vec3 reachEnd = eyePos.addVector((double) lookX * reach, (double) pitchSin * reach, (double) lookZ * reach);
+    Vec3 reachEnd = eyePos.addXYZ((double) lookX * reach, (double) pitchSin * reach, (double) lookZ * reach);
     RayTraceResult mop = world.rayTraceBlocks(eyePos, reachEnd, true);
 
     // Nothing within reach was hit, so the item is returned unchanged.

@@ -72,7 +72,7 @@ public class TaskScheduler
 
     public void tick()
     {
-        call_profiler.startSection(ProfilerSectionStart.goalSelector());
+        call_profiler.beginSection(ProfilerSectionStart.goalSelector());
 
         if (task_gen_tick_counter++ % disable_control_flags == 0)
         {
@@ -121,7 +121,7 @@ public class TaskScheduler
         }
 
         call_profiler.endSection();
-        call_profiler.startSection(ProfilerSectionTick.goalSelector());
+        call_profiler.beginSection(ProfilerSectionTick.goalSelector());
         Iterator iterator2 = GenUtil.iteratorOf(executing_task_list);
 
         while (GenUtil.hasNext(iterator2))
@@ -192,5 +192,9 @@ public class TaskScheduler
             priority = priorityIn;
             task = taskIn;
         }
+    }
+
+    public void addGoal(int priority, Goal task) {
+        this.addTask(priority, task);
     }
 }

@@ -91,7 +91,7 @@ public class TeleportingCarrier extends SunBurnMob {
 		setSize(0.6f, 2.9f);
 		stepHeight = 1.0f;
 		tasks.addTask(0, new SwimTask(this));
-		tasks.addTask(2, new ChaseTargetGoal(this, 1.0, false));
+		tasks.addTask(2, new MeleeAttackGoal(this, 1.0, false));
 		tasks.addTask(7,
 				new PathToTargetGoal(this, 1.0));
 		tasks.addTask(8,
@@ -140,9 +140,9 @@ public class TeleportingCarrier extends SunBurnMob {
 		super.entityInit();
 		// Slot 16 holds the held block state id, 17 is registered but unused here, and 18 is the
 		// screaming flag (any value above 0 is true).
-		dataWatcher.addObject(16, new Short((short) 0));
-		dataWatcher.addObject(17, new Byte((byte) 0));
-		dataWatcher.addObject(18, new Byte((byte) 0));
+		dataWatcher.define(16, new Short((short) 0));
+		dataWatcher.define(17, new Byte((byte) 0));
+		dataWatcher.define(18, new Byte((byte) 0));
 	}
 
 	@Override
@@ -186,7 +186,7 @@ public class TeleportingCarrier extends SunBurnMob {
 	 * sight, unless the helmet slot holds the item of Blocks2.genericBlock74.
 	 */
 	private boolean isPlayerStaring(final EntityPlayer player) {
-		final ItemStack itemstack = player.inventory.armorItems[3];
+		final ItemStack itemstack = player.inventory.armorInventory[3];
 		if (itemstack != null
 				&& itemstack.getItem() == Item.fromBlock(Blocks2.genericBlock74)) {
 			return false;
@@ -199,7 +199,7 @@ public class TeleportingCarrier extends SunBurnMob {
 				posZ - player.posZ);
 		final double d0 = vec4.length();
 		vec4 = vec4.normalize();
-		double d2 = vec3.dotProduct(vec4);
+		double d2 = vec3.dot(vec4);
 		// The tolerance shrinks with distance: at 5 blocks the dot product must exceed 0.995, at
 		// 25 blocks 0.999.
 		final double d3 = 1.0 - 0.025 / d0;
@@ -292,11 +292,11 @@ public class TeleportingCarrier extends SunBurnMob {
 		vec3 = vec3.normalize();
 		final double d0 = 16.0;
 		final double d2 = posX
-				+ (GenUtil.nextDouble(rand) - 0.5) * 8.0 - vec3.xCoord * d0;
+				+ (GenUtil.nextDouble(rand) - 0.5) * 8.0 - vec3.x * d0;
 		final double d3 = posY
-				+ (GenUtil.nextInt(rand, 16) - 8) - vec3.yCoord * d0;
+				+ (GenUtil.nextInt(rand, 16) - 8) - vec3.y * d0;
 		final double d4 = posZ
-				+ (GenUtil.nextDouble(rand) - 0.5) * 8.0 - vec3.zCoord * d0;
+				+ (GenUtil.nextDouble(rand) - 0.5) * 8.0 - vec3.z * d0;
 		return teleportTo(d2, d3, d4);
 	}
 
@@ -399,7 +399,7 @@ public class TeleportingCarrier extends SunBurnMob {
 	public void setHeldBlockState(final IBlockState state) {
 		// Only the low 16 bits of the state id fit the short slot, and getHeldBlockState reads
 		// them back unsigned.
-		dataWatcher.updateObject(16,
+		dataWatcher.set(16,
 				GenUtil.wrapShort((short) (Block.getStateId(state) & 0xFFFF)));
 	}
 
@@ -456,7 +456,7 @@ public class TeleportingCarrier extends SunBurnMob {
 	}
 
 	public void setScreaming(final boolean screaming) {
-		dataWatcher.updateObject(18,
+		dataWatcher.set(18,
 				GenUtil.wrapByte((byte) (screaming ? 1 : 0)));
 	}
 

@@ -5,7 +5,7 @@ import java.awt.Color;
 import app.bridge2.StringProvider;
 import app.util.GenUtil;
 
-public class TextSettingRow extends ModuleRef {
+public class TextSettingRow extends Widget {
     private boolean pressed, editing;
     private ExpandableRow row;
     private int rowOffset, left, top;

@@ -14,7 +14,7 @@ public class TextWrapper
      */
     public static String translateIfNeeded(String string, boolean override)
     {
-        if (override || GameClient.getInstance().settings.chatColors)
+        if (override || GameClient.getInstance().gameSettings.chatColors)
         {
             return string;
         } else

@@ -276,7 +276,23 @@ public abstract class ThrowableEntity extends Entity implements Projectile {
 		return 0.03F;
 	}
 
-	protected abstract void onHit(RayTraceResult result);
+	protected void onHit(RayTraceResult result) {
+		this.onImpact(result);
+	}
+
+	/**
+	 * What happens when the thrown entity hits something (the name some subclasses use).
+	 */
+	protected void onImpact(RayTraceResult result) {
+	}
+
+	public LivingEntity getThrower() {
+		return this.getShooter();
+	}
+
+	public void setThrowableHeading(double x, double y, double z, float velocity, float inaccuracy) {
+		this.shoot(x, y, z, velocity, inaccuracy);
+	}
 
 	@Override
 	public void writeEntityToNBT(NbtCompound tag) {

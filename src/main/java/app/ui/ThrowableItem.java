@@ -25,7 +25,7 @@ public class ThrowableItem extends Item {
         worldIn.playSoundAtEntity((Entity) playerIn, StringProvider.throwSound(), 0.5F, 0.4F / (GenUtil.nextFloat(random) * 0.4F + 0.8F));
 
         if (!worldIn.isRemote) {
-            worldIn.spawnEntity(new ThrownProjectile(worldIn, playerIn));
+            worldIn.spawnEntity(new ThrownEgg(worldIn, playerIn));
         }
 
         playerIn.addStat(ChatLines.itemUseStats[Item.getIdFromItem(this)]);

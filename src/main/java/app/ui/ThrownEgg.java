@@ -56,7 +56,7 @@ public class ThrownEgg extends ThrowableEntity {
 					(GenUtil.nextFloat(this.rand) - 0.5D) * spread,
 					(GenUtil.nextFloat(this.rand) - 0.5D) * spread,
 					(GenUtil.nextFloat(this.rand) - 0.5D) * spread,
-					Item.getId(ResourceKeys.EGG));
+					Item.getIdFromItem(ResourceKeys.EGG));
 		}
 
 		if (!this.world.isRemote) {

@@ -53,7 +53,7 @@ public abstract class TickState {
 
 	/** The chunk generator of the dimension, chosen by the world's terrain type. */
 	public WorldAccess createChunkGenerator() {
-		return this.terrainType == GameType.DEBUG ? new CheckerboardChunkGenerator(this.world) : new LayeredChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isAllowCheats(), this.world.getWorldInfo().getGeneratorName());
+		return this.terrainType == GameType.DEBUG ? new CheckerboardChunkGenerator(this.world) : new LayeredChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isMapFeaturesEnabled(), this.world.getWorldInfo().getGeneratorName());
 	}
 
 	/** Whether a player may spawn at this column: the top block must be grass. */

@@ -110,8 +110,8 @@ public class TileChest extends LootableTileEntity implements Inventory, Tickable
     }
 
     @Override
-    public void readFromNbt(final NbtCompound tag) {
-        super.readFromNbt(tag);
+    public void readNbt(final NbtCompound tag) {
+        super.readNbt(tag);
         final NbtList list = tag.getList(OutlineBridge2.readOutline(), 10);
         // Slots are reallocated so entries missing from the tag come back empty instead of keeping
         // old contents.
@@ -130,8 +130,8 @@ public class TileChest extends LootableTileEntity implements Inventory, Tickable
     }
 
     @Override
-    public void writeToNbt(final NbtCompound tag) {
-        super.writeToNbt(tag);
+    public void writeNbt(final NbtCompound tag) {
+        super.writeNbt(tag);
         final NbtList list = new NbtList();
         for (int i = 0; i < this.slots.length; ++i) {
             if (this.slots[i] != null) {

@@ -118,8 +118,8 @@ public class TileDispenser extends LootableTileEntity implements Inventory
     }
     
     @Override
-    public void readFromNbt(final NbtCompound tag) {
-        super.readFromNbt(tag);
+    public void readNbt(final NbtCompound tag) {
+        super.readNbt(tag);
         final NbtList list = tag.getList(OutlineBridge2.readOutline(), 10);
         // Slots are reallocated so entries missing from the tag load as empty.
         this.slots = new ItemStack[this.getSizeInventory()];
@@ -137,8 +137,8 @@ public class TileDispenser extends LootableTileEntity implements Inventory
     }
     
     @Override
-    public void writeToNbt(final NbtCompound tag) {
-        super.writeToNbt(tag);
+    public void writeNbt(final NbtCompound tag) {
+        super.writeNbt(tag);
         final NbtList list = new NbtList();
         for (int i = 0; i < this.slots.length; ++i) {
             if (this.slots[i] != null) {

@@ -97,6 +97,21 @@ public abstract class TileEntity {
 
 	//  Reads tile entity state from an NBT NbtCompound loaded from chunk data.
 	public void readNbt(NbtCompound nbt) {
+		this.readFromNbt(nbt);
+	}
+
+	public void readFromNBT(NbtCompound nbt) {
+		this.readFromNbt(nbt);
+	}
+
+	/**
+	 * The state read back from the save data; subclasses add theirs under one of these names.
+	 */
+	public void readFromNbt(NbtCompound nbt) {
+		this.readAdditional(nbt);
+	}
+
+	public void readAdditional(NbtCompound nbt) {
 		// Only the position is restored here; the id key is read by createFromNbt. Subclasses call
 		// this first and then read their own keys.
 		pos = new BlockPos(nbt.getInt(StringProvider.xKey()), nbt.getInt(StringProvider.yKey()),
@@ -105,6 +120,25 @@ public abstract class TileEntity {
 
 	//  Writes tile entity state to an NBT NbtCompound for saving to chunk data.
 	public void writeNbt(NbtCompound nbt) {
+		this.writeToNbt(nbt);
+	}
+
+	public void writeToNBT(NbtCompound nbt) {
+		this.writeToNbt(nbt);
+	}
+
+	public void writeTo(NbtCompound nbt) {
+		this.writeToNbt(nbt);
+	}
+
+	/**
+	 * The state written to the save data; subclasses add theirs under one of these names.
+	 */
+	public void writeToNbt(NbtCompound nbt) {
+		this.writeAdditional(nbt);
+	}
+
+	public void writeAdditional(NbtCompound nbt) {
 		// Lookup is by runtime class, so a subclass that is not registered itself throws here even
 		// when its parent is registered.
 		String name = (String) GenUtil.mapGet(classToName, GenUtil.classOf(this));
@@ -201,6 +235,10 @@ public abstract class TileEntity {
 	//  Default is 64*64 (4096).
 	//  @return the max render distance squared
 	public double getMaxRenderDistanceSq() {
+		return this.getMaxRenderDistanceSquared();
+	}
+
+	public double getMaxRenderDistanceSquared() {
 		// Kept squared so it compares directly with distanceSq without a square root.
 		return 64d * 64d;
 	}
@@ -224,7 +262,30 @@ public abstract class TileEntity {
 	//  Returns null by default; subclasses may override to send custom data.
 	//  @return a Packet or null
 	public PacketListener getUpdatePacket() {
+		return this.createUpdatePacket();
+	}
+
+	public PacketListener createUpdatePacket() {
 		return null;
+	}
+
+	/**
+	 * Whether only operators may set this block entity's data (signs, spawners).
+	 */
+	public boolean hasInventory() {
+		return false;
+	}
+
+	public void markDirty() {
+		this.refresh();
+	}
+
+	public double getDistanceSq(double x, double y, double z) {
+		return this.distanceSq(x, y, z);
+	}
+
+	public void addInfoToCrashReport(CrashReportCategory category) {
+		this.addCrashDetails(category);
 	}
 
 	public boolean isInvalid() {
@@ -245,11 +306,23 @@ public abstract class TileEntity {
 	//  @param type the event type/parameter
 	//  @return true if the event was handled
 	public boolean receiveClientEvent(int id, int type) {
+		return this.canHandleEvent(id, type);
+	}
+
+	public boolean canHandleEvent(int id, int type) {
 		return false;
 	}
 
 	//  Clears cached block and metadata references, forcing re-query on next access.
 	public void clearCache() {
+		this.onLoad();
+	}
+
+	public void onLoad() {
+		this.resetNeighbors();
+	}
+
+	public void resetNeighbors() {
 		cachedBlock = null;
 		cachedMeta = -1;
 	}
@@ -342,11 +415,11 @@ public abstract class TileEntity {
 		// Every id below must be distinct, or register throws. The maps are filled when the class
 		// is initialized, before createFromNbt or writeNbt can use them.
 		register(FurnaceTileEntity.class, KeywordHolder.readKeyword());
-		register(TileEntityChest.class, FontHolder.readFont());
+		register(TileChest.class, FontHolder.readFont());
 		register(RedstoneTileEntity.class, TextHolder31.text31());
 		register(BlockJukebox.TileEntityJukebox.class, TextHolder26.text26());
 		register(TileDispenser.class, TextHolder32.text32());
-		register(BeaconEntity.class, TextHolder33.text33());
+		register(BeaconTileEntity.class, TextHolder33.text33());
 		register(ShopEntity.class, TextHolder29.text29());
 		register(ScreenHolder.class, TextHolder30.text30());
 		register(PhaseTileEntity.class, TextHolder28.text28());

@@ -14,18 +14,18 @@ public class TimerSpeedModule extends Module {
     }
 
     @Override
-    public void setupSettings() {
+    public void registerSettings() {
 
         // Defaults to 10 with a range of 1 to 10.
-        Client.INSTANCE.lightingState.register(this.speedSetting = new Setting(ValueHolder262.value(), this, 10, 1, 10, false));
+        Client.INSTANCE.sceneFrustumEx.register(this.speedSetting = new Setting(ValueHolder262.value(), this, 10, 1, 10, false));
     }
 
     @Override
     public void onEnable() {
-        if (GameState.worldClient != null) {
+        if (GameClient.getInstance().timer != null) {
             // The speed is saved to restore on disable. Without a world, savedSpeed keeps its
             // previous value, which is 0 on the first enable.
-            this.savedSpeed = GameState.worldClient.speed;
+            this.savedSpeed = GameClient.getInstance().timer.timerSpeed;
         }
 
         super.onEnable();
@@ -35,12 +35,12 @@ public class TimerSpeedModule extends Module {
     public void onUpdate(DisplaySettings e) {
         // The speed is reapplied on every update, so other changes are overwritten while the
         // module is enabled.
-        GameState.worldClient.speed = this.speedSetting.getFloatValue();
+        GameClient.getInstance().timer.timerSpeed = this.speedSetting.getFloatValue();
     }
 
     @Override
     public void onDisable() {
-        GameState.worldClient.speed = this.savedSpeed;
+        GameClient.getInstance().timer.timerSpeed = this.savedSpeed;
 
         super.onDisable();
     }

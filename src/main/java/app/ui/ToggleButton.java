@@ -18,6 +18,23 @@ public class ToggleButton extends Button {
       this.options = options;
    }
 
+   /**
+    * Small square button that only holds the on/off state, without a listener; the screen sets the
+    * state itself (world lock).
+    */
+   public ToggleButton(int index, int x, int y) {
+      super(index, x, y, 20, 20, "");
+      this.options = null;
+   }
+
+   public boolean isChecked() {
+      return this.toggled;
+   }
+
+   public void setChecked(boolean checked) {
+      this.toggled = checked;
+   }
+
    private String buildDisplayString() {
       return GenUtil.toStr(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.formatPrefix(LocaleHolder.translate(this.optionKey))), StringProvider.getSeparatorText()), this.toggled?LocaleHolder.translate(StringProvider.getOnText()):LocaleHolder.translate(StringProvider.getOffText())));
    }
@@ -35,6 +52,10 @@ public class ToggleButton extends Button {
    public boolean mousePressed(GameClient client, int mouseX, int mouseY) {
       // The state is toggled only when the base button accepts the click. Otherwise nothing
       // changes and false is returned.
+      if(this.options == null) {
+         return super.mousePressed(client, mouseX, mouseY);
+      }
+
       if(super.mousePressed(client, mouseX, mouseY)) {
          this.toggled = !this.toggled;
          this.message = this.buildDisplayString();

@@ -85,7 +85,7 @@ public class ToggleCommand extends AbstractCommand {
 	}
 
 	@Override
-	public List<String> tabComplete(CommandContext context, String[] args, BlockPos pos) {
+	public List<String> getTabCompletions(CommandContext context, String[] args, BlockPos pos) {
 		if (args.length == 1) {
 			return completeWith(args, getRules().getNames());
 		}
@@ -104,6 +104,6 @@ public class ToggleCommand extends AbstractCommand {
 	 * Rules always come from world 0, matching what execute changes.
 	 */
 	private Village getRules() {
-		return GameServer.getServer().getWorld(0).getTimeSource();
+		return GameServer.getServer().getWorldForDimension(0).getTimeSource();
 	}
 }

@@ -8,7 +8,7 @@ public class ToggleModuleB extends Module {
     public ToggleModuleB() {
         // Enabled at construction, unlike ToggleModuleF and ToggleModuleH.
         super(MintProvider2.getText(), StringProvider.defaultText(), ModuleCategory.OTHER, true);
-        this.setEnabledState(true);
+        this.setEnabled(true);
     }
 
 }

@@ -20,25 +20,25 @@ public class ToggleOptionButton extends BaseControl {
         hovered = mouseX > curX + 1
                 && mouseX < curX + screen.panelWidth
                 && mouseY > curY - 1
-                && mouseY < curY + 1 + GameState.fontRenderer.lineHeight;
+                && mouseY < curY + 1 + GameClient.getInstance().fontRenderer.lineHeight;
 
-        GameState.fontRenderer.drawString(setting.getName(), curX, curY, hovered ? GenUtil.toInt(GenUtil.brighter(new Color(UptimeScreen.labelColor()))) : UptimeScreen.labelColor());
+        GameClient.getInstance().fontRenderer.drawString(setting.getName(), curX, curY, hovered ? GenUtil.toInt(GenUtil.brighter(new Color(ChestScreen.getPanelColor()))) : ChestScreen.getPanelColor());
 
-        GuiRenderer.drawRect(curX + 2 + GameState.fontRenderer.getStringWidth(setting.getName()),
+        GuiRenderer.drawRect(curX + 2 + GameClient.getInstance().fontRenderer.getStringWidth(setting.getName()),
                 curY,
-                curX + 8 + GameState.fontRenderer.getStringWidth(setting.getName()) + 2,
-                curY + GameState.fontRenderer.lineHeight - 1,
-                GenUtil.toInt(GenUtil.brighter(GenUtil.brighter(new Color(UptimeScreen.backgroundColor())))));
+                curX + 8 + GameClient.getInstance().fontRenderer.getStringWidth(setting.getName()) + 2,
+                curY + GameClient.getInstance().fontRenderer.lineHeight - 1,
+                GenUtil.toInt(GenUtil.brighter(GenUtil.brighter(ChestScreen.getBackgroundColor()))));
 
         if (setting.isEnabled()) {
-            GuiRenderer.drawRect(curX + 3 + GameState.fontRenderer.getStringWidth(setting.getName()),
+            GuiRenderer.drawRect(curX + 3 + GameClient.getInstance().fontRenderer.getStringWidth(setting.getName()),
                     curY + 1,
-                    curX + 9 + GameState.fontRenderer.getStringWidth(setting.getName()),
-                    curY + GameState.fontRenderer.lineHeight - 2,
-                    GenUtil.toInt(GenUtil.darker(GenUtil.darker(new Color(UptimeScreen.backgroundColor())))));
+                    curX + 9 + GameClient.getInstance().fontRenderer.getStringWidth(setting.getName()),
+                    curY + GameClient.getInstance().fontRenderer.lineHeight - 2,
+                    GenUtil.toInt(GenUtil.darker(GenUtil.darker(ChestScreen.getBackgroundColor()))));
         }
 
-        return GameState.fontRenderer.lineHeight + 2;
+        return GameClient.getInstance().fontRenderer.lineHeight + 2;
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.util.GenUtil;
 /**
  * A setting row with an animated on/off switch.
  */
-public class ToggleWidget extends ModuleRef {
+public class ToggleWidget extends Widget {
     private boolean hovered;
     private ExpandableRow parent;
     private int yOffset;
@@ -37,16 +37,16 @@ public class ToggleWidget extends ModuleRef {
     }
 
     @Override
-    public void render() {
+    public void draw() {
         GuiRenderer.drawRect(this.getParent().parent.getX() + 2, this.getParent().parent.getY() + this.getYOffset(), this.getParent().parent.getX() + this.getParent().parent.getWidth() * 1, this.getParent().parent.getY() + this.getYOffset() + 12, GenUtil.toColorInt(new Color(25, 25, 30)));
         GuiRenderer.drawRect(this.getParent().parent.getX(), this.getParent().parent.getY() + this.getYOffset(), this.getParent().parent.getX() + 2, this.getParent().parent.getY() + this.getYOffset() + 12, -0xEEEEEF);
         GenUtil.pushGl();
-        Client.game.fonts.getFont(FontSet.getDefault()).drawString(module.getName(), this.getParent().parent.getX() + 16, this.getParent().parent.getY() + this.getYOffset() + 3.65f, -1);
+        Client.INSTANCE.textureManager.getFont(FontSet.getDefault()).drawString(module.getName(), this.getParent().parent.getX() + 16, this.getParent().parent.getY() + this.getYOffset() + 3.65f, -1);
         GenUtil.popGl();
         // The fill color eases toward the accent color when enabled, toward grey when disabled.
-        fillRed   += ((module.isEnabled() ? (float)GenUtil.redOf(GenUtil.colorToRgb(new Color(ChestScreen.getFillColor()))) / 255f : 0.3725490196) -   fillRed) / 24d;
-        fillGreen += ((module.isEnabled() ? (float)GenUtil.greenOf(GenUtil.colorToRgb(new Color(ChestScreen.getFillColor()))) / 255f : 0.3725490196) - fillGreen) / 24d;
-        fillBlue  += ((module.isEnabled() ? (float)GenUtil.blueOf(GenUtil.colorToRgb(new Color(ChestScreen.getFillColor())))  / 255f : 0.3725490196) -  fillBlue) / 24d;
+        fillRed   += ((module.isEnabled() ? (float)GenUtil.redOf(GenUtil.colorToRgb(new Color(ChestScreen.getPanelColor()))) / 255f : 0.3725490196) -   fillRed) / 24d;
+        fillGreen += ((module.isEnabled() ? (float)GenUtil.greenOf(GenUtil.colorToRgb(new Color(ChestScreen.getPanelColor()))) / 255f : 0.3725490196) - fillGreen) / 24d;
+        fillBlue  += ((module.isEnabled() ? (float)GenUtil.blueOf(GenUtil.colorToRgb(new Color(ChestScreen.getPanelColor())))  / 255f : 0.3725490196) -  fillBlue) / 24d;
         int finalColor = GenUtil.toColorInt(new Color(fillRed, fillGreen, fillBlue));
         RenderUtil.drawOutline(this.getParent().parent.getX() + 3.5f, this.getParent().parent.getY() + this.getYOffset() + 3, this.getParent().parent.getX() + 9 + 4, this.getParent().parent.getY() + this.getYOffset() + 9, GenUtil.toColorInt(new Color(0, 0, 0, 0)), finalColor);
         GlState.color(1f, 1f, 1f);
@@ -78,7 +78,7 @@ public class ToggleWidget extends ModuleRef {
     @Override
     public void mouseClicked(int x, int y, int button) {
         if (this.isMouseOver(x, y) && button == 0 && this.getParent().expanded) {
-            module.setEnabled(!module.isEnabled());
+            module.setEnabledNotify(!module.isEnabled());
         }
     }
 

@@ -5,7 +5,7 @@ import app.util.GenUtil;
 /**
  * Chat line that also adds itself to ChatLines.LINES when it registers.
  */
-public class TrackedBlock extends ChatLine {
+public class TrackedBlock extends Statistic {
 
 	public TrackedBlock(String statName, Component2 component,NameLookup factory) {
 		super(statName, component,factory);
@@ -16,7 +16,7 @@ public class TrackedBlock extends ChatLine {
 	}
 	
 	@Override
-	public ChatLine register() {
+	public Statistic register() {
 		// The base registration runs first, then the line is appended to the list.
 		super.register();
 		GenUtil.addTo(ChatLines.LINES, this);

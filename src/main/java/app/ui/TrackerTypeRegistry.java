@@ -15,13 +15,13 @@ public class TrackerTypeRegistry {
         typeMap = GenUtil.newHashMap();
 
         GenUtil.putInMap(typeMap, Bat.class, Cauldron.TrackerType.DEFAULT);
-        GenUtil.putInMap(typeMap, MonsterA.class, Cauldron.TrackerType.DEFAULT);
+        GenUtil.putInMap(typeMap, Chicken.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, PassiveMob.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, HorseEntity.class, Cauldron.TrackerType.DEFAULT);
-        GenUtil.putInMap(typeMap, AnimalA.class, Cauldron.TrackerType.DEFAULT);
+        GenUtil.putInMap(typeMap, ThrownItemEntity.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, TamableAnimal.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, Cow.class, Cauldron.TrackerType.DEFAULT);
-        GenUtil.putInMap(typeMap, AnimalB.class, Cauldron.TrackerType.DEFAULT);
+        GenUtil.putInMap(typeMap, Rabbit.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, Sheep.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, SnowGolemEntity.class, Cauldron.TrackerType.DEFAULT);
         // Squid and ModelLoader are the only entries mapped to ALTERNATE. Every other listed class
@@ -30,7 +30,7 @@ public class TrackerTypeRegistry {
         GenUtil.putInMap(typeMap, RabbitLikeMob.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, SpecialMob.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, VillagerEntity.class, Cauldron.TrackerType.DEFAULT);
-        GenUtil.putInMap(typeMap, MonsterB.class, Cauldron.TrackerType.DEFAULT);
+        GenUtil.putInMap(typeMap, EnderDragon.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, BossMob.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, ChargingBlazeEntity.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, CaveCrawler.class, Cauldron.TrackerType.DEFAULT);
@@ -39,9 +39,9 @@ public class TrackerTypeRegistry {
         GenUtil.putInMap(typeMap, GhostEntity.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, FireShooterEntity.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, BigGolem.class, Cauldron.TrackerType.DEFAULT);
-        GenUtil.putInMap(typeMap, ModelLoader.class, Cauldron.TrackerType.ALTERNATE);
-        GenUtil.putInMap(typeMap, SpawnedMobD.class, Cauldron.TrackerType.DEFAULT);
-        GenUtil.putInMap(typeMap, SpawnedMobB.class, Cauldron.TrackerType.DEFAULT);
+        GenUtil.putInMap(typeMap, Blaze.class, Cauldron.TrackerType.ALTERNATE);
+        GenUtil.putInMap(typeMap, MagmaCube.class, Cauldron.TrackerType.DEFAULT);
+        GenUtil.putInMap(typeMap, UndeadMob.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, Silverfish.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, SpawnedMobC.class, Cauldron.TrackerType.DEFAULT);
         GenUtil.putInMap(typeMap, Slime.class, Cauldron.TrackerType.DEFAULT);

@@ -35,7 +35,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 		this.title = LocaleHolder.translate(StringProvider.hjr());
 		this.loading = true;
 		// the lists are only built once the requested values have arrived (see update)
-		this.client.getConnection().sendPacket(new ClientStatusPacket(ClientStatusPacket.Action.REQUEST_STATS));
+		this.client.getConnection().sendPacket(new ClientStatusPacket(ClientStatusPacket.Status.REQUEST_STATS));
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 		// click.
 		if (button.enabled) {
 			if (button.id == 0) {
-				this.client.displayScreen(this.parentScreen);
+				this.client.displayGuiScreen(this.parentScreen);
 			} else if (button.id == 1) {
 				this.activeList = this.sellList;
 			} else if (button.id == 3) {
@@ -189,15 +189,15 @@ public class TradeScreen extends BaseScreen implements Updatable {
 		ModelCache cache = ModelCache.getDefault();
 		BufferBuilder buffer = cache.getCache();
 		// Mode 7 draws quads. The four vertices go clockwise from the bottom-left corner.
-		buffer.begin(7, VertexFormats.POSITION_TEX);
-		buffer.pos((double) (x + 0), (double) (y + frameHeight), (double) this.zLevel)
-				.tex((u + 0) * 0.0078125F, (v + frameHeight) * 0.0078125F).endVertex();
-		buffer.pos((double) (x + frameWidth), (double) (y + frameHeight), (double) this.zLevel)
-				.tex((u + frameWidth) * 0.0078125F, (v + frameHeight) * 0.0078125F).endVertex();
-		buffer.pos((double) (x + frameWidth), (double) (y + 0), (double) this.zLevel)
-				.tex((u + frameWidth) * 0.0078125F, (v + 0) * 0.0078125F).endVertex();
-		buffer.pos((double) (x + 0), (double) (y + 0), (double) this.zLevel)
-				.tex((u + 0) * 0.0078125F, (v + 0) * 0.0078125F).endVertex();
+		buffer.beginDrawing(7, VertexFormats.guiFormat);
+		buffer.putPosition((double) (x + 0), (double) (y + frameHeight), (double) this.zLevel)
+				.putTexCoord((u + 0) * 0.0078125F, (v + frameHeight) * 0.0078125F).nextVertex();
+		buffer.putPosition((double) (x + frameWidth), (double) (y + frameHeight), (double) this.zLevel)
+				.putTexCoord((u + frameWidth) * 0.0078125F, (v + frameHeight) * 0.0078125F).nextVertex();
+		buffer.putPosition((double) (x + frameWidth), (double) (y + 0), (double) this.zLevel)
+				.putTexCoord((u + frameWidth) * 0.0078125F, (v + 0) * 0.0078125F).nextVertex();
+		buffer.putPosition((double) (x + 0), (double) (y + 0), (double) this.zLevel)
+				.putTexCoord((u + 0) * 0.0078125F, (v + 0) * 0.0078125F).nextVertex();
 		cache.flush();
 	}
 

@@ -10,7 +10,7 @@ public class TradeWithPlayerGoal extends Goal {
     public TradeWithPlayerGoal(VillagerEntity villager) {
         this.villager = villager;
         // Uses mutex bits 1 and 4, so it excludes any other goal that uses either bit.
-        this.setMutexBits(5);
+        this.setFlags(5);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class TrailParticle2 extends Particle2
         // bits.
         int j = i % 65536;
         int k = i / 65536;
-        LightmapHelper.setLightmapTextureCoords(LightmapHelper.lightmapTexUnit, (float)j / 1.0F, (float)k / 1.0F);
+        GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, (float)j / 1.0F, (float)k / 1.0F);
         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
         // Makes the position relative to the camera before drawing.
         d6 = d6 - this.cameraX;

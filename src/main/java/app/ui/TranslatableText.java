@@ -10,7 +10,7 @@ import app.server.GameServer;
 import app.util.GenUtil;
 import app.bridge2.StringProvider;
 
-public class TranslatableText extends BaseComponent {
+public class TranslatableText extends AbstractNode {
 	private final String key;
 	private final String fallback;
 	/**
@@ -39,7 +39,7 @@ public class TranslatableText extends BaseComponent {
 	 * Gets the text value encapsulated into this component.
 	 */
 	@Override
-	public String getText() {
+	public String getName() {
 		GameServer server = GameServer.getServer();
 		// Resolution only happens on a dedicated server and only while the cached text is empty;
 		// once set it is kept.
@@ -68,9 +68,9 @@ public class TranslatableText extends BaseComponent {
 		// affect this one.
 		TranslatableText copy = new TranslatableText(key, fallback);
 		copy.setResolvedText(resolvedText);
-		copy.setStyle(getStyle().copy());
-		Iterator<Component2> iterator = GenUtil.iterator(getSiblings());
-		while(GenUtil.hasNext(iterator)) { Component2 component = (Component2) GenUtil.next(iterator); { copy.addSibling(component.copy());}};
+		copy.setInfo(getInfo().copy());
+		Iterator<Component2> iterator = GenUtil.iterator(getChildren());
+		while(GenUtil.hasNext(iterator)) { Component2 component = (Component2) GenUtil.next(iterator); { copy.addChild(component.copy());}};
 		return copy;
 	}
 
@@ -90,8 +90,8 @@ public class TranslatableText extends BaseComponent {
 				GenUtil.appendChar(GenUtil.append(GenUtil.append(GenUtil.appendChar(GenUtil.append(
 				new StringBuilder(SableHolder.fetchSable()), key), '\''),
 				QuartzHolder3.fetchQuartz()), fallback), '\''),
-				Bridge183.text()), siblings),
-				TextDelegate23.resolveText()), getStyle()),
+				Bridge183.text()), children),
+				TextDelegate23.resolveText()), getInfo()),
 				'}'));
 	}
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Fills the inherited head, nose and body parts using a 128x64 texture.
  */
-public class TrolleyModel extends HeadModel {
+public class TrolleyModel extends ChestModel {
    public TrolleyModel() {
       this.head = (new ModelRenderer(this, 0, 0)).setTextureSize(128, 64);
       this.head.addBox(0.0F, -5.0F, -14.0F, 30, 5, 14, 0.0F);

@@ -209,12 +209,12 @@ public class UndeadMob extends Forager {
    }
 
    @Override
-   protected void equipSpecial(DifficultyInstance difficulty) {
+   protected void equipSpecial(Snapshot difficulty) {
       this.setInventorySlotContents(0, new ItemStack(ResourceKeys.goldenSword));
    }
 
    @Override
-   public Marker2 onInitialSpawn(DifficultyInstance difficulty, Marker2 data) {
+   public Marker2 onInitialSpawn(Snapshot difficulty, Marker2 data) {
       super.onInitialSpawn(difficulty, data);
       this.setCarrying(false);
       return data;

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 public class ValueCallable implements Callable {
    @Override
    public Object call() throws Exception {
-      // Supplies LightmapHelper's current value on each call.
-      return LightmapHelper.getValue();
+      // Supplies GlDispatch's capability description on each call.
+      return GlDispatch.getCapsDescription();
    }
 }

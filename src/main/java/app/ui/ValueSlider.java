@@ -14,7 +14,7 @@ import app.util.GenUtil;
  * Slider for a numeric setting drawn inside a parent row. Mouse position is mapped onto an 88-unit
  * span.
  */
-public class ValueSlider extends ModuleRef {
+public class ValueSlider extends Widget {
    private boolean hovered;
    private ExpandableRow track;
    private int yOffset;
@@ -32,7 +32,7 @@ public class ValueSlider extends ModuleRef {
    }
 
    @Override
-   public void drawSlider() {
+   public void draw() {
       GuiRenderer.drawRect(this.track.parent.getX() + 2, this.track.parent.getY() + this.yOffset, this.track.parent.getX() + this.track.parent.getWidth(), this.track.parent.getY() + this.yOffset + 12, GenUtil.toColorInt( ChestScreen.getBackgroundColor() ) );
       int amount = (int)(this.module.getValue() / this.module.getMaxValue() * (double)this.track.parent.getWidth());
       // The fill uses fillWidth, which is only recomputed in mouseMoved.
@@ -44,7 +44,7 @@ public class ValueSlider extends ModuleRef {
       // The unit suffix is added unless the formatted value equals the default text.
       if( !GenUtil.isSameText(displayValue, StringProvider.getDefaultText() ) ) displayValue = GenUtil.build(GenUtil.append(new StringBuilder(GenUtil.asString(displayValue)), ValueUnits.getUnitSuffix()));
    
-      Client.INSTANCE.textureManager.getFont(FontIds.getMainFont()).draw(GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.asString(this.module.getName())), StringProvider.getSeparatorLabel()), displayValue)), this.track.parent.getX() + 3.5F, this.track.parent.getY() + this.yOffset + 3.5F, -1);
+      Client.INSTANCE.textureManager.getFont(FontIds.getMainFont()).drawString(GenUtil.build(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.asString(this.module.getName())), StringProvider.getSeparatorLabel()), displayValue)), this.track.parent.getX() + 3.5F, this.track.parent.getY() + this.yOffset + 3.5F, -1);
       GenUtil.popMatrix();
    }
 

@@ -19,14 +19,14 @@ public class VertexBuffer {
      */
     public VertexBuffer(VertexFormat format) {
         this.format = format;
-        this.bufferId = LightmapHelper.genBuffer();
+        this.bufferId = GlDispatch.getCurrentFramebuffer();
     }
 
     /**
      * Binds this buffer.
      */
     public void bind() {
-        LightmapHelper.bindBuffer(LightmapHelper.ARRAY_BUFFER, bufferId);
+        GlDispatch.setRenderbufferParam(GlDispatch.arrayBufferTarget, bufferId);
     }
 
     /**
@@ -36,11 +36,11 @@ public class VertexBuffer {
      */
     public void upload(ByteBuffer buffer) {
         bind();
-        LightmapHelper.bufferData(LightmapHelper.ARRAY_BUFFER, buffer, 35044);
+        GlDispatch.setBufferDataWithUsage(GlDispatch.arrayBufferTarget, buffer, 35044);
         unbind();
         // Vertex count is whole vertices left in the buffer after upload; a trailing partial
         // vertex is dropped by integer division, e.g. 100 bytes at 24 bytes per vertex gives 4.
-        vertexCount = GenUtil.remaining(buffer) / format.getVertexSize();
+        vertexCount = GenUtil.remaining(buffer) / format.getTotalSize();
     }
 
     /**
@@ -57,7 +57,7 @@ public class VertexBuffer {
      * Unbinds the vertex buffer.
      */
     public void unbind() {
-        LightmapHelper.bindBuffer(LightmapHelper.ARRAY_BUFFER, 0);
+        GlDispatch.setRenderbufferParam(GlDispatch.arrayBufferTarget, 0);
     }
 
     /**
@@ -66,7 +66,7 @@ public class VertexBuffer {
     public void delete() {
         // Setting the id to -1 after deletion makes a second call do nothing.
         if (this.bufferId >= 0) {
-            LightmapHelper.deleteBuffers(bufferId);
+            GlDispatch.bindArrayBuffer(bufferId);
             bufferId = -1;
         }
     }

@@ -18,11 +18,11 @@ public class VertexBuilder {
    }
 
    public void vertex(float x, float y, float z) {
-      this.buffer.vertex(x, y, z);
+      this.buffer.putPosition(x, y, z);
    }
 
    public void setMode(int glMode) {
-      this.buffer.setMode(glMode);
+      this.buffer.drawMode = glMode;
    }
 
    public ByteBuffer getByteBuffer() {
@@ -30,7 +30,7 @@ public class VertexBuilder {
    }
 
    public void normal(float x, float y, float z) {
-      this.buffer.normal(x, y, z);
+      this.buffer.putNormal(x, y, z);
    }
 
    public int getVertexCount() {
@@ -38,15 +38,15 @@ public class VertexBuilder {
    }
 
    public void offsetDouble(double x, double y, double z) {
-      this.buffer.offsetDouble(x, y, z);
+      this.buffer.setOffset(x, y, z);
    }
 
-   public void setFormat(BufferBuilder.Format format) {
-      this.buffer.setFormat(format);
+   public void setFormat(BufferBuilder.BakedQuads format) {
+      this.buffer.setSprites(format);
    }
 
    public void endVertex() {
-      this.buffer.endVertex();
+      this.buffer.nextVertex();
    }
 
    /**
@@ -54,74 +54,74 @@ public class VertexBuilder {
     * chaining.
     */
    public VertexBuilder withOffset(float x, float y, float z) {
-      return this.setBuffer(this.buffer.withOffset(x, y, z));
+      return this.setBuffer(this.buffer.putPosition(x, y, z));
    }
 
    public void finish() {
-      this.buffer.finish();
+      this.buffer.finishDrawing();
    }
 
    public void setAttribute(int attributeId, VertexFormat format) {
-      this.buffer.setAttribute(attributeId, format);
+      this.buffer.beginDrawing(attributeId, format);
    }
 
    public VertexBuilder withColor(int argb, int rgba, int red, int green) {
-      return this.setBuffer(this.buffer.withColor(argb, rgba, red, green));
+      return this.setBuffer(this.buffer.setColorRgba(argb, rgba, red, green));
    }
 
    public void colorInt(int argb, int rgba, int red, int green) {
-      this.buffer.colorInt(argb, rgba, red, green);
+      this.buffer.putQuadColors4(argb, rgba, red, green);
    }
 
    public void vertexDouble(double x, double y, double z) {
-      this.buffer.vertexDouble(x, y, z);
+      this.buffer.translateLastQuad(x, y, z);
    }
 
    public void vertexColor(float x, float y, float z, int color) {
-      this.buffer.vertexColor(x, y, z, color);
+      this.buffer.multiplyColor(x, y, z, color);
    }
 
    public VertexBuilder withTexture(float u, float v, float r, float g) {
-      return this.setBuffer(this.buffer.withTexture(u, v, r, g));
+      return this.setBuffer(this.buffer.setColor(u, v, r, g));
    }
 
    /**
-    * Returns a new FormatHandle on each call.
+    * Returns a new copy of the buffered quads on each call.
     */
-   public FormatHandle getFormat() {
-      return new FormatHandle(this.buffer.getBuffer());
+   public BufferBuilder.BakedQuads getFormat() {
+      return this.buffer.bakeQuads();
    }
 
    public void vertexPacked(float x, float y, float z, int worldLightValueAt) {
-      this.buffer.vertexPacked(x, y, z, worldLightValueAt);
+      this.buffer.putColorRgbClamped(x, y, z, worldLightValueAt);
    }
 
    public VertexBuilder withLightmap(int blockLight, int worldLightValueAt) {
-      return this.setBuffer(this.buffer.withLightmap(blockLight, worldLightValueAt));
+      return this.setBuffer(this.buffer.putTexCoordInt(blockLight, worldLightValueAt));
    }
 
    public void writeInts(int[] buffer) {
-      this.buffer.writeInts(buffer);
+      this.buffer.addVertexData(buffer);
    }
 
    public VertexBuilder withTexCoord(double u, double v) {
-      return this.setBuffer(this.buffer.withTexCoord(u, v));
+      return this.setBuffer(this.buffer.putTexCoord(u, v));
    }
 
    public int getSize() {
-      return this.buffer.getSize();
+      return this.buffer.getBufferSize();
    }
 
    public void end() {
-      this.buffer.end();
+      this.buffer.disableColor();
    }
 
    public VertexBuilder withDoubleOffset(double x, double y, double z) {
-      return this.setBuffer(this.buffer.withDoubleOffset(x, y, z));
+      return this.setBuffer(this.buffer.putPosition(x, y, z));
    }
 
    public void translate(float x, float y, float z) {
-      this.buffer.translate(x, y, z);
+      this.buffer.translateLastQuad(x, y, z);
    }
 
    public void reset() {

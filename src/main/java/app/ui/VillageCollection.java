@@ -239,7 +239,7 @@ public class VillageCollection extends BaseAction
     
     private void createDoorInfo(final BlockPos pos)
     {
-        final EnumFacing facing = BlockDoor.g((BlockAccess) world, pos);
+        final EnumFacing facing = BlockDoor.g((BlockAccess2) world, pos);
         final EnumFacing opposite = facing.getOpposite();
         // Counts sky-visible blocks up to 5 steps out on each side. The opposite side stops at the
         // first count plus one, which is enough to tell which side is larger.

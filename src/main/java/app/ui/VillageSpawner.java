@@ -185,7 +185,7 @@ public final class VillageSpawner
         return new BlockPos(nx, ny, nz);
     }
     
-    public static boolean canSpawnAt(final Cauldron.Placement placement, final World world, final BlockPos pos)
+    public static boolean canSpawnAt(final Cauldron.TrackerType placement, final World world, final BlockPos pos)
     {
         if (!world.getWorldBorder().intersectsBox(pos))
         {
@@ -193,7 +193,7 @@ public final class VillageSpawner
         }
         final Block topBlock = world.getBlockState(pos).getBlock();
         
-        if (placement == Cauldron.Placement.ON_WALL)
+        if (placement == Cauldron.TrackerType.ALTERNATE)
         {
             // Wall placement needs two stacked blocks whose material passes cK() and a third
             // block, at the other neighbor, that fails aO().
@@ -247,7 +247,7 @@ public final class VillageSpawner
                     final BlockPos surface = world.getTopBlock(new BlockPos(x, 0, z));
                     // Each member gets up to 4 tries; after each try the position wanders by -4..4
                     // on x and z.
-                    if (canSpawnAt(Cauldron.Placement.ON_GROUND, world, surface))
+                    if (canSpawnAt(Cauldron.TrackerType.DEFAULT, world, surface))
                     {
                         final Cauldron entity;
                         

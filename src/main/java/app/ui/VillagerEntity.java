@@ -47,7 +47,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   private int careerProgress;
   private boolean refreshRequested;
   private boolean initialized;
-  private BasicInventory inventory = new BasicInventory(OutlineBridge2.readOutline(), false, 8);
+  private SimpleContainer inventory = new SimpleContainer(OutlineBridge2.readOutline(), false, 8);
   // Trade entries indexed by profession, career and career level.
   private static final TradeEntry[][][][] TRADES = {{{{new SingleItemTrade(ResourceKeys.wheat,
       new IntRange(18, 22)), new SingleItemTrade(ResourceKeys.potato, new IntRange(15, 19)),
@@ -119,7 +119,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
       {{{new SingleItemTrade(ResourceKeys.rottenFlesh, new IntRange(36, 40)),
           new SingleItemTrade(ResourceKeys.goldIngot, new IntRange(8, 10))},
           {new EmeraldTrade(ResourceKeys.redstone, new IntRange(-4, -1)),
-              new EmeraldTrade(new ItemStack(ResourceKeys.dye, 1, ItemUtil.BLUE.getMetadata()),
+              new EmeraldTrade(new ItemStack(ResourceKeys.dye, 1, DyeColor.BLUE.getMetadata()),
                   new IntRange(-2, -1))},
           {new EmeraldTrade(ResourceKeys.enderEye, new IntRange(7, 11)),
               new EmeraldTrade(Item.fromBlock(Blocks2.genericBlock77),
@@ -170,14 +170,14 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
     ((GroundNavigator) getNavigator()).setBreakDoors(true);
     goalSelector.addGoal(0, new SwimTask(this));
     goalSelector.addGoal(1, new EntityChaseGoal(this, Forager.class, 8.0F, 0.6D, 0.6D));
-    goalSelector.addGoal(1, new DefendVillageGoal(this));
+    goalSelector.addGoal(1, new TradeWithPlayerGoal(this));
     goalSelector.addGoal(1, new SeekItemTask(this));
     goalSelector.addGoal(2, new GoToPoiGoal(this));
     goalSelector.addGoal(3, new SetTrapTask(this));
     goalSelector.addGoal(4, new OpenDoorAI(this, true));
     goalSelector.addGoal(5, new WanderTask(this, 0.6D));
     goalSelector.addGoal(6, new BreedGoal(this));
-    goalSelector.addGoal(7, new IdleTask(this));
+    goalSelector.addGoal(7, new FollowSheepTask(this));
     goalSelector.addGoal(9, new NearestAttackableTargetGoal(this, EntityPlayer.class, 3.0F, 1.0F));
     goalSelector.addGoal(9, new DropItemsTask(this));
     goalSelector.addGoal(9, new PathToTargetGoal(this, 0.6D));
@@ -268,7 +268,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
 
   @Override
   public boolean onPlayerInteract(EntityPlayer player) {
-    ItemStack heldItem = player.inventory.getHeldItem();
+    ItemStack heldItem = player.inventory.getCurrentItem();
     boolean holdingSpawnEgg = heldItem != null && heldItem.getItem() == ResourceKeys.spawnEgg;
     if (!holdingSpawnEgg && canTrade() && !hasCustomer() && !isChild()) {
       // A null offer list still opens the screen, because createController builds the offers on
@@ -288,7 +288,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   @Override
   protected void defineSynchedData() {
     super.defineSynchedData();
-    dataWatcher.addObject(16, GenUtil.boxInt(0));
+    dataWatcher.define(16, GenUtil.boxInt(0));
   }
 
   @Override
@@ -366,7 +366,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   }
 
   public void setProfession(int profession) {
-    dataWatcher.updateObject(16, GenUtil.boxInt(profession));
+    dataWatcher.set(16, GenUtil.boxInt(profession));
   }
 
   public int getProfession() {
@@ -589,7 +589,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   public Component2 getMoveHelper() {
     String name = getCustomName();
     if (name != null && GenUtil.length(name) > 0) {
-      MessagePacket text = new MessagePacket(name);
+      ChatComponent2 text = new ChatComponent2(name);
       text.getStyle().bindStyle(getNameStyle());
       text.getStyle().setFormat(GenUtil.toFormat(getNameColor()));
       return text;
@@ -638,7 +638,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
       }
 
       if (title != null) {
-        TranslatedTextLine line = new TranslatedTextLine(GenUtil.toText(
+        FormattedText line = new FormattedText(GenUtil.toText(
             GenUtil.append(new StringBuilder(ModeBridge.getMode()), title)));
         line.getStyle().bindStyle(getNameStyle());
         line.getStyle().setFormat(GenUtil.toFormat(getNameColor()));
@@ -733,12 +733,12 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
 
   }
 
-  public BasicInventory getInventory() {
+  public SimpleContainer getInventory() {
     return inventory;
   }
 
   @Override
-  protected void onItemPickup(EntityProjectile itemEntity) {
+  protected void onItemPickup(DroppedItemEntity itemEntity) {
     ItemStack stack = itemEntity.getItemStack();
     Item item = stack.getItem();
     if (isTradeItem(item)) {
@@ -913,7 +913,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
           Spell.VALUES.length)];
       int level = MathUtil.nextInt(rand, enchantment.getStartLevel(),
           enchantment.getMaxLevel());
-      ItemStack book = ResourceKeys.enchantedBook.forEnchantment(new EntryBase(enchantment, level));
+      ItemStack book = ResourceKeys.enchantedBook.createStack(new EntryBase(enchantment, level));
       // Price grows with level; level 3 gives 2 + random(0..34) + 9, so 11 to 45 emeralds, and the
       // result is capped at 64.
       int price = 2 + GenUtil.randomInt(rand, 5 + level * 10) + 3 * level;

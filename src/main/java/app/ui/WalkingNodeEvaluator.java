@@ -20,7 +20,7 @@ public class WalkingNodeEvaluator extends NodeEvaluator {
 	}
 
 	@Override
-	public PathPoint getStart(Entity entity) {
+	public BlockPosition getStart(Entity entity) {
 		// Adding 0.5 before flooring rounds the feet height to the nearest block.
 		return getOrCreateNode(
 				MathUtil.floor(entity.getBoundingBox().minX), 
@@ -29,7 +29,7 @@ public class WalkingNodeEvaluator extends NodeEvaluator {
 	}
 
 	@Override
-	public PathPoint getGoal(Entity entity, double x, double y, double z) {		
+	public BlockPosition getGoal(Entity entity, double x, double y, double z) {		
 		return getOrCreateNode(
 				MathUtil.floor(x - entity.width / 2.0F), 
 				MathUtil.floor(y + 0.5D), 
@@ -37,14 +37,14 @@ public class WalkingNodeEvaluator extends NodeEvaluator {
 	}
 
 	@Override
-	public int findNeighbors(PathPoint[] points, Entity entity, PathPoint current, PathPoint target, float maxDistance) {
+	public int findNeighbors(BlockPosition[] points, Entity entity, BlockPosition current, BlockPosition target, float maxDistance) {
 		int i = 0;
 
 		for (EnumFacing facing : EnumFacing.values()) {
-			PathPoint point = getNodeIfClear(entity, current.x + facing.getOffsetX(), current.y + facing.getOffsetY(), current.z + facing.getOffsetZ());
+			BlockPosition point = getNodeIfClear(entity, current.posX + facing.getOffsetX(), current.posY + facing.getOffsetY(), current.posZ + facing.getOffsetZ());
 			// Neighbours already closed or at least maxDistance from the target are dropped; the
 			// caller's array must hold six entries.
-			if (point != null && !point.closed && point.distanceTo(target) < maxDistance) {
+			if (point != null && !point.inOpenSet && point.distanceTo(target) < maxDistance) {
 				points[i++] = point;
 			}
 		}
@@ -52,7 +52,7 @@ public class WalkingNodeEvaluator extends NodeEvaluator {
 		return i;
 	}
 
-	private PathPoint getNodeIfClear(Entity entity, int x, int y, int z) {
+	private BlockPosition getNodeIfClear(Entity entity, int x, int y, int z) {
 		int i = isClear(entity, x, y, z);
 		return i == -1 ? getOrCreateNode(x, y, z) : null;
 	}

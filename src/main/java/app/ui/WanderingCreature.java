@@ -29,8 +29,8 @@ public class WanderingCreature extends TileEntity implements Tickable, Describab
 	private static Random RANDOM = new Random();
 
 	@Override
-	public void writeAdditional(NbtCompound nbt) {
-        super.writeAdditional(nbt);
+	public void writeNbt(NbtCompound nbt) {
+        super.writeNbt(nbt);
 
         if(this.hasCustomName()) {
             nbt.putString(NbtKeys.customNameKey(), this.customName);
@@ -38,8 +38,8 @@ public class WanderingCreature extends TileEntity implements Tickable, Describab
     }
 
 	@Override
-	public void readAdditional(NbtCompound nbt) {
-		super.readAdditional(nbt);
+	public void readNbt(NbtCompound nbt) {
+		super.readNbt(nbt);
 		
 		// Tag type 8 is the NBT string type, so a custom name stored as another type is ignored.
 		if(nbt.hasTagType(NbtKeys.customNameKey(), 8)) {
@@ -134,7 +134,7 @@ public class WanderingCreature extends TileEntity implements Tickable, Describab
 	@Override
 	public Component2 getTextComponent() {
 		// A custom name is wrapped as a MessagePacket, the default name as a TextLine.
-		return this.hasCustomName() ? new MessagePacket(getName()) : new FormattedText(getName());
+		return this.hasCustomName() ? new ChatComponent2(getName()) : new FormattedText(getName());
 	}
 
 	@Override

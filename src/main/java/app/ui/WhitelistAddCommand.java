@@ -42,7 +42,7 @@ public class WhitelistAddCommand extends AbstractCommand {
 			server = GameServer.getServer();
 			// The name is looked up in the profile cache, so a name with no cached profile throws
 			// instead of being whitelisted.
-			gprofile = server.getPlayerList().getProfileCache().getProfileByName(astring[0]);
+			gprofile = server.getUserCache().getProfile(astring[0]);
 			if (gprofile != null) {
 				server.getPlayerList().addToWhitelist(gprofile);
 				notifyOperators(context, this, DisplayYearAccess.getDisplayYear(), new Object[] { astring[0] });

@@ -37,7 +37,7 @@ public class Witch extends SunBurnMob implements Actor {
     protected void entityInit() {
         super.entityInit();
         // Watcher slot 21 holds the drinking flag, 1 meaning drinking, so clients see it.
-        getDataWatcher().register(21, GenUtil.wrapByte((byte) 0));
+        getDataWatcher().define(21, GenUtil.wrapByte((byte) 0));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class Witch extends SunBurnMob implements Actor {
     }
 
     public void setDrinking(boolean drinking) {
-        getDataWatcher().updateObject(21, GenUtil.wrapByte((byte) (drinking ? 1 : 0)));
+        getDataWatcher().set(21, GenUtil.wrapByte((byte) (drinking ? 1 : 0)));
     }
 
     public boolean isDrinking() {
@@ -194,7 +194,7 @@ public class Witch extends SunBurnMob implements Actor {
             // Aims a little below the target's eyes and leads it by one tick of its motion.
             double d0 = (entityliving.posY + entityliving.getStandingEyeHeight()) - 1.100000023841858D;
 
-            entitypotion.throwPitch -= -20.0F;
+            entitypotion.rotationPitch -= -20.0F;
             double d1 = entityliving.posX + entityliving.motionX - posX;
             double d2 = d0 - posY;
             double d3 = entityliving.posZ + entityliving.motionZ - posZ;

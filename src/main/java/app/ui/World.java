@@ -133,7 +133,7 @@ public abstract class World implements BlockAccess2
         this.worldBorder = provider.getWorldBorder();
     }
     
-    public World getSelf() {
+    public World initialize() {
         return this;
     }
     
@@ -169,8 +169,8 @@ public abstract class World implements BlockAccess2
     
     protected abstract WorldAccess createChunkProvider();
     
-    public void setSaveFlag(final BlockKind kind) {
-        this.worldInfo.setDirty(true);
+    public void doLoadWorld(final BlockKind kind) {
+        this.worldInfo.setServerInitialized(true);
     }
     
     public void setSpawnLocation() {
@@ -287,7 +287,7 @@ public abstract class World implements BlockAccess2
         // Light is recomputed only if opacity or emitted light changed between the old and new
         // block.
         if (newBlock.aI() != oldBlock.aI() || newBlock.aK() != oldBlock.aK()) {
-            this.profiler.startSection(GroupTitleProvider.groupTitle());
+            this.profiler.beginSection(GroupTitleProvider.groupTitle());
             this.checkLight(pos);
             this.profiler.endSection();
         }
@@ -327,7 +327,7 @@ public abstract class World implements BlockAccess2
     
     public void markBlockForUpdate(final BlockPos pos) {
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
-            app.util.GenUtil.get(this.worldAccesses, i).markBlockForUpdate(pos);
+            app.util.GenUtil.get(this.worldAccesses, i).onBlockChanged(pos);
         }
     }
     
@@ -357,7 +357,7 @@ public abstract class World implements BlockAccess2
     
     public void markBlockRangeDirty(final int minX, final int minY, final int minZ, final int maxX, final int maxY, final int maxZ) {
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
-            app.util.GenUtil.get(this.worldAccesses, i).markBlockRangeForRenderUpdate(minX, minY, minZ, maxX, maxY, maxZ);
+            app.util.GenUtil.get(this.worldAccesses, i).onAreaUpdated(minX, minY, minZ, maxX, maxY, maxZ);
         }
     }
     
@@ -421,7 +421,7 @@ public abstract class World implements BlockAccess2
         }
     }
     
-    public boolean notifyBlockEventUnused(final BlockPos pos, final Block block) {
+    public boolean isBlockTickPending(final BlockPos pos, final Block block) {
         return false;
     }
     
@@ -592,7 +592,7 @@ public abstract class World implements BlockAccess2
     
     public void notifyLightSet(final BlockPos pos) {
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
-            app.util.GenUtil.get(this.worldAccesses, i).notifyLightSet(pos);
+            app.util.GenUtil.get(this.worldAccesses, i).onBlockBroken(pos);
         }
     }
     
@@ -634,14 +634,14 @@ public abstract class World implements BlockAccess2
     }
     
     public RayTraceResult rayTraceBlocks(Vec3 start, Vec3 end, final boolean collideFlag, final boolean skipWithoutBox, final boolean returnLast) {
-        if (!app.util.GenUtil.isNaN(start.xCoord) && !app.util.GenUtil.isNaN(start.yCoord) && !app.util.GenUtil.isNaN(start.zCoord)) {
-            if (!app.util.GenUtil.isNaN(end.xCoord) && !app.util.GenUtil.isNaN(end.yCoord) && !app.util.GenUtil.isNaN(end.zCoord)) {
-                final int endX = MathUtil.floor(end.xCoord);
-                final int endY = MathUtil.floor(end.yCoord);
-                final int endZ = MathUtil.floor(end.zCoord);
-                int x = MathUtil.floor(start.xCoord);
-                int y = MathUtil.floor(start.yCoord);
-                int z = MathUtil.floor(start.zCoord);
+        if (!app.util.GenUtil.isNaN(start.x) && !app.util.GenUtil.isNaN(start.y) && !app.util.GenUtil.isNaN(start.z)) {
+            if (!app.util.GenUtil.isNaN(end.x) && !app.util.GenUtil.isNaN(end.y) && !app.util.GenUtil.isNaN(end.z)) {
+                final int endX = MathUtil.floor(end.x);
+                final int endY = MathUtil.floor(end.y);
+                final int endZ = MathUtil.floor(end.z);
+                int x = MathUtil.floor(start.x);
+                int y = MathUtil.floor(start.y);
+                int z = MathUtil.floor(start.z);
                 BlockPos blockPos = new BlockPos(x, y, z);
                 final IBlockState startState = this.getBlockState(blockPos);
                 final Block startBlock = startState.getBlock();
@@ -656,7 +656,7 @@ public abstract class World implements BlockAccess2
                 // The walk is bounded to about 200 block steps, so very long rays stop and return
                 // null, or the last missed block when returnLast is set.
                 while (steps-- >= 0) {
-                    if (app.util.GenUtil.isNaN(start.xCoord) || app.util.GenUtil.isNaN(start.yCoord) || app.util.GenUtil.isNaN(start.zCoord)) {
+                    if (app.util.GenUtil.isNaN(start.x) || app.util.GenUtil.isNaN(start.y) || app.util.GenUtil.isNaN(start.z)) {
                         return null;
                     }
                     if (x == endX && y == endY && z == endZ) {
@@ -700,17 +700,17 @@ public abstract class World implements BlockAccess2
                     double fractionX = 999.0;
                     double fractionY = 999.0;
                     double fractionZ = 999.0;
-                    final double deltaX = end.xCoord - start.xCoord;
-                    final double deltaY = end.yCoord - start.yCoord;
-                    final double deltaZ = end.zCoord - start.zCoord;
+                    final double deltaX = end.x - start.x;
+                    final double deltaY = end.y - start.y;
+                    final double deltaZ = end.z - start.z;
                     if (stepX) {
-                        fractionX = (nextX - start.xCoord) / deltaX;
+                        fractionX = (nextX - start.x) / deltaX;
                     }
                     if (stepY) {
-                        fractionY = (nextY - start.yCoord) / deltaY;
+                        fractionY = (nextY - start.y) / deltaY;
                     }
                     if (stepZ) {
-                        fractionZ = (nextZ - start.zCoord) / deltaZ;
+                        fractionZ = (nextZ - start.z) / deltaZ;
                     }
                     // A fraction of -0.0 is nudged to -1.0E-4 so the sign comparisons below pick
                     // an axis consistently when start lies exactly on a block face.
@@ -726,22 +726,22 @@ public abstract class World implements BlockAccess2
                     EnumFacing face;
                     if (fractionX < fractionY && fractionX < fractionZ) {
                         face = ((endX > x) ? EnumFacing.WEST : EnumFacing.EAST);
-                        start = new Vec3(nextX, start.yCoord + deltaY * fractionX, start.zCoord + deltaZ * fractionX);
+                        start = new Vec3(nextX, start.y + deltaY * fractionX, start.z + deltaZ * fractionX);
                     }
                     else if (fractionY < fractionZ) {
                         face = ((endY > y) ? EnumFacing.DOWN : EnumFacing.UP);
-                        start = new Vec3(start.xCoord + deltaX * fractionY, nextY, start.zCoord + deltaZ * fractionY);
+                        start = new Vec3(start.x + deltaX * fractionY, nextY, start.z + deltaZ * fractionY);
                     }
                     else {
                         face = ((endZ > z) ? EnumFacing.NORTH : EnumFacing.SOUTH);
-                        start = new Vec3(start.xCoord + deltaX * fractionZ, start.yCoord + deltaY * fractionZ, nextZ);
+                        start = new Vec3(start.x + deltaX * fractionZ, start.y + deltaY * fractionZ, nextZ);
                     }
                     // After crossing a face while moving in the negative direction, the new start
                     // lies on the low face of the next block, so subtract 1 to address the block
                     // being entered and not the one just left.
-                    x = MathUtil.floor(start.xCoord) - ((face == EnumFacing.EAST) ? 1 : 0);
-                    y = MathUtil.floor(start.yCoord) - ((face == EnumFacing.UP) ? 1 : 0);
-                    z = MathUtil.floor(start.zCoord) - ((face == EnumFacing.SOUTH) ? 1 : 0);
+                    x = MathUtil.floor(start.x) - ((face == EnumFacing.EAST) ? 1 : 0);
+                    y = MathUtil.floor(start.y) - ((face == EnumFacing.UP) ? 1 : 0);
+                    z = MathUtil.floor(start.z) - ((face == EnumFacing.SOUTH) ? 1 : 0);
                     blockPos = new BlockPos(x, y, z);
                     final IBlockState state = this.getBlockState(blockPos);
                     final Block block = state.getBlock();
@@ -772,19 +772,19 @@ public abstract class World implements BlockAccess2
     
     public void playSoundAt(final Entity entity, final String sound, final float volume, final float pitch) {
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
-            app.util.GenUtil.get(this.worldAccesses, i).playSound(sound, entity.posX, entity.posY, entity.posZ, volume, pitch);
+            app.util.GenUtil.get(this.worldAccesses, i).spawnNamedParticle(sound, entity.posX, entity.posY, entity.posZ, volume, pitch);
         }
     }
     
     public void playSoundToPlayer(final EntityPlayer player, final String sound, final float volume, final float pitch) {
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
-            app.util.GenUtil.get(this.worldAccesses, i).playSound(player, sound, player.posX, player.posY, player.posZ, volume, pitch);
+            app.util.GenUtil.get(this.worldAccesses, i).spawnTypedParticle(player, sound, player.posX, player.posY, player.posZ, volume, pitch);
         }
     }
     
     public void playSound(final double x, final double y, final double z, final String sound, final float volume, final float pitch) {
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
-            app.util.GenUtil.get(this.worldAccesses, i).playSound(sound, x, y, z, volume, pitch);
+            app.util.GenUtil.get(this.worldAccesses, i).spawnNamedParticle(sound, x, y, z, volume, pitch);
         }
     }
     
@@ -793,7 +793,7 @@ public abstract class World implements BlockAccess2
     
     public void playRecord(final BlockPos pos, final String record) {
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
-            app.util.GenUtil.get(this.worldAccesses, i).playRecord(record, pos);
+            app.util.GenUtil.get(this.worldAccesses, i).spawnNamedAt(record, pos);
         }
     }
     
@@ -807,7 +807,7 @@ public abstract class World implements BlockAccess2
     
     private void spawnParticle(final int particleId, final boolean ignoreRange, final double x, final double y, final double z, final double speedX, final double speedY, final double speedZ, final int... args) {
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
-            app.util.GenUtil.get(this.worldAccesses, i).spawnParticle(particleId, ignoreRange, x, y, z, speedX, speedY, speedZ, args);
+            app.util.GenUtil.get(this.worldAccesses, i).playWorldEvent(particleId, ignoreRange, x, y, z, speedX, speedY, speedZ, args);
         }
     }
     
@@ -921,7 +921,7 @@ public abstract class World implements BlockAccess2
                         state = outsideState;
                         // Inside the border, or for an entity that is not inside it, real blocks
                         // are used. Otherwise cells outside the border collide as genericBlock02.
-                        if (border.contains(cursor) || !inside) {
+                        if (border.intersectsBox(cursor) || !inside) {
                             state = this.getBlockState(cursor);
                         }
                         state.getBlock().a(this, cursor, state, box, boxes, entity);
@@ -1150,7 +1150,7 @@ public abstract class World implements BlockAccess2
         return brightness * brightness * 0.5f;
     }
     
-    public void playBlockEvent(final BlockPos pos, final Block block, final int delay) {
+    public void sendBlockEvent(final BlockPos pos, final Block block, final int delay) {
     }
     
     public void playBlockEvent(final BlockPos pos, final Block block, final int delay, final int priority) {
@@ -1160,8 +1160,8 @@ public abstract class World implements BlockAccess2
     }
     
     public void updateEntities() {
-        this.profiler.startSection(app.bridge2.StringProvider.outerSection());
-        this.profiler.startSection(app.bridge2.StringProvider.innerSection());
+        this.profiler.beginSection(app.bridge2.StringProvider.outerSection());
+        this.profiler.beginSection(app.bridge2.StringProvider.innerSection());
         for (int i = 0; i < app.util.GenUtil.size(this.weatherEffects); ++i) {
             final Entity effect = app.util.GenUtil.get(this.weatherEffects, i);
             try {
@@ -1183,7 +1183,7 @@ public abstract class World implements BlockAccess2
                 app.util.GenUtil.removeAt(this.weatherEffects, i--);
             }
         }
-        this.profiler.endStartSection(ProfilerSections.sectionName());
+        this.profiler.endAndBeginSection(ProfilerSections.sectionName());
         // Entities queued for unloading leave the loaded list first, then their chunks, and only
         // then do listeners hear of the removal. The queue is cleared afterwards.
         app.util.GenUtil.removeAll(this.loadedEntities, this.newEntities);
@@ -1199,7 +1199,7 @@ public abstract class World implements BlockAccess2
             this.onEntityRemoved(app.util.GenUtil.get(this.newEntities, i));
         }
         app.util.GenUtil.clear(this.newEntities);
-        this.profiler.endStartSection(BannerTextProvider.bannerText());
+        this.profiler.endAndBeginSection(BannerTextProvider.bannerText());
         for (int i = 0; i < app.util.GenUtil.size(this.loadedEntities); ++i) {
             Entity entity = app.util.GenUtil.get(this.loadedEntities, i);
             if (entity.riddenByEntity != null) {
@@ -1211,7 +1211,7 @@ public abstract class World implements BlockAccess2
                 entity.riddenByEntity.ridingEntity = null;
                 entity.riddenByEntity = null;
             }
-            this.profiler.startSection(app.bridge2.StringProvider.perEntitySection());
+            this.profiler.beginSection(app.bridge2.StringProvider.perEntitySection());
             if (!entity.isDead) {
                 try {
                     this.updateEntityWithOptionalForce(entity);
@@ -1224,7 +1224,7 @@ public abstract class World implements BlockAccess2
                 }
             }
             this.profiler.endSection();
-            this.profiler.startSection(ProfilerSections.sectionName());
+            this.profiler.beginSection(ProfilerSections.sectionName());
             if (entity.isDead) {
                 final int chunkX = entity.chunkPosX;
                 final int chunkZ = entity.chunkPosZ;
@@ -1238,7 +1238,7 @@ public abstract class World implements BlockAccess2
             }
             this.profiler.endSection();
         }
-        this.profiler.endStartSection(TooltipTextProvider.tooltipText());
+        this.profiler.endAndBeginSection(TooltipTextProvider.tooltipText());
         // While this flag is set, tile entities added through addTileEntities or setTileEntity go
         // to the pending list so the iterator is not modified concurrently.
         this.updatingTileEntities = true;
@@ -1247,14 +1247,14 @@ public abstract class World implements BlockAccess2
             final TileEntity tileEntity = app.util.GenUtil.next(tileIterator);
             if (!tileEntity.isInvalid() && tileEntity.canUpdate()) {
                 final BlockPos tilePos = tileEntity.getPos();
-                if (this.isBlockLoaded(tilePos) && this.worldBorder.contains(tilePos)) {
+                if (this.isBlockLoaded(tilePos) && this.worldBorder.intersectsBox(tilePos)) {
                     try {
                         ((Tickable)tileEntity).tick();
                     }
                     catch (Throwable cause) {
                         final CrashReport report = CrashReport.fromThrowable(cause, MenuTitleProvider.menuTitle());
                         final CrashReportCategory category = report.addCategory(FooterTextProvider.footerText());
-                        tileEntity.addInfoToCrashReport(category);
+                        tileEntity.addCrashDetails(category);
                         throw new ReportedException(report);
                     }
                 }
@@ -1274,7 +1274,7 @@ public abstract class World implements BlockAccess2
             app.util.GenUtil.removeAll(this.loadedTileEntities, this.tileEntityRemovals);
             app.util.GenUtil.clear(this.tileEntityRemovals);
         }
-        this.profiler.endStartSection(ButtonTextProvider.buttonText());
+        this.profiler.endAndBeginSection(ButtonTextProvider.buttonText());
         if (!app.util.GenUtil.isEmpty(this.pendingTileEntities)) {
             for (int i = 0; i < app.util.GenUtil.size(this.pendingTileEntities); ++i) {
                 final TileEntity pending = app.util.GenUtil.get(this.pendingTileEntities, i);
@@ -1347,7 +1347,7 @@ public abstract class World implements BlockAccess2
                 entity.onUpdate();
             }
         }
-        this.profiler.startSection(VioletLoader.getViolet());
+        this.profiler.beginSection(VioletLoader.getViolet());
         // NaN or infinite position and rotation values are rolled back to the previous tick's
         // values before chunk tracking uses them.
         if (app.util.GenUtil.isNaN(entity.posX) || app.util.GenUtil.isInfinite(entity.posX)) {
@@ -1510,12 +1510,12 @@ public abstract class World implements BlockAccess2
         }
         // Summed flow is normalized and scaled by 0.014, so the push strength does not grow with
         // the number of liquid cells touched.
-        if (flow.lengthVector() > 0.0 && entity.isPushedByWater()) {
+        if (flow.length() > 0.0 && entity.isPushedByWater()) {
             flow = flow.normalize();
             final double scale = 0.014;
-            entity.motionX += flow.xCoord * scale;
-            entity.motionY += flow.yCoord * scale;
-            entity.motionZ += flow.zCoord * scale;
+            entity.motionX += flow.x * scale;
+            entity.motionY += flow.y * scale;
+            entity.motionZ += flow.z * scale;
         }
         return inMaterial;
     }
@@ -1571,14 +1571,14 @@ public abstract class World implements BlockAccess2
         return false;
     }
     
-    public PathEntity getEntityPathToXYZ(final Entity entity, final double x, final double y, final double z, final float size, final boolean flag) {
-        return this.getEntityPathToXYZ(entity, x, y, z, size, false, flag);
+    public BlockAccess createExplosion(final Entity entity, final double x, final double y, final double z, final float size, final boolean flag) {
+        return this.createExplosion(entity, x, y, z, size, false, flag);
     }
     
-    public PathEntity getEntityPathToXYZ(final Entity entity, final double x, final double y, final double z, final float size, final boolean extraFlag, final boolean flag) {
-        final PathEntity path = new PathEntity(this, entity, x, y, z, size, extraFlag, flag);
-        path.prepare();
-        path.setFlag(true);
+    public BlockAccess createExplosion(final Entity entity, final double x, final double y, final double z, final float size, final boolean extraFlag, final boolean flag) {
+        final BlockAccess path = new BlockAccess(this, entity, x, y, z, size, extraFlag, flag);
+        path.collectAffectedBlocks();
+        path.doExplosionEffects(true);
         return path;
     }
     
@@ -1731,7 +1731,7 @@ public abstract class World implements BlockAccess2
         if (!this.isInBounds(pos)) {
             return fallback;
         }
-        final Chunk chunk = this.chunkProvider.getChunk(pos);
+        final Chunk chunk = this.chunkProvider.getChunkAt(pos);
         if (chunk.isEmpty()) {
             return fallback;
         }
@@ -1751,7 +1751,7 @@ public abstract class World implements BlockAccess2
         this.allowAnimals = animals;
     }
     
-    public void tickWeather() {
+    public void updateWeather() {
         this.updateWeatherBody();
     }
     
@@ -1833,7 +1833,7 @@ public abstract class World implements BlockAccess2
     
     protected void tickBlocksAndAmbiance() {
         app.util.GenUtil.clearSet(this.activeChunkSet);
-        this.profiler.startSection(YarrowLoader2.getYarrow());
+        this.profiler.beginSection(YarrowLoader2.getYarrow());
         for (int i = 0; i < app.util.GenUtil.size(this.players); ++i) {
             final EntityPlayer player = app.util.GenUtil.get(this.players, i);
             final int chunkX = MathUtil.floor(player.posX / 16.0);
@@ -1850,7 +1850,7 @@ public abstract class World implements BlockAccess2
         if (this.ambientTickCountdown > 0) {
             --this.ambientTickCountdown;
         }
-        this.profiler.startSection(ZephyrLoader2.getZephyr());
+        this.profiler.beginSection(ZephyrLoader2.getZephyr());
         if (!app.util.GenUtil.isEmpty(this.players)) {
             final int index = app.util.GenUtil.nextInt(this.rand, app.util.GenUtil.size(this.players));
             final EntityPlayer player = app.util.GenUtil.get(this.players, index);
@@ -1866,7 +1866,7 @@ public abstract class World implements BlockAccess2
     protected abstract int getMaxSpawnCount();
     
     protected void tickChunk(final int offsetX, final int offsetZ, final Chunk chunk) {
-        this.profiler.endStartSection(UmberLoader2.getUmber());
+        this.profiler.endAndBeginSection(UmberLoader2.getUmber());
         if (this.ambientTickCountdown == 0 && !this.isRemote) {
             // linear congruential step picks a pseudo-random position inside the chunk
             this.updateSeed = this.updateSeed * 3 + 1013904223;
@@ -1890,7 +1890,7 @@ public abstract class World implements BlockAccess2
                 }
             }
         }
-        this.profiler.endStartSection(GroupTitleProvider.groupTitle());
+        this.profiler.endAndBeginSection(GroupTitleProvider.groupTitle());
         chunk.onRandomTick();
     }
     
@@ -2014,7 +2014,7 @@ public abstract class World implements BlockAccess2
         }
         int readIndex = 0;
         int writeIndex = 0;
-        this.profiler.startSection(WillowLoader2.getWillow());
+        this.profiler.beginSection(WillowLoader2.getWillow());
         final int oldLight = this.getLightFor(type, pos);
         final int newLight = this.computeLightValue(pos, type);
         final int originX = pos.getX();
@@ -2071,7 +2071,7 @@ public abstract class World implements BlockAccess2
             readIndex = 0;
         }
         this.profiler.endSection();
-        this.profiler.startSection(AspenLoader.getAspen());
+        this.profiler.beginSection(AspenLoader.getAspen());
         while (readIndex < writeIndex) {
             final int entry = this.lightUpdateStack[readIndex++];
             final int x = (entry & 0x3F) - 32 + originX;
@@ -2117,20 +2117,20 @@ public abstract class World implements BlockAccess2
         return true;
     }
     
-    public boolean isBlockLoadedUnused(final boolean flag) {
+    public boolean isDaylight(final boolean flag) {
         return false;
     }
     
-    public List<Fluid> getFluids(final Chunk chunk, final boolean remove) {
+    public List<Fluid> getPendingTicksInChunk(final Chunk chunk, final boolean remove) {
         return null;
     }
     
-    public List<Fluid> getFluids(final BoundingBox box, final boolean remove) {
+    public List<Fluid> getPendingTicksInArea(final BoundingBox box, final boolean remove) {
         return null;
     }
     
     public List<Entity> getEntitiesInAABBExcludingEntity(final Entity excluded, final AABB box) {
-        return this.getEntitiesInAABBExcludingEntity(excluded, box, Predicates.NOT_LOCKED);
+        return this.getEntitiesInAABBExcludingEntity(excluded, box, NodePredicates.NOT_LOCKED);
     }
     
     public List<Entity> getEntitiesInAABBExcludingEntity(final Entity excluded, final AABB box, final Predicate<? super Entity> filter) {
@@ -2174,7 +2174,7 @@ public abstract class World implements BlockAccess2
     }
     
     public <T extends Entity> List<T> getEntitiesOfTypeInAABB(final Class<? extends T> type, final AABB box) {
-        return this.getEntitiesOfTypeInAABB(type, box, Predicates.NOT_LOCKED);
+        return this.getEntitiesOfTypeInAABB(type, box, NodePredicates.NOT_LOCKED);
     }
     
     public <T extends Entity> List<T> getEntitiesOfTypeInAABB(final Class<? extends T> type, final AABB box, final Predicate<? super T> filter) {
@@ -2200,7 +2200,7 @@ public abstract class World implements BlockAccess2
         for (int i = 0; i < app.util.GenUtil.size(candidates); ++i) {
             final T candidate = app.util.GenUtil.get(candidates, i);
             // Ties go to the later candidate because the comparison uses <=.
-            if (candidate != reference && app.util.GenUtil.apply(Predicates.NOT_LOCKED, candidate)) {
+            if (candidate != reference && app.util.GenUtil.apply(NodePredicates.NOT_LOCKED, candidate)) {
                 final double distance = reference.getDistanceSqToEntity(candidate);
                 if (distance <= closestDistance) {
                     closest = candidate;
@@ -2212,7 +2212,7 @@ public abstract class World implements BlockAccess2
     }
     
     public Entity getEntityByID(final int id) {
-        return this.entitiesById.getValueByKey(id);
+        return this.entitiesById.get(id);
     }
     
     public List<Entity> getLoadedEntityList() {
@@ -2366,7 +2366,7 @@ public abstract class World implements BlockAccess2
         EntityPlayer closest = null;
         for (int i = 0; i < app.util.GenUtil.size(this.players); ++i) {
             final EntityPlayer player = app.util.GenUtil.get(this.players, i);
-            if (app.util.GenUtil.apply(Predicates.NOT_LOCKED, player)) {
+            if (app.util.GenUtil.apply(NodePredicates.NOT_LOCKED, player)) {
                 final double distance = player.getDistanceSq(x, y, z);
                 // A negative maxDistance means no range limit. Distances are compared squared.
                 if ((maxDistance < 0.0 || distance < maxDistance * maxDistance) && (closestDistance == -1.0 || distance < closestDistance)) {
@@ -2381,7 +2381,7 @@ public abstract class World implements BlockAccess2
     public boolean isAnyPlayerWithin(final double x, final double y, final double z, double maxDistance) {
         for (int i = 0; i < app.util.GenUtil.size(this.players); ++i) {
             final EntityPlayer player = app.util.GenUtil.get(this.players, i);
-            if (app.util.GenUtil.apply(Predicates.NOT_LOCKED, player)) {
+            if (app.util.GenUtil.apply(NodePredicates.NOT_LOCKED, player)) {
                 final double distance = player.getDistanceSq(x, y, z);
                 if (maxDistance < 0.0 || distance < maxDistance * maxDistance) {
                     return true;
@@ -2440,7 +2440,7 @@ public abstract class World implements BlockAccess2
     
     public BlockPos getSpawnPoint() {
         BlockPos spawn = new BlockPos(this.worldInfo.getSpawnX(), this.worldInfo.getSpawnY(), this.worldInfo.getSpawnZ());
-        if (!this.getWorldBorder().contains(spawn)) {
+        if (!this.getWorldBorder().intersectsBox(spawn)) {
             // A spawn point outside the border falls back to the surface height at the border
             // centre.
             spawn = this.getPrecipitationHeight(new BlockPos(this.getWorldBorder().getCenterX(), 0.0, this.getWorldBorder().getCenterZ()));
@@ -2449,7 +2449,7 @@ public abstract class World implements BlockAccess2
     }
     
     public void setSpawnPoint(final BlockPos pos) {
-        this.worldInfo.setSpawnPoint(pos);
+        this.worldInfo.setSpawn(pos);
     }
     
     public void spawnEntityChunks(final Entity entity) {
@@ -2466,7 +2466,7 @@ public abstract class World implements BlockAccess2
         }
     }
     
-    public boolean canInteractAt(final EntityPlayer player, final BlockPos pos) {
+    public boolean canPlayerEditAt(final EntityPlayer player, final BlockPos pos) {
         return true;
     }
     
@@ -2562,7 +2562,7 @@ public abstract class World implements BlockAccess2
     
     public void playAuxSFX(final int type, final BlockPos pos, final int data) {
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
-            app.util.GenUtil.get(this.worldAccesses, i).playAuxSFX(type, pos, data);
+            app.util.GenUtil.get(this.worldAccesses, i).spawnBlockEffect(type, pos, data);
         }
     }
     
@@ -2573,7 +2573,7 @@ public abstract class World implements BlockAccess2
     public void playEvent(final EntityPlayer player, final int type, final BlockPos pos, final int data) {
         try {
             for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
-                app.util.GenUtil.get(this.worldAccesses, i).playAuxSFX(player, type, pos, data);
+                app.util.GenUtil.get(this.worldAccesses, i).spawnTypedBlockEffect(player, type, pos, data);
             }
         }
         catch (Throwable cause) {
@@ -2617,8 +2617,8 @@ public abstract class World implements BlockAccess2
     }
     
     public CrashReportCategory addCrashInfo(final CrashReport report) {
-        final CrashReportCategory category = report.makeCategoryDepth(app.bridge2.StringProvider.categoryTitle(), 1);
-        category.addEntry(NameGateway.loadName(), (this.worldInfo == null) ? TokenGateway.loadToken() : this.worldInfo.getBrand());
+        final CrashReportCategory category = report.addCategoryAt(app.bridge2.StringProvider.categoryTitle(), 1);
+        category.addEntry(NameGateway.loadName(), (this.worldInfo == null) ? TokenGateway.loadToken() : this.worldInfo.getLevelName());
         category.addDetail(LaurelLoader.getLaurel(), new Callable<String>() {
             @Override
             public String call() {
@@ -2640,7 +2640,7 @@ public abstract class World implements BlockAccess2
             }
         });
         try {
-            this.worldInfo.addToCrashReport(category);
+            this.worldInfo.writeInfo(category);
         }
         catch (Throwable cause) {
             category.addThrowable(ThrowableLabelProvider.throwableLabel(), cause);
@@ -2651,7 +2651,7 @@ public abstract class World implements BlockAccess2
     public void setEntityTileAtLocation(final int breakerId, final BlockPos pos, final int progress) {
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
             final IWorldAccess access = app.util.GenUtil.get(this.worldAccesses, i);
-            access.sendBlockBreakProgress(breakerId, pos, progress);
+            access.sendEventToNearby(breakerId, pos, progress);
         }
     }
     
@@ -2664,7 +2664,7 @@ public abstract class World implements BlockAccess2
         return this.calendar;
     }
     
-    public void sendParticleData(final double x, final double y, final double z, final double motionX, final double motionY, final double motionZ, final ParticleData data) {
+    public void sendParticleData(final double x, final double y, final double z, final double motionX, final double motionY, final double motionZ, final NbtCompound data) {
     }
     
     public Scoreboard getGameRules() {
@@ -2705,7 +2705,7 @@ public abstract class World implements BlockAccess2
     }
     
     public Biome2 getDifficulty() {
-        return this.getWorldInfo().getWorldType();
+        return this.getWorldInfo().getDifficulty();
     }
     
     public int getSkylightSubtracted() {

@@ -168,7 +168,7 @@ public class WorldBorderCommand extends AbstractCommand {
 	}
 
 	@Override
-	public List<String> tabComplete(CommandContext context, String[] args, BlockPos pos) {
+	public List<String> getTabCompletions(CommandContext context, String[] args, BlockPos pos) {
 		// Returns null when no suggestion applies: past the first argument, and outside the
 		// warning, centre and damage-option branches.
 		return args.length == 1 ? completeWith(args, SetSizeDelegate.fetchOption(), StringProvider.center(), WarningBridge.getWarning(), WarningDelegate.fetchOption(), AddDelegate.fetchOption(), GetDelegate.fetchOption())

@@ -26,12 +26,12 @@ public class WorldEventRelay implements IWorldAccess
 
     public void onEntityRemoved(Entity entityIn)
     {
-        this.context.getEntityTracker().untrackEntity(entityIn);
+        this.context.getEntityTracker().untrack(entityIn);
     }
 
     public void onEntityAdded(Entity entityIn)
     {
-        this.context.getEntityTracker().trackEntity(entityIn);
+        this.context.getEntityTracker().track(entityIn);
         // The entity is registered with the tracker before the game rules are told about it.
         this.context.getGameRules().handleEntityAdded(entityIn);
     }
@@ -58,7 +58,7 @@ public class WorldEventRelay implements IWorldAccess
 
     public void onBlockChanged(BlockPos pos)
     {
-        this.context.getChunkManager().markBlockForUpdate(pos);
+        this.context.getChunkManager().blockChanged(pos);
     }
 
     public void onBlockBroken(BlockPos pos)

@@ -20,7 +20,7 @@ public class WorldList extends AbstractSlotScreen
         this.maxNameWidth = 0;
         this.selectScreen = selectScreen;
         this.client = client;
-        final SlotRenderer[] renderers = (SlotRenderer[]) GenUtil.toArray(client.options.renderers);
+        final SlotRenderer[] renderers = (SlotRenderer[]) GenUtil.toArray(client.gameSettings.renderers);
         // Sized for every renderer plus the count from SlotRenderer.count(); the loop writes one
         // entry per renderer and one label per group change, so this sizing has to cover both.
         this.entries = new SlotHandler[renderers.length + GenUtil.sizeOf(SlotRenderer.count())];
@@ -112,7 +112,7 @@ public class WorldList extends AbstractSlotScreen
                 // A value of 0 is never flagged, so any number of slots can hold it at once.
                 if (this.world.getValue() != 0) {
                     final SlotRenderer[] slots;
-                    final int length = (slots = WorldList.this.client.options.renderers).length;
+                    final int length = (slots = WorldList.this.client.gameSettings.renderers).length;
                     for (int i = 0; i < length; ++i) {
                         final SlotRenderer slotRenderer = slots[i];
                         // Identity comparison skips this entry's own slot; the first other slot
@@ -146,7 +146,7 @@ public class WorldList extends AbstractSlotScreen
             if (this.recreateButton.mousePressed(WorldList.this.client, mouseX, mouseY)) {
                 // Resets to the default and saves all slots at once; returning true reports the
                 // click as handled.
-                WorldList.this.client.options.bindKey(this.world, this.world.getDefault());
+                WorldList.this.client.gameSettings.bindKey(this.world, this.world.getDefault());
                 SlotRenderer.saveAll();
                 return true;
             }

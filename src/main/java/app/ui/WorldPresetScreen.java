@@ -103,11 +103,11 @@ public class WorldPresetScreen extends BaseScreen
         if (button.id == 0 && canCreate())
         {
             parentScreen.setHotbarText(nameField.getText());
-            client.displayScreen(parentScreen);
+            client.displayGuiScreen(parentScreen);
         } else
         if (button.id == 1)
         {
-            client.displayScreen(parentScreen);
+            client.displayGuiScreen(parentScreen);
         }
     }
 
@@ -303,11 +303,11 @@ public class WorldPresetScreen extends BaseScreen
             int sizeV = 18;
             ModelCache tess = ModelCache.getDefault();
             BufferBuilder worldRenderer = tess.getCache();
-            worldRenderer.begin(7, VertexFormats.POSITION_TEX);
-            worldRenderer.pos(x + 0, y + 18, WorldPresetScreen.this.zLevel).tex((float)(texX + 0) * 0.0078125F, (float)(texY + 18) * 0.0078125F).endVertex();
-            worldRenderer.pos(x + 18, y + 18, WorldPresetScreen.this.zLevel).tex((float)(texX + 18) * 0.0078125F, (float)(texY + 18) * 0.0078125F).endVertex();
-            worldRenderer.pos(x + 18, y + 0, WorldPresetScreen.this.zLevel).tex((float)(texX + 18) * 0.0078125F, (float)(texY + 0) * 0.0078125F).endVertex();
-            worldRenderer.pos(x + 0, y + 0, WorldPresetScreen.this.zLevel).tex((float)(texX + 0) * 0.0078125F, (float)(texY + 0) * 0.0078125F).endVertex();
+            worldRenderer.beginDrawing(7, VertexFormats.guiFormat);
+            worldRenderer.putPosition(x + 0, y + 18, WorldPresetScreen.this.zLevel).putTexCoord((float)(texX + 0) * 0.0078125F, (float)(texY + 18) * 0.0078125F).nextVertex();
+            worldRenderer.putPosition(x + 18, y + 18, WorldPresetScreen.this.zLevel).putTexCoord((float)(texX + 18) * 0.0078125F, (float)(texY + 18) * 0.0078125F).nextVertex();
+            worldRenderer.putPosition(x + 18, y + 0, WorldPresetScreen.this.zLevel).putTexCoord((float)(texX + 18) * 0.0078125F, (float)(texY + 0) * 0.0078125F).nextVertex();
+            worldRenderer.putPosition(x + 0, y + 0, WorldPresetScreen.this.zLevel).putTexCoord((float)(texX + 0) * 0.0078125F, (float)(texY + 0) * 0.0078125F).nextVertex();
             tess.flush();
         }
 

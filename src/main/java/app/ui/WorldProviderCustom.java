@@ -36,7 +36,7 @@ public class WorldProviderCustom extends TickState
     @Override
     public WorldAccess createChunkGenerator()
     {
-        return new OverworldChunkGenerator(this.world, this.world.getWorldInfo().isAllowCheats(), this.world.getSeed());
+        return new OverworldChunkGenerator(this.world, this.world.getWorldInfo().isMapFeaturesEnabled(), this.world.getSeed());
     }
     
     @Override

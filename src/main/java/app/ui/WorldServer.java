@@ -67,17 +67,17 @@ public class WorldServer extends World implements AsyncRunner {
      */
     private BlockEventList[] blockEventQueues = new BlockEventList[] { new BlockEventList(), new BlockEventList() };
     private int blockEventQueueIndex;
-    private static final List<GroupSpawnEntry> bonusChestItems = GenUtil.asList(new GroupSpawnEntry[] {
-            new GroupSpawnEntry(ResourceKeys.stick, 0, 1, 3, 10),
-            new GroupSpawnEntry(Item.fromBlock(Blocks2.genericBlock05), 0, 1, 3, 10),
-            new GroupSpawnEntry(Item.fromBlock(Blocks2.genericBlock12), 0, 1, 3, 10),
-            new GroupSpawnEntry(ResourceKeys.stoneAxe, 0, 1, 1, 3),
-            new GroupSpawnEntry(ResourceKeys.woodenAxe, 0, 1, 1, 5),
-            new GroupSpawnEntry(ResourceKeys.stonePickaxe, 0, 1, 1, 3),
-            new GroupSpawnEntry(ResourceKeys.woodenPickaxe, 0, 1, 1, 5),
-            new GroupSpawnEntry(ResourceKeys.apple, 0, 2, 3, 5),
-            new GroupSpawnEntry(ResourceKeys.bread, 0, 2, 3, 3),
-            new GroupSpawnEntry(Item.fromBlock(Blocks2.genericBlock13), 0, 1, 3, 10) });
+    private static final List<WeightedRandomChestContent> bonusChestItems = GenUtil.asList(new WeightedRandomChestContent[] {
+            new WeightedRandomChestContent(ResourceKeys.stick, 0, 1, 3, 10),
+            new WeightedRandomChestContent(Item.fromBlock(Blocks2.genericBlock05), 0, 1, 3, 10),
+            new WeightedRandomChestContent(Item.fromBlock(Blocks2.genericBlock12), 0, 1, 3, 10),
+            new WeightedRandomChestContent(ResourceKeys.stoneAxe, 0, 1, 1, 3),
+            new WeightedRandomChestContent(ResourceKeys.woodenAxe, 0, 1, 1, 5),
+            new WeightedRandomChestContent(ResourceKeys.stonePickaxe, 0, 1, 1, 3),
+            new WeightedRandomChestContent(ResourceKeys.woodenPickaxe, 0, 1, 1, 5),
+            new WeightedRandomChestContent(ResourceKeys.apple, 0, 2, 3, 5),
+            new WeightedRandomChestContent(ResourceKeys.bread, 0, 2, 3, 3),
+            new WeightedRandomChestContent(Item.fromBlock(Blocks2.genericBlock13), 0, 1, 3, 10) });
     /**
      * Entries taken from the queue for the current tick. It is emptied at the end of each run.
      */
@@ -94,13 +94,13 @@ public class WorldServer extends World implements AsyncRunner {
         this.raidManager = new RaidManager(this);
         this.updateSkylight();
         this.updateWeatherState();
-        this.getWorldBorder().setSizeLimit(par1MinecraftServer.getMaxWorldSize());
+        this.getWorldBorder().setAbsoluteMaxSize(par1MinecraftServer.getMaxWorldSize());
     }
 
     @Override
-    public World init() {
+    public World initialize() {
         this.mapStorage = new MapStorage(this.saveHandler);
-        String s = VillageCollection.fileNameForProvider(this.provider);
+        String s = VillageCollection.getTypeName(this.provider);
         // Loads the stored data or creates and registers it, so later saves include it.
         VillageCollection VillageCollection = (VillageCollection) this.mapStorage.loadData(VillageCollection.class, s);
 
@@ -113,12 +113,12 @@ public class WorldServer extends World implements AsyncRunner {
         }
 
         this.gameRules = new TrackingListener(this.server);
-        ScoreboardSaveData scoreboardsavedata = (ScoreboardSaveData) this.mapStorage.loadData(
-                ScoreboardSaveData.class, ScoreboardDataKey.resolve());
+        ScoreboardSerializer scoreboardsavedata = (ScoreboardSerializer) this.mapStorage.loadData(
+                ScoreboardSerializer.class, ScoreboardDataKey.resolve());
 
         // Created on first load and registered so it is saved with the map data.
         if (scoreboardsavedata == null) {
-            scoreboardsavedata = new ScoreboardSaveData();
+            scoreboardsavedata = new ScoreboardSerializer();
             this.mapStorage.setData(ScoreboardDataKey.resolve(), scoreboardsavedata);
         }
 
@@ -133,7 +133,7 @@ public class WorldServer extends World implements AsyncRunner {
         // A positive lerp time resumes a border transition that was in progress. Otherwise the
         // saved size is applied directly.
         if (this.worldInfo.getBorderLerpTime() > 0L) {
-            this.getWorldBorder().setTransition(this.worldInfo.getBorderSize(), this.worldInfo.getBorderLerpTarget(),
+            this.getWorldBorder().transitionSize(this.worldInfo.getBorderSize(), this.worldInfo.getBorderLerpTarget(),
                     this.worldInfo.getBorderLerpTime());
         } else {
             this.getWorldBorder().setSize(this.worldInfo.getBorderSize());
@@ -167,22 +167,22 @@ public class WorldServer extends World implements AsyncRunner {
             this.wakeAllPlayers();
         }
 
-        this.profiler.startSection(DetailGateway.loadDetail());
+        this.profiler.beginSection(DetailGateway.loadDetail());
 
         if (this.getTimeSource().getBoolean(SubtitleSourceHolder.loadSubtitle())
-                && this.worldInfo.getGameType() != GameType.DEBUG) {
+                && this.worldInfo.getTerrainType() != GameType.DEBUG) {
             // Every 400 total ticks the last argument is true.
             this.portalForcer.spawnMobs(this, this.allowMonsters, this.allowAnimals,
                     this.worldInfo.getTotalWorldTime() % 400L == 0L);
         }
 
-        this.profiler.endStartSection(TagGateway.loadTag());
+        this.profiler.endAndBeginSection(TagGateway.loadTag());
         this.chunkProvider.isSaving();
         final int i = this.calculateSkylightSubtracted(1.0F);
 
         // The sky darkness is stored only when it changes.
         if (i != this.getSkylightSubtracted()) {
-            this.setDifficultyLevel(i);
+            this.setSkylightSubtracted(i);
         }
 
         this.worldInfo.setTotalWorldTime(this.worldInfo.getTotalWorldTime() + 1L);
@@ -191,16 +191,16 @@ public class WorldServer extends World implements AsyncRunner {
             this.worldInfo.setWorldTime(this.worldInfo.getWorldTime() + 1L);
         }
 
-        this.profiler.endStartSection(MenuGateway.loadMenu());
+        this.profiler.endAndBeginSection(MenuGateway.loadMenu());
         this.isDaylight(false);
-        this.profiler.endStartSection(ButtonGateway.loadButton());
-        this.tickWeather();
-        this.profiler.endStartSection(ChunkMapSection.resolve());
+        this.profiler.endAndBeginSection(ButtonGateway.loadButton());
+        this.tickWeatherAll();
+        this.profiler.endAndBeginSection(ChunkMapSection.resolve());
         this.chunkManager.tick();
-        this.profiler.endStartSection(StringProvider.scoreboardSection());
+        this.profiler.endAndBeginSection(StringProvider.scoreboardSection());
         this.scoreboard.tick();
         this.villageSiege.tick();
-        this.profiler.endStartSection(RaidSection.resolve());
+        this.profiler.endAndBeginSection(RaidSection.resolve());
         this.raidManager.tick(this.getTicks());
         this.profiler.endSection();
         this.sendBlockEvents();
@@ -324,10 +324,10 @@ public class WorldServer extends World implements AsyncRunner {
     }
 
     @Override
-    protected void tickWeather() {
-        super.tickWeather();
+    protected void tickWeatherAll() {
+        super.tickWeatherAll();
 
-        if (this.worldInfo.getGameType() == GameType.DEBUG) {
+        if (this.worldInfo.getTerrainType() == GameType.DEBUG) {
             final Iterator iterator = GenUtil.setIterator(this.activeChunkSet);
 
             while (GenUtil.hasNext(iterator)) {
@@ -345,12 +345,12 @@ public class WorldServer extends World implements AsyncRunner {
                 // block 48.
                 final int i1 = chunkcoordintpair1.x * 16;
                 final int j1 = chunkcoordintpair1.z * 16;
-                this.profiler.startSection(StringProvider.chunkSection());
+                this.profiler.beginSection(StringProvider.chunkSection());
                 final Chunk chunk = this.getChunkFromChunkCoords(chunkcoordintpair1.x, chunkcoordintpair1.z);
-                this.updateChunkEffects(i1, j1, chunk);
-                this.profiler.endStartSection(ChunkTickSection.resolve());
+                this.tickChunk(i1, j1, chunk);
+                this.profiler.endAndBeginSection(ChunkTickSection.resolve());
                 chunk.onTick(false);
-                this.profiler.endStartSection(PromptBridge.getPrompt());
+                this.profiler.endAndBeginSection(PromptBridge.getPrompt());
 
                 // About one chunk in 100000 per tick is picked, and only during a thunderstorm.
                 if (GenUtil.nextInt(this.rand, 100000) == 0 && this.isThundering() && this.isRaining()) {
@@ -368,14 +368,14 @@ public class WorldServer extends World implements AsyncRunner {
                     }
                 }
 
-                this.profiler.endStartSection(PrecipitationSection.resolve());
+                this.profiler.endAndBeginSection(PrecipitationSection.resolve());
 
                 // One chunk in 16 per tick gets a freeze and snow check near the precipitation
                 // height.
                 if (GenUtil.nextInt(this.rand, 16) == 0) {
                     this.updateSeed = this.updateSeed * 3 + 1013904223;
                     final int k1 = this.updateSeed >> 2;
-                    final BlockPos chunkposition = this.getPrecipitationHeightAt(
+                    final BlockPos chunkposition = this.getPrecipitationPos(
                             new BlockPos(i1 + (k1 & 15), 0, j1 + (k1 >> 8 & 15)));
                     final BlockPos chunkposition1 = chunkposition.south();
 
@@ -392,7 +392,7 @@ public class WorldServer extends World implements AsyncRunner {
                     }
                 }
 
-                this.profiler.endStartSection(ButtonGateway.loadButton());
+                this.profiler.endAndBeginSection(ButtonGateway.loadButton());
                 final int randomTickSpeed = this.getTimeSource().getInt(RandomTickRuleKey.resolve());
 
                 // A random tick rule of zero or less turns random block updates off entirely.
@@ -440,12 +440,12 @@ public class WorldServer extends World implements AsyncRunner {
     }
 
     protected BlockPos findNearestPlayer(BlockPos par1ChunkCoordinates) {
-        final BlockPos chunkposition = this.getPrecipitationHeightAt(par1ChunkCoordinates);
+        final BlockPos chunkposition = this.getPrecipitationPos(par1ChunkCoordinates);
         // The box reaches from the precipitation height up to the world height and is widened by 3
         // blocks on each axis.
         final AABB axisalignedbb = new AABB(chunkposition, new BlockPos(chunkposition.getX(),
-                this.getHeight(), chunkposition.getZ())).expand(3.0D, 3.0D, 3.0D);
-        final List list = this.getEntitiesWithinAABB(LivingEntity.class, axisalignedbb, new Predicate<LivingEntity>() {
+                this.getActualHeight(), chunkposition.getZ())).expand(3.0D, 3.0D, 3.0D);
+        final List list = this.getEntitiesOfTypeInAABB(LivingEntity.class, axisalignedbb, new Predicate<LivingEntity>() {
             public boolean isValidTarget(LivingEntity entitylivingbase) {
                 return entitylivingbase != null && entitylivingbase.isEntityAlive()
                         && WorldServer.this.canSeeSky(entitylivingbase.getPosition());
@@ -567,7 +567,7 @@ public class WorldServer extends World implements AsyncRunner {
 
     @Override
     public boolean isDaylight(final boolean par1) {
-        if (this.worldInfo.getGameType() == GameType.DEBUG) {
+        if (this.worldInfo.getTerrainType() == GameType.DEBUG) {
             return false;
         } else {
             // The pending set and the sorted queue must always hold the same entries. A mismatch
@@ -584,7 +584,7 @@ public class WorldServer extends World implements AsyncRunner {
                     i = 1000;
                 }
 
-                this.profiler.startSection(TickCollectSection.resolve());
+                this.profiler.beginSection(TickCollectSection.resolve());
 
                 for (int j = 0; j < i; ++j) {
                     final Fluid nextticklistentry = (Fluid) GenUtil.sortedFirst(this.pendingTickQueue);
@@ -604,7 +604,7 @@ public class WorldServer extends World implements AsyncRunner {
                 }
 
                 this.profiler.endSection();
-                this.profiler.startSection(TickRunSection.resolve());
+                this.profiler.beginSection(TickRunSection.resolve());
                 final Iterator iterator = GenUtil.iterator(this.activeTicks);
 
                 while (GenUtil.hasNext(iterator)) {
@@ -761,7 +761,7 @@ public class WorldServer extends World implements AsyncRunner {
     @Override
     public boolean canPlayerEditAt(final EntityPlayer par1EntityPlayer, final BlockPos par2ChunkCoordinates) {
         return !this.server.canInteract(this, par2ChunkCoordinates, par1EntityPlayer)
-                && this.getWorldBorder().contains(par2ChunkCoordinates);
+                && this.getWorldBorder().intersectsBox(par2ChunkCoordinates);
     }
 
     @Override
@@ -772,7 +772,7 @@ public class WorldServer extends World implements AsyncRunner {
             try {
                 this.findSpawnPoint(par1WorldSettings);
 
-                if (this.worldInfo.getGameType() == GameType.DEBUG) {
+                if (this.worldInfo.getTerrainType() == GameType.DEBUG) {
                     this.initSpawnSettings();
                 }
 
@@ -800,7 +800,7 @@ public class WorldServer extends World implements AsyncRunner {
         this.worldInfo.setAllowCommands(true);
         this.worldInfo.setRaining(false);
         this.worldInfo.setThundering(false);
-        this.worldInfo.setCleanWeatherTime(1000000000);
+        this.worldInfo.setClearWeatherTime(1000000000);
         this.worldInfo.setWorldTime(6000L);
         this.worldInfo.setGameMode(BlockKind.SkinType.SPECTATOR);
         this.worldInfo.setHardcore(false);
@@ -812,7 +812,7 @@ public class WorldServer extends World implements AsyncRunner {
     private void findSpawnPoint(final BlockKind par1WorldSettings) {
         if (!this.provider.canRespawnHere()) {
             this.worldInfo.setSpawn(BlockPos.ORIGIN.moveNorth(this.provider.getAverageGroundLevel()));
-        } else if (this.worldInfo.getGameType() == GameType.DEBUG) {
+        } else if (this.worldInfo.getTerrainType() == GameType.DEBUG) {
             this.worldInfo.setSpawn(BlockPos.ORIGIN.north());
         } else {
             // The flag is set only while the spawn search runs and is cleared once the spawn is
@@ -887,13 +887,13 @@ public class WorldServer extends World implements AsyncRunner {
             throws ComponentParseException {
         if (this.chunkProvider.canSave()) {
             if (par2IProgressUpdate != null) {
-                par2IProgressUpdate.setTitle(SaveTitleText.resolve());
+                par2IProgressUpdate.onText(SaveTitleText.resolve());
             }
 
             this.saveWorldInfo();
 
             if (par2IProgressUpdate != null) {
-                par2IProgressUpdate.setStage(SaveStageText.resolve());
+                par2IProgressUpdate.onKey(SaveStageText.resolve());
             }
 
             this.chunkProvider.tick(par1, par2IProgressUpdate);
@@ -928,7 +928,7 @@ public class WorldServer extends World implements AsyncRunner {
         this.checkSessionLock();
         this.worldInfo.setBorderCenterX(this.getWorldBorder().getCenterX());
         this.worldInfo.setBorderCenterZ(this.getWorldBorder().getCenterZ());
-        this.worldInfo.setBorderSize(this.getWorldBorder().getDiameter());
+        this.worldInfo.setBorderSize(this.getWorldBorder().getSize());
         this.worldInfo.setBorderSafeZone(this.getWorldBorder().getDamageBuffer());
         this.worldInfo.setBorderDamagePerBlock(this.getWorldBorder().getDamageAmount());
         this.worldInfo.setBorderWarningDistance(this.getWorldBorder().getWarningDistance());
@@ -946,13 +946,13 @@ public class WorldServer extends World implements AsyncRunner {
     protected void onEntityAdded(final Entity par1Entity) {
         super.onEntityAdded(par1Entity);
         // Parts are registered by id only, not by UUID.
-        this.entitiesById.addKey(par1Entity.getEntityId(), par1Entity);
+        this.entitiesById.put(par1Entity.getEntityId(), par1Entity);
         GenUtil.put(this.entitiesByUuid, par1Entity.getUniqueId(), par1Entity);
         final Entity[] aentity = par1Entity.getParts();
 
         if (aentity != null) {
             for (int i = 0; i < aentity.length; ++i) {
-                this.entitiesById.addKey(aentity[i].getEntityId(), aentity[i]);
+                this.entitiesById.put(aentity[i].getEntityId(), aentity[i]);
             }
         }
     }
@@ -963,13 +963,13 @@ public class WorldServer extends World implements AsyncRunner {
     @Override
     protected void onEntityRemoved(final Entity par1Entity) {
         super.onEntityRemoved(par1Entity);
-        this.entitiesById.removeObject(par1Entity.getEntityId());
+        this.entitiesById.remove(par1Entity.getEntityId());
         GenUtil.removeKey(this.entitiesByUuid, par1Entity.getUniqueId());
         final Entity[] aentity = par1Entity.getParts();
 
         if (aentity != null) {
             for (int i = 0; i < aentity.length; ++i) {
-                this.entitiesById.removeObject(aentity[i].getEntityId());
+                this.entitiesById.remove(aentity[i].getEntityId());
             }
         }
     }
@@ -1004,12 +1004,12 @@ public class WorldServer extends World implements AsyncRunner {
     public BlockAccess createExplosion(final Entity par1Entity, final double par2, final double par4,
             final double par6, final float par8, final boolean par9, final boolean par10) {
         final BlockAccess explosion = new BlockAccess(this, par1Entity, par2, par4, par6, par8, par9, par10);
-        explosion.explode();
-        explosion.finishExplosion(false);
+        explosion.collectAffectedBlocks();
+        explosion.doExplosionEffects(false);
 
         // Without the flag the affected block list is cleared, so clients get no block changes.
         if (!par10) {
-            explosion.clearAffectedBlockPositions();
+            explosion.clearAffectedBlocks();
         }
 
         final Iterator iterator = GenUtil.iterator(this.players);
@@ -1020,8 +1020,8 @@ public class WorldServer extends World implements AsyncRunner {
             // 4096 is 64 squared, so only players within 64 blocks receive the explosion.
             if (entityplayer.getDistanceSq(par2, par4, par6) < 4096.0D) {
                 ((PlayerSession) entityplayer).connection.sendPacket(new ExplosionPacket(par2, par4, par6,
-                        par8, explosion.getAffectedBlockPositions(),
-                        (Vec3) GenUtil.lookup(explosion.getPlayerKnockbackMap(), entityplayer)));
+                        par8, explosion.getAffectedBlocks(),
+                        (Vec3) GenUtil.lookup(explosion.getKnockbackMap(), entityplayer)));
             }
         }
 

@@ -130,12 +130,12 @@ public class WrittenBookItem extends Item
 
                   try
                   {
-                     component = Component2.Serializer.parse(s);
+                     component = Component2.JsonNodeAdapter.fromJson(s);
                      component = ComponentResolver.resolve(player, component,player);
                   }
                   catch (Exception e)
                   {
-                     component = new MessagePacket(s);
+                     component = new ChatComponent2(s);
                   }
 
                   pages.set(i, new StringTag(Component2.Serializer.serialize(component)));
@@ -147,7 +147,7 @@ public class WrittenBookItem extends Item
                if (player instanceof PlayerSession && player.getHeldItem() == stack)
                {
                   Slot slot = player.openContainer.getSlot(player.inventory, player.inventory.currentItem);
-                  ((PlayerSession)player).connection.sendPacket(new SetSlotPacket(0, slot.slotNumber, stack));
+                  ((PlayerSession)player).connection.sendPacket(new PacketSetSlot(0, slot.slotNumber, stack));
                }
             }
          }

@@ -8834,4 +8834,272 @@ public final class GenUtil {
     public static void writeStringToFile(java.io.File a0, String a1) throws java.io.IOException {
         org.apache.commons.io.FileUtils.writeStringToFile(a0, a1);
     }
+
+    public static String capitalize(String a0) {
+        return org.apache.commons.lang3.StringUtils.capitalize(a0);
+    }
+
+    public static boolean isMacPlatform() {
+        return org.lwjgl.LWJGLUtil.getPlatform() == org.lwjgl.LWJGLUtil.PLATFORM_MACOSX;
+    }
+
+    public static <E> java.util.ArrayDeque<E> newArrayDeque() {
+        return com.google.common.collect.Queues.newArrayDeque();
+    }
+
+    public static java.util.UUID newUuid() {
+        return java.util.UUID.randomUUID();
+    }
+
+    public static long getTime() {
+        return org.lwjgl.Sys.getTime();
+    }
+
+    public static long getTimerResolution() {
+        return org.lwjgl.Sys.getTimerResolution();
+    }
+
+    public static boolean isCloseRequested() {
+        return org.lwjgl.opengl.Display.isCloseRequested();
+    }
+
+    public static void setResizable(boolean a0) {
+        org.lwjgl.opengl.Display.setResizable(a0);
+    }
+
+    public static void setTitle(String a0) {
+        org.lwjgl.opengl.Display.setTitle(a0);
+    }
+
+    public static void updateDisplay() {
+        org.lwjgl.opengl.Display.update();
+    }
+
+    public static void syncDisplay(int a0) {
+        org.lwjgl.opengl.Display.sync(a0);
+    }
+
+    public static boolean wasResized() {
+        return org.lwjgl.opengl.Display.wasResized();
+    }
+
+    public static void runTask(Runnable a0) {
+        a0.run();
+    }
+
+    public static java.util.concurrent.Callable<Object> callableOf(Runnable a0) {
+        return java.util.concurrent.Executors.callable(a0);
+    }
+
+    public static void exit(int a0) {
+        System.exit(a0);
+    }
+
+    public static double atan(double a0) {
+        return Math.atan(a0);
+    }
+
+    public static void interruptThread(java.lang.Thread a0) {
+        a0.interrupt();
+    }
+
+    public static int glCreateProgram() {
+        return org.lwjgl.opengl.GL20.glCreateProgram();
+    }
+
+    public static int glCreateShader(int type) {
+        return org.lwjgl.opengl.GL20.glCreateShader(type);
+    }
+
+    public static void glShaderSource(int shader, CharSequence source) {
+        org.lwjgl.opengl.GL20.glShaderSource(shader, source);
+    }
+
+    public static void glCompileShader(int shader) {
+        org.lwjgl.opengl.GL20.glCompileShader(shader);
+    }
+
+    public static int glGetShaderi(int shader, int name) {
+        return org.lwjgl.opengl.GL20.glGetShaderi(shader, name);
+    }
+
+    public static void glAttachShader(int program, int shader) {
+        org.lwjgl.opengl.GL20.glAttachShader(program, shader);
+    }
+
+    public static void glBindAttribLocation(int program, int index, CharSequence name) {
+        org.lwjgl.opengl.GL20.glBindAttribLocation(program, index, name);
+    }
+
+    public static void glLinkProgram(int program) {
+        org.lwjgl.opengl.GL20.glLinkProgram(program);
+    }
+
+    public static int glGetProgrami(int program, int name) {
+        return org.lwjgl.opengl.GL20.glGetProgrami(program, name);
+    }
+
+    public static void glDeleteShader(int shader) {
+        org.lwjgl.opengl.GL20.glDeleteShader(shader);
+    }
+
+    public static void glDeleteProgram(int program) {
+        org.lwjgl.opengl.GL20.glDeleteProgram(program);
+    }
+
+    public static void glUseProgram(int program) {
+        org.lwjgl.opengl.GL20.glUseProgram(program);
+    }
+
+    public static int glGetUniformLocation(int program, CharSequence name) {
+        return org.lwjgl.opengl.GL20.glGetUniformLocation(program, name);
+    }
+
+    public static void glUniform1i(int location, int value) {
+        org.lwjgl.opengl.GL20.glUniform1i(location, value);
+    }
+
+    public static int glGenFramebuffers() {
+        return org.lwjgl.opengl.GL30.glGenFramebuffers();
+    }
+
+    public static void glDeleteFramebuffers(int framebuffer) {
+        org.lwjgl.opengl.GL30.glDeleteFramebuffers(framebuffer);
+    }
+
+    public static int glGenTextures() {
+        return org.lwjgl.opengl.GL11.glGenTextures();
+    }
+
+    public static void glBindTexture(int target, int texture) {
+        org.lwjgl.opengl.GL11.glBindTexture(target, texture);
+    }
+
+    public static void glTexImage2D(int target, int level, int internalFormat, int width, int height, int border, int format, int type, java.nio.ByteBuffer pixels) {
+        org.lwjgl.opengl.GL11.glTexImage2D(target, level, internalFormat, width, height, border, format, type, pixels);
+    }
+
+    public static int glCheckFramebufferStatus(int target) {
+        return org.lwjgl.opengl.GL30.glCheckFramebufferStatus(target);
+    }
+
+    public static java.nio.FloatBuffer createFloatBuffer(int size) {
+        return org.lwjgl.BufferUtils.createFloatBuffer(size);
+    }
+
+    public static float bufferGet(java.nio.FloatBuffer buffer, int index) {
+        return buffer.get(index);
+    }
+
+    public static java.io.FileInputStream newFileInputStream(java.io.File file) throws java.io.IOException {
+        return new java.io.FileInputStream(file);
+    }
+
+    public static java.io.FileOutputStream newFileOutputStream(java.io.File file) throws java.io.IOException {
+        return new java.io.FileOutputStream(file);
+    }
+
+    public static void storeProperties(java.util.Properties properties, java.io.OutputStream out) throws java.io.IOException {
+        properties.store(out, null);
+    }
+
+    public static java.io.BufferedReader newBufferedReader(java.io.Reader reader) {
+        return new java.io.BufferedReader(reader);
+    }
+
+    public static <E> E take(java.util.concurrent.BlockingQueue<E> a0) throws InterruptedException {
+        return a0.take();
+    }
+
+    public static boolean offer(java.util.Queue a0, Object a1) {
+        return a0.offer(a1);
+    }
+
+    public static void interrupt(Thread a0) {
+        a0.interrupt();
+    }
+
+    public static void glGetInteger(int a0, java.nio.IntBuffer a1) {
+        org.lwjgl.opengl.GL11.glGetInteger(a0, a1);
+    }
+
+    public static boolean gluUnProject(float a0, float a1, float a2, java.nio.FloatBuffer a3, java.nio.FloatBuffer a4, java.nio.IntBuffer a5, java.nio.FloatBuffer a6) {
+        return org.lwjgl.util.glu.GLU.gluUnProject(a0, a1, a2, a3, a4, a5, a6);
+    }
+
+    public static <E> java.util.LinkedHashSet<E> newLinkedHashSet() {
+        return com.google.common.collect.Sets.newLinkedHashSet();
+    }
+
+    public static void glPolygonOffset(float a0, float a1) {
+        org.lwjgl.opengl.GL11.glPolygonOffset(a0, a1);
+    }
+
+    public static void nextBytes(java.util.Random a0, byte[] a1) {
+        a0.nextBytes(a1);
+    }
+
+    public static java.security.PublicKey getPublicKey(java.security.KeyPair a0) {
+        return a0.getPublic();
+    }
+
+    public static java.security.PrivateKey getPrivateKey(java.security.KeyPair a0) {
+        return a0.getPrivate();
+    }
+
+    public static <V> V futureGet(java.util.concurrent.Future<V> a0) throws java.util.concurrent.ExecutionException, InterruptedException {
+        return a0.get();
+    }
+
+    public static void seek(java.io.RandomAccessFile file, long position) throws java.io.IOException {
+        file.seek(position);
+    }
+
+    public static long length(java.io.RandomAccessFile file) throws java.io.IOException {
+        return file.length();
+    }
+
+    public static void write(java.io.DataOutput output, byte[] data, int offset, int length) throws java.io.IOException {
+        output.write(data, offset, length);
+    }
+
+    public static void connectSocket(java.net.Socket a0, java.net.SocketAddress a1, int a2) throws java.io.IOException {
+        a0.connect(a1, a2);
+    }
+
+    public static void outputWrite(java.io.OutputStream a0, byte[] a1) throws java.io.IOException {
+        a0.write(a1);
+    }
+
+    public static void outputWrite(java.io.OutputStream a0, int a1) throws java.io.IOException {
+        a0.write(a1);
+    }
+
+    public static String replaceChar(String a0, char a1, char a2) {
+        return a0.replace(a1, a2);
+    }
+
+    public static byte[] streamToBytes(java.io.InputStream a0) throws java.io.IOException {
+        return org.apache.commons.io.IOUtils.toByteArray(a0);
+    }
+
+    public static io.netty.channel.ChannelFuture connectLocalTo(io.netty.bootstrap.Bootstrap a0, java.net.SocketAddress a1) {
+        return a0.connect(a1);
+    }
+
+    public static tv.twitch.ErrorCode startStream(tv.twitch.broadcast.Stream stream, tv.twitch.broadcast.VideoParams videoParams, tv.twitch.broadcast.AudioParams audioParams, tv.twitch.broadcast.IngestServer server, tv.twitch.broadcast.StartFlags flags, boolean async) {
+        return stream.start(videoParams, audioParams, server, flags, async);
+    }
+
+    public static tv.twitch.ErrorCode stopStream(tv.twitch.broadcast.Stream stream, boolean async) {
+        return stream.stop(async);
+    }
+
+    public static tv.twitch.ErrorCode pollTasks(tv.twitch.broadcast.Stream stream) {
+        return stream.pollTasks();
+    }
+
+    public static void setStatCallbacks(tv.twitch.broadcast.Stream stream, tv.twitch.broadcast.IStatCallbacks callbacks) {
+        stream.setStatCallbacks(callbacks);
+    }
 }

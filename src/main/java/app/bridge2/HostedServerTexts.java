@@ -1,0 +1,19 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class HostedServerTexts {
+    public static String titleKey() {
+        return "HostedServerTexts.titleKey";
+    }
+
+    public static String unavailableKey() {
+        return "HostedServerTexts.unavailableKey";
+    }
+
+    public static String backKey() {
+        return "HostedServerTexts.backKey";
+    }
+}

@@ -1,0 +1,373 @@
+package app.ui;
+
+import java.io.File;
+import java.net.Proxy;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.mojang.authlib.minecraft.MinecraftSessionService;
+import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
+
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.LWJGLException;
+import org.lwjgl.opengl.DisplayMode;
+
+import app.bridge2.ClientTexts;
+import app.util.GenUtil;
+
+/**
+ * The client: opens the game window, loads the options and the resources, shows the screens and
+ * runs the game loop (input, ticks, the open screen, rendering) until the window closes or the
+ * player quits. One instance, reached through getInstance().
+ */
+public class GameClient {
+    private static final Logger logger = GenUtil.getLogger();
+    private static GameClient instance;
+    public static final boolean isRunningOnMac = GenUtil.isMacPlatform();
+    private static int debugFps;
+
+    public final File gameDir;
+    public GameSettings gameSettings;
+    public Camera fontRenderer;
+    public BaseScreen currentScreen;
+    public int displayWidth = 854;
+    public int displayHeight = 480;
+    public final TickTimer timer = new TickTimer(20.0F);
+    public final Profiler profiler = new Profiler();
+    public MouseCursor mouseHelper;
+    public boolean inGameHasFocus;
+    public ClientPlayer player;
+    public ScreenHost world;
+    public PlayerController playerController;
+    public RayTraceResult objectMouseOver;
+    public Entity pointedEntity;
+    public WorldRenderer renderGlobal;
+    public ParticleManager effectRenderer;
+    public GameRenderer gameRenderer;
+    public HudRenderer ingameGui;
+    public boolean skipRenderWorld;
+    private volatile boolean running = true;
+    private final GsonRegistry metadataSerializer = new GsonRegistry();
+    private final PackSource defaultResourcePack;
+    private MultiResourceManager resourceManager;
+    private ResourcePackRepository resourcePackRepository;
+    private PackSelection languageManager;
+    private TextureManager textureManager;
+    private ModuleManager soundHandler;
+    private final Queue<FutureTask<?>> scheduledTasks = GenUtil.newArrayDeque();
+    private final Thread thread = GenUtil.currentThread();
+    private final MinecraftSessionService sessionService;
+    private long debugUpdateTime = getSystemTime();
+    private int fpsCounter;
+
+    public GameClient(File gameDir) {
+        instance = this;
+        this.gameDir = gameDir;
+        this.defaultResourcePack = new FallbackResourcePack(GenUtil.newMap());
+        this.sessionService = new YggdrasilAuthenticationService(Proxy.NO_PROXY, GenUtil.uuidToString(GenUtil.newUuid())).createSessionService();
+    }
+
+    public static GameClient getInstance() {
+        return instance;
+    }
+
+    /**
+     * Milliseconds from LWJGL's high-resolution timer.
+     */
+    public static long getSystemTime() {
+        return GenUtil.getTime() * 1000L / GenUtil.getTimerResolution();
+    }
+
+    public static int getDebugFps() {
+        return debugFps;
+    }
+
+    public static boolean isGuiEnabled() {
+        return instance == null || !instance.gameSettings.hideGui;
+    }
+
+    public static boolean shouldShowDebug() {
+        return instance != null && instance.gameSettings.showDebugInfo;
+    }
+
+    public static int getMaxTextureSize() {
+        return GenUtil.glGetInteger(3379);
+    }
+
+    /**
+     * Runs the client: starts it, then loops until the window closes or the player quits, then
+     * shuts it down.
+     */
+    public void run() {
+        try {
+            this.startGame();
+        } catch (LWJGLException e) {
+            GenUtil.logError(logger, ClientTexts.errorMessage(), e);
+            return;
+        }
+
+        try {
+            while (this.running) {
+                this.runGameLoop();
+
+                if (GenUtil.isCloseRequested()) {
+                    this.shutdown();
+                }
+            }
+        } finally {
+            this.shutdownClient();
+        }
+    }
+
+    private void startGame() throws LWJGLException {
+        this.gameSettings = new GameSettings(this, this.gameDir);
+        GenUtil.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
+        GenUtil.setResizable(true);
+        GenUtil.setTitle(ClientTexts.windowTitle());
+        GenUtil.resetPixelFormat();
+        this.displayWidth = GenUtil.getDisplayWidth();
+        this.displayHeight = GenUtil.getDisplayHeight();
+        this.resourcePackRepository = new ResourcePackRepository(new File(this.gameDir, ClientTexts.resourcePacksFolder()), new File(this.gameDir, ClientTexts.serverPacksFolder()), this.defaultResourcePack, this.metadataSerializer, this.gameSettings);
+        this.resourceManager = new MultiResourceManager(this.metadataSerializer);
+        this.languageManager = new PackSelection(this.metadataSerializer, this.gameSettings.language);
+        this.resourceManager.registerListener(this.languageManager);
+        this.refreshResources();
+        this.textureManager = new TextureManager(this.resourceManager);
+        this.resourceManager.registerListener(this.textureManager);
+        this.soundHandler = new ModuleManager(this.resourceManager, this.gameSettings);
+        this.resourceManager.registerListener(this.soundHandler);
+        this.fontRenderer = new Camera(this.gameSettings, new ResourceLocation(ClientTexts.fontTexture()), this.textureManager, false);
+        this.resourceManager.registerListener(this.fontRenderer);
+        this.mouseHelper = new MouseCursor();
+        GlState.viewport(0, 0, this.displayWidth, this.displayHeight);
+        Client.INSTANCE.initialize();
+        this.displayGuiScreen(new MainMenuScreen3());
+    }
+
+    /**
+     * Loads the default pack and the chosen packs into the resource manager and tells its
+     * listeners.
+     */
+    public void refreshResources() {
+        List<PackSource> packs = GenUtil.newArrayList();
+        GenUtil.add(packs, this.defaultResourcePack);
+        Iterator iterator = GenUtil.iterator(this.resourcePackRepository.getSelectedEntries());
+
+        while (GenUtil.hasNext(iterator)) {
+            GenUtil.add(packs, ((ResourcePackRepository.ResourcePackEntry) GenUtil.next(iterator)).getPack());
+        }
+
+        this.languageManager.loadPacks(packs);
+        this.resourceManager.reloadPacks(packs);
+    }
+
+    public ListenableFuture<Object> reloadResources() {
+        return this.submit(new Runnable() {
+            public void run() {
+                GameClient.this.refreshResources();
+            }
+        });
+    }
+
+    private void runGameLoop() {
+        this.profiler.beginSection(ClientTexts.rootSection());
+
+        synchronized (this.scheduledTasks) {
+            while (!GenUtil.isEmpty(this.scheduledTasks)) {
+                GenUtil.runTask((FutureTask) GenUtil.poll(this.scheduledTasks));
+            }
+        }
+
+        this.timer.update();
+
+        for (int i = 0; i < this.timer.elapsedTicks; ++i) {
+            this.runTick();
+        }
+
+        GlState.clear(16640);
+        this.updateDisplaySize();
+        ScreenScaler scaler = new ScreenScaler(this);
+        GlState.matrixMode(5889);
+        GlState.loadIdentity();
+        GlState.ortho(0.0D, scaler.getScaledWidth(), scaler.getScaledHeight(), 0.0D, 1000.0D, 3000.0D);
+        GlState.matrixMode(5888);
+        GlState.loadIdentity();
+        GlState.translate(0.0F, 0.0F, -2000.0F);
+
+        if (this.currentScreen != null) {
+            int mouseX = GenUtil.getMouseX() * scaler.getWidth() / this.displayWidth;
+            int mouseY = scaler.getHeight() - GenUtil.getMouseY() * scaler.getHeight() / this.displayHeight - 1;
+            this.currentScreen.render(mouseX, mouseY, this.timer.renderPartialTicks);
+        }
+
+        GenUtil.updateDisplay();
+        GenUtil.syncDisplay(60);
+        ++this.fpsCounter;
+
+        while (getSystemTime() >= this.debugUpdateTime + 1000L) {
+            debugFps = this.fpsCounter;
+            this.fpsCounter = 0;
+            this.debugUpdateTime += 1000L;
+        }
+
+        this.profiler.endSection();
+    }
+
+    /**
+     * One game tick: the open screen's input and tick, then the add-on layer.
+     */
+    public void runTick() {
+        if (this.currentScreen != null) {
+            try {
+                this.currentScreen.handleInput();
+            } catch (java.io.IOException e) {
+                GenUtil.logError(logger, ClientTexts.errorMessage(), e);
+            }
+
+            if (this.currentScreen != null) {
+                this.currentScreen.onTick();
+            }
+        } else {
+            while (GenUtil.nextKeyboardEvent()) {
+                if (GenUtil.getKeyEventState()) {
+                    Client.INSTANCE.shadowMap.onKey(GenUtil.getKeyEventKey());
+                }
+            }
+        }
+
+        if (this.player != null) {
+            new ModeHolder().fire();
+        }
+
+        Client.INSTANCE.update();
+    }
+
+    private void updateDisplaySize() {
+        if (GenUtil.wasResized()) {
+            this.displayWidth = GenUtil.getDisplayWidth();
+            this.displayHeight = GenUtil.getDisplayHeight();
+            GlState.viewport(0, 0, this.displayWidth, this.displayHeight);
+
+            if (this.currentScreen != null) {
+                ScreenScaler scaler = new ScreenScaler(this);
+                this.currentScreen.resize(this, scaler.getWidth(), scaler.getHeight());
+            }
+        }
+    }
+
+    /**
+     * Shows a screen, or none with null (then the title screen when no world is open).
+     */
+    public void displayGuiScreen(BaseScreen screen) {
+        if (this.currentScreen != null) {
+            this.currentScreen.onClose();
+        }
+
+        if (screen == null && this.world == null) {
+            screen = new MainMenuScreen3();
+        }
+
+        this.currentScreen = screen;
+
+        if (screen != null) {
+            this.setIngameNotInFocus();
+            ScreenScaler scaler = new ScreenScaler(this);
+            screen.init(this, scaler.getWidth(), scaler.getHeight());
+            this.skipRenderWorld = false;
+        } else {
+            this.setIngameFocus();
+        }
+    }
+
+    public void setIngameFocus() {
+        if (GenUtil.isDisplayActive() && !this.inGameHasFocus) {
+            this.inGameHasFocus = true;
+            this.mouseHelper.resetAndGrab();
+            this.displayGuiScreen(null);
+        }
+    }
+
+    public void setIngameNotInFocus() {
+        if (this.inGameHasFocus) {
+            this.inGameHasFocus = false;
+            this.mouseHelper.centerCursor();
+        }
+    }
+
+    /**
+     * Key presses that the client handles on any screen; none for now beyond the screen's own.
+     */
+    public void dispatchKeypresses() {
+    }
+
+    public void shutdown() {
+        this.running = false;
+    }
+
+    private void shutdownClient() {
+        this.gameSettings.saveOptions();
+        GenUtil.destroyDisplay();
+    }
+
+    public ListenableFuture<Object> submit(Runnable task) {
+        ListenableFuture<Object> future = GenUtil.createFutureTask(GenUtil.callableOf(task));
+
+        synchronized (this.scheduledTasks) {
+            GenUtil.add(this.scheduledTasks, future);
+        }
+
+        return future;
+    }
+
+    public boolean isCallingFromClientThread() {
+        return GenUtil.currentThread() == this.thread;
+    }
+
+    public TextureManager getTextureManager() {
+        return this.textureManager;
+    }
+
+    public ResourcePack getResourceManager() {
+        return this.resourceManager;
+    }
+
+    public ResourcePackRepository getResourcePackRepository() {
+        return this.resourcePackRepository;
+    }
+
+    public PackSelection getLanguageManager() {
+        return this.languageManager;
+    }
+
+    public ModuleManager getSoundHandler() {
+        return this.soundHandler;
+    }
+
+    public MinecraftSessionService getSessionService() {
+        return this.sessionService;
+    }
+
+    public Proxy getProxy() {
+        return Proxy.NO_PROXY;
+    }
+
+    public boolean isFullscreen() {
+        return false;
+    }
+
+    public boolean isGamePaused() {
+        return this.currentScreen != null && this.currentScreen.isPauseScreen();
+    }
+
+    public boolean isIntegratedServerRunning() {
+        return false;
+    }
+
+    public Entity getRenderViewEntity() {
+        return this.player;
+    }
+}

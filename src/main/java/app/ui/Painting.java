@@ -1,0 +1,90 @@
+package app.ui;
+
+import java.util.List;
+
+import app.bridge2.EntityNbtKeys;
+import app.bridge2.EntityTexts;
+import app.util.GenUtil;
+
+/**
+ * Painting hanging on a wall: one of a set of motives of different sizes, chosen at random
+ * among those that fit where it is placed; drops as an item when broken.
+ */
+public class Painting extends EntityHanging {
+    /** Width and height in pixels of each motive, by index. */
+    private static final int[][] MOTIVES = new int[][] {
+        {16, 16}, {16, 16}, {16, 16}, {16, 16}, {16, 16}, {16, 16}, {16, 16},
+        {32, 16}, {32, 16}, {32, 16}, {32, 16}, {32, 16},
+        {16, 32}, {16, 32},
+        {32, 32}, {32, 32}, {32, 32}, {32, 32}, {32, 32}, {32, 32},
+        {64, 32},
+        {64, 64}, {64, 64}, {64, 64},
+        {64, 48}, {64, 48}
+    };
+    public int motive;
+
+    public Painting(World world) {
+        super(world);
+    }
+
+    /**
+     * Placed on the block face: picks a random motive among those that can hang there.
+     */
+    public Painting(World world, BlockPos pos, EnumFacing facing) {
+        super(world, pos);
+        List<Integer> fitting = GenUtil.newList();
+        for (int i = 0; i < MOTIVES.length; ++i) {
+            this.motive = i;
+            this.setDirection(facing);
+            if (this.canStayAttached()) {
+                GenUtil.add(fitting, Integer.valueOf(i));
+            }
+        }
+        if (!GenUtil.isEmpty(fitting)) {
+            this.motive = ((Integer) GenUtil.get(fitting, GenUtil.nextInt(this.rand, GenUtil.size(fitting)))).intValue();
+        }
+        this.setDirection(facing);
+    }
+
+    @Override
+    public void writeEntityToNbt(NbtCompound tag) {
+        tag.putInt(EntityNbtKeys.motive(), this.motive);
+        super.writeEntityToNbt(tag);
+    }
+
+    @Override
+    public void readEntityFromNbt(NbtCompound tag) {
+        int value = tag.getInt(EntityNbtKeys.motive());
+        this.motive = value >= 0 && value < MOTIVES.length ? value : 0;
+        super.readEntityFromNbt(tag);
+    }
+
+    @Override
+    public int getWidthPixels() {
+        return MOTIVES[this.motive][0];
+    }
+
+    @Override
+    public int getHeightPixels() {
+        return MOTIVES[this.motive][1];
+    }
+
+    /**
+     * Drops the painting item, unless a creative player broke it.
+     */
+    @Override
+    public void breakHanging(Entity breaker) {
+        if (this.world.getGameRules().getBoolean(EntityTexts.doEntityDropsRule())) {
+            if (breaker instanceof EntityPlayer && ((EntityPlayer) breaker).capabilities.isCreativeMode) {
+                return;
+            }
+            this.entityDropItem(new ItemStack(ResourceKeys.painting), 0.0F);
+        }
+    }
+
+    @Override
+    public void setLocationAndAngles(double x, double y, double z, float yaw, float pitch) {
+        BlockPos pos = this.hangingPos.offset((int) (x - this.posX), (int) (y - this.posY), (int) (z - this.posZ));
+        this.setPosition((double) pos.getX(), (double) pos.getY(), (double) pos.getZ());
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import java.io.IOException;
+
+import app.util.GenUtil;
+
+/**
+ * Play packet from the server: the four text slots of the sign-like block entity at a position.
+ * The client puts them into its own copy.
+ */
+public class ShopSlotsPacket implements PacketListener {
+    private BlockPos pos;
+    private Component2[] lines;
+
+    public ShopSlotsPacket() {
+    }
+
+    public ShopSlotsPacket(World world, BlockPos pos, Component2[] lines) {
+        this.pos = pos;
+        this.lines = new Component2[] {lines[0], lines[1], lines[2], lines[3]};
+    }
+
+    @Override
+    public void read(PacketBuffer buf) throws IOException {
+        this.pos = buf.readTimestamp();
+        this.lines = new Component2[4];
+        for (int i = 0; i < 4; ++i)
+            this.lines[i] = buf.readIdentifier();
+    }
+
+    @Override
+    public void write(PacketBuffer buf) throws IOException {
+        buf.writeTimestamp(this.pos);
+        for (int i = 0; i < 4; ++i)
+            buf.writeIdentifier(this.lines[i]);
+    }
+
+    /**
+     * Copies the slots into the block entity at the position in the client's world, if it is one
+     * with slots.
+     */
+    @Override
+    public void handle(TagVisitor handler) {
+        World world = GameClient.getInstance().world;
+        TileEntity tile = world == null ? null : world.getTileEntity(this.pos);
+        if (tile instanceof ShopEntity)
+            GenUtil.copyArray(this.lines, 0, ((ShopEntity) tile).slots, 0, 4);
+    }
+}

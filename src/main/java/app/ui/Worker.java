@@ -1,0 +1,181 @@
+package app.ui;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.logging.log4j.Logger;
+
+import app.bridge2.SaveDirTexts;
+import app.server.GameServer;
+import app.util.GenUtil;
+
+/**
+ * The server inside the client that runs a singleplayer world: it loads the save, ticks only while
+ * the game is not paused, and can be opened to the local network.
+ */
+public class Worker extends GameServer
+{
+    private static final Logger logger = GenUtil.getLogger();
+    private final GameClient client;
+    private final BlockKind settings;
+    private boolean paused;
+    private boolean isPublic;
+    private MulticastBroadcaster lanBroadcaster;
+
+    public Worker(GameClient client, String folderName, String worldName, BlockKind settings)
+    {
+        super(new File(client.gameDir, SaveDirTexts.savesDir()), client.getProxy(), new File(client.gameDir, SaveDirTexts.userCacheFile()));
+        this.client = client;
+        this.settings = settings;
+        this.setServerId(client.getSession().getUsername());
+        this.setWorldName(folderName);
+        this.setLevelName(worldName);
+        this.setPlayerList(new LoginHandler2(this));
+    }
+
+    @Override
+    protected boolean initServer() throws IOException
+    {
+        this.setSpawnAnimals(true);
+        this.setSpawnNpcs(true);
+        this.startServer(this.getWorldName(), this.getLevelName(), this.settings.getSeed(), this.settings.getTerrainType(), this.settings.getGeneratorOptions());
+        return true;
+    }
+
+    /** Does nothing while the game is paused; saves once when the pause begins. */
+    @Override
+    public void tick()
+    {
+        boolean wasPaused = this.paused;
+        this.paused = this.client.getConnection() != null && this.client.isGamePaused();
+
+        if (!wasPaused && this.paused)
+        {
+            this.getPlayerList().saveAllPlayers();
+            this.stopAllWorlds(false);
+        }
+
+        if (!this.paused)
+        {
+            super.tick();
+
+            // The client's render distance is the server's view distance.
+            if (this.client.gameSettings.renderDistanceChunks != this.getPlayerList().getViewDistance())
+            {
+                this.getPlayerList().setViewDistance(this.client.gameSettings.renderDistanceChunks);
+            }
+        }
+    }
+
+    @Override
+    public void shutdown()
+    {
+        super.shutdown();
+
+        if (this.lanBroadcaster != null)
+        {
+            this.lanBroadcaster.interrupt();
+            this.lanBroadcaster = null;
+        }
+    }
+
+    /**
+     * Opens the world to the local network on a free port and announces it there; the port as
+     * text, or null when it could not be opened.
+     */
+    @Override
+    public String getWorldDisplayName(BlockKind.SkinType gameType, boolean allowCheats)
+    {
+        try
+        {
+            int port = HttpUtils.findFreePort();
+            this.getScheduler().bind(null, port);
+            this.isPublic = true;
+            this.lanBroadcaster = new MulticastBroadcaster(this.getMotd(), GenUtil.valueOf(GenUtil.boxInt(port)));
+            GenUtil.startThread(this.lanBroadcaster);
+            return GenUtil.valueOf(GenUtil.boxInt(port));
+        }
+        catch (IOException e)
+        {
+            GenUtil.logWarn(logger, GenUtil.describeError(e));
+            return null;
+        }
+    }
+
+    /** Whether the world was opened to the local network. */
+    public boolean isPublic()
+    {
+        return this.isPublic;
+    }
+
+    public TelemetrySession getCollector()
+    {
+        return this.getSnooper();
+    }
+
+    /** Whether structures are generated. */
+    @Override
+    public boolean canGenerateStructures()
+    {
+        return this.settings.isAllowCheats();
+    }
+
+    /** The game mode of the world. */
+    @Override
+    public BlockKind.SkinType getWorldType()
+    {
+        return this.settings.getGameMode();
+    }
+
+    /** The difficulty, as the client world has it. */
+    @Override
+    public Biome2 getGameType()
+    {
+        return this.client.world == null ? this.client.gameSettings.getDifficulty() : this.client.world.getWorldInfo().getDifficulty();
+    }
+
+    /** Whether the world is hardcore. */
+    @Override
+    public boolean isMapFeaturesEnabled()
+    {
+        return this.settings.isBonusChest();
+    }
+
+    @Override
+    public int getSpawnProtection()
+    {
+        return 4;
+    }
+
+    @Override
+    public boolean isCommandBlockEnabled()
+    {
+        return true;
+    }
+
+    @Override
+    public boolean isNetherAllowed()
+    {
+        return true;
+    }
+
+    /** Not a dedicated server. */
+    @Override
+    public boolean isFlatWorld()
+    {
+        return false;
+    }
+
+    /** The native network transport is not used for the local connection. */
+    @Override
+    public boolean isFlightAllowed()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isSpawnMonsters()
+    {
+        return true;
+    }
+}
