@@ -249,4 +249,20 @@ public final class EntityTexts {
     public static String transferCooldown() {
         return "EntityTexts.transferCooldown";
     }
+
+    public static String dragonHead() {
+        return "EntityTexts.dragonHead";
+    }
+
+    public static String dragonBody() {
+        return "EntityTexts.dragonBody";
+    }
+
+    public static String dragonTail() {
+        return "EntityTexts.dragonTail";
+    }
+
+    public static String dragonWing() {
+        return "EntityTexts.dragonWing";
+    }
 }

@@ -15,14 +15,14 @@ import app.bridge2.UnsupportedRemoveMessage;
  */
 public class ChunkIterator implements Iterator {
     private ChunkGrid world;
-    private ChunkCursor cursor;
+    private AxisLineIterator cursor;
     private MutablePoint chunkPos;
 
     public ChunkIterator(final ChunkGrid world, final BlockPos posMin, final BlockPos posMax, final int chunkSizeX, final int chunkSizeY) {
         // One mutable point is reused for every lookup, so it is overwritten on each call.
         this.chunkPos = new MutablePoint(0, 0, 0);
         this.world = world;
-        this.cursor = new ChunkCursor(posMin, posMax, chunkSizeX, chunkSizeY);
+        this.cursor = new AxisLineIterator(posMin, posMax, chunkSizeX, chunkSizeY);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ChunkIterator implements Iterator {
     }
 
     public Cell nextChunk() {
-        final BlockPos position = this.cursor.nextPosition();
+        final BlockPos position = this.cursor.nextPoint();
         // Chunk coordinates to block coordinates
         this.chunkPos.setPos(position.getX() << 4, position.getY() << 4, position.getZ() << 4);
         final Cell chunk = this.world.getChunk(this.chunkPos);

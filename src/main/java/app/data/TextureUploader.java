@@ -328,11 +328,11 @@ public class TextureUploader {
             LightMap lightMap = (LightMap) tex;
             NameValidator.boundWidth  = lightMap.sectionCount;
             NameValidator.boundHeight = lightMap.pendingCount;
-            bindTexture(tex.getTextureIds());
+            bindTexture(tex.getMetadata());
         } else {
             NameValidator.boundWidth  = 0;
             NameValidator.boundHeight = 0;
-            bindTexture(tex.getTextureIds());
+            bindTexture(tex.getMetadata());
         }
     }
 
@@ -346,7 +346,7 @@ public class TextureUploader {
         LightMap lightMap = (LightMap) mgr.getTexture(resource);
         NameValidator.boundWidth  = lightMap.sectionCount;
         NameValidator.boundHeight = lightMap.pendingCount;
-        currentTexture = lightMap.getTextureIds();
+        currentTexture = lightMap.getMetadata();
         bindTexture(currentTexture);
     }
 
@@ -364,7 +364,7 @@ public class TextureUploader {
      * its three GL textures.
      */
     public static void initDynamicTexture(int textureId, int width, int height, DynamicTexture tex) {
-        Offsets3 td = tex.getTextureIds();
+        Offsets3 td = tex.getMetadata();
         int[] pixels = tex.getPixels();
         // Pixels hold three consecutive planes of width*height ints each. For a 16x16 texture the
         // y plane occupies indices 256 to 511 and the z plane 512 to 767. The array needs at least
@@ -388,7 +388,7 @@ public class TextureUploader {
 
     /** Uploads the three planes of `pixels` into the textures of `tex`. */
     public static void uploadDynamicTexture(int textureId, int[] pixels, int width, int height, DynamicTexture tex) {
-        Offsets3 td = tex.getTextureIds();
+        Offsets3 td = tex.getMetadata();
         GlState.bindTexture(td.xOffset);
         updateSubImage(pixels, width, height, 0, 0, 0);
         GlState.bindTexture(td.yOffset);
@@ -1160,7 +1160,7 @@ public class TextureUploader {
     /**
      * Loads a list of texture images, blends them in order (first =
      * background, last = foreground) using each image's x-plane alpha, then
-     * uploads the result to `merged.getTextureIds()`.
+     * uploads the result to `merged.getMetadata()`.
      */
     public static void loadTextureSet(MergedTextureLoader merged, ResourcePack pack, List paths) {
         int                  width  = 0;
@@ -1208,7 +1208,7 @@ public class TextureUploader {
         }
 
         // Upload with nearest filtering and repeat wrapping.
-        uploadTexture(merged.getTextureIds(), dirtMask, width, height, false, false);
+        uploadTexture(merged.getMetadata(), dirtMask, width, height, false, false);
     }
 
     /**
@@ -1219,7 +1219,7 @@ public class TextureUploader {
         TextureManager mgr       = GameClient.getInstance().getTextureManager();
         TextureObject light = mgr.getTexture(LightMap.blockLocation);
         if (light != null) {
-            Offsets3 td = light.getTextureIds();
+            Offsets3 td = light.getMetadata();
 
             GlState.bindTexture(td.xOffset);
             // The filter settings index the value tables, so they must be valid indices.

@@ -300,7 +300,7 @@ public abstract class AbstractArrow extends Entity {
             // A deflecting hit needs an entity source: the projectile takes that entity's look
             // vector as both motion and acceleration, and a living source becomes the new owner.
             if (source.getSecondary() != null) {
-                final Vec3 vec3d = source.getSecondary().getLook();
+                final Vec3 vec3d = source.getSecondary().getLookVec();
 
                 if (vec3d != null) {
                     motionX = vec3d.x;

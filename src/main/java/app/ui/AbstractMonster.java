@@ -72,4 +72,16 @@ public abstract class AbstractMonster extends Cauldron implements Marker3 {
     public boolean canBeLeashedTo() {
         return false;
     }
+
+    /**
+     * Whether water currents push this mob; swimmers that hold their place say no.
+     */
+    @Override
+    public boolean isPushedByWater() {
+        return this.canBreed();
+    }
+
+    protected boolean canBreed() {
+        return true;
+    }
 }

@@ -43,12 +43,12 @@ public class AlertTask extends Goal {
 		// Holds for 400 ticks while looking at the nearest villager within 6 blocks across and 2
 		// up or down.
 		timer = 400;
-		sheep.setHolding(true);
+		sheep.setDashing(true);
 	}
 
 	@Override
 	public void stop() {
-		sheep.setHolding(false);
+		sheep.setDashing(false);
 		cow = null;
 	}
 	  

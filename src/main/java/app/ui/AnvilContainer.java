@@ -294,7 +294,7 @@ public class AnvilContainer extends ContainerMenu {
    @Override
    public void addListener(ContainerListener listener) {
       super.addListener(listener);
-      listener.sendProgressBarUpdate(this, 0, this.levelCost);
+      listener.sendWindowProperty(this, 0, this.levelCost);
    }
 
    @Override

@@ -70,7 +70,7 @@ public class ArmorStandRenderer extends MobRenderer {
          ResourceLocation location = (ResourceLocation)GenUtil.mapGet(textureCache, name);
          if (location == null) {
             location = new ResourceLocation(name);
-            GameClient.getInstance().getResourceManager().loadTexture(location, new MergedTextureLoader(horse.getLayerTextures()));
+            GameClient.getInstance().getTextureManager().loadTexture(location, new MergedTextureLoader(horse.getLayerTextures()));
             GenUtil.mapPut(textureCache, name, location);
          }
 

@@ -385,7 +385,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
    }
 
    @Override
-   public String getDefaultName() {
+   public String getGuiID() {
       return StringProvider.getContainerTitle();
    }
 

@@ -1,10 +1,14 @@
 package app.ui;
 
 import java.util.Iterator;
+import java.util.Random;
 
 import app.util.GenUtil;
 
 public class BiomeColors {
+
+  /** Shared random source for picking colours at random. */
+  public static final Random RANDOM = new Random();
 
   private static final ColorGetter foliageColorGetter = new ColorGetter() {
 
@@ -68,5 +72,17 @@ public class BiomeColors {
 
   interface ColorGetter {
     int colorAt(Biome biome, BlockPos blockPos);
+  }
+
+  /** A source of block colours by position, such as a colour map or one fixed colour. */
+  public interface ColorProvider {
+    int getBlockColor(BlockAccess2 access, BlockPos pos);
+
+    boolean isFixedColor();
+  }
+
+  /** The biome whose colours apply at the position. */
+  public static Biome biomeAt(BlockAccess2 access, BlockPos pos) {
+    return access.getBiome(pos);
   }
 }

@@ -168,7 +168,7 @@ public class Blaze extends SunBurnMob
             getAttributeInstance(WorldDataCodec.SWIM_MOB_TYPE).setBaseValue(0.30000001192092896D);
             getAttributeInstance(WorldDataCodec.HEAVY_MOB_TYPE).setBaseValue(8.0D);
             getAttributeInstance(WorldDataCodec.FAST_MOB_TYPE).setBaseValue(80.0D);
-            updateAttributes();
+            enablePersistence();
             wanderGoal.setExecutionChance(400);
         }
     }
@@ -503,9 +503,9 @@ public class Blaze extends SunBurnMob
                 }
             }
 
-            if (!isSurroundedByFire())
+            if (getTargetRange() == -1.0F)
             {
-                placeFire(new BlockPos(this), 16);
+                setTarget(new BlockPos(this), 16);
             }
         }
     }
@@ -596,7 +596,7 @@ public class Blaze extends SunBurnMob
 
     public void travel(float strafe, float forward)
     {
-        if (canMove())
+        if (isServerWorld())
         {
             // Swimming uses its own physics with 0.9 drag per tick on each axis. With no charge
             // and no target it also sinks 0.005 per tick.
@@ -692,7 +692,7 @@ public class Blaze extends SunBurnMob
                 mob.getNavigator().stop();
                 mob.getLookHelper().setLookTarget(entitylivingbase, 90.0F, 90.0F);
 
-                if (!mob.canSeeTarget(entitylivingbase))
+                if (!mob.getSenses().canSee(entitylivingbase))
                 {
                     // Losing sight drops the target instead of continuing the charge.
                     mob.setAttackTarget((LivingEntity)null);
@@ -829,5 +829,18 @@ public class Blaze extends SunBurnMob
             {
                 return isValidTarget(target);
             }
+    }
+
+    private int lingerTicks;
+
+    /**
+     * Keeps a dead body in the world for the given ticks before it is removed.
+     */
+    private void removeAfter(int ticks)
+    {
+        if (++this.lingerTicks >= ticks)
+        {
+            this.setDead();
+        }
     }
 }

@@ -225,37 +225,37 @@ public class BlockMapColors {
         // express.
         register(Blocks2.genericBlock133, new QuartzColorResolver(this));
 
-        register(Blocks2.deadBushBlock, new DefaultKeyedMapper() {
+        register(Blocks2.deadBushBlock, new BlockStateMapperBase() {
             @Override
-            protected ModelLocation keyOf(IBlockState state) {
+            protected ModelLocation getModelResourceLocation(IBlockState state) {
                 // Every dead bush state maps to the same location, so all its variants share one
                 // model.
                 return new ModelLocation(StringProvider.oby(), StringProvider.obm());
             }
         });
-        register(Blocks2.genericBlock88, new DefaultKeyedMapper() {
+        register(Blocks2.genericBlock88, new BlockStateMapperBase() {
             @Override
-            protected ModelLocation keyOf(IBlockState state) {
+            protected ModelLocation getModelResourceLocation(IBlockState state) {
                 Map<IProperty, Comparable> map = GenUtil.copyMap(state.dl());
                 // The ce property is dropped unless bJ equals UP, so states that differ only in ce
                 // share one model key.
                 if (state.getValue(BlockStem.bJ) != EnumFacing.UP) { GenUtil.remove(map, BlockStem.ce); }
                 // The model name comes from the block's registry name rather than from a property
                 // value.
-                return new ModelLocation(Block.REGISTRY.getNameForObject(state.getBlock()), this.toKey(map));
+                return new ModelLocation(Block.REGISTRY.getNameForObject(state.getBlock()), this.getPropertyString(map));
             }
         });
-        register(Blocks2.genericBlock89, new DefaultKeyedMapper() {
+        register(Blocks2.genericBlock89, new BlockStateMapperBase() {
             @Override
-            protected ModelLocation keyOf(IBlockState state) {
+            protected ModelLocation getModelResourceLocation(IBlockState state) {
                 Map<IProperty, Comparable> map = GenUtil.copyMap(state.dl());
                 if (state.getValue(BlockStem.bJ) != EnumFacing.UP) { GenUtil.remove(map, BlockStem.ce); }
-                return new ModelLocation(Block.REGISTRY.getNameForObject(state.getBlock()), this.toKey(map));
+                return new ModelLocation(Block.REGISTRY.getNameForObject(state.getBlock()), this.getPropertyString(map));
             }
         });
-        register(Blocks2.genericBlock03, new DefaultKeyedMapper() {
+        register(Blocks2.genericBlock03, new BlockStateMapperBase() {
             @Override
-            protected ModelLocation keyOf(IBlockState state) {
+            protected ModelLocation getModelResourceLocation(IBlockState state) {
                 Map<IProperty, Comparable> map = GenUtil.copyMap(state.dl());
                 // The dirt type is removed from the map and becomes the model name, so it is not
                 // repeated in the variant key.
@@ -263,12 +263,12 @@ public class BlockMapColors {
                 // The cn property counts only for the podzol type; other types ignore it in their
                 // key.
                 if (BlockDirt.DirtType.PODZOL != state.getValue(BlockDirt.VARIANT)) { GenUtil.remove(map, BlockDirt.cn); }
-                return new ModelLocation(prefix, this.toKey(map));
+                return new ModelLocation(prefix, this.getPropertyString(map));
             }
         });
-        register(Blocks2.slabBlockA, new DefaultKeyedMapper() {
+        register(Blocks2.slabBlockA, new BlockStateMapperBase() {
             @Override
-            protected ModelLocation keyOf(IBlockState state) {
+            protected ModelLocation getModelResourceLocation(IBlockState state) {
                 Map<IProperty, Comparable> map = GenUtil.copyMap(state.dl());
                 // The slab type becomes the model name prefix, and the remaining properties are
                 // dropped from the variant in favour of s1.
@@ -282,9 +282,9 @@ public class BlockMapColors {
                 return new ModelLocation(GenUtil.asString(GenUtil.append(new StringBuilder(GenUtil.stringOf(s)), StringProvider.obd())), s1);
             }
         });
-        register(Blocks2.slabBlockE, new DefaultKeyedMapper() {
+        register(Blocks2.slabBlockE, new BlockStateMapperBase() {
             @Override
-            protected ModelLocation keyOf(IBlockState state) {
+            protected ModelLocation getModelResourceLocation(IBlockState state) {
                 Map<IProperty, Comparable> map = GenUtil.copyMap(state.dl());
                 String s = BlockStoneSlabNew.cm.a(GenUtil.remove(map, BlockStoneSlabNew.cm));
                 // BlockStoneSlab.io is removed here while the next line reads

@@ -27,7 +27,7 @@ public class BlockStateTile extends TileEntity {
     @Override
     public void writeNbt(NbtCompound nbt) {
         super.writeNbt(nbt);
-        ResourceLocation key = Item.REGISTRY.getNameForObject(this.state);
+        ResourceLocation key = Item.REGISTRY.getKey(this.state);
         // An unregistered item writes the fallback text instead of null.
         nbt.putString(StateKeyText.readText(), key == null ? StringProvider.missingKeyText() : key.toString());
         nbt.putInt(TextSourceHolderPapa.readPapa(), this.rate);

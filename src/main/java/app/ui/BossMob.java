@@ -57,7 +57,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 		// Starts at full health: getWidth() is used as the maximum throughout this class.
 		setHealth(getWidth());
 		setSize(0.9F, 3.5F);
-		immuneToFire = true;
+		isImmuneToFire = true;
 		((GroundNavigator)getNavigator()).setBreakDoors(true);
 		tasks.addTask(0, new SwimTask(this));
 		tasks.addTask(2, new RangedAttackTask(this, 1, 40, 20));
@@ -134,7 +134,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 				{
 					if (moveForward < 0.0)
 					{
-						moveForward = 0.0;
+						moveForward = 0.0F;
 					}
 
 					moveForward += (0.5 - moveForward) * 0.6000000238418579;
@@ -298,7 +298,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 
 						// Drops the target once it is dead, gone, beyond 30 blocks (900 = 30
 						// squared) or not attackable, or is a player taking no damage.
-						if (skullTarget != null && skullTarget.isEntityAlive() && getDistanceSq(skullTarget) <= 900.0 && canAttack(skullTarget))
+						if (skullTarget != null && skullTarget.isEntityAlive() && getDistanceSq(skullTarget) <= 900.0 && canEntityBeSeen(skullTarget))
 						{
 							if (skullTarget instanceof EntityPlayer && ((EntityPlayer)skullTarget).capabilities.disableDamage)
 							{
@@ -328,7 +328,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 						{
 							LivingEntity candidate = (LivingEntity)GenUtil.listGet(candidates, GenUtil.nextInt(rand, GenUtil.listSize(candidates)));
 
-							if (candidate == this || !candidate.isEntityAlive() || !canAttack(candidate))
+							if (candidate == this || !candidate.isEntityAlive() || !canEntityBeSeen(candidate))
 							{
 								GenUtil.listRemove(candidates, candidate);
 								continue;
@@ -680,6 +680,24 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 	@Override
 	public void onKillEntity(Entity entity)
 	{
-		attackingEntity = null;
+		this.attackingPlayer = null;
+	}
+
+	/**
+	 * The boss bar shows health out of maximum health under the boss's name.
+	 */
+	public float getWidth()
+	{
+		return this.getMaxHealth();
+	}
+
+	public float getHeight()
+	{
+		return this.getHealth();
+	}
+
+	public Component2 getShape()
+	{
+		return this.getDisplayName();
 	}
 }

@@ -23,7 +23,7 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 	private static final int[] FUEL_SLOTS = new int[] { 3 };
 	private static final int[] BOTTLE_SLOTS = new int[] { 0, 1, 2 };
 	/**
-	 * Indices 0-2 are bottles and 3 is the ingredient; readNbt reallocates the array to getSize().
+	 * Indices 0-2 are bottles and 3 is the ingredient; readNbt reallocates the array to getSizeInventory().
 	 */
 	private ItemStack[] stacks;
 	private int brewTime;
@@ -40,7 +40,7 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 	}
 
 	@Override
-    public String getDisplayName() {
+    public String getName() {
 		return hasCustomName() ? customName : TextBridge31.getText31();
 	}
 
@@ -56,7 +56,7 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 	}
 
 	@Override
-    public int getSize() {
+    public int getSizeInventory() {
 		return stacks.length;
 	}
 
@@ -215,7 +215,7 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 		super.readNbt(nbt);
 		// Type 10 selects compound entries, one per saved slot.
 		NbtList nbttaglist = nbt.getList(OutlineBridge2.readOutline(), 10);
-		stacks = new ItemStack[getSize()];
+		stacks = new ItemStack[getSizeInventory()];
 
 		for (int i = 0; i < nbttaglist.size(); ++i) {
 			NbtCompound nbttagcompound = nbttaglist.getCompoundAt(i);
@@ -260,7 +260,7 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 	}
 
 	@Override
-	public ItemStack getStack(int index) {
+	public ItemStack getStackInSlot(int index) {
 		// Indices outside the array give null instead of throwing.
 		return index >= 0 && index < stacks.length ? stacks[index] : null;
 	}
@@ -280,7 +280,7 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 	//  @param index the slot index
 	//  @return the removed stack, or null
 	@Override
-    public ItemStack removeStack(int index) {
+    public ItemStack removeStackFromSlot(int index) {
 		if (index >= 0 && index < stacks.length) {
 			ItemStack stack = stacks[index];
 			stacks[index] = null;
@@ -291,14 +291,14 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 	}
 
 	@Override
-	public void setStack(int index, ItemStack stack) {
+	public void setInventorySlotContents(int index, ItemStack stack) {
 		if (index >= 0 && index < stacks.length) {
 			stacks[index] = stack;
 		}
 	}
 
 	@Override
-    public int getMaxStackSize() {
+    public int getInventoryStackLimit() {
 		return 64;
 	}
 
@@ -383,7 +383,7 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 	}
 
 	@Override
-    public String getName() {
+    public String getGuiID() {
 		return StringProvider.brewingStandName();
 	}
 

@@ -690,7 +690,7 @@ public class BufferBuilder {
   public void groupBySprite() {
     if (quads == null) return;
 
-    int max = DisplayConfig.getGame().getNameComparator().getMaxSpriteId();
+    int max = ((LightMap) GameClient.getInstance().getTextureManager().getTexture(LightMap.blockLocation)).getOrderCount();
     if (usedSprites.length <= max) usedSprites = new boolean[max + 1];
     GenUtil.fillBooleans(usedSprites, false);
     int nSprites = 0;
@@ -699,7 +699,7 @@ public class BufferBuilder {
     for (var i = 0; i < nQuads; i++) {
       TextureAnimation sprite = quads[i];
       if (sprite == null) continue;
-      int spriteId = sprite.getIndex();
+      int spriteId = sprite.getSpriteId();
 
       if (!usedSprites[spriteId]) {
         if (sprite == PathUtils.deferredSprite) {

@@ -66,7 +66,7 @@ public class BurstingEntity extends BaseEntity {
 
 		if (this.fuseTicks < 0) {
 			if (this.remainingPulses == 0) {
-				this.explode();
+				this.setDead();
 			} else if (this.fuseTicks < -GenUtil.nextInt(random, 10)) {
 				this.remainingPulses--;
 				// Restarts at 1, not 2, so later strikes do not replay the opening sounds.

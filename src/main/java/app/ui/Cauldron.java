@@ -910,4 +910,8 @@ public abstract class Cauldron extends LivingEntity {
         DEFAULT,
         ALTERNATE;
     }
+
+    public boolean hasPath() {
+        return !this.navigator.isDone();
+    }
 }

@@ -37,7 +37,7 @@ public class ChanceSpell extends Spell {
     public void doPostHurt(LivingEntity par1EntityLivingBase, Entity par2Entity, int par2) {
         var random = par1EntityLivingBase.getRandom();
         // May return null, so both damage paths below check for it.
-        ItemStack enchantedItem = SpellHelper.findItemWithSpell(Spell.CHANCE, par1EntityLivingBase);
+        ItemStack enchantedItem = EnchantUtil.findItemWith(Spell.CHANCE, par1EntityLivingBase);
 
         // A success costs the item 3 durability and a failure costs 1, whether or not there is an
         // attacker.

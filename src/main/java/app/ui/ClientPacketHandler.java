@@ -95,4 +95,14 @@ public interface ClientPacketHandler extends TagVisitor {
    void handleEntityMetadata(EntityMetadataPacket packet);
 
    void handleEntityAttach(AttachEntityPacket packet);
+
+   void handleExplosion(ExplosionPacket packet);
+
+   void handleEntityStatus(PacketEntityStatus packet);
+
+   void handleParticles(PacketParticles packet);
+
+   void handleSpawnGlobalEntity(SpawnMobPacket packet);
+
+   void handleChangeGameState(PlayerHealthPacket packet);
 }

@@ -985,7 +985,7 @@ public class ColormapLoader
         useSimpleColors = birchMap == null && swampMap == null && pineMap == null && spruceMap == null && DisplayConfig.isBiomeTintEnabled() && DisplayConfig.isSmoothBlending();
     }
 
-    public static int getBlockColor(FaceBlock var0, Block var1, BlockAccess2 var2, BlockPos var3, BlockInfoCache var4)
+    public static int getBlockColor(BlockFace var0, Block var1, BlockAccess2 var2, BlockPos var3, BlockInfoCache var4)
     {
         // Per-block colormaps take precedence over every built-in rule below. When no map matches,
         // control falls through to those rules.

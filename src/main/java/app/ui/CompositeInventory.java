@@ -6,10 +6,10 @@ package app.ui;
  */
 public class CompositeInventory implements ListenerHolder {
     private String name;
-    private Nameable first;
-    private Nameable second;
+    private ListenerHolder first;
+    private ListenerHolder second;
 
-    public CompositeInventory(String name, Nameable first, Nameable second) {
+    public CompositeInventory(String name, ListenerHolder first, ListenerHolder second) {
         this.name = name;
 
         // A null half is replaced by the other, so both fields are never null, and the same

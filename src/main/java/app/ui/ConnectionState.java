@@ -130,6 +130,16 @@ public enum ConnectionState {
       PLAY.register(ProtocolDirection.CLIENTBOUND, EntityMetadataPacket.class);
       PLAY.register(ProtocolDirection.CLIENTBOUND, EntityRemovePacket.class);
       PLAY.register(ProtocolDirection.CLIENTBOUND, AttachEntityPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, ExplosionPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, PacketEntityStatus.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, PacketParticles.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, SpawnMobPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, PlayerHealthPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, BlockEntityUpdatePacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, ShopSlotsPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, ClientStatusPacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, TabCompletePacket.class);
+      PLAY.register(ProtocolDirection.SERVERBOUND, CustomPayloadPacket.class);
       PLAY.register(ProtocolDirection.SERVERBOUND, KeepAliveResponsePacket.class);
       PLAY.register(ProtocolDirection.SERVERBOUND, ChatPacket.class);
       PLAY.register(ProtocolDirection.SERVERBOUND, UseEntityPacket.class);

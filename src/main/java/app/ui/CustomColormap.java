@@ -311,7 +311,7 @@ public class CustomColormap implements BiomeColors.ColorProvider {
     }
 
     @Override
-    public int getBlockColor(BlockAccessor access, BlockPos pos) {
+    public int getBlockColor(BlockAccess2 access, BlockPos pos) {
         Biome biome = BiomeColors.biomeAt(access, pos);
         return this.colorFor(biome, pos);
     }
@@ -330,7 +330,7 @@ public class CustomColormap implements BiomeColors.ColorProvider {
      * Averages a (2r+1) by (2r+1) square at the floored y; radius 1 samples 9 blocks. A negative
      * radius leaves count at 0 and divides by zero.
      */
-    public int getAverageColor(BlockAccessor access, double x, double y, double z, int radius) {
+    public int getAverageColor(BlockAccess2 access, double x, double y, double z, int radius) {
         if (this.formatType == FORMAT_FIXED) return this.fixedColor;
         int cx = MathUtil.floor(x);
         int cy = MathUtil.floor(y);

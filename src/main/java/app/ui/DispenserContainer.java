@@ -39,7 +39,7 @@ public class DispenserContainer extends ContainerMenu
     public void addListener(ContainerListener listener)
     {
         super.addListener(listener);
-        listener.sendAllWindowProperties(this, this.tileInventory);
+        listener.sendInventory(this, this.tileInventory);
     }
 
     /**
@@ -108,7 +108,7 @@ public class DispenserContainer extends ContainerMenu
 
                 slot.onSlotChange(itemstack1, itemstack);
             }
-            else if (!this.inputSlot.getHasStack() && this.inputSlot.isItemValid(itemstack1) && itemstack1.stackSize == 1)
+            else if (!this.inputSlot.hasStack() && this.inputSlot.isItemValid(itemstack1) && itemstack1.stackSize == 1)
             {
                 if (!this.moveItemStack(itemstack1, 0, 1, false))
                 {

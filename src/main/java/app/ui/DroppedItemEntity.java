@@ -98,7 +98,7 @@ public class DroppedItemEntity extends Entity {
             this.prevPosY = this.posY;
             this.prevPosZ = this.posZ;
             this.motionY -= 0.04f;
-            this.brightness = getBrightness(this.posX, ( getEntityBoundingBox().minY + getEntityBoundingBox().maxY ) / 2.0, this.posZ);
+            this.noClip = pushOutOfBlocks(this.posX, ( getEntityBoundingBox().minY + getEntityBoundingBox().maxY ) / 2.0, this.posZ);
             moveEntity(this.motionX, this.motionY, this.motionZ);
             // Merging and the lava check run only after moving to a new whole-number cell, or
             // every 25 ticks, to limit neighbour searches.
@@ -195,8 +195,8 @@ public class DroppedItemEntity extends Entity {
     @Override
     public boolean handleWaterMovement () {
         if ( this.world.handleMaterialAcceleration(getEntityBoundingBox(), Material.water, this) ) {
-            if ( !this.inWater && !this.firstInWater ) {
-                onEnterWater();
+            if ( !this.inWater && !this.firstUpdate ) {
+                resetHeight();
             }
             this.inWater = true;
         } else {
@@ -206,7 +206,7 @@ public class DroppedItemEntity extends Entity {
     }
 
     @Override
-    protected void setFire ( int seconds ) {
+    protected void dealFireDamage ( int seconds ) {
         // Setting fire is turned into direct fire damage. protectedItem ignores it.
         attackEntityFrom(DamageSource.fire, seconds);
     }

@@ -177,7 +177,7 @@ public class EnchantUtil {
         }
 
         if (target instanceof EntityPlayer) {
-            visitAllEnchants(reverseVisitor, entity.getHeldItem());
+            visitEnchants(reverseVisitor, entity.getHeldItem());
         }
     }
 
@@ -192,7 +192,7 @@ public class EnchantUtil {
         }
 
         if (entity instanceof EntityPlayer) {
-            visitAllEnchants(applyVisitor, entity.getHeldItem());
+            visitEnchants(applyVisitor, entity.getHeldItem());
         }
     }
 

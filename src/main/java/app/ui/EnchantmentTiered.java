@@ -2,9 +2,9 @@ package app.ui;
 
 import app.bridge2.TrellisHolder;
 
-public class EnchantmentTiered extends Enchantments {
+public class EnchantmentTiered extends Spell {
    protected EnchantmentTiered(int enchId, ResourceLocation weight, int defaultWeight) {
-      super(enchId, weight, defaultWeight, SpellCategory.WEAPON);
+      super(enchId, weight, defaultWeight, EnchantmentCategory.WEAPON);
       this.setDescriptionKey(TrellisHolder.provideTrellis());
    }
 

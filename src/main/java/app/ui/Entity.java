@@ -296,7 +296,7 @@ public abstract class Entity {
             this.kill();
         }
         if (!this.world.isRemote) {
-            this.setFlag(0, this.fire > 0);
+            this.setEntityFlag(0, this.fire > 0);
         }
         this.firstUpdate = false;
     }
@@ -1075,7 +1075,7 @@ public abstract class Entity {
         return EntityRegistry.getEntityName(this);
     }
 
-    protected NbtList newDoubleList(double[] values) {
+    protected NbtList newDoubleList(double... values) {
         NbtList list = new NbtList();
         for (double value : values) {
             list.add(new NbtDouble(value));
@@ -1238,7 +1238,7 @@ public abstract class Entity {
     }
 
     public Vec3 getLookVec() {
-        return null;
+        return this.getLook(1.0F);
     }
 
     public void setPortal(BlockPos pos) {
@@ -1276,9 +1276,6 @@ public abstract class Entity {
     public void handleEntityEvent(byte id) {
     }
 
-    public ItemStack[] getInventory() {
-        return null;
-    }
 
     /**
      * What the entity holds or wears in the slot (0 held, 1-4 armour), or null.
@@ -1286,13 +1283,16 @@ public abstract class Entity {
     public void setCurrentItemOrArmor(int slot, ItemStack stack) {
     }
 
+    /**
+     * What the entity holds and wears (hand, then feet to head), or null.
+     */
     public ItemStack[] getEquipment() {
-        return this.getInventory();
+        return null;
     }
 
     public boolean isBurning() {
         boolean remoteFire = this.world != null && this.world.isRemote;
-        return !this.isImmuneToFire && (this.fire > 0 || remoteFire && this.getFlag(0));
+        return !this.isImmuneToFire && (this.fire > 0 || remoteFire && this.getEntityFlag(0));
     }
 
     public boolean isOnFire() {
@@ -1304,7 +1304,7 @@ public abstract class Entity {
     }
 
     public boolean isSneaking() {
-        return this.getFlag(1);
+        return this.getEntityFlag(1);
     }
 
     public boolean isCrouching() {
@@ -1312,19 +1312,19 @@ public abstract class Entity {
     }
 
     public void setSneaking(boolean sneaking) {
-        this.setFlag(1, sneaking);
+        this.setEntityFlag(1, sneaking);
     }
 
     public boolean isSprinting() {
-        return this.getFlag(3);
+        return this.getEntityFlag(3);
     }
 
     public void setSprinting(boolean sprinting) {
-        this.setFlag(3, sprinting);
+        this.setEntityFlag(3, sprinting);
     }
 
     public boolean isInvisible() {
-        return this.getFlag(5);
+        return this.getEntityFlag(5);
     }
 
     public boolean isInvisibleToPlayer(EntityPlayer player) {
@@ -1332,22 +1332,22 @@ public abstract class Entity {
     }
 
     public void setInvisible(boolean invisible) {
-        this.setFlag(5, invisible);
+        this.setEntityFlag(5, invisible);
     }
 
     public boolean isEating() {
-        return this.getFlag(4);
+        return this.getEntityFlag(4);
     }
 
     public void setEating(boolean eating) {
-        this.setFlag(4, eating);
+        this.setEntityFlag(4, eating);
     }
 
-    protected boolean getFlag(int flag) {
+    protected boolean getEntityFlag(int flag) {
         return (this.dataWatcher.getByte(0) & 1 << flag) != 0;
     }
 
-    protected void setFlag(int flag, boolean set) {
+    protected void setEntityFlag(int flag, boolean set) {
         byte flags = this.dataWatcher.getByte(0);
         this.dataWatcher.set(0, Byte.valueOf((byte) (set ? flags | 1 << flag : flags & ~(1 << flag))));
     }
@@ -1582,11 +1582,7 @@ public abstract class Entity {
         return this.isAffectedByFluids();
     }
 
-    public boolean isAffectedByFluids() {
-        return this.canBreed();
-    }
-
-    protected boolean canBreed() {
+    protected boolean isAffectedByFluids() {
         return true;
     }
 

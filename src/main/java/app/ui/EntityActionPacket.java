@@ -14,7 +14,7 @@ public class EntityActionPacket implements PacketListener
     public EntityActionPacket(int entityId, PotionEffect effect)
     {
         this.entityId = entityId;
-        this.status = effect.getId();
+        this.status = effect.getType();
     }
 
     @Override

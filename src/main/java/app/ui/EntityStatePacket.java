@@ -19,21 +19,21 @@ public class EntityStatePacket implements PacketListener
         this.entityId = entityId;
         // The id and amplifier are cut to 8 bits and read back signed. For example, amplifier 200
         // is sent as -56.
-        this.rotationYaw = (byte)(effect.getId() & 255);
-        this.rotationPitch = (byte)(effect.getAmplifier() & 255);
+        this.rotationYaw = (byte)(effect.getType() & 255);
+        this.rotationPitch = (byte)(effect.getLevel() & 255);
 
         // The duration is capped at 32767. hasMaxMotion takes that exact value to mean the limit,
         // so longer effects cannot be told apart from each other.
-        if (effect.getDuration() > 32767)
+        if (effect.getAmount() > 32767)
         {
             this.motion = '\u7fff';
         }
         else
         {
-            this.motion = effect.getDuration();
+            this.motion = effect.getAmount();
         }
 
-        this.onGround = (byte)(effect.isAmbient() ? 1 : 0);
+        this.onGround = (byte)(effect.isPrimary() ? 1 : 0);
     }
 
     @Override

@@ -427,7 +427,7 @@ public class FishingBobber extends Entity {
                         this.lureTimer = MathUtil.nextInt(this.rand, 100, 900);
                         // Each level of recLevel removes 100 ticks. A result of zero or less sends
                         // the next tick back here to roll again.
-                        this.lureTimer -= EnchantmentHelper.recLevel(this.angler) * 20 * 5;
+                        this.lureTimer -= EnchantUtil.getLureLevel(this.angler) * 20 * 5;
                     }
 
                     if (this.splashTimer > 0) {
@@ -541,8 +541,8 @@ public class FishingBobber extends Entity {
      */
     private ItemStack rollLoot() {
         float roll = GenUtil.nextFloat(this.world.rand);
-        int luck = EnchantmentHelper.redLevel(this.angler);
-        int lure = EnchantmentHelper.recLevel(this.angler);
+        int luck = EnchantUtil.getLuckOfTheSeaLevel(this.angler);
+        int lure = EnchantUtil.getLureLevel(this.angler);
         float junkChance = 0.1F - (float) luck * 0.025F - (float) lure * 0.01F;
         float treasureChance = 0.05F + (float) luck * 0.01F - (float) lure * 0.01F;
         junkChance = MathUtil.clamp(junkChance, 0.0F, 1.0F);

@@ -35,7 +35,7 @@ public class FollowSheepTask extends Goal {
 					RabbitLikeMob candidate = (RabbitLikeMob) GenUtil.next(iterator);
 
 					// Takes the first candidate holding; list order decides among several.
-					if (candidate.getHoldTicks() > 0) {
+					if (candidate.getDashTimer() > 0) {
 						sheep = candidate;
 						break;
 					}
@@ -52,7 +52,7 @@ public class FollowSheepTask extends Goal {
 	
 	@Override
 	public boolean canContinueToUse() {
-		if (sheep.getHoldTicks() > 0) {
+		if (sheep.getDashTimer() > 0) {
 			return true;
 		} else {
 			return false;
@@ -77,14 +77,14 @@ public class FollowSheepTask extends Goal {
 	public void tick() {
 		cow.getLookController().setLookTarget(sheep, 30.0F, 30.0F);
 
-		if (sheep.getHoldTicks() == lockTime) {
+		if (sheep.getDashTimer() == lockTime) {
 			cow.getNavigator().moveToEntity(sheep, 0.5D);
 			following = true;
 		}
 
 		// Within 2 blocks (4 squared) the hold ends, which in turn ends the task.
 		if (following && cow.distanceSqTo(sheep) < 4.0D) {
-			sheep.setHolding(false);
+			sheep.setDashing(false);
 			cow.getNavigator().clearPath();
 		}
 	}

@@ -451,14 +451,14 @@ public class Forager extends SunBurnMob {
 
                     if (!GenUtil.isEmpty(lst)) {
                         RabbitLikeMob ef = (RabbitLikeMob) GenUtil.getAt(lst, 0);
-                        ef.setPlayerCreated(true);
+                        ef.setCarrotAttached(true);
                         setTargetEntity(ef);
                     }
                 } else if (GenUtil.nextFloat(world.rand) < 0.05D) {
                     RabbitLikeMob ef2 = new RabbitLikeMob(world);
                     ef2.setLocationAndAngles(posX, posY, posZ, rotationYaw, 0.0F);
                     ef2.finalizeSpawn(id, null);
-                    ef2.setPlayerCreated(true);
+                    ef2.setCarrotAttached(true);
                     world.spawnEntityInWorld(ef2);
                     this.setTargetEntity(ef2);
                 }

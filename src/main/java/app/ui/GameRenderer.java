@@ -1005,7 +1005,7 @@ public class GameRenderer implements ResourceListener {
     }
 
     public float getNightVisionStrength(LivingEntity entitylivingbaseIn, float partialTicks) {
-        int k = entitylivingbaseIn.getActivePotionEffect(Potions.NIGHT_VISION).getDuration();
+        int k = entitylivingbaseIn.getActivePotionEffect(Potions.NIGHT_VISION).getAmount();
         // With more than 200 ticks of night vision left the strength is full. In the last 200
         // ticks it pulses between 0.4 and 1 so that its ending is noticeable.
         return k > 200 ? 1.0F : 0.7F + MathUtil.sin(((float) k - partialTicks) * 3.1415927F * 0.2F) * 0.3F;
@@ -1927,7 +1927,7 @@ public class GameRenderer implements ResourceListener {
         // 0.5 darkens the colour to 25%.
         double d2 = (entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * (double) partialTicks) * d1;
         if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(Potions.BLINDNESS)) {
-            int i = ((LivingEntity) entity).getActivePotionEffect(Potions.BLINDNESS).getDuration();
+            int i = ((LivingEntity) entity).getActivePotionEffect(Potions.BLINDNESS).getAmount();
             if (i < 20) {
                 d2 *= 1.0D - (double) ((float) i / 20.0F);
             } else {
@@ -2024,7 +2024,7 @@ public class GameRenderer implements ResourceListener {
             float f1;
             if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(Potions.BLINDNESS)) {
                 f1 = 5.0F;
-                int i = ((LivingEntity) entity).getActivePotionEffect(Potions.BLINDNESS).getDuration();
+                int i = ((LivingEntity) entity).getActivePotionEffect(Potions.BLINDNESS).getAmount();
                 if (i < 20) {
                     // Blindness fog starts 5 blocks away. In the last 20 ticks it widens linearly
                     // back toward the render distance.

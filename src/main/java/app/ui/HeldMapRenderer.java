@@ -10,7 +10,7 @@ public class HeldMapRenderer implements Renderer2 {
 	public void renderHeldMap(final RabbitLikeMob entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6,
 			final float f7) {
 		// Drawn only while the hold counter is nonzero.
-		if (entity.getHoldTicks() == 0) {
+		if (entity.getDashTimer() == 0) {
 			return;
 		}
 		final BlockRenderer blockrendererdispatcher = GameClient.getInstance().getBlockRendererDispatcher();

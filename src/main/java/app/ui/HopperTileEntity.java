@@ -190,7 +190,7 @@ public void tick() {
       if (world != null && !world.isRemote) {
          // The block-state check gates all transfers; if it fails, nothing moves and no cooldown
          // is set.
-         if (!this.isOnCooldown() && BlockHopper.w(this.getBlockState())) {
+         if (!this.isOnCooldown() && BlockHopper.w(this.getMetadata())) {
          boolean moved = false;
             if (!this.hasNoItems()) {
                // Despite its name, this pushes one item out through the facing side.
@@ -258,7 +258,7 @@ public void tick() {
       } else {
       // The target is reached through its side facing back toward this hopper, so sided
       // inventories pick their slots for that face.
-      EnumFacing facing = BlockHopper.p(this.getBlockState()).getOpposite();
+      EnumFacing facing = BlockHopper.p(this.getMetadata()).getOpposite();
          if (isInventoryFull(target, facing)) {
             return false;
          } else {
@@ -491,7 +491,7 @@ public void tick() {
 
    private Inventory getInventoryAbove() {
    // Despite its name, this looks at the neighbour on the hopper's output facing, not above.
-   EnumFacing facing = BlockHopper.p(this.getBlockState());
+   EnumFacing facing = BlockHopper.p(this.getMetadata());
       return getInventoryAt(this.getWorld(), (double)(pos.getX() + facing.getOffsetX()), (double)(pos.getY() + facing.getOffsetY()), (double)(pos.getZ() + facing.getOffsetZ()));
    }
 

@@ -604,7 +604,7 @@ public class HorseEntity extends Creature implements ContainerListener2
     {
         NamedInventory extendedinventoryhorse = this.inventory;
         this.inventory = new NamedInventory(DelegateHolder343.getText(), this.getSlotCount());
-        this.inventory.setName(this.getVariantName());
+        this.inventory.setCustomName(this.getVariantName());
 
         // Copies stacks into the new inventory up to the smaller size. Stacks past the new size
         // are not carried over, for example chest slots when shrinking 17 to 2.
@@ -613,15 +613,15 @@ public class HorseEntity extends Creature implements ContainerListener2
             // The old inventory stops notifying this horse, so only the new one triggers
             // onUpdate(SimpleContainer).
             extendedinventoryhorse.removeListener(this);
-            int i = GenUtil.min(extendedinventoryhorse.getSize(), this.inventory.getSize());
+            int i = GenUtil.min(extendedinventoryhorse.getSizeInventory(), this.inventory.getSizeInventory());
 
             for (int j = 0; j < i; ++j)
             {
-                ItemStack itemstack = extendedinventoryhorse.getStack(j);
+                ItemStack itemstack = extendedinventoryhorse.getStackInSlot(j);
 
                 if (itemstack != null)
                 {
-                    this.inventory.setStack(j, itemstack.copy());
+                    this.inventory.setInventorySlotContents(j, itemstack.copy());
                 }
             }
         }
@@ -638,11 +638,11 @@ public class HorseEntity extends Creature implements ContainerListener2
     {
         if (!this.world.isRemote)
         {
-            this.setHasSaddleItem(this.inventory.getStack(0) != null);
+            this.setHasSaddleItem(this.inventory.getStackInSlot(0) != null);
 
             if (this.isHorseType())
             {
-                this.setArmor(this.inventory.getStack(1));
+                this.setArmor(this.inventory.getStackInSlot(1));
             }
         }
     }
@@ -957,7 +957,7 @@ public class HorseEntity extends Creature implements ContainerListener2
     {
         if (!this.world.isRemote && (this.riddenByEntity == null || this.riddenByEntity == player) && this.isTamed())
         {
-            this.inventory.setName(this.getVariantName());
+            this.inventory.setCustomName(this.getVariantName());
             player.openHorseInventory(this, this.inventory);
         }
     }
@@ -1527,7 +1527,7 @@ public class HorseEntity extends Creature implements ContainerListener2
 
                 if (this.isPotionActive(Potions.JUMP_BOOST))
                 {
-                    this.motionY += (double)((float)(this.getActivePotionEffect(Potions.JUMP_BOOST).getAmplifier() + 1) * 0.1F);
+                    this.motionY += (double)((float)(this.getActivePotionEffect(Potions.JUMP_BOOST).getLevel() + 1) * 0.1F);
                 }
 
                 this.setJumping(true);
@@ -1604,9 +1604,9 @@ public class HorseEntity extends Creature implements ContainerListener2
         {
             NbtList nbttaglist = new NbtList();
 
-            for (int i = 2; i < this.inventory.getSize(); ++i)
+            for (int i = 2; i < this.inventory.getSizeInventory(); ++i)
             {
-                ItemStack itemstack = this.inventory.getStack(i);
+                ItemStack itemstack = this.inventory.getStackInSlot(i);
 
                 if (itemstack != null)
                 {
@@ -1621,14 +1621,14 @@ public class HorseEntity extends Creature implements ContainerListener2
         }
 
         // Armor (slot 1) and saddle (slot 0) are written as separate compounds.
-        if (this.inventory.getStack(1) != null)
+        if (this.inventory.getStackInSlot(1) != null)
         {
-            tagCompound.put(StringHolder272.getString27(), this.inventory.getStack(1).writeToNBT(new NbtCompound()));
+            tagCompound.put(StringHolder272.getString27(), this.inventory.getStackInSlot(1).writeToNBT(new NbtCompound()));
         }
 
-        if (this.inventory.getStack(0) != null)
+        if (this.inventory.getStackInSlot(0) != null)
         {
-            tagCompound.put(StringHolder252.getString25(), this.inventory.getStack(0).writeToNBT(new NbtCompound()));
+            tagCompound.put(StringHolder252.getString25(), this.inventory.getStackInSlot(0).writeToNBT(new NbtCompound()));
         }
     }
     @Override
@@ -1683,9 +1683,9 @@ public class HorseEntity extends Creature implements ContainerListener2
                 // current size are accepted.
                 int j = nbttagcompound.getByte(OnyxFacade.lookupOnyx()) & 255;
 
-                if (j >= 2 && j < this.inventory.getSize())
+                if (j >= 2 && j < this.inventory.getSizeInventory())
                 {
-                    this.inventory.setStack(j, ItemStack.loadItemStackFromNBT(nbttagcompound));
+                    this.inventory.setInventorySlotContents(j, ItemStack.loadItemStackFromNBT(nbttagcompound));
                 }
             }
         }
@@ -1698,7 +1698,7 @@ public class HorseEntity extends Creature implements ContainerListener2
             // only if it is a saddle.
             if (itemstack1 != null && isEquipmentItem(itemstack1.getItem()))
             {
-                this.inventory.setStack(1, itemstack1);
+                this.inventory.setInventorySlotContents(1, itemstack1);
             }
         }
 
@@ -1708,12 +1708,12 @@ public class HorseEntity extends Creature implements ContainerListener2
 
             if (itemstack != null && itemstack.getItem() == ResourceKeys.saddle)
             {
-                this.inventory.setStack(0, itemstack);
+                this.inventory.setInventorySlotContents(0, itemstack);
             }
         }
         else if (tagCompund.getBoolean(ValueHolder15.value()))
         {
-            this.inventory.setStack(0, new ItemStack(ResourceKeys.saddle));
+            this.inventory.setInventorySlotContents(0, new ItemStack(ResourceKeys.saddle));
         }
 
         // Syncs the watcher flags from the restored inventory, server side only.
@@ -2051,7 +2051,7 @@ public class HorseEntity extends Creature implements ContainerListener2
 
         // Slot 0 accepts only a saddle or null. Slot 1 accepts only horse armor or null, and only
         // on variant 0.
-        if (j >= 0 && j < 2 && j < this.inventory.getSize())
+        if (j >= 0 && j < 2 && j < this.inventory.getSizeInventory())
         {
             if (j == 0 && itemstack != null && itemstack.getItem() != ResourceKeys.saddle)
             {
@@ -2059,7 +2059,7 @@ public class HorseEntity extends Creature implements ContainerListener2
             }
             else if (j != 1 || (itemstack == null || isEquipmentItem(itemstack.getItem())) && this.isHorseType())
             {
-                this.inventory.setStack(j, itemstack);
+                this.inventory.setInventorySlotContents(j, itemstack);
                 this.syncInventoryState();
                 return true;
             }
@@ -2073,9 +2073,9 @@ public class HorseEntity extends Creature implements ContainerListener2
             // 500 maps to inventory slot 2. Out-of-range slots return false.
             int k = slot - 500 + 2;
 
-            if (k >= 2 && k < this.inventory.getSize())
+            if (k >= 2 && k < this.inventory.getSizeInventory())
             {
-                this.inventory.setStack(k, itemstack);
+                this.inventory.setInventorySlotContents(k, itemstack);
                 return true;
             }
             else

@@ -60,7 +60,7 @@ public class HostileMonster extends SunBurnMob {
         if (!this.world.isRemote) {
             // The server mirrors aggression into the synced flag so the client can read it through
             // isCharging.
-            this.setCharging(this.isAggressive);
+            this.setCharging(this.isCollidedHorizontally);
         }
     }
 
@@ -109,7 +109,7 @@ public class HostileMonster extends SunBurnMob {
         // The rare drop needs a recent player hit, and then comes with a 1 in 3 chance or whenever
         // looting is 1 or more. For example, with looting 1, nextInt(2) > 0 gives an extra 1 in 2.
         if (wasRecentlyHit && (GenUtil.nextInt(this.rand, 3) == 0 || GenUtil.nextInt(this.rand, 1 + lootingModifier) > 0)) {
-            this.dropFewItems(ResourceKeys.rareDrop, 1);
+            this.dropItem(ResourceKeys.rareDrop, 1);
         }
     }
 
@@ -135,7 +135,7 @@ public class HostileMonster extends SunBurnMob {
      */
     @Override
     public boolean canBeAffected(PotionEffect effect) {
-        return effect.getPotionId() == Potions.POISON.numericId ? false : super.canBeAffected(effect);
+        return effect.getType() == Potions.POISON.numericId ? false : super.canBeAffected(effect);
     }
 
     /**
@@ -172,7 +172,7 @@ public class HostileMonster extends SunBurnMob {
 
         // There is a 1 in 100 chance of spawning with a rider mounted on this mob.
         if (GenUtil.nextInt(this.world.rand, 100) == 0) {
-            HalloweenArcher archer = new HalloweenArcher(this.world);
+            SpawnedMobC archer = new SpawnedMobC(this.world);
             archer.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
             archer.onInitialSpawn(difficulty, (Marker2) null);
             this.world.spawnEntityInWorld(archer);
@@ -187,7 +187,7 @@ public class HostileMonster extends SunBurnMob {
 
                 // On hard difficulty there is a chance of 0.1 times the difficulty scale to pick
                 // an effect. Id 0 means no effect.
-                if (chance < 0.1F * difficulty.getDifficultyScale()) {
+                if (chance < 0.1F * difficulty.getIntensityFraction()) {
                     ((RandomItemPicker) livingData).pickRandomItem(this.world.rand);
                 }
             }
@@ -213,7 +213,7 @@ public class HostileMonster extends SunBurnMob {
         return 0.65F;
     }
 
-    static class NearestTargetGoal<T extends LivingEntity> extends NearestTargetAI {
+    static class NearestTargetGoal<T extends LivingEntity> extends app.ui.NearestTargetGoal<T> {
         public NearestTargetGoal(HostileMonster zombie, Class<T> targetClass) {
             super(zombie, targetClass, true);
         }
@@ -239,11 +239,11 @@ public class HostileMonster extends SunBurnMob {
          */
         @Override
         public boolean canContinueToUse() {
-            float brightness = this.entity.getBrightness(1.0F);
+            float brightness = this.attacker.getBrightness(1.0F);
 
             // In bright light there is a 1 in 100 chance per check to drop the target.
-            if (brightness >= 0.5F && GenUtil.nextInt(this.entity.getRNG(), 100) == 0) {
-                this.entity.setAttackTarget((LivingEntity) null);
+            if (brightness >= 0.5F && GenUtil.nextInt(this.attacker.getRNG(), 100) == 0) {
+                this.attacker.setAttackTarget((LivingEntity) null);
                 return false;
             } else {
                 return super.canContinueToUse();

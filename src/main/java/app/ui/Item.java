@@ -78,6 +78,17 @@ public class Item {
     }
 
     /**
+     * The block the player looks at within reach (5 blocks); with useLiquids the ray stops at
+     * liquids too.
+     */
+    protected RayTraceResult rayTrace(World world, EntityPlayer player, boolean useLiquids) {
+        Vec3 eyes = new Vec3(player.posX, player.posY + player.getEyeHeight(), player.posZ);
+        Vec3 look = player.getLook(1.0F);
+        Vec3 end = eyes.addXYZ(look.x * 5.0D, look.y * 5.0D, look.z * 5.0D);
+        return world.rayTraceBlocks(eyes, end, useLiquids, !useLiquids, false);
+    }
+
+    /**
      * Called when the player uses the item in the air; returns the stack to hold afterwards.
      */
     public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {

@@ -26,7 +26,7 @@ public class ItemBlockSimple extends ItemBlock {
      */
     @Override
     public String getUnlocalizedName(ItemStack itemstack) {
-        String blockNameBase = GenUtil.valueOf(super.getBlockUnlocalizedName());
+        String blockNameBase = GenUtil.valueOf(super.getUnlocalizedName());
         // The name is the block name, then the separator, then the variant name looked up from the
         // stack metadata.
         return GenUtil.asString(GenUtil.append(GenUtil.append(new StringBuilder(blockNameBase), StringProvider.nameSeparator()), DyeColor.byMetadata(itemstack.getMetadata()).getName()));

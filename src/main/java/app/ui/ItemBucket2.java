@@ -24,7 +24,7 @@ public class ItemBucket2 extends Item {
     public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
         boolean isBlockFluid = this.block == Blocks2.air;
         // Empty buckets trace into liquids so a source block can be hit.
-        RayTraceResult traceResult = replaceStack(world, player, isBlockFluid);
+        RayTraceResult traceResult = rayTrace(world, player, isBlockFluid);
         if (traceResult == null) {
             return stack;
         } else if (traceResult.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK) {

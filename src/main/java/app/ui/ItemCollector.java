@@ -71,7 +71,7 @@ extends EntityHanging {
         double d1 = 16.0;
         // d1 becomes 16 * 64 * renderDistanceWeight and the result is compared to its square, so a
         // weight of 1 gives a limit of 1024 squared.
-        return distance < (d1 *= 64.0 * Entity.renderDistanceWeight) * d1 ? true : false;
+        return distance < (d1 *= 64.0 * this.renderDistanceWeight) * d1 ? true : false;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ItemMonsterPlacer extends Item {
   public String getItemStackDisplayName(ItemStack stack) {
     // The base translated name; when the metadata maps to an entity, the translated entity name is
     // appended after a joiner.
-    String name = GenUtil.normalize(GenUtil.sbToString(GenUtil.sbAppend(new StringBuilder(), TextComponents.translate(GenUtil.sbToString(GenUtil.sbAppend(new StringBuilder(GenUtil.asText(this.getBlockUnlocalizedName())), StringProvider.getNameSuffix()))))));
+    String name = GenUtil.normalize(GenUtil.sbToString(GenUtil.sbAppend(new StringBuilder(), TextComponents.translate(GenUtil.sbToString(GenUtil.sbAppend(new StringBuilder(GenUtil.asText(this.getUnlocalizedName())), StringProvider.getNameSuffix()))))));
     String entityName = EntityRegistry.getEntityNameById(stack.getMetadata());
     if (entityName != null) {
       name = GenUtil.sbToString(GenUtil.sbAppend(GenUtil.sbAppend(new StringBuilder(GenUtil.asText(name)), StringProvider.getJoiner()), TextComponents.translate(GenUtil.sbToString(GenUtil.sbAppend(GenUtil.sbAppend(new StringBuilder(StringProvider.getNamePrefix()), entityName), StringProvider.getNameSuffix())))));

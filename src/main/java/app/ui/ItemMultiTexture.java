@@ -44,6 +44,6 @@ public class ItemMultiTexture extends ItemBlock {
   @Override
   public String getUnlocalizedName(ItemStack stack) {
     // The block's unlocalized name, a separator, then the subtype name from nameLookup.
-    return GenUtil.sbToString(GenUtil.sbAppend(GenUtil.sbAppend(new StringBuilder(GenUtil.asText(super.getBlockUnlocalizedName())), StringProvider.getSeparator()), (String)GenUtil.applyFunction(this.nameLookup, stack)));
+    return GenUtil.sbToString(GenUtil.sbAppend(GenUtil.sbAppend(new StringBuilder(GenUtil.asText(super.getUnlocalizedName())), StringProvider.getSeparator()), (String)GenUtil.applyFunction(this.nameLookup, stack)));
   }
 }

@@ -765,7 +765,7 @@ public final class ItemStack {
     public Component2 getChatComponent() {
         ChatComponent2 name = new ChatComponent2(getDisplayName());
         if (hasDisplayName()) {
-            name.getInfo().setStyle(GenUtil.italicFlag(true));
+            name.getInfo().setItalic(GenUtil.italicFlag(true));
         }
         Component2 component = new ChatComponent2(StringProvider.getRootText()).addChild(name).child(StringProvider.getSpacer());
         // Without an item the component is plain text with no click event or style.
@@ -773,7 +773,7 @@ public final class ItemStack {
             NbtCompound nbt = new NbtCompound();
             writeToNBT(nbt);
             component.getInfo().setHoverEvent(new ClickEvent2(ClickEvent2.Action.SHOW_ITEM, new ChatComponent2(nbt.toString())));
-            component.getInfo().setStyle(getRarity().color);
+            component.getInfo().setColor(getRarity().color);
         }
         return component;
     }

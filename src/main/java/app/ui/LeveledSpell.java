@@ -78,7 +78,7 @@ public class LeveledSpell extends Spell {
             // passes a bound of 0 or below to nextInt.
             if (this.tier == 2 && livingEntity.getDamageType() == DamageType.ARTHROPOD) {
                 int duration = 20 + GenUtil.nextInt(par1EntityLivingBase.getRandom(), 10 * par2);
-                livingEntity.addEffect(new PotionEffect(Potions.SLOWNESS.id, duration, 3));
+                livingEntity.addEffect(new PotionEffect(Potions.SLOWNESS.numericId, duration, 3));
             }
         }
     }

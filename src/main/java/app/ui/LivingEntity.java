@@ -548,6 +548,7 @@ public abstract class LivingEntity extends Entity {
         } else {
             this.lastDamage = amount;
             this.hurtResistantTime = this.maxHurtResistantTime;
+            this.resetHurtResistance();
             this.damageEntity(source, amount);
             this.hurtTime = this.maxHurtTime = 10;
         }
@@ -756,6 +757,12 @@ public abstract class LivingEntity extends Entity {
     protected void handleFallDamage(float distance) {
     }
 
+    /**
+     * Hook run when a fresh hit starts the hurt-resistance window (some bosses clear it).
+     */
+    protected void resetHurtResistance() {
+    }
+
     protected String getFallSoundString(int damage) {
         return damage > 4 ? EntityTexts.fallBig() : EntityTexts.fallSmall();
     }
@@ -775,7 +782,7 @@ public abstract class LivingEntity extends Entity {
 
     public int getArmorValue() {
         int total = 0;
-        ItemStack[] armor = this.getInventory();
+        ItemStack[] armor = this.getEquipment();
         if (armor != null) {
             for (int i = 1; i < armor.length; ++i) {
                 if (armor[i] != null && armor[i].getItem() instanceof ArmorItem) {
@@ -821,7 +828,7 @@ public abstract class LivingEntity extends Entity {
         if (amount <= 0.0F) {
             return 0.0F;
         }
-        int protection = EnchantUtil.rollEnchantCount(this.getInventory(), source);
+        int protection = EnchantUtil.rollEnchantCount(this.getEquipment(), source);
         if (protection > 20) {
             protection = 20;
         }
@@ -1010,7 +1017,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public ItemStack[] getInventory() {
+    public ItemStack[] getEquipment() {
         return this.getArmorSlots();
     }
 

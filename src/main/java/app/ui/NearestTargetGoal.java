@@ -57,7 +57,7 @@ public class NearestTargetGoal<T extends LivingEntity> extends TargetGoal
 							maxDistance *= 0.800000011920929;
 						}
 
-						if (candidate.isWearingArmor())
+						if (candidate.isInvisible())
 						{
 							float coverage = ((EntityPlayer)candidate).getArmorCoverage();
 

@@ -234,4 +234,8 @@ public abstract class OwnableEntity extends Creature implements
 	public boolean isSameOwner() {
 		return this.isTamed();
 	}
+
+	protected void playTameEffect(boolean success) {
+		this.spawnParticles(success);
+	}
 }

@@ -96,4 +96,8 @@ public class PathToTargetGoal extends Goal
     {
         this.interval = interval;
     }
+
+    public void setExecutionChance(int interval) {
+        this.interval = interval;
+    }
 }

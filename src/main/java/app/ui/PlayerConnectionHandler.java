@@ -287,7 +287,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 }
 
                 float collisionWidth = 0.0625F;
-                boolean flag = GenUtil.hasCollisions(world.getCollisions(this.player, this.player.getBoundingBox().deflate(collisionWidth,
+                boolean flag = GenUtil.hasCollisions(world.getCollisions(this.player, this.player.getBoundingBox().contract(collisionWidth,
                         collisionWidth, collisionWidth)));
                 if (this.player.onGround && !packet.isOnGround() && diffY > 0.0D) {
                     this.player.jump();
@@ -315,7 +315,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 this.player.checkBlockCollision(this.player.posX - lastX, this.player.posY - lastY, this.player.posZ - lastZ);
 
                 if (!this.player.noClip) {
-                    boolean flag2 = GenUtil.hasCollisions(world.getCollisions(this.player, this.player.getBoundingBox().deflate(collisionWidth,
+                    boolean flag2 = GenUtil.hasCollisions(world.getCollisions(this.player, this.player.getBoundingBox().contract(collisionWidth,
                             collisionWidth, collisionWidth)));
 
                     if (flag && (teleport || !flag2) && !this.player.isSleeping()) {
@@ -543,14 +543,14 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                     this.player.dimension = entity.dimension;
                     this.sendPacket(new RespawnPacket(this.player.dimension, oldWorld.getDifficulty(), oldWorld.getWorldInfo().getTerrainType(),
                             this.player.interactionManager.getGameType()));
-                    oldWorld.removePlayer(this.player);
-                    this.player.removed = false;
+                    oldWorld.removeEntityDirect(this.player);
+                    this.player.isDead = false;
                     this.player.setLocationAndAngles(entity.posX, entity.posY, entity.posZ, entity.rotationYaw, entity.rotationPitch);
 
                     if (this.player.isAlive()) {
-                        oldWorld.updateEntityForced(this.player, false);
-                        newWorld.spawnEntity(this.player);
-                        newWorld.updateEntityForced(this.player, false);
+                        oldWorld.updateEntityWithCheck(this.player, false);
+                        newWorld.spawnEntityInWorld(this.player);
+                        newWorld.updateEntityWithCheck(this.player, false);
                     }
 
                     this.player.setWorld(newWorld);
@@ -988,7 +988,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
 
         if (GenUtil.equals(StringProvider.getBookEditChannel(), packet.getChannel())) {
-            PacketBuffer packetbuffer = new PacketBuffer(GenUtil.toByteBuf(packet.getData()));
+            PacketBuffer packetbuffer = new PacketBuffer(packet.getData());
 
             try {
                 ItemStack itemstack = packetbuffer.readItemStack();
@@ -1016,7 +1016,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 packetbuffer.release();
             }
         } else if (GenUtil.equals(StringProvider.getBookSignChannel(), packet.getChannel())) {
-            PacketBuffer packetbuffer1 = new PacketBuffer(GenUtil.toByteBuf(packet.getData()));
+            PacketBuffer packetbuffer1 = new PacketBuffer(packet.getData());
 
             try {
                 ItemStack itemstack2 = packetbuffer1.readItemStack();

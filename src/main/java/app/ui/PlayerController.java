@@ -233,7 +233,7 @@ public class PlayerController {
 
    }
 
-   public boolean interactWithBlock(EntityPlayer playerIn, IBlockAccess worldIn, ItemStack itemStackIn, BlockPos pos, EnumFacing side, Vec3 vec) {
+   public boolean interactWithBlock(EntityPlayer playerIn, World worldIn, ItemStack itemStackIn, BlockPos pos, EnumFacing side, Vec3 vec) {
       this.syncCurrentPlayItem();
       float f = (float)(vec.x - pos.getX());
       float f1 = (float)(vec.y - pos.getY());
@@ -270,12 +270,12 @@ public class PlayerController {
             } else if (this.currentGameType.isCreative()) {
                int i = itemStackIn.getMetadata();
                int j = itemStackIn.stackSize;
-               boolean flag1 = itemStackIn.useOn(playerIn, worldIn, pos, side, f, f1, f2);
+               boolean flag1 = itemStackIn.onItemUse(playerIn, worldIn, pos, side, f, f1, f2);
                itemStackIn.setItemDamage(i);
                itemStackIn.stackSize = j;
                return flag1;
             } else {
-               return itemStackIn.useOn(playerIn, worldIn, pos, side, f, f1, f2);
+               return itemStackIn.onItemUse(playerIn, worldIn, pos, side, f, f1, f2);
             }
          } else {
             return true;
@@ -315,8 +315,8 @@ public class PlayerController {
 
    public void attackEntity(EntityPlayer playerIn, Entity targetEntity) {
       EntryHolder entryHolder = new EntryHolder(targetEntity, false);
-      entryHolder.jdx();
-      if (entryHolder.jdl()) return;
+      entryHolder.fire();
+      if (entryHolder.isCanceled()) return;
       this.syncCurrentPlayItem();
       this.netClient.sendPacket(new UseEntityPacket(targetEntity, UseEntityPacket.Action.ATTACK));
       if (this.currentGameType != BlockKind.SkinType.SPECTATOR) {

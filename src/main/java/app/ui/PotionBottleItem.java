@@ -35,7 +35,7 @@ public class PotionBottleItem extends FoodItem {
     protected void onFoodEffects(ItemStack stack, World worldIn, EntityPlayer player) {
         if (!worldIn.isRemote) {
             // Both variants give absorption for 2400 ticks.
-            player.addPotionEffect(new PotionEffect(Potions.ABSORPTION.id, 2400, 0));
+            player.addPotionEffect(new PotionEffect(Potions.ABSORPTION.numericId, 2400, 0));
         }
 
         // Enhanced variants add their own effects instead of the parent's food effects.
@@ -43,8 +43,8 @@ public class PotionBottleItem extends FoodItem {
             if (!worldIn.isRemote) {
                 // Amplifier 4 is level five regeneration for 600 ticks.
                 player.addPotionEffect(new PotionEffect(Potions.REGENERATION.numericId, 600, 4));
-                player.addPotionEffect(new PotionEffect(Potions.RESISTANCE.id, 6000, 0));
-                player.addPotionEffect(new PotionEffect(Potions.FIRE_RESISTANCE.id, 6000, 0));
+                player.addPotionEffect(new PotionEffect(Potions.RESISTANCE.numericId, 6000, 0));
+                player.addPotionEffect(new PotionEffect(Potions.FIRE_RESISTANCE.numericId, 6000, 0));
             }
         } else {
             super.onFoodEffects(stack, worldIn, player);

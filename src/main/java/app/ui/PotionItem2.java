@@ -55,7 +55,7 @@ public class PotionItem2 extends Item {
 
             for (int i = 0; i < tagList.size(); ++i) {
                 NbtCompound compound = tagList.getCompoundAt(i);
-                PotionEffect effect = PotionEffect.readFromNbt(compound);
+                PotionEffect effect = PotionEffect.readNbt(compound);
 
                 // Entries that fail to parse are skipped instead of aborting the whole list.
                 if (effect != null) {
@@ -154,7 +154,7 @@ public class PotionItem2 extends Item {
             }
 
             // Pitch varies randomly between 0.4/1.2 and 0.4/0.8, about 0.33 to 0.5.
-            worldIn.playSoundAtEntity((Entity) playerIn, StringProvider.throwSound(), 0.5F, 0.4F / (GenUtil.nextFloat(random) * 0.4F + 0.8F));
+            worldIn.playSoundAtEntity((Entity) playerIn, StringProvider.throwSound(), 0.5F, 0.4F / (GenUtil.nextFloat(itemRand) * 0.4F + 0.8F));
 
             if (!worldIn.isRemote) {
                 // The projectile is only spawned on the server, while the sound and stack change
@@ -211,7 +211,7 @@ public class PotionItem2 extends Item {
                 }
 
                 PotionEffect = (PotionEffect)GenUtil.next(iterator);
-            } while (!Potions.BY_ID[PotionEffect.getPotionId()].isAmplifiable());
+            } while (!Potions.BY_ID[PotionEffect.getType()].isAmplifiable());
 
             return true;
         } else {
@@ -235,7 +235,7 @@ public class PotionItem2 extends Item {
 
             if (list != null && !GenUtil.listIsEmpty(list)) {
                 // The name comes only from the first effect; the rest are left to the tooltip.
-                String effectName = ((PotionEffect)GenUtil.listGet(list, 0)).getEffectName();
+                String effectName = ((PotionEffect)GenUtil.listGet(list, 0)).getName();
                 effectName = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.stringValueOf(effectName)), PotionNameSuffix.value()));
                 return GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.stringValueOf(s)), GenUtil.trim(TextComponents.translate(effectName))));
             } else {
@@ -262,8 +262,8 @@ public class PotionItem2 extends Item {
 
                 while (GenUtil.hasNext(iterator)) {
                     PotionEffect PotionEffect = (PotionEffect) GenUtil.next(iterator);
-                    String line = GenUtil.trim(TextComponents.translate(PotionEffect.getEffectName()));
-                    Potions potion = Potions.BY_ID[PotionEffect.getPotionId()];
+                    String line = GenUtil.trim(TextComponents.translate(PotionEffect.getName()));
+                    Potions potion = Potions.BY_ID[PotionEffect.getType()];
                     Map<Attribute2, AttributeModifier> map = potion.getAttributeModifiers();
 
                     if (map != null && GenUtil.mapSize(map) > 0) {
@@ -274,19 +274,19 @@ public class PotionItem2 extends Item {
                             AttributeModifier modifier = (AttributeModifier) GenUtil.getValue(entry);
                             // The base modifier is rescaled by the effect's amplifier before
                             // showing, so stronger levels show larger amounts.
-                            AttributeModifier scaledModifier = new AttributeModifier(modifier.getName(), potion.getModifierAmount(PotionEffect.getAmplifier(), modifier), modifier.getOperation());
+                            AttributeModifier scaledModifier = new AttributeModifier(modifier.getName(), potion.scaleModifierAmount(PotionEffect.getLevel(), modifier), modifier.getOperation());
                             GenUtil.multimapPut(multimap, ((Attribute2) GenUtil.getKey(entry)).getAttributeName(), scaledModifier);
                         }
                     }
 
                     // Amplifier 0 means level one, which gets no level suffix.
-                    if (PotionEffect.getAmplifier() > 0) {
-                        line = GenUtil.buildString(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.stringValueOf(line)), StringProvider.separator()), GenUtil.trim(TextComponents.translate(GenUtil.buildString(GenUtil.appendInt(new StringBuilder(AmplifierKeyPrefix.value()), PotionEffect.getAmplifier()))))));
+                    if (PotionEffect.getLevel() > 0) {
+                        line = GenUtil.buildString(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.stringValueOf(line)), StringProvider.separator()), GenUtil.trim(TextComponents.translate(GenUtil.buildString(GenUtil.appendInt(new StringBuilder(AmplifierKeyPrefix.value()), PotionEffect.getLevel()))))));
                     }
 
                     // Durations of 20 ticks or less (one second) show no time, which covers
                     // instant effects.
-                    if (PotionEffect.getDuration() > 20) {
+                    if (PotionEffect.getAmount() > 20) {
                         line = GenUtil.buildString(GenUtil.append(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.stringValueOf(line)), StringProvider.durationOpen()), Potions.describe(PotionEffect)), StringProvider.durationClose()));
                     }
 

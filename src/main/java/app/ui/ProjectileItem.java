@@ -38,7 +38,7 @@ public class ProjectileItem extends Item
         {
             // The value returned by retrieve is used as durability damage, so reeling costs as
             // much wear as retrieve reports.
-            int i = playerIn.fishEntity.retrieve();
+            int i = playerIn.fishEntity.reelIn();
             stack.damageItem(i, playerIn);
             playerIn.swingItem();
         }

@@ -4,16 +4,16 @@ import app.bridge2.StringProvider;
 import net.minecraft.block.BlockQuartz;
 import net.minecraft.block.state.IBlockState;
 
-class QuartzColorResolver extends DefaultKeyedMapper {
+class QuartzColorResolver extends BlockStateMapperBase {
     /**
-     * Held only as a back reference; keyOf does not use it.
+     * Held only as a back reference; getModelResourceLocation does not use it.
      */
     final BlockMapColors owner;
 
     QuartzColorResolver(BlockMapColors colors) { owner = colors; }
 
     @Override
-    protected ModelLocation keyOf(IBlockState state) {
+    protected ModelLocation getModelResourceLocation(IBlockState state) {
         // Only the quartz type decides the model: chiseled and the three line axes have their own
         // names, and any other type falls to the default branch.
         BlockQuartz.EnumType type = state.getValue(BlockQuartz.cm);

@@ -201,7 +201,7 @@ public class RabbitLikeMob extends SilentMob {
       int i = GenUtil.nextInt(this.rand, 3);
 
       for(int j = 0; j < i; ++j) {
-         this.dropItem(Item.fromBlock(Blocks2.redFlower), 1, BlockFlower.EnumFlowerType.POPPY.getMeta());
+         this.entityDropItem(new ItemStack(Item.fromBlock(Blocks2.redFlower), 1, BlockFlower.EnumFlowerType.POPPY.getMeta()), 0.0F);
       }
 
       int k = 3 + GenUtil.nextInt(this.rand, 3);
@@ -247,7 +247,7 @@ public class RabbitLikeMob extends SilentMob {
    static class TargetGoal<T extends LivingEntity> extends NearestTargetGoal<T> {
       public TargetGoal(final EntityTargetingMob creature, Class<T> targetClass, int chance, boolean checkSight, boolean onlyNearby, final Predicate<? super T> selector) {
          super(creature, targetClass, chance, checkSight, onlyNearby, selector);
-         this.targetEntitySelector = new Predicate<T>() {
+         this.targetSelector = new Predicate<T>() {
             public boolean isEligible(T target) {
                // The caller's selector is checked first; a null selector skips this check.
                if(selector != null && !GenUtil.applyPredicate(selector, target)) {

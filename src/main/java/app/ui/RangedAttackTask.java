@@ -66,7 +66,7 @@ public class RangedAttackTask extends Goal {
 
 	@Override
 	public void tick() {
-		double distSq = mob.distanceSq(target.posX, target.getBoundingBox().minY, target.posZ);
+		double distSq = mob.getDistanceSq(target.posX, target.getBoundingBox().minY, target.posZ);
 		boolean canSee = mob.getSenses().canSee(target);
 
 		if (canSee) {
@@ -97,7 +97,7 @@ public class RangedAttackTask extends Goal {
 			// Power scales with distance but never below 0.1, e.g. a quarter of max range gives
 			// 0.25.
 			power = MathUtil.clamp(ratio, 0.1F, 1.0F);
-			actor.rangedAttack(target, power);
+			actor.attackEntityWithRangedAttack(target, power);
 			// Farther targets wait longer, e.g. ratio 0.5 with intervals 20 to 40 gives 30 ticks.
 			attackTimer = MathUtil.floor(ratio * (maxInterval - minInterval) + minInterval);
 			

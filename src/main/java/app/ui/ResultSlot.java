@@ -5,10 +5,20 @@ import app.util.GenUtil;
 public class ResultSlot extends Slot {
    private EntityPlayer player;
    private int pendingXp;
+   /** The crafting grid this slot's output is made from; null for a furnace output. */
+   private GridInventory grid;
 
    public ResultSlot(EntityPlayer player, Inventory inventory, int slotIndex, int xPosition, int yPosition) {
       super(inventory, slotIndex, xPosition, yPosition);
       this.player = player;
+   }
+
+   /**
+    * A crafting output: taking from it uses up the grid's ingredients (see useIngredients).
+    */
+   public ResultSlot(EntityPlayer player, GridInventory grid, Inventory inventory, int slotIndex, int xPosition, int yPosition) {
+      this(player, inventory, slotIndex, xPosition, yPosition);
+      this.grid = grid;
    }
 
    @Override
@@ -28,6 +38,9 @@ public class ResultSlot extends Slot {
    @Override
    public void onTake(EntityPlayer taker, ItemStack stack) {
       this.spawnExperience(stack);
+      if (this.grid != null) {
+         this.useIngredients(taker);
+      }
       super.onTake(taker, stack);
    }
 
@@ -40,7 +53,7 @@ public class ResultSlot extends Slot {
    @Override
    protected void spawnExperience(ItemStack stack) {
       stack.onCrafting(this.player.world, this.player, this.pendingXp);
-      if (!this.player.world.isRemote) {
+      if (!this.player.world.isRemote && this.grid == null) {
          int i = this.pendingXp;
          float extraXp = SmeltingRecipes.getInstance().getSmeltingExperience(stack);
          if (extraXp == 0.0F) {
@@ -70,5 +83,25 @@ public class ResultSlot extends Slot {
          this.player.addStat(Achievements.achievementColumn2Row6);
       }
 
+   }
+
+   /**
+    * Takes one item from each filled grid slot and puts back what the recipe leaves there (an
+    * emptied bucket, say), into the player's inventory when the slot is taken again, else dropped.
+    */
+   private void useIngredients(EntityPlayer taker) {
+      ItemStack[] remaining = RecipeRegistry.getInstance().getRemainingItems(this.grid, taker.world);
+      for (int i = 0; i < remaining.length; ++i) {
+         if (this.grid.getStackInSlot(i) != null) {
+            this.grid.decrStackSize(i, 1);
+         }
+         if (remaining[i] != null) {
+            if (this.grid.getStackInSlot(i) == null) {
+               this.grid.setInventorySlotContents(i, remaining[i]);
+            } else if (!taker.inventory.addItemStackToInventory(remaining[i])) {
+               taker.dropPlayerItem(remaining[i], false);
+            }
+         }
+      }
    }
 }

@@ -75,7 +75,7 @@ public class RotationSmoother
     private float smoothAngle(final float newAngle, final float oldAngle, final float maxDelta)
     {
         // The difference is wrapped first so clamping acts on the shorter way around the circle.
-        float angleDelta = AngleUtil.wrapDegrees(newAngle - oldAngle);
+        float angleDelta = LivingEntity.wrapDegrees(newAngle - oldAngle);
 
         if (angleDelta < -maxDelta)
         {

@@ -11,7 +11,7 @@ public class SeekItemTask extends NearestTargetAI {
 	@Override
 	public boolean canUse() {
 	    // While trading, targets the level result rather than a nearby player.
-	    if (this.cow.isTrading()) {
+	    if (this.cow.hasCustomer()) {
 	      this.target = this.cow.getLevel();
 	      return true;
 	    } else {

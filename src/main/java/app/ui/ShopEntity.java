@@ -207,7 +207,7 @@ public class ShopEntity extends TileEntity {
 		for(int i = 0; i < this.slots.length; ++i) {
 			// Null slots and slots without a click event are skipped; only RUN_COMMAND actions
 			// run.
-			Style style = this.slots[i] == null ? null : this.slots[i].getStyle();
+			TextStyle style = this.slots[i] == null ? null : this.slots[i].getInfo();
 			if(style != null && style.getClickEvent() != null) {
 				ClickEvent clickevent = style.getClickEvent();
 				if(clickevent.getAction() == ClickEvent.Action.RUN_COMMAND) {

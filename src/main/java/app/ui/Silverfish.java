@@ -30,9 +30,9 @@ targetTasks.addTask(2, new NearestTargetGoal(this, EntityPlayer.class, true));
 }
 
 @Override
-public double getEyeHeight()
+public float getEyeHeight()
 {
-return 0.2D;
+return 0.2F;
 }
 
 @Override
@@ -141,7 +141,7 @@ return false;
 }
 
 @Override
-public DamageType getLootTable()
+public DamageType getDamageType()
 {
 return DamageType.ARTHROPOD;
 }

@@ -14,19 +14,19 @@ public class SlotListener implements ContainerListener {
    }
 
    @Override
-   public void updateContents(ContainerMenu con, List<ItemStack> stack) {
+   public void sendAllContents(ContainerMenu con, List<ItemStack> stack) {
    }
 
    @Override
-   public void updateSlot(ContainerMenu con, int id, ItemStack itm) {
-      this.owner.playerController.sendSlotPacket(itm, id);
+   public void sendSlotContents(ContainerMenu con, int id, ItemStack itm) {
+      this.owner.playerController.sendSlotChange(itm, id);
    }
 
    @Override
-   public void updateProperty(ContainerMenu con, int index, int value) {
+   public void sendWindowProperty(ContainerMenu con, int index, int value) {
    }
 
    @Override
-   public void updateProperties(ContainerMenu con, FurnaceInventory inv) {
+   public void sendInventory(ContainerMenu con, Inventory inv) {
    }
 }

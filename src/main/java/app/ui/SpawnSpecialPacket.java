@@ -13,7 +13,7 @@ public class SpawnSpecialPacket implements PacketListener {
    public SpawnSpecialPacket() {
    }
 
-   public SpawnSpecialPacket(SpecialEntity painting) {
+   public SpawnSpecialPacket(EntityHanging painting) {
       this.entityId = painting.getEntityId();
       this.pos = painting.getHangingPos();
       this.facing = painting.getFacing().getHorizontalIndex();

@@ -30,7 +30,7 @@ public class SpecialMob extends OwnableEntity {
       ((GroundNavigator)this.getNavigator()).setAvoidsWater(true);
       this.goalSelector.addTask(1, new SwimTask(this));
       this.goalSelector.addTask(2, this.jumpHelper);
-      this.goalSelector.addTask(3, new TemptByItemTask(this, 0.4F));
+      this.goalSelector.addTask(3, new MoveTowardsTargetGoal(this, 0.4F));
       this.goalSelector.addTask(4, new MeleeAttackGoal(this, 1.0D, true));
       this.goalSelector.addTask(5, new MoveNearTargetGoal(this, 1.0D, 10.0F, 2.0F));
       this.goalSelector.addTask(6, new BreedTask(this, 1.0D));
@@ -481,11 +481,11 @@ public class SpecialMob extends OwnableEntity {
    @Override
    protected boolean canBeAttacked() {
       // A sitting mob cannot be attacked; otherwise this needs age above 2400.
-      return this.isSitting()?false:this.age > 2400;
+      return this.isSitting()?false:this.entityAge > 2400;
    }
 
    @Override
-   public boolean shouldAttackEntity(LivingEntity target, LivingEntity owner) {
+   public boolean shouldAttack(LivingEntity target, LivingEntity owner) {
       if(!(target instanceof Creeper) && !(target instanceof FireShooterEntity)) {
          if(target instanceof SpecialMob) {
             SpecialMob entitywolf2 = (SpecialMob)target;
@@ -496,7 +496,7 @@ public class SpecialMob extends OwnableEntity {
          }
 
          // PvP rules apply between players, and a tame Horse is never a target.
-         return target instanceof EntityPlayer && owner instanceof EntityPlayer && !((EntityPlayer)owner).canAttackPlayer((EntityPlayer)target)?false:!(target instanceof HorseEntity) || !((HorseEntity)target).isTame();
+         return target instanceof EntityPlayer && owner instanceof EntityPlayer && !((EntityPlayer)owner).canAttackPlayer((EntityPlayer)target)?false:!(target instanceof HorseEntity) || !((HorseEntity)target).isTamed();
       } else {
          return false;
       }

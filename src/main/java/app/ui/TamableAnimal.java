@@ -49,17 +49,17 @@ public class TamableAnimal extends OwnableEntity {
             double d0 = getMoveHelper().getSpeed();
             if (d0 == 0.6D) {
                 setSprinting(true);
-                setAggressive(false);
+                setSneaking(false);
             } else if (d0 == 1.33D) {
                 setSprinting(false);
-                setAggressive(true);
+                setSneaking(true);
             } else {
                 setSprinting(false);
-                setAggressive(false);
+                setSneaking(false);
             }
         } else {
             setSprinting(false);
-            setAggressive(false);
+            setSneaking(false);
         }
     }
 
@@ -157,11 +157,11 @@ public class TamableAnimal extends OwnableEntity {
                     setSitting(true);
                     setVariant(1 + GenUtil.nextInt(world.rand, 3));
                     setOwnerName(GenUtil.stringOf(par1EntityPlayer.getUniqueID()));
-                    setOwned(true);
+                    setTamed(true);
                     this.jumpHelper.setJumping(true);
                     this.world.setEntityState(this, (byte) 7);
                 } else {
-                    setOwned(false);
+                    setTamed(false);
                     this.world.setEntityState(this, (byte) 6);
                 }
             }

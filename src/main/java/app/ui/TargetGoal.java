@@ -293,10 +293,10 @@ public abstract class TargetGoal extends Goal {
 
             else {
 
-                int i = pathpoint.x
+                int i = pathpoint.posX
                         - MathUtil.floor(target.posX);
 
-                int j = pathpoint.z
+                int j = pathpoint.posZ
                         - MathUtil.floor(target.posZ);
 
                 return i * i + j * j <= (double) 2.25F;

@@ -1,7 +1,6 @@
 package app.ui;
 
 import java.io.IOException;
-import java.util.EnumSet;
 import java.util.Set;
 
 import app.util.GenUtil;
@@ -88,7 +87,7 @@ public class TeleportPacket implements PacketListener {
       PITCH;
 
       static Set<Flag> unpack(int bits) {
-         Set<Flag> set = EnumSet.noneOf(Flag.class);
+         Set<Flag> set = GenUtil.emptyEnumSet(Flag.class);
          for (Flag flag : values()) {
             if ((bits & 1 << flag.ordinal()) != 0) {
                GenUtil.addToList(set, flag);

@@ -106,7 +106,7 @@ public class TeleportingCarrier extends SunBurnMob {
 		targetTasks.addTask(3,
 				new NearestTargetGoal(
 						this, GhostEntity.class, 10, true, false,
-						new Predicate<GhostEntity>() {
+						new Predicate() {
 							public boolean isAngryGhost(
 									final GhostEntity ghost) {
 								return ghost.isAngry();

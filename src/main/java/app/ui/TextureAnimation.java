@@ -47,6 +47,8 @@ public class TextureAnimation {
 	public TextureAnimation mipChild;
 	public TextureAnimation mipMapA;
 	public TextureAnimation mipMapB;
+	/** The sprite's own GL texture when quads are drawn sprite by sprite. */
+	public int textureId;
 
 	public TextureAnimation(String name) {
 		this.name = name;

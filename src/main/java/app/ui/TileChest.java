@@ -346,19 +346,19 @@ public class TileChest extends LootableTileEntity implements Inventory, Tickable
                 this.viewerCount = 0;
             }
             ++this.viewerCount;
-            this.world.addBlockEvent(this.pos, this.getBlockType(), 1, this.viewerCount);
-            this.world.notifyNeighbors(this.pos, this.getBlockType());
-            this.world.notifyNeighbors(this.pos.south(), this.getBlockType());
+            this.world.addBlockEvent(this.pos, this.getBlock(), 1, this.viewerCount);
+            this.world.notifyNeighbors(this.pos, this.getBlock());
+            this.world.notifyNeighbors(this.pos.south(), this.getBlock());
         }
     }
 
     @Override
     public void closeInventory(final EntityPlayer player) {
-        if (!player.isSpectator() && this.getBlockType() instanceof BlockChest) {
+        if (!player.isSpectator() && this.getBlock() instanceof BlockChest) {
             --this.viewerCount;
-            this.world.addBlockEvent(this.pos, this.getBlockType(), 1, this.viewerCount);
-            this.world.notifyNeighbors(this.pos, this.getBlockType());
-            this.world.notifyNeighbors(this.pos.south(), this.getBlockType());
+            this.world.addBlockEvent(this.pos, this.getBlock(), 1, this.viewerCount);
+            this.world.notifyNeighbors(this.pos, this.getBlock());
+            this.world.notifyNeighbors(this.pos.south(), this.getBlock());
         }
     }
 
@@ -378,10 +378,10 @@ public class TileChest extends LootableTileEntity implements Inventory, Tickable
         // -1 means unresolved; the type is read from the block once a world exists, and 0 is
         // returned without caching when it cannot be resolved yet.
         if (this.chestType == -1) {
-            if (this.world == null || !(this.getBlockType() instanceof BlockChest)) {
+            if (this.world == null || !(this.getBlock() instanceof BlockChest)) {
                 return 0;
             }
-            this.chestType = ((BlockChest)this.getBlockType()).chestType;
+            this.chestType = ((BlockChest)this.getBlock()).chestType;
         }
         return this.chestType;
     }

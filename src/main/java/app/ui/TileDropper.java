@@ -12,7 +12,7 @@ public String getName() {
    }
 
 @Override
-public String getGuiId() {
+public String getGuiID() {
       return StringProvider.dropperGuiId();
    }
 }

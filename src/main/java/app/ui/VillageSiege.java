@@ -188,7 +188,7 @@ public class VillageSiege
             // Picks a random offset of -8..7 on x and z and -3..2 on y. The point must also stay
             // inside the besieged village.
             final BlockPos pos = center.offset(GenUtil.nextInt(world.rand, 16) - 8, GenUtil.nextInt(world.rand, 6) - 3, GenUtil.nextInt(world.rand, 16) - 8);
-            if (this.siegeVillage.isInBounds(pos) && VillageSpawner.canSpawnAt(Cauldron.Placement.ON_GROUND, world, pos))
+            if (this.siegeVillage.isInBounds(pos) && VillageSpawner.canSpawnAt(Cauldron.TrackerType.DEFAULT, world, pos))
             {
                 return new Vec3(pos.getX(), pos.getY(), pos.getZ());
             }

@@ -270,7 +270,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   public boolean onPlayerInteract(EntityPlayer player) {
     ItemStack heldItem = player.inventory.getCurrentItem();
     boolean holdingSpawnEgg = heldItem != null && heldItem.getItem() == ResourceKeys.spawnEgg;
-    if (!holdingSpawnEgg && canTrade() && !hasCustomer() && !isChild()) {
+    if (!holdingSpawnEgg && isEntityAlive() && !hasCustomer() && !isChild()) {
       // A null offer list still opens the screen, because createController builds the offers on
       // demand; an existing but empty list does not.
       if (!world.isRemote && (offers == null || offers.size() > 0)) {
@@ -404,7 +404,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
         }
 
         tradingSession.adjustReputation(attacker.getName(), reputationChange);
-        if (canTrade()) {
+        if (isEntityAlive()) {
           world.sendEntityState(this, (byte) 13);
         }
       }
@@ -586,7 +586,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   }
 
   @Override
-  public Component2 getMoveHelper() {
+  public Component2 getDisplayName() {
     String name = getCustomName();
     if (name != null && GenUtil.length(name) > 0) {
       ChatComponent2 text = new ChatComponent2(name);
@@ -644,7 +644,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
         line.getStyle().setFormat(GenUtil.toFormat(getNameColor()));
         return line;
       } else {
-        return super.getMoveHelper();
+        return super.getDisplayName();
       }
     }
   }
@@ -721,10 +721,10 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
       Witch witch = new Witch(world);
       witch.setLocationAndAngles(posX, posY, posZ, rotationYaw, rotationPitch);
       witch.finalizeSpawn(world.getSnapshot(new BlockPos(witch)), null);
-      witch.setVariant(getVariant());
+      witch.setNoAI(isAIDisabled());
       if (hasCustomName()) {
         witch.setCustomName(getCustomName());
-        witch.setNameFormat(getNameTag());
+        witch.setAlwaysRenderNameTag(getAlwaysRenderNameTag());
       }
 
       world.spawnEntityInWorld(witch);
@@ -909,7 +909,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   static class EnchantedBookTrade implements TradeEntry {
     @Override
     public void addOffers(DoorInfoList offers, Random rand) {
-      Enchantments enchantment = Spell.VALUES[GenUtil.randomInt(rand,
+      Spell enchantment = Spell.VALUES[GenUtil.randomInt(rand,
           Spell.VALUES.length)];
       int level = MathUtil.nextInt(rand, enchantment.getStartLevel(),
           enchantment.getMaxLevel());

@@ -11,7 +11,7 @@ import app.util.GenUtil;
  * Block entity that turns toward the nearest player within 3 blocks and drives a damped flap
  * value; prev* fields hold the previous tick's values.
  */
-public class WanderingCreature extends TileEntity implements Tickable, Describable {
+public class WanderingCreature extends TileEntity implements Tickable, EntityFactory {
 	public int age;
 
 	public float flap;
@@ -138,12 +138,12 @@ public class WanderingCreature extends TileEntity implements Tickable, Describab
 	}
 
 	@Override
-	public ContainerMenu createPathfinder(InventoryPlayer pathfinderInventory, EntityPlayer player) {
+	public ContainerMenu createContainer(InventoryPlayer pathfinderInventory, EntityPlayer player) {
 		return new EnchantTableContainer(pathfinderInventory, this.world, this.pos);
 	}
 
 	@Override
-	public String getDescription() {
+	public String getGuiID() {
 		return StringProvider.getDefaultDescription();
 	}
 

@@ -146,7 +146,7 @@ public class WrittenBookItem extends Item
                // The updated stack is sent back to the client only if it is still the held item.
                if (player instanceof PlayerSession && player.getHeldItem() == stack)
                {
-                  Slot slot = player.openContainer.getSlot(player.inventory, player.inventory.currentItem);
+                  Slot slot = player.openContainer.findSlot(player.inventory, player.inventory.currentItem);
                   ((PlayerSession)player).connection.sendPacket(new PacketSetSlot(0, slot.slotNumber, stack));
                }
             }

@@ -9102,4 +9102,12 @@ public final class GenUtil {
     public static void setStatCallbacks(tv.twitch.broadcast.Stream stream, tv.twitch.broadcast.IStatCallbacks callbacks) {
         stream.setStatCallbacks(callbacks);
     }
+
+    public static <T> T threadLocalGet(ThreadLocal<T> a0) {
+        return a0.get();
+    }
+
+    public static <T> void threadLocalSet(ThreadLocal<T> a0, T a1) {
+        a0.set(a1);
+    }
 }

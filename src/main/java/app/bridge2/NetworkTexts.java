@@ -1,0 +1,15 @@
+package app.bridge2;
+
+/**
+ * Text holder: the text it stands for is hidden in this project and is not decoded here;
+ * each method returns a fixed key that names the holder and the method.
+ */
+public final class NetworkTexts {
+    public static String lostConnectionKey() {
+        return "NetworkTexts.lostConnectionKey";
+    }
+
+    public static String levelName() {
+        return "NetworkTexts.levelName";
+    }
+}

@@ -1,0 +1,790 @@
+package app.ui;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import app.bridge2.NetworkTexts;
+import app.util.GenUtil;
+
+/**
+ * The client side of a play connection: applies what the server sends to the client world, the
+ * player and the screens, and sends the player's packets.
+ */
+public class NetworkConnection implements ClientPacketHandler
+{
+    private final GameClient client;
+    /** The screen to go back to when the connection is lost. */
+    private final BaseScreen parentScreen;
+    private final NetworkManager networkManager;
+    private final GameProfile profile;
+    private ScreenHost world;
+    /** Set once the first teleport placed the player; until then terrain is still arriving. */
+    private boolean doneLoadingTerrain;
+    private final Map<UUID, PlayerEntry> playerInfo = GenUtil.newHashMap();
+    public int currentServerMaxPlayers = 20;
+
+    public NetworkConnection(GameClient client, BaseScreen parentScreen, NetworkManager networkManager, GameProfile profile)
+    {
+        this.client = client;
+        this.parentScreen = parentScreen;
+        this.networkManager = networkManager;
+        this.profile = profile;
+    }
+
+    public void sendPacket(PacketListener packet)
+    {
+        this.networkManager.sendPacket(packet);
+    }
+
+    public NetworkManager getNetworkManager()
+    {
+        return this.networkManager;
+    }
+
+    public Collection<PlayerEntry> getPlayerEntries()
+    {
+        return GenUtil.mapValues(this.playerInfo);
+    }
+
+    public PlayerEntry getPlayerInfo(UUID id)
+    {
+        return (PlayerEntry) GenUtil.mapGet(this.playerInfo, id);
+    }
+
+    /** The list entry of the player with this name, or null. */
+    public PlayerEntry getPlayerInfo(String name)
+    {
+        Iterator<PlayerEntry> iterator = GenUtil.iterator(this.getPlayerEntries());
+
+        while (GenUtil.hasNext(iterator))
+        {
+            PlayerEntry entry = (PlayerEntry) GenUtil.next(iterator);
+
+            if (GenUtil.isEqual(GenUtil.getProfileName(entry.getProfile()), name))
+            {
+                return entry;
+            }
+        }
+
+        return null;
+    }
+
+    /** Puts an entity into the client world under the server's id, replacing one with that id. */
+    private void addEntity(int id, Entity entity)
+    {
+        this.removeEntity(id);
+        entity.setEntityId(id);
+        this.world.spawnEntityInWorld(entity);
+        this.world.entitiesById.put((long) id, entity);
+    }
+
+    private void removeEntity(int id)
+    {
+        Entity entity = (Entity) this.world.entitiesById.remove((long) id);
+
+        if (entity != null)
+        {
+            this.world.removeEntityDirect(entity);
+        }
+    }
+
+    /** Positions a new entity from the 1/32 block coordinates and 1/256 turn angles of a spawn. */
+    private static void place(Entity entity, int x, int y, int z, float yaw, float pitch)
+    {
+        entity.serverPosX = x;
+        entity.serverPosY = y;
+        entity.serverPosZ = z;
+        entity.setPositionAndRotation((double) x / 32.0D, (double) y / 32.0D, (double) z / 32.0D, yaw, pitch);
+    }
+
+    private static float angle(int value)
+    {
+        return (float) (value * 360) / 256.0F;
+    }
+
+    /** A new client world for a dimension, with the settings the server sent. */
+    private ScreenHost createWorld(BlockKind.SkinType gameType, boolean hardcore, GameType worldType, int dimension, Biome2 difficulty)
+    {
+        Options info = new Options(new BlockKind(0L, gameType, false, hardcore, worldType), NetworkTexts.levelName());
+        info.setDifficulty(difficulty);
+        return new ScreenHost(info, dimension, this.client.profiler);
+    }
+
+    @Override
+    public void onDisconnect(Component2 reason)
+    {
+        this.client.setScreenHost((ScreenHost) null);
+        final BaseScreen back = this.parentScreen != null ? this.parentScreen : new MainMenuScreen3();
+        DrawableScreen previous = new DrawableScreen()
+        {
+            @Override
+            public BaseScreen getDrawer()
+            {
+                return back;
+            }
+        };
+        this.client.displayGuiScreen(new DisconnectedScreen(previous, NetworkTexts.lostConnectionKey(), reason));
+    }
+
+    @Override
+    public void handleJoinGame(JoinGamePacket packet)
+    {
+        this.client.playerController = new PlayerController(this.client, this);
+        this.world = this.createWorld(packet.getGameType(), packet.isHardcore(), packet.getWorldType(), packet.getDimension(), packet.getDifficulty());
+        this.client.setScreenHost(this.world);
+        this.client.player.dimension = packet.getDimension();
+        this.client.player.setEntityId(packet.getEntityId());
+        this.currentServerMaxPlayers = packet.getMaxPlayers();
+        this.client.playerController.setGameType(packet.getGameType());
+    }
+
+    @Override
+    public void handleRespawn(RespawnPacket packet)
+    {
+        if (packet.getDimension() != this.client.player.dimension)
+        {
+            this.doneLoadingTerrain = false;
+            this.world = this.createWorld(packet.getGameType(), this.world.getWorldInfo().isHardcore(), packet.getWorldType(), packet.getDimension(), packet.getDifficulty());
+            this.client.setScreenHost(this.world);
+            this.client.player.dimension = packet.getDimension();
+        }
+
+        this.client.playerController.setGameType(packet.getGameType());
+    }
+
+    @Override
+    public void handleKeepAlive(KeepAlivePacket packet)
+    {
+        this.sendPacket(new KeepAliveResponsePacket(packet.getId()));
+    }
+
+    @Override
+    public void handleDisconnect(ErrorResponder packet)
+    {
+        this.networkManager.setDisconnectReason(packet.getReason());
+    }
+
+    @Override
+    public void handleSpawnPosition(BlockUpdatePacket packet)
+    {
+        this.world.setSpawnPoint(packet.getPos());
+    }
+
+    @Override
+    public void handleAbilities(AbilitiesPacket packet)
+    {
+        GraphicsSettings abilities = this.client.player.capabilities;
+        abilities.isFlying = packet.isFlying();
+        abilities.isCreativeMode = packet.isCreativeMode();
+        abilities.disableDamage = packet.isInvulnerable();
+        abilities.allowFlying = packet.isAllowFlying();
+        abilities.setSmoothing(packet.getFlySpeed());
+        abilities.setDamping(packet.getWalkSpeed());
+    }
+
+    @Override
+    public void handleHeldItemChange(HeldItemChangePacket packet)
+    {
+        if (packet.getSlotId() >= 0 && packet.getSlotId() < InventoryPlayer.getHotbarSize())
+        {
+            this.client.player.inventory.currentItem = packet.getSlotId();
+        }
+    }
+
+    @Override
+    public void handleTimeUpdate(TimeUpdatePacket packet)
+    {
+        this.world.setTotalWorldTime(packet.getTotalWorldTime());
+        this.world.setWorldTime(packet.getWorldTime());
+    }
+
+    /** Places the player, answers with the position taken and ends the terrain wait. */
+    @Override
+    public void handleTeleport(TeleportPacket packet)
+    {
+        EntityPlayer player = this.client.player;
+        Set<TeleportPacket.Flag> flags = packet.getFlags();
+        double x = packet.getX() + (GenUtil.contains(flags, TeleportPacket.Flag.X) ? player.posX : 0.0D);
+        double y = packet.getY() + (GenUtil.contains(flags, TeleportPacket.Flag.Y) ? player.posY : 0.0D);
+        double z = packet.getZ() + (GenUtil.contains(flags, TeleportPacket.Flag.Z) ? player.posZ : 0.0D);
+        float yaw = packet.getYaw() + (GenUtil.contains(flags, TeleportPacket.Flag.YAW) ? player.rotationYaw : 0.0F);
+        float pitch = packet.getPitch() + (GenUtil.contains(flags, TeleportPacket.Flag.PITCH) ? player.rotationPitch : 0.0F);
+        player.setPositionAndRotation(x, y, z, yaw, pitch);
+        this.sendPacket(new MovePacket(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch, false, true, true));
+
+        if (!this.doneLoadingTerrain)
+        {
+            player.prevPosX = player.posX;
+            player.prevPosY = player.posY;
+            player.prevPosZ = player.posZ;
+            this.doneLoadingTerrain = true;
+            this.client.displayGuiScreen((BaseScreen) null);
+        }
+    }
+
+    /** Fills a chunk from the packet; a whole chunk without sections is dropped. */
+    @Override
+    public void handleChunkData(ChunkDataPacket packet)
+    {
+        int x = packet.getChunkX();
+        int z = packet.getChunkZ();
+
+        if (packet.isFullChunk())
+        {
+            if (packet.getSectionMask() == 0)
+            {
+                this.world.getChunkCache().unloadChunk(x, z);
+                return;
+            }
+
+            this.world.getChunkCache().loadChunk(x, z);
+        }
+
+        packet.fillChunk(this.world.getChunkCache().getChunk(x, z));
+        this.world.markBlockRangeForRenderUpdate(new BlockPos(x << 4, 0, z << 4), new BlockPos((x << 4) + 15, 256, (z << 4) + 15));
+    }
+
+    @Override
+    public void handleBlockChange(BlockChangePacket packet)
+    {
+        this.world.setBlockState(packet.getPos(), packet.getState(), 3);
+    }
+
+    @Override
+    public void visit(MultiBlockChangePacket packet)
+    {
+        MultiBlockChangePacket.Entry[] entries = packet.getBlockStates();
+
+        for (int i = 0; i < entries.length; ++i)
+        {
+            this.world.setBlockState(entries[i].getLocalPos(), entries[i].getState(), 3);
+        }
+    }
+
+    @Override
+    public void handlePlayerList(PlayerListPacket packet)
+    {
+        Iterator<PlayerListPacket.PlayerInfoData> iterator = GenUtil.iterator(packet.getPlayers());
+
+        while (GenUtil.hasNext(iterator))
+        {
+            PlayerListPacket.PlayerInfoData data = (PlayerListPacket.PlayerInfoData) GenUtil.next(iterator);
+            UUID id = GenUtil.getProfileId(data.getProfile());
+
+            if (packet.getType() == PlayerListPacket.Type.REMOVE_PLAYER)
+            {
+                GenUtil.remove(this.playerInfo, id);
+                continue;
+            }
+
+            if (packet.getType() == PlayerListPacket.Type.ADD_PLAYER)
+            {
+                GenUtil.mapPut(this.playerInfo, id, new PlayerEntry(data));
+                continue;
+            }
+
+            PlayerEntry entry = this.getPlayerInfo(id);
+
+            if (entry == null)
+            {
+                continue;
+            }
+
+            if (packet.getType() == PlayerListPacket.Type.GAME_TYPE_CHANGED)
+            {
+                entry.setSkinType(data.getSkinType());
+            }
+            else if (packet.getType() == PlayerListPacket.Type.UPDATE_LATENCY)
+            {
+                entry.setGameMode(data.getGameMode());
+            }
+        }
+    }
+
+    /** A refused click is acknowledged, so the server resends the window. */
+    @Override
+    public void handleTransactionResult(TransactionResultPacket packet)
+    {
+        if (!packet.isAccepted())
+        {
+            this.sendPacket(new TransactionReplyPacket(packet.getWindowId(), packet.getActionNumber(), true));
+        }
+    }
+
+    @Override
+    public void handleTabComplete(TabCompleteResponsePacket packet)
+    {
+        if (this.client.currentScreen instanceof ChatScreen)
+        {
+            ((ChatScreen) this.client.currentScreen).handleSuggestions(packet.getMatches());
+        }
+    }
+
+    @Override
+    public void handleSoundEffect(SoundEffectPacket packet)
+    {
+        this.world.playSound(packet.getX(), packet.getY(), packet.getZ(), packet.getSoundName(), packet.getVolume(), packet.getPitch(), false);
+    }
+
+    @Override
+    public void handleEffect(ParticleEffect packet)
+    {
+        this.world.playAuxSFX(packet.getType(), packet.getPos(), packet.getData());
+    }
+
+    /** Object entities the client can make by their object type. */
+    @Override
+    public void handleSpawnObject(SpawnEntityPacket packet)
+    {
+        double x = (double) packet.getX() / 32.0D;
+        double y = (double) packet.getY() / 32.0D;
+        double z = (double) packet.getZ() / 32.0D;
+        Entity entity;
+
+        switch (packet.getType())
+        {
+            case 1:
+                entity = new EntityBoat(this.world, x, y, z);
+                break;
+            case 50:
+                entity = new PrimedTntEntity(this.world, x, y, z);
+                break;
+            case 60:
+                entity = new ArrowEntity(this.world, x, y, z);
+                break;
+            default:
+                return;
+        }
+
+        place(entity, packet.getX(), packet.getY(), packet.getZ(), angle(packet.getYaw()), angle(packet.getPitch()));
+
+        if (packet.getData() > 0)
+        {
+            entity.setVelocity((double) packet.getSpeedX() / 8000.0D, (double) packet.getSpeedY() / 8000.0D, (double) packet.getSpeedZ() / 8000.0D);
+        }
+
+        this.addEntity(packet.getEntityId(), entity);
+    }
+
+    @Override
+    public void handleSpawnMob(SpawnLivingEntityPacket packet)
+    {
+        Entity entity = EntityRegistry.createEntityById(packet.getEntityType(), this.world);
+
+        if (entity == null)
+        {
+            return;
+        }
+
+        place(entity, packet.getX(), packet.getY(), packet.getZ(), angle(packet.getYaw()), angle(packet.getPitch()));
+        entity.setRotationYawHead(angle(packet.getHeadPitch()));
+        entity.motionX = (double) packet.getVelocityX() / 8000.0D;
+        entity.motionY = (double) packet.getVelocityY() / 8000.0D;
+        entity.motionZ = (double) packet.getVelocityZ() / 8000.0D;
+
+        if (packet.getEntries() != null)
+        {
+            entity.getDataWatcher().applyEntries(packet.getEntries());
+        }
+
+        this.addEntity(packet.getEntityId(), entity);
+    }
+
+    @Override
+    public void handleSpawnPlayer(SpawnPlayerPacket packet)
+    {
+        PlayerEntry info = this.getPlayerInfo(packet.getPlayerId());
+
+        if (info == null)
+        {
+            return;
+        }
+
+        NetworkConnection.RemotePlayer player = new NetworkConnection.RemotePlayer(this.world, info);
+        place(player, packet.getX(), packet.getY(), packet.getZ(), angle(packet.getYaw()), angle(packet.getPitch()));
+
+        if (packet.getEntries() != null)
+        {
+            player.getDataWatcher().applyEntries(packet.getEntries());
+        }
+
+        this.addEntity(packet.getEntityId(), player);
+    }
+
+    /** Paintings are not made on the client. */
+    @Override
+    public void handleSpawnPainting(SpawnSpecialPacket packet)
+    {
+    }
+
+    @Override
+    public void handleSpawnExperienceOrb(EntityTeleportPacket packet)
+    {
+        ExperienceOrb orb = new ExperienceOrb(this.world, (double) packet.getX() / 32.0D, (double) packet.getY() / 32.0D, (double) packet.getZ() / 32.0D, packet.getXpValue());
+        place(orb, packet.getX(), packet.getY(), packet.getZ(), 0.0F, 0.0F);
+        this.addEntity(packet.getEntityId(), orb);
+    }
+
+    /** Sleeping is shown by the server's synced values; nothing else to do here. */
+    @Override
+    public void handleUseBed(SpawnObjectPacket packet)
+    {
+    }
+
+    @Override
+    public void handleEntityMovement(EntityPacket packet)
+    {
+        Entity entity = packet.getEntity(this.world);
+
+        if (entity == null)
+        {
+            return;
+        }
+
+        entity.serverPosX += packet.getPosX();
+        entity.serverPosY += packet.getPosY();
+        entity.serverPosZ += packet.getPosZ();
+        float yaw = packet.isRotating() ? angle(packet.getYaw()) : entity.rotationYaw;
+        float pitch = packet.isRotating() ? angle(packet.getPitch()) : entity.rotationPitch;
+        entity.setPositionAndRotation((double) entity.serverPosX / 32.0D, (double) entity.serverPosY / 32.0D, (double) entity.serverPosZ / 32.0D, yaw, pitch);
+        entity.onGround = packet.isOnGround();
+    }
+
+    @Override
+    public void handleEntityTeleport(FullEntityTeleportPacket packet)
+    {
+        Entity entity = this.world.getEntityByID(packet.getEntityId());
+
+        if (entity != null)
+        {
+            place(entity, packet.getX(), packet.getY(), packet.getZ(), angle(packet.getYaw()), angle(packet.getPitch()));
+            entity.onGround = packet.isOnGround();
+        }
+    }
+
+    @Override
+    public void handleEntityHeadLook(EntityStatusPacket packet)
+    {
+        Entity entity = packet.getEntity(this.world);
+
+        if (entity != null)
+        {
+            entity.setRotationYawHead(angle(packet.getYaw()));
+        }
+    }
+
+    @Override
+    public void handleEntityMetadata(EntityMetadataPacket packet)
+    {
+        Entity entity = this.world.getEntityByID(packet.getEntityId());
+
+        if (entity != null && packet.getEntries() != null)
+        {
+            entity.getDataWatcher().applyEntries(packet.getEntries());
+        }
+    }
+
+    @Override
+    public void handleEntityRemove(EntityRemovePacket packet)
+    {
+        int[] ids = packet.getEntityIds();
+
+        for (int i = 0; i < ids.length; ++i)
+        {
+            this.removeEntity(ids[i]);
+        }
+    }
+
+    @Override
+    public void handlePacket(PacketEntityVelocity packet)
+    {
+        Entity entity = this.world.getEntityByID(packet.getEntityId());
+
+        if (entity != null)
+        {
+            entity.setVelocity((double) packet.getMotionX() / 8000.0D, (double) packet.getMotionY() / 8000.0D, (double) packet.getMotionZ() / 8000.0D);
+        }
+    }
+
+    /** An effect ends on an entity. */
+    @Override
+    public void processEntityAction(EntityActionPacket packet)
+    {
+        Entity entity = this.world.getEntityByID(packet.getEntityId());
+
+        if (entity instanceof LivingEntity)
+        {
+            ((LivingEntity) entity).removePotionEffectClient(packet.getStatus());
+        }
+    }
+
+    /** An effect starts on an entity: its id, level, duration and whether particles show. */
+    @Override
+    public void processEntityState(EntityStatePacket packet)
+    {
+        Entity entity = this.world.getEntityByID(packet.getEntityId());
+
+        if (entity instanceof LivingEntity)
+        {
+            PotionEffect effect = new PotionEffect(packet.getRotationYaw() & 255, packet.getMotion(), packet.getRotationPitch(), false, !packet.isOnGround());
+            ((LivingEntity) entity).addPotionEffect(effect);
+        }
+    }
+
+    /** The view follows the given entity. */
+    @Override
+    public void visit(EntityIdPacket packet)
+    {
+        Entity entity = packet.resolve(this.world);
+
+        if (entity != null)
+        {
+            this.client.setRenderViewEntity(entity);
+        }
+    }
+
+    /** The client keeps no data of its own from an entity's tag. */
+    @Override
+    public void visit(IdNbtData packet)
+    {
+    }
+
+    @Override
+    public void visit(AttributeList packet)
+    {
+        Entity entity = this.world.getEntityByID(packet.getVersion());
+
+        if (!(entity instanceof LivingEntity))
+        {
+            return;
+        }
+
+        AttributeRegistry attributes = ((LivingEntity) entity).getAttributeMap();
+        Iterator<AttributeList.MinecraftAttribute> iterator = GenUtil.iterator(packet.getAttributes());
+
+        while (GenUtil.hasNext(iterator))
+        {
+            AttributeList.MinecraftAttribute attribute = (AttributeList.MinecraftAttribute) GenUtil.next(iterator);
+            AttributeInstance instance = attributes.getAttributeByName(attribute.getName());
+
+            if (instance != null)
+            {
+                instance.setBaseValue(attribute.getBaseValue());
+            }
+        }
+    }
+
+    /** A window's progress value (furnace fire, brewing time). */
+    @Override
+    public void visit(StatusData packet)
+    {
+        EntityPlayer player = this.client.player;
+
+        if (player.openContainer != null && player.openContainer.revision == packet.getStatus())
+        {
+            player.openContainer.onButtonClick(packet.getOffsetX(), packet.getOffsetY());
+        }
+    }
+
+    /** The server closed the open window. */
+    @Override
+    public void visit(UnsignedBytePacketData packet)
+    {
+        this.client.player.openContainer = this.client.player.inventoryContainer;
+        this.client.displayGuiScreen((BaseScreen) null);
+    }
+
+    @Override
+    public void handlePacket(PacketSetSlot packet)
+    {
+        EntityPlayer player = this.client.player;
+
+        if (packet.getWindowId() == 0)
+        {
+            player.inventoryContainer.setSlotStack(packet.getSlot(), packet.getStack());
+        }
+        else if (player.openContainer != null && packet.getWindowId() == player.openContainer.revision)
+        {
+            player.openContainer.setSlotStack(packet.getSlot(), packet.getStack());
+        }
+    }
+
+    @Override
+    public void handlePacket(PacketWindowItems packet)
+    {
+        EntityPlayer player = this.client.player;
+
+        if (packet.getWindowId() == 0)
+        {
+            player.inventoryContainer.setItems(packet.getItems());
+        }
+        else if (player.openContainer != null && packet.getWindowId() == player.openContainer.revision)
+        {
+            player.openContainer.setItems(packet.getItems());
+        }
+    }
+
+    @Override
+    public void handlePacket(PacketBlockAction packet)
+    {
+        this.world.addBlockEvent(packet.getPos(), packet.getBlock(), packet.getEventId(), packet.getEventParam());
+    }
+
+    /** Breaking progress of other players is not drawn. */
+    @Override
+    public void handlePacket(PacketBlockBreakProgress packet)
+    {
+    }
+
+    /** No channel of the server is used by this client. */
+    @Override
+    public void handlePacket(PacketCustomPayload packet)
+    {
+    }
+
+    /** Scoreboard objectives are not shown. */
+    @Override
+    public void handlePacket(PacketResourcePack packet)
+    {
+    }
+
+    /** Statistics are not kept on the client. */
+    @Override
+    public void handlePacket(PacketStatistics packet)
+    {
+    }
+
+    /** An entity picked up another (an item or orb): the picked one goes away. */
+    @Override
+    public void handlePacket(PacketTwoInts packet)
+    {
+        this.removeEntity(packet.getFirst());
+    }
+
+    /** A chat line; action bar lines (mode 2) are not shown. */
+    @Override
+    public void processPositionMode(PositionModePacket packet)
+    {
+        if (packet.getMode() != 2)
+        {
+            this.client.ingameGui.getChatGui().printChatMessage(packet.getPosition());
+        }
+    }
+
+    @Override
+    public void handleEntityAttach(AttachEntityPacket packet)
+    {
+        Entity entity = this.world.getEntityByID(packet.getEntityId());
+        Entity vehicle = this.world.getEntityByID(packet.getVehicleEntityId());
+
+        // Leashes are not drawn; riding is.
+        if (entity != null && packet.getLeash() == 0)
+        {
+            entity.mountEntity(vehicle);
+        }
+    }
+
+    /** The destroyed blocks go, and the player gets the push the server worked out. */
+    @Override
+    public void handleExplosion(ExplosionPacket packet)
+    {
+        BlockPos center = new BlockPos(packet.getX(), packet.getY(), packet.getZ());
+        Iterator<BlockPos> iterator = GenUtil.iterator(packet.getAffectedBlocks());
+
+        while (GenUtil.hasNext(iterator))
+        {
+            BlockPos offset = (BlockPos) GenUtil.next(iterator);
+            this.world.setBlockToAir(center.add(offset.getX(), offset.getY(), offset.getZ()));
+        }
+
+        this.client.player.motionX += (double) packet.getMotionX();
+        this.client.player.motionY += (double) packet.getMotionY();
+        this.client.player.motionZ += (double) packet.getMotionZ();
+    }
+
+    @Override
+    public void handleEntityStatus(PacketEntityStatus packet)
+    {
+        Entity entity = packet.getEntity(this.world);
+
+        if (entity != null)
+        {
+            entity.handleStatusUpdate(packet.getOpCode());
+        }
+    }
+
+    /** Spawns the particles around the position, spread by the offsets. */
+    @Override
+    public void handleParticles(PacketParticles packet)
+    {
+        if (packet.getCount() == 0)
+        {
+            this.world.spawnParticle(packet.getType(), packet.isLongDistance(), packet.getX(), packet.getY(), packet.getZ(), (double) (packet.getSpeed() * packet.getOffsetX()), (double) (packet.getSpeed() * packet.getOffsetY()), (double) (packet.getSpeed() * packet.getOffsetZ()), packet.getArguments());
+            return;
+        }
+
+        for (int i = 0; i < packet.getCount(); ++i)
+        {
+            double x = packet.getX() + GenUtil.nextGaussian(this.world.rand) * (double) packet.getOffsetX();
+            double y = packet.getY() + GenUtil.nextGaussian(this.world.rand) * (double) packet.getOffsetY();
+            double z = packet.getZ() + GenUtil.nextGaussian(this.world.rand) * (double) packet.getOffsetZ();
+            double speedX = GenUtil.nextGaussian(this.world.rand) * (double) packet.getSpeed();
+            double speedY = GenUtil.nextGaussian(this.world.rand) * (double) packet.getSpeed();
+            double speedZ = GenUtil.nextGaussian(this.world.rand) * (double) packet.getSpeed();
+            this.world.spawnParticle(packet.getType(), packet.isLongDistance(), x, y, z, speedX, speedY, speedZ, packet.getArguments());
+        }
+    }
+
+    /** Lightning is not drawn. */
+    @Override
+    public void handleSpawnGlobalEntity(SpawnMobPacket packet)
+    {
+    }
+
+    /** Rain starting (1) or stopping (2) and the rain and thunder strengths; others are not shown. */
+    @Override
+    public void handleChangeGameState(PlayerHealthPacket packet)
+    {
+        switch (packet.getState())
+        {
+            case 1:
+                this.world.getWorldInfo().setRaining(true);
+                break;
+            case 2:
+                this.world.getWorldInfo().setRaining(false);
+                break;
+            case 7:
+                this.world.setRainStrength(packet.getValue());
+                break;
+            case 8:
+                this.world.setThunderStrength(packet.getValue());
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Another player seen by the client. */
+    static class RemotePlayer extends AbstractClientPlayer
+    {
+        private final PlayerEntry info;
+
+        RemotePlayer(World world, PlayerEntry info)
+        {
+            super(world, info.getProfile());
+            this.info = info;
+        }
+
+        @Override
+        public boolean isSpectator()
+        {
+            return this.info.getSkinType() == BlockKind.SkinType.SPECTATOR;
+        }
+    }
+}
