@@ -28,4 +28,24 @@ public final class ClientTexts {
     public static String errorMessage() {
         return "ClientTexts.errorMessage";
     }
+
+    public static String skinsFolder() {
+        return "ClientTexts.skinsFolder";
+    }
+
+    public static String streamProperty() {
+        return "ClientTexts.streamProperty";
+    }
+
+    public static String blocksAtlas() {
+        return "ClientTexts.blocksAtlas";
+    }
+
+    public static String crashReportsFolder() {
+        return "ClientTexts.crashReportsFolder";
+    }
+
+    public static String crashReportPrefix() {
+        return "ClientTexts.crashReportPrefix";
+    }
 }

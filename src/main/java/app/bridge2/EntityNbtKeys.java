@@ -245,4 +245,20 @@ public final class EntityNbtKeys {
     public static String facing() {
         return "EntityNbtKeys.facing";
     }
+
+    public static String spawnX() {
+        return "EntityNbtKeys.spawnX";
+    }
+
+    public static String spawnY() {
+        return "EntityNbtKeys.spawnY";
+    }
+
+    public static String spawnZ() {
+        return "EntityNbtKeys.spawnZ";
+    }
+
+    public static String spawnForced() {
+        return "EntityNbtKeys.spawnForced";
+    }
 }

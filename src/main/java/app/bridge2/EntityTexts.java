@@ -265,4 +265,16 @@ public final class EntityTexts {
     public static String dragonWing() {
         return "EntityTexts.dragonWing";
     }
+
+    public static String hoverId() {
+        return "EntityTexts.hoverId";
+    }
+
+    public static String hoverType() {
+        return "EntityTexts.hoverType";
+    }
+
+    public static String hoverName() {
+        return "EntityTexts.hoverName";
+    }
 }

@@ -7648,4 +7648,40 @@ public final class StringProvider {
     public static String perEntitySection() {
         return "StringProvider.perEntitySection";
     }
+
+    public static String getBackgroundPath() {
+        return "StringProvider.getBackgroundPath";
+    }
+
+    public static String getBlockTitle() {
+        return "StringProvider.getBlockTitle";
+    }
+
+    public static String getCancel() {
+        return "StringProvider.getCancel";
+    }
+
+    public static String getChannelName() {
+        return "StringProvider.getChannelName";
+    }
+
+    public static String getConfirm() {
+        return "StringProvider.getConfirm";
+    }
+
+    public static String getDone() {
+        return "StringProvider.getDone";
+    }
+
+    public static String getInventoryTitle() {
+        return "StringProvider.getInventoryTitle";
+    }
+
+    public static String getRenameTitle() {
+        return "StringProvider.getRenameTitle";
+    }
+
+    public static String getSlotLabel() {
+        return "StringProvider.getSlotLabel";
+    }
 }

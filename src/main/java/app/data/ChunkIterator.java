@@ -33,7 +33,7 @@ public class ChunkIterator implements Iterator {
     public Cell nextChunk() {
         final BlockPos position = this.cursor.nextPoint();
         // Chunk coordinates to block coordinates
-        this.chunkPos.setPos(position.getX() << 4, position.getY() << 4, position.getZ() << 4);
+        this.chunkPos.setPosition(position.getX() << 4, position.getY() << 4, position.getZ() << 4);
         final Cell chunk = this.world.getChunk(this.chunkPos);
         return chunk;
     }

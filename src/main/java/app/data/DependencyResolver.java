@@ -48,6 +48,7 @@ import app.bridge2.IncludePatterns;
 import app.bridge2.InvalidMessages;
 import app.bridge2.LineLabels;
 import app.bridge2.MalformedMessages;
+import app.bridge2.Markers;
 import app.bridge2.NestingMessages;
 import app.bridge2.NestingSuffixes;
 import app.bridge2.NettleLoader;
@@ -411,7 +412,7 @@ public class DependencyResolver {
 						DisplayConfig.logError(message);
 						continue;
 					}
-					profile.put(part, GenUtil.valueOf(persistent));
+					profile.put(part, GenUtil.asFlag(persistent));
 					option.setPersistent(true);
 					continue;
 				}

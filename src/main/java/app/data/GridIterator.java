@@ -65,7 +65,7 @@ public class GridIterator implements Iterator {
     if (!hasMore) {
       throw new NoSuchElementException();
     }
-    reusablePoint.setPos(cursorX, cursorY, cursorZ);
+    reusablePoint.setPositionDouble(cursorX, cursorY, cursorZ);
     advance();
     // Checked after advancing, so the last position is still returned before the walk ends.
     hasMore = cursorX < maxIndexX && cursorY < maxY && cursorZ < maxZ;

@@ -25,7 +25,7 @@ public class LocalUrlEntry extends PrimaryLookup {
 	}
 
 	@Override
-	public String describe() {
+	public String getHelpUrl() {
 		return GenUtil.builderToString(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.append(new StringBuilder(DescriptionPrefix.get()),
 				this.getKey()), DescriptionSeparator.get()), this.getCurrent()), DescriptionInfix.get()), this.getCurrent()));
 	}
@@ -55,7 +55,7 @@ public class LocalUrlEntry extends PrimaryLookup {
 	}
 
 	@Override
-	public boolean matches(final String str) {
+	public boolean acceptsValue(final String str) {
 		final Matcher matcher = GenUtil.matcher(LocalUrlEntry.PATTERN, str);
 		if (!GenUtil.matches(matcher)) {
 			return false;
@@ -65,7 +65,7 @@ public class LocalUrlEntry extends PrimaryLookup {
 	}
 
 	@Override
-	public boolean isLocal() {
+	public boolean isHidden() {
 		return false;
 	}
 }

@@ -296,7 +296,7 @@ public class OptionsScreen extends BaseScreen {
                 }
 
                 if (failed) {
-                    DisplayConfig.logInfo(StringProvider.errorMessage());
+                    DisplayConfig.log(StringProvider.errorMessage());
                     GenUtil.showMessage(
                             GenUtil.build(
                                 GenUtil.append(

@@ -1,7 +1,7 @@
 package app.data;
 
 import app.ui.Button;
-import app.ui.Text;
+import app.ui.LocaleHolder;
 import app.util.GenUtil;
 import app.bridge2.StringProvider;
 
@@ -26,7 +26,7 @@ public class StyledName extends Button {
    private static String buildName(StyleKind kind) {
       // The base label is the translated name plus the level suffix. Every branch below appends a
       // space and the current value.
-      String name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(Text.translate(kind.getTranslationKey()))), StringProvider.levelSuffix()));
+      String name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(LocaleHolder.translate(kind.getTranslationKey()))), StringProvider.levelSuffix()));
       switch (kind) {
          case MODE:
             name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getModeLabel(Setting.modeLevel)));

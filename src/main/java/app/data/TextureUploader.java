@@ -372,17 +372,17 @@ public class TextureUploader {
         int planeSize = width * height;
         GenUtil.fill(pixels, planeSize, planeSize * 2, defaultPlaneColor);
         GenUtil.fill(pixels, planeSize * 2, planeSize * 3, 0);
-        TextureUtil.allocateTexture(td.xOffset, width, height);
+        TextureUtil.setupTextureSize(td.xOffset, width, height);
         // The filter and clamp flags apply to the texture just allocated. They are set once per
         // plane, so each of the three textures gets the same parameters.
-        TextureUtil.setFilterFlags(false, false);
-        TextureUtil.setClampFlag(false);
-        TextureUtil.allocateTexture(td.yOffset, width, height);
-        TextureUtil.setFilterFlags(false, false);
-        TextureUtil.setClampFlag(false);
-        TextureUtil.allocateTexture(td.zOffset, width, height);
-        TextureUtil.setFilterFlags(false, false);
-        TextureUtil.setClampFlag(false);
+        TextureUtil.setTextureFilter(false, false);
+        TextureUtil.setTextureClamp(false);
+        TextureUtil.setupTextureSize(td.yOffset, width, height);
+        TextureUtil.setTextureFilter(false, false);
+        TextureUtil.setTextureClamp(false);
+        TextureUtil.setupTextureSize(td.zOffset, width, height);
+        TextureUtil.setTextureFilter(false, false);
+        TextureUtil.setTextureClamp(false);
         GlState.bindTexture(td.xOffset);
     }
 
@@ -425,7 +425,7 @@ public class TextureUploader {
         DynamicTexture tex = new DynamicTexture(1, 1);
         // -1 is 0xFFFFFFFF, meaning alpha, red, green and blue are all 255.
         tex.getPixels()[0] = -1;
-        tex.updateTexture();
+        tex.upload();
         return tex;
     }
 
@@ -453,12 +453,12 @@ public class TextureUploader {
         tex.pendingCount    = height;
         Offsets3 td = getTexture(tex);
         currentTexture          = td;
-        TextureUtil.allocateMipmappedTexture(td.xOffset, mipLevels, width, height);
+        TextureUtil.allocateTexture(td.xOffset, mipLevels, width, height);
         if (NameValidator.yPlaneEnabled) {
-            TextureUtil.allocateMipmappedTexture(td.yOffset, mipLevels, width, height);
+            TextureUtil.allocateTexture(td.yOffset, mipLevels, width, height);
         }
         if (NameValidator.zPlaneEnabled) {
-            TextureUtil.allocateMipmappedTexture(td.zOffset, mipLevels, width, height);
+            TextureUtil.allocateTexture(td.zOffset, mipLevels, width, height);
         }
         // textureId, not the x plane of td, is left bound. Normally these are the same id, because
         // getTexture uses it as the x plane.

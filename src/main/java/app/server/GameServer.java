@@ -1105,7 +1105,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
                Options info = world.getWorldInfo();
                data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder35.resolve())), GenUtil.boxInt(world.provider.getDimensionId()));
                data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder36.resolve())), info.getGameMode());
-               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder34.resolve())), world.getGameType());
+               data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder34.resolve())), world.getDifficulty());
                data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), StringHolder31.resolve())), GenUtil.boxBoolean(info.isInitialized()));
                data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), SummaryHolder4.getSummary())), info.getTerrainType().getName());
                data.putPeriodic(GenUtil.buildString(GenUtil.appendString(GenUtil.appendInt(new StringBuilder(TooltipHolder4.readTooltip()), index), AlertHolder3.getAlert())), GenUtil.boxInt(info.getTerrainType().getVersion()));

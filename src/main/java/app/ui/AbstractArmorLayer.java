@@ -169,13 +169,13 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
     private void renderGlint(LivingEntity entity, ModelBase model, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float headYaw, float headPitch, float scale) {
         // Skipped when potion overlays are on but PotionOverlays is disabled, or when render
         // passes are on and NameValidator.offscreenPass is set.
-        if (DisplayConfig.isPotionOverlaysEnabled() && !PotionOverlays.isEnabled() || DisplayConfig.isRenderPassesEnabled() && NameValidator.offscreenPass) {
+        if (DisplayConfig.isPotionOverlaysEnabled() && !PotionOverlays.isEnabled() || DisplayConfig.isSourcePlaying() && NameValidator.offscreenPass) {
             return;
         }
         // Ticks plus partialTicks, so the scroll moves between whole ticks.
         float time = (float)entity.ticksExisted + partialTicks;
         this.renderer.bindTexture(glintTexture);
-        if (DisplayConfig.isRenderPassesEnabled()) {
+        if (DisplayConfig.isSourcePlaying()) {
             RenderPasses.beginHudPass();
         }
         // Depth writes stay off for both passes. The depth function, the depth mask and the 5890
@@ -210,7 +210,7 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
         GlState.setDepthFunc(515);
         GlState.restoreState();
         // Undoes beginHudPass above, so later layers draw in the player pass.
-        if (DisplayConfig.isRenderPassesEnabled()) {
+        if (DisplayConfig.isSourcePlaying()) {
             RenderPasses.beginPlayerPass();
         }
     }

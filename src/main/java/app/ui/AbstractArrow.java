@@ -140,7 +140,7 @@ public abstract class AbstractArrow extends Entity {
             }
 
             Entity entity = null;
-            final List<Entity> list = worldObj.getEntitiesInAABBExcluding(this, getEntityBoundingBox().addCoord(motionX, motionY, motionZ).expand(1.0d, 1.0d, 1.0d));
+            final List<Entity> list = worldObj.getEntitiesInAABBExcludingEntity(this, getEntityBoundingBox().addCoord(motionX, motionY, motionZ).expand(1.0d, 1.0d, 1.0d));
             double d0 = 0.0;
 
             for (int i = 0; i < GenUtil.size(list); ++i) {

@@ -161,7 +161,7 @@ public abstract class AbstractDataHolder implements CommandContext {
 			this.component = new ChatComponent2(
 					GenUtil.asString(GenUtil.append(GenUtil.append(new StringBuilder(StringProvider.timestampPrefix()),
 							GenUtil.format(dateFormat, new Date())), StringProvider.timestampSuffix())))
-									.appendSibling(iChatComponent);
+									.addChild(iChatComponent);
 			this.onChanged();
 		}
 	}

@@ -99,15 +99,15 @@ public abstract class AbstractLargeTree extends AbstractTreeFeature
     {
         // Soil is the block at pos.south(). Dirt is placed on a 2x2 group built from it with
         // east() and down().
-        BlockPos blockpos = pos.south();
+        BlockPos blockpos = pos.down();
         final Block block = worldIn.getBlockState(blockpos).getBlock();
 
         if ((block == Blocks2.grassBlock || block == Blocks2.dirtBlock) && pos.getY() >= 2)
         {
             this.placeDirt(worldIn, blockpos);
-            this.placeDirt(worldIn, blockpos.down());
+            this.placeDirt(worldIn, blockpos.south());
             this.placeDirt(worldIn, blockpos.east());
-            this.placeDirt(worldIn, blockpos.east().down());
+            this.placeDirt(worldIn, blockpos.east().south());
             return true;
         }
         else

@@ -27,7 +27,7 @@ public abstract class AbstractMonster extends Cauldron implements Marker3 {
      */
     @Override
     public boolean isNotColliding() {
-        return worldObj.checkNoEntityCollisionExcept(getEntityBoundingBox(), this);
+        return worldObj.checkNoEntityCollision(getEntityBoundingBox(), this);
     }
 
     @Override

@@ -46,12 +46,12 @@ public abstract class AbstractResourcePack implements PackSource {
    }
 
    @Override
-   public InputStream getInputStream(ResourceLocation location) throws IOException {
+   public InputStream open(ResourceLocation location) throws IOException {
       return this.openStream(getResourcePath(location));
    }
 
    @Override
-   public boolean resourceExists(ResourceLocation location) {
+   public boolean exists(ResourceLocation location) {
       return this.hasResource(getResourcePath(location));
    }
 
@@ -64,7 +64,7 @@ public abstract class AbstractResourcePack implements PackSource {
    }
 
    @Override
-   public ModelPart parseMetadata(GsonRegistry metadataSerializer, String sectionName) throws IOException {
+   public ModelPart loadJson(GsonRegistry metadataSerializer, String sectionName) throws IOException {
       // The stream opened here is closed by parseMetadataStream.
       return parseMetadataStream(metadataSerializer, this.openStream(PackMetaText.hint()), sectionName);
    }
@@ -89,7 +89,7 @@ public abstract class AbstractResourcePack implements PackSource {
    }
 
    @Override
-   public BufferedImage getPackImage() throws IOException {
+   public BufferedImage readPackImage() throws IOException {
       return TextureUtil.readImage(this.openStream(PackImageText.fileName()));
    }
 

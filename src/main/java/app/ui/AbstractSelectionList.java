@@ -28,7 +28,7 @@ public abstract class AbstractSelectionList extends AbstractSlotScreen
 			getLabel()
 		));
 		// Centres the label on the list's midline, three pixels below the top edge, in white.
-		minecraft2.font.drawStringDouble(label, (double)(x + width / 2 - minecraft2.font.getStringWidth(label) / 2), (double)GenUtil.addOffset(top + 3, y), 16777215);
+		minecraft2.fontRenderer.drawStringDouble(label, (double)(x + width / 2 - minecraft2.fontRenderer.getStringWidth(label) / 2), (double)GenUtil.addOffset(top + 3, y), 16777215);
 	}
 
 	protected abstract String getLabel();

@@ -79,7 +79,7 @@ public abstract class AbstractSpawner
     {
         BlockPos blockpos = this.getPos();
         // Player range is measured from the block centre, hence the 0.5 offset on each axis.
-        return this.getWorld().isAnyPlayerInRange((double)blockpos.getX() + 0.5D, (double)blockpos.getY() + 0.5D, (double)blockpos.getZ() + 0.5D, (double)this.requiredPlayerRange);
+        return this.getWorld().isAnyPlayerWithin((double)blockpos.getX() + 0.5D, (double)blockpos.getY() + 0.5D, (double)blockpos.getZ() + 0.5D, (double)this.requiredPlayerRange);
     }
 
     public void update()
@@ -119,7 +119,7 @@ public abstract class AbstractSpawner
 
                     // Counts entities of the same class in the block's unit box grown by
                     // spawnRange on every side. For example, spawnRange 4 gives a 9x9x9 box.
-                    int j = GenUtil.size(this.getWorld().getEntitiesWithin(GenUtil.classOf(entity), (new AABB((double)blockpos.getX(), (double)blockpos.getY(), (double)blockpos.getZ(), (double)(blockpos.getX() + 1), (double)(blockpos.getY() + 1), (double)(blockpos.getZ() + 1))).inflate((double)this.spawnRange, (double)this.spawnRange, (double)this.spawnRange)));
+                    int j = GenUtil.size(this.getWorld().getEntitiesOfType(GenUtil.classOf(entity), (new AABB((double)blockpos.getX(), (double)blockpos.getY(), (double)blockpos.getZ(), (double)(blockpos.getX() + 1), (double)(blockpos.getY() + 1), (double)(blockpos.getZ() + 1))).inflate((double)this.spawnRange, (double)this.spawnRange, (double)this.spawnRange)));
 
                     // Cap reached: a new delay starts and no further attempts are made this cycle.
                     if (j >= this.maxNearbyEntities)
@@ -207,7 +207,7 @@ public abstract class AbstractSpawner
 
             if (entity.world != null && spawnInWorld)
             {
-                entity.world.spawnEntity(entity);
+                entity.world.spawnEntityInWorld(entity);
             }
 
             Entity entity1;
@@ -239,7 +239,7 @@ public abstract class AbstractSpawner
 
                     if (entity.world != null && spawnInWorld)
                     {
-                        entity.world.spawnEntity(entity1);
+                        entity.world.spawnEntityInWorld(entity1);
                     }
 
                     // The previously built entity starts riding the new one.
@@ -256,10 +256,10 @@ public abstract class AbstractSpawner
                 // Initial-spawn setup runs only for a Cauldron actually added to the world.
                 if (entity instanceof Cauldron)
                 {
-                    ((Cauldron)entity).onInitialSpawn(entity.world.getDifficultyForLocation(new BlockPos(entity)), null);
+                    ((Cauldron)entity).onInitialSpawn(entity.world.getSnapshot(new BlockPos(entity)), null);
                 }
 
-                entity.world.spawnEntity(entity);
+                entity.world.spawnEntityInWorld(entity);
             }
 
             return entity;

@@ -75,12 +75,12 @@ public class AcaciaTree extends AbstractTreeFeature
             }
             else
             {
-                Block block1 = worldIn.getBlockState(position.south()).getBlock();
+                Block block1 = worldIn.getBlockState(position.down()).getBlock();
                 boolean isSoil = block1 == Blocks2.grassBlock || block1 == Blocks2.dirtBlock;
 
                 if (isSoil && position.getY() < 256 - i - 1)
                 {
-                    this.placeDirt(worldIn, position.south());
+                    this.placeDirt(worldIn, position.down());
                     EnumFacing enumfacing = EnumFacing.Plane.HORIZONTAL.random(rand);
                     // The bend starts at layer i3, between i-4 and i-1, and shifts the trunk by j3
                     // steps, between 1 and 3.
@@ -130,7 +130,7 @@ public class AcaciaTree extends AbstractTreeFeature
                         }
                     }
 
-                    blockpos3 = blockpos3.north();
+                    blockpos3 = blockpos3.up();
 
                     for (int k3 = -1; k3 <= 1; ++k3)
                     {
@@ -193,7 +193,7 @@ public class AcaciaTree extends AbstractTreeFeature
                                 }
                             }
 
-                            blockpos1 = blockpos1.north();
+                            blockpos1 = blockpos1.up();
 
                             for (int j6 = -1; j6 <= 1; ++j6)
                             {

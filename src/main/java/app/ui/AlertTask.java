@@ -19,7 +19,7 @@ public class AlertTask extends Goal {
 		} else if (GenUtil.nextInt(sheep.getRandom(), 8000) != 0) {
 			return false;
 		} else {
-			cow = (VillagerEntity) sheep.world.findNearestEntity(VillagerEntity.class, sheep.getBoundingBox().expand(6.0D, 2.0D, 6.0D), sheep);
+			cow = (VillagerEntity) sheep.world.getClosestEntity(VillagerEntity.class, sheep.getBoundingBox().expand(6.0D, 2.0D, 6.0D), sheep);
 
 			if (cow != null) {
 				return true;

@@ -115,4 +115,10 @@ public abstract class Animal extends EntityTargetingMob {
      */
     protected void addExtraGoals() {
     }
+
+    /**
+     * Hook run on clients when the synced data changed.
+     */
+    public void updateTimers() {
+    }
 }

@@ -9,7 +9,7 @@ import app.util.GenUtil;
 /**
  * Anvil GUI with a rename field; every edit to the name is applied locally and sent to the server.
  */
-public class AnvilScreen extends ContainerScreen implements ContainerListener {
+public class AnvilScreen extends SlotScreen implements ContainerListener {
     private static final ResourceLocation background = new ResourceLocation(StringProvider.getAnvilBackgroundPath());
     private AnvilContainer container;
     private TextBox nameField;

@@ -53,7 +53,7 @@ public class ArmorStandEntity extends LivingEntity {
 
     public ArmorStandEntity(World world) {
         super(world);
-        setQuiet(true);
+        setSilent(true);
         // Physics can be off from the start, so collision follows the no-physics flag as soon as
         // the entity exists.
         this.noClip = isNoPhysics();
@@ -160,11 +160,11 @@ public class ArmorStandEntity extends LivingEntity {
 
         // The name-visible flag is written only when it is on and there is no non-empty custom
         // name.
-        if (this.getAlwaysRenderName() && (this.getCustomName() == null || GenUtil.length(this.getCustomName()) == 0)) {
-            compound.putBoolean(TextSourceHolderBravo.readBravo(), this.getAlwaysRenderName());
+        if (this.getAlwaysRenderNameTag() && (this.getCustomName() == null || GenUtil.length(this.getCustomName()) == 0)) {
+            compound.putBoolean(TextSourceHolderBravo.readBravo(), this.getAlwaysRenderNameTag());
         }
 
-        compound.putBoolean(CaptionBridge5.readCaption(), this.getSilent());
+        compound.putBoolean(CaptionBridge5.readCaption(), this.isSilent());
         compound.putBoolean(JoinBridge.readJoin(), this.isSmall());
         compound.putBoolean(RootBridge2.readRoot(), this.isShowArms());
         compound.putInt(BadgeBridge3.readBadge(), this.disabledSlots);
@@ -310,7 +310,7 @@ public class ArmorStandEntity extends LivingEntity {
     @Override
     protected void interactWithNearby() {
         // A non-empty list goes on to the loop, and a null or empty list returns.
-        List<Entity> list = this.world.getEntitiesInBox(this, this.getBoundingBox());
+        List<Entity> list = this.world.getEntitiesInAABBExcludingEntity(this, this.getBoundingBox());
 
         if (list != null && !GenUtil.isEmpty(list)) {
             for (int i = 0; i < GenUtil.size(list); ++i) {
@@ -686,7 +686,7 @@ public class ArmorStandEntity extends LivingEntity {
 
     @Override
     public boolean shouldShowName() {
-        return this.getSilent();
+        return this.isSilent();
     }
 
     private void setSmall(boolean small) {

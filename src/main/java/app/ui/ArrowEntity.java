@@ -417,4 +417,8 @@ public class ArrowEntity extends Entity implements Projectile {
     public boolean getIsCritical() {
         return (this.dataWatcher.getByte(16) & 1) != 0;
     }
+
+    public void moveTo(double x, double y, double z, float speed, float inaccuracy) {
+        this.shoot(x, y, z, speed, inaccuracy);
+    }
 }

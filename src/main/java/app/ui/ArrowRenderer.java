@@ -55,8 +55,8 @@ public class ArrowRenderer extends EntityRenderBase {
 		int colorG = 255;
 		int colorB = blue;
 		// A custom colour replaces the RGB only when it is non-negative.
-		if (ColorConfig.isCustomColorsEnabled()) {
-			int color = RainbowColors.getColor(time);
+		if (DisplayConfig.isCustomColorsEnabled()) {
+			int color = ColormapLoader.getTemperatureColor(time);
 			if (color >= 0) {
 				colorR = color >> 16 & 255;
 				colorG = color >> 8 & 255;

@@ -52,7 +52,7 @@ public class AttackNearestTarget extends Goal {
                         d0 *= (double) (0.7F * f);
                     }
 
-                    return entity.getDistanceTo(taskOwner) > d0 ? false : TargetGoal.isValidTarget(taskOwner, (LivingEntity) entity, false, true);
+                    return entity.getDistanceToEntity(taskOwner) > d0 ? false : TargetGoal.isValidTarget(taskOwner, (LivingEntity) entity, false, true);
                 }
             }
 
@@ -72,7 +72,7 @@ public class AttackNearestTarget extends Goal {
         double d0 = getTargetRange();
         // The box reaches only 4 blocks up and down, while the predicate then applies the full
         // spherical range.
-        List<EntityPlayer> list = taskOwner.world.getEntitiesWithinAABB(EntityPlayer.class, taskOwner.getBoundingBox().expand(d0, 4.0D, d0), predicate);
+        List<EntityPlayer> list = taskOwner.world.getEntitiesOfType(EntityPlayer.class, taskOwner.getBoundingBox().expand(d0, 4.0D, d0), predicate);
         GenUtil.sort(list, sorter);
 
         if (GenUtil.isEmpty(list)) {

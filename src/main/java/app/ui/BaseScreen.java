@@ -457,11 +457,11 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
             } else if (clickevent.getAction() == ClickEvent.Action.RUN_COMMAND) {
                 this.sendMessage(clickevent.getValue(), false);
             } else if (clickevent.getAction() == ClickEvent.Action.TWITCH_USER_INFO) {
-                ChatUserInfo chatuserinfo = this.client.getStream()
-                        .getChatUser(clickevent.getValue());
+                ChatUserInfo chatuserinfo = this.client.getStreamManager()
+                        .getChatUserInfo(clickevent.getValue());
 
                 if (chatuserinfo != null) {
-                    this.client.displayGuiScreen(new ChatUserInfoScreen(this.client.getStream(),
+                    this.client.displayGuiScreen(new ChatUserInfoScreen(this.client.getStreamManager(),
                             chatuserinfo));
                 }
 

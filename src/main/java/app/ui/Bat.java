@@ -125,17 +125,17 @@ public class Bat extends AbstractMonster2 {
             // the roost and plays effect 1015.
             if (!worldObj.getBlockState(blockpos1).getBlock().isNormalCube()) {
                 setRoosting(false);
-                worldObj.playAuxSFX(null, 1015, blockpos, 0);
+                worldObj.playEvent(null, 1015, blockpos, 0);
             } else {
                 if (GenUtil.nextInt(rand, 200) == 0) {
                     // One tick in 200 picks a new roostTimer value from 0 to 359.
-                    roostTimer = GenUtil.nextInt(rand, 360);
+                    rotationYawHead = (float) GenUtil.nextInt(rand, 360);
                 }
 
                 // A player within 4 blocks startles the bat out of its roost.
-                if (worldObj.getClosestPlayer(this, 4.0d) != null) {
+                if (worldObj.getClosestPlayerToEntity(this, 4.0d) != null) {
                     setRoosting(false);
-                    worldObj.playAuxSFX(null, 1015, blockpos, 0);
+                    worldObj.playEvent(null, 1015, blockpos, 0);
                 }
             }
         } else {
@@ -165,7 +165,7 @@ public class Bat extends AbstractMonster2 {
             // convention used here.
             final float f = (float) (MathUtil.atan2(motionZ, motionX) * 180.0d / 3.141592653589793d) - 90.0f;
             final float f1 = MathUtil.wrapDegrees(f - rotationYaw);
-            moveSpeed = 0.5f;
+            moveForward = 0.5f;
             rotationYaw += f1;
 
             // A flying bat roosts again only one tick in 100, and only if a normal cube is north

@@ -44,7 +44,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
    @Override
    public void tick() {
       // Updates only on ticks where total world time is a multiple of 80.
-      if (super.world.getTotalWorldTime() % 80L == 0L) {
+      if (super.world.getTicks() % 80L == 0L) {
          this.updateBeacon();
       }
 
@@ -74,8 +74,8 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
          int z = super.pos.getZ();
          // The box extends range blocks in every direction, then stretches upward by the world
          // height, so players high above the beacon are included.
-         AABB area = (new AABB((double)x, (double)y, (double)z, (double)(x + 1), (double)(y + 1), (double)(z + 1))).inflate(range, range, range).stretch((double)0.0F, (double)super.world.getHeight(), (double)0.0F);
-         List<EntityPlayer> players = super.world.getEntitiesWithinAABB(EntityPlayer.class, area);
+         AABB area = (new AABB((double)x, (double)y, (double)z, (double)(x + 1), (double)(y + 1), (double)(z + 1))).inflate(range, range, range).stretch((double)0.0F, (double)super.world.getActualHeight(), (double)0.0F);
+         List<EntityPlayer> players = super.world.getEntitiesOfType(EntityPlayer.class, area);
          Iterator iterator = GenUtil.iterator(players);
 
          while(GenUtil.hasNext(iterator)) {
@@ -213,7 +213,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
       if (!super.world.isRemote && this.levels == 4 && oldLevels < this.levels) {
          // The box covers the beacon column down 4 blocks, widened by 10 horizontally and 5
          // vertically.
-         Iterator iterator = GenUtil.iterator(super.world.getEntitiesWithinAABB(EntityPlayer.class, (new AABB((double)beaconX, (double)beaconY, (double)beaconZ, (double)beaconX, (double)(beaconY - 4), (double)beaconZ)).inflate(10.0D, 5.0D, 10.0D)));
+         Iterator iterator = GenUtil.iterator(super.world.getEntitiesOfType(EntityPlayer.class, (new AABB((double)beaconX, (double)beaconY, (double)beaconZ, (double)beaconX, (double)(beaconY - 4), (double)beaconZ)).inflate(10.0D, 5.0D, 10.0D)));
 
          while(GenUtil.hasNext(iterator)) {
             EntityPlayer player = (EntityPlayer)GenUtil.next(iterator);
@@ -237,8 +237,8 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
       } else {
          // lastUpdateTime does not advance while the beacon is inactive, so the first call after
          // reactivation sees the whole gap.
-         int elapsedTicks = (int)(super.world.getTotalWorldTime() - this.lastUpdateTime);
-         this.lastUpdateTime = super.world.getTotalWorldTime();
+         int elapsedTicks = (int)(super.world.getTicks() - this.lastUpdateTime);
+         this.lastUpdateTime = super.world.getTicks();
          if (elapsedTicks > 1) {
             this.beamProgress -= (float)elapsedTicks / 40.0F;
             if (this.beamProgress < 0.0F) {

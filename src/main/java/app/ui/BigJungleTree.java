@@ -31,9 +31,9 @@ public class BigJungleTree extends AbstractTreeFeature
         int i = GenUtil.nextInt(rand, 4) + 5;
 
         // Steps south() while the material at the next position is jQ.
-        while (worldIn.getBlockState(position.south()).getBlock().getMaterial() == Material.water)
+        while (worldIn.getBlockState(position.down()).getBlock().getMaterial() == Material.water)
         {
-            position = position.south();
+            position = position.down();
         }
 
         boolean flag = true;
@@ -94,12 +94,12 @@ public class BigJungleTree extends AbstractTreeFeature
             }
             else
             {
-                Block block1 = worldIn.getBlockState(position.south()).getBlock();
+                Block block1 = worldIn.getBlockState(position.down()).getBlock();
 
                 // Needs grass or dirt under the base and the whole height below 256.
                 if ((block1 == Blocks2.grassBlock || block1 == Blocks2.dirtBlock) && position.getY() < 256 - i - 1)
                 {
-                    this.placeDirt(worldIn, position.south());
+                    this.placeDirt(worldIn, position.down());
 
                     for (int k3 = position.getY() - 3 + i; k3 <= position.getY() + i; ++k3)
                     {
@@ -162,8 +162,8 @@ public class BigJungleTree extends AbstractTreeFeature
 
                                 if (mat == Material.jS)
                                 {
-                                    BlockPos blockpos2 = blockpos$mutableblockpos1.up();
-                                    BlockPos blockpos3 = blockpos$mutableblockpos1.down();
+                                    BlockPos blockpos2 = blockpos$mutableblockpos1.north();
+                                    BlockPos blockpos3 = blockpos$mutableblockpos1.south();
                                     BlockPos blockpos4 = blockpos$mutableblockpos1.west();
                                     BlockPos blockpos5 = blockpos$mutableblockpos1.east();
 
@@ -215,10 +215,10 @@ public class BigJungleTree extends AbstractTreeFeature
         this.setBlock(worldIn, pos, iblockstate);
         int i = 4;
 
-        for (pos = pos.south(); worldIn.getBlockState(pos).getBlock().getMaterial() == Material.air && i > 0; --i)
+        for (pos = pos.down(); worldIn.getBlockState(pos).getBlock().getMaterial() == Material.air && i > 0; --i)
         {
             this.setBlock(worldIn, pos, iblockstate);
-            pos = pos.south();
+            pos = pos.down();
         }
     }
 }

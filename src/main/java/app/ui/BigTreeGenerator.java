@@ -201,8 +201,8 @@ public class BigTreeGenerator extends AbstractTreeFeature {
 
         // A value of 2 adds three offset copies of the trunk line.
         if (this.trunkCount == 2) {
-            placeLine(bottom.down(), top.down(), block);
-            placeLine(bottom.down().east(), top.down().east(), block);
+            placeLine(bottom.south(), top.south(), block);
+            placeLine(bottom.south().east(), top.south().east(), block);
             placeLine(bottom.east(), top.east(), block);
         }
     }
@@ -265,7 +265,7 @@ public class BigTreeGenerator extends AbstractTreeFeature {
     }
 
     private boolean canGenerate() {
-        Block block = this.world.getBlockState(this.origin.south()).getBlock();
+        Block block = this.world.getBlockState(this.origin.down()).getBlock();
         if ((block != Blocks2.soilBlock) && (block != Blocks2.grassBlock) && (block != Blocks2.otherSoilBlock)) {
             return false;
         }

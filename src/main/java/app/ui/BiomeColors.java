@@ -74,13 +74,6 @@ public class BiomeColors {
     int colorAt(Biome biome, BlockPos blockPos);
   }
 
-  /** A source of block colours by position, such as a colour map or one fixed colour. */
-  public interface ColorProvider {
-    int getBlockColor(BlockAccess2 access, BlockPos pos);
-
-    boolean isFixedColor();
-  }
-
   /** The biome whose colours apply at the position. */
   public static Biome biomeAt(BlockAccess2 access, BlockPos pos) {
     return access.getBiome(pos);

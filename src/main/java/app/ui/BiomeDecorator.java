@@ -216,8 +216,8 @@ public class BiomeDecorator {
                 height = GenUtil.nextInt(this.random, range);
 
                 // descend while the block underneath is air
-                for (chunkPos = this.origin.offset(z, height, x); chunkPos.getY() > 0; chunkPos = chunkPos.south()) {
-                    BlockPos below = chunkPos.south();
+                for (chunkPos = this.origin.offset(z, height, x); chunkPos.getY() > 0; chunkPos = chunkPos.down()) {
+                    BlockPos below = chunkPos.down();
                     if (!this.world.isAirAt(below)) {
                         break;
                     }

@@ -24,7 +24,7 @@ public class BiomeDecoratorExtra extends BiomeDecorator {
         // Only the chunk whose origin is (0, 0) spawns the entity. It appears at (0, 128, 0)
         // facing a random yaw.
         if ((this.origin.getX() == 0) && (this.origin.getZ() == 0)) {
-            DecorationEntity phantom = new DecorationEntity(this.world);
+            EnderDragon phantom = new EnderDragon(this.world);
             phantom.setLocationAndAngles(0.0D, 128.0D, 0.0D, GenUtil.nextFloat(this.random) * 360.0F, 0.0F);
             this.world.spawnEntityInWorld(phantom);
         }

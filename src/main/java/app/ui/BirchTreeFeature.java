@@ -73,11 +73,11 @@ public class BirchTreeFeature extends AbstractTreeFeature {
             if (!valid) {
                 return false;
             } else {
-                Block block = world.getBlockState(pos.south()).getBlock();
+                Block block = world.getBlockState(pos.down()).getBlock();
 
                 // Needs grass, dirt or extraSoilBlock underneath, which is then turned to dirt.
                 if ((block == Blocks2.grassBlock || block == Blocks2.dirtBlock || block == Blocks2.extraSoilBlock) && pos.getY() < 256 - height - 1) {
-                    placeDirt(world, pos.south());
+                    placeDirt(world, pos.down());
 
                     // Four leaf layers from height - 3 to the top; radius 2, 2, 1, 1 going up,
                     // since layer is -3..0.

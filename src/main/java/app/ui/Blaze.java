@@ -328,7 +328,7 @@ public class Blaze extends SunBurnMob
                     worldObj.playSound(posX, posY, posZ, FlopSound.value(), 1.0F, 1.0F, false);
                 }
 
-                wasOnGround = motionY < 0.0D && worldObj.isBlockLoaded((new BlockPos(this)).south(), false);
+                wasOnGround = motionY < 0.0D && worldObj.isLoadedAt((new BlockPos(this)).south(), false);
             }
             else if (isAttacking())
             {
@@ -476,7 +476,7 @@ public class Blaze extends SunBurnMob
             {
                 Potions potion = Potions.FATIGUE;
                 Iterator<PlayerSession> iterator;
-                iterator = GenUtil.iterator(worldObj.getEntitiesMatching(PlayerSession.class, new Predicate<PlayerSession>()
+                iterator = GenUtil.iterator(worldObj.findPlayers(PlayerSession.class, new Predicate<PlayerSession>()
                 {
                     public boolean isValidPlayer(PlayerSession player)
                     {
@@ -556,7 +556,7 @@ public class Blaze extends SunBurnMob
     public boolean hasLineOfSight()
     {
         // True only when the bounding box overlaps no other entity and no collision boxes.
-        return worldObj.checkNoEntityCollisionExcept(getEntityBoundingBox(), this) && GenUtil.isEmpty(worldObj.getEntityCollisionBoxes(this, getEntityBoundingBox()));
+        return worldObj.checkNoEntityCollision(getEntityBoundingBox(), this) && GenUtil.isEmpty(worldObj.getEntityCollisionBoxes(this, getEntityBoundingBox()));
     }
 
     @Override
@@ -564,7 +564,7 @@ public class Blaze extends SunBurnMob
     {
         // Open air passes only 1 time in 20. A position that is not air always passes this part.
         // The parent check must hold in both cases.
-        return (GenUtil.nextInt(rand, 20) == 0 || !worldObj.isAirBlock(new BlockPos(this))) && super.canSpawnHere();
+        return (GenUtil.nextInt(rand, 20) == 0 || !worldObj.isAirAt(new BlockPos(this))) && super.canSpawnHere();
     }
 
     @Override

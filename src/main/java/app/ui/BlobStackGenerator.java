@@ -26,15 +26,15 @@ public class BlobStackGenerator extends Feature {
    public boolean generate(World world, Random random, BlockPos position) {
       // Steps by south() until the block past it is grass, dirt or stone; scanning stops at y 3.
       while (position.getY() > 3) {
-         if (!world.isAirAt(position.south())) {
-            Block block = world.getBlockState(position.south()).getBlock();
+         if (!world.isAirAt(position.down())) {
+            Block block = world.getBlockState(position.down()).getBlock();
 
             if (block == Blocks2.grassBlock || block == Blocks2.dirtBlock || block == Blocks2.stoneBlock) {
                break;
             }
          }
 
-         position = position.south();
+         position = position.down();
       }
 
       if (position.getY() <= 3) {

@@ -33,14 +33,14 @@ public class BlockDustParticle extends Particle2
     protected BlockDustParticle(World world, double x, double y, double z, Item item, int meta)
     {
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-        this.setSprite(GameClient.getGame().getBlockStateMap().getItemModels().getParticleSprite(item, meta));
+        this.setSprite(GameClient.getInstance().getItemRenderer().getModelRegistry().getModel(item, meta));
         this.blue = 1.0F;
         this.green = 1.0F;
         this.red = 1.0F;
         // Gravity comes from a block registry field, so this particle falls at that block's rate
         // rather than a fixed value.
         this.gravity = Blocks2.gravitySourceBlock.bv;
-        this.particleScale /= 2.0F;
+        this.scale /= 2.0F;
     }
 
     /**
@@ -63,7 +63,7 @@ public class BlockDustParticle extends Particle2
         float f7 = f6 + 0.015609375F;
         float f8 = (this.spriteY + this.textureOffsetY / 4.0F) / 16.0F;
         float f9 = f8 + 0.015609375F;
-        float f10 = 0.1F * this.particleScale;
+        float f10 = 0.1F * this.scale;
 
         if (this.sprite != null)
         {

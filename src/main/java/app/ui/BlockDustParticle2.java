@@ -42,7 +42,7 @@ public class BlockDustParticle2 extends Particle2 {
         blockState = state;
         // setSprite throws unless getFxLayer() returns 1, which this class guarantees by its
         // override.
-        setSprite(GameClient.getInstance().getBlockRendererDispatcher().getBlockModelShapes().getTexture(state));
+        setSprite(GameClient.getInstance().getBlockRendererDispatcher().getModelShaper().getColor(state));
         // The sprite is taken from the block state, and the gravity comes from a field of the
         // state's block.
         gravity = state.getBlock().bv;

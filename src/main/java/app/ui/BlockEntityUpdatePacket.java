@@ -34,14 +34,16 @@ public class BlockEntityUpdatePacket implements PacketListener {
         buf.writeNbt(this.nbt);
     }
 
-    /**
-     * Loads the data into the block entity at the position in the client's world, if it has one.
-     */
     @Override
     public void handle(TagVisitor handler) {
-        World world = GameClient.getInstance().world;
-        TileEntity tile = world == null ? null : world.getTileEntity(this.pos);
-        if (tile != null)
-            tile.readNbt(this.nbt);
+        ((ClientPacketHandler) handler).handleBlockEntityUpdate(this);
+    }
+
+    public BlockPos getPos() {
+        return this.pos;
+    }
+
+    public NbtCompound getNbt() {
+        return this.nbt;
     }
 }

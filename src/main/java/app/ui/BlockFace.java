@@ -129,7 +129,7 @@ public class BlockFace implements QuadSource {
         float centerU = (minU + maxU) / 2.0f;
         float centerV = (minV + maxV) / 2.0f;
 
-        TextureAnimation sprite = GameClient.getInstance().getTextureMap().getSprite(centerU, centerV);
+        TextureAnimation sprite = GameClient.getInstance().getTextureMap().getSectionAt(centerU, centerV);
 
         return sprite;
     }

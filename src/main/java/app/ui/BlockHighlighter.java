@@ -36,7 +36,7 @@ public class BlockHighlighter {
     * Refreshes the set of highlighted cells around the entity; it does nothing unless the entity
     * moved more than 0.1 on some axis or its light level changed.
     */
-   public void update(TextureManager manager) {
+   public void update(WorldRenderer manager) {
       if (DisplayConfig.isUpdateThrottled()) {
          long now = GenUtil.currentTimeMillis();
          // When throttled, updates run at most once every 500 ms; the first call always runs
@@ -119,12 +119,12 @@ public class BlockHighlighter {
     */
    private void collectPositions(Cell cell, Set<BlockPos> oldPositions, Set<BlockPos> newPositions) {
       if (cell != null) {
-         TagList tags = cell.getTags();
+         ChunkRenderState tags = cell.getRenderData();
          if (tags != null && !tags.isEmpty()) {
             cell.setNeedsUpdate(true);
          }
 
-         BlockPos position = cell.getPosition();
+         BlockPos position = cell.getChunkPosition();
          if (oldPositions != null) {
             GenUtil.setRemove(oldPositions, position);
          }
@@ -138,7 +138,7 @@ public class BlockHighlighter {
    /**
     * Marks every cell in the current set for update without changing either set.
     */
-   public void clearHighlights(TextureManager manager) {
+   public void clearHighlights(WorldRenderer manager) {
       Iterator iterator = GenUtil.iterator(this.highlightedPositions);
 
       while(GenUtil.hasNext(iterator)) {

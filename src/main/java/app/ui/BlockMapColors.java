@@ -80,27 +80,27 @@ public class BlockMapColors {
             // These blocks, like the others checked below, are excluded in registerDefaults, so
             // they never get a model and always reach this fallback.
             if (block == Blocks2.genericBlock53 || block == Blocks2.genericBlock43 || block == Blocks2.chestBlock || block == Blocks2.genericBlock128 || block == Blocks2.genericBlock150 || block == Blocks2.genericBlock151) {
-                return this.colorSource.getAtlas().getSprite(StringProvider.obc());
+                return this.colorSource.getAtlas().getSection(StringProvider.obc());
             }
 
             if (block == Blocks2.genericBlock115) {
-                return this.colorSource.getAtlas().getSprite(StringProvider.obt());
+                return this.colorSource.getAtlas().getSection(StringProvider.obt());
             }
 
             if (block == Blocks2.flowingLavaBlock || block == Blocks2.stillLavaBlock) {
-                return this.colorSource.getAtlas().getSprite(StringProvider.oig());
+                return this.colorSource.getAtlas().getSection(StringProvider.oig());
             }
 
             if (block == Blocks2.flowingWaterBlock || block == Blocks2.stillWaterBlock) {
-                return this.colorSource.getAtlas().getSprite(StringProvider.ojh());
+                return this.colorSource.getAtlas().getSection(StringProvider.ojh());
             }
 
             if (block == Blocks2.skullBlock) {
-                return this.colorSource.getAtlas().getSprite(StringProvider.obg());
+                return this.colorSource.getAtlas().getSection(StringProvider.obg());
             }
 
             if (block == Blocks2.genericBlock138) {
-                return this.colorSource.getAtlas().getSprite(StringProvider.oxp());
+                return this.colorSource.getAtlas().getSection(StringProvider.oxp());
             }
         }
 
@@ -109,7 +109,7 @@ public class BlockMapColors {
         if (bakedmodel == null) {
             bakedmodel = this.colorSource.getMissingModel();
         }
-        return bakedmodel.getAnimation();
+        return bakedmodel.getTransforms();
     }
 
     /**

@@ -58,7 +58,7 @@ public class BlockRenderer implements ResourceListener
                         ReflectCalls.callStatic(ReflectCalls.SET_FACING, layer);
                         BakedRule bakedModel = (BakedRule)ReflectCalls.callObject(ibakedmodel, ReflectCalls.APPLY_STATE, iblockstate1);
                         BakedRule b = (new BakedRuleBuilder.Builder(bakedModel, blockLayerIn)).build();
-                        pipeline.render(blockAccessIn, b, blockStateIn, blockPosIn, BufferProvider.getInstance().getBuffer());
+                        pipeline.render(blockAccessIn, b, blockStateIn, blockPosIn, ModelCache.getDefault().getCache());
                     }
                 }
 
@@ -66,7 +66,7 @@ public class BlockRenderer implements ResourceListener
             }
 
             BakedRule b = (new BakedRuleBuilder.Builder(ibakedmodel, blockLayerIn)).build();
-            pipeline.render(blockAccessIn, b, blockStateIn, blockPosIn, BufferProvider.getInstance().getBuffer());
+            pipeline.render(blockAccessIn, b, blockStateIn, blockPosIn, ModelCache.getDefault().getCache());
         }
     }
 
@@ -89,16 +89,16 @@ public class BlockRenderer implements ResourceListener
                     case 1:
                         // When the option is active, the hooks wrap liquid and model drawing with
                         // begin and end calls on the same buffer.
-                        if (DisplayConfig.isSpnActive())
+                        if (DisplayConfig.isSourcePlaying())
                         {
-                            RenderHooks.begin(blockStateIn, blockPosIn, blockAccessIn, bufferBuilderIn);
+                            BufferDebugHooks.begin(blockStateIn, blockPosIn, blockAccessIn, bufferBuilderIn);
                         }
 
                         boolean flag5 = liquidRenderer.render(blockAccessIn, blockStateIn, blockPosIn, bufferBuilderIn);
 
-                        if (DisplayConfig.isSpnActive())
+                        if (DisplayConfig.isSourcePlaying())
                         {
-                            RenderHooks.end(bufferBuilderIn);
+                            BufferDebugHooks.end(bufferBuilderIn);
                         }
 
                         return flag5;
@@ -109,16 +109,16 @@ public class BlockRenderer implements ResourceListener
                     case 3:
                         BakedRule ibakedmodel = getModelForState(blockStateIn, blockAccessIn, blockPosIn);
 
-                        if (DisplayConfig.isSpnActive())
+                        if (DisplayConfig.isSourcePlaying())
                         {
-                            RenderHooks.begin(blockStateIn, blockPosIn, blockAccessIn, bufferBuilderIn);
+                            BufferDebugHooks.begin(blockStateIn, blockPosIn, blockAccessIn, bufferBuilderIn);
                         }
 
                         boolean flag = pipeline.render(blockAccessIn, ibakedmodel, blockStateIn, blockPosIn, bufferBuilderIn);
 
-                        if (DisplayConfig.isSpnActive())
+                        if (DisplayConfig.isSourcePlaying())
                         {
-                            RenderHooks.end(bufferBuilderIn);
+                            BufferDebugHooks.end(bufferBuilderIn);
                         }
 
                         return flag;

@@ -119,7 +119,7 @@ public class BlockStateStore extends ProgressTracker {
 
 			while(GenUtil.hasNext(iterator)) {
 				Map.Entry<String,JsonElement> entry = (Map.Entry)GenUtil.next(iterator);
-				Statistic statbase = ChatLines.find((String)GenUtil.getKey(entry));
+				Statistic statbase = ChatLines.lookup((String)GenUtil.getKey(entry));
 
 				if(statbase != null) {
 					SlotHolder statbase$scoreholder = new SlotHolder();

@@ -19,7 +19,7 @@ public class BoatRenderer extends LivingEntityRenderer2<UndeadMob> {
    }
 
    @Override
-   protected ResourceLocation getTexture(UndeadMob mob) {
+   protected ResourceLocation getModelTexture(UndeadMob mob) {
       return texture;
    }
 

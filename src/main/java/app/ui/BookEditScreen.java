@@ -164,7 +164,7 @@ public class BookEditScreen extends BaseScreen {
             // the sign channel when signing.
             PacketBuffer packetbuffer = new PacketBuffer(GenUtil.newBuffer());
             packetbuffer.writeItemStack(this.bookStack);
-            this.client.getConnection().sendPacket(new CustomPayloadPacket(s1, packetbuffer));
+            this.client.getNetHandler().sendPacket(new CustomPayloadPacket(s1, packetbuffer));
         }
     }
 
@@ -354,7 +354,7 @@ public class BookEditScreen extends BaseScreen {
                 }
             } else if (this.cachedPage != this.currentPage) {
                 // An invalid book tag shows a single error line instead of parsing the page.
-                if (WrittenBookItem.isValidBookTag(this.bookStack.getTagCompound())) {
+                if (WrittenBookItem.isValidBook(this.bookStack.getTagCompound())) {
                     try {
                         Component2 ichatbasecomponent = Component2.JsonNodeAdapter.fromJson(s5);
                         this.cachedLines = ichatbasecomponent != null ? TextWrapper.wrapText(ichatbasecomponent, 116, this.font, true, true) : null;
@@ -377,7 +377,7 @@ public class BookEditScreen extends BaseScreen {
 
                 for(int k1 = 0; k1 < k2; ++k1) {
                     Component2 ichatcomponent1 = (Component2) GenUtil.get(this.cachedLines, k1);
-                    this.font.drawString(ichatcomponent1.getUnformattedText(), (double)(i + 36), (double)(j + 16 + 16 + k1 * this.font.lineHeight), 0);
+                    this.font.drawString(ichatcomponent1.getType(), (double)(i + 36), (double)(j + 16 + 16 + k1 * this.font.lineHeight), 0);
                 }
 
                 // Hover effects for the component under the mouse are handled during render.
@@ -408,7 +408,7 @@ public class BookEditScreen extends BaseScreen {
     @Override
 	protected boolean handleClick(Component2 component) {
         // Returns true only when the click was consumed.
-        ClickEvent clickevent = component == null ? null : component.getStyle().getClickEvent();
+        ClickEvent clickevent = component == null ? null : component.getInfo().getClickEvent();
         if (clickevent == null) {
             return false;
         } else if (clickevent.getAction() == ClickEvent.Action.CHANGE_PAGE) {

@@ -401,7 +401,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 
 					if (destroyed)
 					{
-						world.playAuxSFX(null, 1012, new BlockPos(this), 0);
+						world.playEvent(null, 1012, new BlockPos(this), 0);
 					}
 				}
 			}
@@ -501,7 +501,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 
 	private void launchSkull(int index, double targetX, double targetY, double targetZ, boolean splash)
 	{
-		world.playAuxSFX(null, 1014, new BlockPos(this), 0);
+		world.playEvent(null, 1014, new BlockPos(this), 0);
 		double headX = getHeadX(index);
 		double headY = getHeadY(index);
 		double headZ = getHeadZ(index);
@@ -589,7 +589,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 	@Override
 	protected void dropFewItems(boolean recentlyHit, int lootingLevel)
 	{
-		DroppedItemEntity droppedItem = entityDropItem(ResourceKeys.netherStar, 1);
+		DroppedItemEntity droppedItem = dropItem(ResourceKeys.netherStar, 1);
 		if (droppedItem != null)
 		{
 			droppedItem.setAgeLimit();

@@ -48,6 +48,28 @@ public class BoundingBox {
         this.maxZ = GenUtil.max(first.getZ(), second.getZ());
     }
 
+    /**
+     * The box of a structure piece entered at (x, y, z) and reaching forward along facing:
+     * width blocks across (shifted sideways by side), height blocks up from y + rise, length
+     * blocks forward. Its corners match the local frame of StructurePiece: local x runs across
+     * from the box's low side, local z runs forward from the entrance.
+     */
+    public static BoundingBox orient(int x, int y, int z, int side, int rise, int width, int height, int length, EnumFacing facing) {
+        int minY = y + rise;
+        int maxY = minY + height - 1;
+
+        switch (facing) {
+        case NORTH:
+            return new BoundingBox(x + side, minY, z - length + 1, x + side + width - 1, maxY, z);
+        case SOUTH:
+            return new BoundingBox(x + side, minY, z, x + side + width - 1, maxY, z + length - 1);
+        case WEST:
+            return new BoundingBox(x - length + 1, minY, z + side, x, maxY, z + side + width - 1);
+        default:
+            return new BoundingBox(x, minY, z + side, x + length - 1, maxY, z + side + width - 1);
+        }
+    }
+
     /** A box holding nothing, that grows to what expandTo adds to it. */
     public static BoundingBox createNew() {
         return new BoundingBox(Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE);

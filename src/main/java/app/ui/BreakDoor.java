@@ -31,7 +31,7 @@ public class BreakDoor extends DoorInteractGoal {
             BlockDoor blockdoor = doorBlock;
             // Starts only while the door check returns false, which is also the condition required
             // to keep running.
-            return !BlockDoor.f((BlockAccess) entity.world, doorPosition);
+            return !BlockDoor.f((BlockAccess2) entity.world, doorPosition);
         }
     }
 
@@ -57,7 +57,7 @@ public class BreakDoor extends DoorInteractGoal {
         if (breakProgress <= 240) {
             BlockDoor blockdoor = doorBlock;
 
-            if (!BlockDoor.f((BlockAccess) entity.world, doorPosition) && d0 < 4.0D) {
+            if (!BlockDoor.f((BlockAccess2) entity.world, doorPosition) && d0 < 4.0D) {
                 flag = true;
                 return flag;
             }
@@ -74,7 +74,7 @@ public class BreakDoor extends DoorInteractGoal {
     public void stop() {
         super.stop();
         // A progress of -1 clears the crack overlay that tick() sent to clients.
-        entity.world.sendBlockBreakProgress(entity.getEntityId(), doorPosition, -1);
+        entity.world.setBreakProgress(entity.getEntityId(), doorPosition, -1);
     }
 
     /**
@@ -94,7 +94,7 @@ public class BreakDoor extends DoorInteractGoal {
         int i = (int) ((float) breakProgress / 240.0F * 10.0F);
 
         if (i != lastProgress) {
-            entity.world.sendBlockBreakProgress(entity.getEntityId(), doorPosition, i);
+            entity.world.setBreakProgress(entity.getEntityId(), doorPosition, i);
             lastProgress = i;
         }
 

@@ -25,14 +25,14 @@ public class BreedGoal extends Goal {
         } else if (GenUtil.nextInt(animal.getRandom(), 500) != 0) {
             return false;
         } else {
-            village = world.getScoreboard().findNearestVillage(new BlockPos(animal), 0);
+            village = world.getScoreboard().getNearestVillage(new BlockPos(animal), 0);
 
             if (village == null) {
                 return false;
             } else if (!isReadyToBreed() || !animal.checkDiscountApplied(true)) {
                 return false;
             } else {
-                Entity entity = world.findNearestEntity(VillagerEntity.class, animal.getBoundingBox().expand(8.0D, 3.0D, 8.0D), animal);
+                Entity entity = world.getClosestEntity(VillagerEntity.class, animal.getBoundingBox().expand(8.0D, 3.0D, 8.0D), animal);
 
                 if (entity == null) {
                     return false;

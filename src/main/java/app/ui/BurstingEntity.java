@@ -91,7 +91,7 @@ public class BurstingEntity extends BaseEntity {
 		if (!this.world.isRemote) {
 			double offset = 3D;
 			// The box extends 6 blocks further upward than downward.
-			List<Entity> collidingEntities = this.world.getEntitiesInBox(this,
+			List<Entity> collidingEntities = this.world.getEntitiesInAABBExcludingEntity(this,
 					new AABB(posX - offset, posY - offset, posZ - offset, posX + offset, posY + 6D + offset,
 							posZ + offset));
 			for (int i = 0; i < GenUtil.size(collidingEntities); i++) {

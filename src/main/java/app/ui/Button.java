@@ -112,6 +112,11 @@ public class Button extends GuiRenderer
         }
     }
 
+    /** Draws what the button shows while hovered, at mouse coordinates relative to its screen panel. */
+    public void renderTooltip(int mouseX, int mouseY)
+    {
+    }
+
     protected void renderExtra(GameClient client, int mouseX, int mouseY)
     {
     }

@@ -818,7 +818,7 @@ public class Camera implements ResourceListener {
    }
 
    protected InputStream openResource(ResourceLocation loc) throws IOException {
-      return GameClient.getInstance().getResourceManager().getResource(loc).getInputStream();
+      return GameClient.getInstance().getResourceManager().getResource(loc).openStream();
    }
 
    public void drawCenteredString(String text, int x, int y, int color) {

@@ -27,7 +27,7 @@ public abstract class Cauldron extends LivingEntity {
     private ItemStack[] equipment = new ItemStack[5];
     protected float[] equipmentDropChances = new float[5];
     private boolean canPickUpLoot;
-    private boolean persistenceRequired;
+    protected boolean persistenceRequired;
     private boolean isLeashed;
     private Entity leashedToEntity;
     private NbtCompound leashNBTTag;
@@ -238,6 +238,13 @@ public abstract class Cauldron extends LivingEntity {
 
     @Override
     public void onUpdate() {
+        this.updateSlime();
+    }
+
+    /**
+     * The mob's tick: the living update, then the leash (slimes add their bouncing here).
+     */
+    public void updateSlime() {
         super.onUpdate();
         if (!this.world.isRemote) {
             this.updateLeashedState();
@@ -354,8 +361,8 @@ public abstract class Cauldron extends LivingEntity {
     @Override
     public void onLivingUpdate() {
         super.onLivingUpdate();
-        if (!this.world.isRemote && this.canPickUpLoot() && !this.dead && this.world.getGameRules().getBoolean(EntityTexts.mobGriefingRule())) {
-            java.util.List<DroppedItemEntity> items = this.world.getEntitiesOfTypeInAABB(DroppedItemEntity.class, this.getEntityBoundingBox().expand(1.0D, 0.0D, 1.0D));
+        if (!this.world.isRemote && this.canPickUpLoot() && !this.dead && this.world.getTimeSource().getBoolean(EntityTexts.mobGriefingRule())) {
+            java.util.List<DroppedItemEntity> items = this.world.getEntitiesOfType(DroppedItemEntity.class, this.getEntityBoundingBox().expand(1.0D, 0.0D, 1.0D));
             for (int i = 0; i < GenUtil.size(items); ++i) {
                 DroppedItemEntity item = (DroppedItemEntity) GenUtil.get(items, i);
                 if (!item.isDead && item.getItemStack() != null && !item.cannotPickup()) {
@@ -374,6 +381,9 @@ public abstract class Cauldron extends LivingEntity {
 
     protected void onItemPickup(DroppedItemEntity item) {
         ItemStack stack = item.getItemStack();
+        if (!this.isBreedingItem(stack)) {
+            return;
+        }
         int slot = getArmorPosition(stack);
         if (slot > -1 && this.getEquipmentInSlot(slot) == null) {
             this.setCurrentItemOrArmor(slot, stack);
@@ -672,6 +682,33 @@ public abstract class Cauldron extends LivingEntity {
      * Gear chosen by difficulty when spawned; mobs that carry weapons add theirs.
      */
     protected void addRandomEquipment(Snapshot difficulty) {
+        this.equipSpecial(difficulty);
+    }
+
+    protected void equipSpecial(Snapshot difficulty) {
+    }
+
+    /**
+     * Enchants the held item and armour now and then, more often on harder days.
+     */
+    protected void initializeTarget(Snapshot difficulty) {
+        float chance = difficulty.getIntensityFraction();
+        if (this.getHeldItem() != null && GenUtil.nextFloat(this.rand) < 0.25F * chance) {
+            EnchantUtil.enchantItem(this.rand, this.getHeldItem(), (int) (5.0F + chance * (float) GenUtil.nextInt(this.rand, 18)));
+        }
+        for (int slot = 1; slot < 5; ++slot) {
+            ItemStack armor = this.getEquipmentInSlot(slot);
+            if (armor != null && GenUtil.nextFloat(this.rand) < 0.5F * chance) {
+                EnchantUtil.enchantItem(this.rand, armor, (int) (5.0F + chance * (float) GenUtil.nextInt(this.rand, 18)));
+            }
+        }
+    }
+
+    /**
+     * Whether the mob picks up the item lying around (when it may pick up loot at all).
+     */
+    protected boolean isBreedingItem(ItemStack stack) {
+        return true;
     }
 
     public void enablePersistence() {
@@ -831,7 +868,7 @@ public abstract class Cauldron extends LivingEntity {
         if (this.isLeashed && this.leashNBTTag != null) {
             if (this.leashNBTTag.hasTagType(EntityNbtKeys.uuidMost(), 4)) {
                 java.util.UUID id = new java.util.UUID(this.leashNBTTag.getLong(EntityNbtKeys.uuidMost()), this.leashNBTTag.getLong(EntityNbtKeys.uuidLeast()));
-                java.util.List<LivingEntity> near = this.world.getEntitiesOfTypeInAABB(LivingEntity.class, this.getEntityBoundingBox().expand(10.0D, 10.0D, 10.0D));
+                java.util.List<LivingEntity> near = this.world.getEntitiesOfType(LivingEntity.class, this.getEntityBoundingBox().expand(10.0D, 10.0D, 10.0D));
                 for (int i = 0; i < GenUtil.size(near); ++i) {
                     LivingEntity living = (LivingEntity) GenUtil.get(near, i);
                     if (GenUtil.uuidEquals(id, living.getUniqueID())) {
@@ -913,5 +950,23 @@ public abstract class Cauldron extends LivingEntity {
 
     public boolean hasPath() {
         return !this.navigator.isDone();
+    }
+
+    /**
+     * Scale of the mob's shadow (children cast a smaller one through isHeated).
+     */
+    public float getFluidLevel() {
+        return this.getRenderSizeModifier();
+    }
+
+    public boolean isHeated() {
+        return this.isChild();
+    }
+
+    /**
+     * Named by a name tag.
+     */
+    public void setLevel(String name) {
+        this.setCustomNameTag(name);
     }
 }

@@ -14,7 +14,7 @@ public class ChargingBlazeEntity extends SunBurnMob
 	public ChargingBlazeEntity(World world)
 	{
 		super(world);
-		this.fireImmune = true;
+		this.isImmuneToFire = true;
 		this.experienceValue = 10;
 
 		this.goalSelector.addGoal(4, new ApproachAndFireGoal(this));
@@ -101,7 +101,7 @@ public class ChargingBlazeEntity extends SunBurnMob
 	@Override
 	protected void updateAITasks()
 	{
-		if(this.isInDaylight())
+		if(this.isWet())
 		{
 			this.attackEntityFrom(DamageSource.ON_FIRE, 1.0F);
 		}
@@ -272,7 +272,7 @@ public class ChargingBlazeEntity extends SunBurnMob
 						// Shot spread grows with the fourth root of the squared distance. For
 						// example, at 16 blocks it is sqrt(16) * 0.5 = 2.
 						float spread = MathUtil.sqrt(MathUtil.sqrt(distanceSq)) * 0.5F;
-						this.owner.world.playAuxSFX(null, 1009, new BlockPos((int)this.owner.posX, (int)this.owner.posY, (int)this.owner.posZ), 0);
+						this.owner.world.playEvent(null, 1009, new BlockPos((int)this.owner.posX, (int)this.owner.posY, (int)this.owner.posZ), 0);
 
 						for(int i = 0; i < 1; ++i)
 						{

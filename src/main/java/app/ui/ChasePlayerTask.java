@@ -57,7 +57,7 @@ public class ChasePlayerTask extends Goal
         }
         else
         {
-            target = entity.world.getClosestPlayer(entity, 10.0D);
+            target = entity.world.getClosestPlayerToEntity(entity, 10.0D);
 
             if (target == null)
             {

@@ -25,7 +25,7 @@ public class ChatBadgeMenu implements StateSource, GroupSource {
 
    public ChatBadgeMenu() {
       // The entries are sorted here and sorted again in the other constructor.
-      this(GenUtil.sortedCopy(sortOrder, GameClient.getInstance().getConnection().getPlayerEntries()));
+      this(GenUtil.sortedCopy(sortOrder, GameClient.getInstance().getNetHandler().getPlayerEntries()));
    }
 
    public ChatBadgeMenu(Collection<PlayerEntry> entries) {

@@ -72,7 +72,7 @@ public class ChatComponent extends GuiRenderer {
                                 // Rows stack upward 9 pixels apiece from the translated origin.
                                 int j2 = -i1 * 9;
                                 drawRect(i2, j2 - 11, i2 + l + 4, j2 - 2, l1 / 2 << 24);
-                                String s = chatline.getState().getFormattedText();
+                                String s = chatline.getState().getText();
                                 GlState.enableBlend();
                                 this.owner.fontRenderer.drawString(s, i2, j2 - 10, 16777215 + (l1 << 24));
                                 GlState.disableAlpha();
@@ -119,13 +119,13 @@ public class ChatComponent extends GuiRenderer {
 
     public void printChatMessage(Component2 chatComponent, int chatLineId) {
         EventMessage clientchatevent = new EventMessage(chatComponent, true);
-        clientchatevent.post();
+        clientchatevent.fire();
         boolean flag = clientchatevent.isCanceled();
         if (flag) {
             return;
         }
         this.addMessageLines(clientchatevent.getMessage(), chatLineId, this.owner.ingameGui.getUpdateCounter(), false);
-        GenUtil.log(LOGGER, GenUtil.asString(GenUtil.append(new StringBuilder(StringProvider.chatLogPrefix()), clientchatevent.getMessage().getUnformattedText())));
+        GenUtil.log(LOGGER, GenUtil.asString(GenUtil.append(new StringBuilder(StringProvider.chatLogPrefix()), clientchatevent.getMessage().getType())));
     }
 
     private void addMessageLines(Component2 chatComponent, int chatLineId, int updateCounter, boolean displayOnly) {

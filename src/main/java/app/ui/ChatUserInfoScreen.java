@@ -53,7 +53,7 @@ public class ChatUserInfoScreen extends BaseScreen {
             // Each kept line is a fresh prefix component with the label appended, so the prefix
             // style does not leak into the label.
             Component2 line = new ChatComponent2(StringProvider.chatEntryPrefix());
-            line.append(modeText);
+            line.addChild(modeText);
             GenUtil.add(result, line);
          }
       }
@@ -65,7 +65,7 @@ public class ChatUserInfoScreen extends BaseScreen {
          Component2 subscriptionText = subscriptionEntry(subscription, channelName, loggedIn);
          if(subscriptionText != null) {
             Component2 line = new ChatComponent2(StringProvider.chatEntryPrefix());
-            line.append(subscriptionText);
+            line.addChild(subscriptionText);
             GenUtil.add(result, line);
          }
       }
@@ -87,10 +87,10 @@ public class ChatUserInfoScreen extends BaseScreen {
             text = new FormattedText(StringProvider.subscriptionInChannel(), new Object[]{channelName});
          }
 
-         ((Component2)text).getStyle().setColor(primaryColor);
+         ((Component2)text).getInfo().setColor(primaryColor);
       } else if(subscription == ApiBridge.getSubscriptionInfo()) {
          text = new FormattedText(StringProvider.subscriptionInfoText());
-         ((Component2)text).getStyle().setColor(tertiaryColor);
+         ((Component2)text).getInfo().setColor(tertiaryColor);
       }
 
       return (Component2)text;
@@ -104,7 +104,7 @@ public class ChatUserInfoScreen extends BaseScreen {
       Object text = null;
       if(mode == ApiBridge.getUserModeOne()) {
          text = new FormattedText(StringProvider.modeOneText());
-         ((Component2)text).getStyle().setColor(tertiaryColor);
+         ((Component2)text).getInfo().setColor(tertiaryColor);
       } else if(mode == ApiBridge.getUserModeTwo()) {
          if(channelName == null) {
             text = new FormattedText(StringProvider.modeTwoNoChannel());
@@ -114,7 +114,7 @@ public class ChatUserInfoScreen extends BaseScreen {
             text = new FormattedText(StringProvider.modeTwoInChannel(), new Object[]{channelName});
          }
 
-         ((Component2)text).getStyle().setColor(secondaryColor);
+         ((Component2)text).getInfo().setColor(secondaryColor);
       } else if(mode == ApiBridge.getUserModeThree()) {
          if(channelName == null) {
             text = new FormattedText(StringProvider.modeThreeNoChannel());
@@ -125,7 +125,7 @@ public class ChatUserInfoScreen extends BaseScreen {
             text = new FormattedText(StringProvider.modeThreeInChannel());
          }
 
-         ((Component2)text).getStyle().setColor(primaryColor);
+         ((Component2)text).getInfo().setColor(primaryColor);
       } else if(mode == ApiBridge.getUserModeFour()) {
          if(channelName == null) {
             text = new FormattedText(StringProvider.modeFourNoChannel());
@@ -135,10 +135,10 @@ public class ChatUserInfoScreen extends BaseScreen {
             text = new FormattedText(StringProvider.modeFourInChannel(), new Object[]{channelName});
          }
 
-         ((Component2)text).getStyle().setColor(primaryColor);
+         ((Component2)text).getInfo().setColor(primaryColor);
       } else if(mode == ApiBridge.getUserModeFive()) {
          text = new FormattedText(StringProvider.modeFiveText());
-         ((Component2)text).getStyle().setColor(tertiaryColor);
+         ((Component2)text).getInfo().setColor(tertiaryColor);
       }
 
       return (Component2)text;
@@ -198,7 +198,7 @@ public class ChatUserInfoScreen extends BaseScreen {
    @Override
    public void render(int mouseX, int mouseY, float partialTicks) {
       this.renderBackground();
-      this.drawCenteredString(this.font, this.nameText.getFormattedText(), this.width / 2, 70, 16777215);
+      this.drawCenteredString(this.font, this.nameText.getText(), this.width / 2, 70, 16777215);
       int y = 80;
 
       Component2 entry;

@@ -15,7 +15,7 @@ public class ChorusPlant extends Feature
         {
             return false;
         }
-        else if (world.getBlockState(pos.north()).getBlock() != Blocks2.clusterBaseBlock)
+        else if (world.getBlockState(pos.up()).getBlock() != Blocks2.clusterBaseBlock)
         {
             return false;
         }

@@ -39,7 +39,7 @@ public class ChunkLayerRenderer extends ParticleBatch
             }
 
             GlDispatch.setRenderbufferParam(GlDispatch.arrayBufferTarget, 0);
-            GlState.popAttributes();
+            GlState.resetColor();
             // The queue is emptied after drawing, so each cell is drawn only once per render call.
             GenUtil.clearList(entries);
         }

@@ -42,7 +42,7 @@ public class ChunkRebuildTask implements Runnable
         }
         catch (Throwable t) {
             final CrashReport crashReport = CrashReport.fromThrowable(t, StringProvider.failureMessage());
-            GameClient.getInstance().displayScreen(GameClient.getInstance().createCrashScreen(crashReport));
+            GameClient.getInstance().createCrashScreen(crashReport);
         }
     }
     
@@ -145,7 +145,7 @@ public class ChunkRebuildTask implements Runnable
                     // Cancellation and interruption are expected outcomes; only other failures are
                     // reported.
                     if (!(throwable instanceof CancellationException) && !(throwable instanceof InterruptedException)) {
-                        GameClient.getInstance().displayScreen(CrashReport.fromThrowable(throwable, StringProvider.failureMessageAsync()));
+                        GameClient.getInstance().createCrashScreen(CrashReport.fromThrowable(throwable, StringProvider.failureMessageAsync()));
                     }
                 }
                 

@@ -105,4 +105,8 @@ public interface ClientPacketHandler extends TagVisitor {
    void handleSpawnGlobalEntity(SpawnMobPacket packet);
 
    void handleChangeGameState(PlayerHealthPacket packet);
+
+   void handleBlockEntityUpdate(BlockEntityUpdatePacket packet);
+
+   void handleShopSlots(ShopSlotsPacket packet);
 }

@@ -17,7 +17,7 @@ public class ClientPlayer extends AbstractClientPlayer {
    public float animationProgress;
 
    public ClientPlayer(GameClient client, World world, NetworkConnection connection) {
-      super(world, connection.getGameProfile());
+      super(world, client.getSession().getProfile());
       this.client = client;
       this.connection = connection;
    }
@@ -39,6 +39,11 @@ public class ClientPlayer extends AbstractClientPlayer {
     */
    public void sendChatMessage(String message) {
       this.connection.sendPacket(new ChatPacket(message));
+   }
+
+   @Override
+   public boolean isSpectator() {
+      return this.client.playerController != null && this.client.playerController.isSpectator();
    }
 
    public boolean isCreativeMode() {

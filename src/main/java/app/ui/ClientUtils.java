@@ -25,6 +25,12 @@ public class ClientUtils
         connecting = value;
     }
 
+    /** Whether a connect task of a connect screen made the current connection. */
+    public static boolean isFullscreen()
+    {
+        return connecting;
+    }
+
     /** Drops the resource pack a server had sent. */
     public static void clearAllCaches()
     {

@@ -14,7 +14,7 @@ public class ClusterFeature extends Feature {
       for(int var4 = 0; var4 < 64; ++var4) {
          // The difference of two uniform draws biases offsets toward the centre.
          BlockPos var5 = var3.add(GenUtil.nextInt(var2, 8) - GenUtil.nextInt(var2, 8), GenUtil.nextInt(var2, 4) - GenUtil.nextInt(var2, 4), GenUtil.nextInt(var2, 8) - GenUtil.nextInt(var2, 8));
-         if (Blocks2.pumpkin.canPlaceBlockAt(var1, var5) && var1.getBlockState(var5.south()).getBlock() == Blocks2.grassBlock) {
+         if (Blocks2.pumpkin.canPlaceBlockAt(var1, var5) && var1.getBlockState(var5.down()).getBlock() == Blocks2.grassBlock) {
             var1.setBlockState(var5, Blocks2.pumpkin.getDefaultState(), 2);
          }
       }

@@ -37,14 +37,14 @@ implements Renderer2 {
                 float[] currentColor = Sheep.getRgbForColor(DyeColor.byMetadata(currentIndex));
                 float[] nextColor = Sheep.getRgbForColor(DyeColor.byMetadata(nextIndex));
                 // The colormap replaces both endpoint colors before they are blended.
-                if (DisplayConfig.isColormapEnabled()) {
+                if (DisplayConfig.isCustomColorsEnabled()) {
                     currentColor = ColormapLoader.getSecondaryTint(DyeColor.byMetadata(currentIndex), currentColor);
                     nextColor = ColormapLoader.getSecondaryTint(DyeColor.byMetadata(nextIndex), nextColor);
                 }
                 GlState.setColor3(currentColor[0] * (1.0f - progress) + nextColor[0] * progress, currentColor[1] * (1.0f - progress) + nextColor[1] * progress, currentColor[2] * (1.0f - progress) + nextColor[2] * progress);
             } else {
                 float[] fleeceColor = Sheep.getRgbForColor(entity.getFleeceColor());
-                if (DisplayConfig.isColormapEnabled()) {
+                if (DisplayConfig.isCustomColorsEnabled()) {
                     fleeceColor = ColormapLoader.getSecondaryTint(entity.getFleeceColor(), fleeceColor);
                 }
                 GlState.setColor3(fleeceColor[0], fleeceColor[1], fleeceColor[2]);

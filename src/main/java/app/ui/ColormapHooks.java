@@ -64,6 +64,11 @@ public class ColormapHooks {
         return !ReflectCalls.IS_STACK_FLAGGED.isAvailable() ? stack.isItemDamaged() : ReflectCalls.callBoolean(stack.getItem(), ReflectCalls.IS_STACK_FLAGGED, stack);
     }
 
+    /** True when the optional mod drew the first person hand itself. */
+    public static boolean renderFirstPersonHand(WorldRenderer renderer, float partialTicks, int pass) {
+        return ReflectCalls.renderFirstPersonHand.exists() && ReflectCalls.callStaticBoolean(ReflectCalls.renderFirstPersonHand, renderer, GenUtil.boxFloat(partialTicks), GenUtil.boxInt(pass));
+    }
+
     public static boolean hasCustomColor(ArmorItem armor, ItemStack stack) {
         int color = armor.getColor(stack);
         // 16777215 (0xFFFFFF) counts as the uncoloured default.

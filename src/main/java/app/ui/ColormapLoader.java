@@ -246,7 +246,7 @@ public class ColormapLoader
         @Override
         public int colorAt(BlockAccess2 var1, BlockPos var2)
         {
-            return ColormapLoader.swampMap != null ? ColormapLoader.swampMap.colorAt(var1, var2) : DefaultColors.swampColor();
+            return ColormapLoader.swampMap != null ? ColormapLoader.swampMap.colorAt(var1, var2) : BiomeColors2.getGrassColorDefault();
         }
         @Override
         public boolean isSimple()
@@ -260,7 +260,7 @@ public class ColormapLoader
         @Override
         public int colorAt(BlockAccess2 var1, BlockPos var2)
         {
-            return ColormapLoader.birchMap != null ? ColormapLoader.birchMap.colorAt(var1, var2) : DefaultColors.birchColor();
+            return ColormapLoader.birchMap != null ? ColormapLoader.birchMap.colorAt(var1, var2) : BiomeColors2.getGrassColorVariant();
         }
         @Override
         public boolean isSimple()
@@ -441,7 +441,7 @@ public class ColormapLoader
         for (int var4 = 0; var4 < var2.length; ++var4)
         {
             String var5 = var2[var4];
-            String var6 = TextUtils.removePrefixAndSuffix(var5, var0, var1);
+            String var6 = StringUtils.removePrefixAndSuffix(var5, var0, var1);
             // Integer.MIN_VALUE is the parse-failure sentinel, so a name that parses to exactly
             // that value is treated as unparsable and skipped.
             int var7 = DisplayConfig.parseIntOr(var6, Integer.MIN_VALUE);
@@ -921,7 +921,7 @@ public class ColormapLoader
     /**
      * Returns null when the image is not in a resource pack, when initColors rejects it, or on any
      * exception, which is logged. A companion properties resource, named by
-     * TextUtils.replaceSuffix on var0, supplies the settings when present. Otherwise the format
+     * StringUtils.replaceSuffix on var0, supplies the settings when present. Otherwise the format
      * and source keys are filled from basePath and var0.
      */
     public static CustomColormap loadColormap(String var0, int var1, int var2)
@@ -938,7 +938,7 @@ public class ColormapLoader
             {
                 logInfo(GenUtil.toText(GenUtil.append(new StringBuilder(TextSourceHolder27.loadText27()), var0)));
                 Object var4 = new Properties();
-                String var5 = TextUtils.replaceSuffix(var0, FileSuffixes.propertiesSuffix(), NoticeSourceHolder.readNotice());
+                String var5 = StringUtils.replaceSuffix(var0, FileSuffixes.propertiesSuffix(), NoticeSourceHolder.readNotice());
                 ResourceLocation var6 = new ResourceLocation(var5);
 
                 if (DisplayConfig.hasResourcePack(var6))
@@ -1612,7 +1612,7 @@ public class ColormapLoader
                             // spans column 0 to var8 - 1. With a width of 16, var1 = 0 lands on
                             // column 7.5.
                             float var12 = DisplayConfig.clamp01(var1 + 0.5F) * (float)(var8 - 1);
-                            float var13 = DisplayConfig.clamp01(DisplayConfig.getOptions().brightness);
+                            float var13 = DisplayConfig.clamp01(DisplayConfig.getOptions().gamma);
                             // Brightness at or below 1e-4 skips the curve, because the mix would
                             // leave each channel practically unchanged.
                             boolean var14 = var13 > 1.0E-4F;
@@ -1787,7 +1787,7 @@ public class ColormapLoader
 
             if (GenUtil.startsWithText((String) var8, var2))
             {
-                String var10 = TextUtils.removePrefix((String) var8, var2);
+                String var10 = StringUtils.removePrefix((String) var8, var2);
                 int var11 = parseBlockIdKey(var10);
                 int var12 = parseHexColor(var9);
 
@@ -1900,7 +1900,7 @@ public class ColormapLoader
 
             if (GenUtil.startsWithText((String) var10, var2))
             {
-                String var13 = TextUtils.removePrefix((String) var10, var2);
+                String var13 = StringUtils.removePrefix((String) var10, var2);
 
                 if (GenUtil.equalsText(var13, StringHolder022.getString02()))
                 {
@@ -1980,7 +1980,7 @@ public class ColormapLoader
 
             if (GenUtil.startsWithText((String) var6, var2))
             {
-                String var9 = TextUtils.removePrefix((String) var6, var2);
+                String var9 = StringUtils.removePrefix((String) var6, var2);
                 int var10 = DisplayConfig.parseIntOr(var9, -1);
                 int var11 = parseHexColor(var7);
 
@@ -2042,7 +2042,7 @@ public class ColormapLoader
 
             if (GenUtil.startsWithText((String) var6, var2))
             {
-                String var9 = TextUtils.removePrefix((String) var6, var2);
+                String var9 = StringUtils.removePrefix((String) var6, var2);
                 int var10 = mapColorIdFromName(var9);
                 int var11 = parseHexColor(var7);
 

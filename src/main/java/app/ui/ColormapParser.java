@@ -94,7 +94,7 @@ public class ColormapParser {
     private BufferedImage readImage(String path) {
         String fullPath = GenUtil.toText(GenUtil.append(new StringBuilder(ResourcePaths.texturePrefix()), path));
         try {
-            byte[] bytes = ResourceReader.readBytes(fullPath, GameClient.getInstance().getResourceManager());
+            byte[] bytes = GenUtil.streamToBytes(GameClient.getInstance().getResourceManager().getResource(new ResourceLocation(fullPath)).openStream());
             BufferedImage image = GenUtil.decodeImage(new ByteArrayInputStream(bytes));
             return image;
         } catch (IOException e) {
@@ -106,7 +106,7 @@ public class ColormapParser {
     private ParsedModel readEntry(String path) {
         String fullPath = GenUtil.toText(GenUtil.append(new StringBuilder(ResourcePaths.texturePrefix()), path));
         try {
-            byte[] bytes = ResourceReader.readBytes(fullPath, GameClient.getInstance().getResourceManager());
+            byte[] bytes = GenUtil.streamToBytes(GameClient.getInstance().getResourceManager().getResource(new ResourceLocation(fullPath)).openStream());
             String text = new String(bytes, TextEncoding.charsetName());
             JsonParser parser = new JsonParser();
             JsonObject json = (JsonObject)GenUtil.parseText(parser, text);

@@ -16,7 +16,7 @@ public class ColumnGenerator extends Feature
         {
             return false;
         }
-        else if (world.getBlockState(position.north()).getBlock() != Blocks2.genericBlock75)
+        else if (world.getBlockState(position.up()).getBlock() != Blocks2.genericBlock75)
         {
             return false;
         }

@@ -46,7 +46,7 @@ public class CommandBlockEntity extends TileEntity
             @Override
             public void markForUpdate()
             {
-                CommandBlockEntity.this.getWorld().notifyBlockChanged(CommandBlockEntity.this.pos);
+                CommandBlockEntity.this.getWorld().markBlockForUpdate(CommandBlockEntity.this.pos);
             }
 
             @Override

@@ -40,7 +40,7 @@ public class CommandDispatcher implements CommandLookup {
 		var j = 0;
 		if (command2 == null) {
 			var unknownText = new FormattedText(ChipFacade.loadChip());
-			unknownText.getStyle().setColor(StringKeys.ERROR);
+			unknownText.getInfo().setColor(StringKeys.ERROR);
 			sender.sendMessage(unknownText);
 		} else if (command2.canUse(sender)) {
 			// For a multi-target selector the command runs once per selected entity, with that
@@ -69,7 +69,7 @@ public class CommandDispatcher implements CommandLookup {
 			}
 		} else {
 			var deniedText = new FormattedText(PermissionMessageKey.value());
-			deniedText.getStyle().setColor(StringKeys.ERROR);
+			deniedText.getInfo().setColor(StringKeys.ERROR);
 			sender.sendMessage(deniedText);
 		}
 		// The return value and SUCCESS_COUNT are successful executions only; an unknown or denied
@@ -90,15 +90,15 @@ public class CommandDispatcher implements CommandLookup {
 		} catch (UsageException usageException) {
 			var usageText = new FormattedText(UsageMessageKey.value(),
 					new FormattedText(usageException.getMessage(), usageException.getArgs()));
-			usageText.getStyle().setColor(StringKeys.ERROR);
+			usageText.getInfo().setColor(StringKeys.ERROR);
 			sender.sendMessage(usageText);
 		} catch (CommandException commandException) {
 			var errorText = new FormattedText(commandException.getMessage(), commandException.getArgs());
-			errorText.getStyle().setColor(StringKeys.ERROR);
+			errorText.getInfo().setColor(StringKeys.ERROR);
 			sender.sendMessage(errorText);
 		} catch (Throwable throwable) {
 			var failureText = new FormattedText(ExecutionErrorKey.value());
-			failureText.getStyle().setColor(StringKeys.ERROR);
+			failureText.getInfo().setColor(StringKeys.ERROR);
 			sender.sendMessage(failureText);
 			GenUtil.log(logger, GenUtil.asString(GenUtil
 					.append(GenUtil.append(new StringBuilder(ExecutionErrorLogPrefix.value()), s),

@@ -43,7 +43,7 @@ public class ComponentResolver {
             result = new ChatComponent2(StringProvider.replacementText());
          }
       } else if (component instanceof ChatComponent2) {
-         result = new ChatComponent2(((ChatComponent2)component).getText());
+         result = new ChatComponent2(((ChatComponent2)component).getName());
       } else {
          if (!(component instanceof FormattedText)) {
             // Unknown types are returned as is, with no style copy or sibling resolution.
@@ -64,17 +64,17 @@ public class ComponentResolver {
          result = new FormattedText(((FormattedText)component).getTemplate(), arguments);
       }
 
-      TextStyle style = component.getStyle();
+      TextStyle style = component.getInfo();
       if (style != null) {
          // Copied so later style changes on the result do not affect the source.
-         result.setStyle(style.copy());
+         result.setInfo(style.copy());
       }
 
-      Iterator siblings = GenUtil.iteratorOf(component.getSiblings());
+      Iterator siblings = GenUtil.iteratorOf(component.getChildren());
 
       while(GenUtil.hasNext(siblings)) {
          Component2 sibling = (Component2)GenUtil.next(siblings);
-         result.appendSibling(resolve(context, sibling, sender));
+         result.addChild(resolve(context, sibling, sender));
       }
 
       return result;

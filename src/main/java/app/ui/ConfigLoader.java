@@ -55,8 +55,8 @@ public class ConfigLoader {
          for(int i = 0; i < fqn.length; ++i) {
             String name = fqn[i];
             ResourceLocation l = new ResourceLocation(name);
-            if(rp.hasResource(l)) {
-               InputStream in = rp.getInputStream(l);
+            if(rp.exists(l)) {
+               InputStream in = rp.open(l);
                if(in != null) {
                   parseProperties(in, out);
                }

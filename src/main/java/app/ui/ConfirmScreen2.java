@@ -59,7 +59,7 @@ public class ConfirmScreen2 extends BaseScreen
     @Override
     protected void buttonClicked(Button button) throws IOException
     {
-        callback.confirmClicked(button.id == 0, buttonId);
+        callback.onConfirm(button.id == 0, buttonId);
     }
 
     /**
@@ -69,7 +69,7 @@ public class ConfirmScreen2 extends BaseScreen
     public void render(int mouseX, int mouseY, float partialTicks)
     {
         renderBackground();
-        drawCentered(font, title, width / 2, 70, 16777215);
+        drawCenteredString(font, title, width / 2, 70, 16777215);
         // Message lines start at y 90, below the title at 70, and each line moves down by one font
         // line height.
         int i = 90;
@@ -78,7 +78,7 @@ public class ConfirmScreen2 extends BaseScreen
         while (GenUtil.hasNext(iterator))
         {
             String line = GenUtil.next(iterator);
-            drawCentered(font, line, width / 2, i, 16777215);
+            drawCenteredString(font, line, width / 2, i, 16777215);
             i += font.lineHeight;
         }
 

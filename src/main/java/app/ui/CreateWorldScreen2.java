@@ -109,7 +109,7 @@ public class CreateWorldScreen2 extends BaseScreen
                 this.settings.writeTo(buffer);
                 buffer.writeString(this.nameField.getText());
                 buffer.writeBoolean(this.settings.isModeEnabled());
-                this.client.getConnection().sendPacket(new CustomPayloadPacket(StringProvider.payloadChannel(), buffer));
+                this.client.getNetHandler().sendPacket(new CustomPayloadPacket(StringProvider.payloadChannel(), buffer));
 				// When the mode is off, the stored last output is dropped. This makes a later open
 				// show the default text in the read-only field.
 				if (!this.settings.isModeEnabled())

@@ -30,14 +30,14 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	 */
 	public CreativeInventoryScreen(EntityPlayer parPlayer) {
 		super(new CreativeContainer(parPlayer));
-		parPlayer.inventoryContainer = inventorySlots;
+		parPlayer.inventoryContainer = menu;
 		visible = true;
-		ySize = 136;
-		xSize = 195;
+		imageHeight = 136;
+		imageWidth = 195;
 	}
 
 	@Override
-	public void update() {
+	public void onTick() {
 		// If creative mode ends while open, the screen replaces itself with the normal player
 		// inventory.
 		if (!client.playerController.isInCreativeMode()) {
@@ -154,19 +154,19 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 					playerInventory.setCursorStack(null);
 				}
 			} else {
-				inventorySlots.clicked(parSlot == null ? id : parSlot.slotNumber, clickedButton, clickType, client.player);
+				menu.clicked(parSlot == null ? id : parSlot.slotNumber, clickedButton, clickType, client.player);
 
 				// Drag state 2 resyncs all nine hotbar slots: container indices 45..53 go to
 				// player slots 36..44.
 				if (ContainerMenu.getDragState(clickedButton) == 2) {
 					for (int i = 0; i < 9; i++) {
-						client.playerController.sendCreativeSlot(inventorySlots.getSlot(45 + i).getStack(), 36 + i);
+						client.playerController.sendCreativeSlot(menu.getSlot(45 + i).getStack(), 36 + i);
 					}
 				} else if (parSlot != null) {
-					ItemStack slotStack = inventorySlots.getSlot(parSlot.slotNumber).getStack();
+					ItemStack slotStack = menu.getSlot(parSlot.slotNumber).getStack();
 					// Maps the container index to the player slot. With 54 container slots, index
 					// 45 becomes 45 - 45 + 36 = 36.
-					client.playerController.sendCreativeSlot(slotStack, parSlot.slotNumber - (GenUtil.size(inventorySlots.slots) - 9) + 36);
+					client.playerController.sendCreativeSlot(slotStack, parSlot.slotNumber - (GenUtil.size(menu.slots) - 9) + 36);
 				}
 			}
 		} else {
@@ -200,12 +200,12 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	 */
 	@Override
 	protected void updateLayout() {
-		// The search field is moved only when guiLeft actually changed.
-		int oldLeft = guiLeft;
+		// The search field is moved only when leftPos actually changed.
+		int oldLeft = leftPos;
 		super.updateLayout();
 
-		if (searchField != null && guiLeft != oldLeft) {
-			searchField.posX = guiLeft + 82;
+		if (searchField != null && leftPos != oldLeft) {
+			searchField.posX = leftPos + 82;
 		}
 	}
 
@@ -213,12 +213,12 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	 * Sets up the search field and selects the current tab.
 	 */
 	@Override
-	public void initGui() {
+	public void onInit() {
 		if (client.playerController.isInCreativeMode()) {
-			super.initGui();
+			super.onInit();
 			GenUtil.clear(buttons);
 			GenUtil.setRepeatEvents(true);
-			searchField = new TextBox(0, font, guiLeft + 82, guiTop + 6, 89, font.fontHeight);
+			searchField = new TextBox(0, font, leftPos + 82, topPos + 6, 89, font.lineHeight);
 			searchField.setMaxStringLength(15);
 			searchField.setEnableBackgroundDrawing(false);
 			searchField.setVisible(false);
@@ -255,14 +255,14 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	 * Handles a typed key; on the search tab the key goes to the search field.
 	 */
 	@Override
-	protected void onKeyTyped(char typedChar, int keyCode) throws IOException {
+	protected void keyTyped(char typedChar, int keyCode) throws IOException {
 		// Off the search tab, the inventory key opens the search tab instead of reaching the base
 		// handler.
 		if (selectedTab != CreativeTabs.TALL_PLANTS.getId()) {
 			if (GameSettings.isKeyDown(client.gameSettings.keyBindInventory)) {
 				selectTab(CreativeTabs.TALL_PLANTS);
 			} else {
-				super.onKeyTyped(typedChar, keyCode);
+				super.keyTyped(typedChar, keyCode);
 			}
 		} else {
 			// After any slot click, the next typed key first resets the field to its default text.
@@ -276,7 +276,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 				if (searchField.handleKeyTyped(typedChar, keyCode)) {
 					refreshSearch();
 				} else {
-					super.onKeyTyped(typedChar, keyCode);
+					super.keyTyped(typedChar, keyCode);
 				}
 			}
 		}
@@ -288,7 +288,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	 * are lowercased and formatting is stripped.
 	 */
 	private void refreshSearch() {
-		CreativeContainer container = (CreativeContainer) inventorySlots;
+		CreativeContainer container = (CreativeContainer) menu;
 		GenUtil.clear(container.filteredItems);
 		Iterator itemIterator = Item.REGISTRY.iterator();
 
@@ -353,8 +353,8 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	@Override
 	protected void mouseReleased(int mouseX, int mouseY, int button) {
 		if (button == 0) {
-			int relativeX = mouseX - guiLeft;
-			int relativeY = mouseY - guiTop;
+			int relativeX = mouseX - leftPos;
+			int relativeY = mouseY - topPos;
 
 			for (CreativeTabs tab : CreativeTabs.VALUES) {
 				if (isMouseOverTab(tab, relativeX, relativeY)) {
@@ -378,7 +378,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		if (wheel != 0 && isScrollable()) {
 			// One wheel notch moves 1/rows of the range. For example, 90 items give 90/9 - 5 = 5
 			// rows, so a notch moves 0.2. Wheel up lowers progress, toward the top.
-			int rows = (GenUtil.size(((CreativeContainer) inventorySlots).filteredItems) / 9) - 5;
+			int rows = (GenUtil.size(((CreativeContainer) menu).filteredItems) / 9) - 5;
 
 			if (wheel > 0) {
 				wheel = 1;
@@ -390,7 +390,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 
 			scrollProgress = (float) (scrollProgress - ((double) wheel / rows));
 			scrollProgress = MathUtil.clamp(scrollProgress, 0.0F, 1.0F);
-			((CreativeContainer) inventorySlots).scrollTo(scrollProgress);
+			((CreativeContainer) menu).scrollTo(scrollProgress);
 		}
 	}
 
@@ -398,10 +398,10 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	 * Draws the screen and all the components in it.
 	 */
 	@Override
-	public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+	public void render(int mouseX, int mouseY, float partialTicks) {
 		boolean mouseDown = GenUtil.isMouseButtonDown(0);
-		int left = guiLeft;
-		int top = guiTop;
+		int left = leftPos;
+		int top = topPos;
 		int barLeft = left + 175;
 		int barTop = top + 18;
 		int barRight = barLeft + 14;
@@ -424,10 +424,10 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 			// barTop+7.5 gives 0, and at barTop+104.5 gives 1.
 			scrollProgress = (mouseY - barTop - 7.5F) / (barBottom - barTop - 15.0F);
 			scrollProgress = MathUtil.clamp(scrollProgress, 0.0F, 1.0F);
-			((CreativeContainer) inventorySlots).scrollTo(scrollProgress);
+			((CreativeContainer) menu).scrollTo(scrollProgress);
 		}
 
-		super.drawScreen(mouseX, mouseY, partialTicks);
+		super.render(mouseX, mouseY, partialTicks);
 
 		// At most one tab tooltip is drawn.
 		for (CreativeTabs tab : CreativeTabs.VALUES) {
@@ -511,11 +511,11 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		}
 
 		client.getTextureManager().bindTexture(new ResourceLocation(GenUtil.toString(GenUtil.appendText(new StringBuilder(StringProvider.getTitlePrefix()), currentTab.getCreativeTab()))));
-		drawTexturedModalRect(guiLeft, guiTop, 0, 0, xSize, ySize);
+		drawTexturedModalRect(leftPos, topPos, 0, 0, imageWidth, imageHeight);
 		searchField.drawTextBox();
 		GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-		int barLeft = guiLeft + 175;
-		int barTop = guiTop + 18;
+		int barLeft = leftPos + 175;
+		int barTop = topPos + 18;
 		int barBottom = barTop + 112;
 		client.getTextureManager().bindTexture(creativeTexture);
 
@@ -528,7 +528,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		this.drawTab(currentTab);
 
 		if (currentTab == CreativeTabs.TORCHES) {
-			PlayerInventoryScreen.drawPlayerModel(guiLeft + 43, guiTop + 45, 20, guiLeft + 43 - mouseX, guiTop + 45 - 30 - mouseY, client.player);
+			PlayerInventoryScreen.drawPlayerModel(leftPos + 43, topPos + 45, 20, leftPos + 43 - mouseX, topPos + 45 - 30 - mouseY, client.player);
 		}
 	}
 
@@ -543,16 +543,16 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		int tabY = 0;
 
 		if (typeIndex == 5) {
-			tabX = xSize - 28 + 2;
+			tabX = imageWidth - 28 + 2;
 		} else if (typeIndex > 0) {
 			tabX += typeIndex;
 		}
 
 		if (parCreativeTabs.isBasic()) {
-			// Basic tabs sit above the panel. Others sit below it, from ySize down.
+			// Basic tabs sit above the panel. Others sit below it, from imageHeight down.
 			tabY -= 32;
 		} else {
-			tabY += ySize;
+			tabY += imageHeight;
 		}
 
 		if (mouseX >= tabX && mouseX <= tabX + 28 && mouseY >= tabY && mouseY <= tabY + 32) {
@@ -572,7 +572,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		int tabY = 0;
 
 		if (typeIndex == 5) {
-			tabX = xSize - 28 + 2;
+			tabX = imageWidth - 28 + 2;
 		} else if (typeIndex > 0) {
 			tabX += typeIndex;
 		}
@@ -580,7 +580,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		if (parCreativeTabs.isBasic()) {
 			tabY -= 32;
 		} else {
-			tabY += ySize;
+			tabY += imageHeight;
 		}
 
 		// The tooltip area is inset 3 pixels from the tab's hit area.
@@ -598,8 +598,8 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		int typeIndex = parCreativeTabs.getTypeIndex();
 		int textureX = typeIndex * 28;
 		int textureY = 0;
-		int x = guiLeft + 28 * typeIndex;
-		int y = guiTop;
+		int x = leftPos + 28 * typeIndex;
+		int y = topPos;
 		int height = 32;
 
 		if (selected) {
@@ -608,7 +608,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		}
 
 		if (typeIndex == 5) {
-			x = guiLeft + xSize - 28;
+			x = leftPos + imageWidth - 28;
 		} else if (typeIndex > 0) {
 			x += typeIndex;
 		}
@@ -617,7 +617,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 			y -= 28;
 		} else {
 			textureY += 64;
-			y += ySize - 4;
+			y += imageHeight - 4;
 		}
 
 		GlState.disableLighting();
@@ -643,8 +643,8 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	@Override
 	public void mouseClicked(int mouseX, int mouseY, int button) throws IOException {
 		if (button == 0) {
-			int relativeX = mouseX - guiLeft;
-			int relativeY = mouseY - guiTop;
+			int relativeX = mouseX - leftPos;
+			int relativeY = mouseY - topPos;
 
 			// A left press over a tab is swallowed so it never reaches slot handling. The tab is
 			// selected on release.
@@ -664,7 +664,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	private void selectTab(CreativeTabs parCreativeTabs) {
 		int previousTab = selectedTab;
 		selectedTab = parCreativeTabs.getId();
-		CreativeContainer container = (CreativeContainer) inventorySlots;
+		CreativeContainer container = (CreativeContainer) menu;
 		GenUtil.setKeyRepeat(keyRepeatDelay);
 		GenUtil.clear(container.filteredItems);
 		parCreativeTabs.addRecipes(container.filteredItems);
@@ -742,7 +742,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	}
 
 	@Override
-	protected void actionPerformed(Button button) throws IOException {
+	protected void buttonClicked(Button button) throws IOException {
 		if (button.id == 0) {
 			client.displayGuiScreen(new MapScreen(this, client.player.getPlayerData()));
 		}
@@ -758,7 +758,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 
 	private boolean isScrollable() {
 		// Scrolling is never possible on TORCHES, and otherwise needs more than 45 items.
-		return selectedTab != CreativeTabs.TORCHES.getId() && CreativeTabs.VALUES[selectedTab].isShowInSearch() && ((CreativeContainer) inventorySlots).canScroll();
+		return selectedTab != CreativeTabs.TORCHES.getId() && CreativeTabs.VALUES[selectedTab].isShowInSearch() && ((CreativeContainer) menu).canScroll();
 	}
 
 	static {

@@ -49,7 +49,7 @@ extends SunBurnMob {
     public int getMaxFallHeight() {
         // With a target it accepts a bigger drop as it takes more damage. Last damage 5 gives 3 +
         // 4 = 7 blocks.
-        return this.getAttackTarget() == null ? 3 : 3 + (int)(this.getLastDamage() - 1.0f);
+        return this.getAttackTarget() == null ? 3 : 3 + (int)(this.getHealth() - 1.0f);
     }
 
     @Override
@@ -240,5 +240,9 @@ extends SunBurnMob {
 
     public void incrementHeadsDropped() {
         ++this.headsDropped;
+    }
+
+    public float getFlashIntensity(float partialTicks) {
+        return this.getFuseProgress(partialTicks);
     }
 }

@@ -41,7 +41,7 @@ import app.util.GenUtil;
  * A block colormap loaded from a properties set: either a biome-indexed image (vanilla), a
  * per-biome, per-height image (grid), or one fixed color.
  */
-public class CustomColormap implements BiomeColors.ColorProvider {
+public class CustomColormap implements ColormapLoader.ColorSampler {
     public String blockName = null;
     public String name = null;
     private int formatType = FORMAT_NONE;
@@ -271,7 +271,7 @@ public class CustomColormap implements BiomeColors.ColorProvider {
     }
 
     public boolean matchesBlock(BlockStateBase state) {
-        return BlockMatcher.matches(state, this.entries);
+        return Matchers.matchesBlockState(state, this.entries);
     }
 
     /**
@@ -311,13 +311,13 @@ public class CustomColormap implements BiomeColors.ColorProvider {
     }
 
     @Override
-    public int getBlockColor(BlockAccess2 access, BlockPos pos) {
+    public int colorAt(BlockAccess2 access, BlockPos pos) {
         Biome biome = BiomeColors.biomeAt(access, pos);
         return this.colorFor(biome, pos);
     }
 
     @Override
-    public boolean isFixedColor() {
+    public boolean isSimple() {
         if (this.formatType == FORMAT_FIXED) return true;
         return false;
     }
@@ -342,8 +342,8 @@ public class CustomColormap implements BiomeColors.ColorProvider {
         MutablePoint point = new MutablePoint(0, 0, 0);
         for (int dx = cx - radius; dx <= cx + radius; dx++) {
             for (int dz = cz - radius; dz <= cz + radius; dz++) {
-                point.set(dx, cy, dz);
-                int color = this.getBlockColor(access, point);
+                point.setPosition(dx, cy, dz);
+                int color = this.colorAt(access, point);
                 sumR += (color >> 16) & 0xFF;
                 sumG += (color >> 8) & 0xFF;
                 sumB += color & 0xFF;

@@ -123,7 +123,7 @@ public class CustomItemRule
         this.stackRanges = this.parseRanges(GenUtil.getProperty(props, ProviderHolder14.stackKey()));
         this.nbtRanges = this.parseRanges(GenUtil.getProperty(props, ProviderHolder10.nbtKey()));
         this.layers = this.loadLayers(props);
-        this.blendMode = Notifier.parseBlend(GenUtil.getProperty(props, BlendKeyHolder.blendKey()));
+        this.blendMode = Notifier.modeIndexOf(GenUtil.getProperty(props, BlendKeyHolder.blendKey()));
         this.hueShift = this.parseFloatOr(GenUtil.getProperty(props, HueKeyHolder.hueKey()), 0.0f);
         this.saturationShift = this.parseFloatOr(GenUtil.getProperty(props, StringProvider.saturationKey()), 0.0f);
         this.sizeMin = this.parseIntOr(GenUtil.getProperty(props, ProviderHolder16.sizeMinKey()), 0);
@@ -623,7 +623,7 @@ public class CustomItemRule
         if (this.type == 1 && this.ids.length == 1) {
             final int id = this.ids[0];
             final Item item = Item.getItemById(id);
-            if (item == ResourceKeys.DUAL_TEXTURE_ITEM && this.metadataRanges != null && this.metadataRanges.getCount() > 0) {
+            if (item == ResourceKeys.DUAL_TEXTURE_ITEM && this.metadataRanges != null && this.metadataRanges.size() > 0) {
                 final IntRange damageRange = this.metadataRanges.getRange(0);
                 final int meta = damageRange.getMin();
                 // Only bit 0x4000 of the lowest metadata value picks the flagged second texture
@@ -697,16 +697,16 @@ public class CustomItemRule
         }
         GenUtil.bufferAppend(sb, OpalHolder.modelFooter());
         final String path = GenUtil.bufferToString(sb);
-        final ModelKey modelKey = ModelKey.parse(path);
+        final ModelKey modelKey = ModelKey.fromString(path);
         return modelKey;
     }
     
     private static BakedRule bakeQuads(final LightMap map, final ModelKey modelKey, final boolean bakeMipmaps) {
         final Facing blockFacing = Facing.DEFAULT;
         final boolean shadeDefault = false;
-        final TextureAnimation particleTexture = map.lookupSection(modelKey.resolveTextureName(StringProvider.particleKey()));
-        final BakedRuleBuilder.Builder builder = new BakedRuleBuilder.Builder(modelKey).setParticleTexture(particleTexture);
-        for (Iterator itBE = GenUtil.elementIterator(modelKey.getElements()); GenUtil.hasNext(itBE); ) {
+        final TextureAnimation particleTexture = map.lookupSection(modelKey.resolve(StringProvider.particleKey()));
+        final BakedRuleBuilder.Builder builder = new BakedRuleBuilder.Builder(modelKey).setTransforms(particleTexture);
+        for (Iterator itBE = GenUtil.elementIterator(modelKey.getEntries()); GenUtil.hasNext(itBE); ) {
             final BlockElement be = (BlockElement)GenUtil.next(itBE);
             for (Iterator itFacingKey = GenUtil.iterator(GenUtil.keySet(be.faces)); GenUtil.hasNext(itFacingKey); ) {
                 final EnumFacing facingKey = (EnumFacing)GenUtil.next(itFacingKey);
@@ -716,15 +716,15 @@ public class CustomItemRule
                 if (!bakeMipmaps) {
                     elementFacing = new ElementFace(elementFacing.facing, -1, elementFacing.texture, elementFacing.blockFaceUv);
                 }
-                final TextureAnimation texture = map.lookupSection(modelKey.resolveTextureName(elementFacing.texture));
+                final TextureAnimation texture = map.lookupSection(modelKey.resolve(elementFacing.texture));
                 final BlockFace quad = buildQuad(be, elementFacing, texture, facingKey, blockFacing, shadeDefault);
                 // Faces without a facing are added as general faces; others are added under the
                 // facing resolved against the default block facing.
                 if (elementFacing.facing == null) {
-                    builder.addFace(quad);
+                    builder.addGeneralQuad(quad);
                 }
                 else {
-                    builder.addFace(blockFacing.resolve(elementFacing.facing), quad);
+                    builder.addFaceQuad(blockFacing.resolve(elementFacing.facing), quad);
                 }
             }
         }
@@ -788,7 +788,7 @@ public class CustomItemRule
      */
     public BakedRule getRule(final ModelLocation location) {
         if (location != null && this.textures != null) {
-            final String key = location.getKey();
+            final String key = location.getFragment();
             if (this.ruleMap != null) {
                 final BakedRule rule = (BakedRule)GenUtil.mapGet(this.ruleMap, key);
                 if (rule != null) {

@@ -232,4 +232,12 @@ public class DamageSource {
     public boolean isNonPlayerLivingSource() {
         return false;
     }
+
+    /**
+     * True when a player in creative mode dealt the damage.
+     */
+    public boolean isCreativePlayer() {
+        Entity attacker = this.getSecondary();
+        return attacker instanceof EntityPlayer && ((EntityPlayer) attacker).capabilities.isCreativeMode;
+    }
 }

@@ -6,5 +6,7 @@ package app.ui;
 public enum DamageType {
     UNDEFINED,
     UNDEAD,
-    ARTHROPOD;
+    ARTHROPOD,
+    /** Any creature: only bonuses that apply to every kind count. */
+    ALL;
 }

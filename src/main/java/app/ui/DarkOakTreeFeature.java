@@ -32,7 +32,7 @@ public class DarkOakTreeFeature extends AbstractTreeFeature {
 
         // Strict < 256 leaves room for the crown layers above the trunk top.
         if (posY >= 1 && posY + height + 1 < 256) {
-            BlockPos blockpos = pos.south();
+            BlockPos blockpos = pos.down();
             Block block = world.getBlockState(blockpos).getBlock();
 
             // Only grass or dirt below; extra soil types are not accepted here.
@@ -43,9 +43,9 @@ public class DarkOakTreeFeature extends AbstractTreeFeature {
             } else {
                 // All four soil cells under the 2x2 trunk become dirt.
                 placeDirt(world, blockpos);
-                placeDirt(world, blockpos.down());
+                placeDirt(world, blockpos.south());
                 placeDirt(world, blockpos.east());
-                placeDirt(world, blockpos.east().down());
+                placeDirt(world, blockpos.east().south());
                 EnumFacing enumfacing = EnumFacing.Plane.HORIZONTAL.random(random);
                 // The bend may start up to three blocks below the top; 0 to 2 one-block shifts,
                 // all in one random horizontal direction.
@@ -73,9 +73,9 @@ public class DarkOakTreeFeature extends AbstractTreeFeature {
                     // cells use the broader replaceable test.
                     if (material == Material.air || material == Material.jS) {
                         this.placeTrunkLog(world, blockpos2);
-                        this.placeTrunkLog(world, blockpos2.down());
+                        this.placeTrunkLog(world, blockpos2.south());
                         this.placeTrunkLog(world, blockpos2.east());
-                        this.placeTrunkLog(world, blockpos2.down().east());
+                        this.placeTrunkLog(world, blockpos2.south().east());
                     }
                 }
 

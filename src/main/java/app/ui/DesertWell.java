@@ -24,7 +24,7 @@ public class DesertWell extends Feature
         // off the bottom of the world.
         while (world.isAirAt(pos) && pos.getY() > 2)
         {
-            pos = pos.south();
+            pos = pos.down();
         }
 
         // Only builds on a block that matches sandPredicate; anything else leaves the world

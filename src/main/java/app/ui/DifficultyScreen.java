@@ -16,13 +16,13 @@ public class DifficultyScreen extends BaseScreen {
     }
 
     @Override
-    public void initGui() {
+    public void onInit() {
         int index = 0;
         titleText = LocaleHolder.translate(StringProvider.getDifficultyTitleKey());
-        Difficulty[] difficulties;
-        int length = (difficulties = Difficulty.values()).length;
+        Biome2[] difficulties;
+        int length = (difficulties = Biome2.values()).length;
         for (int i = 0; i < length; ++i) {
-            final Difficulty difficulty = difficulties[i];
+            final Biome2 difficulty = difficulties[i];
             // Buttons go in two columns 160 apart, with index >> 1 as the row, 24 pixels apart.
             // For example, index 3 sits at x = width/2 + 5 and y = height/6 + 24.
             GenUtil.add(buttons, new DifficultyButton(difficulty.getId(), width / 2 - 155 + index % 2 * 160, height / 6 + 24 * (index >> 1), 150, 20, difficulty));
@@ -36,14 +36,14 @@ public class DifficultyScreen extends BaseScreen {
     }
 
     @Override
-    protected void actionPerformed(final Button button) throws IOException {
+    protected void buttonClicked(final Button button) throws IOException {
         if (button.enabled) {
             if (button.id == 200) {
                 // Options are saved before returning to the parent.
                 client.gameSettings.saveOptions();
                 client.displayGuiScreen(parentScreen);
             } else if (button instanceof DifficultyButton) {
-                final Difficulty difficulty = ((DifficultyButton) button).difficulty;
+                final Biome2 difficulty = ((DifficultyButton) button).difficulty;
                 client.gameSettings.setDifficulty(difficulty);
                 // Only the clicked button's label is rebuilt.
                 button.message = getDifficultyLabel(difficulty);
@@ -52,13 +52,13 @@ public class DifficultyScreen extends BaseScreen {
     }
 
     @Override
-    public void drawScreen(final int parMouseX, final int parMouseY, final float partialTicks) {
+    public void render(final int parMouseX, final int parMouseY, final float partialTicks) {
         renderBackground();
         drawCenteredString(font, titleText, width / 2, 20, 16777215);
-        super.drawScreen(parMouseX, parMouseY, partialTicks);
+        super.render(parMouseX, parMouseY, partialTicks);
     }
 
-    private String getDifficultyLabel(final Difficulty difficulty) {
+    private String getDifficultyLabel(final Biome2 difficulty) {
         String label;
         if (GenUtil.isEqual(client.gameSettings.getDifficulty(), difficulty)) {
             label = LocaleHolder.translate(StringProvider.getSelectedKey());
@@ -67,13 +67,13 @@ public class DifficultyScreen extends BaseScreen {
         }
         // The label is the localized difficulty, then the separator, then the selected or select
         // text.
-        return GenUtil.toString(GenUtil.appendText(GenUtil.appendText(new StringBuilder(GenUtil.localize(difficulty.getInfo().getKey())), StringProvider.getSeparator()), label));
+        return GenUtil.toString(GenUtil.appendText(GenUtil.appendText(new StringBuilder(LocaleHolder.translate(difficulty.getNameKey())), StringProvider.getSeparator()), label));
     }
 
     class DifficultyButton extends Button {
-        private final Difficulty difficulty;
+        private final Biome2 difficulty;
 
-        private DifficultyButton(final int id, final int x, final int y, final int width, final int height, final Difficulty parDifficulty) {
+        private DifficultyButton(final int id, final int x, final int y, final int width, final int height, final Biome2 parDifficulty) {
             super(id, x, y, width, height, DifficultyScreen.this.getDifficultyLabel(parDifficulty));
             difficulty = parDifficulty;
         }

@@ -25,7 +25,7 @@ public class DiggingParticle extends Particle2 {
         // assignments below clear that motion.
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
         // setSprite requires layer 1, which getFxLayer below provides.
-        this.setSprite(GameClient.getInstance().getItemRenderer().getItemModelMesher().getParticleTexture(item));
+        this.setSprite(GameClient.getInstance().getItemRenderer().getModelRegistry().getModel(item));
         blue = 1.0F;
         green = 1.0F;
         red = 1.0F;

@@ -65,7 +65,7 @@ public class DispenserBootstrap
             @Override
             protected PositionMover createProjectile(World world, Positionable position)
             {
-                return new ThrowableEntity(world, position.getX(), position.getY(), position.getZ());
+                return new ThrownEgg(world, position.getX(), position.getY(), position.getZ());
             }
         });
         BlockDispenser.cv.p(ResourceKeys.bottleItem, new AbstractProjectileDispense()
@@ -81,7 +81,7 @@ public class DispenserBootstrap
             @Override
             protected PositionMover createProjectile(World world, Positionable position)
             {
-                return new ThrownSnowball(world, position.getX(), position.getY(), position.getZ());
+                return new ThrownExperienceBottle(world, position.getX(), position.getY(), position.getZ());
             }
             @Override
             protected float getProjectileInaccuracy()

@@ -622,7 +622,7 @@ public class DisplayConfig {
 		if (rm != null) {
 			try {
 				ResourceLocation locProp = new ResourceLocation(PathHolder.getPropertiesPath());
-				InputStream in = rm.getResource(locProp).getStream();
+				InputStream in = rm.getResource(locProp).openStream();
 				if (in == null) {
 					return;
 				}
@@ -660,7 +660,7 @@ public class DisplayConfig {
 	}
 
 	public static ModelManager getHudRenderer() {
-		return gameInstance.getIngameGui().hudRenderer;
+		return gameInstance.getModelManager();
 	}
 
 	public static boolean isFogQualityEnabled() {
@@ -826,25 +826,25 @@ public class DisplayConfig {
 		return gameInstance;
 	}
 
-	public static ResourceManager getResourceManager() {
+	public static ResourcePack getResourceManager() {
 		return gameInstance.getResourceManager();
 	}
 
 	public static ResourcePack getResourceSource() {
-		return gameInstance.getResourceSource();
+		return gameInstance.getResourceManager();
 	}
 
 	public static InputStream openResource(ResourceLocation loc) throws IOException {
-		return openResourceFrom(gameInstance.getResourceSource(), loc);
+		return openResourceFrom(gameInstance.getResourceManager(), loc);
 	}
 
 	public static InputStream openResourceFrom(ResourcePack pack, ResourceLocation loc) throws IOException {
 		Resource2 res = pack.getResource(loc);
-		return res == null ? null : res.getStream();
+		return res == null ? null : res.openStream();
 	}
 
 	public static Resource2 findResource(ResourceLocation loc) throws IOException {
-		return gameInstance.getResourceSource().getResource(loc);
+		return gameInstance.getResourceManager().getResource(loc);
 	}
 
 	public static boolean hasResourcePack(ResourceLocation loc) {
@@ -870,7 +870,7 @@ public class DisplayConfig {
 	}
 
 	public static PackSource[] getResourcePacks() {
-		ResourcePackRepository rm = gameInstance.getPackRepository();
+		ResourcePackRepository rm = gameInstance.getResourcePackRepository();
 		List rpList = rm.getSelectedEntries();
 		List list = new ArrayList();
 		Iterator iter = GenUtil.iterator(rpList);
@@ -890,7 +890,7 @@ public class DisplayConfig {
 	}
 
 	public static String getResourcePackNames() {
-		if (gameInstance.getPackRepository() == null) {
+		if (gameInstance.getResourcePackRepository() == null) {
 			return StringProvider.defaultText();
 		} else {
 			PackSource[] packs = getResourcePacks();
@@ -938,9 +938,9 @@ public class DisplayConfig {
 	}
 
 	public static PackSource findPackFor(ResourceLocation loc) {
-		ResourcePackRepository rm = gameInstance.getPackRepository();
+		ResourcePackRepository rm = gameInstance.getResourcePackRepository();
 		PackSource selected = rm.getCurrentPack();
-		if (selected != null && selected.hasResource(loc)) {
+		if (selected != null && selected.exists(loc)) {
 			return selected;
 		} else {
 			List entries = (List) ReflectCalls.getField(rm, ReflectCalls.entriesField);
@@ -951,13 +951,13 @@ public class DisplayConfig {
 				for (int i = GenUtil.size(entries) - 1; i >= 0; --i) {
 					ResourcePackRepository.ResourcePackEntry entry = (ResourcePackRepository.ResourcePackEntry) GenUtil.getAt(entries, i);
 					PackSource rp = entry.getPack();
-					if (rp.hasResource(loc)) {
+					if (rp.exists(loc)) {
 						return rp;
 					}
 				}
 			}
 
-			return getDefaultPack().hasResource(loc) ? getDefaultPack() : null;
+			return getDefaultPack().exists(loc) ? getDefaultPack() : null;
 		}
 	}
 
@@ -1819,7 +1819,7 @@ public class DisplayConfig {
 				gameInstance.viewport = new LoadingOverlay(gameInstance);
 				updateViewport();
 				GenUtil.setScissor(true);
-				gameInstance.worldRenderer.reload();
+				gameInstance.renderGlobal.reload();
 				GlState.reset();
 			} else {
 				if (resizeDone) {
@@ -1828,7 +1828,7 @@ public class DisplayConfig {
 
 				resizeDone = true;
 				resizePending = false;
-				gameInstance.worldRenderer.reload();
+				gameInstance.renderGlobal.reload();
 				GenUtil.clearCaches();
 				GlState.reset();
 				GenUtil.setVsync(false);
@@ -1845,7 +1845,7 @@ public class DisplayConfig {
 	}
 
 	public static void updateViewport() {
-		gameInstance.getMainFramebuffer().init(gameInstance.displayWidth, gameInstance.displayHeight);
+		gameInstance.getFramebuffer().resize(gameInstance.displayWidth, gameInstance.displayHeight);
 		if (gameInstance.hudFont != null) {
 			gameInstance.hudFont.setSize(gameInstance.displayWidth, gameInstance.displayHeight);
 		}
@@ -1901,9 +1901,9 @@ public class DisplayConfig {
 	public static void drawDebugOverlay() {
 		int fps = GameClient.getDebugFps();
 		String glInfo = extractDetail(gameInstance.glRendererDetail);
-		int rendererTextures = gameInstance.textureManager.getBoundTextures();
-		int boundTextures = gameInstance.textureManager.getLoadedTextures();
-		int loadedTextures = gameInstance.textureManager.getTextureSize();
+		int rendererTextures = gameInstance.getTextureManager().getBoundTextures();
+		int boundTextures = gameInstance.getTextureManager().getLoadedTextures();
+		int loadedTextures = gameInstance.getTextureManager().getTextureSize();
 		StringBuilder sb = new StringBuilder();
 		GenUtil.appendValue(sb, fps);
 		GenUtil.appendSb(sb, PiHolder.getPi());

@@ -14,7 +14,7 @@ public class DropItemsTask extends NearestAttackableTargetGoal {
 		super.start();
 
 		// Items are dropped 10 ticks after start, and only when both sides want to share.
-		if (cow.canShareItems() && target instanceof VillagerEntity && ((VillagerEntity) target).wantsItems()) {
+		if (cow.hasBasicTradeItems() && target instanceof VillagerEntity && ((VillagerEntity) target).isMissingTradeItems()) {
 			dropCooldown = 10;
 		} else {
 			dropCooldown = 0;
@@ -30,8 +30,8 @@ public class DropItemsTask extends NearestAttackableTargetGoal {
 
 			if (dropCooldown == 0) {
 				SimpleContainer inventory = cow.getInventory();
-				for (int i = 0; i < inventory.size(); i++) {
-					ItemStack stack = inventory.getStack(i);
+				for (int i = 0; i < inventory.getSizeInventory(); i++) {
+					ItemStack stack = inventory.getStackInSlot(i);
 					ItemStack drop = null;
 
 					if (stack != null) {

@@ -397,4 +397,14 @@ public class DroppedItemEntity extends Entity {
         this.age = 5999;
     }
 
+    /** Where in its bobbing cycle the item starts, so items lying together do not bob as one. */
+    public float hoverOffset = (float) (GenUtil.nextDouble(this.rand) * Math.PI * 2.0D);
+
+    public ItemStack getStack() {
+        return this.getItemStack();
+    }
+
+    public void setNoPickupDelay() {
+        this.clearPickupDelay();
+    }
 }

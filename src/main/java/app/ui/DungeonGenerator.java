@@ -66,7 +66,7 @@ public class DungeonGenerator extends Feature {
 
                     // Counts wall-ring openings at y 0 with air at both blockpos and
                     // blockpos.north(). Only 1 to 5 openings are accepted.
-                    if ((k2 == k || k2 == l || i3 == l1 || i3 == i2) && l2 == 0 && world.isAirAt(blockpos) && world.isAirAt(blockpos.north())) {
+                    if ((k2 == k || k2 == l || i3 == l1 || i3 == i2) && l2 == 0 && world.isAirAt(blockpos) && world.isAirAt(blockpos.up())) {
                         ++j2;
                     }
                 }
@@ -85,7 +85,7 @@ public class DungeonGenerator extends Feature {
                             if (world.getBlockState(blockpos1).getBlock() != Blocks2.chestBlock) {
                                 world.setBlockToAir(blockpos1);
                             }
-                        } else if (blockpos1.getY() >= 0 && !world.getBlockState(blockpos1.south()).getBlock().getMaterial().cL()) {
+                        } else if (blockpos1.getY() >= 0 && !world.getBlockState(blockpos1.down()).getBlock().getMaterial().cL()) {
                             world.setBlockToAir(blockpos1);
                         } else if (world.getBlockState(blockpos1).getBlock().getMaterial().cL() && world.getBlockState(blockpos1).getBlock() != Blocks2.chestBlock) {
                             if (j4 == -1 && GenUtil.nextInt(rand, 4) != 0) {
@@ -144,7 +144,7 @@ public class DungeonGenerator extends Feature {
             // Without the expected tile entity, the position is logged and the room still counts
             // as built.
             if (tileentity instanceof ScreenHolder) {
-                ((ScreenHolder) tileentity).getInventory().setName(this.pickName(rand));
+                ((ScreenHolder) tileentity).getInventory().setEntityId(this.pickName(rand));
             } else {
                 GenUtil.logMessage(LOGGER,
                         GenUtil.asString(GenUtil.append(GenUtil.appendInt(GenUtil.append(GenUtil.appendInt(GenUtil.append(GenUtil.appendInt(

@@ -34,7 +34,7 @@ public class DynamicTexture extends AbstractTexture
         // In the mode reported by isSpnActive, layers are allocated once here and the flag blocks
         // a second allocation in upload.
         if (DisplayConfig.isSpnActive()) {
-            TextureUploader.renderLayers(this.getGlTextureId(), width, height, this);
+            TextureUploader.initDynamicTexture(this.getGlTextureId(), width, height, this);
             this.uploaded = true;
         }
         else {
@@ -53,10 +53,10 @@ public class DynamicTexture extends AbstractTexture
     public void upload() {
         if (DisplayConfig.isSpnActive()) {
             if (!this.uploaded) {
-                TextureUploader.renderLayers(this.getGlTextureId(), this.width, this.height, this);
+                TextureUploader.initDynamicTexture(this.getGlTextureId(), this.width, this.height, this);
                 this.uploaded = true;
             }
-            TextureUploader.renderMipmapLayers(this.getGlTextureId(), this.pixels, this.width, this.height, this);
+            TextureUploader.uploadDynamicTexture(this.getGlTextureId(), this.pixels, this.width, this.height, this);
         }
         else {
             TextureUtil.uploadTextureData(this.getGlTextureId(), this.pixels, this.width, this.height);

@@ -34,17 +34,17 @@ public class EmptyModelPart implements BakedRule {
   }
 
   @Override
-  public boolean isSideLit() {
+  public boolean isBuiltin() {
     return true;
   }
 
   @Override
-  public TextureAnimation getParticleTexture() {
+  public TextureAnimation getTransforms() {
     return null;
   }
 
   @Override
-  public ItemTransforms getTransformation() {
+  public ItemTransforms getOverrides() {
     return transform;
   }
 }

@@ -10,7 +10,7 @@ import java.util.Random;
  * Screen for an enchanting container: draws three option rows, an animated book, and a cost
  * tooltip for the hovered row.
  */
-public class EnchantingScreen extends ContainerScreen
+public class EnchantingScreen extends SlotScreen
 {
     private static final ResourceLocation backgroundTexture = new ResourceLocation(StringProvider.getBackgroundTexture());
     private static final ResourceLocation bookTexture = new ResourceLocation(StringProvider.getBookTexture());
@@ -32,15 +32,15 @@ public class EnchantingScreen extends ContainerScreen
     {
         super(new EnchantTableContainer(inventory, worldIn));
         playerInventory = inventory;
-        enchantContainer = (EnchantTableContainer)inventorySlots;
+        enchantContainer = (EnchantTableContainer)menu;
         tileInventory = inventoryIn;
     }
 
     @Override
     protected void drawForeground(int mouseX, int mouseY)
     {
-        font.drawString(tileInventory.getTextComponent().getFormattedText(), 12.0D, 5.0D, 4210752);
-        font.drawString(playerInventory.getTextComponent().getFormattedText(), 8.0D, (double)(ySize - 96 + 2), 4210752);
+        font.drawString(tileInventory.getTextComponent().getText(), 12.0D, 5.0D, 4210752);
+        font.drawString(playerInventory.getTextComponent().getText(), 8.0D, (double)(imageHeight - 96 + 2), 4210752);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class EnchantingScreen extends ContainerScreen
         super.mouseClicked(mouseX, mouseY, mouseButton);
         // Left and top of the panel, which is centred in the screen; the row hit tests below are
         // relative to this corner.
-        int i = (width - xSize) / 2;
-        int j = (height - ySize) / 2;
+        int i = (width - imageWidth) / 2;
+        int j = (height - imageHeight) / 2;
 
         // Each of the three rows is 108 by 19 pixels, starting 60 right and 14 down from the panel
         // corner, with rows 19 pixels apart.
@@ -80,16 +80,16 @@ public class EnchantingScreen extends ContainerScreen
     {
         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
         client.getTextureManager().bindTexture(backgroundTexture);
-        int i = (width - xSize) / 2;
-        int j = (height - ySize) / 2;
-        drawTexturedModalRect(i, j, 0, 0, xSize, ySize);
+        int i = (width - imageWidth) / 2;
+        int j = (height - imageHeight) / 2;
+        drawTexturedModalRect(i, j, 0, 0, imageWidth, imageHeight);
         GlState.pushMatrix();
         // Switches to the projection matrix so the book gets its own perspective; it is popped
         // again after the book is drawn.
         GlState.matrixMode(5889);
         GlState.pushMatrix();
         GlState.loadIdentity();
-        ScaledResolution scaledresolution = new ScaledResolution(client);
+        ScreenScaler scaledresolution = new ScreenScaler(client);
         // Limits drawing to a 320 by 240 area centred on the scaled screen, converted to real
         // pixels by the scale factor.
         GlState.viewport((scaledresolution.getWidth() - 320) / 2 * scaledresolution.getScaleFactor(), (scaledresolution.getHeight() - 240) / 2 * scaledresolution.getScaleFactor(), 320 * scaledresolution.getScaleFactor(), 240 * scaledresolution.getScaleFactor());
@@ -248,7 +248,7 @@ public class EnchantingScreen extends ContainerScreen
                     // The low byte of the packed id selects the enchantment and the next byte is
                     // the level passed to the name.
                     String s = Spell.byId(l & 255).getFullName((l & 65280) >> 8);
-                    GenUtil.add(list, GenUtil.buildString(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.asString(StringKeys.HIGHLIGHT.toString())), StringKeys.EMPHASIS.toString()), Text.translate(StringProvider.getEnchantHintKey(), s))));
+                    GenUtil.add(list, GenUtil.buildString(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.asString(StringKeys.HIGHLIGHT.toString())), StringKeys.EMPHASIS.toString()), LocaleHolder.translate(StringProvider.getEnchantHintKey(), s))));
                 }
 
                 if (!flag)
@@ -268,11 +268,11 @@ public class EnchantingScreen extends ContainerScreen
 
                         if (i1 == 1)
                         {
-                            s1 = Text.translate(StringProvider.getLapisCostOneKey());
+                            s1 = LocaleHolder.translate(StringProvider.getLapisCostOneKey());
                         }
                         else
                         {
-                            s1 = Text.translate(StringProvider.getLapisCostKey(), GenUtil.numeral(i1));
+                            s1 = LocaleHolder.translate(StringProvider.getLapisCostKey(), GenUtil.numeral(i1));
                         }
 
                         if (i >= i1)
@@ -286,11 +286,11 @@ public class EnchantingScreen extends ContainerScreen
 
                         if (i1 == 1)
                         {
-                            s1 = Text.translate(StringProvider.getLevelCostOneKey());
+                            s1 = LocaleHolder.translate(StringProvider.getLevelCostOneKey());
                         }
                         else
                         {
-                            s1 = Text.translate(StringProvider.getLevelCostKey(), GenUtil.numeral(i1));
+                            s1 = LocaleHolder.translate(StringProvider.getLevelCostKey(), GenUtil.numeral(i1));
                         }
 
                         GenUtil.add(list, GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.asString(StringKeys.NORMAL.toString())), s1)));
@@ -306,7 +306,7 @@ public class EnchantingScreen extends ContainerScreen
 
     public void tickBook()
     {
-        ItemStack itemstack = inventorySlots.getSlot(0).getStack();
+        ItemStack itemstack = menu.getSlot(0).getStack();
 
         if (!ItemStack.areStacksEqual(itemstack, lastStack))
         {

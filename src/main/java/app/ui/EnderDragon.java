@@ -9,7 +9,7 @@ import app.util.GenUtil;
  * Ender dragon: a big flying boss made of body parts, circling the end and swooping at players;
  * it is hurt through its parts (more through the head) and knocks back what it flies into.
  */
-public class EnderDragon extends Cauldron implements Interactable, Splittable {
+public class EnderDragon extends Cauldron implements Interactable, Splittable, Sized {
     private double targetX;
     private double targetY;
     private double targetZ;
@@ -22,6 +22,16 @@ public class EnderDragon extends Cauldron implements Interactable, Splittable {
     private Entity target;
     private boolean forceNewTarget;
     public int deathTicks;
+    /** Ticks of the death animation, under the name the renderer reads. */
+    public int invulnerableTime;
+    /** Wing flap phase, last tick and now. */
+    public float prevPaddleAngle;
+    public float paddleAngle;
+    /** The crystal healing the dragon now, or null. */
+    public PrimedTntEntity fishEntity;
+    /** Past yaw and height, one per tick, for the neck and tail to trail the body. */
+    private final double[][] ringBuffer = new double[64][3];
+    private int ringBufferIndex = -1;
 
     public EnderDragon(World world) {
         super(world);
@@ -66,6 +76,20 @@ public class EnderDragon extends Cauldron implements Interactable, Splittable {
      */
     @Override
     public void onLivingUpdate() {
+        this.prevPaddleAngle = this.paddleAngle;
+        float flap = 0.2F / ((float) GenUtil.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) * 10.0F + 1.0F);
+        this.paddleAngle += flap * (float) GenUtil.pow(2.0D, this.motionY);
+        if (this.ringBufferIndex < 0) {
+            for (int i = 0; i < this.ringBuffer.length; ++i) {
+                this.ringBuffer[i][0] = (double) this.rotationYaw;
+                this.ringBuffer[i][1] = this.posY;
+            }
+        }
+        if (++this.ringBufferIndex == this.ringBuffer.length) {
+            this.ringBufferIndex = 0;
+        }
+        this.ringBuffer[this.ringBufferIndex][0] = (double) this.rotationYaw;
+        this.ringBuffer[this.ringBufferIndex][1] = this.posY;
         if (this.world.isRemote) {
             if (GenUtil.nextInt(this.rand, 40) == 0 && !this.isSilent()) {
                 this.world.playSound(this.posX, this.posY, this.posZ, EntityTexts.dragonWings(), 5.0F, 0.8F + GenUtil.nextFloat(this.rand) * 0.3F, false);
@@ -132,6 +156,29 @@ public class EnderDragon extends Cauldron implements Interactable, Splittable {
         }
     }
 
+    /**
+     * Yaw and height the dragon had the given ticks ago, between ticks.
+     */
+    public double[] getAngles(int ticksAgo, float partialTicks) {
+        if (this.getHealth() <= 0.0F) {
+            partialTicks = 0.0F;
+        }
+        partialTicks = 1.0F - partialTicks;
+        int now = this.ringBufferIndex - ticksAgo * 1 & 63;
+        int before = this.ringBufferIndex - ticksAgo * 1 - 1 & 63;
+        double[] result = new double[3];
+        double yaw = this.ringBuffer[now][0];
+        double turn = (double) wrapDegrees((float) (this.ringBuffer[before][0] - yaw));
+        result[0] = yaw + turn * (double) partialTicks;
+        result[1] = this.ringBuffer[now][1] + (this.ringBuffer[before][1] - this.ringBuffer[now][1]) * (double) partialTicks;
+        result[2] = this.ringBuffer[now][2] + (this.ringBuffer[before][2] - this.ringBuffer[now][2]) * (double) partialTicks;
+        return result;
+    }
+
+    public double[] getAnimationValues(int ticksAgo, float partialTicks) {
+        return this.getAngles(ticksAgo, partialTicks);
+    }
+
     private void placePart(EntityPart part, double x, double y, double z) {
         part.onUpdate();
         part.setLocationAndAngles(x, y, z, 0.0F, 0.0F);
@@ -172,7 +219,7 @@ public class EnderDragon extends Cauldron implements Interactable, Splittable {
      */
     private void setNewTarget() {
         this.forceNewTarget = false;
-        List<EntityPlayer> players = this.world.getEntitiesOfTypeInAABB(EntityPlayer.class, this.getEntityBoundingBox().expand(150.0D, 150.0D, 150.0D));
+        List<EntityPlayer> players = this.world.getEntitiesOfType(EntityPlayer.class, this.getEntityBoundingBox().expand(150.0D, 150.0D, 150.0D));
         if (GenUtil.nextInt(this.rand, 2) == 0 && !GenUtil.isEmpty(players)) {
             this.target = (Entity) GenUtil.get(players, GenUtil.nextInt(this.rand, GenUtil.size(players)));
         } else {
@@ -222,6 +269,7 @@ public class EnderDragon extends Cauldron implements Interactable, Splittable {
     @Override
     protected void onDeathUpdate() {
         ++this.deathTicks;
+        this.invulnerableTime = this.deathTicks;
         this.moveEntity(0.0D, 0.10000000149011612D, 0.0D);
         this.renderYawOffset = this.rotationYaw += 20.0F;
         if (!this.world.isRemote && this.deathTicks > 150 && this.deathTicks % 5 == 0) {
@@ -255,5 +303,20 @@ public class EnderDragon extends Cauldron implements Interactable, Splittable {
     @Override
     protected float getSoundVolume() {
         return 5.0F;
+    }
+
+    /**
+     * The boss bar shows health out of maximum health under the dragon's name.
+     */
+    public float getWidth() {
+        return this.getMaxHealth();
+    }
+
+    public float getHeight() {
+        return this.getHealth();
+    }
+
+    public Component2 getShape() {
+        return this.getDisplayName();
     }
 }

@@ -18,7 +18,7 @@ import app.util.GenUtil;
  * collision with blocks, riding, fire and water state, synced data and the save data it is
  * stored with in its chunk.
  */
-public abstract class Entity {
+public abstract class Entity implements CommandContext {
     private static int nextEntityID;
     private int entityId;
     public double renderDistanceWeight = 1.0D;
@@ -93,6 +93,8 @@ public abstract class Entity {
     public int dimension;
     protected UUID entityUniqueID;
     private boolean invulnerable;
+    /** Scoreboard objectives that take the results of commands this entity runs. */
+    private final CommandContext2 commandStats = new CommandContext2();
 
     public Entity(World world) {
         this.entityId = nextEntityID++;
@@ -176,6 +178,13 @@ public abstract class Entity {
     }
 
     public void setDead() {
+        this.spawnChildren();
+    }
+
+    /**
+     * Removes the entity; some mobs leave others behind here (a slime splits).
+     */
+    public void spawnChildren() {
         this.isDead = true;
     }
 
@@ -499,7 +508,7 @@ public abstract class Entity {
 
     public void playSound(String sound, float volume, float pitch) {
         if (!this.isSilent()) {
-            this.world.playSoundAt(this, sound, volume, pitch);
+            this.world.playSoundAtEntity(this, sound, volume, pitch);
         }
     }
 
@@ -866,7 +875,7 @@ public abstract class Entity {
         return this.isPickable();
     }
 
-    public boolean isPickable() {
+    protected boolean isPickable() {
         return false;
     }
 
@@ -939,6 +948,7 @@ public abstract class Entity {
         if (this.isSilent()) {
             tag.putBoolean(EntityNbtKeys.silent(), true);
         }
+        this.commandStats.writeTo(tag);
         this.writeEntityToNBT(tag);
         if (this.ridingEntity != null) {
             NbtCompound riding = new NbtCompound();
@@ -1012,6 +1022,7 @@ public abstract class Entity {
         }
         this.setAlwaysRenderNameTag(tag.getBoolean(EntityNbtKeys.customNameVisible()));
         this.setSilent(tag.getBoolean(EntityNbtKeys.silent()));
+        this.commandStats.readFrom(tag);
         this.readEntityFromNBT(tag);
     }
 
@@ -1507,6 +1518,13 @@ public abstract class Entity {
     /**
      * Copies position, rotation and save data from another entity (when changing dimension).
      */
+    /**
+     * Takes the other entity's position and rotation.
+     */
+    public void copyFrom(Entity other) {
+        this.setLocationAndAngles(other.posX, other.posY, other.posZ, other.rotationYaw, other.rotationPitch);
+    }
+
     public void copyDataFromOld(Entity old) {
         NbtCompound tag = new NbtCompound();
         old.writeToNBT(tag);
@@ -1591,6 +1609,27 @@ public abstract class Entity {
      */
     public Component2 getDisplayName() {
         return new ChatComponent2(this.getName());
+    }
+
+    /**
+     * The hover shown on the entity's name in chat: its id, kind and name.
+     */
+    protected ClickEvent2 getNameStyle() {
+        NbtCompound tag = new NbtCompound();
+        String type = EntityRegistry.getEntityName(this);
+        tag.putString(EntityTexts.hoverId(), GenUtil.uuidToString(this.getUniqueID()));
+        if (type != null) {
+            tag.putString(EntityTexts.hoverType(), type);
+        }
+        tag.putString(EntityTexts.hoverName(), this.getName());
+        return new ClickEvent2(ClickEvent2.Action.SHOW_ENTITY, new ChatComponent2(tag.toString()));
+    }
+
+    /**
+     * What clicking the name inserts in the chat line: the entity's id.
+     */
+    protected String getNameColor() {
+        return GenUtil.uuidToString(this.getUniqueID());
     }
 
     public Component2 getDisplayComponent() {
@@ -1686,6 +1725,47 @@ public abstract class Entity {
 
     public boolean replaceItemInInventory(int slot, ItemStack stack) {
         return false;
+    }
+
+    /**
+     * Whether a player's client is sent this entity (spectators may not see some).
+     */
+    public boolean canBeTrackedBy(EntityPlayer player) {
+        return this.isSpectatedByPlayer(player);
+    }
+
+    public World getWorld() {
+        return this.world;
+    }
+
+    /**
+     * As a command sender: the name shown for the entity, no chat, no permissions of its own.
+     */
+    public Component2 getSource() {
+        return this.getDisplayName();
+    }
+
+    public void sendMessage(Component2 message) {
+    }
+
+    public boolean hasPermission(int level, String command) {
+        return false;
+    }
+
+    public Vec3 getPositionVec() {
+        return this.getPositionVector();
+    }
+
+    public Entity getEntity() {
+        return this;
+    }
+
+    public boolean isServerActive() {
+        return false;
+    }
+
+    public void setStat(CommandContext2.StatType type, int value) {
+        this.commandStats.updateStat(this, type, value);
     }
 
     public World getEntityWorld() {

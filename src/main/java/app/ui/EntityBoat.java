@@ -88,7 +88,7 @@ public class EntityBoat extends Entity {
             if (this.riddenByEntity != null) {
                 this.riddenByEntity.mountEntity(this);
             }
-            if (!creative && this.world.getGameRules().getBoolean(EntityTexts.doEntityDropsRule())) {
+            if (!creative && this.world.getTimeSource().getBoolean(EntityTexts.doEntityDropsRule())) {
                 this.dropItemWithOffset(ResourceKeys.boat, 1, 0.0F);
             }
             this.setDead();
@@ -176,9 +176,9 @@ public class EntityBoat extends Entity {
         if (this.isCollidedHorizontally && speed > 0.2975D) {
             if (!this.world.isRemote && !this.isDead) {
                 this.setDead();
-                if (this.world.getGameRules().getBoolean(EntityTexts.doEntityDropsRule())) {
+                if (this.world.getTimeSource().getBoolean(EntityTexts.doEntityDropsRule())) {
                     for (int i = 0; i < 3; ++i) {
-                        this.dropItemWithOffset(Item.getItemFromBlock(Blocks2.planks), 1, 0.0F);
+                        this.dropItemWithOffset(Item.fromBlock(Blocks2.planks), 1, 0.0F);
                     }
                     for (int i = 0; i < 2; ++i) {
                         this.dropItemWithOffset(ResourceKeys.stick, 1, 0.0F);
@@ -252,9 +252,9 @@ public class EntityBoat extends Entity {
                 this.fall(this.fallDistance, 1.0F);
                 if (!this.world.isRemote && !this.isDead) {
                     this.setDead();
-                    if (this.world.getGameRules().getBoolean(EntityTexts.doEntityDropsRule())) {
+                    if (this.world.getTimeSource().getBoolean(EntityTexts.doEntityDropsRule())) {
                         for (int i = 0; i < 3; ++i) {
-                            this.dropItemWithOffset(Item.getItemFromBlock(Blocks2.planks), 1, 0.0F);
+                            this.dropItemWithOffset(Item.fromBlock(Blocks2.planks), 1, 0.0F);
                         }
                         for (int i = 0; i < 2; ++i) {
                             this.dropItemWithOffset(ResourceKeys.stick, 1, 0.0F);

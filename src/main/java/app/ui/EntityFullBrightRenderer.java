@@ -32,11 +32,11 @@ implements Renderer2 {
         GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, (float)lightU / 1.0f, (float)lightV / 1.0f);
         GlState.disableBlend();
         GlState.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        if (DisplayConfig.isRenderPassesEnabled()) {
+        if (DisplayConfig.isSourcePlaying()) {
             NameValidator.apply();
         }
         this.renderer.getMainModel().render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
-        this.renderer.renderAttachment(entity, partialTicks);
+        this.renderer.setLightmap(entity, partialTicks);
         GlState.setDepthMask(true);
         GlState.restoreState();
         GlState.restoreDefaults();

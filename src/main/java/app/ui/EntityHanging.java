@@ -123,7 +123,7 @@ public abstract class EntityHanging extends Entity {
             }
          }
 
-         Iterator iterator = GenUtil.iteratorOfList(this.world.getEntitiesWithinAABBExcludingEntity(this, this.getEntityBoundingBox()));
+         Iterator iterator = GenUtil.iteratorOfList(this.world.getEntitiesInAABBExcludingEntity(this, this.getEntityBoundingBox()));
 
          Entity entity;
          do {

@@ -149,7 +149,7 @@ public abstract class EntityPlayer extends LivingEntity {
             if (this.sleepTimer > 100) {
                 this.sleepTimer = 100;
             }
-            if (!this.world.isRemote && this.world.isDaytimeUnused()) {
+            if (!this.world.isRemote && this.world.isDay()) {
                 this.wakeUpPlayer(false, true, true);
             }
         } else if (this.sleepTimer > 0) {
@@ -278,7 +278,7 @@ public abstract class EntityPlayer extends LivingEntity {
         this.setSize(0.2F, 0.2F);
         this.setPosition(this.posX, this.posY, this.posZ);
         this.motionY = 0.10000000149011612D;
-        if (!this.world.getGameRules().getBoolean(EntityTexts.keepInventoryRule())) {
+        if (!this.world.getTimeSource().getBoolean(EntityTexts.keepInventoryRule())) {
             this.inventory.dropAllItems();
         }
         if (source != null) {
@@ -379,6 +379,10 @@ public abstract class EntityPlayer extends LivingEntity {
             this.playerLocation = new BlockPos(this);
             this.wakeUpPlayer(true, true, false);
         }
+        if (tag.hasTagType(EntityNbtKeys.spawnX(), 99)) {
+            this.spawnChunk = new BlockPos(tag.getInt(EntityNbtKeys.spawnX()), tag.getInt(EntityNbtKeys.spawnY()), tag.getInt(EntityNbtKeys.spawnZ()));
+            this.spawnForced = tag.getBoolean(EntityNbtKeys.spawnForced());
+        }
         this.foodStats.readNBT(tag);
         this.capabilities.load(tag);
     }
@@ -394,6 +398,12 @@ public abstract class EntityPlayer extends LivingEntity {
         tag.putInt(EntityNbtKeys.xpTotal(), this.experienceTotal);
         tag.putInt(EntityNbtKeys.xpSeed(), this.xpSeed);
         tag.putInt(EntityNbtKeys.score(), this.getScore());
+        if (this.spawnChunk != null) {
+            tag.putInt(EntityNbtKeys.spawnX(), this.spawnChunk.getX());
+            tag.putInt(EntityNbtKeys.spawnY(), this.spawnChunk.getY());
+            tag.putInt(EntityNbtKeys.spawnZ(), this.spawnChunk.getZ());
+            tag.putBoolean(EntityNbtKeys.spawnForced(), this.spawnForced);
+        }
         this.foodStats.writeNBT(tag);
         this.capabilities.save(tag);
     }
@@ -729,7 +739,7 @@ public abstract class EntityPlayer extends LivingEntity {
         }
         if (levels > 0 && this.experienceLevel % 5 == 0 && (float) this.lastXPSound < (float) this.ticksExisted - 100.0F) {
             float volume = this.experienceLevel > 30 ? 1.0F : (float) this.experienceLevel / 30.0F;
-            this.world.playSoundAt(this, EntityTexts.levelUp(), volume * 0.75F, 1.0F);
+            this.world.playSoundAtEntity(this, EntityTexts.levelUp(), volume * 0.75F, 1.0F);
             this.lastXPSound = this.ticksExisted;
         }
     }
@@ -766,7 +776,7 @@ public abstract class EntityPlayer extends LivingEntity {
 
     @Override
     protected int getExperiencePoints(EntityPlayer player) {
-        if (this.world.getGameRules().getBoolean(EntityTexts.keepInventoryRule())) {
+        if (this.world.getTimeSource().getBoolean(EntityTexts.keepInventoryRule())) {
             return 0;
         }
         int points = this.experienceLevel * 7;
@@ -861,21 +871,13 @@ public abstract class EntityPlayer extends LivingEntity {
 
     public abstract boolean isSpectator();
 
-    public World getWorld() {
-        return this.world;
-    }
-
-    public Component2 getSource() {
-        return this.getDisplayName();
-    }
-
     public double getDistanceSqToPos(double x, double y, double z) {
         return this.getDistanceSq(x, y, z);
     }
 
     @Override
     public Team getTeam() {
-        return this.world.getScoreboard().getPlayersTeam(this.getName());
+        return this.world.getGameRules().getPlayersTeam(this.getName());
     }
 
     /**
@@ -885,5 +887,56 @@ public abstract class EntityPlayer extends LivingEntity {
         FULL,
         SYSTEM_ONLY,
         HIDDEN;
+    }
+
+    /**
+     * The held item broke: it leaves the hand.
+     */
+    public void onItemBreak() {
+        this.destroyCurrentEquippedItem();
+    }
+
+    /**
+     * Changes the game mode (the server player applies it).
+     */
+    public void setSkinType(BlockKind.SkinType type) {
+    }
+
+    private BlockPos spawnChunk;
+    private boolean spawnForced;
+
+    /**
+     * Sets where the player respawns; forced means even without a bed there.
+     */
+    public void setPosition(BlockPos pos, boolean forced) {
+        this.spawnChunk = pos;
+        this.spawnForced = pos != null && forced;
+    }
+
+    /** How far the model is shifted while lying in a bed. */
+    public float renderOffsetX;
+    public float renderOffsetY;
+    public float renderOffsetZ;
+
+    /**
+     * Whether the skin part (hat, jacket, sleeves, ...) is shown; synced as bits of slot 10.
+     */
+    public boolean isModelPartShown(PlayerPart part) {
+        return (this.dataWatcher.getByte(10) & part.getMask()) == part.getMask();
+    }
+
+    /**
+     * Whether the player may change blocks at all (the build flag of its abilities).
+     */
+    public boolean canEdit() {
+        return this.capabilities.allowEdit;
+    }
+
+    public void clearHeldItem() {
+        this.destroyCurrentEquippedItem();
+    }
+
+    public Scoreboard getScoreboard() {
+        return this.world.getGameRules();
     }
 }

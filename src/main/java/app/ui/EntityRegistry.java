@@ -357,4 +357,8 @@ public class EntityRegistry {
          this.secondaryText = ChatLines.secondaryFor(this);
       }
    }
+
+   public static int getId(String name) {
+      return getEntityIdByName(name);
+   }
 }

@@ -31,7 +31,7 @@ public abstract class EntityRenderBase<T extends Entity> {
      * skips the frustum test or its box lies inside the frustum.
      */
     public boolean isVisibleTo(T entity, Frustum frustum, double camX, double camY, double camZ) {
-        Entity tracked = GameState.renderEngine.getEntityByID(entity.getEntityId());
+        Entity tracked = GameClient.getInstance().world.getEntityByID(entity.getEntityId());
         // While debug boxes and debug options are both on, homing projectiles are always reported
         // as not visible.
         if (tracked != null && tracked instanceof HomingProjectile) {
@@ -48,8 +48,8 @@ public abstract class EntityRenderBase<T extends Entity> {
                     entity.posY + 2.0D, entity.posZ + 2.0D);
         }
 
-        return entity.isWithinDistance(camX, camY, camZ)
-                && (entity.ignoreFrustumCheck || frustum.isBoxInFrustum(aabb));
+        return entity.isInRangeToRenderDist(entity.getDistanceSq(camX, camY, camZ))
+                && (entity.ignoreFrustumCheck || frustum.isBoxInFrustum(aabb.minX, aabb.minY, aabb.minZ, aabb.maxX, aabb.maxY, aabb.maxZ));
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class EntityRenderBase<T extends Entity> {
         // Despite its name this draws the name tag, and only for living entities whose name is
         // visible.
         if (shouldRenderShadow(entity)) {
-            String label = entity.getDisplayName().getFormattedText();
+            String label = entity.getDisplayName().getText();
             // A max distance of 64 means the tag is drawn only within 64 blocks, compared as 4096
             // against the squared distance.
             renderNameTag(entity, label, x, y, z, 64);
@@ -71,7 +71,7 @@ public abstract class EntityRenderBase<T extends Entity> {
     }
 
     protected boolean shouldRenderShadow(T entity) {
-        return entity.isNameVisible() && entity.isAlive();
+        return entity.getAlwaysRenderNameTagForRender() && entity.isAlive();
     }
 
     protected void renderLabel(T entity, double x, double y, double z, String text, float yaw, double distance) {
@@ -105,7 +105,7 @@ public abstract class EntityRenderBase<T extends Entity> {
     private void renderShadow(Entity entity, double x, double y, double z,
                                         float partialTicks) {
         GlState.disableLighting();
-        LightMap lightMap = GameClient.getGame().getLightMap();
+        LightMap lightMap = GameClient.getInstance().getLightMap();
         TextureAnimation evenSprite = lightMap.getSection(StringProvider.getSpriteNameEven());
         TextureAnimation oddSprite = lightMap.getSection(StringProvider.getSpriteNameOdd());
         GlState.pushMatrix();
@@ -177,7 +177,7 @@ public abstract class EntityRenderBase<T extends Entity> {
     private void renderBlockShadows(Entity entity, double x, double y, double z,
                                               float opacity, float partialTicks) {
         // Shadows are skipped entirely while both of these flags are set.
-        if (DisplayConfig.isSpnActive() && NameValidator.enabled)
+        if (DisplayConfig.isSourcePlaying() && NameValidator.enabled)
             return;
         GlState.enableBlend();
         GlState.blendFunc(770, 771);
@@ -190,11 +190,11 @@ public abstract class EntityRenderBase<T extends Entity> {
 
         if (entity instanceof Cauldron) {
             Cauldron entityliving = (Cauldron) entity;
-            // For this entity type the radius scales with the fluid level and is halved again
-            // while heated.
-            radius *= entityliving.getFluidLevel();
+            // For this entity type the radius scales with the render size and is halved again
+            // for a child.
+            radius *= entityliving.getRenderSizeModifier();
 
-            if (entityliving.isHeated())
+            if (entityliving.isChild())
                 radius *= 0.5F;
         }
 
@@ -429,10 +429,10 @@ public abstract class EntityRenderBase<T extends Entity> {
             GlState.popAttrib();
             // The first pass draws the text faintly through walls with depth writes off; the
             // second draws it fully opaque after depth writes are restored.
-            fontrenderer.drawString(text, (double) (-fontrenderer.getStringWidth(text) / 2), (double) yShift, 553648127);
+            fontrenderer.drawStringDouble(text, (double) (-fontrenderer.getStringWidth(text) / 2), (double) yShift, 553648127);
             GlState.enableTexture2D();
             GlState.setDepthMask(true);
-            fontrenderer.drawString(text, (double) (-fontrenderer.getStringWidth(text) / 2), (double) yShift, -1);
+            fontrenderer.drawStringDouble(text, (double) (-fontrenderer.getStringWidth(text) / 2), (double) yShift, -1);
             GlState.enableLighting();
             GlState.disableBlend();
             GlState.color(1.0F, 1.0F, 1.0F, 1.0F);

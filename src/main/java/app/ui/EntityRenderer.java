@@ -93,7 +93,7 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, SnowGolemEntity.class, new BipedRenderer(this));
 
-        GenUtil.mapPut(entityRenderMap, HalloweenArcher.class, new HalloweenArcherRenderer(this));
+        GenUtil.mapPut(entityRenderMap, SpawnedMobC.class, new HalloweenArcherRenderer(this));
 
         GenUtil.mapPut(entityRenderMap, Witch.class, new SquidRenderer(this));
 
@@ -143,7 +143,7 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, ProjectileEntity.class, new ThrownItemRenderer<>(this, ResourceKeys.PROJECTILE, renderer));
 
-        GenUtil.mapPut(entityRenderMap, EnderEyeEntity.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_A, renderer));
+        GenUtil.mapPut(entityRenderMap, EnderEye.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_A, renderer));
 
         GenUtil.mapPut(entityRenderMap, ThrownEgg.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_B, renderer));
 
@@ -506,7 +506,7 @@ public class EntityRenderer {
         AABB outlineBox = new AABB(boundingBox.minX - entity.posX + x, boundingBox.minY - entity.posY + y, boundingBox.minZ - entity.posZ + z,
                 boundingBox.maxX - entity.posX + x, boundingBox.maxY - entity.posY + y, boundingBox.maxZ - entity.posZ + z);
 
-        OutlineRenderer.drawOutline(outlineBox, 255, 255, 255, 255);
+        WorldRenderer.drawOutlinedBox(outlineBox, 255, 255, 255, 255);
 
         if (entity instanceof LivingEntity) {
             // The literal 0.009999999776482582 below is this 0.01F widened to double, so the slab
@@ -516,7 +516,7 @@ public class EntityRenderer {
             AABB eyeBox = new AABB(x - width, y + entity.getEyeHeight() - 0.009999999776482582, z - width,
                     x + width, y + entity.getEyeHeight() + 0.009999999776482582, z + width);
 
-            OutlineRenderer.drawOutline(eyeBox, 255, 0, 0, 255);
+            WorldRenderer.drawOutlinedBox(eyeBox, 255, 0, 0, 255);
         }
 
         ModelCache modelcache = ModelCache.getDefault();

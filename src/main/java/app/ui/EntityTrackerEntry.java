@@ -134,7 +134,7 @@ public class EntityTrackerEntry {
         // Movement is processed on the update interval, and also at once when the entity was
         // pushed airborne or its data changed. updateInterval must not be zero, or the modulo
         // throws.
-        if (ticks % updateInterval == 0 || entity.airBorne
+        if (ticks % updateInterval == 0 || entity.isAirBorne
                 || entity.getDataStore().isDirty()) {
             if (entity.ridingEntity == null) {
                 ++updateCount;
@@ -250,7 +250,7 @@ public class EntityTrackerEntry {
             }
 
             // Cleared here so the forced update happens only once per push.
-            entity.airBorne = false;
+            entity.isAirBorne = false;
         }
 
         ++ticks;
@@ -422,7 +422,7 @@ public class EntityTrackerEntry {
     }
 
     private boolean canSeeEntity(PlayerSession player) {
-        return player.getWorldServer().getChunkWatcher().isWatchingChunk(player, entity.chunkPosX, entity.chunkPosZ);
+        return player.getWorldServer().getChunkManager().isPlayerWatching(player, entity.chunkPosX, entity.chunkPosZ);
     }
 
     public void addPlayers(List<EntityPlayer> players) {

@@ -26,11 +26,11 @@ public class EntityTurret extends Minecart {
          GenUtil.writeInt(buf, EntityTurret.this.getEntityId());
       }
 
-      public BlockPos getBlockPos() {
+      public BlockPos getPosition() {
          return new BlockPos(EntityTurret.this.posX, EntityTurret.this.posY + (double)0.5F, EntityTurret.this.posZ);
       }
 
-      public Vec3 getPositionVector() {
+      public Vec3 getPositionVec() {
          return new Vec3(EntityTurret.this.posX, EntityTurret.this.posY, EntityTurret.this.posZ);
       }
 

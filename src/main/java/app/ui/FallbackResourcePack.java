@@ -33,7 +33,7 @@ public class FallbackResourcePack implements PackSource {
   }
 
   @Override
-  public InputStream getInputStream(ResourceLocation location) throws IOException {
+  public InputStream open(ResourceLocation location) throws IOException {
     // Classpath beats the file map, so a bundled resource wins over a mapped file with the same
     // key.
     InputStream inputStream = getClasspathStream(location);
@@ -80,7 +80,7 @@ public class FallbackResourcePack implements PackSource {
   }
 
   @Override
-  public boolean resourceExists(ResourceLocation location) {
+  public boolean exists(ResourceLocation location) {
     // An existence check opens a classpath stream, and a file-map key counts as present even if
     // the file itself is gone.
     return getClasspathStream(location) != null
@@ -88,12 +88,12 @@ public class FallbackResourcePack implements PackSource {
   }
 
   @Override
-  public Set getDomains() {
+  public Set listNamespaces() {
     return domains;
   }
 
   @Override
-  public ModelPart getPackMetadata(GsonRegistry serializer, String sectionName) throws IOException {
+  public ModelPart loadJson(GsonRegistry serializer, String sectionName) throws IOException {
     try {
       // A missing key or missing file makes the metadata null; callers must handle a pack without
       // metadata.
@@ -107,7 +107,7 @@ public class FallbackResourcePack implements PackSource {
   }
 
   @Override
-  public BufferedImage getPackImage() throws IOException {
+  public BufferedImage readPackImage() throws IOException {
     // The icon is read from the classpath as the separator plus the path of the parsed icon
     // location.
     return TextureUtil.readImage(GenUtil.classStream(FallbackResourcePack.class,

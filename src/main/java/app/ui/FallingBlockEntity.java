@@ -154,7 +154,7 @@ public class FallingBlockEntity extends Entity {
                         // The block is placed only if the spot accepts it, BlockFalling.C reports
                         // false for the block above, and setBlockState succeeds with flags 3. If
                         // any of these fails, the code falls through to the item drop below.
-                        if ( this.world.canPlaceBlockOnSide(block, pos, true, EnumFacing.UP, null, null) && !BlockFalling.C(this.world, pos.up()) && this.world.setBlockState(pos, this.blockState, 3) ) {
+                        if ( this.world.canPlaceBlock(block, pos, true, EnumFacing.UP, null, null) && !BlockFalling.C(this.world, pos.up()) && this.world.setBlockState(pos, this.blockState, 3) ) {
                             if ( block instanceof BlockFalling ) {
                                 ( (BlockFalling) block ).onEndFalling(this.world, pos);
                             }
@@ -202,7 +202,7 @@ public class FallingBlockEntity extends Entity {
         // The first block of fall does no damage. A height of 3.2 gives ceil(2.2), which is 3.
         int fallen = MathUtil.ceil(height - 1.0f);
         if ( fallen > 0 ) {
-            List<Entity> entities = GenUtil.toEntityList(this.world.getEntitiesWithinAABBExcludingEntity(this, this.getEntityBoundingBox()));
+            List<Entity> entities = GenUtil.toEntityList(this.world.getEntitiesInAABBExcludingEntity(this, this.getEntityBoundingBox()));
             boolean isAnvil = block == Blocks2.genericBlock127;
             DamageSource dmgSource = isAnvil ? DamageSource.anvilDamage : DamageSource.fallingDamage;
             Iterator<?> entIter = GenUtil.iteratorOf(entities);

@@ -29,7 +29,7 @@ public class FallingParticle extends Particle2 {
         this.red = this.red * 0.9f;
         // Lifetime is 30..39 ticks.
         this.maxAge = (int)(GenUtil.randomDouble() * 10.0) + 30;
-        this.canCollide = true;
+        this.noClip = false;
         // Picks one of sprite indices 225..250.
         this.setSpriteIndex((int)(GenUtil.randomDouble() * 26.0 + 1.0 + 224.0));
     }
@@ -76,7 +76,7 @@ public class FallingParticle extends Particle2 {
         this.posZ = this.prevZ + this.motionZ * (double)t;
         // The post-increment means one more update runs at age == maxAge before removal.
         if (this.age++ >= this.maxAge) {
-            this.remove();
+            this.setDead();
         }
     }
 

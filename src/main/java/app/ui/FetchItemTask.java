@@ -20,7 +20,7 @@ public class FetchItemTask extends Goal {
 	public boolean canUse() {
 		// Picks the closest player within range each time it is polled, so a new nearest player
 		// replaces the old target.
-		target = world.getClosestPlayer(creature, range);
+		target = world.getClosestPlayerToEntity(creature, range);
 		return target == null ? false : canPickUp(target);
 	}
 	

@@ -216,19 +216,19 @@ public class FillCommand extends AbstractCommand {
                         FillCommand.BlockSnapshot snapshot = (FillCommand.BlockSnapshot)GenUtil.next(notifyIterator);
                         // Notifications run only after every block is in place, so neighbours see
                         // the finished copy.
-                        world.setBlockNoNotify(snapshot.pos, snapshot.state.getBlock());
+                        world.notifyNeighbors(snapshot.pos, snapshot.state.getBlock());
                      }
 
                      // Carry pending ticks of the source box over to the target box
-                     List<Fluid> pendingTicks = world.getPendingTicks(sourceBox, false);
+                     List<Fluid> pendingTicks = world.getPendingTicksInArea(sourceBox, false);
                      if (pendingTicks != null) {
                         Iterator tickIterator = GenUtil.iteratorOf(pendingTicks);
 
                         while (GenUtil.hasNext(tickIterator)) {
                            Fluid tick = (Fluid)GenUtil.next(tickIterator);
-                           if (sourceBox.contains(tick.pos)) {
-                              BlockPos movedPos = tick.pos.add(offset);
-                              world.notifyBlockEvent(movedPos, tick.getBlock(), (int)(tick.time - world.getWorldInfo().getWorldTime()), tick.priority);
+                           if (sourceBox.contains(tick.position)) {
+                              BlockPos movedPos = tick.position.add(offset);
+                              world.notifyBlockEvent(movedPos, tick.getBlock(), (int)(tick.scheduledTime - world.getWorldInfo().getWorldTime()), tick.priority);
                            }
                         }
                      }

@@ -49,7 +49,7 @@ public class FindTargetTask extends Goal {
 	@Override
 	public boolean canUse() {
 		double range = getSearchRange();
-		List<LivingEntity> candidates = mob.world.getEntitiesMatching(targetClass, mob.getBoundingBox().expand(range, 4.0D, range), targetPredicate);
+		List<LivingEntity> candidates = mob.world.getEntitiesOfType(targetClass, mob.getBoundingBox().expand(range, 4.0D, range), targetPredicate);
 		// Sorted so the first entry is the nearest match.
 		GenUtil.sort(candidates, sorter);
 

@@ -17,7 +17,7 @@ public class FireShooterEntity extends AbstractNoPhysicsEntity implements Splitt
 	{
 		super(world);
 		this.setSize(4.0F, 4.0F);
-		this.fireImmune = true;
+		this.isImmuneToFire = true;
 		this.experienceValue = 5;
 		this.moveHelper = new FlyMoveController(this);
 		
@@ -49,7 +49,7 @@ public class FireShooterEntity extends AbstractNoPhysicsEntity implements Splitt
 		// On the server side, peaceful difficulty removes the entity every tick.
 		if(!this.world.isRemote && this.world.getDifficulty() == Biome2.PEACEFUL)
 		{
-			this.despawn();
+			this.setDead();
 		}
 	}
 
@@ -230,7 +230,7 @@ public class FireShooterEntity extends AbstractNoPhysicsEntity implements Splitt
 
 				if(this.attackTimer == 10)
 				{
-					world.playAuxSFX(null, 1007, new BlockPos(this.owner), 0);
+					world.playEvent(null, 1007, new BlockPos(this.owner), 0);
 				}
 
 				if(this.attackTimer == 20)
@@ -243,7 +243,7 @@ public class FireShooterEntity extends AbstractNoPhysicsEntity implements Splitt
 					double accelX = target.posX - (this.owner.posX + vec3.x * offset);
 					double accelY = target.getEntityBoundingBox().minY + (double)(target.height / 2.0F) - (0.5D + this.owner.posY + (double)(this.owner.height / 2.0F));
 					double accelZ = target.posZ - (this.owner.posZ + vec3.z * offset);
-					world.playAuxSFX(null, 1008, new BlockPos(this.owner), 0);
+					world.playEvent(null, 1008, new BlockPos(this.owner), 0);
 					ExplodingProjectile fireball = new ExplodingProjectile(world, this.owner, accelX, accelY, accelZ);
 					fireball.explosionPower = this.owner.getExplosionPower();
 					fireball.posX = this.owner.posX + vec3.x * offset;

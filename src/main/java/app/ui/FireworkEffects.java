@@ -125,7 +125,7 @@ public class FireworkEffects {
                     String paramString = GenUtil.build(key);
                     this.world.playSound(this.posX, this.posY, this.posZ, paramString, 20.0f, 0.9f + GenUtil.nextFloat(this.random) * 0.15f, true);
                 }
-                this.remove();
+                this.setDead();
             }
         }
 
@@ -251,7 +251,7 @@ public class FireworkEffects {
             // Sparks take their life length and size from this class; they never collide.
             this.scale *= 0.75f;
             this.maxAge = 48 + GenUtil.nextInt(this.random, 12);
-            this.canCollide = false;
+            this.noClip = true;
         }
 
         public void setTrailing(boolean isTrailing) {
@@ -278,12 +278,12 @@ public class FireworkEffects {
         }
 
         @Override
-        public AxisAlignedBB getBoundingBox() {
+        public AABB getBoundingBox() {
             return null;
         }
 
         @Override
-        public boolean isCollidable() {
+        public boolean canBeCollidedWith() {
             return false;
         }
 
@@ -303,7 +303,7 @@ public class FireworkEffects {
             this.prevPosZ = this.posZ;
             // The remaining steps still run on the tick the spark is removed.
             if (this.age++ >= this.maxAge) {
-                this.remove();
+                this.setDead();
             }
             if (this.age > this.maxAge / 2) {
                 // In the second half, alpha drops from about 1.0 toward 0.5, and the fade color is
@@ -388,7 +388,7 @@ public class FireworkEffects {
     public static class FireworkSparkFactory implements ParticleFactory {
         @Override
         public Particle2 create(int id, World world, double x, double y, double z, double velX, double velY, double velZ, int ... args) {
-            FireworkSpark particle = new FireworkSpark(world, x, y, z, velX, velY, velZ, GameClient.getInstance().particleManager);
+            FireworkSpark particle = new FireworkSpark(world, x, y, z, velX, velY, velZ, GameClient.getInstance().effectRenderer);
             particle.setAlpha(0.99f);
             return particle;
         }

@@ -253,7 +253,7 @@ public class FishingBobber extends Entity {
             }
 
             Entity hitEntity = null;
-            List<Entity> nearby = this.world.getEntitiesWithinAABBExcluding(this, this.getBoundingBox().stretch(this.motionX, this.motionY, this.motionZ).inflate(1.0D, 1.0D, 1.0D));
+            List<Entity> nearby = this.world.getEntitiesInAABBExcludingEntity(this, this.getBoundingBox().stretch(this.motionX, this.motionY, this.motionZ).inflate(1.0D, 1.0D, 1.0D));
             // A distance of 0 means no candidate has been found yet. The nearest intercept wins.
             double closestDistance = 0.0D;
 
@@ -549,18 +549,18 @@ public class FishingBobber extends Entity {
         treasureChance = MathUtil.clamp(treasureChance, 0.0F, 1.0F);
         LootDropper entry;
         if (roll < junkChance) {
-            this.angler.addStat(Effects.junkFished);
+            this.angler.addStat(ChatLines.junkFished);
             entry = WeightedRandom.randomItem(this.rand, junkLoot);
             return entry.roll(this.rand);
         } else {
             roll -= junkChance;
             if (roll < treasureChance) {
-                this.angler.addStat(Effects.treasureFished);
+                this.angler.addStat(ChatLines.treasureFished);
                 entry = WeightedRandom.randomItem(this.rand, treasureLoot);
                 return entry.roll(this.rand);
             } else {
                 roll -= treasureChance;
-                this.angler.addStat(Effects.fishCaught);
+                this.angler.addStat(ChatLines.fishCaught);
                 entry = WeightedRandom.randomItem(this.rand, fishLoot);
                 return entry.roll(this.rand);
             }

@@ -10,17 +10,17 @@ public class FishingLineRenderer implements Renderer2 {
 
 	public void renderFishingLine(final AbstractClientPlayer entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5,
 			final float f6, final float f7) {
-		if (!entity.hasPlayerInfo() || entity.isInvisible()) {
+		if (!entity.hasInfo() || entity.isInvisible()) {
 			return;
 		}
-		if (!entity.isWearing(Items.cape)) {
+		if (!entity.isModelPartShown(PlayerPart.CAPE)) {
 			return;
 		}
-		if (entity.getCapeLocation() == null) {
+		if (entity.getLocationCape() == null) {
 			return;
 		}
 		GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
-		this.renderer.bindTexture(entity.getCapeLocation());
+		this.renderer.bindTexture(entity.getLocationCape());
 		GlState.pushMatrix();
 		GlState.translate(0.0f, 0.0f, 0.125f);
 		// Offsets between the interpolated trailing position and the entity's interpolated

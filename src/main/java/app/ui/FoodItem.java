@@ -38,7 +38,7 @@ public class FoodItem extends Item
    public ItemStack onItemUseFinish(ItemStack stack, World worldIn, EntityPlayer playerIn)
    {
       --stack.stackSize;
-      playerIn.getStats().addStat(this, stack);
+      playerIn.getStats().consume(this, stack);
       worldIn.playSound((Entity) playerIn, EatSoundText.eatSound(), 0.5F,
             GenUtil.randomFloat(worldIn.rand) * 0.1F + 0.9F);
       this.onFoodEffects(stack, worldIn, playerIn);

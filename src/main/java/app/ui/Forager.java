@@ -95,7 +95,7 @@ public class Forager extends SunBurnMob {
         this.getAttributeInstance(WorldDataCodec.SWIM_MOB_TYPE).setBaseValue(0.23000000417232513D);
         this.getAttributeInstance(WorldDataCodec.HEAVY_MOB_TYPE).setBaseValue(3.0D);
         // Each mob rolls its own base chance to call help, uniform in [0, 0.1).
-        this.getAttributeMap().getAttributeInstance(pathAttribute).setBaseValue(GenUtil.nextDouble(this.random) * 0.1f);
+        this.getAttributeMap().getAttribute(pathAttribute).setBaseValue(GenUtil.nextDouble(this.random) * 0.1f);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class Forager extends SunBurnMob {
     @Override
     protected int getKnockbackAmount(EntityPlayer par1Player) {
         if (this.isCharged()) {
-            this.damageAmount = (int) ((float)this.damageAmount * 2.5F);
+            this.experienceValue = (int) ((float)this.experienceValue * 2.5F);
         }
         return super.getKnockbackAmount(par1Player);
     }
@@ -191,7 +191,7 @@ public class Forager extends SunBurnMob {
                     if (itemstack.isDamageable()) {
                         itemstack.setItemDamage(itemstack.getMetadata() + GenUtil.nextInt(random, 2));
                         if (itemstack.getMetadata() >= itemstack.getMaxDamage()) {
-                            dropItemStack(itemstack);
+                            entityDropItem(itemstack, 0.0F);
                             setEquipmentSlot(4, null);
                         }
                     }
@@ -231,14 +231,14 @@ public class Forager extends SunBurnMob {
                 Forager fe = new Forager(world);
 
                 for (int i = 0; i < 50; ++i) {
-                    int x2 = x + MathUtil.nextDouble(random, 7, 40) * MathUtil.nextDouble(random, -1, 1);
-                    int y2 = y + MathUtil.nextDouble(random, 7, 40) * MathUtil.nextDouble(random, -1, 1);
-                    int z2 = z + MathUtil.nextDouble(random, 7, 40) * MathUtil.nextDouble(random, -1, 1);
+                    int x2 = x + (int) (MathUtil.nextDouble(random, 7, 40) * MathUtil.nextDouble(random, -1, 1));
+                    int y2 = y + (int) (MathUtil.nextDouble(random, 7, 40) * MathUtil.nextDouble(random, -1, 1));
+                    int z2 = z + (int) (MathUtil.nextDouble(random, 7, 40) * MathUtil.nextDouble(random, -1, 1));
                     // The spot needs a solid block below, light under 10, no player within 7
                     // blocks, and a free, dry bounding box.
-                    if (World.doesBlockHaveSolidTopSurface(world, new BlockPos(x2, y2 - 1, z2)) && world.getLightValue(new BlockPos(x2, y2, z2)) < 10) {
+                    if (World.isTopSolid(world, new BlockPos(x2, y2 - 1, z2)) && world.getLightValue(new BlockPos(x2, y2, z2)) < 10) {
                         fe.setPosition(x2, y2, z2);
-                        if (!world.isAnyPlayerWithinRangeAt(x2, y2, z2, 7.0D) && world.checkNoEntityCollisionExcept(fe.getEntityBoundingBox(), fe) && GenUtil.isEmpty(world.getEntityCollisionBoxes(fe, fe.getEntityBoundingBox())) && !world.containsAnyLiquid(fe.getEntityBoundingBox())) {
+                        if (!world.isAnyPlayerWithin(x2, y2, z2, 7.0D) && world.checkNoEntityCollision(fe.getEntityBoundingBox(), fe) && GenUtil.isEmpty(world.getEntityCollisionBoxes(fe, fe.getEntityBoundingBox())) && !world.containsAnyLiquid(fe.getEntityBoundingBox())) {
                             world.spawnEntityInWorld(fe);
                             fe.setAttackTarget(LivingEntity);
                             fe.finalizeSpawn(world.getSnapshot(new BlockPos(fe)), null);
@@ -278,7 +278,7 @@ public class Forager extends SunBurnMob {
             // Sets the target on fire only when it has no attack target and isAngry holds. The
             // chance is 0.3 times the difficulty id, and the burn lasts 2 seconds per difficulty
             // step.
-            if (getAttackTarget() == null && isAngry() && GenUtil.nextFloat(random) < (float) i * 0.3F) {
+            if (getAttackTarget() == null && isBurning() && GenUtil.nextFloat(random) < (float) i * 0.3F) {
                 targetEntity.setFire(2 * i);
             }
         }
@@ -395,13 +395,13 @@ public class Forager extends SunBurnMob {
                     if (et.isCharged()) {
                         fe.setCharged(true);
                     }
-                    fe.setOwnerId(elm.getOwnerId());
+                    fe.setNoAI(elm.isAIDisabled());
                     if (elm.hasCustomName()) {
                         fe.setCustomName(elm.getCustomName());
                         fe.setAlwaysRenderNameTag(elm.getAlwaysRenderNameTag());
                     }
                     world.spawnEntityInWorld(fe);
-                    world.playAuxSFX(null, 1016, new BlockPos((int) this.posX, (int) this.posY, (int) this.posZ), 0);
+                    world.playEvent(null, 1016, new BlockPos((int) this.posX, (int) this.posY, (int) this.posZ), 0);
                 }
             }
         }
@@ -426,7 +426,7 @@ public class Forager extends SunBurnMob {
     public Marker2 finalizeSpawn(Snapshot id, Marker2 par1EntityLivingData) {
         par1EntityLivingData = super.finalizeSpawn(id, par1EntityLivingData);
 
-        float diff = id.getDifficultyFactor();
+        float diff = id.getIntensityFraction();
         this.setCanPickUpLoot(GenUtil.nextFloat(random) < 0.55F * diff);
 
         // With no group data passed in, a new group is rolled with a 5% chance each for charged
@@ -447,12 +447,12 @@ public class Forager extends SunBurnMob {
                 // Only a charged mob gets this. A 5% chance takes over a nearby unowned RabbitLikeMob;
                 // otherwise another 5% chance spawns a new one. Either golem becomes the target.
                 if (GenUtil.nextFloat(world.rand) < 0.05D) {
-                    List<RabbitLikeMob> lst = world.getEntitiesWithinAABB(RabbitLikeMob.class, this.getEntityBoundingBox().expand(5.0D, 3.0D, 5.0D), NodePredicates.UNOWNED);
+                    List<RabbitLikeMob> lst = world.getEntitiesOfType(RabbitLikeMob.class, this.getEntityBoundingBox().expand(5.0D, 3.0D, 5.0D), NodePredicates.UNOWNED);
 
                     if (!GenUtil.isEmpty(lst)) {
                         RabbitLikeMob ef = (RabbitLikeMob) GenUtil.getAt(lst, 0);
                         ef.setCarrotAttached(true);
-                        setTargetEntity(ef);
+                        mountEntity(ef);
                     }
                 } else if (GenUtil.nextFloat(world.rand) < 0.05D) {
                     RabbitLikeMob ef2 = new RabbitLikeMob(world);
@@ -460,7 +460,7 @@ public class Forager extends SunBurnMob {
                     ef2.finalizeSpawn(id, null);
                     ef2.setCarrotAttached(true);
                     world.spawnEntityInWorld(ef2);
-                    this.setTargetEntity(ef2);
+                    this.mountEntity(ef2);
                 }
             }
         }
@@ -478,7 +478,7 @@ public class Forager extends SunBurnMob {
                 if (GenUtil.nextFloat(random) < 0.25F) {
                     this.setEquipmentSlot(4, new ItemStack(GenUtil.nextFloat(random) < 0.1F ? Blocks2.litPumpkin : Blocks2.pumpkin));
                     // A pumpkin added this way never drops.
-                    this.inventoryDropChances[4] = 0.0F;
+                    this.equipmentDropChances[4] = 0.0F;
                 }
             }
         }
@@ -578,14 +578,14 @@ public class Forager extends SunBurnMob {
             ev.setGrowingAge(-24000);
         }
         world.removeEntity(this);
-        ev.setOwnerId(getOwnerId());
+        ev.setNoAI(isAIDisabled());
         if (hasCustomName()) {
             ev.setCustomName(getCustomName());
             ev.setAlwaysRenderNameTag(getAlwaysRenderNameTag());
         }
         world.spawnEntityInWorld(ev);
         ev.addPotionEffect(new PotionEffect(Potions.NAUSEA.numericId, 200, 0));
-        world.playAuxSFX(null, 1017, new BlockPos((int) this.posX, (int) this.posY, (int) this.posZ), 0);
+        world.playEvent(null, 1017, new BlockPos((int) this.posX, (int) this.posY, (int) this.posZ), 0);
     }
 
     /**

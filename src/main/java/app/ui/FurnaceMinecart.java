@@ -54,7 +54,7 @@ public class FurnaceMinecart extends Minecart {
     @Override
     public void killMinecart(DamageSource source) {
         super.killMinecart(source);
-        if (!source.isExplosion() && this.world.getGameRules().getBoolean(EntityTexts.doEntityDropsRule())) {
+        if (!source.isExplosion() && this.world.getTimeSource().getBoolean(EntityTexts.doEntityDropsRule())) {
             this.entityDropItem(new ItemStack(Blocks2.furnace, 1), 0.0F);
         }
     }

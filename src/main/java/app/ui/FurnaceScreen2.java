@@ -8,9 +8,9 @@ import app.bridge2.StringProvider;
 public class FurnaceScreen2 extends SlotScreen {
     private static final ResourceLocation guiTexture = new ResourceLocation(StringProvider.brewingTexturePath());
     private final InventoryPlayer playerInventory;
-    private TileInventory tileEntity;
+    private Inventory tileEntity;
 
-    public FurnaceScreen2(InventoryPlayer playerInventory, TileInventory tileEntity) {
+    public FurnaceScreen2(InventoryPlayer playerInventory, Inventory tileEntity) {
         super(new BrewingStandContainer(playerInventory, tileEntity));
         this.playerInventory = playerInventory;
         this.tileEntity = tileEntity;
@@ -18,7 +18,7 @@ public class FurnaceScreen2 extends SlotScreen {
 
     @Override
     protected void drawForeground(int mouseX, int mouseY) {
-        String title = tileEntity.getDisplayName().getText();
+        String title = tileEntity.getTextComponent().getText();
         // Centres the title: half the panel width minus half the text width.
         font.drawStringDouble(title, imageWidth / 2 - font.getStringWidth(title) / 2, 6.0, 4210752);
         // The inventory label sits at 166 - 96 + 2 = 72 with the default height.
@@ -32,7 +32,7 @@ public class FurnaceScreen2 extends SlotScreen {
         // Repeats the centring that onInit stores in leftPos and topPos.
         int left = (width - imageWidth) / 2;
         int top = (height - imageHeight) / 2;
-        drawTexturedRect(left, top, 0, 0, imageWidth, imageHeight);
+        drawTexturedModalRect(left, top, 0, 0, imageWidth, imageHeight);
         int brewTime = tileEntity.getField(0);
 
         if (brewTime > 0) {
@@ -40,7 +40,7 @@ public class FurnaceScreen2 extends SlotScreen {
             // or more it is zero or negative and is not drawn.
             int barHeight = (int) (28.0F * (1.0F - (float) brewTime / 400.0F));
             if (barHeight > 0) {
-                drawTexturedRect(left + 97, top + 16, 176, 0, 9, barHeight);
+                drawTexturedModalRect(left + 97, top + 16, 176, 0, 9, barHeight);
             }
 
             // cycles through seven animation frames of different heights
@@ -72,7 +72,7 @@ public class FurnaceScreen2 extends SlotScreen {
             if (barHeight > 0) {
                 // Screen y and texture y both start at 29 - barHeight, so the graphic stays
                 // anchored at its bottom and grows upward.
-                drawTexturedRect(left + 65, top + 14 + 29 - barHeight, 185, 29 - barHeight, 12, barHeight);
+                drawTexturedModalRect(left + 65, top + 14 + 29 - barHeight, 185, 29 - barHeight, 12, barHeight);
             }
         }
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import java.io.File;
 import java.net.Proxy;
+import java.net.SocketAddress;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Queue;
@@ -10,6 +11,7 @@ import java.util.concurrent.FutureTask;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
+import com.mojang.authlib.properties.Property;
 import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
 
 import org.apache.logging.log4j.Logger;
@@ -17,6 +19,7 @@ import org.lwjgl.LWJGLException;
 import org.lwjgl.opengl.DisplayMode;
 
 import app.bridge2.ClientTexts;
+import app.bridge2.SaveDirTexts;
 import app.util.GenUtil;
 
 /**
@@ -50,7 +53,23 @@ public class GameClient {
     public GameRenderer gameRenderer;
     public HudRenderer ingameGui;
     public boolean skipRenderWorld;
+    public RenderTarget framebuffer;
     private volatile boolean running = true;
+    private final Session session;
+    private Entity renderViewEntity;
+    private LightMap textureMap;
+    private ModelManager modelManager;
+    private ItemBlockRenderer renderItem;
+    private EntityRenderer renderManager;
+    private HeldItemRenderer itemRenderer;
+    private BlockRenderer blockRenderDispatcher;
+    private SkinManager skinManager;
+    private StreamController streamController;
+    private SaveStorage saveLoader;
+    private Worker integratedServer;
+    private NetworkManager networkManager;
+    private ServerInfo currentServerData;
+    private CrashReport crashReport;
     private final GsonRegistry metadataSerializer = new GsonRegistry();
     private final PackSource defaultResourcePack;
     private MultiResourceManager resourceManager;
@@ -64,9 +83,10 @@ public class GameClient {
     private long debugUpdateTime = getSystemTime();
     private int fpsCounter;
 
-    public GameClient(File gameDir) {
+    public GameClient(File gameDir, Session session) {
         instance = this;
         this.gameDir = gameDir;
+        this.session = session;
         this.defaultResourcePack = new FallbackResourcePack(GenUtil.newMap());
         this.sessionService = new YggdrasilAuthenticationService(Proxy.NO_PROXY, GenUtil.uuidToString(GenUtil.newUuid())).createSessionService();
     }
@@ -143,6 +163,25 @@ public class GameClient {
         this.fontRenderer = new Camera(this.gameSettings, new ResourceLocation(ClientTexts.fontTexture()), this.textureManager, false);
         this.resourceManager.registerListener(this.fontRenderer);
         this.mouseHelper = new MouseCursor();
+        this.framebuffer = new RenderTarget(this.displayWidth, this.displayHeight, true);
+        this.saveLoader = new FileResourceCache(new File(this.gameDir, SaveDirTexts.savesDir()));
+        this.skinManager = new SkinManager(this.textureManager, new File(this.gameDir, ClientTexts.skinsFolder()), this.sessionService);
+        this.streamController = new StreamController(this, new Property(ClientTexts.streamProperty(), ClientTexts.streamProperty(), null));
+        this.textureMap = new LightMap(ClientTexts.blocksAtlas());
+        this.textureManager.registerTexture(LightMap.blockLocation, this.textureMap);
+        this.modelManager = new ModelManager(this.textureMap);
+        this.resourceManager.registerListener(this.modelManager);
+        this.renderItem = new ItemBlockRenderer(this.textureManager, this.modelManager);
+        this.renderManager = new EntityRenderer(this.textureManager, this.renderItem);
+        this.itemRenderer = new HeldItemRenderer(this);
+        this.resourceManager.registerListener(this.renderItem);
+        this.gameRenderer = new GameRenderer(this, this.resourceManager);
+        this.resourceManager.registerListener(this.gameRenderer);
+        this.blockRenderDispatcher = new BlockRenderer(new BlockMapColors(this.modelManager), this.gameSettings);
+        this.resourceManager.registerListener(this.blockRenderDispatcher);
+        this.renderGlobal = new WorldRenderer(this);
+        this.effectRenderer = new ParticleManager(this.world, this.textureManager);
+        this.ingameGui = new HudRenderer(this);
         GlState.viewport(0, 0, this.displayWidth, this.displayHeight);
         Client.INSTANCE.initialize();
         this.displayGuiScreen(new MainMenuScreen3());
@@ -174,6 +213,11 @@ public class GameClient {
     }
 
     private void runGameLoop() {
+        if (this.crashReport != null) {
+            this.displayCrashReport(this.crashReport);
+            return;
+        }
+
         this.profiler.beginSection(ClientTexts.rootSection());
 
         synchronized (this.scheduledTasks) {
@@ -190,20 +234,10 @@ public class GameClient {
 
         GlState.clear(16640);
         this.updateDisplaySize();
-        ScreenScaler scaler = new ScreenScaler(this);
-        GlState.matrixMode(5889);
-        GlState.loadIdentity();
-        GlState.ortho(0.0D, scaler.getScaledWidth(), scaler.getScaledHeight(), 0.0D, 1000.0D, 3000.0D);
-        GlState.matrixMode(5888);
-        GlState.loadIdentity();
-        GlState.translate(0.0F, 0.0F, -2000.0F);
-
-        if (this.currentScreen != null) {
-            int mouseX = GenUtil.getMouseX() * scaler.getWidth() / this.displayWidth;
-            int mouseY = scaler.getHeight() - GenUtil.getMouseY() * scaler.getHeight() / this.displayHeight - 1;
-            this.currentScreen.render(mouseX, mouseY, this.timer.renderPartialTicks);
-        }
-
+        this.framebuffer.bind(true);
+        this.gameRenderer.renderGameFrame(this.timer.renderPartialTicks, GenUtil.nanoTime());
+        this.framebuffer.unbind();
+        this.framebuffer.draw(this.displayWidth, this.displayHeight, true);
         GenUtil.updateDisplay();
         GenUtil.syncDisplay(60);
         ++this.fpsCounter;
@@ -237,6 +271,14 @@ public class GameClient {
                     Client.INSTANCE.shadowMap.onKey(GenUtil.getKeyEventKey());
                 }
             }
+        }
+
+        if (this.world != null) {
+            this.ingameGui.tick();
+            this.gameRenderer.updateCamera();
+            this.renderGlobal.updateClouds();
+            this.world.updateEntities();
+            this.effectRenderer.updateParticles();
         }
 
         if (this.player != null) {
@@ -368,6 +410,126 @@ public class GameClient {
     }
 
     public Entity getRenderViewEntity() {
-        return this.player;
+        return this.renderViewEntity;
+    }
+
+    public void setRenderViewEntity(Entity entity) {
+        this.renderViewEntity = entity;
+    }
+
+    public Session getSession() {
+        return this.session;
+    }
+
+    public SkinManager getSkinManager() {
+        return this.skinManager;
+    }
+
+    public StreamController getStreamManager() {
+        return this.streamController;
+    }
+
+    public LightMap getTextureMap() {
+        return this.textureMap;
+    }
+
+    public LightMap getLightMap() {
+        return this.textureMap;
+    }
+
+    public ItemBlockRenderer getItemRenderer() {
+        return this.renderItem;
+    }
+
+    public HeldItemRenderer getItemBlockRenderer() {
+        return this.itemRenderer;
+    }
+
+    public EntityRenderer getRenderManager() {
+        return this.renderManager;
+    }
+
+    public BlockRenderer getBlockRendererDispatcher() {
+        return this.blockRenderDispatcher;
+    }
+
+    public RenderTarget getFramebuffer() {
+        return this.framebuffer;
+    }
+
+    public SaveStorage getSaveLoader() {
+        return this.saveLoader;
+    }
+
+    public Worker getIntegratedServer() {
+        return this.integratedServer;
+    }
+
+    public NetworkConnection getNetHandler() {
+        return this.player == null ? null : this.player.connection;
+    }
+
+    public ServerInfo getCurrentServerData() {
+        return this.currentServerData;
+    }
+
+    public void setServerData(ServerInfo serverData) {
+        this.currentServerData = serverData;
+    }
+
+    /**
+     * Starts the integrated server on a saved world and joins it through an in-memory connection.
+     */
+    public void openSave(String folderName, String worldName, BlockKind settings) {
+        this.loadWorld(null);
+        this.integratedServer = new Worker(this, folderName, worldName, settings);
+        this.integratedServer.startThread();
+        SocketAddress address = this.integratedServer.getScheduler().addLocalEndpoint();
+        this.networkManager = NetworkManager.connectLocal(address);
+        this.networkManager.setPacketHandler(new LoginHandler(this.networkManager, this, null));
+        this.networkManager.sendPacket(new HandshakePacket(47, GenUtil.stringOf(address), 0, ConnectionState.LOGIN));
+        this.networkManager.sendPacket(new LoginStartPacket(this.session.getProfile()));
+    }
+
+    /**
+     * Sets the client world (null leaves it: the integrated server is stopped and the title screen
+     * shown).
+     */
+    public void loadWorld(ScreenHost world) {
+        if (world == null && this.integratedServer != null) {
+            this.integratedServer.stopServer();
+            this.integratedServer = null;
+        }
+
+        this.world = world;
+        this.renderGlobal.setWorld(world);
+        this.effectRenderer.setWorld(world);
+
+        if (world == null) {
+            this.player = null;
+            this.networkManager = null;
+        }
+    }
+
+    public void displayInGameMenu() {
+        if (this.currentScreen == null) {
+            this.displayGuiScreen(new MainMenuScreen());
+        }
+    }
+
+    /**
+     * Keeps a crash report: the next frame writes it to the crash reports folder and shows it.
+     */
+    public void createCrashScreen(CrashReport report) {
+        this.crashReport = report;
+    }
+
+    private void displayCrashReport(CrashReport report) {
+        File folder = new File(this.gameDir, ClientTexts.crashReportsFolder());
+        File file = new File(folder, GenUtil.toStr(GenUtil.append(new StringBuilder(ClientTexts.crashReportPrefix()), getSystemTime())));
+        report.saveToFile(file);
+        this.crashReport = null;
+        this.loadWorld(null);
+        this.displayGuiScreen(new MessageScreen(report.getDescription(), GenUtil.getAbsolutePath(file)));
     }
 }

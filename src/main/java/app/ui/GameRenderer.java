@@ -105,7 +105,7 @@ public class GameRenderer implements ResourceListener {
     public GameRenderer(GameClient mc, ResourcePack manager) {
         this.minecraft = mc;
         this.resourceManager = manager;
-        this.globalRenderer = mc.getItemRenderer();
+        this.globalRenderer = mc.getItemBlockRenderer();
         this.lightmapManager = new MapRenderer(mc.getTextureManager());
         this.lightmapTexture = new DynamicTexture(16, 16);
         this.lightmapTextureId = mc.getTextureManager().getDynamicTextureLocation(StringProvider.lightmapTextureName(), this.lightmapTexture);
@@ -318,7 +318,7 @@ public class GameRenderer implements ResourceListener {
             boolean flag1 = true;
             // Extended reach fixes both the ray length and the distance to beat at 6 blocks,
             // before any block hit shortens the latter.
-            if (this.minecraft.playerController.extendedReach()) {
+            if (this.minecraft.playerController.isCreativeFlying()) {
                 d0 = 6.0D;
                 d1 = 6.0D;
             } else if (d0 > 3.0D) {
@@ -332,14 +332,14 @@ public class GameRenderer implements ResourceListener {
             }
 
             Vec3 vec31 = entity.getLook(partialTicks);
-            Vec3 vec32 = vec3.add(vec31.x * d0, vec31.y * d0, vec31.z * d0);
+            Vec3 vec32 = vec3.addXYZ(vec31.x * d0, vec31.y * d0, vec31.z * d0);
             this.pointedEntity = null;
             Vec3 vec33 = null;
             float f1 = 1.0F;
             // The search box is the viewer's box swept along the whole look ray and grown by 1
             // block on every side. Entities whose hitboxes poke into the ray from just outside are
             // still found.
-            List list = this.minecraft.world.getEntitiesExcluding(entity, entity.getBoundingBox().stretch(vec31.x * d0, vec31.y * d0, vec31.z * d0).grow((double) f1, (double) f1, (double) f1), GenUtil.combinePredicates(new Predicate[]{NodePredicates.NOT_LOCKED}));
+            List list = this.minecraft.world.getEntitiesInAABBExcludingEntity(entity, entity.getBoundingBox().stretch(vec31.x * d0, vec31.y * d0, vec31.z * d0).grow((double) f1, (double) f1, (double) f1), GenUtil.combinePredicates(new Predicate[]{NodePredicates.NOT_LOCKED}));
             double d2 = d1;
 
             for (int i = 0; i < GenUtil.listSize(list); ++i) {
@@ -1128,7 +1128,7 @@ public class GameRenderer implements ResourceListener {
                     if (ReflectCalls.drawScreen.exists()) {
                         ReflectCalls.callStatic(ReflectCalls.drawScreen, this.minecraft.currentScreen, GenUtil.boxInt(k), GenUtil.boxInt(l), GenUtil.boxFloat(partialTicks));
                     } else {
-                        this.minecraft.currentScreen.drawScreen(k, l, partialTicks);
+                        this.minecraft.currentScreen.render(k, l, partialTicks);
                     }
                 } catch (Throwable throwable) {
                     GenUtil.handleError(throwable);
@@ -1186,9 +1186,9 @@ public class GameRenderer implements ResourceListener {
             GlState.loadIdentity();
             this.setupCameraTransform(partialTicks);
             GlState.translate(0.0F, entity.getEyeHeight(), 0.0F);
-            TextureManager.drawOutlinedBox(new AABB(0.0D, 0.0D, 0.0D, 0.005D, 1.0E-4D, 1.0E-4D), 255, 0, 0, 255);
-            TextureManager.drawOutlinedBox(new AABB(0.0D, 0.0D, 0.0D, 1.0E-4D, 1.0E-4D, 0.005D), 0, 0, 255, 255);
-            TextureManager.drawOutlinedBox(new AABB(0.0D, 0.0D, 0.0D, 1.0E-4D, 0.0033D, 1.0E-4D), 0, 255, 0, 255);
+            WorldRenderer.drawOutlinedBox(new AABB(0.0D, 0.0D, 0.0D, 0.005D, 1.0E-4D, 1.0E-4D), 255, 0, 0, 255);
+            WorldRenderer.drawOutlinedBox(new AABB(0.0D, 0.0D, 0.0D, 1.0E-4D, 1.0E-4D, 0.005D), 0, 0, 255, 255);
+            WorldRenderer.drawOutlinedBox(new AABB(0.0D, 0.0D, 0.0D, 1.0E-4D, 0.0033D, 1.0E-4D), 0, 255, 0, 255);
             GlState.popMatrix();
             GlState.depthMask(true);
             GlState.enableTexture2D();

@@ -168,7 +168,7 @@ public class GameSettings {
     protected GameClient client;
     private File optionsFile;
     /** Shown skin layers, one bit per {@link PlayerPart}. */
-    private int modelParts = 63;
+    private int modelParts = 127;
 
     public GameSettings(GameClient client, File dataDir) {
         this.client = client;

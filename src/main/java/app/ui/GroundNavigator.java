@@ -296,4 +296,8 @@ public class GroundNavigator extends PathNavigation {
          }
       }
    }
+
+   public Path getPathToPos(BlockPos pos) {
+      return this.createPathTo(pos);
+   }
 }

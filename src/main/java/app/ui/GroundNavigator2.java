@@ -56,7 +56,7 @@ public class GroundNavigator2 extends PathNavigation {
     @Override
     protected boolean canCutCorner(Vec3 start, Vec3 end, int offX, int offY, int offZ) {
         // Ray trace to target.
-        RayTraceResult target = level.rayTrace(start, new Vec3(end.x, end.y + mob.height * 0.5D, end.z), false, true, false);
+        RayTraceResult target = level.rayTraceBlocks(start, new Vec3(end.x, end.y + mob.height * 0.5D, end.z), false, true, false);
         return !(target != null && target.typeOfHit != RayTraceResult.RayTraceResultType.MISS);
     }
 }

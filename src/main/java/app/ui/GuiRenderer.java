@@ -128,6 +128,24 @@ public class GuiRenderer {
     }
 
     /**
+     * Draws a sprite of the bound atlas, stretched to width x height.
+     */
+    public void drawSprite(int x, int y, TextureAnimation sprite, int width, int height) {
+        ModelCache cache = ModelCache.getDefault();
+        BufferBuilder buffer = cache.getCache();
+        buffer.beginDrawing(7, VertexFormats.guiFormat);
+        buffer.putPosition(x, y + height, this.zLevel);
+        buffer.putTexCoord(sprite.getMinU(), sprite.getMaxV()).nextVertex();
+        buffer.putPosition(x + width, y + height, this.zLevel);
+        buffer.putTexCoord(sprite.getMaxU(), sprite.getMaxV()).nextVertex();
+        buffer.putPosition(x + width, y, this.zLevel);
+        buffer.putTexCoord(sprite.getMaxU(), sprite.getMinV()).nextVertex();
+        buffer.putPosition(x, y, this.zLevel);
+        buffer.putTexCoord(sprite.getMinU(), sprite.getMinV()).nextVertex();
+        cache.flush();
+    }
+
+    /**
      * Draws a width x height region of the bound 256x256 texture at a fractional position.
      */
     public void drawTexturedModalRect(float x, float y, int u, int v, int width, int height) {

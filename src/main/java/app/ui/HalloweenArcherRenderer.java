@@ -19,13 +19,13 @@ public class HalloweenArcherRenderer extends MobRenderer {
 
    @Override
    protected void doAdditionalRender(LivingEntity entity, float partialTicks) {
-      if (((HalloweenArcher)entity).getSkeletonType() == 1) {
+      if (((SpawnedMobC)entity).getVariant() == 1) {
          GlState.scale(1.2F, 1.2F, 1.2F);
       }
    }
 
    @Override
    protected ResourceLocation getEntityTexture(Entity entity) {
-      return ((HalloweenArcher)entity).getSkeletonType() == 1 ? witherTexture : texture;
+      return ((SpawnedMobC)entity).getVariant() == 1 ? witherTexture : texture;
    }
 }

@@ -20,7 +20,7 @@ public class HeadItemLayer implements Renderer2 {
          GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
          // Negative Y and Z, together with the 180 degree yaw, turn the block to face forward.
          GlState.scale(size, -size, -size);
-         GameClient.getInstance().getItemRenderer().renderItem(entity, new ItemStack(Blocks2.headBlock, 1), ItemTransforms.TransformType.HEAD);
+         GameClient.getInstance().getItemBlockRenderer().renderItem(entity, new ItemStack(Blocks2.headBlock, 1), ItemTransforms.TransformType.HEAD);
          GlState.popMatrix();
       }
 

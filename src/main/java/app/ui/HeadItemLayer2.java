@@ -43,7 +43,7 @@ public class HeadItemLayer2
                 if (adjustedHead) {
                     GlState.translate(0.0f, 0.1875f, 0.0f);
                 }
-                client.getItemRenderer().renderItem(entity, itemStack, ItemTransforms.TransformType.HEAD);
+                client.getItemBlockRenderer().renderItem(entity, itemStack, ItemTransforms.TransformType.HEAD);
             } else if (item == ResourceKeys.skullItem) {
                 float skullScale = 1.1875f;
                 GlState.scale(skullScale, -skullScale, -skullScale);

@@ -33,7 +33,7 @@ public class HeldBlockRenderer implements Renderer2 {
 			final int k = i / 65536;
 			GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, j / 1.0f, k / 1.0f);
 			GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
-			this.renderer.bindTexture(LightMap.blockAtlas);
+			this.renderer.bindTexture(LightMap.blockLocation);
 			blockrendererdispatcher.renderBlockDamage(s, 1.0f);
 			GlState.popMatrix();
 			GlState.disableRescaleNormal();

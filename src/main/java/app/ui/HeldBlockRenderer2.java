@@ -44,7 +44,7 @@ public class HeldBlockRenderer2
             if (entity.isSneaking()) {
                 GlState.translate(0.0f, 0.203125f, 0.0f);
             }
-            client.getItemRenderer().renderItem(entity, itemStack, ItemTransforms.TransformType.THIRD_PERSON);
+            client.getItemBlockRenderer().renderItem(entity, itemStack, ItemTransforms.TransformType.THIRD_PERSON);
             GlState.popMatrix();
         }
     }

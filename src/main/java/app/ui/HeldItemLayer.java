@@ -74,7 +74,7 @@ public class HeldItemLayer implements Renderer2 {
          // These two rotations apply to every branch and run after the branch-specific ones.
          GlState.rotate(-15.0F, 1.0F, 0.0F, 0.0F);
          GlState.rotate(40.0F, 0.0F, 0.0F, 1.0F);
-         game.getItemRenderer().renderItem(entity, stack, ItemTransforms.TransformType.THIRD_PERSON);
+         game.getItemBlockRenderer().renderItem(entity, stack, ItemTransforms.TransformType.THIRD_PERSON);
          GlState.popMatrix();
       }
    }

@@ -31,7 +31,7 @@ public class HeldItemRenderer
 	   {
 	      this.renderer = renderer;
 	      this.entityRenderer = renderer.getRenderManager();
-	      this.itemModelRenderer = renderer.getItemBlockRenderer();
+	      this.itemModelRenderer = renderer.getItemRenderer();
 	   }
 	   
 	   public void renderItem(LivingEntity entity, ItemStack stack, ItemTransforms.TransformType transform)
@@ -46,7 +46,7 @@ public class HeldItemRenderer
 	         {
 	            GlState.scale(2.0F, 2.0F, 2.0F);
 	            // isOpaqueBlock is true only for a non-null block whose aX() equals TRANSLUCENT.
-	            if (this.isOpaqueBlock(block) && (!DisplayConfig.isSpnActive() || !NameValidator.keepDepthMask))
+	            if (this.isOpaqueBlock(block) && (!DisplayConfig.isSourcePlaying() || !NameValidator.keepDepthMask))
 	            {
 	               GlState.depthMask(false);
 	            }
@@ -350,9 +350,9 @@ public class HeldItemRenderer
 	            }
 	            case BLOCK: {
 	               NamePage namePage = (NamePage)Client.INSTANCE.shadowMap.get(StringProvider.namePageKey());
-	               String settingName = namePage.nameSetting.getValue();
+	               String settingName = namePage.nameSetting.getString();
 	               float scale = 10.0F * this.renderer.player.animationProgress;
-	               if (namePage.isActive())
+	               if (namePage.isEnabled())
 	               {
 	                  // swingCurve is sin(sqrt(swing) * 3). A swing of 0 gives 0 and a swing of 1
 	                  // gives sin 3 ≈ 0.141, so it peaks mid-swing and returns near zero.
@@ -469,7 +469,7 @@ public class HeldItemRenderer
 	            // the water and fire overlays below.
 	            if (!ReflectCalls.callStaticBoolean(ReflectCalls.blockOverlayHook, this.renderer.player, new Object[]{(Object) GenUtil.boxFloat(partialTicks), overlayType, blockState, pos}))
 	            {
-	               this.renderFireSprite(partialTicks, this.renderer.getBlockRendererDispatcher().getBlockModelShapes().getTexture(blockState));
+	               this.renderFireSprite(partialTicks, this.renderer.getBlockRendererDispatcher().getModelShaper().getColor(blockState));
 	            }
 	         }
 	      }
@@ -519,7 +519,7 @@ public class HeldItemRenderer
 	   
 	   private void renderWaterOverlay(float partialTicks)
 	   {
-	      if (!DisplayConfig.isSpnActive() || NameValidator.isWaterOverlayEnabled())
+	      if (!DisplayConfig.isSourcePlaying() || NameValidator.isWaterOverlayEnabled())
 	      {
 	         this.renderer.getTextureManager().bindTexture(waterTexture);
 	         ModelCache cache = ModelCache.getDefault();
@@ -568,7 +568,7 @@ public class HeldItemRenderer
 	      for (int side = 0; side < 2; ++side)
 	      {
 	         GlState.pushMatrix();
-	         TextureAnimation sprite = this.renderer.getTextureMap().getAtlasSprite(StringProvider.suffocationSpriteName());
+	         TextureAnimation sprite = this.renderer.getLightMap().getSection(StringProvider.suffocationSpriteName());
 	         this.renderer.getTextureManager().bindTexture(LightMap.blockLocation);
 	         float maxU = sprite.getMaxU();
 	         float minU = sprite.getMinU();
@@ -641,7 +641,7 @@ public class HeldItemRenderer
 	      this.equipProgress += step;
 	      if (this.equipProgress < 0.1F)
 	      {
-	         if (DisplayConfig.isSpnActive())NameValidator.onHeldItemChanged(held);  
+	         if (DisplayConfig.isSourcePlaying())NameValidator.onHeldItemChanged(held);  
 	         this.heldStack = held;
 	         this.lastSlot = player.inventory.currentItem;
 	      }

@@ -72,7 +72,7 @@ public class HopperMinecart extends MinecartContainer {
     }
 
     private boolean captureDroppedItems() {
-        List<DroppedItemEntity> items = this.world.getEntitiesOfTypeInAABB(DroppedItemEntity.class, this.getEntityBoundingBox().expand(0.25D, 0.0D, 0.25D));
+        List<DroppedItemEntity> items = this.world.getEntitiesOfType(DroppedItemEntity.class, this.getEntityBoundingBox().expand(0.25D, 0.0D, 0.25D));
         boolean any = false;
         for (int i = 0; i < GenUtil.size(items); ++i) {
             DroppedItemEntity item = (DroppedItemEntity) GenUtil.get(items, i);
@@ -86,7 +86,7 @@ public class HopperMinecart extends MinecartContainer {
     @Override
     public void killMinecart(DamageSource source) {
         super.killMinecart(source);
-        if (this.world.getGameRules().getBoolean(EntityTexts.doEntityDropsRule())) {
+        if (this.world.getTimeSource().getBoolean(EntityTexts.doEntityDropsRule())) {
             this.entityDropItem(new ItemStack(Blocks2.hopper, 1), 0.0F);
         }
     }

@@ -119,7 +119,7 @@ public class HorseEntity extends Creature implements ContainerListener2
      * Jump strength attribute, default 0.7 and clamped to 0.0..2.0. It is registered in
      * initAttributes, and getJumpStrength reads it.
      */
-    private static final Attribute2 jumpBoost = (new RangedSetting((String)null, QueueBridge.readQueue(), 0.7D, 0.0D, 2.0D)).setLookupKey(VersionBridge.readVersion()).setEnabled(true);
+    private static final Attribute2 jumpBoost = (new RangedSetting((Attribute2)null, QueueBridge.readQueue(), 0.7D, 0.0D, 2.0D)).setLookupKey(VersionBridge.readVersion()).setEnabled(true);
     /**
      * Indexed by getArmorType (0..3), so it must keep four entries in step with armorLocations and
      * armorValues. Entry 0 is null because no armor adds no layer.
@@ -203,7 +203,7 @@ public class HorseEntity extends Creature implements ContainerListener2
     {
         super(world);
         this.setSize(1.4F, 1.6F);
-        this.immuneToFire = false;
+        this.isImmuneToFire = false;
         this.setChested(false);
         ((GroundNavigator)this.getNavigator()).setAvoidsWater(true);
         this.tasks.addTask(0, new SwimTask(this));
@@ -689,7 +689,7 @@ public class HorseEntity extends Creature implements ContainerListener2
         // Starts at Double.MAX_VALUE so the first candidate always becomes the closest.
         double d0 = Double.MAX_VALUE;
         Entity entity = null;
-        Iterator iterator = GenUtil.iterator(this.world.getEntitiesExcluding(source, source.getBoundingBox().expand(range, range, range), this.tamedPredicate));
+        Iterator iterator = GenUtil.iterator(this.world.getEntitiesInAABBExcludingEntity(source, source.getBoundingBox().expand(range, range, range), this.tamedPredicate));
 
         while (GenUtil.hasNext(iterator))
         {
@@ -1066,7 +1066,7 @@ public class HorseEntity extends Creature implements ContainerListener2
                         if (this.isTamed() && this.getGrowingAge() == 0)
                         {
                             flag = true;
-                            this.attachTo(player);
+                            this.setInLove(player);
                         }
                     }
                     else if (itemstack.getItem() == ResourceKeys.goldenApple)
@@ -1078,7 +1078,7 @@ public class HorseEntity extends Creature implements ContainerListener2
                         if (this.isTamed() && this.getGrowingAge() == 0)
                         {
                             flag = true;
-                            this.attachTo(player);
+                            this.setInLove(player);
                         }
                     }
 
@@ -1470,9 +1470,9 @@ public class HorseEntity extends Creature implements ContainerListener2
     {
         if (animalChest != null && !this.world.isRemote)
         {
-            for (int i = 0; i < animalChest.getSize(); ++i)
+            for (int i = 0; i < animalChest.getSizeInventory(); ++i)
             {
-                ItemStack itemstack = animalChest.getStack(i);
+                ItemStack itemstack = animalChest.getStackInSlot(i);
 
                 if (itemstack != null)
                 {

@@ -33,7 +33,7 @@ public class HudRenderer extends GuiRenderer
 
         if (this.client.world != null && GameSettings.isKeyDown(this.client.gameSettings.keyBindPlayerList))
         {
-            Scoreboard scoreboard = this.client.world.getScoreboard();
+            Scoreboard scoreboard = this.client.world.getGameRules();
             this.playerList.setHovering(true);
             this.playerList.renderPlayerList(resolution.getWidth(), scoreboard, scoreboard.getDisplaySlot(0));
         }

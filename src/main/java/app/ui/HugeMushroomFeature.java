@@ -62,7 +62,7 @@ public class HugeMushroomFeature extends Feature {
             return false;
          } else {
             // south() is read here as the block underneath, which must be dirt, grass or mycelium.
-            Block var13 = var1.getBlockState(var3.south()).getBlock();
+            Block var13 = var1.getBlockState(var3.down()).getBlock();
             if (var13 != Blocks2.dirt && var13 != Blocks2.grassBlock && var13 != Blocks2.myceliumBlock) {
                return false;
             } else {

@@ -789,6 +789,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.pumpkinPie", new Item());
         registerKeyed(id++, "ResourceKeys.pumpkinSeeds", new Item());
         registerKeyed(id++, "ResourceKeys.quartz", new Item());
+        registerKeyed(id++, "ResourceKeys.rabbit", new Item());
         registerKeyed(id++, "ResourceKeys.rabbitHide", new Item());
         registerKeyed(id++, "ResourceKeys.rabbitStew", new Item());
         registerKeyed(id++, "ResourceKeys.rareDrop", new Item());
@@ -835,6 +836,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.STONE", new Item());
         registerKeyed(id++, "ResourceKeys.stoneAxe", new HarvestToolItem(Item.ToolMaterial.STONE));
         registerKeyed(id++, "ResourceKeys.stonePickaxe", new PickaxeItem(Item.ToolMaterial.STONE));
+        registerKeyed(id++, "ResourceKeys.stoneSword", new SwordItem(Item.ToolMaterial.STONE));
         registerKeyed(id++, "ResourceKeys.string", new Item());
         registerKeyed(id++, "ResourceKeys.sugar", new Item());
         registerKeyed(id++, "ResourceKeys.TALL_PLANT_ITEM", new Item());

@@ -40,7 +40,7 @@ public class ItemBed extends Item {
     boolean headFree = headReplaceable || world.isAirAt(headPos);
     // Both the foot and head cells need a free space with a solid top surface on the cell returned
     // by south().
-    if (footFree && headFree && World.hasSolidTopSurface(world, pos.south()) && World.hasSolidTopSurface(world, headPos.south())) {
+    if (footFree && headFree && World.isTopSolid(world, pos.south()) && World.isTopSolid(world, headPos.south())) {
       IBlockState footState = Blocks2.bedBlock.getDefaultState()
           .withProperty(BlockBed.OCCUPIED, GenUtil.boxBoolean(false))
           .withProperty(BlockBed.FACING, facing)

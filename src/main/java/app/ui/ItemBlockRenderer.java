@@ -111,7 +111,7 @@ public class ItemBlockRenderer implements ResourceListener
 	{
 		ModelCache worldrenderer = ModelCache.getDefault();
 		BufferBuilder vertexbuffer = worldrenderer.getCache();
-		boolean flag = (GameClient.getGame().getLightMap().isCurrentFrame());
+		boolean flag = (GameClient.getInstance().getLightMap().isCurrentFrame());
 		boolean flag2 = DisplayConfig.isMultiPass() && flag;
 
 		if (flag2)
@@ -158,7 +158,7 @@ public class ItemBlockRenderer implements ResourceListener
 				BakedRule ibakedmodel = model;
 
 				if (DisplayConfig.isCustomItemsEnabled())
-					ibakedmodel = ModelOverrides.applyOverrides(stack, model,
+					ibakedmodel = PotionOverlays.applyEffects(stack, model,
 					    this.overrideLocation);
 
 				GlState.translate(-0.5F, -0.5F, -0.5F);
@@ -168,7 +168,7 @@ public class ItemBlockRenderer implements ResourceListener
 				// skipped wherever the override handles the effect itself.
 				if (stack.hasEffect()
 				    && (!DisplayConfig.isCustomItemsEnabled()
-				        || !ModelOverrides.shouldOverride(this, stack, ibakedmodel)))
+				        || !PotionOverlays.renderEffectLayers(this, stack, ibakedmodel)))
 					this.renderEnchantmentGlint(ibakedmodel);
 			}
 
@@ -184,7 +184,7 @@ public class ItemBlockRenderer implements ResourceListener
 	 */
 	private void renderEnchantmentGlint(BakedRule bakedRule)
 	{
-		if ((!DisplayConfig.isCustomItemsEnabled() || ModelOverrides.useOverrideModels())
+		if ((!DisplayConfig.isCustomItemsEnabled() || PotionOverlays.isEnabled())
 		    && ((!DisplayConfig.isShaderPassActive() || !NameValidator.offscreenPass)))
 		{
 			GlState.setDepthMask(false);
@@ -289,7 +289,7 @@ public class ItemBlockRenderer implements ResourceListener
 				    bakedquad.getTintIndex());
 
 				if (DisplayConfig.isCustomColorsEnabled())
-					l = TintHelper.applyTint(stack, bakedquad.getTintIndex(), l);
+					l = ColormapLoader.getItemTint(stack, bakedquad.getTintIndex(), l);
 
 				// Anaglyph mode converts the computed tint to grey after any custom colour is
 				// applied, so the grey reflects the final colour.
@@ -1430,12 +1430,12 @@ public class ItemBlockRenderer implements ResourceListener
 		this.registerModel(ResourceKeys.fishingRod, 1, StringProvider.fishingRodModel1());
 		this.registerItemModel(ResourceKeys.genericItem95, GenericItem95Model.name());
 		this.registerItemModel(ResourceKeys.genericItem96, GenericItem96Model.name());
-		this.registerModel(ResourceKeys.genericItem97, ItemVariants.Type.FIRST.getMetadata(), GenericItem97FirstModel.name());
-		this.registerModel(ResourceKeys.genericItem97, ItemVariants.Type.SECOND.getMetadata(), GenericItem97SecondModel.name());
-		this.registerModel(ResourceKeys.genericItem97, ItemVariants.Type.THIRD.getMetadata(), GenericItem97ThirdModel.name());
-		this.registerModel(ResourceKeys.genericItem97, ItemVariants.Type.FOURTH.getMetadata(), GenericItem97FourthModel.name());
-		this.registerModel(ResourceKeys.genericItem98, ItemVariants.Type.FIRST.getMetadata(), GenericItem98FirstModel.name());
-		this.registerModel(ResourceKeys.genericItem98, ItemVariants.Type.SECOND.getMetadata(), GenericItem98SecondModel.name());
+		this.registerModel(ResourceKeys.genericItem97, FishType.COD.getMetadata(), GenericItem97FirstModel.name());
+		this.registerModel(ResourceKeys.genericItem97, FishType.SALMON.getMetadata(), GenericItem97SecondModel.name());
+		this.registerModel(ResourceKeys.genericItem97, FishType.CLOWNFISH.getMetadata(), GenericItem97ThirdModel.name());
+		this.registerModel(ResourceKeys.genericItem97, FishType.PUFFERFISH.getMetadata(), GenericItem97FourthModel.name());
+		this.registerModel(ResourceKeys.genericItem98, FishType.COD.getMetadata(), GenericItem98FirstModel.name());
+		this.registerModel(ResourceKeys.genericItem98, FishType.SALMON.getMetadata(), GenericItem98SecondModel.name());
 		this.registerModel(ResourceKeys.genericItem99, DyeColor.WHITE.getDyeDamage(), GenericItem99Model0.name());
 		this.registerModel(ResourceKeys.genericItem99, DyeColor.BROWN.getDyeDamage(), GenericItem99Model12.name());
 		this.registerModel(ResourceKeys.genericItem99, DyeColor.LIME.getDyeDamage(), GenericItem99Model5.name());

@@ -36,7 +36,7 @@ public class ItemBoat extends Item {
     double y = placePos.getY();
     double z = placePos.getZ();
     // The spawn is refused if any entity is inside the 1x2x1 box the stand will occupy.
-    List<Entity> entities = world.getEntitiesInBox(null, AABB.fromBounds(x, y, z, x + 1.0, y + 2.0, z + 1.0));
+    List<Entity> entities = world.getEntitiesInAABBExcludingEntity(null, AABB.fromBounds(x, y, z, x + 1.0, y + 2.0, z + 1.0));
     if (GenUtil.listSize(entities) > 0) {
       return false;
     }

@@ -29,7 +29,7 @@ public class ItemBucket2 extends Item {
             return stack;
         } else if (traceResult.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK) {
             BlockPos relPos = traceResult.getBlockPos();
-            if (!world.canMineBlock(player, relPos)) {
+            if (!world.isBlockModifiable(player, relPos)) {
                 return stack;
             } else {
                 if (isBlockFluid) {

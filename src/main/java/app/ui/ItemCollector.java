@@ -221,4 +221,19 @@ extends EntityHanging {
         // Gives comparator output 1 to 8 from the rotation, and 0 for an empty frame.
         return this.getVariant() % 8 + 1;
     }
+
+    public ItemStack getDisplayedItem() {
+        return this.getHeldItem();
+    }
+
+    public BlockPos getHangingPosition() {
+        return this.getHangingPos();
+    }
+
+    /**
+     * How far the held item is turned (0-7).
+     */
+    public int getRotation() {
+        return this.getVariant();
+    }
 }

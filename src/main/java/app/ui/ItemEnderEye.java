@@ -30,8 +30,8 @@ public class ItemEnderEye extends Item
             }
             else
             {
-                worldIn.setBlockStateWithFlags(posIn, iblockstate.withProperty(BlockEndPortalFrame.cV, GenUtil.boxBoolean(true)), 2);
-                worldIn.notifyComparators(posIn, Blocks2.endPortalFrameBlock);
+                worldIn.setBlockState(posIn, iblockstate.withProperty(BlockEndPortalFrame.cV, GenUtil.boxBoolean(true)), 2);
+                worldIn.notifyNeighborsOfStateChangeAll(posIn, Blocks2.endPortalFrameBlock);
                 --itemStackIn.stackSize;
 
                 // 16 smoke particles spread over the middle 6/16 of the block top, from 5/16 to
@@ -128,7 +128,7 @@ public class ItemEnderEye extends Item
                             for (int k1 = 1; k1 <= 3; ++k1)
                             {
                                 BlockPos blockpos4 = blockpos1.shiftBy(enumfacing, k1);
-                                worldIn.setBlockStateWithFlags(blockpos4, Blocks2.endPortalBlock.getDefaultState(), 2);
+                                worldIn.setBlockState(blockpos4, Blocks2.endPortalBlock.getDefaultState(), 2);
                             }
                         }
                     }
@@ -164,7 +164,7 @@ public class ItemEnderEye extends Item
                 {
                     EnderEye entityendersignal = new EnderEye(worldIn, playerIn.posX, playerIn.posY, playerIn.posZ);
                     entityendersignal.moveTowards(blockpos);
-                    worldIn.spawnEntity(entityendersignal);
+                    worldIn.spawnEntityInWorld(entityendersignal);
                     // The pitch is 0.4 divided by a value from 0.8 to 1.2, giving a range of about
                     // 0.33 to 0.5.
                     worldIn.playSoundAtEntity((Entity)playerIn, StringProvider.enderEyeLaunchSound(), 0.5F, 0.4F / (GenUtil.nextFloat(itemRand) * 0.4F + 0.8F));
@@ -175,7 +175,7 @@ public class ItemEnderEye extends Item
                         --itemStackIn.stackSize;
                     }
 
-                    playerIn.addStat(Effects.itemUsed[Item.getIdFromItem(this)]);
+                    playerIn.addStat(ChatLines.itemUsed[Item.getIdFromItem(this)]);
                 }
             }
 

@@ -86,7 +86,7 @@ public class ItemEntityRenderer extends EntityRenderBase {
    }
 
    public void render(DroppedItemEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-      if (RenderOptions.skipRendering && RenderOptions.settings.isHidden())
+      if (RenderOptions.skipRendering && RenderOptions.settings.isEnabled())
          return;
 
 	      ItemStack stack = entity.getItemStack();
@@ -108,7 +108,7 @@ public class ItemEntityRenderer extends EntityRenderBase {
 	      GlState.enableAlphaTest();
 	      GlState.blendFunc(770, 771, 1, 0);
 	      GlState.pushMatrix();
-	      BakedRule model = itemRenderer.getModels().getModel(stack);
+	      BakedRule model = itemRenderer.getModelRegistry().resolve(stack);
 	      int count = drawItemStack(entity, x, y, z, partialTicks, model);
 	
 	      for(int i = 0; i < count; ++i) {

@@ -18,13 +18,13 @@ public class ItemFlintAndSteel2 extends Item {
 		else {
 			--stack.stackSize;
 			// Pitch varies randomly between about 0.33 and 0.5.
-			world.playSoundAtEntity((Entity) player, StringProvider.throwSound(), 0.5F, 0.4f / (GenUtil.randomFloat(this.soundSeed) * 0.4F + 0.8f));
+			world.playSoundAtEntity((Entity) player, StringProvider.throwSound(), 0.5F, 0.4f / (GenUtil.nextFloat(itemRand) * 0.4F + 0.8f));
 			// The projectile is spawned only on the server so clients do not create duplicates.
 			if (!world.isRemote) {
 				world.spawnEntityInWorld(new ProjectileEntity(world, player));
 			}
 
-			player.addStat(Effects.useStats[Item.getIdFromItem(this)]);
+			player.addStat(ChatLines.useStats[Item.getIdFromItem(this)]);
 			return stack;
 		}
 	}

@@ -37,7 +37,7 @@ public class ItemFrameRenderer extends EntityRenderBase {
       GlState.rotate(180.0F - entity.rotationYaw, 0.0F, 1.0F, 0.0F);
       this.renderManager.world.bindTexture(LightMap.blockLocation);
       BlockRenderer blockrendererdispatcher = this.mc.getBlockRendererDispatcher();
-      ModelManager modelmanager = blockrendererdispatcher.getModelShapes().getModelManager();
+      ModelManager modelmanager = blockrendererdispatcher.getModelShaper().getColorSource();
       BakedRule iflatmodel;
       // A frame holding a filled map uses its own model; every other item or an empty frame uses
       // the normal one.
@@ -107,7 +107,7 @@ public class ItemFrameRenderer extends EntityRenderBase {
                TextureAnimation textureatlassprite = null;
                if(item == ResourceKeys.compass) {
                   textureatlassprite = this.mc.getTextureMap().getSection(CompassRenderer.nameKey);
-                  if(DisplayConfig.isSpnActive()) {
+                  if(DisplayConfig.isSourcePlaying()) {
                      TextureUploader.bindTargetFrom(this.mc.getTextureManager(), LightMap.blockLocation);
                   } else {
                      this.mc.getTextureManager().bindTexture(LightMap.blockLocation);
@@ -133,16 +133,16 @@ public class ItemFrameRenderer extends EntityRenderBase {
 
                GlState.scale(0.5F, 0.5F, 0.5F);
                // Flat items and skulls are turned half a turn about y.
-               if(!this.itemRenderer.shouldRenderIn3d(entityitem.getStack()) || item instanceof ItemSkull) {
+               if(!this.itemRenderer.shouldRenderIn3d(entityitem.getStack()) || item == ResourceKeys.skullItem) {
                   GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
                }
 
                // Attribute state is pushed around the item lighting so the frame's state comes
                // back unchanged.
                GlState.pushAttrib();
-               FogRenderer.enableItemLighting();
+               FogRenderer.setupFog();
                this.itemRenderer.renderStack(entityitem.getStack(), ItemTransforms.TransformType.FRAME);
-               FogRenderer.disableItemLighting();
+               FogRenderer.disableFog();
                GlState.popAttrib();
                if(textureatlassprite != null && textureatlassprite.getFrameCount() > 0) {
                   textureatlassprite.updateAnimation();
@@ -180,8 +180,8 @@ public class ItemFrameRenderer extends EntityRenderBase {
                GlState.depthMask(false);
                GlState.enableBlend();
                GlState.blendFunc(770, 771);
-               ModelCache tessellator = ModelCache.getInstance();
-               BufferBuilder worldrenderer = tessellator.getBuffer();
+               ModelCache tessellator = ModelCache.getDefault();
+               BufferBuilder worldrenderer = tessellator.getCache();
                // Half the text width; the dark box reaches one pixel past the text on each side
                // and from -1 to 8 in height.
                int i = fontrenderer.getStringWidth(s) / 2;
@@ -191,18 +191,18 @@ public class ItemFrameRenderer extends EntityRenderBase {
                worldrenderer.putPosition((double)(-i - 1), 8.0D, 0.0D).setColor(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
                worldrenderer.putPosition((double)(i + 1), 8.0D, 0.0D).setColor(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
                worldrenderer.putPosition((double)(i + 1), -1.0D, 0.0D).setColor(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
-               tessellator.draw();
+               tessellator.flush();
                GlState.enableTexture();
                GlState.depthMask(true);
                // The text is drawn after depth writing is back on, at the same half-width offset
                // as the box.
-               fontrenderer.drawString(s, -fontrenderer.getStringWidth(s) / 2, 0.0D, 553648127);
+               fontrenderer.drawStringDouble(s, -fontrenderer.getStringWidth(s) / 2, 0.0D, 553648127);
                GlState.enableLighting();
                GlState.disableBlend();
                GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
                GlState.popMatrix();
             } else {
-               this.renderLabel(itemFrame, s, x, y, z, 64);
+               this.renderNameTag(itemFrame, s, x, y, z, 64);
             }
          }
       }
@@ -215,7 +215,7 @@ public class ItemFrameRenderer extends EntityRenderBase {
    }
 
    @Override
-   protected void renderNameTag(Entity entity, double x, double y, double z) {
+   protected void renderShadowAt(Entity entity, double x, double y, double z) {
       this.renderNameTag((ItemCollector)entity, x, y, z);
    }
 

@@ -17,7 +17,7 @@ public class ItemGlowRenderer implements Renderer2 {
 		if (entity.isLayerVisible() && !entity.isInvisible()) {
 			this.textureManager.bindTexture(ItemGlowRenderer.glintTexture);
 			final DyeColor color = DyeColor.byMetadata(entity.getColor().getId());
-			float[] rgb = ItemUtil.getRgbForColor(color);
+			float[] rgb = Sheep.getRgbForColor(color);
 			// Custom colors, when enabled, replace the color table's RGB before the tint is
 			// applied.
 			if (RenderConfig.isCustomColors()) {

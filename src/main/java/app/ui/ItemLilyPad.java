@@ -19,7 +19,7 @@ public class ItemLilyPad extends Item {
       return false;
     }
     Block block = world.getBlockState(placePos).getBlock();
-    if (!world.mayPlaceBlock(block, placePos, false, side, null, stack)) {
+    if (!world.canPlaceBlock(block, placePos, false, side, null, stack)) {
       return false;
     }
     // The stack is used up only when d(...) accepts the position; otherwise nothing changes and

@@ -54,7 +54,7 @@ public class ItemMonsterPlacer extends Item {
       AbstractSpawner logic = ((ScreenHolder)tileEntity).getInventory();
       logic.setEntityId(EntityRegistry.getEntityNameById(stack.getMetadata()));
       tileEntity.markDirty();
-      world.notifyBlockChanged(pos);
+      world.markBlockForUpdate(pos);
       if (!player.capabilities.isCreativeMode) {
         --stack.stackSize;
       }

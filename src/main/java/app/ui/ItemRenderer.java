@@ -14,17 +14,17 @@ public class ItemRenderer extends TileEntityRenderer<ScreenHolder>
      * The entity is drawn at 0.4375 scale, spun about the vertical axis by the interpolated
      * rotation times ten and tilted 30 degrees, pivoting 0.4 above the base.
      */
-    public static void renderItem(final DisplayInventory inventory, final double x, final double y, final double z, final float partialTicks) {
-        final DisplayedEntity entityForInventory = inventory.findEntity(inventory.getSlot());
+    public static void renderItem(final AbstractSpawner inventory, final double x, final double y, final double z, final float partialTicks) {
+        final Entity entityForInventory = inventory.getDisplayEntity(inventory.getWorld());
         if (entityForInventory != null) {
             final float scale = 0.4375f;
             GlState.translate(0.0f, 0.4f, 0.0f);
-            GlState.rotate((float)(inventory.getPrevRotation() + (inventory.getRotation() - inventory.getPrevRotation()) * partialTicks) * 10.0f, 0.0f, 1.0f, 0.0f);
+            GlState.rotate((float)(inventory.getOSpin() + (inventory.getSpin() - inventory.getOSpin()) * partialTicks) * 10.0f, 0.0f, 1.0f, 0.0f);
             GlState.rotate(-30.0f, 1.0f, 0.0f, 0.0f);
             GlState.translate(0.0f, -0.4f, 0.0f);
             GlState.scale(scale, scale, scale);
-            entityForInventory.render(x, y, z, 0.0f, 0.0f);
-            GameClient.getInstance().getRenderDispatcher().renderWithRenderer(entityForInventory, 0.0, 0.0, 0.0, 0.0f, partialTicks);
+            entityForInventory.setLocationAndAngles(x, y, z, 0.0f, 0.0f);
+            GameClient.getInstance().getRenderManager().renderEntityWithShadow(entityForInventory, 0.0, 0.0, 0.0, 0.0f, partialTicks);
         }
     }
 }

@@ -52,7 +52,7 @@ public class ItemShovel2 extends Item {
     }
 
     protected boolean replaceBlockState(ItemStack stack, EntityPlayer player, World world, BlockPos pos, IBlockState newState) {
-        world.playSoundEffect((double) ((float) pos.getX() + 0.5f), (double) ((float) pos.getY() + 0.5f), (double) ((float) pos.getZ() + 0.5f), newState.getBlock().bu.bA(), (newState.getBlock().bu.bB() + 1.0f) / 2.0f, newState.getBlock().bu.bC() * 0.8f);
+        world.playSound((double) ((float) pos.getX() + 0.5f), (double) ((float) pos.getY() + 0.5f), (double) ((float) pos.getZ() + 0.5f), newState.getBlock().bu.bA(), (newState.getBlock().bu.bB() + 1.0f) / 2.0f, newState.getBlock().bu.bC() * 0.8f);
         // The sound plays on both sides, but only the non-remote side changes the block and
         // damages the stack; the client still returns true.
         if (world.isRemote) {

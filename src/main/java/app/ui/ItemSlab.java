@@ -56,8 +56,8 @@ public class ItemSlab extends ItemBlock {
 
                 // The merge fails when an entity stands in the merged space or the state cannot be
                 // set; the use still returns true, but no item is consumed.
-                if (world.checkNoEntityCollision(this.doubleSlab.a(world, pos, doubleState)) && world.setBlockStateWithFlags(pos, doubleState, 3)) {
-                    world.playSoundEffect(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F,
+                if (world.checkNoEntityCollision(this.doubleSlab.a(world, pos, doubleState)) && world.setBlockState(pos, doubleState, 3)) {
+                    world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F,
                             this.doubleSlab.bu.bz(), (this.doubleSlab.bu.bB() + 1.0F) / 2.0F,
                             this.doubleSlab.bu.bC() * 0.8F);
                     --stack.stackSize;
@@ -117,8 +117,8 @@ public class ItemSlab extends ItemBlock {
             if (comparable == slabVariant) {
                 IBlockState doubleState = this.doubleSlab.getDefaultState().withProperty(this.singleSlab.cB(), comparable);
 
-                if (world.checkNoEntityCollision(this.doubleSlab.a(world, pos, doubleState)) && world.setBlockStateWithFlags(pos, doubleState, 3)) {
-                    world.playSoundEffect(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F,
+                if (world.checkNoEntityCollision(this.doubleSlab.a(world, pos, doubleState)) && world.setBlockState(pos, doubleState, 3)) {
+                    world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F,
                             this.doubleSlab.bu.bz(), (this.doubleSlab.bu.bB() + 1.0F) / 2.0F,
                             this.doubleSlab.bu.bC() * 0.8F);
                     --stack.stackSize;

@@ -27,7 +27,7 @@ public class JungleChestTree extends Feature
     {
         Block block;
         // Descend through air and leaves to the ground.
-        for (; ((block = world.getBlockState(pos).getBlock()).getMaterial() == Material.air || block.getMaterial() == Material.jS) && pos.getY() > 1; pos = pos.south()) {}
+        for (; ((block = world.getBlockState(pos).getBlock()).getMaterial() == Material.air || block.getMaterial() == Material.jS) && pos.getY() > 1; pos = pos.down()) {}
 
         if (pos.getY() < 1)
         {
@@ -36,7 +36,7 @@ public class JungleChestTree extends Feature
         else
         {
             // Steps back one block from the block where the descent stopped.
-            pos = pos.north();
+            pos = pos.up();
 
             // Four random tries near the site. The first try that succeeds places the chest and
             // returns. If all four fail, nothing is placed.
@@ -45,7 +45,7 @@ public class JungleChestTree extends Feature
                 BlockPos offset = pos.offset(GenUtil.randomInt(rand, 4) - GenUtil.randomInt(rand, 4), GenUtil.randomInt(rand, 3) - GenUtil.randomInt(rand, 3), GenUtil.randomInt(rand, 4) - GenUtil.randomInt(rand, 4));
 
                 // Needs an air block whose pos.south() neighbour gives solid support.
-                if (world.isAirAt(offset) && World.isTopSolid(world, offset.south()))
+                if (world.isAirAt(offset) && World.isTopSolid(world, offset.down()))
                 {
                     // Flag 2 is passed for every block this feature places.
                     world.setBlockState(offset, Blocks2.chestBlock.getDefaultState(), 2);
@@ -57,29 +57,29 @@ public class JungleChestTree extends Feature
                         WeightedRandomChestContent.spawnInto(rand, this.chestLoot, (TileChest)tileEntity, this.chestLootCount);
                     }
 
-                    BlockPos down = offset.down();
-                    BlockPos up = offset.up();
+                    BlockPos down = offset.north();
+                    BlockPos up = offset.south();
                     BlockPos west = offset.west();
                     BlockPos east = offset.east();
 
                     // Each neighbour is filled only if it is air and has its own solid support,
                     // checked on its own.
-                    if (world.isAirAt(up) && World.isTopSolid(world, up.south()))
+                    if (world.isAirAt(up) && World.isTopSolid(world, up.down()))
                     {
                         world.setBlockState(up, Blocks2.chestSideBlock.getDefaultState(), 2);
                     }
 
-                    if (world.isAirAt(down) && World.isTopSolid(world, down.south()))
+                    if (world.isAirAt(down) && World.isTopSolid(world, down.down()))
                     {
                         world.setBlockState(down, Blocks2.chestSideBlock.getDefaultState(), 2);
                     }
 
-                    if (world.isAirAt(west) && World.isTopSolid(world, west.south()))
+                    if (world.isAirAt(west) && World.isTopSolid(world, west.down()))
                     {
                         world.setBlockState(west, Blocks2.chestSideBlock.getDefaultState(), 2);
                     }
 
-                    if (world.isAirAt(east) && World.isTopSolid(world, east.south()))
+                    if (world.isAirAt(east) && World.isTopSolid(world, east.down()))
                     {
                         world.setBlockState(east, Blocks2.chestSideBlock.getDefaultState(), 2);
                     }

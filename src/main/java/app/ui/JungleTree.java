@@ -99,10 +99,10 @@ public class JungleTree extends AbstractTreeFeature
 
             // The block at pos.south() must be one of the three soil blocks, and it is replaced
             // through placeDirt before anything else is placed.
-            Block soil = world.getBlockState(pos.south()).getBlock();
+            Block soil = world.getBlockState(pos.down()).getBlock();
             if ((soil == Blocks2.grassBlock || soil == Blocks2.soilBlock || soil == Blocks2.altSoilBlock) && pos.getY() < 256 - treeHeight - 1)
             {
-                this.placeDirt(world, pos.south());
+                this.placeDirt(world, pos.down());
                 int leafStart = 3;
                 int baseRadius = 0;
 
@@ -198,8 +198,8 @@ public class JungleTree extends AbstractTreeFeature
                                 // neighbours of material jJ.
                                 if (world.getBlockState(cursor).getBlock().getMaterial() == Material.jS)
                                 {
-                                    BlockPos up = cursor.up();
-                                    BlockPos down = cursor.down();
+                                    BlockPos up = cursor.north();
+                                    BlockPos down = cursor.south();
                                     BlockPos west = cursor.west();
                                     BlockPos east = cursor.east();
 
@@ -281,10 +281,10 @@ public class JungleTree extends AbstractTreeFeature
         int remaining = 4;
 
         // The loop stops at the first block that is not of material jJ, or after four extra vines.
-        for (pos = pos.south(); world.getBlockState(pos).getBlock().getMaterial() == Material.air && remaining > 0; --remaining)
+        for (pos = pos.down(); world.getBlockState(pos).getBlock().getMaterial() == Material.air && remaining > 0; --remaining)
         {
             this.placeVine(world, pos, side);
-            pos = pos.south();
+            pos = pos.down();
         }
     }
 }

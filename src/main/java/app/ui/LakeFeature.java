@@ -20,7 +20,7 @@ public class LakeFeature extends Feature
     {
         while (world.isAirAt(pos) && pos.getY() > 2)
         {
-            pos = pos.south();
+            pos = pos.down();
         }
 
         if (world.getBlockState(pos).getBlock() != Blocks2.lakeBaseBlock)

@@ -13,7 +13,7 @@ extends Feature {
     public boolean generate(World worldIn, Random rand, BlockPos position) {
         // Moves position with south() while the block is air, stopping above y = 2.
         while (worldIn.isAirAt(position) && position.getY() > 2) {
-            position = position.south();
+            position = position.down();
         }
         // Generation only begins on genericBlock65; otherwise nothing is placed.
         if (worldIn.getBlockState(position).getBlock() != Blocks2.genericBlock65) {
@@ -83,7 +83,7 @@ extends Feature {
                     Block block = worldIn.getBlockState(blockpos).getBlock();
                     if (!(block.getMaterial() == Material.air || block == Blocks2.genericBlock03 || block == Blocks2.genericBlock65 || block == Blocks2.genericBlock64 || block == Blocks2.genericBlock144)) break;
                     this.setBlock(worldIn, blockpos, Blocks2.genericBlock144.getDefaultState());
-                    blockpos = blockpos.south();
+                    blockpos = blockpos.down();
                     --i2;
                     if (i2 > 0) continue;
                     blockpos = blockpos.moveSouth(GenUtil.nextInt(rand, 5) + 1);

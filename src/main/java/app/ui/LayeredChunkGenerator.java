@@ -7,7 +7,7 @@ import java.util.Random;
 
 import net.minecraft.block.state.IBlockState;
 
-import app.bridge2.LookupTextHolder;
+import app.bridge2.RomeoBridge2;
 import app.bridge2.NameHolder;
 import app.bridge2.PlaqueSourceHolder;
 import app.bridge2.StringProvider;
@@ -251,7 +251,7 @@ public class LayeredChunkGenerator implements WorldAccess {
     public BlockPos findNearest(World world, String structureName, BlockPos pos) {
         // Returns null unless the name equals the lookup text. Only the first StrongholdStructure
         // is consulted.
-        if (!GenUtil.isEqual(LookupTextHolder.readText(), structureName)) {
+        if (!GenUtil.isEqual(RomeoBridge2.readText(), structureName)) {
             return null;
         }
         Iterator iterator = GenUtil.iterator(this.populators);

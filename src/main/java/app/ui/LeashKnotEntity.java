@@ -128,7 +128,7 @@ public class LeashKnotEntity extends EntityHanging
         // are freed too.
         if (!this.world.isRemote && !success)
         {
-            this.dropHanging();
+            this.breakHanging((Entity) null);
 
             if (player.capabilities.isCreativeMode)
             {
@@ -177,7 +177,7 @@ public class LeashKnotEntity extends EntityHanging
     {
         LeashKnotEntity newKnot = new LeashKnotEntity(world, location);
         // Marked persistent before spawning so the flag is set when the world first sees it.
-        newKnot.persistent = true;
+        newKnot.forceSpawn = true;
         world.spawnEntityInWorld(newKnot);
         return newKnot;
     }

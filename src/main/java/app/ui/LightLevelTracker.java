@@ -22,12 +22,12 @@ public class LightLevelTracker {
    private static final int LIGHT_EIGHT_B = 8;
    private static final int LIGHT_EIGHT_C = 8;
 
-   public static void onTrack(Entity entity, TextureManager textureManager) {
+   public static void onTrack(Entity entity, WorldRenderer textureManager) {
    }
 
-   public static void notifyEntity(Entity entity, TextureManager textureManager) {
+   public static void notifyEntity(Entity entity, WorldRenderer textureManager) {
       synchronized(trackers) {
-         BlockHighlighter hlEff = (BlockHighlighter)GenUtil.mapRemove(trackers, IntegerCache.valueOf(entity.getEntityId()));
+         BlockHighlighter hlEff = (BlockHighlighter)GenUtil.mapRemove(trackers, IntegerCache.boxInt(entity.getEntityId()));
          if(hlEff != null) {
             hlEff.clearHighlights(textureManager);
          }
@@ -35,7 +35,7 @@ public class LightLevelTracker {
       }
    }
 
-   public static void update(TextureManager textureManager) {
+   public static void update(WorldRenderer textureManager) {
       long currentTime = GenUtil.currentTimeMillis();
       if(currentTime >= lastUpdate + 50L) {
          lastUpdate = currentTime;
@@ -54,7 +54,7 @@ public class LightLevelTracker {
       }
    }
 
-   private static void refreshTrackers(TextureManager textureManager) {
+   private static void refreshTrackers(WorldRenderer textureManager) {
       World world = textureManager.getWorld();
       if(world != null) {
          Iterator entities = GenUtil.iterator(world.getLoadedEntityList());
@@ -65,14 +65,14 @@ public class LightLevelTracker {
             Integer id;
             BlockHighlighter hlEff2;
             if(level > 0) {
-               id = IntegerCache.valueOf(entity.getEntityId());
+               id = IntegerCache.boxInt(entity.getEntityId());
                hlEff2 = (BlockHighlighter)GenUtil.mapGet(trackers, id);
                if(hlEff2 == null) {
                   hlEff2 = new BlockHighlighter(entity);
                   GenUtil.put(trackers, id, hlEff2);
                }
             } else {
-               id = IntegerCache.valueOf(entity.getEntityId());
+               id = IntegerCache.boxInt(entity.getEntityId());
                hlEff2 = (BlockHighlighter)GenUtil.mapRemove(trackers, id);
                if(hlEff2 != null) {
                   hlEff2.clearHighlights(textureManager);
@@ -161,7 +161,7 @@ public class LightLevelTracker {
    }
 
    public static int entityLightLevel(Entity entity) {
-      if(entity == DisplayConfig.getGame().getViewEntity() && !DisplayConfig.isSpnAndFlag()) {
+      if(entity == DisplayConfig.getGame().getRenderViewEntity() && !DisplayConfig.isSpnAndFlag()) {
          return 0;
       } else {
          if(entity instanceof EntityPlayer) {
@@ -206,7 +206,7 @@ public class LightLevelTracker {
       }
    }
 
-   public static void notifyAllTrackers(TextureManager textureManager) {
+   public static void notifyAllTrackers(WorldRenderer textureManager) {
       synchronized(trackers) {
          Collection vals = GenUtil.values(trackers);
          Iterator t = GenUtil.collectionIterator(vals);

@@ -188,7 +188,7 @@ public class LightMap extends AbstractTexture implements TickableTexture
         // The fallback has to be rebuilt after the lod level is final, because its size and level
         // count both depend on that level.
         this.uploadLightMap();
-        this.releaseGlTexture();
+        this.deleteGlTexture();
         this.updateSections(pack);
     }
 
@@ -454,7 +454,7 @@ public class LightMap extends AbstractTexture implements TickableTexture
 
             try
             {
-                TextureUtil.uploadRegion(key.getMipTexture(0), key.getWidth(), key.getHeight(), key.getOriginX(), key.getOriginY(), false, false);
+                TextureUtil.uploadMipmaps(key.getMipTexture(0), key.getWidth(), key.getHeight(), key.getOriginX(), key.getOriginY(), false, false);
             }
             catch (Throwable throwable1)
             {
@@ -505,12 +505,12 @@ public class LightMap extends AbstractTexture implements TickableTexture
                     sprite.updateDerived();
                     boolean blur = false;
                     boolean clamp = true;
-                    TextureUtil.uploadRegion(sprite2.getMipTexture(0), sprite2.getWidth(), sprite2.getHeight(), sprite2.getOriginX(), sprite2.getOriginY(), blur, clamp);
+                    TextureUtil.uploadMipmaps(sprite2.getMipTexture(0), sprite2.getWidth(), sprite2.getHeight(), sprite2.getOriginX(), sprite2.getOriginY(), blur, clamp);
                 }
             }
 
             TextureManager texturemanager = DisplayConfig.getGame().getTextureManager();
-            texturemanager.register(blockLocation);
+            texturemanager.bindTexture(blockLocation);
         }
 
         // The post-stitch hook runs after the upload and the linking are complete.
@@ -557,7 +557,7 @@ public class LightMap extends AbstractTexture implements TickableTexture
     {
         if (DisplayConfig.isExtraMapsActive())
         {
-            TextureUploader.currentTexture = this.getTexture();
+            TextureUploader.currentTexture = this.getMetadata();
         }
 
         // Set during the first pass so the A and B textures are bound only if some section
@@ -623,7 +623,7 @@ public class LightMap extends AbstractTexture implements TickableTexture
         {
             if (pendingA)
             {
-                TextureUtil.bindTexture(this.getTexture().mapATextureId);
+                TextureUtil.bindTexture(this.getMetadata().yOffset);
                 Iterator itA = GenUtil.iterator(this.pendingSections);
 
                 while (GenUtil.hasNext(itA))
@@ -644,7 +644,7 @@ public class LightMap extends AbstractTexture implements TickableTexture
 
             if (pendingB)
             {
-                TextureUtil.bindTexture(this.getTexture().mapBTextureId);
+                TextureUtil.bindTexture(this.getMetadata().zOffset);
                 Iterator itB = GenUtil.iterator(this.pendingSections);
 
                 while (GenUtil.hasNext(itB))

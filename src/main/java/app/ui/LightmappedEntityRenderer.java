@@ -35,7 +35,7 @@ implements Renderer2 {
         int lightV = brightness / 65536;
         GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, (float)lightU / divisorU, (float)lightV / divisorV);
         GlState.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        if (DisplayConfig.isRenderPassesEnabled()) {
+        if (DisplayConfig.isSourcePlaying()) {
             NameValidator.apply();
         }
         this.renderer.getMainModel().render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
@@ -45,7 +45,7 @@ implements Renderer2 {
         lightU = brightness % 65536;
         lightV = brightness / 65536;
         GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, (float)lightU / divisorU, (float)lightV / divisorV);
-        this.renderer.renderOverlayPass(entity, partialTicks);
+        this.renderer.setLightmap(entity, partialTicks);
         GlState.restoreState();
         GlState.restoreDefaults();
     }

@@ -23,11 +23,10 @@ public class LiquidRenderer
      */
     public void reload()
     {
-        TextureObject texture = GameClient.getInstance().getTextureManager().getTexture(LightMap.blockLocation);
+        LightMap atlas = GameClient.getInstance().getLightMap();
 
-        if (texture instanceof LightMap)
+        if (atlas != null)
         {
-            LightMap atlas = (LightMap)texture;
             this.lavaSprites[0] = atlas.getSection(LiquidSpriteNames.lavaStill());
             this.lavaSprites[1] = atlas.getSection(LiquidSpriteNames.lavaFlow());
             this.waterSprites[0] = atlas.getSection(LiquidSpriteNames.waterStill());

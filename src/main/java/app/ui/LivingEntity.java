@@ -1520,7 +1520,7 @@ public abstract class LivingEntity extends Entity {
     private float absorptionAmount;
 
     public Team getTeam() {
-        return this.world.getScoreboard().getPlayersTeam(GenUtil.uuidToString(this.getUniqueID()));
+        return this.world.getGameRules().getPlayersTeam(GenUtil.uuidToString(this.getUniqueID()));
     }
 
     public boolean isOnSameTeam(LivingEntity other) {
@@ -1581,5 +1581,9 @@ public abstract class LivingEntity extends Entity {
             value += 360.0F;
         }
         return value;
+    }
+
+    public void renderBrokenItem(ItemStack stack) {
+        this.renderBrokenItemStack(stack);
     }
 }

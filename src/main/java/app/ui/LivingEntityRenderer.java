@@ -82,12 +82,12 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
     }
     
     public void doRender(final T entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
-        final Entity subject = GameState.renderEngine.getEntityById(entity.getEntityId());
+        final Entity subject = GameClient.getInstance().world.getEntityByID(entity.getEntityId());
         // In preview with the grid setting on, entities beyond the shadow setting's max distance
         // are skipped entirely.
         if (RenderPage.previewing && RenderPage.gridSetting.isEnabled() && subject != null) {
-            final double distance = GameState.player.distanceTo(subject);
-            if (distance > RenderPage.shadowSetting.getMaxDistance()) {
+            final double distance = GameClient.getInstance().player.distanceTo(subject);
+            if (distance > RenderPage.shadowSetting.getValue()) {
                 return;
             }
         }
@@ -140,8 +140,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             float f6 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
             // For the local player, pitch is replaced by the game instance's yawOffset when the
             // shadow key is present.
-            if (Client.INSTANCE.shadowMap.isEnabled(StringProvider.getShadowKey()) && entity == GameState.player) {
-                f6 = GameClient.getGameInstance().player.yawOffset;
+            if (Client.INSTANCE.shadowMap.isEnabled(StringProvider.getShadowKey()) && entity == GameClient.getInstance().player) {
+                f6 = GameClient.getInstance().player.yawOffset;
             }
             this.renderShadowAt(entity, x, y, z);
             final float f7 = this.getRotationOffset(entity, partialTicks);
@@ -167,7 +167,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             this.mainModel.setLivingAnimations(entity, f10, f9, partialTicks);
             this.mainModel.setRotationAngles(f10, f9, f7, f4, f6, 0.0625f, entity);
             final EntityEsp esp = (EntityEsp)Client.INSTANCE.shadowMap.get(StringProvider.getEspModuleKey());
-            final boolean renderEspEntity = esp.isActive() && entity instanceof EntityPlayer && !GenUtil.isEqual(esp.getTeamMode((EntityPlayer)entity), StringProvider.getTeamModeNone()) && !HudRenderer2.isRendering();
+            final boolean renderEspEntity = esp.isEnabled() && entity instanceof EntityPlayer && !GenUtil.isEqual(esp.getTeamMode((EntityPlayer)entity), StringProvider.getTeamModeNone()) && !HudRenderer2.isRendering();
             // An ESP-tinted pass replaces the normal pass for players whose team mode is not
             // "none". The condition at the second renderModelPass is the exact negation. With
             // mainPassSkipped set, the tinted pass is drawn in addition to the normal one.
@@ -185,7 +185,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             // The overlay is set up after the tinted pass and before the normal pass and layers,
             // so only those pick up the hurt tint.
             final boolean inserted = this.setupHurtOverlay(entity, partialTicks);
-            if (!esp.isActive() || HudRenderer2.isRendering() || !(entity instanceof EntityPlayer) || GenUtil.isEqual(esp.getTeamMode((EntityPlayer)entity), StringProvider.getTeamModeNone())) {
+            if (!esp.isEnabled() || HudRenderer2.isRendering() || !(entity instanceof EntityPlayer) || GenUtil.isEqual(esp.getTeamMode((EntityPlayer)entity), StringProvider.getTeamModeNone())) {
                 this.renderModelPass(entity, f10, f9, f7, f4, f6, 0.0625f, partialTicks);
             }
             if (!(entity instanceof EntityPlayer) || !((EntityPlayer)entity).isSpectator()) {
@@ -265,7 +265,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
      */
     protected void renderModelPass(final T entitylivingbaseIn, final float swing, final float swingAmount, final float ageInTicks, final float headYaw, final float headPitch, final float scaleIn, final float partialTicks) {
         final boolean flag = !entitylivingbaseIn.isInvisible();
-        final boolean flag2 = !flag && !entitylivingbaseIn.canSeePlayer(GameClient.getGameInstance().player);
+        final boolean flag2 = !flag && !entitylivingbaseIn.canSeePlayer(GameClient.getInstance().player);
         if (flag || flag2) {
             if (!this.bindEntityTexture(entitylivingbaseIn)) {
                 return;
@@ -344,7 +344,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             GenUtil.putFloat(this.colorBuffer, 0.0f);
             GenUtil.putFloat(this.colorBuffer, 0.0f);
             GenUtil.putFloat(this.colorBuffer, 0.3f);
-            if (RenderOptions.isSpnActive()) {
+            if (DisplayConfig.isSourcePlaying()) {
                 NameValidator.setHighlightColor(1.0f, 0.0f, 0.0f, 0.3f);
             }
         }
@@ -359,7 +359,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             GenUtil.putFloat(this.colorBuffer, f4);
             GenUtil.putFloat(this.colorBuffer, f5);
             GenUtil.putFloat(this.colorBuffer, 1.0f - f2);
-            if (RenderOptions.isSpnActive()) {
+            if (DisplayConfig.isSourcePlaying()) {
                 NameValidator.setHighlightColor(f3, f4, f5, 1.0f - f2);
             }
         }
@@ -425,7 +425,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
         GenUtil.setTexEnvParam(8960, GlDispatch.renderbufferEnumA, 770);
         GenUtil.setTexEnvParam(8960, GlDispatch.blendEnumA, 5890);
         GlState.setActiveTexture(GlDispatch.textureUnit0);
-        if (RenderOptions.isSpnActive()) {
+        if (DisplayConfig.isSourcePlaying()) {
             NameValidator.setHighlightColor(0.0f, 0.0f, 0.0f, 0.0f);
         }
     }
@@ -503,7 +503,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             return;
         }
         if (this.isNameTagVisible(entity)) {
-            final double d0 = entity.distanceSqTo(ViewState.renderEntity);
+            final double d0 = entity.distanceSqTo(this.renderManager.entity);
             final float f = entity.isSneaking() ? LivingEntityRenderer.nameTagDistanceSneaking : LivingEntityRenderer.nameTagDistance;
             // The distance is squared, so it is compared against the squared limit: 64² = 4096
             // normally, 32² = 1024 when sneaking.
@@ -524,8 +524,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
                     // is about 0.25 world units (9.375 × 0.02666667).
                     GlState.translate((float)x, (float)y + entity.height + 0.5f - (entity.isChild() ? (entity.height / 2.0f) : 0.0f), (float)z);
                     GenUtil.setNormal(0.0f, 1.0f, 0.0f);
-                    GlState.rotate(-ViewState.renderYaw, 0.0f, 1.0f, 0.0f);
-                    GlState.rotate(ViewState.renderPitch, 1.0f, 0.0f, 0.0f);
+                    GlState.rotate(-this.renderManager.renderYaw, 0.0f, 1.0f, 0.0f);
+                    GlState.rotate(this.renderManager.renderPitch, 1.0f, 0.0f, 0.0f);
                     GlState.scale(-0.02666667f, -0.02666667f, 0.02666667f);
                     GlState.translate(0.0f, 9.374999f, 0.0f);
                     GlState.enableBlend();
@@ -574,7 +574,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
         if (HudRenderer2.isRendering()) {
             return false;
         }
-        final ClientPlayer entityPlayerSP = GameClient.getGameInstance().player;
+        final ClientPlayer entityPlayerSP = GameClient.getInstance().player;
         if (entitylivingbaseIn instanceof EntityPlayer && entitylivingbaseIn != entityPlayerSP) {
             final Team team = entitylivingbaseIn.getTeam();
             final Team team2 = entityPlayerSP.getTeam();
@@ -599,7 +599,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
                 }
             }
         }
-        return GameClient.shouldShowDebug() && entitylivingbaseIn != ViewState.renderEntity && !entitylivingbaseIn.canSeePlayer(entityPlayerSP) && entitylivingbaseIn.passenger == null;
+        return GameClient.shouldShowDebug() && entitylivingbaseIn != this.renderManager.entity && !entitylivingbaseIn.canSeePlayer(entityPlayerSP) && entitylivingbaseIn.passenger == null;
     }
     public void setMainPassSkipped(boolean b) {
     	this.mainPassSkipped = b;
@@ -610,7 +610,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
      * ClassCastException where T is used.
      */
     @Override
-	protected boolean canRenderName(final Entity entity) {
+	protected boolean shouldRenderShadow(final Entity entity) {
         return this.isNameTagVisible((T)entity);
     }
     
@@ -620,7 +620,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
     }
     
     @Override
-	public void renderEntityNameTag(final Entity entity, final double x, final double y, final double z) {
+	public void renderShadowAt(final Entity entity, final double x, final double y, final double z) {
         this.renderNameTag((T)entity, x, y, z);
     }
 }

@@ -25,7 +25,7 @@ public class LoadingTipsScreen extends BaseScreen {
    @Override
    public void onClose() {
       Options options = client.getOptions();
-      ModuleManager manager = client.getModuleManager();
+      ModuleManager manager = client.getSoundHandler();
       // On the first tick only, options are saved, the scrolling option is set and the module
       // manager is shut down. Later ticks only advance the manager and the counter.
       if(this.ticks == 0) {
@@ -61,7 +61,7 @@ public class LoadingTipsScreen extends BaseScreen {
     * when the sequence is cut short.
     */
    private void finish() {
-      client.serverConnection.sender.send(new ActionMessage(ActionMessage.Type.FINISHED));
+      client.getNetHandler().sendPacket(new ClientStatusPacket(ClientStatusPacket.Status.PERFORM_RESPAWN));
       client.displayGuiScreen((BaseScreen)null);
    }
 
@@ -81,7 +81,7 @@ public class LoadingTipsScreen extends BaseScreen {
             String line = StringProvider.getEmptyLine();
             String colorPrefix = GenUtil.toStr(GenUtil.appendStyle(GenUtil.appendStyle(GenUtil.appendStyle(GenUtil.appendStyle(new StringBuilder(), StringKeys.PRIMARY), StringKeys.SECONDARY), StringKeys.TERTIARY), StringKeys.QUATERNARY));
             int wrapWidth = 274;
-            InputStream stream = client.getResourceSource().findResource(new ResourceLocation(StringProvider.getTipsPath())).openStream();
+            InputStream stream = client.getResourceManager().findResource(new ResourceLocation(StringProvider.getTipsPath())).openStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, ApiBridge.getPrimaryCharset()));
             // The fixed seed makes the random padding lengths the same on every run.
             Random random = new Random(8124371L);
@@ -107,7 +107,7 @@ public class LoadingTipsScreen extends BaseScreen {
                GenUtil.add(this.tips, StringProvider.getEmptyLine());
             }
 
-            stream = client.getResourceSource().findResource(new ResourceLocation(StringProvider.getTipsFooterPath())).openStream();
+            stream = client.getResourceManager().findResource(new ResourceLocation(StringProvider.getTipsFooterPath())).openStream();
             reader = new BufferedReader(new InputStreamReader(stream, ApiBridge.getPrimaryCharset()));
 
             while((line = GenUtil.readLine(reader)) != null) {

@@ -31,7 +31,7 @@ public class LocalResourcePack extends AbstractServerEntry
      */
     public LocalResourcePack(final ResourcePackScreen resourcePackScreen) {
         super(resourcePackScreen);
-        this.resourceSource = mc.get().packSource;
+        this.resourceSource = mc.getResourcePackRepository().defaultPack;
         DynamicTexture dynamicTexture;
         try {
             dynamicTexture = new DynamicTexture(this.resourceSource.readPackImage());
@@ -54,9 +54,9 @@ public class LocalResourcePack extends AbstractServerEntry
     @Override
     protected String getDescription() {
         try {
-            final IndexedLocation indexedLocation = this.resourceSource.loadJson(mc.get().metadataRegistry, MetadataSectionText.text());
+            final IndexedLocation indexedLocation = this.resourceSource.loadJson(mc.getResourcePackRepository().metadataSerializer, MetadataSectionText.text());
             if (indexedLocation != null) {
-                return indexedLocation.getLocation().asText();
+                return indexedLocation.getLocation().getText();
             }
         }
         catch (JsonParseException ex) {

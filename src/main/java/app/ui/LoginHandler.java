@@ -79,7 +79,13 @@ public class LoginHandler implements LoginListener {
 
    @Override
    public void onDisconnect(Component2 reason) {
-      this.mc.displayGuiScreen(new DisconnectedScreen(this.serverInfo, StringProvider.hcd(), reason));
+      final BaseScreen back = this.serverInfo;
+      this.mc.displayGuiScreen(new DisconnectedScreen(new DrawableScreen() {
+         @Override
+         public BaseScreen getDrawer() {
+            return back;
+         }
+      }, StringProvider.hcd(), reason));
    }
 
    @Override

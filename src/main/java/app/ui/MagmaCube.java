@@ -29,7 +29,7 @@ public boolean isNotColliding()
 {
 // Unlike a plain entity-collision check, this also rejects block overlap and any liquid in the
 // bounding box.
-return worldObj.checkNoEntityCollision(getEntityBoundingBox(), this) && app.util.GenUtil.isEmpty(worldObj.getCollidingBoundingBoxes(this, getEntityBoundingBox())) && !worldObj.isAnyLiquid(getEntityBoundingBox());
+return worldObj.checkNoEntityCollision(getEntityBoundingBox(), this) && app.util.GenUtil.isEmpty(worldObj.getEntityCollisionBoxes(this, getEntityBoundingBox())) && !worldObj.containsAnyLiquid(getEntityBoundingBox());
 }
 
 @Override

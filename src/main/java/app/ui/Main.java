@@ -10,7 +10,7 @@ import app.util.GenUtil;
  */
 public class Main {
     public static void main(String[] args) {
-        new GameClient(new File(".")).run();
+        new GameClient(new File("."), new Session(GenUtil.systemProperty("user.name"), "")).run();
         GenUtil.exit(0);
     }
 }

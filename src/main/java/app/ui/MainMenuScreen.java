@@ -29,7 +29,7 @@ public class MainMenuScreen extends BaseScreen
         GenUtil.add(buttons, new Button(1, width / 2 - 100,
                 height / 4 + 24 * 5 + i, LocaleHolder.translate(StringProvider.disconnectLabel())));
 
-        if (!client.isLocalGame()) {
+        if (!client.isIntegratedServerRunning()) {
             ((Button)GenUtil.get(buttons, 0)).message = LocaleHolder.translate(StringProvider.leaveLabel());
         }
 
@@ -67,14 +67,14 @@ public class MainMenuScreen extends BaseScreen
                 break;
 
             case 1:
-                boolean localGame = client.isLocalGame();
-                boolean hostedSession = client.isHostedSession();
+                boolean localGame = client.isIntegratedServerRunning();
+                boolean hostedSession = ClientUtils.isFullscreen();
                 // Disabled first so a second click cannot trigger another leave while this one is
                 // running. The game mode is read before leaving, because the later navigation
                 // depends on it.
                 button.enabled = false;
                 client.world.leave();
-                client.setScreenHost((ScreenHost) null);
+                client.loadWorld((ScreenHost) null);
 
                 if (localGame)
                 {
@@ -94,15 +94,15 @@ public class MainMenuScreen extends BaseScreen
 
             case 4:
                 client.displayGuiScreen((BaseScreen)null);
-                client.resumeGame();
+                client.setIngameFocus();
                 break;
 
             case 5:
-                client.displayGuiScreen(new StatisticsScreen(this, client.session.getStatistics()));
+                client.displayGuiScreen(new MapScreen(this, client.player.getStatFileWriter()));
                 break;
 
             case 6:
-                client.displayGuiScreen(new TradeScreen(this, client.session.getStatistics()));
+                client.displayGuiScreen(new TradeScreen(this, client.player.getStatFileWriter()));
                 break;
 
             case 7:
@@ -130,7 +130,7 @@ public class MainMenuScreen extends BaseScreen
         if (backgroundRenderer == null)
         backgroundRenderer = new ParticleField();
         renderBackground();
-        drawCentered(this.font, LocaleHolder.translate(StringProvider.menuTitle()), this.width / 2, 40, 16777215);
+        drawCenteredString(this.font, LocaleHolder.translate(StringProvider.menuTitle()), this.width / 2, 40, 16777215);
         super.render(mouseX, mouseY, partialTicks);
     }
 

@@ -61,7 +61,7 @@ public class MapScreen extends BaseScreen implements Updatable
 	{
 		// Requests stats from the server. render shows the loading text until update clears
 		// closingAnim.
-		client.getConnection().sendPacket(new ClientStatusPacket(ClientStatusPacket.Status.REQUEST_STATS));
+		client.getNetHandler().sendPacket(new ClientStatusPacket(ClientStatusPacket.Status.REQUEST_STATS));
 		// Clears the button list first so a repeated init does not add the Back button twice.
 		GenUtil.clear(buttons);
 		
@@ -85,10 +85,10 @@ public class MapScreen extends BaseScreen implements Updatable
 	        throws IOException
 	{
 		// The inventory key leaves straight to the game rather than returning to parentScreen.
-		if (key == client.gameSettings.inventoryKey.getKeyCode())
+		if (key == client.gameSettings.inventoryKey.getId())
 		{
 			client.displayGuiScreen(null);
-			client.focusGame();
+			client.setIngameFocus();
 		}
 		else
 		{
@@ -245,7 +245,7 @@ public class MapScreen extends BaseScreen implements Updatable
 		int pX = (width - imageWidth) / 2;
 		int pY = (height - imageHeight) / 2;
 		// Drawn after the frame with depth off, so the title sits on top.
-		font.drawText(LocaleHolder.translate(StringProvider.titleKey()), (double) (pX + 15), (double) (pY + 5), 4210752);
+		font.drawStringDouble(LocaleHolder.translate(StringProvider.titleKey()), (double) (pX + 15), (double) (pY + 5), 4210752);
 	}
 	
 	protected void drawMap(int z, int mouseY, float partialTicks)

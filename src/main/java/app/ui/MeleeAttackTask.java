@@ -42,7 +42,7 @@ public class MeleeAttackTask extends Goal {
 		mob.getLookController().setLookTarget(target, 30.0F, 30.0F);
 		// Reach is the square of twice the width, compared with the squared distance.
 		double attackReach = mob.width * 2.0F * mob.width * 2.0F;
-		double distSq = mob.distanceSq(target.posX, target.getBoundingBox().minY, target.posZ);
+		double distSq = mob.getDistanceSq(target.posX, target.getBoundingBox().minY, target.posZ);
         double speed = 0.8D;
 
         // Rushes when just out of reach but within 4 blocks; otherwise slows within 15 blocks.

@@ -21,13 +21,13 @@ public class MerchantContainer extends ContainerMenu {
             @Override
             public boolean isItemValid(ItemStack stack) {
                 // Saddle slot takes only a saddle, and only while it is empty.
-                return super.mayPlace(stack) && stack.getItem() == ResourceKeys.SADDLE && !this.hasStack() ? true : false;
+                return super.isItemValid(stack) && stack.getItem() == ResourceKeys.SADDLE && !this.hasStack() ? true : false;
             }
         });
         this.addSlot(new Slot(horseInventory, 1, 8, 36) {
             @Override
             public boolean isItemValid(ItemStack stack) {
-                return super.mayPlace(stack) && horse.isHorseType() && HorseEntity.isEquipmentItem(stack.getItem()) ? true : false;
+                return super.isItemValid(stack) && horse.isHorseType() && HorseEntity.isEquipmentItem(stack.getItem()) ? true : false;
             }
 
             // The armour slot is active only for the horse type the check accepts.
@@ -63,7 +63,7 @@ public class MerchantContainer extends ContainerMenu {
     @Override
     public boolean canInteractWith(EntityPlayer playerIn) {
         // Closes once the horse dies or the player is 8 or more away.
-        return this.horseInventory.isUsableByPlayer(playerIn) && this.horse.isAlive() && this.horse.getDistanceToPlayer(playerIn) < 8.0F;
+        return this.horseInventory.isUsableByPlayer(playerIn) && this.horse.isAlive() && this.horse.getDistanceToEntity(playerIn) < 8.0F;
     }
 
     @Override

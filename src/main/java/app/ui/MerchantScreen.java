@@ -2,32 +2,32 @@ package app.ui;
 
 import app.bridge2.StringProvider;
 
-public class MerchantScreen extends ContainerScreen {
+public class MerchantScreen extends SlotScreen {
    private static final ResourceLocation BACKGROUND = new ResourceLocation(StringProvider.hab());
    private final InventoryPlayer merchant;
-   private FurnaceInventory trade;
+   private Inventory trade;
 
-   public MerchantScreen(InventoryPlayer playerInventory, FurnaceInventory inventory) {
+   public MerchantScreen(InventoryPlayer playerInventory, Inventory inventory) {
       super(new ContainerFurnace(playerInventory, inventory));
       this.merchant = playerInventory;
       this.trade = inventory;
    }
 
    @Override
-   protected void drawForegroundLayer(int mouseX, int mouseY) {
-      String name = this.trade.getDisplayName().getText();
-      this.font.drawText(name, this.guiWidth / 2 - this.font.getWidth(name) / 2, 6.0D, 4210752);
-      this.font.drawText(this.merchant.getTextComponent().getText(), 8.0D, this.guiHeight - 96 + 2, 4210752);
+   protected void drawForeground(int mouseX, int mouseY) {
+      String name = this.trade.getTextComponent().getText();
+      this.font.drawStringDouble(name, this.imageWidth / 2 - this.font.getStringWidth(name) / 2, 6.0D, 4210752);
+      this.font.drawStringDouble(this.merchant.getTextComponent().getText(), 8.0D, this.imageHeight - 96 + 2, 4210752);
    }
 
    @Override
-   protected void drawBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
+   protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
       GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
       this.client.getTextureManager().bindTexture(BACKGROUND);
       // Centres the panel on the screen.
-      int left = (this.width - this.guiWidth) / 2;
-      int top = (this.height - this.guiHeight) / 2;
-      this.drawTexturedModalRect(left, top, 0, 0, this.guiWidth, this.guiHeight);
+      int left = (this.width - this.imageWidth) / 2;
+      int top = (this.height - this.imageHeight) / 2;
+      this.drawTexturedModalRect(left, top, 0, 0, this.imageWidth, this.imageHeight);
       int scaled;
       if(FurnaceTileEntity.isBurning(this.trade)) {
          // Fills from the bottom up, 0 to 13 pixels. The source v is shifted by the same amount,

@@ -128,7 +128,7 @@ public abstract class Minecart extends Entity {
      */
     public void killMinecart(DamageSource source) {
         this.setDead();
-        if (this.world.getGameRules().getBoolean(EntityTexts.doEntityDropsRule())) {
+        if (this.world.getTimeSource().getBoolean(EntityTexts.doEntityDropsRule())) {
             ItemStack stack = new ItemStack(ResourceKeys.minecart, 1);
             if (this.hasCustomName()) {
                 stack.setCustomName(this.getCustomNameTag());

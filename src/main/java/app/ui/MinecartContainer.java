@@ -22,7 +22,7 @@ public abstract class MinecartContainer extends Minecart implements Inventory, E
     @Override
     public void killMinecart(DamageSource source) {
         super.killMinecart(source);
-        if (this.world.getGameRules().getBoolean(EntityTexts.doEntityDropsRule())) {
+        if (this.world.getTimeSource().getBoolean(EntityTexts.doEntityDropsRule())) {
             ItemScatterer.dropContents(this.world, this, this);
         }
     }

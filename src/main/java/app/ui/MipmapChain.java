@@ -48,8 +48,8 @@ public class MipmapChain
 	 */
 	public static Dimension[] computeMipSizes(int width, int height, String uid)
 	{
-		int i0 = MathUtils.roundUpToPowerOfTwo(width);
-		int j0 = MathUtils.roundUpToPowerOfTwo(height);
+		int i0 = app.data.TextureUploader.roundUpPow2(width);
+		int j0 = app.data.TextureUploader.roundUpPow2(height);
 
 		if (i0 != width || j0 != height)
 		{

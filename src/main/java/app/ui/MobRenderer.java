@@ -19,9 +19,10 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
    public boolean isVisibleTo(T entity, Frustum camera, double x, double y, double z) {
       if(super.isVisibleTo(entity, camera, x, y, z)) {
          return true;
-      } else if(entity.isLeashed() && entity.getLeashHolder() != null) {
+      } else if(entity.getLeashed() && entity.getLeashHolder() != null) {
          Entity holder = entity.getLeashHolder();
-         return camera.isBoundingBoxInFrustum(holder.getBoundingBox());
+         AABB box = holder.getBoundingBox();
+         return camera.isBoxInFrustum(box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ);
       } else {
          return false;
       }
@@ -35,7 +36,7 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
 
    public void setLightmap(T entity, float partialTicks) {
       // packed light holds the block part in the low 16 bits and the sky part in the high 16 bits
-      int packed = entity.getPackedLight(partialTicks);
+      int packed = entity.getBrightnessForRender(partialTicks);
       // For example, packed 0x00F000A0 gives u = 160 and v = 240.
       int u = packed % 65536;
       int v = packed / 65536;
@@ -47,7 +48,7 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
    }
 
    protected void renderLeash(T entity, double x, double y, double z, float yaw, float partialTicks) {
-      if(DisplayConfig.isSpnActive()) {
+      if(DisplayConfig.isSourcePlaying()) {
          // When the Spn option is active the leash is drawn only if NameValidator.leashRendering
          // allows it.
          if(!NameValidator.leashRendering) {
@@ -95,7 +96,7 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
          GlState.disableTexture();
          GlState.disableLighting();
          GlState.enableBlend();
-         if (DisplayConfig.isSpnActive()) {
+         if (DisplayConfig.isSourcePlaying()) {
             NameValidator.beginLeashPass();
          }
 
@@ -144,7 +145,7 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
          }
 
          cache.flush();
-         if (DisplayConfig.isSpnActive()) {
+         if (DisplayConfig.isSourcePlaying()) {
             NameValidator.endLeashPass();
          }
 

@@ -136,7 +136,7 @@ public class ModelBaker2 {
     private final ResourcePack resourceManager;
     private final Map<ResourceLocation, TextureAnimation> bakedTextures = GenUtil.createMap();
     private final Map<ResourceLocation, ModelKey> unbakedModels = GenUtil.newMap();
-    private final Map<ModelLocation, ModelDefinition.Entry> modelEntries = GenUtil.newMap();
+    private final Map<ModelLocation, NamedGroupMap.NamedGroup> modelEntries = GenUtil.newMap();
     private final LightMap modelBakery;
     private final BlockMapColors stateSource;
     private final QuadBaker elementBaker = new QuadBaker();
@@ -150,7 +150,7 @@ public class ModelBaker2 {
     private static final ModelKey entityParent = ModelKey.fromString(DuneBridge2.definitionText());
     private static final ModelKey builtinMarker = ModelKey.fromString(DuneBridge2.definitionText());
     private Map<String, ResourceLocation> dependencyNames = GenUtil.newMap();
-    private final Map<ResourceLocation, ModelDefinition> definitionCache = GenUtil.createMap();
+    private final Map<ResourceLocation, NamedGroupMap> definitionCache = GenUtil.createMap();
     private Map<Item, List<String>> categoryTextures = GenUtil.makeMap();
 
     static {
@@ -193,13 +193,13 @@ public class ModelBaker2 {
     }
 
     private void loadRoots() {
-        loadAll(GenUtil.values(stateSource.getModelSource().getModelLocations()));
+        loadAll(GenUtil.values(stateSource.getBlockColors().buildColorMap()));
         // A fixed entry for the missing model is always present, so a fallback key exists even
         // when every definition failed.
-        GenUtil.put(modelEntries, missingModelKey, new ModelDefinition.Entry(missingModelKey.getVariant(), GenUtil.listOf(new ModelDefinition.Ref[]{
-                new ModelDefinition.Ref(new ResourceLocation(missingModelKey.getPath()), Facing.defaultFacing, false, 1)})));
+        GenUtil.put(modelEntries, missingModelKey, new NamedGroupMap.NamedGroup(missingModelKey.getFragment(), GenUtil.listOf(new NamedGroupMap.GroupItem[]{
+                new NamedGroupMap.GroupItem(new ResourceLocation(missingModelKey.getPath()), Facing.defaultFacing, false, 1)})));
         ResourceLocation location = new ResourceLocation(TextBridge282.text28());
-        ModelDefinition definition = loadDefinition(location);
+        NamedGroupMap definition = loadDefinition(location);
         // The same definition is stored under two variant names of one location, and it is loaded
         // only once through the cache.
         storeDefinition(definition, new ModelLocation(location, StringProvider.defaultVariantName()));
@@ -214,12 +214,12 @@ public class ModelBaker2 {
             ModelLocation key = (ModelLocation)GenUtil.next(iterator);
 
             try {
-                ModelDefinition definition = loadDefinition(key);
+                NamedGroupMap definition = loadDefinition(key);
 
                 try {
                     storeDefinition(definition, key);
                 } catch (Exception e) {
-                    GenUtil.logMessage(logger, GenUtil.asString(GenUtil.appendObject(GenUtil.append(GenUtil.append(new StringBuilder(QuartzHolder4.getQuartz()), key.getVariant()), UmberHolder5.getUmber()), key)));
+                    GenUtil.logMessage(logger, GenUtil.asString(GenUtil.appendObject(GenUtil.append(GenUtil.append(new StringBuilder(QuartzHolder4.getQuartz()), key.getFragment()), UmberHolder5.getUmber()), key)));
                 }
             } catch (Exception e) {
                 GenUtil.logException(logger, GenUtil.asString(GenUtil.appendObject(new StringBuilder(XenonHolder4.getXenon()), key)), e);
@@ -227,35 +227,35 @@ public class ModelBaker2 {
         }
     }
 
-    private void storeDefinition(ModelDefinition definition, ModelLocation key) {
-        GenUtil.put(modelEntries, key, definition.getEntry(key.getVariant()));
+    private void storeDefinition(NamedGroupMap definition, ModelLocation key) {
+        GenUtil.put(modelEntries, key, definition.getGroup(key.getFragment()));
     }
 
     /**
      * One definition is built per definition id by merging every resource that matches the id,
      * across all packs. The result is cached, so later variants of the same block reuse it.
      */
-    private ModelDefinition loadDefinition(ResourceLocation location) {
+    private NamedGroupMap loadDefinition(ResourceLocation location) {
         ResourceLocation id = toDefinitionId(location);
-        ModelDefinition definition = (ModelDefinition)GenUtil.get(definitionCache, id);
+        NamedGroupMap definition = (NamedGroupMap)GenUtil.get(definitionCache, id);
         if (definition == null) {
-            List<ModelDefinition> parts = GenUtil.newList();
+            List<NamedGroupMap> parts = GenUtil.newList();
 
             try {
-                Iterator iterator = GenUtil.iteratorOf(resourceManager.getAllResources(id));
+                Iterator iterator = GenUtil.iteratorOf(resourceManager.getResources(id));
 
                 while (GenUtil.hasNext(iterator)) {
                     Resource2 source = (Resource2)GenUtil.next(iterator);
                     InputStream stream = null;
 
                     try {
-                        stream = source.getInputStream();
-                        ModelDefinition part = ModelDefinition.parse(new InputStreamReader(stream, ApiBridge.getFallbackCharset()));
+                        stream = source.openStream();
+                        NamedGroupMap part = NamedGroupMap.fromReader(new InputStreamReader(stream, ApiBridge.getFallbackCharset()));
                         GenUtil.listAdd(parts, part);
                     } catch (Exception e) {
                         // A parse error in any one resource aborts the whole definition. The
                         // exception names both the source and the location.
-                        throw new RuntimeException(GenUtil.asString(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.appendObject(GenUtil.append(GenUtil.appendObject(new StringBuilder(IdentityFacade9.getIdentity9()), location), IdentityFacade13.getIdentity13()), source.getOrigin()), IdentityFacade8.getIdentity8()), source.getLocationName()), StringProvider.errorSuffix())), e);
+                        throw new RuntimeException(GenUtil.asString(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.appendObject(GenUtil.append(GenUtil.appendObject(new StringBuilder(IdentityFacade9.getIdentity9()), location), IdentityFacade13.getIdentity13()), source.getLocation()), IdentityFacade8.getIdentity8()), source.getName()), StringProvider.errorSuffix())), e);
                     } finally {
                         // The stream is closed whether parsing succeeds or fails.
                         GenUtil.closeStream(stream);
@@ -267,7 +267,7 @@ public class ModelBaker2 {
 
             // Only reached when every resource parsed. If no resource matched, an empty parts list
             // is passed in.
-            definition = new ModelDefinition(parts);
+            definition = new NamedGroupMap(parts);
             GenUtil.put(definitionCache, id, definition);
         }
 
@@ -283,11 +283,11 @@ public class ModelBaker2 {
 
         while (GenUtil.hasNext(iterator)) {
             ModelLocation key = (ModelLocation)GenUtil.next(iterator);
-            Iterator iterator1 = GenUtil.iteratorOf(((ModelDefinition.Entry)GenUtil.get(modelEntries, key)).getRefs());
+            Iterator iterator1 = GenUtil.iteratorOf(((NamedGroupMap.NamedGroup)GenUtil.get(modelEntries, key)).getItems());
 
             while (GenUtil.hasNext(iterator1)) {
-                ModelDefinition.Ref ref = (ModelDefinition.Ref)GenUtil.next(iterator1);
-                ResourceLocation location = ref.getModelLocation();
+                NamedGroupMap.GroupItem ref = (NamedGroupMap.GroupItem)GenUtil.next(iterator1);
+                ResourceLocation location = ref.getLocation();
                 // A model location is loaded only once, even when many variants refer to it. A
                 // failed load is logged together with the variant that needed it.
                 if (GenUtil.get(unbakedModels, location) == null) {
@@ -328,12 +328,12 @@ public class ModelBaker2 {
                 reader = new StringReader(builtinText);
             } else {
                 Resource2 source = resourceManager.getResource(toResourceId(location));
-                reader = new InputStreamReader(source.getInputStream(), ApiBridge.getFallbackCharset());
+                reader = new InputStreamReader(source.openStream(), ApiBridge.getFallbackCharset());
             }
 
             ModelKey model;
             try {
-                ModelKey parsed = ModelKey.parse(reader);
+                ModelKey parsed = ModelKey.fromReader(reader);
                 // The parsed model is named after the location it was loaded from.
                 parsed.name = location.toString();
                 model = parsed;
@@ -447,18 +447,18 @@ public class ModelBaker2 {
             ModelLocation key = (ModelLocation)GenUtil.next(iterator);
             WeightedModelPart.Builder builder = new WeightedModelPart.Builder();
             int count = 0;
-            Iterator iterator1 = GenUtil.iteratorOf(((ModelDefinition.Entry)GenUtil.get(modelEntries, key)).getRefs());
+            Iterator iterator1 = GenUtil.iteratorOf(((NamedGroupMap.NamedGroup)GenUtil.get(modelEntries, key)).getItems());
 
             while (GenUtil.hasNext(iterator1)) {
-                ModelDefinition.Ref ref = (ModelDefinition.Ref)GenUtil.next(iterator1);
-                ModelKey model = (ModelKey)GenUtil.get(unbakedModels, ref.getModelLocation());
+                NamedGroupMap.GroupItem ref = (NamedGroupMap.GroupItem)GenUtil.next(iterator1);
+                ModelKey model = (ModelKey)GenUtil.get(unbakedModels, ref.getLocation());
                 // A ref whose model is missing, or whose parent chain did not resolve, is logged
                 // and left out. The weights of the remaining refs are still added unchanged.
-                if (model == null || !model.isResolved()) {
+                if (model == null || !model.isComplete()) {
                     GenUtil.logMessage(logger, GenUtil.asString(GenUtil.appendObject(new StringBuilder(MessageHolder4.message()), key)));
                 } else {
                     ++count;
-                    builder.addEntry(bakeModel(model, ref.getFacing(), ref.isUvLock()), ref.getWeight());
+                    builder.addEntry(bakeModel(model, ref.getDirection(), ref.isLocked()), ref.getWeight());
                 }
             }
 
@@ -485,11 +485,11 @@ public class ModelBaker2 {
             // the texture-prefixed location they were loaded from.
             ModelLocation key = new ModelLocation((String)GenUtil.getKey(entry), StringProvider.itemVariantName());
             ModelKey model = (ModelKey)GenUtil.get(unbakedModels, location);
-            if (model != null && model.isResolved()) {
+            if (model != null && model.isComplete()) {
                 // Models rooted at builtinMarker have no quads to bake. They are stored as an
                 // empty part that only carries the model properties.
                 if (isBuiltinMarker(model)) {
-                    resultMap.put(key, new EmptyModelPart(model.getProperties()));
+                    resultMap.put(key, new EmptyModelPart(model.buildSettings()));
                 } else {
                     resultMap.put(key, bakeModel(model, Facing.defaultFacing, false));
                 }
@@ -515,12 +515,12 @@ public class ModelBaker2 {
 
         while (GenUtil.hasNext(iterator)) {
             ModelLocation key = (ModelLocation)GenUtil.next(iterator);
-            ModelDefinition.Entry entry = (ModelDefinition.Entry)GenUtil.get(modelEntries, key);
-            Iterator iterator1 = GenUtil.iteratorOf(entry.getRefs());
+            NamedGroupMap.NamedGroup entry = (NamedGroupMap.NamedGroup)GenUtil.get(modelEntries, key);
+            Iterator iterator1 = GenUtil.iteratorOf(entry.getItems());
 
             while (GenUtil.hasNext(iterator1)) {
-                ModelDefinition.Ref ref = (ModelDefinition.Ref)GenUtil.next(iterator1);
-                ModelKey model = (ModelKey)GenUtil.get(unbakedModels, ref.getModelLocation());
+                NamedGroupMap.GroupItem ref = (NamedGroupMap.GroupItem)GenUtil.next(iterator1);
+                ModelKey model = (ModelKey)GenUtil.get(unbakedModels, ref.getLocation());
                 if (model == null) {
                     GenUtil.logMessage(logger, GenUtil.asString(GenUtil.appendObject(new StringBuilder(MessageHolder4.message()), key)));
                 } else {
@@ -538,9 +538,9 @@ public class ModelBaker2 {
     private BakedRule bakeModel(ModelKey model, Facing facing, boolean uvLock) {
         // A texture name that was never requested during bakeAll is not in bakedTextures, so it
         // comes back as null here, both for the particle and for each face.
-        TextureAnimation particle = (TextureAnimation)GenUtil.get(bakedTextures, new ResourceLocation(model.resolveTexture(StringProvider.particleTextureKey())));
-        BakedRuleBuilder.Builder builder = (new BakedRuleBuilder.Builder(model)).setParticle(particle);
-        Iterator iterator = GenUtil.iteratorOf(model.getElements());
+        TextureAnimation particle = (TextureAnimation)GenUtil.get(bakedTextures, new ResourceLocation(model.resolve(StringProvider.particleTextureKey())));
+        BakedRuleBuilder.Builder builder = (new BakedRuleBuilder.Builder(model)).setTransforms(particle);
+        Iterator iterator = GenUtil.iteratorOf(model.getEntries());
 
         while (GenUtil.hasNext(iterator)) {
             BlockElement element = (BlockElement)GenUtil.next(iterator);
@@ -549,12 +549,12 @@ public class ModelBaker2 {
             while (GenUtil.hasNext(iterator1)) {
                 EnumFacing direction = (EnumFacing)GenUtil.next(iterator1);
                 ElementFace face = (ElementFace)GenUtil.get(element.faces, direction);
-                TextureAnimation texture = (TextureAnimation)GenUtil.get(bakedTextures, new ResourceLocation(model.resolveTexture(face.texture)));
+                TextureAnimation texture = (TextureAnimation)GenUtil.get(bakedTextures, new ResourceLocation(model.resolve(face.texture)));
                 // Faces with no culling facing always go in the general quad list. Faces that have
                 // one are filed under that facing after it is rotated by the variant facing, so
                 // culling follows the rotation.
                 if (face.facing == null) {
-                    builder.addQuad(bakeElement(element, face, texture, direction, facing, uvLock));
+                    builder.addGeneralQuad(bakeElement(element, face, texture, direction, facing, uvLock));
                 } else {
                     builder.addFaceQuad(facing.rotate(face.facing), bakeElement(element, face, texture, direction, facing, uvLock));
                 }
@@ -576,11 +576,11 @@ public class ModelBaker2 {
             ModelKey model = (ModelKey)GenUtil.next(iterator);
             // Every loaded model is given the full map so it can link to its parent object. This
             // only works after loadParentChains has added each parent it can reach.
-            model.resolveParent(unbakedModels);
+            model.linkParent(unbakedModels);
         }
 
         // Runs after all links are made, so checks on parents see the finished hierarchy.
-        ModelKey.checkParents(unbakedModels);
+        ModelKey.checkCycles(unbakedModels);
     }
 
     // Loads every parent model that the known models refer to, following each chain upwards.
@@ -592,7 +592,7 @@ public class ModelBaker2 {
         while (GenUtil.hasNext(iterator)) {
             ResourceLocation location = (ResourceLocation)GenUtil.next(iterator);
             GenUtil.setAdd(visited, location);
-            ResourceLocation parent = ((ModelKey)GenUtil.get(unbakedModels, location)).getParentLocation();
+            ResourceLocation parent = ((ModelKey)GenUtil.get(unbakedModels, location)).getKey();
             if (parent != null) {
                 GenUtil.enqueue(queue, parent);
             }
@@ -610,7 +610,7 @@ public class ModelBaker2 {
 
                 ModelKey model = loadUnbaked(location);
                 GenUtil.put(unbakedModels, location, model);
-                ResourceLocation parent = model.getParentLocation();
+                ResourceLocation parent = model.getKey();
                 // A parent already in visited is not queued again. This stops a parent cycle from
                 // looping forever, and it stops a shared parent from being queued once for each
                 // child.
@@ -661,14 +661,14 @@ public class ModelBaker2 {
 
             entry = (Map.Entry)GenUtil.next(iterator);
             model = (ModelKey)GenUtil.getValue(entry);
-        } while(model == null || !location.equals(model.getParentLocation()));
+        } while(model == null || !location.equals(model.getKey()));
 
         return (ResourceLocation)GenUtil.getKey(entry);
     }
 
     private Set<ResourceLocation> collectDependencies(ModelKey model) {
         Set<ResourceLocation> dependencies = GenUtil.newSet();
-        Iterator iterator = GenUtil.iteratorOf(model.getElements());
+        Iterator iterator = GenUtil.iteratorOf(model.getEntries());
 
         while (GenUtil.hasNext(iterator)) {
             BlockElement element = (BlockElement)GenUtil.next(iterator);
@@ -676,12 +676,12 @@ public class ModelBaker2 {
 
             while (GenUtil.hasNext(iterator1)) {
                 ElementFace face = (ElementFace)GenUtil.next(iterator1);
-                ResourceLocation texture = new ResourceLocation(model.resolveTexture(face.texture));
+                ResourceLocation texture = new ResourceLocation(model.resolve(face.texture));
                 GenUtil.setAdd(dependencies, texture);
             }
         }
 
-        GenUtil.setAdd(dependencies, new ResourceLocation(model.resolveTexture(StringProvider.particleTextureKey())));
+        GenUtil.setAdd(dependencies, new ResourceLocation(model.resolve(StringProvider.particleTextureKey())));
         return dependencies;
     }
 
@@ -692,9 +692,9 @@ public class ModelBaker2 {
         // the callback. Any lookup of it in bakedTextures finds nothing unless something else puts
         // it there.
         GenUtil.remove(textures, LightMap.missingLocation);
-        BakeCallback callback = new BakeCallback() {
+        DisplayListener callback = new DisplayListener() {
             @Override
-            public void onBake(LightMap lightMap) {
+            public void addSection(LightMap lightMap) {
                 Iterator iterator = GenUtil.setIterator(textures);
 
                 while (GenUtil.hasNext(iterator)) {
@@ -719,7 +719,7 @@ public class ModelBaker2 {
             ResourceLocation location = (ResourceLocation)GenUtil.next(iterator);
             ModelKey model = (ModelKey)GenUtil.get(unbakedModels, location);
             if (model != null) {
-                GenUtil.setAdd(keys, new ResourceLocation(model.resolveTexture(StringProvider.particleTextureKey())));
+                GenUtil.setAdd(keys, new ResourceLocation(model.resolve(StringProvider.particleTextureKey())));
                 // Generated item models list their layer textures through fixed slot names instead
                 // of elements. Builtin-marker models contribute only their particle texture.
                 if (isGeneratedParent(model)) {
@@ -727,19 +727,19 @@ public class ModelBaker2 {
 
                     while (GenUtil.hasNext(iterator1)) {
                         String slot = (String)GenUtil.next(iterator1);
-                        ResourceLocation texture = new ResourceLocation(model.resolveTexture(slot));
+                        ResourceLocation texture = new ResourceLocation(model.resolve(slot));
                         // Generated item textures from handheld or entity roots are marked by name
                         // before baking. The missing-texture location is never marked.
-                        if (model.getRootModel() == handheldParent && !LightMap.missingLocation.equals(texture)) {
+                        if (model.getRoot() == handheldParent && !LightMap.missingLocation.equals(texture)) {
                             TextureAnimation.markHandheld(texture.toString());
-                        } else if (model.getRootModel() == entityParent && !LightMap.missingLocation.equals(texture)) {
+                        } else if (model.getRoot() == entityParent && !LightMap.missingLocation.equals(texture)) {
                             TextureAnimation.markEntity(texture.toString());
                         }
 
                         GenUtil.setAdd(keys, texture);
                     }
                 } else if (!isBuiltinMarker(model)) {
-                    Iterator iterator1 = GenUtil.iteratorOf(model.getElements());
+                    Iterator iterator1 = GenUtil.iteratorOf(model.getEntries());
 
                     while (GenUtil.hasNext(iterator1)) {
                         BlockElement element = (BlockElement)GenUtil.next(iterator1);
@@ -747,7 +747,7 @@ public class ModelBaker2 {
 
                         while (GenUtil.hasNext(iterator2)) {
                             ElementFace face = (ElementFace)GenUtil.next(iterator2);
-                            ResourceLocation texture = new ResourceLocation(model.resolveTexture(face.texture));
+                            ResourceLocation texture = new ResourceLocation(model.resolve(face.texture));
                             GenUtil.setAdd(keys, texture);
                         }
                     }
@@ -766,7 +766,7 @@ public class ModelBaker2 {
         if (model == null) {
             return false;
         } else {
-            ModelKey parent = model.getRootModel();
+            ModelKey parent = model.getRoot();
             if (parent != handheldParent && parent != generatedParent && parent != entityParent) {
                 return false;
             } else {
@@ -782,7 +782,7 @@ public class ModelBaker2 {
         if (model == null) {
             return false;
         } else {
-            ModelKey parent = model.getRootModel();
+            ModelKey parent = model.getRoot();
             if (parent == builtinMarker) {
                 return true;
             } else {

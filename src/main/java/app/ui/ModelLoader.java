@@ -12,7 +12,7 @@ public class ModelLoader
 {
 	public static BakedRule loadModelByName(String entry, int layerIn)
 	{
-		TextureAnimation sprite = DisplayConfig.getGame().getTextureMap().getSprite(entry);
+		TextureAnimation sprite = GameClient.getInstance().getTextureMap().getSection(entry);
 		return buildModel(sprite, layerIn);
 	}
 

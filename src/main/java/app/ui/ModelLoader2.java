@@ -110,7 +110,7 @@ public class ModelLoader2 {
             if (modelId != null) {
                JsonObject baseObj = (JsonObject)GenUtil.mapGet(modelMap, modelId);
                if (baseObj == null) {
-                  DisplayConfig.logError(SchemaTextBridge.loadSchemaText() + modelId);
+                  DisplayConfig.error(SchemaTextBridge.loadSchemaText() + modelId);
                } else {
                   // Copy members of the base model that this model does not define itself
                   Iterator iterator = GenUtil.getSetIterator(GenUtil.membersOf(baseObj));
@@ -133,7 +133,7 @@ public class ModelLoader2 {
                if (!GenUtil.mapContainsKey(modelMap, baseId)) {
                   GenUtil.mapPut(modelMap, baseId, modelObj);
                } else {
-                  DisplayConfig.logError(RouteTextBridge.loadRouteText() + baseId);
+                  DisplayConfig.error(RouteTextBridge.loadRouteText() + baseId);
                }
             }
 
@@ -193,7 +193,7 @@ public class ModelLoader2 {
       } else if (GenUtil.equalsStr(s, EntryProvider.getEntry())) {
          return 6;
       } else {
-         DisplayConfig.logError(DelegateHolder01.value() + s);
+         DisplayConfig.error(DelegateHolder01.value() + s);
          return 0;
       }
    }
@@ -204,7 +204,7 @@ public class ModelLoader2 {
    private static TintEffect parseBoxGroup(JsonObject json, Dimension dimension) {
       String typeName = JsonHelper.getString(json, StringProvider.typeMemberKey());
       if (!DisplayConfig.sameOrEqual(typeName, Bridge362.loadValue37())) {
-         DisplayConfig.logError(TypeErrorTextBridge.loadTypeErrorText() + typeName);
+         DisplayConfig.error(TypeErrorTextBridge.loadTypeErrorText() + typeName);
          return null;
       } else {
          String modeText = JsonHelper.getString(json, DelegateHolder04.value());

@@ -29,7 +29,7 @@ public class ModelRegistry
     public TextureAnimation getModel(Item item, int meta)
     {
         // Builds a one-item stack just to look up the model.
-        return this.resolve(new ItemStack(item, 1, meta)).getTexture();
+        return this.resolve(new ItemStack(item, 1, meta)).getTransforms();
     }
 
     public BakedRule resolve(ItemStack stack)

@@ -115,7 +115,7 @@ public class ModelVariants {
    }
 
    public boolean matches(Cauldron cauldron) {
-      if (!BiomeMatcher.matchesAny(cauldron.biome, this.filters)) {
+      if (!Matchers.matchesType(cauldron.biome, this.filters)) {
          return false;
       } else {
          // The range check is skipped when there is no check or the cauldron has no meta.

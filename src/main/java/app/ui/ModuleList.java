@@ -15,7 +15,7 @@ public class ModuleList implements StateSource, Parent {
         this.children = GenUtil.newList();
         // Built once from the scoreboard teams at creation; later team changes are not seen.
         GameClient client = GameClient.getInstance();
-        Iterator iterator = GenUtil.collectionIterator(client.world.getScoreboard().getTeams());
+        Iterator iterator = GenUtil.collectionIterator(client.world.getGameRules().getTeams());
 
         while (GenUtil.hasNext(iterator)) {
             Team team = (Team)GenUtil.next(iterator);
@@ -83,7 +83,7 @@ public class ModuleList implements StateSource, Parent {
                 String name = (String)GenUtil.next(iterator);
                 // Members without a player entry are skipped, so effects holds only members found
                 // on the connection.
-                PlayerEntry playerInfo = GameClient.getInstance().getConnection().getPlayerInfo(name);
+                PlayerEntry playerInfo = GameClient.getInstance().getNetHandler().getPlayerInfo(name);
                 if (playerInfo != null) {
                     GenUtil.add(this.effects, playerInfo);
                 }
@@ -114,7 +114,7 @@ public class ModuleList implements StateSource, Parent {
         @Override
         public void update(float brightness, int alpha) {
             int color = -1;
-            String prefix = Camera.extractFormatCodes(this.source.getPrefix());
+            String prefix = Camera.getFormatCodes(this.source.getPrefix());
             // The colour code is read from the second char of the prefix's format codes; a result
             // below 0 means no colour, so no back rect is drawn.
             if (GenUtil.length(prefix) >= 2) {

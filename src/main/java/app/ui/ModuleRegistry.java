@@ -30,6 +30,10 @@ public class ModuleRegistry {
         this.add(new ToggleModuleB());
         this.add(new ToggleModuleF());
         this.add(new ToggleModuleH());
+        this.add(new EntityEsp());
+        this.add(new NamePage());
+        this.add(new RenderOptions());
+        this.add(new RenderPage());
     }
 
     private void add(Module module) {

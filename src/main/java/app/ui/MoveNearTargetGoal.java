@@ -108,7 +108,7 @@ public class MoveNearTargetGoal extends Goal {
                     for (int dz = 0; dz <= 4; dz++) {
                         // Only the outer ring is tried (any offset of 0 or 4); each spot needs a
                         // solid top below and two free blocks for the body.
-                        if ((dx < 1 || dz < 1 || dx > 3 || dz > 3) && World.doesBlockHaveSolidTopSurface(world, new BlockPos(baseX + dx, baseY - 1, baseZ + dz))
+                        if ((dx < 1 || dz < 1 || dx > 3 || dz > 3) && World.isTopSolid(world, new BlockPos(baseX + dx, baseY - 1, baseZ + dz))
                                 && isPassable(new BlockPos(baseX + dx, baseY, baseZ + dz)) && isPassable(new BlockPos(baseX + dx, baseY + 1, baseZ + dz))) {
                             // Adding 0.5 centres the entity in the chosen block.
                             entity.setLocationAndAngles(baseX + dx + 0.5F, baseY, baseZ + dz + 0.5F, entity.rotationYaw, entity.rotationPitch);

@@ -126,7 +126,7 @@ public class MovingPiston extends TileEntity implements Tickable
             return;
         }
 
-        final List < Entity > entities = this.world.getEntitiesWithinBox(null, axisAlignedBB);
+        final List < Entity > entities = this.world.getEntitiesInAABBExcludingEntity(null, axisAlignedBB);
 
         if (GenUtil.isEmpty(entities))
         {

@@ -33,7 +33,7 @@ public class MultiResourceManager implements MutableResourceManager {
 
   public void addResourcePack(PackSource pack) {
     // A pack serving several domains is added to each of their managers.
-    Iterator iterator = GenUtil.setIterator(pack.getDomains());
+    Iterator iterator = GenUtil.setIterator(pack.listNamespaces());
     while (GenUtil.hasNext(iterator)) {
       String domain = (String) GenUtil.next(iterator);
       GenUtil.setAdd(domains, domain);

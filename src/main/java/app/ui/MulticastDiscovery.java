@@ -27,7 +27,7 @@ public class MulticastDiscovery {
 		public PeerEntry(String name, String address) {
 			this.name = name;
 			this.address = address;
-			this.lastSeen = Minecraft.getSystemTime();
+			this.lastSeen = GameClient.getSystemTime();
 		}
 
 		public String getName() {
@@ -39,7 +39,7 @@ public class MulticastDiscovery {
 		}
 
 		public void refresh() {
-			lastSeen = Minecraft.getSystemTime();
+			lastSeen = GameClient.getSystemTime();
 		}
 	}
 

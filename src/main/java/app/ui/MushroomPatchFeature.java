@@ -21,7 +21,7 @@ public class MushroomPatchFeature extends Feature {
         // Drops down through jJ or jS material but stops at y 0 so the loop can't run below the
         // world.
         while (((block = world.getBlockState(pos).getBlock()).getMaterial() == Material.air || block.getMaterial() == Material.jS) && pos.getY() > 0) {
-            pos = pos.south();
+            pos = pos.down();
         }
 
         for (int i = 0; i < 4; ++i) {

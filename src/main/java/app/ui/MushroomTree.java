@@ -27,7 +27,7 @@ public class MushroomTree extends JungleTree
         // Steps south() past jJ and jS material, but not below y 0.
         while (((block = worldIn.getBlockState(position).getBlock()).getMaterial() == Material.air || block.getMaterial() == Material.jS) && position.getY() > 0)
         {
-            position = position.south();
+            position = position.down();
         }
 
         Block block1 = worldIn.getBlockState(position).getBlock();
@@ -41,7 +41,7 @@ public class MushroomTree extends JungleTree
         else
         {
             // The base block goes one step north() of the soil, and the cap layers start there.
-            position = position.north();
+            position = position.up();
             this.setBlock(worldIn, position, this.baseState);
 
             for (int i = position.getY(); i <= position.getY() + 2; ++i)

@@ -50,9 +50,9 @@ public class NearestTargetAI extends Goal {
             if (targetClass == EntityPlayer.class) {
                 // Players are looked up by radius; other classes by a box extended by range
                 // horizontally and 3 vertically.
-                target = owner.world.getClosestPlayer(owner, (double)range);
+                target = owner.world.getClosestPlayerToEntity(owner, (double)range);
             } else {
-                target = owner.world.findNearestEntityWithinBox(targetClass, owner.getBoundingBox().expand((double)range, 3.0D, (double)range), owner);
+                target = owner.world.getClosestEntity(targetClass, owner.getBoundingBox().expand((double)range, 3.0D, (double)range), owner);
             }
 
             if (target != null) {

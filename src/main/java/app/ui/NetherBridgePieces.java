@@ -898,7 +898,7 @@ public class NetherBridgePieces {
 							TileEntity tileentity = worldIn.getTileEntity(blockpos);
 
 							if (tileentity instanceof ScreenHolder) {
-								((ScreenHolder) tileentity).getInventory().setEntityName(
+								((ScreenHolder) tileentity).getInventory().setEntityId(
 									SpawnerTextProvider.readText());
 							}
 						}

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.mojang.authlib.GameProfile;
 
 import java.util.Collection;
@@ -28,6 +29,21 @@ public class NetworkConnection implements ClientPacketHandler
     private boolean doneLoadingTerrain;
     private final Map<UUID, PlayerEntry> playerInfo = GenUtil.newHashMap();
     public int currentServerMaxPlayers = 20;
+    /** Runs the handlers on the client's thread: packets arrive on the connection's thread. */
+    private final AsyncRunner mainThread = new AsyncRunner()
+    {
+        @Override
+        public ListenableFuture<Object> submit(Runnable task)
+        {
+            return NetworkConnection.this.client.submit(task);
+        }
+
+        @Override
+        public boolean isClosed()
+        {
+            return NetworkConnection.this.client.isCallingFromClientThread();
+        }
+    };
 
     public NetworkConnection(GameClient client, BaseScreen parentScreen, NetworkManager networkManager, GameProfile profile)
     {
@@ -108,6 +124,16 @@ public class NetworkConnection implements ClientPacketHandler
         return (float) (value * 360) / 256.0F;
     }
 
+    /** A new player of this client in the current world, under the server's id for it. */
+    private void spawnPlayer(int entityId, int dimension)
+    {
+        ClientPlayer player = new ClientPlayer(this.client, this.world, this);
+        player.dimension = dimension;
+        this.addEntity(entityId, player);
+        this.client.player = player;
+        this.client.setRenderViewEntity(player);
+    }
+
     /** A new client world for a dimension, with the settings the server sent. */
     private ScreenHost createWorld(BlockKind.SkinType gameType, boolean hardcore, GameType worldType, int dimension, Biome2 difficulty)
     {
@@ -119,7 +145,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void onDisconnect(Component2 reason)
     {
-        this.client.setScreenHost((ScreenHost) null);
+        this.client.loadWorld((ScreenHost) null);
         final BaseScreen back = this.parentScreen != null ? this.parentScreen : new MainMenuScreen3();
         DrawableScreen previous = new DrawableScreen()
         {
@@ -135,25 +161,28 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleJoinGame(JoinGamePacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         this.client.playerController = new PlayerController(this.client, this);
         this.world = this.createWorld(packet.getGameType(), packet.isHardcore(), packet.getWorldType(), packet.getDimension(), packet.getDifficulty());
-        this.client.setScreenHost(this.world);
-        this.client.player.dimension = packet.getDimension();
-        this.client.player.setEntityId(packet.getEntityId());
+        this.client.loadWorld(this.world);
+        this.spawnPlayer(packet.getEntityId(), packet.getDimension());
         this.currentServerMaxPlayers = packet.getMaxPlayers();
         this.client.playerController.setGameType(packet.getGameType());
+        this.client.displayGuiScreen((BaseScreen) null);
     }
 
     @Override
     public void handleRespawn(RespawnPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         if (packet.getDimension() != this.client.player.dimension)
         {
             this.doneLoadingTerrain = false;
             this.world = this.createWorld(packet.getGameType(), this.world.getWorldInfo().isHardcore(), packet.getWorldType(), packet.getDimension(), packet.getDifficulty());
-            this.client.setScreenHost(this.world);
-            this.client.player.dimension = packet.getDimension();
+            this.client.loadWorld(this.world);
         }
+
+        this.spawnPlayer(this.client.player.getEntityId(), packet.getDimension());
 
         this.client.playerController.setGameType(packet.getGameType());
     }
@@ -173,12 +202,14 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleSpawnPosition(BlockUpdatePacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         this.world.setSpawnPoint(packet.getPos());
     }
 
     @Override
     public void handleAbilities(AbilitiesPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         GraphicsSettings abilities = this.client.player.capabilities;
         abilities.isFlying = packet.isFlying();
         abilities.isCreativeMode = packet.isCreativeMode();
@@ -191,6 +222,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleHeldItemChange(HeldItemChangePacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         if (packet.getSlotId() >= 0 && packet.getSlotId() < InventoryPlayer.getHotbarSize())
         {
             this.client.player.inventory.currentItem = packet.getSlotId();
@@ -200,6 +232,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleTimeUpdate(TimeUpdatePacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         this.world.setTotalWorldTime(packet.getTotalWorldTime());
         this.world.setWorldTime(packet.getWorldTime());
     }
@@ -208,6 +241,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleTeleport(TeleportPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         EntityPlayer player = this.client.player;
         Set<TeleportPacket.Flag> flags = packet.getFlags();
         double x = packet.getX() + (GenUtil.contains(flags, TeleportPacket.Flag.X) ? player.posX : 0.0D);
@@ -232,6 +266,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleChunkData(ChunkDataPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         int x = packet.getChunkX();
         int z = packet.getChunkZ();
 
@@ -253,12 +288,14 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleBlockChange(BlockChangePacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         this.world.setBlockState(packet.getPos(), packet.getState(), 3);
     }
 
     @Override
     public void visit(MultiBlockChangePacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         MultiBlockChangePacket.Entry[] entries = packet.getBlockStates();
 
         for (int i = 0; i < entries.length; ++i)
@@ -270,6 +307,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handlePlayerList(PlayerListPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         Iterator<PlayerListPacket.PlayerInfoData> iterator = GenUtil.iterator(packet.getPlayers());
 
         while (GenUtil.hasNext(iterator))
@@ -311,6 +349,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleTransactionResult(TransactionResultPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         if (!packet.isAccepted())
         {
             this.sendPacket(new TransactionReplyPacket(packet.getWindowId(), packet.getActionNumber(), true));
@@ -320,6 +359,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleTabComplete(TabCompleteResponsePacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         if (this.client.currentScreen instanceof ChatScreen)
         {
             ((ChatScreen) this.client.currentScreen).handleSuggestions(packet.getMatches());
@@ -329,19 +369,22 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleSoundEffect(SoundEffectPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         this.world.playSound(packet.getX(), packet.getY(), packet.getZ(), packet.getSoundName(), packet.getVolume(), packet.getPitch(), false);
     }
 
     @Override
     public void handleEffect(ParticleEffect packet)
     {
-        this.world.playAuxSFX(packet.getType(), packet.getPos(), packet.getData());
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
+        this.world.playEvent(packet.getType(), packet.getPos(), packet.getData());
     }
 
     /** Object entities the client can make by their object type. */
     @Override
     public void handleSpawnObject(SpawnEntityPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         double x = (double) packet.getX() / 32.0D;
         double y = (double) packet.getY() / 32.0D;
         double z = (double) packet.getZ() / 32.0D;
@@ -375,6 +418,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleSpawnMob(SpawnLivingEntityPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         Entity entity = EntityRegistry.createEntityById(packet.getEntityType(), this.world);
 
         if (entity == null)
@@ -399,6 +443,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleSpawnPlayer(SpawnPlayerPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         PlayerEntry info = this.getPlayerInfo(packet.getPlayerId());
 
         if (info == null)
@@ -426,6 +471,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleSpawnExperienceOrb(EntityTeleportPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         ExperienceOrb orb = new ExperienceOrb(this.world, (double) packet.getX() / 32.0D, (double) packet.getY() / 32.0D, (double) packet.getZ() / 32.0D, packet.getXpValue());
         place(orb, packet.getX(), packet.getY(), packet.getZ(), 0.0F, 0.0F);
         this.addEntity(packet.getEntityId(), orb);
@@ -440,6 +486,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleEntityMovement(EntityPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         Entity entity = packet.getEntity(this.world);
 
         if (entity == null)
@@ -459,6 +506,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleEntityTeleport(FullEntityTeleportPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         Entity entity = this.world.getEntityByID(packet.getEntityId());
 
         if (entity != null)
@@ -471,6 +519,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleEntityHeadLook(EntityStatusPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         Entity entity = packet.getEntity(this.world);
 
         if (entity != null)
@@ -482,6 +531,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleEntityMetadata(EntityMetadataPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         Entity entity = this.world.getEntityByID(packet.getEntityId());
 
         if (entity != null && packet.getEntries() != null)
@@ -493,6 +543,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleEntityRemove(EntityRemovePacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         int[] ids = packet.getEntityIds();
 
         for (int i = 0; i < ids.length; ++i)
@@ -504,6 +555,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handlePacket(PacketEntityVelocity packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         Entity entity = this.world.getEntityByID(packet.getEntityId());
 
         if (entity != null)
@@ -516,6 +568,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void processEntityAction(EntityActionPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         Entity entity = this.world.getEntityByID(packet.getEntityId());
 
         if (entity instanceof LivingEntity)
@@ -528,6 +581,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void processEntityState(EntityStatePacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         Entity entity = this.world.getEntityByID(packet.getEntityId());
 
         if (entity instanceof LivingEntity)
@@ -541,6 +595,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void visit(EntityIdPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         Entity entity = packet.resolve(this.world);
 
         if (entity != null)
@@ -558,6 +613,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void visit(AttributeList packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         Entity entity = this.world.getEntityByID(packet.getVersion());
 
         if (!(entity instanceof LivingEntity))
@@ -584,6 +640,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void visit(StatusData packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         EntityPlayer player = this.client.player;
 
         if (player.openContainer != null && player.openContainer.revision == packet.getStatus())
@@ -596,6 +653,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void visit(UnsignedBytePacketData packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         this.client.player.openContainer = this.client.player.inventoryContainer;
         this.client.displayGuiScreen((BaseScreen) null);
     }
@@ -603,6 +661,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handlePacket(PacketSetSlot packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         EntityPlayer player = this.client.player;
 
         if (packet.getWindowId() == 0)
@@ -618,6 +677,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handlePacket(PacketWindowItems packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         EntityPlayer player = this.client.player;
 
         if (packet.getWindowId() == 0)
@@ -633,6 +693,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handlePacket(PacketBlockAction packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         this.world.addBlockEvent(packet.getPos(), packet.getBlock(), packet.getEventId(), packet.getEventParam());
     }
 
@@ -654,16 +715,30 @@ public class NetworkConnection implements ClientPacketHandler
     {
     }
 
-    /** Statistics are not kept on the client. */
+    /** Takes the player's statistic values; an open statistics screen is told they arrived. */
     @Override
     public void handlePacket(PacketStatistics packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
+        Iterator<Map.Entry<Statistic, Integer>> iterator = GenUtil.iterator(GenUtil.entrySet(packet.getStatistics()));
+
+        while (GenUtil.hasNext(iterator))
+        {
+            Map.Entry<Statistic, Integer> entry = (Map.Entry<Statistic, Integer>) GenUtil.next(iterator);
+            this.client.player.getStatFileWriter().setValue(this.client.player, (Statistic) GenUtil.getKey(entry), GenUtil.intValue((Integer) GenUtil.getValue(entry)));
+        }
+
+        if (this.client.currentScreen instanceof Updatable)
+        {
+            ((Updatable) this.client.currentScreen).update();
+        }
     }
 
     /** An entity picked up another (an item or orb): the picked one goes away. */
     @Override
     public void handlePacket(PacketTwoInts packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         this.removeEntity(packet.getFirst());
     }
 
@@ -671,6 +746,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void processPositionMode(PositionModePacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         if (packet.getMode() != 2)
         {
             this.client.ingameGui.getChatGui().printChatMessage(packet.getPosition());
@@ -680,6 +756,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleEntityAttach(AttachEntityPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         Entity entity = this.world.getEntityByID(packet.getEntityId());
         Entity vehicle = this.world.getEntityByID(packet.getVehicleEntityId());
 
@@ -694,6 +771,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleExplosion(ExplosionPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         BlockPos center = new BlockPos(packet.getX(), packet.getY(), packet.getZ());
         Iterator<BlockPos> iterator = GenUtil.iterator(packet.getAffectedBlocks());
 
@@ -711,6 +789,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleEntityStatus(PacketEntityStatus packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         Entity entity = packet.getEntity(this.world);
 
         if (entity != null)
@@ -723,6 +802,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleParticles(PacketParticles packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         if (packet.getCount() == 0)
         {
             this.world.spawnParticle(packet.getType(), packet.isLongDistance(), packet.getX(), packet.getY(), packet.getZ(), (double) (packet.getSpeed() * packet.getOffsetX()), (double) (packet.getSpeed() * packet.getOffsetY()), (double) (packet.getSpeed() * packet.getOffsetZ()), packet.getArguments());
@@ -751,6 +831,7 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handleChangeGameState(PlayerHealthPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         switch (packet.getState())
         {
             case 1:
@@ -767,6 +848,32 @@ public class NetworkConnection implements ClientPacketHandler
                 break;
             default:
                 break;
+        }
+    }
+
+    /** Loads the data into the block entity at the position, if there is one. */
+    @Override
+    public void handleBlockEntityUpdate(BlockEntityUpdatePacket packet)
+    {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
+        TileEntity tile = this.world.getTileEntity(packet.getPos());
+
+        if (tile != null)
+        {
+            tile.readNbt(packet.getNbt());
+        }
+    }
+
+    /** Copies the four slots into the block entity at the position, if it is one with slots. */
+    @Override
+    public void handleShopSlots(ShopSlotsPacket packet)
+    {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
+        TileEntity tile = this.world.getTileEntity(packet.getPos());
+
+        if (tile instanceof ShopEntity)
+        {
+            GenUtil.copyArray(packet.getLines(), 0, ((ShopEntity) tile).slots, 0, 4);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.util.List;
 import java.util.Map;
 
 import app.bridge2.ObjectiveKeys;
@@ -19,6 +20,9 @@ public interface ObjectiveCriteria {
    boolean isReadOnly();
 
    RenderType getRenderType();
+
+   /** The score the players give an objective of this criterion. */
+   int computeScore(List<EntityPlayer> players);
 
    /** How scores of an objective are shown: as numbers or as hearts. */
    public static enum RenderType {

@@ -12,17 +12,17 @@ public class OrbParticle extends Particle2
     {
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
 
-        this.particleBlue = 1.0F;
-        this.particleGreen = 1.0F;
-        this.particleRed = 1.0F;
+        this.blue = 1.0F;
+        this.green = 1.0F;
+        this.red = 1.0F;
 
         this.motionX = 0.0D;
         this.motionY = 0.0D;
         this.motionZ = 0.0D;
 
-        this.particleGravity = 0.0F;
+        this.gravity = 0.0F;
         // The lifetime in ticks is the denominator for the fade in renderParticle.
-        this.particleMaxAge = 30;
+        this.maxAge = 30;
     }
 
     @Override
@@ -56,12 +56,12 @@ public class OrbParticle extends Particle2
         {
             EntityRenderer renderer = GameClient.getInstance().getRenderManager();
 
-            renderer.setRenderPosition(interpPosX, interpPosY, interpPosZ);
+            renderer.setRenderPosition(cameraX, cameraY, cameraZ);
 
             float scale = 0.42553192F;
 
             // Fraction of the lifetime, 0 at birth to 1 at expiry, including the partial tick.
-            float override = ((float) particleAge + f1) / particleMaxAge;
+            float override = ((float) age + f1) / maxAge;
 
             GlState.setDepthMask(true);
             GlState.disableLighting();

@@ -439,7 +439,7 @@ public class OverworldChunkGenerator implements WorldAccess {
                 return this.ravineGen.getSpawnEntries();
             }
 
-            if (this.ravineGen.isNearStructure(this.world, pos) && this.world.getBlockState(pos.south()).getBlock() == Blocks2.structureFloorBlock) {
+            if (this.ravineGen.isNearStructure(this.world, pos) && this.world.getBlockState(pos.down()).getBlock() == Blocks2.structureFloorBlock) {
                 return this.ravineGen.getSpawnEntries();
             }
         }

@@ -40,9 +40,9 @@ public class PackSelection implements ResourceListener {
     while (GenUtil.hasNext(iterator)) {
       PackSource pack = (PackSource) GenUtil.next(iterator);
       try {
-        PackMetadata packMeta = (PackMetadata) pack.getPackMetadata(context, MetadataKeys.metadataSection());
+        EntryList packMeta = (EntryList) pack.loadJson(context, MetadataKeys.metadataSection());
         if (packMeta != null) {
-          Iterator iterator2 = GenUtil.collectionIterator(packMeta.getPackInfos());
+          Iterator iterator2 = GenUtil.collectionIterator(packMeta.getEntries());
           while (GenUtil.hasNext(iterator2)) {
             ResourcePackInfo packInfo = (ResourcePackInfo) GenUtil.next(iterator2);
             // The first pack that declares a name keeps it; later duplicates are ignored.

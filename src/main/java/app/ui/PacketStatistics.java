@@ -27,7 +27,7 @@ public class PacketStatistics implements PacketListener {
         this.statistics = GenUtil.newHashMap();
 
         for (int j = 0; j < i; ++j) {
-            Statistic statistic = ChatLines.find(buf.readString(32767));
+            Statistic statistic = ChatLines.lookup(buf.readString(32767));
             int value = buf.readVarInt();
 
             // Unknown names are still consumed from the buffer but left out of the map, so the map

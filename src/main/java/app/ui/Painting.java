@@ -74,7 +74,7 @@ public class Painting extends EntityHanging {
      */
     @Override
     public void breakHanging(Entity breaker) {
-        if (this.world.getGameRules().getBoolean(EntityTexts.doEntityDropsRule())) {
+        if (this.world.getTimeSource().getBoolean(EntityTexts.doEntityDropsRule())) {
             if (breaker instanceof EntityPlayer && ((EntityPlayer) breaker).capabilities.isCreativeMode) {
                 return;
             }

@@ -40,7 +40,7 @@ public class ParsedModel {
          // Upload the custom image lazily on first use
          if (this.textureObject == null && this.image != null) {
             this.textureObject = new DynamicTexture(this.image);
-            GameClient.getGame().getTextureManager().loadTexture(this.texture, this.textureObject);
+            GameClient.getInstance().getTextureManager().loadTexture(this.texture, this.textureObject);
          }
 
          textureManager.bindTexture(this.texture);

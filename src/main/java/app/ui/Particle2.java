@@ -153,9 +153,9 @@ public class Particle2 extends Entity {
         // Only the transition across opaque and translucent notifies the module manager, and
         // repeated values in the same range do not.
         if (alpha == 1f && a < 1f) {
-            GameClient.getInstance().moduleManager.hasHandler(this);
+            GameClient.getInstance().effectRenderer.addToFront(this);
         } else if (alpha < 1f && a == 1f) {
-            GameClient.getInstance().moduleManager.removeHandlerDirect(this);
+            GameClient.getInstance().effectRenderer.addToBack(this);
         }
         alpha = a;
     }

@@ -111,7 +111,7 @@ public class ParticleManager
      */
     public void addEffect(Entity entity, EnumParticleTypes particleId)
     {
-        if (entity != GameState.player)
+        if (entity != GameClient.getInstance().player)
         {
             for (int i = 0; i < StackModule.stackA; i++)
             {
@@ -280,11 +280,11 @@ public class ParticleManager
 
     public void renderParticles(Entity entity, float partialTicks)
     {
-        float f1 = RenderInfo.getRotationX();
-        float f2 = RenderInfo.getRotationZ();
-        float f3 = RenderInfo.getRotationXZ();
-        float f4 = RenderInfo.getRotationYZ();
-        float f5 = RenderInfo.getRotationXY();
+        float f1 = RenderView.getRotationX();
+        float f2 = RenderView.getRotationZ();
+        float f3 = RenderView.getRotationXZ();
+        float f4 = RenderView.getRotationYZ();
+        float f5 = RenderView.getRotationXY();
         // Camera position is stored in static fields read by every particle's render, so it must
         // be set before drawing.
         Particle2.cameraX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
@@ -537,7 +537,7 @@ public class ParticleManager
                 d0 = (double)i + block.aZ() + (double)f;
             }
 
-            this.addParticle((new BlockDustParticle2(this.world, d0, d1, d2, 0.0D, 0.0D, 0.0D, iblockstate)).setPositionAndColor(pos).scaleVelocity(0.2F).scale(0.6F));
+            this.addParticle((new BlockDustParticle2(this.world, d0, d1, d2, 0.0D, 0.0D, 0.0D, iblockstate)).setPositionAndColor(pos).scaleVelocity(0.2F).multiplyScale(0.6F));
         }
     }
 

@@ -20,7 +20,7 @@ public class ParticleRenderer implements Renderer2<LivingEntity> {
 		final Entity entity2 = new ArrowEntity(entity.world, entity.posX, entity.posY, entity.posZ);
 		// Seeding with the entity id keeps each arrow on the same part and spot every frame.
 		final Random random = new Random(entity.getEntityId());
-		FogRenderer.disableStandardLighting();
+		FogRenderer.disableFog();
 		for (int j = 0; j < i; ++j) {
 			GlState.pushMatrix();
 			final ModelRenderer modelrenderer = this.renderManager.getMainModel().randomCube(random);
@@ -50,10 +50,10 @@ public class ParticleRenderer implements Renderer2<LivingEntity> {
 			final double d0 = 0.0;
 			final double d2 = 0.0;
 			final double d3 = 0.0;
-			this.renderManager.getRenderManager().renderEntity(entity2, d0, d2, d3, 0.0f, partialTicks);
+			this.renderManager.getRenderManager().renderEntityWithShadow(entity2, d0, d2, d3, 0.0f, partialTicks);
 			GlState.popMatrix();
 		}
-		FogRenderer.enableStandardLighting();
+		FogRenderer.setupFog();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class PlaceCommand2 extends AbstractCommand {
          if (args.length >= 5) {
             // Everything from index 4 onwards is joined into a single NBT text, so the tag may
             // contain spaces.
-            String tagText = parseText(sender, args, 4).joinText();
+            String tagText = parseText(sender, args, 4).getType();
 
             try {
                stack.setTagCompound(NbtParser.parse(tagText));
@@ -56,11 +56,11 @@ public class PlaceCommand2 extends AbstractCommand {
          boolean added = target.inventory.addItemStackToInventory(stack);
          if (added) {
             target.world
-               .playSound(
+               .playSoundAtEntity(
                   (Entity)target,
                   StringProvider.getSoundName(),
                   0.2F,
-                  ((GenUtil.toFloat(target.rotationYaw) - GenUtil.toFloat(target.rotationYaw)) * 0.7F + 1.0F) * 2.0F
+                  (float)(((GenUtil.toFloat(target.rotationYaw) - GenUtil.toFloat(target.rotationYaw)) * 0.7F + 1.0F) * 2.0F)
                );
             target.inventoryContainer.broadcastChanges();
          }
@@ -92,7 +92,7 @@ public class PlaceCommand2 extends AbstractCommand {
    public List<String> getTabCompletions(CommandContext sender, String[] args, BlockPos targetPos) {
       return args.length == 1
          ? this.completeWith(args, this.getPlayerNames())
-         : (args.length == 2 ? this.completeWith(args, Item.REGISTRY.getKeys()) : null);
+         : (args.length == 2 ? this.completeWith(args, Item.REGISTRY.keySet()) : null);
    }
 
    protected String[] getPlayerNames() {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.util.List;
+
 import app.util.GenUtil;
 
 /**
@@ -26,5 +28,11 @@ public class PlainKey implements ObjectiveCriteria {
    @Override
    public ObjectiveCriteria.RenderType getRenderType() {
       return ObjectiveCriteria.RenderType.INTEGER;
+   }
+
+   /** Players don't set these scores: none. */
+   @Override
+   public int computeScore(List<EntityPlayer> players) {
+      return 0;
    }
 }

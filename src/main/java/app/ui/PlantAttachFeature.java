@@ -21,17 +21,17 @@ public class PlantAttachFeature extends Feature {
    public boolean generate(World var1, Random var2, BlockPos var3) {
       // north() here is the face that must be netherrack; the five remaining faces are counted
       // below.
-      if (var1.getBlockState(var3.north()).getBlock() != Blocks2.netherrack) {
+      if (var1.getBlockState(var3.up()).getBlock() != Blocks2.netherrack) {
          return false;
       } else if (var1.getBlockState(var3).getBlock().getMaterial() != Material.air && var1.getBlockState(var3).getBlock() != Blocks2.netherrack) {
          return false;
       } else {
          int var4 = 0;
-         if (var1.getBlockState(var3.up()).getBlock() == Blocks2.netherrack) {
+         if (var1.getBlockState(var3.north()).getBlock() == Blocks2.netherrack) {
             ++var4;
          }
 
-         if (var1.getBlockState(var3.down()).getBlock() == Blocks2.netherrack) {
+         if (var1.getBlockState(var3.south()).getBlock() == Blocks2.netherrack) {
             ++var4;
          }
 
@@ -43,16 +43,16 @@ public class PlantAttachFeature extends Feature {
             ++var4;
          }
 
-         if (var1.getBlockState(var3.south()).getBlock() == Blocks2.netherrack) {
+         if (var1.getBlockState(var3.down()).getBlock() == Blocks2.netherrack) {
             ++var4;
          }
 
          int var5 = 0;
-         if (var1.isAirAt(var3.up())) {
+         if (var1.isAirAt(var3.north())) {
             ++var5;
          }
 
-         if (var1.isAirAt(var3.down())) {
+         if (var1.isAirAt(var3.south())) {
             ++var5;
          }
 
@@ -64,7 +64,7 @@ public class PlantAttachFeature extends Feature {
             ++var5;
          }
 
-         if (var1.isAirAt(var3.south())) {
+         if (var1.isAirAt(var3.down())) {
             ++var5;
          }
 

@@ -31,7 +31,7 @@ public class PlantPlacement {
     public static void init() {
         // Dereferences the game, its renderer and the model baker, so all three must exist when
         // this runs.
-        PlantPlacement.cache = DisplayConfig.getGame().getRenderer().getModelBaker().bake(Blocks2.genericBlock63.getDefaultState());
+        PlantPlacement.cache = DisplayConfig.getGame().getBlockRendererDispatcher().getModelShaper().getMapColor(Blocks2.genericBlock63.getDefaultState());
     }
 
     public static BakedRule getCache() {

@@ -287,7 +287,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 }
 
                 float collisionWidth = 0.0625F;
-                boolean flag = GenUtil.hasCollisions(world.getCollisions(this.player, this.player.getBoundingBox().contract(collisionWidth,
+                boolean flag = GenUtil.hasCollisions(world.getEntityCollisionBoxes(this.player, this.player.getBoundingBox().contract(collisionWidth,
                         collisionWidth, collisionWidth)));
                 if (this.player.onGround && !packet.isOnGround() && diffY > 0.0D) {
                     this.player.jump();
@@ -315,7 +315,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 this.player.checkBlockCollision(this.player.posX - lastX, this.player.posY - lastY, this.player.posZ - lastZ);
 
                 if (!this.player.noClip) {
-                    boolean flag2 = GenUtil.hasCollisions(world.getCollisions(this.player, this.player.getBoundingBox().contract(collisionWidth,
+                    boolean flag2 = GenUtil.hasCollisions(world.getEntityCollisionBoxes(this.player, this.player.getBoundingBox().contract(collisionWidth,
                             collisionWidth, collisionWidth)));
 
                     if (flag && (teleport || !flag2) && !this.player.isSleeping()) {
@@ -327,7 +327,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 AABB aabb1 = this.player.getBoundingBox().inflate(collisionWidth, collisionWidth, collisionWidth)
                         .stretch(0.0D, -0.55D, 0.0D);
 
-                if (!this.server.isEnableCommandBlocks() && !this.player.abilities.allowFlying && !world.noCollision(aabb1)) {
+                if (!this.server.isEnableCommandBlocks() && !this.player.abilities.allowFlying && !world.isMaterialInBB(aabb1)) {
                     if (diffY >= -0.03125D) {
                         ++this.airTicks;
 
@@ -413,7 +413,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
 
                     if (packet.getAction() == MovementPacket.Action.START_DESTROY_BLOCK) {
 
-                        if (this.server.canInteract(world, pos, this.player) && !world.getSpawnProtection().isProtected(pos)) {
+                        if (this.server.canInteract(world, pos, this.player) && world.getWorldBorder().intersectsBox(pos)) {
                             this.player.interactionManager.onBlockClicked(pos, packet.getFace());
                         } else {
                             this.player.connection.sendPacket(new BlockChangePacket(world, pos));
@@ -451,7 +451,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 return;
 
             case RELEASE_USE_ITEM:
-                this.player.startFallFlying();
+                this.player.stopUsingItem();
                 return;
             default:
                 throw new IllegalArgumentException(DiggingActionErrorText.get());
@@ -483,7 +483,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         } else {
 
             if (this.isPositionSynced && this.player.getDistanceSq(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D) < 64.0D && this.server
-                    .canInteract(world, pos, this.player) && !world.getSpawnProtection().isProtected(pos)) {
+                    .canInteract(world, pos, this.player) && world.getWorldBorder().intersectsBox(pos)) {
                 this.player.interactionManager.tryUseItemOnBlock(this.player, world, itemstack, pos, enumfacing, packet.getHitX(), packet.getHitY(), packet.getHitZ());
             }
 
@@ -638,7 +638,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
             s = GenUtil.normalizeSpace(s);
 
             for (int i = 0; i < GenUtil.length(s); ++i) {
-                if (!TextFilter.isAllowedCharacter(GenUtil.charAt(s, i))) {
+                if (!TextFilter.isValidChar(GenUtil.charAt(s, i))) {
                     this.disconnect(IllegalCharKickText.get());
                     return;
                 }
@@ -780,10 +780,10 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 this.player = this.server.getPlayerList().respawnPlayer(this.player, 0, false);
                 break;
             case REQUEST_STATS:
-                this.player.getStatFile().sendStats(this.player);
+                this.player.getStatFile().sendUpdates(this.player);
                 break;
             case OPEN_INVENTORY_ACHIEVEMENT:
-                this.player.triggerAchievement(Achievements.OPEN_INVENTORY);
+                this.player.triggerAchievement(Achievements.rootAchievement);
                 break;
             default:
                 break;
@@ -842,8 +842,8 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
         this.player.resetIdle();
 
-        if (this.player.openContainer.revision == packet.getWindowId() && this.player.openContainer.isTrackingPlayer(this.player) && !this.player.isSneaking()) {
-            this.player.openContainer.enchantItem(this.player, packet.getButton());
+        if (this.player.openContainer.revision == packet.getFirstByte() && this.player.openContainer.isTrackingPlayer(this.player) && !this.player.isSneaking()) {
+            this.player.openContainer.enchantItem(this.player, packet.getSecondByte());
             this.player.openContainer.broadcastChanges();
         }
     }
@@ -1087,7 +1087,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                     boolean flag2 = packetbuffer2.readBoolean();
 
                     if (commandblocklogic != null) {
-                        commandblocklogic.setCommand(s2);
+                        commandblocklogic.reset(s2);
                         commandblocklogic.setActive(flag2);
 
                         if (!flag2) {

@@ -77,7 +77,7 @@ public class PlayerController {
       if (block1.getMaterial() == Material.air) {
          return false;
       } else {
-         world.playAuxSFX(2001, pos, Block.getStateId(iblockstate));
+         world.playEvent(2001, pos, Block.getStateId(iblockstate));
          boolean flag = world.setBlockToAir(pos);
          if (flag) {
             block1.b(world, pos, iblockstate);

@@ -116,7 +116,7 @@ public class PlayerEntry
 
     public Team getPlayerData()
     {
-        return GameClient.getInstance().world.getGameRules().getPlayerTeam(GenUtil.getProfileName(getProfile()));
+        return GameClient.getInstance().world.getGameRules().getPlayersTeam(GenUtil.getProfileName(getProfile()));
     }
 
     /**

@@ -55,7 +55,7 @@ public class PlayerGroupCommand extends AbstractCommand {
         }
         // A null result here is allowed through only when args[1] carries EntryPrefix; that null
         // then means every achievement.
-        Statistic statName = ChatLines.find(args[1]);
+        Statistic statName = ChatLines.lookup(args[1]);
 
         if (statName == null && !GenUtil.startsWith(args[1], EntryPrefix.value()))
             throw new CommandException(OrchardLoader.readOrchard(), args[1]);
@@ -201,7 +201,7 @@ public class PlayerGroupCommand extends AbstractCommand {
             return completeWith(args, new String[] {AddArg.value(), RemoveArg.value()});
         } else if (args.length == 2) {
             List<String> list = GenUtil.newArrayList();
-            Iterator<Statistic> iterator = GenUtil.iterator(ChatLines.allLines);
+            Iterator<Statistic> iterator = GenUtil.iterator(ChatLines.replacedEntries);
 
             while (GenUtil.hasNext(iterator)) {
                 Statistic statCrafting = GenUtil.next(iterator);

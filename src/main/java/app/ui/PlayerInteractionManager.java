@@ -198,7 +198,7 @@ public class PlayerInteractionManager {
         // The pre-break hook runs before the block is cleared. The post-break hook runs only if
         // clearing succeeded.
         state.getBlock().a(this.world, pos, state, this.player);
-        boolean removed = this.world.clearBlock(pos);
+        boolean removed = this.world.setBlockToAir(pos);
         if (removed) {
             state.getBlock().b(this.world, pos, state);
         }
@@ -243,7 +243,7 @@ public class PlayerInteractionManager {
                     held.mineBlock(this.world, state.getBlock(), pos, this.player);
                     // A held stack used up by breaking is cleared from the hand.
                     if (held.stackSize == 0) {
-                        this.player.clearHeldItem();
+                        this.player.destroyCurrentEquippedItem();
                     }
                 }
 

@@ -40,7 +40,7 @@ public class PlayerListOverlay extends GuiRenderer
      */
     public String getDisplayName(PlayerEntry localData)
     {
-        return localData.getListener() != null ? localData.getListener().getText() : PlayerData.formatName(localData.getPlayerData(), GenUtil.profileName(localData.getProfile()));
+        return localData.getListener() != null ? localData.getListener().getText() : Team.formatName(localData.getPlayerData(), GenUtil.profileName(localData.getProfile()));
     }
 
     /**
@@ -78,7 +78,7 @@ public class PlayerListOverlay extends GuiRenderer
             // render types.
             if (objective != null && objective.getRenderType() != ObjectiveCriteria.RenderType.HEARTS)
             {
-                textWidth = this.client.fontRenderer.getWidth(GenUtil.asString(GenUtil.appendInt(new StringBuilder(StringProvider.ov()), scoreboard.getOrCreateScore(GenUtil.profileName(entry.getProfile()), objective).getPoints())));
+                textWidth = this.client.fontRenderer.getStringWidth(GenUtil.asString(GenUtil.appendInt(new StringBuilder(StringProvider.ov()), scoreboard.getOrCreateScore(GenUtil.profileName(entry.getProfile()), objective).getScore())));
                 scoreWidth = GenUtil.max(scoreWidth, textWidth);
             }
         }
@@ -202,7 +202,7 @@ public class PlayerListOverlay extends GuiRenderer
                 if (showHeads)
                 {
                     // Matching profiles get their head drawn upside down
-                    boolean flipped = player != null && player.isPartShown(PlayerModelPart.CAPE) && (GenUtil.stringEquals(GenUtil.profileName(profile), StringProvider.hjs()) || GenUtil.stringEquals(GenUtil.profileName(profile), StringProvider.hja()));
+                    boolean flipped = player != null && player.isModelPartShown(PlayerPart.CAPE) && (GenUtil.stringEquals(GenUtil.profileName(profile), StringProvider.hjs()) || GenUtil.stringEquals(GenUtil.profileName(profile), StringProvider.hja()));
                     this.client.getTextureManager().bindTexture((entry.getSkin()));
                     // When flipped, v starts at 16 with height -8, so the 8x8 face rows are
                     // sampled bottom to top. The hat layer at u 40 uses the same rows. The skin
@@ -211,7 +211,7 @@ public class PlayerListOverlay extends GuiRenderer
                     int textureHeight = 8 * (flipped ? -1 : 1);
                     drawTextureRegion(x, y, 8.0F, textureV, 8, textureHeight, 8, 8, 64.0F, 64.0F);
 
-                    if (player != null && player.isPartShown(PlayerModelPart.HAT))
+                    if (player != null && player.isModelPartShown(PlayerPart.HAT))
                     {
                         int hatV = 8 + (flipped ? 8 : 0);
                         int hatHeight = 8 * (flipped ? -1 : 1);
@@ -246,7 +246,7 @@ public class PlayerListOverlay extends GuiRenderer
                     name = highlighted;
                 }
 
-                if (entry.getSkinType() == PlayerSettings.SkinType.SPECTATOR)
+                if (entry.getSkinType() == BlockKind.SkinType.SPECTATOR)
                 {
                     name = GenUtil.asString(GenUtil.appendString(GenUtil.appendObject(new StringBuilder(), StringKeys.ITALIC), name));
                     // -1862270977 is 0x90FFFFFF, semi-transparent white, used together with
@@ -258,7 +258,7 @@ public class PlayerListOverlay extends GuiRenderer
                     this.client.fontRenderer.drawString(name, x, y, -1);
                 }
 
-                if (objective != null && entry.getSkinType() != PlayerSettings.SkinType.SPECTATOR)
+                if (objective != null && entry.getSkinType() != BlockKind.SkinType.SPECTATOR)
                 {
                     // The score area begins one pixel past the widest name and is skipped when it
                     // is 5 pixels wide or less.
@@ -335,7 +335,7 @@ public class PlayerListOverlay extends GuiRenderer
 
     private void renderScoreBar(ScoreObjective objective, int yOffset, String username, int minX, int maxX, PlayerEntry playerEntry)
     {
-        int points = objective.getScoreboard().getOrCreateScore(username, objective).getPoints();
+        int points = objective.getScoreboard().getOrCreateScore(username, objective).getScore();
 
         if (objective.getRenderType() == ObjectiveCriteria.RenderType.HEARTS)
         {
@@ -387,23 +387,23 @@ public class PlayerListOverlay extends GuiRenderer
 
                     for (i = filledHearts; i < totalHearts; ++i)
                     {
-                        this.drawTexturedRect(minX + (float)i * spacing, yOffset, blinking ? 25 : 16, 0, 9, 9);
+                        this.drawTexturedModalRect(minX + (float)i * spacing, yOffset, blinking ? 25 : 16, 0, 9, 9);
                     }
 
                     for (i = 0; i < filledHearts; ++i)
                     {
-                        this.drawTexturedRect(minX + (float)i * spacing, yOffset, blinking ? 25 : 16, 0, 9, 9);
+                        this.drawTexturedModalRect(minX + (float)i * spacing, yOffset, blinking ? 25 : 16, 0, 9, 9);
 
                         if (blinking)
                         {
                             if (i * 2 + 1 < playerEntry.getLatency())
                             {
-                                this.drawTexturedRect(minX + (float)i * spacing, yOffset, 70, 0, 9, 9);
+                                this.drawTexturedModalRect(minX + (float)i * spacing, yOffset, 70, 0, 9, 9);
                             }
 
                             if (i * 2 + 1 == playerEntry.getLatency())
                             {
-                                this.drawTexturedRect(minX + (float)i * spacing, yOffset, 79, 0, 9, 9);
+                                this.drawTexturedModalRect(minX + (float)i * spacing, yOffset, 79, 0, 9, 9);
                             }
                         }
 
@@ -411,12 +411,12 @@ public class PlayerListOverlay extends GuiRenderer
                         // and a half heart at i 3. Hearts past the tenth use the u 160/169 icons.
                         if (i * 2 + 1 < points)
                         {
-                            this.drawTexturedRect(minX + (float)i * spacing, yOffset, i >= 10 ? 160 : 52, 0, 9, 9);
+                            this.drawTexturedModalRect(minX + (float)i * spacing, yOffset, i >= 10 ? 160 : 52, 0, 9, 9);
                         }
 
                         if (i * 2 + 1 == points)
                         {
-                            this.drawTexturedRect(minX + (float)i * spacing, yOffset, i >= 10 ? 169 : 61, 0, 9, 9);
+                            this.drawTexturedModalRect(minX + (float)i * spacing, yOffset, i >= 10 ? 169 : 61, 0, 9, 9);
                         }
                     }
                 }
@@ -481,9 +481,9 @@ public class PlayerListOverlay extends GuiRenderer
          */
         public int comparePlayers(PlayerEntry first, PlayerEntry second)
         {
-            PlayerData firstData = first.getPlayerData();
-            PlayerData secondData = second.getPlayerData();
-            return GenUtil.chainResult(GenUtil.chainCompare(GenUtil.chainCompare(GenUtil.chainCompareBooleans(GenUtil.chainStart(), first.getSkinType() != PlayerSettings.SkinType.SPECTATOR, second.getSkinType() != PlayerSettings.SkinType.SPECTATOR), firstData != null ? firstData.getName() : StringProvider.xo(), secondData != null ? secondData.getName() : StringProvider.xo()), GenUtil.profileName(first.getProfile()), GenUtil.profileName(second.getProfile())));
+            Team firstData = first.getPlayerData();
+            Team secondData = second.getPlayerData();
+            return GenUtil.chainResult(GenUtil.chainCompare(GenUtil.chainCompare(GenUtil.chainCompareBooleans(GenUtil.chainStart(), first.getSkinType() != BlockKind.SkinType.SPECTATOR, second.getSkinType() != BlockKind.SkinType.SPECTATOR), firstData != null ? firstData.getName() : StringProvider.xo(), secondData != null ? secondData.getName() : StringProvider.xo()), GenUtil.profileName(first.getProfile()), GenUtil.profileName(second.getProfile())));
         }
 
         @Override

@@ -14,7 +14,8 @@ public enum PlayerPart
     RIGHT_SLEEVE,
     LEFT_PANTS,
     RIGHT_PANTS,
-    HAT;
+    HAT,
+    CAPE;
 
     public int getMask()
     {

@@ -39,7 +39,7 @@ public class PlayerRenderer extends LivingEntityRenderer {
 
          // For the local player the sneak pose follows DisplaySettings.enabled instead of the real
          // sneak state; render() and setModelVisibility must agree on this.
-         if (player == GameState.player) {
+         if (player == GameClient.getInstance().player) {
         	 sneaking = DisplaySettings.enabled;
          }
 
@@ -75,7 +75,7 @@ public class PlayerRenderer extends LivingEntityRenderer {
          model.swingState = 0;
          model.isAimingArms = false;
          boolean sneaking = player.isSneaking();
-         if (player == GameState.player) {
+         if (player == GameClient.getInstance().player) {
         	 sneaking = DisplaySettings.enabled;
          }
          model.isSneaking = sneaking;

@@ -76,7 +76,7 @@ public class PlayerRenderer2 extends MobRenderer
     }
     
     protected void renderFishingLine(final EnderDragon player, final double x, final double y, final double z, final float partialTicks) {
-        final float time = player.fishEntity.ticks + partialTicks;
+        final float time = player.fishEntity.age + partialTicks;
         // The first value stays in [0, 1], so the sag after squaring stays in [0, 0.4].
         float sag = MathUtil.sin(time * 0.2f) / 2.0f + 0.5f;
         sag = (sag * sag + sag) * 0.2f;

@@ -5,6 +5,9 @@ import com.mojang.authlib.GameProfile;
 import java.util.Iterator;
 import java.util.List;
 
+import net.minecraft.block.Block;
+
+import app.bridge2.EntityTexts;
 import app.server.GameServer;
 import app.util.GenUtil;
 
@@ -74,12 +77,12 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
    }
 
    /**
-    * The server-side update of a player: its living update, digging progress, entities the
-    * client must drop, and the next chunks around the player with the entities in them.
+    * The server-side update of a player: digging progress, entities the client must drop, and
+    * the next chunks around the player with the entities in them. Its living update runs when
+    * the client reports a move (resetPhysics).
     */
    @Override
    public void onUpdate() {
-      super.onUpdate();
       this.interactionManager.updateBlockBreaking();
       if (!GenUtil.isEmpty(this.removedEntityIds)) {
          int count = GenUtil.size(this.removedEntityIds);
@@ -111,6 +114,83 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
       if (this.spectatingEntity != null && this.spectatingEntity != this && !this.spectatingEntity.isEntityAlive()) {
          this.setSpectatingEntity(this);
       }
+   }
+
+   /** The living update of the player, run for each move its client reports. */
+   public void resetPhysics() {
+      super.onUpdate();
+   }
+
+   /** Takes the steering of a ridden entity: strafe and forward within -1 to 1, jump and sneak. */
+   public void updateRotation(float strafe, float forward, boolean jumping, boolean sneaking) {
+      if (this.ridingEntity != null) {
+         if (strafe >= -1.0F && strafe <= 1.0F) {
+            this.moveStrafing = strafe;
+         }
+         if (forward >= -1.0F && forward <= 1.0F) {
+            this.moveForward = forward;
+         }
+         this.isJumping = jumping;
+         this.setSneaking(sneaking);
+      }
+   }
+
+   /** Tires the player by the distance it moved on the ground, more when sprinting. */
+   public void checkBlockCollision(double dx, double dy, double dz) {
+      if (this.ridingEntity == null && this.onGround) {
+         int distance = GenUtil.round(MathUtil.sqrt(dx * dx + dz * dz) * 100.0F);
+         if (distance > 0) {
+            this.addExhaustion((this.isSprinting() ? 0.099999994F : 0.01F) * (float)distance * 0.01F);
+         }
+      }
+   }
+
+   /** Counts the fall the client reports, on the block below the player. */
+   public void handleFall(double dy, boolean onGround) {
+      BlockPos pos = new BlockPos(MathUtil.floor(this.posX), MathUtil.floor(this.posY - 0.2D), MathUtil.floor(this.posZ));
+      this.updateFallState(dy, onGround, this.world.getBlockState(pos).getBlock(), pos);
+   }
+
+   /** Sends the player's abilities (flying, creative, speeds) to its client. */
+   public void updateAbilities() {
+      this.connection.sendPacket(new AbilitiesPacket(this.capabilities));
+   }
+
+   /** Whether the player may change blocks. */
+   public boolean canEdit() {
+      return this.capabilities.allowEdit;
+   }
+
+   /** Whether the block drops for this player: it needs no tool, or the held item can harvest it. */
+   public boolean canHarvest(Block block) {
+      ItemStack held = this.getHeldItem();
+      return block.getMaterial().isToolNotRequired() || held != null && held.canHarvestBlock(block);
+   }
+
+   /** Sends the whole window again. */
+   public void refreshContainer(ContainerMenu container) {
+      this.sendAllContents(container, container.getItemStacks());
+   }
+
+   /**
+    * Takes over what a player keeps when it comes back: all of it when leaving the end, else the
+    * inventory and experience only when the world keeps them on death.
+    */
+   public void clonePlayer(PlayerSession old, boolean conqueredEnd) {
+      if (conqueredEnd || this.world.getTimeSource().getBoolean(EntityTexts.keepInventoryRule())) {
+         GenUtil.copyArray(old.inventory.mainInventory, 0, this.inventory.mainInventory, 0, this.inventory.mainInventory.length);
+         GenUtil.copyArray(old.inventory.armorInventory, 0, this.inventory.armorInventory, 0, this.inventory.armorInventory.length);
+         this.inventory.currentItem = old.inventory.currentItem;
+         this.experienceLevel = old.experienceLevel;
+         this.experienceTotal = old.experienceTotal;
+         this.experience = old.experience;
+         this.setScore(old.getScore());
+      }
+      if (conqueredEnd) {
+         this.setHealth(old.getHealth());
+         this.foodStats = old.foodStats;
+      }
+      this.xpSeed = old.xpSeed;
    }
 
    /** Shows the world through the entity's eyes; the player itself ends spectating. */
@@ -192,7 +272,7 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
    @Override
    public void sendAllContents(ContainerMenu container, List<ItemStack> items) {
       this.connection.sendPacket(new PacketWindowItems(container.revision, items));
-      this.connection.sendPacket(new PacketSetSlot(-1, -1, this.inventory.getItemStack()));
+      this.connection.sendPacket(new PacketSetSlot(-1, -1, this.inventory.getCursorStack()));
    }
 
    /** Sends one changed slot, unless only a stack's size changed in a crafting result. */

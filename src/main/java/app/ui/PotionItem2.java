@@ -159,7 +159,7 @@ public class PotionItem2 extends Item {
             if (!worldIn.isRemote) {
                 // The projectile is only spawned on the server, while the sound and stack change
                 // happen on both sides.
-                worldIn.spawnEntity(new ThrownSplashPotion(worldIn, playerIn, itemStackIn));
+                worldIn.spawnEntityInWorld(new ThrownSplashPotion(worldIn, playerIn, itemStackIn));
             }
 
             playerIn.addStat(ChatLines.itemUseStats[Item.getIdFromItem(this)]);

@@ -509,9 +509,9 @@ public class PotionOverlays {
      * Ids of zero or below are logged and not indexed, so slot 0 is never filled from here.
      */
     private static void registerMetas(CustomItemRule customItemRule, List effectsList) {
-        if (customItemRule.itemIds != null) {
-            for(int ix = 0; ix < customItemRule.itemIds.length; ++ix) {
-                int i = customItemRule.itemIds[ix];
+        if (customItemRule.ids != null) {
+            for(int ix = 0; ix < customItemRule.ids.length; ++ix) {
+                int i = customItemRule.ids[ix];
                 if (i <= 0) {
                     Realms.logError(GenUtil.toText(GenUtil.appendInt(new StringBuilder(DelegateHolder18.value()), i)));
                 } else {
@@ -816,7 +816,7 @@ public class PotionOverlays {
                                 // only the first rule in each id's array is ever tested, and
                                 // repeated ids in the stack are skipped.
                                 if ((itemInList != null || (itemInList = new HashSet()) != null) && GenUtil.addToSet(itemInList, GenUtil.boxInt(id)) && matchesEffect(customItemRule, itemStack, ed) && customItemRule.texturePath != null) {
-                                    manager.bindTexture(customItemRule.texturePath);
+                                    manager.bindTexture(customItemRule.texture);
                                     float ti = customItemRule.getTextureWidth(manager);
                                     if (!effectRendered) {
                                         effectRendered = true;
@@ -826,7 +826,7 @@ public class PotionOverlays {
                                         GlState.setMatrixMode(5890);
                                     }
 
-                                    GuiDrawer.applyBlend(customItemRule.blendMode, 1.0F);
+                                    Notifier.applyBlend(customItemRule.blendMode, 1.0F);
                                     GlState.pushMatrix();
                                     // Push and pop around each layer keep the scale and
                                     // translation from adding up across layers.
@@ -892,7 +892,7 @@ public class PotionOverlays {
                             for(id0 = 0; id0 < customItemRules.length; ++id0) {
                                 CustomItemRule customItemRule = customItemRules[id0];
                                 if ((itemInList != null || (itemInList = new HashSet()) != null) && GenUtil.addToSet(itemInList, GenUtil.boxInt(id)) && matchesEffect(customItemRule, stack, ed) && customItemRule.texturePath != null) {
-                                    manager.bindTexture(customItemRule.texturePath);
+                                    manager.bindTexture(customItemRule.texture);
                                     float ti = customItemRule.getTextureWidth(manager);
                                     if (!effectRendered) {
                                         effectRendered = true;
@@ -908,7 +908,7 @@ public class PotionOverlays {
                                         GlState.depthMask(false);
                                     }
 
-                                    GuiDrawer.applyBlend(customItemRule.blendMode, 1.0F);
+                                    Notifier.applyBlend(customItemRule.blendMode, 1.0F);
                                     GlState.beginTextureLayer();
                                     GlState.setMatrixMode(5890);
                                     GlState.loadIdentity();

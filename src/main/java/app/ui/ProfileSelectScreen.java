@@ -32,7 +32,7 @@ public class ProfileSelectScreen extends BaseScreen
         // The toggle has id 100 and the back button has id 6; buttonClicked dispatches on these
         // ids.
         GenUtil.add(buttons, toggleButton = new OptionButton(100, width / 2 - 155, height - 38, GameSettings.SettingOption.MAIN_OPTION, config.getOptionLabel(GameSettings.SettingOption.MAIN_OPTION)));
-        GenUtil.add(buttons, backButton = new OptionButton(6, width / 2 - 155 + 160, height - 38, Text.translate(StringProvider.getBackText())));
+        GenUtil.add(buttons, backButton = new OptionButton(6, width / 2 - 155 + 160, height - 38, LocaleHolder.translate(StringProvider.getBackText())));
         list = new ProfileList(client);
         // Buttons 7 and 8 are passed to the list as its scroll keys; other unhandled ids are
         // forwarded to the list.
@@ -65,7 +65,7 @@ public class ProfileSelectScreen extends BaseScreen
                     {
                         config.setOptionValue(((OptionButton)button).getOption(), 1);
                         button.message = config.getOptionLabel(GameSettings.SettingOption.MAIN_OPTION);
-                        ScaledResolution scaledresolution = new ScaledResolution(client);
+                        ScreenScaler scaledresolution = new ScreenScaler(client);
                         int i = scaledresolution.getWidth();
                         int j = scaledresolution.getHeight();
                         // Re-initialises the whole screen at the current scaled size, so the
@@ -86,8 +86,8 @@ public class ProfileSelectScreen extends BaseScreen
     {
         // The list is drawn first so the titles and buttons appear on top of it.
         list.render(mouseX, mouseY, partialTicks);
-        drawCenteredString(font, Text.translate(StringProvider.getTitleKey()), width / 2, 16, 16777215);
-        drawCenteredString(font, GenUtil.buildString(GenUtil.append(GenUtil.append(new StringBuilder(StringProvider.getHintPrefix()), Text.translate(StringProvider.getHintMiddle())), StringProvider.getHintSuffix())), width / 2, height - 56, 8421504);
+        drawCenteredString(font, LocaleHolder.translate(StringProvider.getTitleKey()), width / 2, 16, 16777215);
+        drawCenteredString(font, GenUtil.buildString(GenUtil.append(GenUtil.append(new StringBuilder(StringProvider.getHintPrefix()), LocaleHolder.translate(StringProvider.getHintMiddle())), StringProvider.getHintSuffix())), width / 2, height - 56, 8421504);
         super.render(mouseX, mouseY, partialTicks);
     }
 
@@ -129,11 +129,11 @@ public class ProfileSelectScreen extends BaseScreen
             ResourcePackInfo info = (ResourcePackInfo)GenUtil.get(entries, GenUtil.getAt(names, index));
             ProfileSelectScreen.this.profileManager.setSelected(info);
             ProfileSelectScreen.this.config.language = info.getName();
-            minecraft.playClickSound();
+            minecraft.refreshResources();
             // Unicode rendering stays on if any pack enables it or if the option flag is set.
             ProfileSelectScreen.this.font.setUnicodeFlag(ProfileSelectScreen.this.profileManager.isAnyEnabled() || ProfileSelectScreen.this.config.unicodeFlag);
             ProfileSelectScreen.this.font.setBidiFlag(ProfileSelectScreen.this.profileManager.isSelectedEnabled());
-            ProfileSelectScreen.this.backButton.message = Text.translate(StringProvider.getBackText());
+            ProfileSelectScreen.this.backButton.message = LocaleHolder.translate(StringProvider.getBackText());
             ProfileSelectScreen.this.toggleButton.message = ProfileSelectScreen.this.config.getOptionLabel(GameSettings.SettingOption.MAIN_OPTION);
             ProfileSelectScreen.this.config.saveOptions();
         }

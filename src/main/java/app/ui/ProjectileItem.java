@@ -46,7 +46,7 @@ public class ProjectileItem extends Item
         {
         	// Pitch is 0.4 divided by a random 0.8 to 1.2 factor, giving a pitch between about
         	// 0.33 and 0.5.
-        	worldIn.playSound((Entity) playerIn, StringProvider.getThrowSound(), 0.5F, 0.4F / (GenUtil.randomFloat(Item.itemRand) * 0.4F + 0.8F));
+        	worldIn.playSoundAtEntity((Entity) playerIn, StringProvider.getThrowSound(), 0.5F, 0.4F / (GenUtil.randomFloat(Item.itemRand) * 0.4F + 0.8F));
 
             // The hook entity is spawned only on the server; the client only plays the sound and
             // swing.

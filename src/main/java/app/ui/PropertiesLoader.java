@@ -47,7 +47,7 @@ public class PropertiesLoader
 					return properties;
 				}
 
-				DisplayConfig.logMessage(GenUtil.asString(GenUtil.append((new StringBuilder(LabelHolder9.label())), nameCit)));
+				DisplayConfig.log(GenUtil.asString(GenUtil.append((new StringBuilder(LabelHolder9.label())), nameCit)));
 				GenUtil.load(properties, inCit);
 			}
 			catch(FileNotFoundException e)
@@ -113,7 +113,7 @@ public class PropertiesLoader
 
 			if(value == Float.MIN_VALUE)
 			{
-				DisplayConfig.logError(GenUtil.asString(GenUtil.append(GenUtil.append(GenUtil.append((new StringBuilder(FilterTextBridge.loadFilterText())), key), StringProvider.valueSeparator()), str)));
+				DisplayConfig.error(GenUtil.asString(GenUtil.append(GenUtil.append(GenUtil.append((new StringBuilder(FilterTextBridge.loadFilterText())), key), StringProvider.valueSeparator()), str)));
 				return def;
 			}
 			else

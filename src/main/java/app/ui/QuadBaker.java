@@ -51,7 +51,7 @@ public class QuadBaker {
         // The 56-int layout doubles each vertex's stride when isSpnActive is on. Every reader
         // derives the stride from length / 4, so both sizes must stay divisible by four.
         int n = 28;
-        if (DisplayConfig.isSpnActive()) {
+        if (DisplayConfig.isSourcePlaying()) {
             n = 56;
         }
         final int[] array2 = new int[n];
@@ -74,7 +74,7 @@ public class QuadBaker {
         // SOUTH, and 5 and 6 are WEST and EAST. Unmapped facings get full brightness.
         switch (FaceIndexMap.directionIndex[enumFacing.ordinal()]) {
             case 1: {
-                if (DisplayConfig.isSpnActive()) {
+                if (DisplayConfig.isSourcePlaying()) {
                     return NameValidator.SHADE_DOWN;
                 }
                 return 0.5f;
@@ -84,14 +84,14 @@ public class QuadBaker {
             }
             case 3:
             case 4: {
-                if (DisplayConfig.isSpnActive()) {
+                if (DisplayConfig.isSourcePlaying()) {
                     return NameValidator.SHADE_NORTH_SOUTH;
                 }
                 return 0.8f;
             }
             case 5:
             case 6: {
-                if (DisplayConfig.isSpnActive()) {
+                if (DisplayConfig.isSourcePlaying()) {
                     return NameValidator.SHADE_EAST_WEST;
                 }
                 return 0.6f;
@@ -152,17 +152,17 @@ public class QuadBaker {
                     // 0.017453292 is pi / 180, which converts the angle from degrees to radians.
                     // The axis not being rotated gets scale 0 in destination before any offset is
                     // added.
-                    GenUtil.rotateMatrix(bakedFace.angle * 0.017453292f, new Vector3f(1.0f, 0.0f, 0.0f), identityMatrix, identityMatrix);
+                    GenUtil.rotateMatrix(bakedFace.light * 0.017453292f, new Vector3f(1.0f, 0.0f, 0.0f), identityMatrix, identityMatrix);
                     GenUtil.setVector3(destination, 0.0f, 1.0f, 1.0f);
                     break;
                 }
                 case 2: {
-                    GenUtil.rotateMatrix(bakedFace.angle * 0.017453292f, new Vector3f(0.0f, 1.0f, 0.0f), identityMatrix, identityMatrix);
+                    GenUtil.rotateMatrix(bakedFace.light * 0.017453292f, new Vector3f(0.0f, 1.0f, 0.0f), identityMatrix, identityMatrix);
                     GenUtil.setVector3(destination, 1.0f, 0.0f, 1.0f);
                     break;
                 }
                 case 3: {
-                    GenUtil.rotateMatrix(bakedFace.angle * 0.017453292f, new Vector3f(0.0f, 0.0f, 1.0f), identityMatrix, identityMatrix);
+                    GenUtil.rotateMatrix(bakedFace.light * 0.017453292f, new Vector3f(0.0f, 0.0f, 1.0f), identityMatrix, identityMatrix);
                     GenUtil.setVector3(destination, 1.0f, 1.0f, 0.0f);
                     break;
                 }
@@ -170,7 +170,7 @@ public class QuadBaker {
             if (bakedFace.shaded) {
                 // Only an exact 22.5 after normalizeAngle takes the narrow offset; every other
                 // angle uses the wide one.
-                if (GenUtil.normalizeAngle(bakedFace.angle) == 22.5f) {
+                if (GenUtil.normalizeAngle(bakedFace.light) == 22.5f) {
                     GenUtil.offsetVector3(destination, QuadBaker.faceOffsetNarrow);
                 }
                 else {
@@ -201,7 +201,7 @@ public class QuadBaker {
         // When the reflected method is available, it transforms v in place instead of the built-in
         // rotation.
         if (ReflectCalls.lightFaceMethod.isAvailable()) {
-            ReflectCalls.callStaticObject(ReflectCalls.lightFaceMethod, v, resourceLoader.getMatrix());
+            ReflectCalls.callStaticObject(ReflectCalls.lightFaceMethod, v, ((Facing)resourceLoader).getTransform());
         }
         else {
             // Rotates about the block centre at (0.5, 0.5, 0.5) without scaling.

@@ -15,7 +15,7 @@ public class RandomPositionFinder {
 	}
 
 	public static Vec3 findRandomTargetNear(EntityTargetingMob creature, int range, int verticalRange, Vec3 direction) {
-		lastVec = direction.subtract(creature.posX, creature.posY, creature.posZ);
+		lastVec = direction.subtractXYZ(creature.posX, creature.posY, creature.posZ);
 		return findRandomTargetInternal(creature, range, verticalRange, lastVec);
 	}
 

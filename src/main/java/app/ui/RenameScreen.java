@@ -2,6 +2,9 @@ package app.ui;
 
 import java.io.IOException;
 
+import app.bridge2.StringProvider;
+import app.util.GenUtil;
+
 /**
  * Edits the value of the option named by originalName and returns to the parent screen on Done or
  * Cancel.
@@ -30,8 +33,8 @@ public class RenameScreen extends BaseScreen {
         GenUtil.clearButtons(this.buttons);
         GenUtil.addButton(this.buttons, new Button(0, this.width / 2 - 100, this.height / 4 + 96 + 12, LocaleHolder.translate(StringProvider.getDone())));
         GenUtil.addButton(this.buttons, new Button(1, this.width / 2 - 100, this.height / 4 + 120 + 12, LocaleHolder.translate(StringProvider.getCancel())));
-        final OptionsManager options = this.client.getOptionsManager();
-        final Options option = options.getOption(this.originalName);
+        final SaveStorage options = this.client.getSaveLoader();
+        final Options option = options.getEntry(this.originalName);
         final String text = option.getLevelName();
         this.nameField = new TextBox(2, this.font, this.width / 2 - 100, 60, 200, 20);
         this.nameField.setFocused(true);
@@ -49,8 +52,8 @@ public class RenameScreen extends BaseScreen {
             if (button.id == 1) {
                 this.client.displayGuiScreen(this.parentScreen);
             } else if (button.id == 0) {
-                final OptionsManager options = this.client.getOptionsManager();
-                options.setOption(this.originalName, GenUtil.sanitizeName(this.nameField.getText()));
+                final SaveStorage options = this.client.getSaveLoader();
+                options.rename(this.originalName, GenUtil.sanitizeName(this.nameField.getText()));
                 this.client.displayGuiScreen(this.parentScreen);
             }
         }

@@ -20,7 +20,7 @@ public class RenderHook implements Renderer2
 	}
 
 	@Override
-	public void draw(LivingEntity dp, float f, float f1, float f2, float f3, float f4,
+	public void render(LivingEntity dp, float f, float f1, float f2, float f3, float f4,
 					 float f5, float f6)
 	{
 		// Only the sixth and third float arguments are passed on; the rest are ignored.
@@ -51,7 +51,7 @@ public class RenderHook implements Renderer2
 	}
 
 	@Override
-	public boolean isTransparent()
+	public boolean isTranslucent()
 	{
 		return false;
 	}
@@ -81,7 +81,7 @@ public class RenderHook implements Renderer2
 
 		if (!founded)
 		{
-			DisplayConfig.logError(TextBridge134.text());
+			DisplayConfig.error(TextBridge134.text());
 		}
 	}
 }

@@ -873,6 +873,7 @@ public class ResourceKeys {
     public static final Item pumpkinPie = fromString("ResourceKeys.pumpkinPie");
     public static final Item pumpkinSeeds = fromString("ResourceKeys.pumpkinSeeds");
     public static final Item quartz = fromString("ResourceKeys.quartz");
+    public static final Item rabbit = fromString("ResourceKeys.rabbit");
     public static final Item rabbitHide = fromString("ResourceKeys.rabbitHide");
     public static final Item rabbitStew = fromString("ResourceKeys.rabbitStew");
     public static final Item rareDrop = fromString("ResourceKeys.rareDrop");
@@ -919,6 +920,7 @@ public class ResourceKeys {
     public static final Item STONE = fromString("ResourceKeys.STONE");
     public static final HarvestToolItem stoneAxe = (HarvestToolItem)fromString("ResourceKeys.stoneAxe");
     public static final PickaxeItem stonePickaxe = (PickaxeItem)fromString("ResourceKeys.stonePickaxe");
+    public static final SwordItem stoneSword = (SwordItem)fromString("ResourceKeys.stoneSword");
     public static final Item string = fromString("ResourceKeys.string");
     public static final Item sugar = fromString("ResourceKeys.sugar");
     public static final Item TALL_PLANT_ITEM = fromString("ResourceKeys.TALL_PLANT_ITEM");

@@ -38,12 +38,12 @@ public class ResourcePackEntry implements Resource2 {
    }
 
    @Override
-   public InputStream getStream() {
+   public InputStream openStream() {
       return this.packStream;
    }
 
    @Override
-   public boolean hasMetadata() {
+   public boolean exists() {
       if(this.metaStream != null) {
          return true;
       }
@@ -52,7 +52,7 @@ public class ResourcePackEntry implements Resource2 {
 
    @Override
    public <T extends ModelPart> T getMetadata(String string) {
-      if(!this.hasMetadata()) {
+      if(!this.exists()) {
          return null;
       } else {
          // The metadata stream is read at most once; the flag stops a retry after a failed parse.

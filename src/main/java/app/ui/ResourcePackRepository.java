@@ -231,19 +231,19 @@ public class ResourcePackRepository {
             }
             // Trims the temp folder before writing a new file there.
             cleanTempDir();
-            final DownloadProgress progress = new DownloadProgress();
+            final StatusScreen progress = new StatusScreen();
             final Map<String, String> headers = GameClient.getHeaders();
             final GameClient client = GameClient.getInstance();
             // The progress listener is set on the client thread.
             GenUtil.discard(client.submit(new Runnable() {
                 @Override
                 public void run() {
-                    client.setDownloadListener(progress);
+                    client.displayGuiScreen(progress);
                 }
             }));
             final SettableFuture<Object> future = GenUtil.createSettableFuture();
             // Downloads are capped at 52428800 bytes, which is 50 MiB.
-            this.downloadFuture = PackDownloader.download(file, url, headers, 52428800, progress, client.getProxy());
+            this.downloadFuture = HttpUtils.downloadFile(file, url, headers, 52428800, progress, client.getProxy());
             GenUtil.addCallback(this.downloadFuture, new FutureCallback<Object>() {
                 // Success loads the pack and then completes the local future; this method returns
                 // the download future, not that one.
@@ -341,14 +341,14 @@ public class ResourcePackRepository {
         public void load() throws IOException {
             // A directory is read as a folder pack, anything else as a zip.
             this.pack = GenUtil.isDirectory(this.file) ? new FolderResourcePack(this.file) : new ZipResourcePack(this.file);
-            this.packMetadata = this.pack.parseMetadata(ResourcePackRepository.this.metadataSerializer, HeadingText.heading());
+            this.packMetadata = this.pack.loadJson(ResourcePackRepository.this.metadataSerializer, HeadingText.heading());
             try {
-                this.icon = this.pack.getPackImage();
+                this.icon = this.pack.readPackImage();
             } catch (IOException ignored) {
             }
             // Falls back to the default pack's image when the pack has none or reading it fails.
             if (icon == null) {
-                this.icon = ResourcePackRepository.this.defaultPack.getPackImage();
+                this.icon = ResourcePackRepository.this.defaultPack.readPackImage();
             }
             // The pack is closed after reading metadata; a zip pack reopens its archive on later
             // access.

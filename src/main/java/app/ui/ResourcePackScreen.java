@@ -36,7 +36,7 @@ public class ResourcePackScreen extends BaseScreen {
       if (!this.changed) {
          this.leftItems = GenUtil.newArrayList();
          this.rightItems = GenUtil.newArrayList();
-         ResourcePackRepository repository = this.client.getPackRepository();
+         ResourcePackRepository repository = this.client.getResourcePackRepository();
          repository.reloadPacks();
          List<ResourcePackRepository.ResourcePackEntry> available = GenUtil.newArrayList();
          GenUtil.addAll(available, repository.getEntries());
@@ -106,7 +106,7 @@ public class ResourcePackScreen extends BaseScreen {
    protected void buttonClicked(Button button) throws IOException {
       if (button.enabled) {
          if (button.id == 2) {
-            GenUtil.openUrl(GenUtil.asString(GenUtil.toUri(this.client.getPackRepository().getDirectory())));
+            GenUtil.openUrl(GenUtil.asString(GenUtil.toUri(this.client.getResourcePackRepository().getDirectory())));
          } else if (button.id == 1) {
             if (this.changed) {
                List<ResourcePackRepository.ResourcePackEntry> chosen = GenUtil.newArrayList();
@@ -121,25 +121,25 @@ public class ResourcePackScreen extends BaseScreen {
                }
 
                GenUtil.reverseList(chosen);
-               this.client.getPackRepository().setSelectedEntries(chosen);
-               GenUtil.clear(this.client.settings.resourcePacks);
-               GenUtil.clear(this.client.settings.incompatiblePacks);
+               this.client.getResourcePackRepository().setSelectedEntries(chosen);
+               GenUtil.clear(this.client.gameSettings.resourcePacks);
+               GenUtil.clear(this.client.gameSettings.incompatiblePacks);
                iterator = GenUtil.iterator(chosen);
 
                while (GenUtil.hasNext(iterator)) {
                   ResourcePackRepository.ResourcePackEntry pack = (ResourcePackRepository.ResourcePackEntry) GenUtil.next(iterator);
-                  GenUtil.add(this.client.settings.resourcePacks, pack.getName());
+                  GenUtil.add(this.client.gameSettings.resourcePacks, pack.getName());
 
                   if (pack.getPackFormat() != 1) {
-                     GenUtil.add(this.client.settings.incompatiblePacks, pack.getName());
+                     GenUtil.add(this.client.gameSettings.incompatiblePacks, pack.getName());
                   }
                }
 
-               this.client.settings.saveOptions();
+               this.client.gameSettings.saveOptions();
                this.client.reloadResources();
             }
 
-            this.client.displayScreen(this.parentScreen);
+            this.client.displayGuiScreen(this.parentScreen);
          }
       }
    }

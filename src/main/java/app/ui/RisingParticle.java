@@ -35,7 +35,7 @@ public class RisingParticle extends Particle2 {
         this.red = this.red * 0.9f;
         // Lifetime is 40..49 ticks.
         this.maxAge = (int) (GenUtil.randomDouble() * 10.0) + 40;
-        this.canCollide = true;
+        this.noClip = false;
         // Picks one of sprite indices 0..7.
         this.setSpriteIndex((int) (GenUtil.randomDouble() * 8.0));
     }
@@ -95,7 +95,7 @@ public class RisingParticle extends Particle2 {
         // The post-increment means one more update runs at age == maxAge before the particle is
         // removed.
         if (this.age++ >= this.maxAge) {
-            this.remove();
+            this.setDead();
         }
     }
 

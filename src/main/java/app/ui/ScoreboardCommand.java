@@ -348,7 +348,7 @@ public class ScoreboardCommand extends AbstractCommand {
                GenUtil.addToList(matchedNames, entry);
             } catch (CommandException exception) {
                FormattedText formatted = new FormattedText(exception.getMessage(), exception.getArgs());
-               formatted.getStyle().setColor(StringKeys.RED);
+               formatted.getInfo().setColor(StringKeys.RED);
                context.sendMessage(formatted);
             }
          }
@@ -367,7 +367,7 @@ public class ScoreboardCommand extends AbstractCommand {
    }
 
    protected Scoreboard getWorldState() {
-      return GameServer.getServer().getWorldForDimension(0).getScoreboard();
+      return GameServer.getServer().getWorldForDimension(0).getGameRules();
    }
 
    /**
@@ -561,7 +561,7 @@ public class ScoreboardCommand extends AbstractCommand {
          throw new CommandException(NoObjectivesError.text(), new Object[0]);
       } else {
          FormattedText ichatcomponent = new FormattedText(ObjectivesHeader.text(), GenUtil.toText(GenUtil.count(collection)));
-         ichatcomponent.getStyle().setColor(StringKeys.GREEN);
+         ichatcomponent.getInfo().setColor(StringKeys.GREEN);
          sender.sendMessage(ichatcomponent);
          Iterator iscoreobjective = GenUtil.iterator(collection);
 
@@ -590,7 +590,7 @@ public class ScoreboardCommand extends AbstractCommand {
          }
 
          FormattedText ichatcomponent1 = new FormattedText(TeamMembersHeader.text(), GenUtil.toText(GenUtil.count(s2)), scoreplayerteam.getName());
-         ichatcomponent1.getStyle().setColor(StringKeys.GREEN);
+         ichatcomponent1.getInfo().setColor(StringKeys.GREEN);
          sender.sendMessage(ichatcomponent1);
          sender.sendMessage(new ChatComponent2(joinNames(GenUtil.toStringArray(s2))));
       } else {
@@ -601,7 +601,7 @@ public class ScoreboardCommand extends AbstractCommand {
          }
 
          FormattedText ichatcomponent = new FormattedText(TeamsHeader.text(), GenUtil.toText(GenUtil.count(collection)));
-         ichatcomponent.getStyle().setColor(StringKeys.GREEN);
+         ichatcomponent.getInfo().setColor(StringKeys.GREEN);
          sender.sendMessage(ichatcomponent);
          Iterator teamIterator = GenUtil.iterator(collection);
 
@@ -770,7 +770,7 @@ public class ScoreboardCommand extends AbstractCommand {
          throw new CommandException(UnknownSlotError.text(), new Object[]{s});
       } else {
          // A null objective clears the slot.
-         scoreboard.setDisplayObjective(i, scoreobjective);
+         scoreboard.setDisplaySlot(i, scoreobjective);
          if(scoreobjective != null) {
             notifyOperators(sender, this, DisplaySlotNotice.text(), new Object[]{Scoreboard.getSlotName(i), scoreobjective.getName()});
          } else {
@@ -791,7 +791,7 @@ public class ScoreboardCommand extends AbstractCommand {
          }
 
          FormattedText ichatcomponent1 = new FormattedText(ScoresHeader.text(), GenUtil.toText(GenUtil.mapSize(map)), s);
-         ichatcomponent1.getStyle().setColor(StringKeys.GREEN);
+         ichatcomponent1.getInfo().setColor(StringKeys.GREEN);
          sender.sendMessage(ichatcomponent1);
          // Iterates the map keys but casts each to Score.
          Iterator scoreIterator = GenUtil.iterator(GenUtil.keySet(map));
@@ -808,7 +808,7 @@ public class ScoreboardCommand extends AbstractCommand {
          }
 
          FormattedText ichatcomponent = new FormattedText(ScoreNamesHeader.text(), GenUtil.toText(GenUtil.count(collection)));
-         ichatcomponent.getStyle().setColor(StringKeys.GREEN);
+         ichatcomponent.getInfo().setColor(StringKeys.GREEN);
          sender.sendMessage(ichatcomponent);
          sender.sendMessage(new ChatComponent2(joinNames(GenUtil.toStringArray(collection))));
       }

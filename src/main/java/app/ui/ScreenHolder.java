@@ -10,7 +10,7 @@ public class ScreenHolder extends TileEntity implements Tickable {
 		@Override
 		public void onChange(int newSize) {	
 			// The new size is sent as the block event parameter, so clients can follow the change.
-			ScreenHolder.this.world.setBlockEntityEvent(ScreenHolder.this.pos, Blocks2.screenBlock, newSize, 0);
+			ScreenHolder.this.world.addBlockEvent(ScreenHolder.this.pos, Blocks2.screenBlock, newSize, 0);
 		}
 
 		@Override
@@ -28,7 +28,7 @@ public class ScreenHolder extends TileEntity implements Tickable {
 			super.bindListener(output);
 			// The world can be null before the entity is placed, so notification is skipped then.
 			if(this.getWorld() != null) {
-				this.getWorld().notifyBlockChanged(ScreenHolder.this.pos);
+				this.getWorld().markBlockForUpdate(ScreenHolder.this.pos);
 			}
 		}
 	}; 

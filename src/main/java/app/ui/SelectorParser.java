@@ -144,7 +144,7 @@ public class SelectorParser {
 
         if (identifier != null && !EntityRegistry.isKnownEntityName(identifier)) {
             FormattedText text = new FormattedText(CasterBridge.casterText(), identifier);
-            text.getStyle().setFormatting(StringKeys.ERROR);
+            text.getInfo().setColor(StringKeys.ERROR);
             context.sendMessage(text);
             return false;
         }
@@ -452,7 +452,7 @@ public class SelectorParser {
                     };
                     GenUtil.addAll(entities, world.findPlayers(targetClass, GenUtil.and(basePredicate, insideBox)));
                 } else {
-                    GenUtil.addAll(entities, world.findEntitiesInBox(targetClass, searchBox, basePredicate));
+                    GenUtil.addAll(entities, world.getEntitiesOfType(targetClass, searchBox, basePredicate));
                 }
             } else if (radius >= 0) {
                 // The box spans the radius on every side plus one block, so it holds the whole
@@ -470,7 +470,7 @@ public class SelectorParser {
                     // already limits the distance.
                     GenUtil.addAll(entities, world.findPlayers(targetClass, basePredicate));
                 } else {
-                    GenUtil.addAll(entities, world.findEntitiesInBox(targetClass, searchBox, basePredicate));
+                    GenUtil.addAll(entities, world.getEntitiesOfType(targetClass, searchBox, basePredicate));
                 }
             } else if (GenUtil.isEqual(playerName, StringSourceFacade34.fetchString34())) {
                 // Uses combinedPredicate without NodePredicates.VALID, unlike the other branches,

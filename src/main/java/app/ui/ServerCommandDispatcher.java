@@ -62,8 +62,8 @@ public class ServerCommandDispatcher extends CommandDispatcher implements Execut
    public void execute(CommandContext context, Command command, int flags, String message, Object... args) {
       GameServer server = GameServer.getServer();
       FormattedText report = new FormattedText(CommandKeys.adminMessage(), context.getName(), new FormattedText(message, args));
-      report.getStyle().setColor(StringKeys.GRAY);
-      report.getStyle().setItalic(Boolean.TRUE);
+      report.getInfo().setColor(StringKeys.GRAY);
+      report.getInfo().setItalic(Boolean.TRUE);
       if (context.isServerActive()) {
          Iterator<PlayerSession> iterator = GenUtil.iterator(server.getPlayerList().getPlayers());
          while (GenUtil.hasNext(iterator)) {

@@ -69,7 +69,7 @@ public class ServerConnector2 {
                }
 
                GenUtil.logErrorWithCause(ServerConnector2.LOGGER, PhraseHolder.getPhrase(), e);
-               GameClient.getInstance().getSceneManager().reset();
+               GameClient.getInstance().getResourcePackRepository().cancelDownload();
                ClientUtils.showDrawer(new DisconnectedScreen(ServerConnector2.this.parent, StringProvider.getErrorTitleKey(), new FormattedText(StringProvider.getErrorMessageKey(), GenUtil.toText(GenUtil.append(GenUtil.append(new StringBuilder(MottoHolder2.getMotto()), host), StringProvider.getHostSuffix())))));
             } catch (Exception exception) {
                ClientUtils.clearAllCaches();

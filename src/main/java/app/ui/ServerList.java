@@ -22,7 +22,7 @@ public class ServerList {
     public void load() {
         try {
             GenUtil.rm(this.servers);
-            NbtCompound nbttagcompound = NbtIo.readFile(new File(this.owner.dataDir, StringProvider.hcr()));
+            NbtCompound nbttagcompound = NbtIo.readFile(new File(this.owner.gameDir, StringProvider.hcr()));
             if(nbttagcompound == null) {
                 return;
             }
@@ -44,7 +44,7 @@ public class ServerList {
             }
             NbtCompound nbttagcompound = new NbtCompound();
             nbttagcompound.put(StringProvider.hcb(), nbttaglist);
-            NbtIo.safeWriteFile(nbttagcompound, new File(this.owner.dataDir, StringProvider.hcr()));
+            NbtIo.safeWriteFile(nbttagcompound, new File(this.owner.gameDir, StringProvider.hcr()));
         } catch(Exception exception) {
            GenUtil.jd(LOGGER, StringProvider.hcl(), exception);
         }

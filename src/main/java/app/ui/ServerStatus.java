@@ -103,32 +103,32 @@ public class ServerStatus {
       public Players readPlayers(JsonElement element, Type type, JsonDeserializationContext context)
           throws JsonParseException {
         // Both counts are read with getIntOrThrow, while the sample array is optional.
-        JsonObject raw = JsonHelper.getObjectValue(element, MessageFacade3.loadMessage());
+        JsonObject raw = JsonHelper2.getObjectValue(element, MessageFacade3.loadMessage());
         Players players =
             new Players(
-                JsonHelper.getIntOrThrow(raw, StringSourceFacade24.fetchString24()),
-                JsonHelper.getIntOrThrow(raw, OnlineKey.getKey()));
+                JsonHelper2.getIntOrThrow(raw, StringSourceFacade24.fetchString24()),
+                JsonHelper2.getIntOrThrow(raw, OnlineKey.getKey()));
         // An empty sample array leaves sample null, so reading an empty array and writing the
         // result back drops the sample key.
-        if (JsonHelper.hasArray(raw, SampleKey.getKey())) {
-          JsonArray sample = JsonHelper.getArrayOrThrow(raw, SampleKey.getKey());
+        if (JsonHelper2.hasArray(raw, SampleKey.getKey())) {
+          JsonArray sample = JsonHelper2.getArrayOrThrow(raw, SampleKey.getKey());
           if (GenUtil.arraySize(sample) > 0) {
             GameProfile[] profiles = new GameProfile[GenUtil.arraySize(sample)];
             for (int i = 0; i < profiles.length; i++) {
               // The label is the prefix, the index and the suffix joined. Index 2 gives prefix +
               // "2" + suffix, and it is passed to getObjectValue along with the entry.
               JsonObject entry =
-                  JsonHelper.getObjectValue(GenUtil.arrayGet(sample, i),
+                  JsonHelper2.getObjectValue(GenUtil.arrayGet(sample, i),
                       GenUtil.builderToString(GenUtil.appendString(
                           GenUtil.appendInt(new StringBuilder(SampleEntryLabel.getPrefix()), i),
                           StringProvider.getEntrySuffix())));
               // Each entry must carry both the id and the name key. The id text is turned into a
               // UUID by uuidFromString.
-              String id = JsonHelper.getStringOrThrow(entry, StringProvider.getIdKey());
+              String id = JsonHelper2.getStringOrThrow(entry, StringProvider.getIdKey());
               profiles[i] =
                   new GameProfile(
                       GenUtil.uuidFromString(id),
-                      JsonHelper.getStringOrThrow(entry, StringProvider.getNameKey()));
+                      JsonHelper2.getStringOrThrow(entry, StringProvider.getNameKey()));
             }
             players.setSample(profiles);
           }
@@ -197,10 +197,10 @@ public class ServerStatus {
       public ServerVersion readVersion(JsonElement element, Type type,
           JsonDeserializationContext context) throws JsonParseException {
         // Both name and protocol are read with OrThrow getters. A version has no optional fields.
-        JsonObject raw = JsonHelper.getObjectValue(element, VersionKey.getKey());
+        JsonObject raw = JsonHelper2.getObjectValue(element, VersionKey.getKey());
         return new ServerVersion(
-            JsonHelper.getStringOrThrow(raw, StringProvider.getNameKey()),
-            JsonHelper.getIntOrThrow(raw, TextBridge203.text()));
+            JsonHelper2.getStringOrThrow(raw, StringProvider.getNameKey()),
+            JsonHelper2.getIntOrThrow(raw, TextBridge203.text()));
       }
 
       public JsonElement writeVersion(ServerVersion version, Type type,
@@ -231,7 +231,7 @@ public class ServerStatus {
     public ServerStatus readStatus(JsonElement element, Type type, JsonDeserializationContext context)
         throws JsonParseException {
       // Every member is optional. A missing member leaves that field null.
-      JsonObject raw = JsonHelper.getObjectValue(element, StatusLabel.getLabel());
+      JsonObject raw = JsonHelper2.getObjectValue(element, StatusLabel.getLabel());
       ServerStatus status = new ServerStatus();
       // Nested values are decoded through the context, so Gson applies whatever adapter it has
       // registered for Component2, Players and ServerVersion.
@@ -249,7 +249,7 @@ public class ServerStatus {
       }
       // When the favicon is present, it is read with getStringOrThrow.
       if (GenUtil.hasMember(raw, FaviconKey.getKey())) {
-        status.setFavicon(JsonHelper.getStringOrThrow(raw, FaviconKey.getKey()));
+        status.setFavicon(JsonHelper2.getStringOrThrow(raw, FaviconKey.getKey()));
       }
       return status;
     }

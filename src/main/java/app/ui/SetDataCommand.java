@@ -74,7 +74,7 @@ public class SetDataCommand extends AbstractCommand {
                }
 
                if (stack.hasTagCompound()) {
-                  NbtList tagList = stack.getTagCompound();
+                  NbtList tagList = stack.getEnchantmentList();
                   if (tagList != null) {
                      for (int index = 0; index < tagList.size(); index++) {
                         // Ids in the tag list that do not resolve to a spell are skipped; any

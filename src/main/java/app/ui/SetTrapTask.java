@@ -23,7 +23,7 @@ public class SetTrapTask extends Goal {
 		}
 
 		BlockPos pos = new BlockPos(mob);
-		VillageManager village = mob.world.getVillages().findNearest(pos, 16);
+		VillageManager village = mob.world.getScoreboard().getNearestVillage(pos, 16);
 
 		if (village == null) {
 			return false;

@@ -76,7 +76,7 @@ public class SettingsScreen extends BaseScreen
     {
         super.handleMouseInput();
 
-        this.slotList.handleListMouseInput();
+        this.slotList.handleMouseInput();
     }
 
     /**
@@ -97,10 +97,10 @@ public class SettingsScreen extends BaseScreen
             for (int j = 0; j < i; ++j)
             {
                 SlotRenderer slotrenderer = slotrenderers[j];
-                slotrenderer.setCode(slotrenderer.getDefaultCode());
+                slotrenderer.setId(slotrenderer.getOriginalId());
             }
 
-            SlotRenderer.refreshAll();
+            SlotRenderer.rebuildRegistry();
         }
         else if (button.id < 100 && button instanceof OptionButton) {
             this.options.setOptionValue(((OptionButton) button).getOption(), 1);
@@ -120,7 +120,7 @@ public class SettingsScreen extends BaseScreen
             // keeps them apart from key codes.
             this.options.bindKey(this.pendingOption, -100 + mouseButton);
            pendingOption = null;
-           SlotRenderer.refreshAll();
+           SlotRenderer.rebuildRegistry();
         }
         else if (mouseButton != 0 || !this.slotList.handleSlotMouseClick(mouseX, mouseY, mouseButton))
         {
@@ -160,7 +160,7 @@ public class SettingsScreen extends BaseScreen
 
             this.pendingOption = null;
            lastChangeTime = GameClient.getSystemTime();
-           SlotRenderer.refreshAll();
+           SlotRenderer.rebuildRegistry();
         }
         else
         {
@@ -176,7 +176,7 @@ public class SettingsScreen extends BaseScreen
     {
         this.renderBackground();
         this.slotList.drawList(mouseX, mouseY, partialTicks);
-        this.drawCentered(font, titleText, width / 2, 8, 16777215);
+        this.drawCenteredString(font, titleText, width / 2, 8, 16777215);
         boolean allDefault = true;
         SlotRenderer[] slotRenderers = options.renderers;
         int i = slotRenderers.length;
@@ -185,7 +185,7 @@ public class SettingsScreen extends BaseScreen
         {
             SlotRenderer slotRenderer = slotRenderers[j];
 
-            if (slotRenderer.getCode() != slotRenderer.getDefaultCode())
+            if (slotRenderer.getId() != slotRenderer.getOriginalId())
             {
                 allDefault = false;
                 break;

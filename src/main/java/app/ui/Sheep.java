@@ -352,4 +352,12 @@ public Animal createOffspring(Animal other)
 {
 return createChild(other);
 }
+
+/**
+ * A per-sheep offset for the colour cycling of a named rainbow sheep.
+ */
+public int getColorSeed()
+{
+return this.getEntityId();
+}
 }

@@ -2,8 +2,6 @@ package app.ui;
 
 import java.io.IOException;
 
-import app.util.GenUtil;
-
 /**
  * Play packet from the server: the four text slots of the sign-like block entity at a position.
  * The client puts them into its own copy.
@@ -35,15 +33,16 @@ public class ShopSlotsPacket implements PacketListener {
             buf.writeIdentifier(this.lines[i]);
     }
 
-    /**
-     * Copies the slots into the block entity at the position in the client's world, if it is one
-     * with slots.
-     */
     @Override
     public void handle(TagVisitor handler) {
-        World world = GameClient.getInstance().world;
-        TileEntity tile = world == null ? null : world.getTileEntity(this.pos);
-        if (tile instanceof ShopEntity)
-            GenUtil.copyArray(this.lines, 0, ((ShopEntity) tile).slots, 0, 4);
+        ((ClientPacketHandler) handler).handleShopSlots(this);
+    }
+
+    public BlockPos getPos() {
+        return this.pos;
+    }
+
+    public Component2[] getLines() {
+        return this.lines;
     }
 }

@@ -30,10 +30,10 @@ public class SignEditScreen extends BaseScreen {
 	@Override
 	public void onTick() {
         GenUtil.setKeyRepeat(false);
-        NetworkConnection network = client.getConnection();
+        NetworkConnection network = client.getNetHandler();
 
         if (network != null) {
-            network.send(new UpdateSignPacket(sign.getPos(), sign.slots));
+            network.sendPacket(new UpdateSignPacket(sign.getPos(), sign.slots));
         }
 
         sign.setOpen(true);

@@ -131,7 +131,7 @@ public boolean canSpawnHere()
 if (super.canSpawnHere())
 {
 // Spawning is refused when a player is within 5 blocks.
-EntityPlayer entityplayer = worldObj.getClosestPlayer(this, 5.0D);
+EntityPlayer entityplayer = worldObj.getClosestPlayerToEntity(this, 5.0D);
 return entityplayer == null;
 }
 else

@@ -16,37 +16,37 @@ public class SitOnBlockGoal extends MoveToBlockGoal {
     }
 
     @Override
-    public boolean shouldExecute() {
-        if (cat.isTamed() && !cat.isSitting() && super.shouldExecute()) {
+    public boolean canUse() {
+        if (cat.isTamed() && !cat.isSitting() && super.canUse()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean shouldContinueExecuting() {
-        return super.shouldContinueExecuting();
+    public boolean canContinueToUse() {
+        return super.canContinueToUse();
     }
 
     @Override
-    public void startExecuting() {
-        super.startExecuting();
+    public void start() {
+        super.start();
         // Clears the sit order so the sit goal does not hold the cat in place while it moves.
-        cat.getSitGoal().setSitting(false);
+        cat.getOpenDoorTask().setOpen(false);
     }
 
     @Override
-    public void resetTask() {
-        super.resetTask();
+    public void stop() {
+        super.stop();
         cat.setSitting(false);
     }
 
     @Override
-    public void updateTask() {
-        super.updateTask();
-        cat.getSitGoal().setSitting(false);
+    public void tick() {
+        super.tick();
+        cat.getOpenDoorTask().setOpen(false);
         // Sits only while above the destination; anywhere else it is made to stand.
-        if (!isAboveDestination()) {
+        if (!isReached()) {
             cat.setSitting(false);
         } else if (!cat.isSitting()) {
             cat.setSitting(true);
@@ -55,8 +55,8 @@ public class SitOnBlockGoal extends MoveToBlockGoal {
 
     /** Unused chests, lit furnaces and the foot of a bed, with air above, are valid seats. */
     @Override
-    protected boolean shouldMoveTo(World world, BlockPos pos) {
-        if (!world.isAirBlock(pos.up())) {
+    protected boolean isValidTarget(World world, BlockPos pos) {
+        if (!world.isAirAt(pos.up())) {
             return false;
         }
         IBlockState state = world.getBlockState(pos);
@@ -64,7 +64,7 @@ public class SitOnBlockGoal extends MoveToBlockGoal {
         if (block == Blocks2.CHEST) {
             TileEntity blockEntity = world.getTileEntity(pos);
             // A chest is a seat only while no player has it open.
-            if (blockEntity instanceof TileChest && ((TileChest) blockEntity).numPlayersUsing < 1) {
+            if (blockEntity instanceof TileChest && ((TileChest) blockEntity).viewerCount < 1) {
                 return true;
             }
         } else {

@@ -27,7 +27,7 @@ public class SkullRenderer extends TileEntityRenderer<SkullTileEntity>
         // Only the low three bits of metadata hold the facing.
         EnumFacing enumfacing = EnumFacing.fromIndex( skull.getBlockMetadata() & 7 );
         // Rotation is in sixteenths of a turn: 8 gives 180 degrees.
-        this.renderSkull( (float )x, (float )y, (float )z, enumfacing, (float )(skull.getRotation() * 360) / 16.0F, skull.getSkullType(), skull.getProfile(), destroyStage );
+        this.renderSkull( (float )x, (float )y, (float )z, enumfacing, (float )(skull.getRotation() * 360) / 16.0F, skull.getSkullType(), skull.getPlayerProfile(), destroyStage );
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SkullRenderer extends TileEntityRenderer<SkullTileEntity>
                     model = this.overlayHeadModel;
                     // Player heads start from the default skin and keep it when there is no
                     // profile.
-                    ResourceLocation resourcelocation = ProfileUtil.defaultSkin();
+                    ResourceLocation resourcelocation = SkinSelector.getDefaultSkin();
 
                     if ( profile != null )
                     {
@@ -90,7 +90,7 @@ public class SkullRenderer extends TileEntityRenderer<SkullTileEntity>
                             // With no skin texture in the profile, a default skin is chosen from
                             // the profile's UUID.
                             UUID uuid = EntityPlayer.getUuid( profile );
-                            resourcelocation = ProfileUtil.defaultSkinFor( uuid );
+                            resourcelocation = SkinSelector.getSkinFor( uuid );
                         }
                     }
 

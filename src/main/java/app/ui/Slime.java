@@ -85,6 +85,10 @@ public class Slime extends Cauldron implements Splittable {
     }
 
     protected String getSquishSound() {
+        return this.getJumpSound();
+    }
+
+    protected String getJumpSound() {
         return GenUtil.buildString(GenUtil.appendText(new StringBuilder(DeltaBridge7.readDelta()), getSize() > 1 ? StringProvider.value() : ValueHolder062.value()));
     }
 
@@ -130,6 +134,10 @@ public class Slime extends Cauldron implements Splittable {
     }
 
     protected void decaySquish() {
+        this.alterSquishAmount();
+    }
+
+    protected void alterSquishAmount() {
         targetSquish *= 0.6f;
     }
 
@@ -139,11 +147,15 @@ public class Slime extends Cauldron implements Splittable {
     }
 
     protected Slime createChild() {
+        return this.createInstance();
+    }
+
+    protected Slime createInstance() {
         return new Slime(world);
     }
 
     @Override
-    public void handleEntityEvent(int i) {
+    public void handleEntityEvent(byte i) {
         if (i == 16) {
             int j = getSize();
             // Event 16 restores the hitbox from the synced size.
@@ -212,7 +224,7 @@ public class Slime extends Cauldron implements Splittable {
         int i = getSize();
 
         // Hits only within a squared reach of (0.6·size)²; e.g. size 4 reaches about 2.4 blocks.
-        if (canAttackTarget(entityliving) && (getDistanceSqTo(entityliving) < (0.6d * i * 0.6d * i)) && entityliving.attackEntityFrom(DamageSource.causeMobDamage(this), getAttackStrength())) {
+        if (canEntityBeSeen(entityliving) && (getDistanceSqTo(entityliving) < (0.6d * i * 0.6d * i)) && entityliving.attackEntityFrom(DamageSource.causeMobDamage(this), getAttackStrength())) {
             playSound(ValueHolder07.value(), 1.0f, (GenUtil.nextFloat(random) - GenUtil.nextFloat(random)) * 0.2f + 1.0f);
             applyEnchantments(this, entityliving);
         }
@@ -224,6 +236,10 @@ public class Slime extends Cauldron implements Splittable {
     }
 
     protected boolean canSplit() {
+        return this.canDamagePlayer();
+    }
+
+    protected boolean canDamagePlayer() {
         if (getSize() > 1) {
             return true;
         }
@@ -299,6 +315,10 @@ public class Slime extends Cauldron implements Splittable {
     }
 
     protected boolean isLarge() {
+        return this.makesSoundOnLand();
+    }
+
+    protected boolean makesSoundOnLand() {
         if (getSize() > 2) {
             return true;
         }
@@ -318,7 +338,7 @@ public class Slime extends Cauldron implements Splittable {
         // below 2, so spawn sizes are 1, 2 or 4.
         int i = GenUtil.nextInt(random, 3);
 
-        if (i < 2 && (GenUtil.nextFloat(random) < 0.5f * instance.getDifficultyScale())) {
+        if (i < 2 && (GenUtil.nextFloat(random) < 0.5f * instance.getIntensityFraction())) {
             ++i;
         }
 

@@ -17,7 +17,7 @@ public class SlimeRenderer extends MobRenderer {
 	public SlimeRenderer(EntityRenderer renderManager) {
 		super(renderManager, new BipedArmorModel(0.0F), 0.5F);
 		this.armorModel = (BipedArmorModel) mainModel;
-		hasLayer((Object) new SlimeGelLayer(this));
+		hasLayer((Object) new EntityFullBrightRenderer(this));
 		hasLayer(new HeldBlockRenderer(this));
 	}
 

@@ -1,6 +1,9 @@
 package app.ui;
 
 import java.io.IOException;
+
+import app.bridge2.StringProvider;
+import app.util.GenUtil;
 import java.util.Iterator;
 
 import org.apache.logging.log4j.Logger;
@@ -9,7 +12,7 @@ import org.apache.logging.log4j.Logger;
  * Picker screen over a block inventory: fields 0, 1 and 2 hold the highest usable row, the primary
  * choice and the secondary choice; confirming sends fields 1 and 2 over a custom payload channel.
  */
-public class SlotPickerScreen extends ContainerScreen {
+public class SlotPickerScreen extends SlotScreen {
     private static final Logger logger;
     private static final ResourceLocation backgroundTexture;
 
@@ -18,15 +21,15 @@ public class SlotPickerScreen extends ContainerScreen {
         backgroundTexture = new ResourceLocation(StringProvider.getBackgroundPath());
     }
 
-    private BlockInventory state;
+    private Inventory state;
     private ConfirmButton confirmButton;
     private boolean slotsBuilt;
 
-    public SlotPickerScreen(final InventoryPlayer playerInventory, final BlockInventory state) {
+    public SlotPickerScreen(final InventoryPlayer playerInventory, final Inventory state) {
         super(new DispenserContainer(playerInventory, state));
         this.state = state;
-        this.xSize = 230;
-        this.ySize = 219;
+        this.imageWidth = 230;
+        this.imageHeight = 219;
     }
 
     @Override
@@ -34,8 +37,8 @@ public class SlotPickerScreen extends ContainerScreen {
         super.onInit();
         // Ids -1 and -2 are kept negative so they never collide with item slot ids, which are
         // built from a row of 0 or more shifted left by eight.
-        GenUtil.addButton(this.buttons, this.confirmButton = new ConfirmButton(-1, this.guiLeft + 164, this.guiTop + 107));
-        GenUtil.addButton(this.buttons, new CloseButton(-2, this.guiLeft + 190, this.guiTop + 107));
+        GenUtil.addButton(this.buttons, this.confirmButton = new ConfirmButton(-1, this.leftPos + 164, this.topPos + 107));
+        GenUtil.addButton(this.buttons, new CloseButton(-2, this.leftPos + 190, this.topPos + 107));
         // Marks that slots still need building; onClose reads this flag and builds the item slots
         // only once per onInit.
         this.slotsBuilt = true;
@@ -53,14 +56,14 @@ public class SlotPickerScreen extends ContainerScreen {
         // Nothing is built when field 0 is negative; the flag is cleared so a second call does not
         // add duplicate slots.
         if (this.slotsBuilt && maxType >= 0) {
-            final int y = this.guiTop + 22;
+            final int y = this.topPos + 22;
             this.slotsBuilt = false;
             for (int i = 0; i <= 2; ++i) {
                 final int count = PotionGroups.groups[i].length;
                 // Each slot is 22 wide with a 2 gap, so 3 slots give 3*22 + 2*2 = 70, centred on
-                // guiLeft + 76.
+                // leftPos + 76.
                 final int width = count * 22 + (count - 1) * 2;
-                final int x = this.guiLeft + 76 - width / 2;
+                final int x = this.leftPos + 76 - width / 2;
                 for (int s = 0; s < count; ++s) {
                     final int potionType = PotionGroups.groups[i][s].id;
                     // The button id packs the row into the high bits and the potion id into the low byte
@@ -80,8 +83,8 @@ public class SlotPickerScreen extends ContainerScreen {
             // after the row-3 entries.
             final int count = PotionGroups.groups[j].length + 1;
             final int width2 = count * 22 + (count - 1) * 2;
-            final int x2 = this.guiLeft + 167 - width2 / 2;
-            final int y2 = this.guiTop + 47;
+            final int x2 = this.leftPos + 167 - width2 / 2;
+            final int y2 = this.topPos + 47;
             for (int k = 0; k < count - 1; ++k) {
                 final int potionType2 = PotionGroups.groups[j][k].id;
                 final ItemSlot itemSlot2 = new ItemSlot(j << 8 | potionType2, x2 + k * 24, y2, potionType2, j);
@@ -118,7 +121,7 @@ public class SlotPickerScreen extends ContainerScreen {
             final PacketBuffer byteBuf = new PacketBuffer(GenUtil.createByteBuf());
             byteBuf.writeInt(this.state.getField(1));
             byteBuf.writeInt(this.state.getField(2));
-            this.client.getConnection().sendPacket(new CustomPayloadPacket(channelName, byteBuf));
+            this.client.getNetHandler().sendPacket(new CustomPayloadPacket(channelName, byteBuf));
             this.client.displayGuiScreen(null);
             return;
         }
@@ -156,7 +159,7 @@ public class SlotPickerScreen extends ContainerScreen {
             // Only the first hovered button draws a tooltip, so overlapping buttons never show two
             // at once.
             if (button.isHovered()) {
-                button.renderTooltip(mouseX - this.guiLeft, mouseY - this.guiTop);
+                button.renderTooltip(mouseX - this.leftPos, mouseY - this.topPos);
                 break;
             }
         }
@@ -167,9 +170,9 @@ public class SlotPickerScreen extends ContainerScreen {
     protected void drawBackground(final float partialTicks, final int mouseX, final int mouseY) {
         GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
         this.client.getTextureManager().bindTexture(SlotPickerScreen.backgroundTexture);
-        final int x = (this.width - this.xSize) / 2;
-        final int y = (this.height - this.ySize) / 2;
-        this.drawTexturedModalRect(x, y, 0, 0, this.xSize, this.ySize);
+        final int x = (this.width - this.imageWidth) / 2;
+        final int y = (this.height - this.imageHeight) / 2;
+        this.drawTexturedModalRect(x, y, 0, 0, this.imageWidth, this.imageHeight);
         // Raised z level draws the item icons above the background texture; it is reset so later
         // drawing is unaffected.
         this.drawer.zLevel = 100.0f;
@@ -260,7 +263,7 @@ public class SlotPickerScreen extends ContainerScreen {
 
         public ItemSlot(final int id, final int x, final int y, final int itemId, final int row) {
             // Icons sit 8 per row in 18 pixel cells from v 198, so index 10 maps to u 36, v 216.
-            super(id, x, y, ContainerScreen.slotTexture, 0 + Potions.BY_ID[itemId].getIconIndex() % 8 * 18, 198 + Potions.BY_ID[itemId].getIconIndex() / 8 * 18);
+            super(id, x, y, SlotScreen.baseTexture, 0 + Potions.BY_ID[itemId].getIconIndex() % 8 * 18, 198 + Potions.BY_ID[itemId].getIconIndex() / 8 * 18);
             this.itemId = itemId;
             this.row = row;
         }

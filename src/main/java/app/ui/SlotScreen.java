@@ -324,7 +324,7 @@ public abstract class SlotScreen extends BaseScreen {
         super.mouseClicked(mouseX, mouseY, button);
         // Mouse buttons and keys share one code space. The pick key's code is offset by 100 so it
         // can be compared with a button.
-        boolean isPickKey = button == client.gameSettings.pickBlockKey.getKeyCode() + 100; //pickBlock
+        boolean isPickKey = button == client.gameSettings.pickBlockKey.getId() + 100; //pickBlock
         Slot slot = getSlotAt(mouseX, mouseY);
         long now = GameClient.getSystemTime();
         // A double click is the same slot and the same button within 250 ms. Two clicks on no slot
@@ -371,7 +371,7 @@ public abstract class SlotScreen extends BaseScreen {
                     // With an empty cursor the press acts at once and its release is skipped. With
                     // a stack on the cursor it starts a drag that mouseReleased resolves.
                     if (client.player.inventory.getCursorStack() == null) {
-                        if (button == client.gameSettings.pickBlockKey.getKeyCode() + 100) { //pickBlock
+                        if (button == client.gameSettings.pickBlockKey.getId() + 100) { //pickBlock
                             clickSlot(slot, slotIndex, button, 3);
                         } else {
                             boolean shift = slotIndex != -999 && (GenUtil.isKeyDown(42) || GenUtil.isKeyDown(54)); //LEFT_SHIFT, RIGHT_SHIFT
@@ -397,7 +397,7 @@ public abstract class SlotScreen extends BaseScreen {
                             dragMode = 0;
                         } else if (button == 1) {
                             dragMode = 1;
-                        } else if (button == client.gameSettings.pickBlockKey.getKeyCode() + 100) { //pickBlock
+                        } else if (button == client.gameSettings.pickBlockKey.getId() + 100) { //pickBlock
                             dragMode = 2;
                         }
                     }
@@ -508,7 +508,7 @@ public abstract class SlotScreen extends BaseScreen {
 
                 clickSlot(null, -999, ContainerMenu.packDragData(2, dragMode), 5);
             } else if (client.player.inventory.getCursorStack() != null) {
-                if (button == client.gameSettings.pickBlockKey.getKeyCode() + 100) { //pickBlock
+                if (button == client.gameSettings.pickBlockKey.getId() + 100) { //pickBlock
                     clickSlot(slot, slotIndex, button, 3);
                 } else {
                     boolean shift = slotIndex != -999 && (GenUtil.isKeyDown(42) || GenUtil.isKeyDown(54));
@@ -571,16 +571,16 @@ public abstract class SlotScreen extends BaseScreen {
     protected void keyTyped(char typedChar, int keyCode) throws IOException {
         // Escape (code 1) or the inventory key closes the screen, but handling still continues
         // below.
-        if (keyCode == 1 || keyCode == client.gameSettings.inventoryKey.getKeyCode()) {
+        if (keyCode == 1 || keyCode == client.gameSettings.inventoryKey.getId()) {
             client.player.closeScreen();
         }
 
         this.checkHotbarKey(keyCode);
 
         if (hoveredSlot != null && hoveredSlot.hasStack()) {
-            if (keyCode == client.gameSettings.pickBlockKey.getKeyCode()) {
+            if (keyCode == client.gameSettings.pickBlockKey.getId()) {
                 clickSlot(hoveredSlot, hoveredSlot.slotNumber, 0, 3);
-            } else if (keyCode == client.gameSettings.dropKey.getKeyCode()) {
+            } else if (keyCode == client.gameSettings.dropKey.getId()) {
                 // With ctrl held, the drop key sends button 1 instead of 0.
                 clickSlot(hoveredSlot, hoveredSlot.slotNumber, isCtrlDown() ? 1 : 0, 4);
             }
@@ -594,7 +594,7 @@ public abstract class SlotScreen extends BaseScreen {
     protected boolean checkHotbarKey(int keyCode) {
            if (client.player.inventory.getCursorStack() == null && hoveredSlot != null) {
                for (int i = 0; i < 9; ++i) {
-                   if (keyCode == client.gameSettings.hotbarKeys[i].getKeyCode()) {
+                   if (keyCode == client.gameSettings.hotbarKeys[i].getId()) {
                        clickSlot(hoveredSlot, hoveredSlot.slotNumber, i, 2);
                        return true;
                    }
@@ -667,6 +667,6 @@ public abstract class SlotScreen extends BaseScreen {
             slotIndex = slot.slotNumber;
         }
 
-        client.controller.windowClick(menu.revision, slotIndex, button, clickType, client.player);
+        client.playerController.windowClick(menu.revision, slotIndex, button, clickType, client.player);
     }
 }

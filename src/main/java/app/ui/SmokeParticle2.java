@@ -12,8 +12,8 @@ public class SmokeParticle2 extends Particle2 {
         super(new ResourceLocation(StringProvider.getParticleTexture()));
         this.entity = entity;
         particleTexture = ConfigBase.SMOKE_SPRITE;
-        canCollide = true;
-        particleAge = 0;
+        noClip = false;
+        age = 0;
     }
 
     /**
@@ -33,7 +33,7 @@ public class SmokeParticle2 extends Particle2 {
         float brightness = entity.getBrightness(0.0F);
         // Size and alpha follow the entity's brightness; at brightness 1 the scale is 1 and the
         // alpha is 1.2.
-        particleScale = 0.0F + 1.0F * brightness * brightness;
-        particleAlpha = 0.7F + 0.5f * brightness;
+        scale = 0.0F + 1.0F * brightness * brightness;
+        alpha = 0.7F + 0.5f * brightness;
     }
 }

@@ -103,7 +103,7 @@ public class SnowGolemEntity extends SilentMob implements Actor {
         float horizontal = MathUtil.sqrt(dX * dX + dZ * dZ) * 0.2f;
         projectile.setThrowableHeading(dX, dY + horizontal, dZ, 1.6f, 12.0f);
         // The pitch falls between 1/1.2 and 1/0.8, roughly 0.83 to 1.25.
-        playSound(StringProvider.getThrowSound(), 1.0f, 1.0f / ( GenUtil.nextFloat(getRandomSource()) * 0.4f + 0.8f ));
+        playSound(StringProvider.getThrowSound(), 1.0f, 1.0f / ( GenUtil.nextFloat(getRNG()) * 0.4f + 0.8f ));
         this.world.spawnEntityInWorld(projectile);
     }
 

@@ -43,7 +43,7 @@ public class SoundBankLoader
 	public static void reload()
 	{
 		cachedSounds = null;
-		ResourcePackEntry[] packs = DisplayConfig.getResourcePacks();
+		PackSource[] packs = DisplayConfig.getResourcePacks();
 		cachedSounds = loadAll(packs);
 		if (DisplayConfig.isRefreshEnabled())
 		{
@@ -76,13 +76,13 @@ public class SoundBankLoader
 		}
 	}
 
-	public static AnimatedTexture[] loadAll(ResourcePackEntry[] packs)
+	public static AnimatedTexture[] loadAll(PackSource[] packs)
 	{
 		List sounds = new ArrayList();
 
 		for (int i = 0; i < packs.length; i++)
 		{
-			ResourcePackEntry pack = packs[i];
+			PackSource pack = packs[i];
 			// Packs with no matching files return null and add nothing.
 			AnimatedTexture[] loaded = loadFromDirectory(pack);
 
@@ -97,7 +97,7 @@ public class SoundBankLoader
 		return (AnimatedTexture[]) GenUtil.toArray(sounds, new AnimatedTexture[GenUtil.size(sounds)]);
 	}
 
-	public static AnimatedTexture[] loadFromDirectory(ResourcePackEntry pack)
+	public static AnimatedTexture[] loadFromDirectory(PackSource pack)
 	{
 		String[] paths = ClassPathScanner.scanSource(pack, ExtStrings.getPrefix(), SuffixHolder.getSuffix(), null);
 
@@ -124,7 +124,7 @@ public class SoundBankLoader
 				if (sound != null)
 				{
 					ResourceLocation textureResource = new ResourceLocation(sound.getTexturePath());
-					ResourcePackEntry ownerPack = DisplayConfig.findPackFor(textureResource);
+					PackSource ownerPack = DisplayConfig.findPackFor(textureResource);
 
 					// A sound is kept only when its texture resolves to this same pack, so a
 					// texture from another pack does not get mixed in.

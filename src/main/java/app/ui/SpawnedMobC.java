@@ -85,7 +85,7 @@ public class SpawnedMobC extends SunBurnMob implements Actor {
      */
     @Override
     public void onLivingUpdate() {
-        if (this.world.isDaytimeUnused() && !this.world.isRemote) {
+        if (this.world.isDay() && !this.world.isRemote) {
             float brightness = this.getBrightness(1.0F);
             BlockPos pos = new BlockPos(this.posX, (double) Math.round(this.posY), this.posZ);
             if (brightness > 0.5F && GenUtil.nextFloat(this.rand) * 30.0F < (brightness - 0.4F) * 2.0F && this.world.canSeeSky(pos)) {

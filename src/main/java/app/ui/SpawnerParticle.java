@@ -18,7 +18,7 @@ public class SpawnerParticle extends Particle2 {
 		this.source = entity;
 		this.maxAge5 = 3;
 		// Only GameState.player gets 3 updates; every other entity uses StackModule.stackB.
-		if (this.source != GameState.player) {
+		if (this.source != GameClient.getInstance().player) {
 			this.maxAge5 = StackModule.stackB;
 		}
 		this.type = type;
@@ -52,7 +52,7 @@ public class SpawnerParticle extends Particle2 {
 		}
 		this.age5++;
 		if (this.age5 >= this.maxAge5) {
-			this.setExpired();
+			this.setDead();
 		}
 	}
 

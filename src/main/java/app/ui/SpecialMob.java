@@ -310,8 +310,8 @@ public class SpecialMob extends OwnableEntity {
       ItemStack itemstack = player.inventory.getCurrentItem();
       if(this.isSitting()) {
          if(itemstack != null) {
-            if(itemstack.getItem() instanceof PickaxeItem) {
-               PickaxeItem itemfood = (PickaxeItem)itemstack.getItem();
+            if(itemstack.getItem() instanceof FoodItem) {
+               FoodItem itemfood = (FoodItem)itemstack.getItem();
                // Feeding works only when the synced health in slot 18 is below 20.
                if(itemfood.isWolfsFavoriteMeat() && this.dataWatcher.getFloat(18) < 20.0F) {
                   if(!player.capabilities.isCreativeMode) {
@@ -402,7 +402,7 @@ public class SpecialMob extends OwnableEntity {
 
    @Override
    public boolean isBreedingItem(ItemStack stack) {
-      return stack == null?false:(!(stack.getItem() instanceof PickaxeItem)?false:((PickaxeItem)stack.getItem()).isWolfsFavoriteMeat());
+      return stack == null?false:(!(stack.getItem() instanceof FoodItem)?false:((FoodItem)stack.getItem()).isWolfsFavoriteMeat());
    }
 
    @Override
@@ -472,6 +472,10 @@ public class SpecialMob extends OwnableEntity {
          // isSameOwner.
          return !entitywolf2.isSitting()?false:(entitywolf2.isTamed()?false:this.isSameOwner() && entitywolf2.isSameOwner());
       }
+   }
+
+   public void setBegging(boolean begging) {
+      this.dataWatcher.set(19, Byte.valueOf((byte)(begging ? 1 : 0)));
    }
 
    public boolean isScreaming() {

@@ -29,10 +29,10 @@ public class SprayParticle extends Particle2
             this.motionZ *= 0.10000000149011612D;
         }
 
-        this.particleScale *= 0.75F;
+        this.scale *= 0.75F;
         // Lifetime between 8 and 40 ticks: 8/(r*0.8+0.2) for r in [0,1).
         this.maxAge = (int)(8.0D / (GenUtil.randomDouble() * 0.8D + 0.2D));
-        this.canCollide = false;
+        this.noClip = true;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class SpriteEntityRenderer extends EntityRenderBase {
         GlState.translate((float) x, (float) y, (float) z);
         GlState.enableRescaleNormal();
         GlState.scale(scale, scale, scale);
-        TextureAnimation textureAtlasSprite = GameClient.getGame().getBlockStateMap().getModelManager().getSprite(ResourceKeys.ITEMS_ATLAS);
+        TextureAnimation textureAtlasSprite = GameClient.getInstance().getItemRenderer().getModelRegistry().getModel(ResourceKeys.ITEMS_ATLAS);
         ModelCache modelCache = ModelCache.getDefault();
         BufferBuilder wr = modelCache.getCache();
         float minU = textureAtlasSprite.getMinU();

@@ -10,7 +10,7 @@ public class SpriteParticle extends Particle2 {
      * instead of using the shared sheet.
      */
     private static final ResourceLocation spriteSheet = new ResourceLocation(StringProvider.particleTexturePath());
-    private static final VertexFormat renderState = new VertexFormat().add(Texture.POSITION).add(Texture.TEX).add(Texture.COLOR).add(Texture.LIGHTMAP).add(Texture.NORMAL).add(Texture.PADDING);
+    private static final VertexFormat renderState = new VertexFormat().addElement(VertexFormats.POSITION).addElement(VertexFormats.NORMAL).addElement(VertexFormats.COLOR).addElement(VertexFormats.UV).addElement(VertexFormats.PADDING).addElement(VertexFormats.PADDING_SHORT);
 
     /**
      * Uses its own age counters instead of the base ones, so lifetime is 6..9 ticks.
@@ -31,7 +31,7 @@ public class SpriteParticle extends Particle2 {
     }
 
     @Override
-    public void renderParticle(BufferBuilder renderer, Entity entity, float partialTicks, float cosYaw, float cosPitch, float cosPitchXY, float cosPitchXZ, float sinPitchXZ) {
+    public void render(BufferBuilder renderer, Entity entity, float partialTicks, float cosYaw, float cosPitch, float cosPitchXY, float cosPitchXZ, float sinPitchXZ) {
         // Maps age plus the partial tick onto frames 0..15 across the lifetime.
         int frame = (int)(((float)this.age2 + partialTicks) * 15.0f / (float)this.maxAge2);
         // the sprite sheet holds 16 frames in a 4x4 grid
@@ -73,7 +73,7 @@ public class SpriteParticle extends Particle2 {
         ++this.age2;
         // Equality check: the counter rises by exactly one per tick, so it hits maxAge2 once.
         if (this.age2 == this.maxAge2) {
-            this.remove();
+            this.setDead();
         }
     }
 

@@ -29,7 +29,7 @@ public class Squid extends AbstractMonster {
 
         setSize(0.95f, 0.95f);
 
-        GenUtil.setRandomBound(this.random, (1 + this.getRandomBound()));
+        GenUtil.setRandomBound(this.random, (1 + this.getEntityId()));
 
         // Period speed lies in (0.1, 0.2] radians per tick, since nextFloat is in [0, 1); e.g. 0.5
         // gives 1/1.5*0.2 ≈ 0.133.
@@ -233,7 +233,7 @@ public class Squid extends AbstractMonster {
 
         @Override
         public void tick() {
-            int i = squid.getIdleTime();
+            int i = squid.getAge();
 
             // After more than 100 idle ticks the squid stops swimming by clearing its vector.
             if (i > 100) {

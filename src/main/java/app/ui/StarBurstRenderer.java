@@ -12,7 +12,7 @@ public class StarBurstRenderer implements Renderer2 {
 		}
 		final ModelCache instance = ModelCache.getDefault();
 		final BufferBuilder worldrenderer = instance.getCache();
-		FogRenderer.disableStandardLighting();
+		FogRenderer.disableFog();
 		// Progress runs 0 to 1 over 200 ticks; fade goes 0 to 1 over the last 20 percent.
 		final float f8 = (entity.deathTicks + partialTicks) / 200.0f;
 		float f9 = 0.0f;
@@ -61,7 +61,7 @@ public class StarBurstRenderer implements Renderer2 {
 		GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
 		GlState.enableTexture2D();
 		GlState.enableAlpha();
-		FogRenderer.enableStandardLighting();
+		FogRenderer.setupFog();
 	}
 
 	@Override

@@ -21,10 +21,10 @@ public class StatusOverlay
 
 	public void render(int x, int y)
 	{
-		if (client.getStatus().isActive())
+		if (client.getStreamManager().isBroadcasting())
 		{
 			GlState.pushState();
-			int count = client.getStatus().getCount();
+			int count = client.getStreamManager().getViewerCount();
 			// The dark backing box and count are drawn only for a positive count.
 			if (count > 0)
 			{
@@ -80,17 +80,17 @@ public class StatusOverlay
 
 	private int getStateOffset()
 	{
-		return client.getStatus().isFlipped() ? 16 : 0;
+		return client.getStreamManager().isPaused() ? 16 : 0;
 	}
 
 	private int getIconRow()
 	{
-		return client.getStatus().isAlternate() ? 48 : 32;
+		return client.getStreamManager().isMicMuted() ? 48 : 32;
 	}
 
 	public void tick()
 	{
-		if (client.getStatus().isActive())
+		if (client.getStreamManager().isBroadcasting())
 		{
 			// bounce the pulse value between 0 and 1
 			pulse += 0.025F * pulseDirection;

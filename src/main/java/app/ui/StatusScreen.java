@@ -54,7 +54,7 @@ public class StatusScreen extends BaseScreen implements MessageHandler
         // closing unless isConnectedToRealms reports true.
         if (closing)
         {
-            if (!client.isConnectedToRealms())
+            if (!ClientUtils.isFullscreen())
                 client.displayGuiScreen((BaseScreen) null);
         }
         else

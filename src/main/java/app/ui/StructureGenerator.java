@@ -69,7 +69,7 @@ public class StructureGenerator extends StructureBase {
             // The first piece sits 2 units into the start's area on each axis.
             StructurePieces.ComponentBuilder firstcomponent = new StructurePieces.ComponentBuilder(rand, (x << 4) + 2, (z << 4) + 2);
             GenUtil.addComponent(this.components, firstcomponent); 
-            firstcomponent.buildComponent(firstcomponent, this.components, rand);
+            firstcomponent.addChildren(firstcomponent, this.components, rand);
             List<StructurePiece> list = firstcomponent.pendingPieces;
 
             // expand pending pieces in random order until none are left
@@ -78,7 +78,7 @@ public class StructureGenerator extends StructureBase {
                 // Removing a random pending piece keeps the expansion order seeded by rand.
                 int i = GenUtil.nextInt(rand, GenUtil.size(list));
                 StructurePiece structurecomponent = (StructurePiece)GenUtil.remove(list, i);
-                structurecomponent.buildComponent(firstcomponent, this.components, rand);
+                structurecomponent.addChildren(firstcomponent, this.components, rand);
             }
 
             this.updateBoundingBox();

@@ -33,7 +33,7 @@ public abstract class StructurePiece {
     */
    public NbtCompound writeToNbt() {
       NbtCompound nbttagcompound = new NbtCompound();
-      nbttagcompound.putString(StringProvider.getIdKey(), StructureRegistry.getStructureName(this));
+      nbttagcompound.putString(StringProvider.idKey(), StructureRegistry.getStructureName(this));
       nbttagcompound.put(BoundsStrings.boundingBoxKey(), this.boundingBox.toNbt());
       nbttagcompound.putInt(StringProvider.getFacingKey(), this.facing == null ? -1 : this.facing.getIndex());
       nbttagcompound.putInt(PieceStrings.componentTypeKey(), this.componentType);
@@ -650,7 +650,7 @@ public abstract class StructurePiece {
       if (boundingboxIn.isVecInside(blockpos)) {
          while(!worldIn.isAirAt(blockpos) && blockpos.getY() < 255) {
             worldIn.setBlockState(blockpos, Blocks2.airBlock.getDefaultState(), 2);
-            blockpos = blockpos.north();
+            blockpos = blockpos.up();
          }
       }
 

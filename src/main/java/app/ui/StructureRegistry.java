@@ -47,12 +47,12 @@ public class StructureRegistry {
 		register(RegionStart.class, TextProxy19.getText19());
 		register(ScatteredStructure.ScatteredStructureStart.class, TextProxy20.getText20());
 		register(StructureGenerator.Start.class, Loader18.text18());
-		register(StructureSetupF.Start.class, RomeoBridge2.readText());
+		register(StrongholdStructure.Start.class, RomeoBridge2.readText());
 		register(TempleStructure.TempleStructureStart.class, TextProxy17.getText17());
 		register(RandomSpreadFeature.RandomSpreadStart.class, MessageFacade.messageText());
 		NetherBridgePieces.registerPieces();
-		StructureSetupB.register();
-		StructureSetupC.register();
+		VillagePieces.register();
+		StructurePieces.register();
 		StructureSetupD.register();
 		ScatteredStructures.registerPieces();
 		StructureSetupE.register();
@@ -74,7 +74,7 @@ public class StructureRegistry {
 		StructureStart feature = null;
 
 		try {
-			Class<? extends StructureStart> featureClass = (Class) GenUtil.mapGet(featureClasses, tag.getString(StringProvider.typeKey()));
+			Class<? extends StructureStart> featureClass = (Class) GenUtil.mapGet(featureClasses, tag.getString(StringProvider.idKey()));
 			// An unregistered type id yields a null class, so no instance is made and the error
 			// below is logged instead of an exception.
 			if (featureClass != null)
@@ -82,7 +82,7 @@ public class StructureRegistry {
 		} catch (Exception e) {
 			// Construction failures are logged with the type id and swallowed; the method then
 			// falls through to the null branch and returns null.
-			GenUtil.logError(logger, GenUtil.buildString(GenUtil.append(new StringBuilder(TextProxy21.getText21()), tag.getString(StringProvider.typeKey()))));
+			GenUtil.logError(logger, GenUtil.buildString(GenUtil.append(new StringBuilder(TextProxy21.getText21()), tag.getString(StringProvider.idKey()))));
 			GenUtil.printStackTrace(e);
 		}
 
@@ -91,7 +91,7 @@ public class StructureRegistry {
 		if (feature != null)
 			feature.readFromNbt(world, tag);
 		else
-			GenUtil.logError(logger, GenUtil.buildString(GenUtil.append(new StringBuilder(TextProxy22.getText22()), tag.getString(StringProvider.typeKey()))));
+			GenUtil.logError(logger, GenUtil.buildString(GenUtil.append(new StringBuilder(TextProxy22.getText22()), tag.getString(StringProvider.idKey()))));
 
 		return feature;
 	}
@@ -101,18 +101,18 @@ public class StructureRegistry {
 
 		try {
 			// Same lookup-then-instantiate pattern as loadFeature, keyed by the same type key.
-			Class<? extends StructurePiece> structureClass = (Class) GenUtil.mapGet(structureClasses, tag.getString(StringProvider.typeKey()));
+			Class<? extends StructurePiece> structureClass = (Class) GenUtil.mapGet(structureClasses, tag.getString(StringProvider.idKey()));
 			if (structureClass != null)
 				piece = (StructurePiece) GenUtil.newInstance(structureClass);
 		} catch (Exception e) {
-			GenUtil.logError(logger, GenUtil.buildString(GenUtil.append(new StringBuilder(TextProxy18.getText18()), tag.getString(StringProvider.typeKey()))));
+			GenUtil.logError(logger, GenUtil.buildString(GenUtil.append(new StringBuilder(TextProxy18.getText18()), tag.getString(StringProvider.idKey()))));
 			GenUtil.printStackTrace(e);
 		}
 
 		if (piece != null)
 			piece.readFromNbt(world, tag);
 		else
-			GenUtil.logError(logger, GenUtil.buildString(GenUtil.append(new StringBuilder(TextProxy16.getText16()), tag.getString(StringProvider.typeKey()))));
+			GenUtil.logError(logger, GenUtil.buildString(GenUtil.append(new StringBuilder(TextProxy16.getText16()), tag.getString(StringProvider.idKey()))));
 
 		return piece;
 	}

@@ -18,7 +18,7 @@ public class SugarCaneFeature extends Feature {
             // Offsets reach -7..7 horizontally and -3..3 vertically.
             BlockPos pos2 = pos.offset(GenUtil.randomInt(random, 8) - GenUtil.randomInt(random, 8), GenUtil.randomInt(random, 4) - GenUtil.randomInt(random, 4), GenUtil.randomInt(random, 8) - GenUtil.randomInt(random, 8));
 
-            if (world.isAirAt(pos2) && (world.getBlockState(pos2.south()).getBlock() == Blocks2.fireBaseBlock)) {
+            if (world.isAirAt(pos2) && (world.getBlockState(pos2.down()).getBlock() == Blocks2.fireBaseBlock)) {
                 world.setBlockState(pos2, Blocks2.fireBlock.getDefaultState(), 2);
             }
         }

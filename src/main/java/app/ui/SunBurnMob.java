@@ -114,4 +114,16 @@ public abstract class SunBurnMob extends EntityTargetingMob implements Splittabl
      */
     public void attackEntityWithRangedAttack(LivingEntity target, float power) {
     }
+
+    /**
+     * The rare drop of a monster (some name it dropEquipment).
+     */
+    @Override
+    protected void dropRareLoot() {
+        this.dropEquipment();
+    }
+
+    protected void dropEquipment() {
+        this.dropRareDrops();
+    }
 }

@@ -24,7 +24,7 @@ public class TallGrassFeature extends Feature {
 
         // Walks down through jJ/jS until solid ground or y 0.
         while (((block = world.getBlockState(pos).getBlock()).getMaterial() == Material.air || block.getMaterial() == Material.jS) && pos.getY() > 0) {
-            pos = pos.south();
+            pos = pos.down();
         }
 
         for (int i = 0; i < 128; ++i) {

@@ -226,7 +226,7 @@ public class TamableAnimal extends OwnableEntity {
 
     @Override
     public boolean canSpawnOnGround() {
-        if (world.checkNoEntityCollisionExcept(getEntityBoundingBox(), this) && GenUtil.isEmpty(world.getEntityCollisionBoxes(this, getEntityBoundingBox())) && !world.containsAnyLiquid(getEntityBoundingBox())) {
+        if (world.checkNoEntityCollision(getEntityBoundingBox(), this) && GenUtil.isEmpty(world.getEntityCollisionBoxes(this, getEntityBoundingBox())) && !world.containsAnyLiquid(getEntityBoundingBox())) {
             BlockPos pos = new BlockPos(this.posX, this.getEntityBoundingBox().minY, this.posZ);
 
             // This returns false for any position below the build height.

@@ -64,8 +64,8 @@ public class TeleportCommand extends AbstractCommand {
 		targetComp = new FormattedText(TargetLabelStrings.getTargetLabel(),
 				new Object[] { target.getSource(), chatcomponent.copy() });
 		
-        senderComp.getStyle().setColor(StringKeys.MESSAGE_COLOR).setBold(GenUtil.toBoolean(true));
-        targetComp.getStyle().setColor(StringKeys.MESSAGE_COLOR).setBold(GenUtil.toBoolean(true));
+        senderComp.getInfo().setColor(StringKeys.MESSAGE_COLOR).setBold(GenUtil.toBoolean(true));
+        targetComp.getInfo().setColor(StringKeys.MESSAGE_COLOR).setBold(GenUtil.toBoolean(true));
         target.sendMessage(senderComp);
         context.sendMessage(targetComp);
 

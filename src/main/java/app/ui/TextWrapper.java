@@ -36,7 +36,7 @@ public class TextWrapper
         for (int i = 0; i < GenUtil.listSize(siblings); i++)
         {
             Component2 sibling = (Component2)GenUtil.listGet(siblings, i);
-            String text = sibling.getUnformattedText();
+            String text = sibling.getName();
             boolean endLine = false;
             // Split at an embedded line break and queue the rest as the next sibling
             if (GenUtil.contains(text, StringProvider.lineBreak()))
@@ -45,7 +45,7 @@ public class TextWrapper
                 String remainder = GenUtil.substringFrom(text, newlineIndex + 1);
                 text = GenUtil.substring(text, 0, newlineIndex + 1);
                 ChatComponent2 restComponent = new ChatComponent2(remainder);
-                restComponent.setStyle(sibling.getStyle().createCopy());
+                restComponent.setInfo(sibling.getInfo().copy());
                 // Pushed pieces are handled by later loop passes, so the list grows while it is
                 // walked and the bound is re-read each time.
                 GenUtil.insertIntoList(siblings, i + 1, restComponent);
@@ -53,12 +53,12 @@ public class TextWrapper
             }
             // The style's formatting code is prefixed so the measured width and any stripping use
             // the text as rendered.
-            text = translateIfNeeded(GenUtil.asString(GenUtil.append(new StringBuilder(GenUtil.valueOf(sibling.getStyle().getFormattingCode())), text)), override);
+            text = translateIfNeeded(GenUtil.asString(GenUtil.append(new StringBuilder(GenUtil.valueOf(sibling.getInfo().getFormattingCode())), text)), override);
             // A trailing line break is dropped before measuring so it adds no width.
             String postFixed = GenUtil.endsWith(text, StringProvider.lineBreak()) ? GenUtil.substring(text, 0, GenUtil.stringLength(text) - 1) : text;
             int textWidth = font.getStringWidth(postFixed);
             ChatComponent2 part = new ChatComponent2(postFixed);
-            part.setStyle(sibling.getStyle().createCopy());
+            part.setInfo(sibling.getInfo().copy());
             if (entryWidth + textWidth > width)
             {
                 String trimmed = font.trimStringToWidth(text, width - entryWidth, false);
@@ -84,18 +84,18 @@ public class TextWrapper
                         overflow = text;
                     }
                     ChatComponent2 overflowComponent = new ChatComponent2(overflow);
-                    overflowComponent.setStyle(sibling.getStyle().createCopy());
+                    overflowComponent.setInfo(sibling.getInfo().copy());
                     GenUtil.insertIntoList(siblings, i + 1, overflowComponent);
                 }
                 textWidth = font.getStringWidth(trimmed);
                 part = new ChatComponent2(trimmed);
-                part.setStyle(sibling.getStyle().createCopy());
+                part.setInfo(sibling.getInfo().copy());
                 endLine = true;
             }
             if (entryWidth + textWidth <= width)
             {
                 entryWidth += textWidth;
-                line.appendSibling(part);
+                line.addChild(part);
             } else
             {
                 endLine = true;

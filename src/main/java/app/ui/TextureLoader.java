@@ -20,7 +20,7 @@ public class TextureLoader {
 	 * build the texture location, and looks that location up in the texture
 	 * manager. If a downloaded texture with an image is already registered,
 	 * the skin is applied when the image passes isLoaded. Otherwise a new
-	 * DownloadedTexture is registered whose processor pads the image and
+	 * ImageDownloader is registered whose processor pads the image and
 	 * applies the skin once loading finishes.
 	 *
 	 * @param player the client player whose skin to load
@@ -34,12 +34,12 @@ public class TextureLoader {
 			// texture registered by an earlier call.
 			String hash = GenUtil.hashName(rawUrl);
 			ResourceLocation resourceLocation = new ResourceLocation((new StringBuilder()).append(SkinLocationText.getText()).append(hash).toString());
-			TextureManager textureManager = GameClient.getInstance().getResourceManager();
-			final ITextureObject textureObject = textureManager.getTexture(resourceLocation);
+			TextureManager textureManager = GameClient.getInstance().getTextureManager();
+			final TextureObject textureObject = textureManager.getTexture(resourceLocation);
 
 			// A new download is registered when nothing usable is cached: no entry, another
 			// texture type, or a download with no image yet.
-			if (textureObject == null || !(textureObject instanceof DownloadedTexture) || ((DownloadedTexture) textureObject).image == null) {
+			if (textureObject == null || !(textureObject instanceof ImageDownloader) || ((ImageDownloader) textureObject).image == null) {
 				ImageProcessor imageProcessor = new ImageProcessor() {
 					SkinImageConverter converter = new SkinImageConverter();
 
@@ -56,10 +56,10 @@ public class TextureLoader {
 					}
 				};
 
-				DownloadedTexture downloadedTexture = new DownloadedTexture(null, rawUrl, null, imageProcessor);
+				ImageDownloader downloadedTexture = new ImageDownloader(null, rawUrl, null, imageProcessor);
 				downloadedTexture.needsLoad = true;
 				textureManager.loadTexture(resourceLocation, downloadedTexture);
-			} else if (GenUtil.isLoaded(((DownloadedTexture) textureObject).image)) {
+			} else if (GenUtil.isLoaded(((ImageDownloader) textureObject).image)) {
 				player.setCustomSkin(resourceLocation);
 			}
 

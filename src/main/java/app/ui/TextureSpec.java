@@ -603,7 +603,7 @@ public class TextureSpec {
     }
 
     private static TextureAnimation findSprite(String path) {
-        LightMap map = GameClient.getGame().getLightMap();
+        LightMap map = GameClient.getInstance().getLightMap();
 
         TextureAnimation sprite = map.lookupSection(path);
         if (sprite != null) {

@@ -249,7 +249,7 @@ public class TextureUtil {
 		int[] upload = pixels;
 		// With the grayscale setting on, a converted copy is uploaded and the caller's array is
 		// left unchanged.
-		if (GameClient.getInstance().settings.grayscaleTextures) {
+		if (GameClient.getInstance().gameSettings.grayscaleTextures) {
 			upload = toGrayscale(pixels);
 		}
 

@@ -176,7 +176,7 @@ public abstract class ThrowableEntity extends Entity implements Projectile {
 		if (!this.world.isRemote) {
 			Entity closestEntity = null;
 			List<Entity> candidates = this.world
-					.getEntitiesExcluding(this, this.getBoundingBox().stretch(this.motionX, this.motionY, this.motionZ).inflate(1.0D, 1.0D, 1.0D));
+					.getEntitiesInAABBExcludingEntity(this, this.getBoundingBox().stretch(this.motionX, this.motionY, this.motionZ).inflate(1.0D, 1.0D, 1.0D));
 			double closestDistance = 0.0D;
 			LivingEntity owner = this.getShooter();
 
@@ -356,5 +356,9 @@ public abstract class ThrowableEntity extends Entity implements Projectile {
 		}
 
 		return this.shooter;
+	}
+
+	public void moveTo(double x, double y, double z, float velocity, float inaccuracy) {
+		this.shoot(x, y, z, velocity, inaccuracy);
 	}
 }

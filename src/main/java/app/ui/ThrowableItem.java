@@ -22,10 +22,10 @@ public class ThrowableItem extends Item {
         }
 
         // Pitch is randomised between roughly 0.33 and 0.5, the same as splash potions.
-        worldIn.playSoundAtEntity((Entity) playerIn, StringProvider.throwSound(), 0.5F, 0.4F / (GenUtil.nextFloat(random) * 0.4F + 0.8F));
+        worldIn.playSoundAtEntity((Entity) playerIn, StringProvider.throwSound(), 0.5F, 0.4F / (GenUtil.nextFloat(itemRand) * 0.4F + 0.8F));
 
         if (!worldIn.isRemote) {
-            worldIn.spawnEntity(new ThrownEgg(worldIn, playerIn));
+            worldIn.spawnEntityInWorld(new ThrownEgg(worldIn, playerIn));
         }
 
         playerIn.addStat(ChatLines.itemUseStats[Item.getIdFromItem(this)]);

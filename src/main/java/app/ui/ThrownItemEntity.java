@@ -10,7 +10,7 @@ public class ThrownItemEntity extends PassiveMob {
     public ThrownItemEntity(World world) {
         super(world);
         this.setSize(0.9F, 1.3F);
-        this.blockState = Blocks2.myceliumBlock;
+        this.spawnableBlock = Blocks2.myceliumBlock;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class ThrownItemEntity extends PassiveMob {
             if (!this.world.isRemote) {
                 PassiveMob replacement = new PassiveMob(this.world);
                 replacement.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
-                replacement.setVariant(this.getVariant());
-                replacement.variant = this.variant;
+                replacement.setHealth(this.getHealth());
+                replacement.renderYawOffset = this.renderYawOffset;
                 if (this.hasCustomName()) {
                     replacement.setCustomName(this.getCustomName());
                 }

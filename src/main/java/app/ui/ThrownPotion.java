@@ -75,7 +75,7 @@ public class ThrownPotion extends AbstractArrow {
                     }
                 }
             }
-            this.world.createExplosion(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.getGameRules().getBoolean(EntityTexts.mobGriefingRule()));
+            this.world.createExplosion(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.getTimeSource().getBoolean(EntityTexts.mobGriefingRule()));
             this.setDead();
         }
     }

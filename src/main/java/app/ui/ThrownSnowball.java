@@ -38,7 +38,7 @@ public class ThrownSnowball extends ThrowableEntity {
     protected void onHit(RayTraceResult result) {
         if (!this.world.isRemote) {
             // 2002 is the splash potion world event; 0 is the colour of a plain bottle.
-            this.world.playAuxSFX(2002, new BlockPos(this), 0);
+            this.world.playEvent(2002, new BlockPos(this), 0);
             int xp = 3 + GenUtil.nextInt(this.world.rand, 5) + GenUtil.nextInt(this.world.rand, 5);
 
             while (xp > 0) {

@@ -69,7 +69,7 @@ public class ThrownSplashPotion extends ThrowableEntity {
             List<PotionEffect> effects = ResourceKeys.potion.getEffects(this.potion);
             if (effects != null && !GenUtil.isEmpty(effects)) {
                 AABB area = this.getEntityBoundingBox().expand(4.0D, 2.0D, 4.0D);
-                List<LivingEntity> hit = this.world.getEntitiesOfTypeInAABB(LivingEntity.class, area);
+                List<LivingEntity> hit = this.world.getEntitiesOfType(LivingEntity.class, area);
                 for (int i = 0; i < GenUtil.size(hit); ++i) {
                     LivingEntity living = (LivingEntity) GenUtil.get(hit, i);
                     double distance = this.getDistanceSqToEntity(living);

@@ -53,7 +53,8 @@ public abstract class TickState {
 
 	/** The chunk generator of the dimension, chosen by the world's terrain type. */
 	public WorldAccess createChunkGenerator() {
-		return this.terrainType == GameType.DEBUG ? new CheckerboardChunkGenerator(this.world) : new LayeredChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isMapFeaturesEnabled(), this.world.getWorldInfo().getGeneratorName());
+		Options info = this.world.getWorldInfo();
+		return this.terrainType == GameType.DEBUG ? new CheckerboardChunkGenerator(this.world) : this.terrainType == GameType.FLAT ? new LayeredChunkGenerator(this.world, this.world.getSeed(), info.isMapFeaturesEnabled(), info.getGeneratorName()) : new TerrainChunkGenerator(this.world, this.world.getSeed(), info.isMapFeaturesEnabled(), info.getGeneratorName());
 	}
 
 	/** Whether a player may spawn at this column: the top block must be grass. */

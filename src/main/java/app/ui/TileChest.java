@@ -257,7 +257,7 @@ public class TileChest extends LootableTileEntity implements Inventory, Tickable
         if (!this.world.isRemote && this.viewerCount != 0 && (this.ticks + x + y + z) % 200 == 0) {
             this.viewerCount = 0;
             final float range = 5.0f;
-            final Iterator iterator = GenUtil.iterator(this.world.getEntitiesWithinAABB(EntityPlayer.class, new AABB(x - range, y - range, z - range, x + 1 + range, y + 1 + range, z + 1 + range)));
+            final Iterator iterator = GenUtil.iterator(this.world.getEntitiesOfType(EntityPlayer.class, new AABB(x - range, y - range, z - range, x + 1 + range, y + 1 + range, z + 1 + range)));
             while (GenUtil.hasNext(iterator)) {
                 final EntityPlayer player = (EntityPlayer)GenUtil.next(iterator);
                 if (player.openContainer instanceof ChestContainer) {

@@ -22,7 +22,7 @@ public class TintEffect {
     public void apply(HumanoidModel model, float scale) {
         ModelRenderer part = ParsedModel.getPart(model, this.index);
         if (part != null) {
-            part.applyScale(scale);
+            part.postRender(scale);
         }
         this.target.render(scale * this.multiplier);
     }

@@ -49,7 +49,7 @@ public class TntMinecart extends Minecart {
     public void killMinecart(DamageSource source) {
         super.killMinecart(source);
         double speed = this.motionX * this.motionX + this.motionZ * this.motionZ;
-        if (!source.isExplosion() && this.world.getGameRules().getBoolean(EntityTexts.doEntityDropsRule())) {
+        if (!source.isExplosion() && this.world.getTimeSource().getBoolean(EntityTexts.doEntityDropsRule())) {
             this.entityDropItem(new ItemStack(Blocks2.tnt, 1), 0.0F);
         }
         if (source.isFireDamage() || source.isExplosion() || speed >= 0.009999999776482582D) {
@@ -92,7 +92,7 @@ public class TntMinecart extends Minecart {
         if (!this.world.isRemote) {
             this.world.setEntityState(this, (byte) 10);
             if (!this.isSilent()) {
-                this.world.playSoundAt(this, EntityTexts.fuseSound(), 1.0F, 1.0F);
+                this.world.playSoundAtEntity(this, EntityTexts.fuseSound(), 1.0F, 1.0F);
             }
         }
     }
@@ -118,5 +118,9 @@ public class TntMinecart extends Minecart {
     protected void writeEntityToNBT(NbtCompound tag) {
         super.writeEntityToNBT(tag);
         tag.putInt(EntityTexts.fuseKey(), this.fuse);
+    }
+
+    public int getFuseTicks() {
+        return this.fuse;
     }
 }

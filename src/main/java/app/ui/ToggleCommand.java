@@ -51,7 +51,7 @@ public class ToggleCommand extends AbstractCommand {
 				// straight to setValue.
 				if (!village.hasKey(key)) throw new CommandException(MissingKeyDelegate.fetchMessage(), key);
 				String current = village.getValue(key);
-				context.sendMessage(new ChatComponent2(key).append(ArrowDelegate.fetchSeparator()).append(current));
+				context.sendMessage(new ChatComponent2(key).child(ArrowDelegate.fetchSeparator()).child(current));
 				context.setStat(CommandContext2.StatType.QUERY_RESULT, village.getInt(key));
 				break;
 			default:
@@ -79,7 +79,7 @@ public class ToggleCommand extends AbstractCommand {
 			Iterator iter = GenUtil.iteratorOf(GameServer.getServer().getPlayerList().getPlayers());
 			while (GenUtil.hasNext(iter)) {
 				PlayerSession session = (PlayerSession) GenUtil.nextItem(iter);
-				session.connection.send(new EntityEventPacket(session, value));
+				session.connection.sendPacket(new PacketEntityStatus(session, value));
 			}
 		}
 	}

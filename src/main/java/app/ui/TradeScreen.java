@@ -35,7 +35,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 		this.title = LocaleHolder.translate(StringProvider.hjr());
 		this.loading = true;
 		// the lists are only built once the requested values have arrived (see update)
-		this.client.getConnection().sendPacket(new ClientStatusPacket(ClientStatusPacket.Status.REQUEST_STATS));
+		this.client.getNetHandler().sendPacket(new ClientStatusPacket(ClientStatusPacket.Status.REQUEST_STATS));
 	}
 
 	@Override
@@ -296,7 +296,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 
 			if (this.hoveredColumn >= 0) {
 				this.setSortColumn(this.hoveredColumn);
-				this.minecraft.getSoundHandler().playSound(ThrownEntity.createScaled(
+				this.minecraft.getSoundHandler().addHandler(ThrownEntity.createScaled(
 						new ResourceLocation(StringProvider.tj()), 1.0F));
 			}
 

@@ -44,7 +44,7 @@ public class UndeadMob extends Forager {
    }
 
    @Override
-   protected void addTargetTasks() {
+   protected void initGoals() {
       this.targetSelector.addTask(1, new UndeadMob.CallHelpersGoal(this));
       this.targetSelector.addTask(2, new UndeadMob.FindPlayerGoal(this));
    }
@@ -52,7 +52,7 @@ public class UndeadMob extends Forager {
    @Override
    protected void applyEntityAttributes() {
       super.applyEntityAttributes();
-      this.getEntityAttribute(reinforcementChance).setBaseValue(0.0D);
+      this.getEntityAttribute(pathAttribute).setBaseValue(0.0D);
       this.getEntityAttribute(WorldDataCodec.SWIM_MOB_TYPE).setBaseValue(0.23000000417232513D);
       this.getEntityAttribute(WorldDataCodec.HEAVY_MOB_TYPE).setBaseValue(5.0D);
    }
@@ -67,7 +67,7 @@ public class UndeadMob extends Forager {
       AttributeInstance iattributeinstance = this.getEntityAttribute(WorldDataCodec.SWIM_MOB_TYPE);
       if(this.isAngry()) {
          // The speed bonus is added once while angry and removed when anger ends.
-         if(!this.canChaseInvalid() && !iattributeinstance.hasModifier(speedModifier)) {
+         if(!this.isChild() && !iattributeinstance.hasModifier(speedModifier)) {
             iattributeinstance.addModifier(speedModifier);
          }
 
@@ -102,7 +102,7 @@ public class UndeadMob extends Forager {
    @Override
    public boolean getCanSpawnHere() {
       // Spawning needs a valid spot, a tile entity at the position, and no player nearby.
-      return this.world.isValidSpawn(this.getPositionVector(), this) && GenUtil.isNotNull(this.world.getTileEntity(this, this.getPositionVector())) && !this.world.isAnyPlayerWithin(this.getPositionVector())?true:false;
+      return this.world.checkNoEntityCollision(this.getEntityBoundingBox(), this) && GenUtil.isEmpty(this.world.getEntityCollisionBoxes(this, this.getEntityBoundingBox())) && !this.world.containsAnyLiquid(this.getEntityBoundingBox());
    }
 
    @Override
@@ -210,7 +210,7 @@ public class UndeadMob extends Forager {
 
    @Override
    protected void equipSpecial(Snapshot difficulty) {
-      this.setInventorySlotContents(0, new ItemStack(ResourceKeys.goldenSword));
+      this.setCurrentItemOrArmor(0, new ItemStack(ResourceKeys.goldenSword));
    }
 
    @Override

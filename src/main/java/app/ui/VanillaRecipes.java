@@ -8,7 +8,7 @@ public class VanillaRecipes {
 
     public void registerRecipes(RecipeRegistry registry) {
         this.addTools(registry, Item.ToolMaterial.WOOD, ResourceKeys.woodenPickaxe, ResourceKeys.woodenAxe, null, null);
-        this.addTools(registry, Item.ToolMaterial.STONE, ResourceKeys.stonePickaxe, ResourceKeys.stoneAxe, null, null);
+        this.addTools(registry, Item.ToolMaterial.STONE, ResourceKeys.stonePickaxe, ResourceKeys.stoneAxe, null, ResourceKeys.stoneSword);
         this.addTools(registry, Item.ToolMaterial.IRON, ResourceKeys.ironPickaxe, ResourceKeys.ironAxe, ResourceKeys.ironShovel, ResourceKeys.ironSword);
         this.addTools(registry, Item.ToolMaterial.EMERALD, ResourceKeys.diamondPickaxe, ResourceKeys.diamondAxe, null, ResourceKeys.diamondSword);
         this.addTools(registry, Item.ToolMaterial.GOLD, null, null, null, ResourceKeys.goldenSword);

@@ -76,7 +76,7 @@ public class VillageManager {
      * True when the box stands on solid ground and is empty.
      */
     private boolean isAreaClear(BlockPos pos, int sizeX, int sizeY, int sizeZ) {
-        if (!World.hasSolidTopSurface(this.world, pos.down())) {
+        if (!World.isTopSolid(this.world, pos.down())) {
             return false;
         }
         int x0 = pos.getX() - sizeX / 2;
@@ -94,12 +94,12 @@ public class VillageManager {
     }
 
     private void updateNumIronGolems() {
-        List<RabbitLikeMob> golems = this.world.getEntitiesOfTypeInAABB(RabbitLikeMob.class, this.areaBox());
+        List<RabbitLikeMob> golems = this.world.getEntitiesOfType(RabbitLikeMob.class, this.areaBox());
         this.numIronGolems = GenUtil.size(golems);
     }
 
     private void updateNumVillagers() {
-        List<VillagerEntity> villagers = this.world.getEntitiesOfTypeInAABB(VillagerEntity.class, this.areaBox());
+        List<VillagerEntity> villagers = this.world.getEntitiesOfType(VillagerEntity.class, this.areaBox());
         this.numVillagers = GenUtil.size(villagers);
         if (this.numVillagers == 0) {
             GenUtil.clear(this.playerReputation);

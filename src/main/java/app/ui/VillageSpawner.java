@@ -107,7 +107,7 @@ public final class VillageSpawner
                                     
                                     // Entities never spawn within 24 blocks of a player or within
                                     // 24 blocks (576 squared) of the world spawn point.
-                                    if (!world.isPlayerNearby(centerX, y, centerZ, 24.0) && spawnPoint.distanceSqTo(centerX, y, centerZ) >= 576.0)
+                                    if (!world.isAnyPlayerWithin(centerX, y, centerZ, 24.0) && spawnPoint.distanceSqTo(centerX, y, centerZ) >= 576.0)
                                     {
                                         if (entry == null)
                                         {
@@ -205,7 +205,7 @@ public final class VillageSpawner
         else
         {
             final BlockPos posDown = pos.south();
-            if (!World.isBlockLoaded(world, posDown))
+            if (!World.isTopSolid(world, posDown))
             {
                 return false;
             }

@@ -216,9 +216,9 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
     // The village lookup runs every 70 to 119 ticks rather than every tick.
     if (--jobSiteSearchCooldown <= 0) {
       BlockPos pos = new BlockPos(this);
-      world.getScoreboard().registerCenter(pos);
+      world.getScoreboard().addPendingDoor(pos);
       jobSiteSearchCooldown = 70 + GenUtil.randomInt(random, 50);
-      tradingSession = world.getScoreboard().findNearest(pos, 32);
+      tradingSession = world.getScoreboard().getNearestVillage(pos, 32);
       if (tradingSession == null) {
         clearTarget();
       } else {
@@ -254,7 +254,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
           // The reputation bonus goes to the customer recorded when the restock was triggered, not
           // to whoever is trading now.
           if (tradingSession != null && customerName != null) {
-            world.sendEntityState(this, (byte) 14);
+            world.setEntityState(this, (byte) 14);
             tradingSession.adjustReputation(customerName, 1);
           }
         }
@@ -405,7 +405,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
 
         tradingSession.adjustReputation(attacker.getName(), reputationChange);
         if (isEntityAlive()) {
-          world.sendEntityState(this, (byte) 13);
+          world.setEntityState(this, (byte) 13);
         }
       }
     }
@@ -425,7 +425,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
       } else {
         // Damage without a direct source still flags the village when a player is within 16
         // blocks.
-        EntityPlayer nearestPlayer = world.getNearestPlayer(this, 16.0D);
+        EntityPlayer nearestPlayer = world.getClosestPlayerToEntity(this, 16.0D);
         if (nearestPlayer != null) {
           tradingSession.markGolemSpawned();
         }
@@ -475,7 +475,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
         }
 
         if (consumed) {
-          world.sendEntityState(this, (byte) 18);
+          world.setEntityState(this, (byte) 18);
           discountApplied = true;
           break;
         }

@@ -18,10 +18,10 @@ public class VinePatchFeature extends Feature {
             BlockPos pos2 = pos.offset(GenUtil.randomInt(random, 4) - GenUtil.randomInt(random, 4), 0, GenUtil.randomInt(random, 4) - GenUtil.randomInt(random, 4));
 
             if (world.isAirAt(pos2)) {
-                BlockPos below = pos2.south();
+                BlockPos below = pos2.down();
 
                 // Looks for jQ material beside the block under the spot.
-                if (world.getBlockState(below.north()).getBlock().getMaterial() == Material.water || world.getBlockState(below.down()).getBlock().getMaterial() == Material.water || world.getBlockState(below.west()).getBlock().getMaterial() == Material.water || world.getBlockState(below.east()).getBlock().getMaterial() == Material.water) {
+                if (world.getBlockState(below.north()).getBlock().getMaterial() == Material.water || world.getBlockState(below.south()).getBlock().getMaterial() == Material.water || world.getBlockState(below.west()).getBlock().getMaterial() == Material.water || world.getBlockState(below.east()).getBlock().getMaterial() == Material.water) {
                     // Column height is 2 to 4, biased toward 2 by the nested draw.
                     int columnHeight = 2 + GenUtil.randomInt(random, GenUtil.randomInt(random, 3) + 1);
 

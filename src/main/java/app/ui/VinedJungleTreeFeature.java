@@ -79,26 +79,26 @@ public class VinedJungleTreeFeature extends AbstractLargeTree {
 
                 // The top level is one block only; the other three columns stop one short.
                 if (posX < treeHeight - 1) {
-                    pos3 = pos2.down();
+                    pos3 = pos2.south();
                     Block block = world.getBlockState(pos3).getBlock();
 
                     if (isReplaceable(block)) {
                         this.setBlock(world, pos3, this.logState);
 
                         if (posX > 0) {
-                            placeVine(world, random, pos3.down(), BlockVine.de);
+                            placeVine(world, random, pos3.south(), BlockVine.de);
                             placeVine(world, random, pos3.west(), BlockVine.dd);
                         }
                     }
 
-                    pos3 = pos2.east().down();
+                    pos3 = pos2.east().south();
                     block = world.getBlockState(pos3).getBlock();
 
                     if (isReplaceable(block)) {
                         this.setBlock(world, pos3, this.logState);
 
                         if (posX > 0) {
-                            placeVine(world, random, pos3.down(), BlockVine.de);
+                            placeVine(world, random, pos3.south(), BlockVine.de);
                             placeVine(world, random, pos3.east(), BlockVine.db);
                         }
                     }

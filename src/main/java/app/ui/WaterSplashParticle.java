@@ -34,14 +34,14 @@ public class WaterSplashParticle extends Particle2 {
 
 		// The check happens before the decrement, so a maxAge of 13 expires on the 14th update.
 		if (maxAge-- <= 0) {
-			setExpired();
+			setDead();
 		}
 
 		// On the ground there is a one-in-two chance each tick to vanish; survivors slide with 0.7
 		// horizontal friction.
 		if (onGround) {
 			if (GenUtil.random() < 0.5D) {
-				setExpired();
+				setDead();
 			}
 
 			motionX *= 0.699999988079071D;
@@ -68,7 +68,7 @@ public class WaterSplashParticle extends Particle2 {
 			final var d1 = MathUtil.floor(posY) + d0;
 
 			if (posY < d1) {
-				setExpired();
+				setDead();
 			}
 		}
 	}

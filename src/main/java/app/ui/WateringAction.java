@@ -25,8 +25,8 @@ public class WateringAction extends Item {
     // so with max damage 25 at most three uses fit before the stack empties.
     if (player.isRiding() && player.ridingEntity instanceof Cow) {
       Cow entity = (Cow) player.ridingEntity;
-      if (entity.getTempter().isReady() && item.getMaxDamage() - item.getMetadata() >= 7) {
-        entity.getTempter().reset();
+      if (entity.getTempter().canBoost() && item.getMaxDamage() - item.getMetadata() >= 7) {
+        entity.getTempter().startBoost();
         item.damageItem(7, player);
         // When the damage empties the stack, a bucket carrying the item's metadata is returned in
         // its place.
@@ -38,7 +38,7 @@ public class WateringAction extends Item {
       }
     }
     // The message is sent on every path, whether or not anything happened.
-    player.sendMessage(Effects.messages[Item.getIdFromItem(this)]);
+    player.sendMessage(ChatLines.messages[Item.getIdFromItem(this)]);
     return item;
   }
 

@@ -42,18 +42,18 @@ public class WeightedModelPart implements BakedRule {
   }
 
   @Override
-  public boolean isSideLit() {
-    return first.isSideLit();
+  public boolean isBuiltin() {
+    return first.isBuiltin();
   }
 
   @Override
-  public TextureAnimation getParticleTexture() {
-    return first.getParticleTexture();
+  public TextureAnimation getTransforms() {
+    return first.getTransforms();
   }
 
   @Override
-  public ItemTransforms getTransformation() {
-    return first.getTransformation();
+  public ItemTransforms getOverrides() {
+    return first.getOverrides();
   }
 
   public BakedRule getPart(long rand) {

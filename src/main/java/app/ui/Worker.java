@@ -47,7 +47,7 @@ public class Worker extends GameServer
     public void tick()
     {
         boolean wasPaused = this.paused;
-        this.paused = this.client.getConnection() != null && this.client.isGamePaused();
+        this.paused = this.client.getNetHandler() != null && this.client.isGamePaused();
 
         if (!wasPaused && this.paused)
         {

@@ -296,7 +296,7 @@ public abstract class World implements BlockAccess2
             this.markBlockForUpdate(pos);
         }
         if (!this.isRemote && (flags & 0x1) != 0x0) {
-            this.notifyNeighborsOfStateChange(pos, oldState.getBlock());
+            this.notifyNeighbors(pos, oldState.getBlock());
             if (newBlock.bs()) {
                 this.notifyNeighborsOfStateChangeAll(pos, newBlock);
             }
@@ -314,7 +314,7 @@ public abstract class World implements BlockAccess2
         if (block.getMaterial() == Material.air) {
             return false;
         }
-        this.playAuxSFXNoPlayer(2001, pos, Block.getStateId(state));
+        this.playEvent(2001, pos, Block.getStateId(state));
         if (dropItems) {
             block.a(this, pos, state, 0);
         }
@@ -331,7 +331,7 @@ public abstract class World implements BlockAccess2
         }
     }
     
-    public void notifyNeighborsOfStateChange(final BlockPos pos, final Block block) {
+    public void notifyNeighbors(final BlockPos pos, final Block block) {
         if (this.worldInfo.getTerrainType() != GameType.DEBUG) {
             this.notifyNeighborsOfBlockChange(pos, block);
         }
@@ -621,7 +621,7 @@ public abstract class World implements BlockAccess2
         return chunk.getBlockState(pos);
     }
     
-    public boolean isDaytimeUnused() {
+    public boolean isDay() {
         return this.skylightSubtracted < 4;
     }
     
@@ -770,7 +770,7 @@ public abstract class World implements BlockAccess2
         return null;
     }
     
-    public void playSoundAt(final Entity entity, final String sound, final float volume, final float pitch) {
+    public void playSoundAtEntity(final Entity entity, final String sound, final float volume, final float pitch) {
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
             app.util.GenUtil.get(this.worldAccesses, i).spawnNamedParticle(sound, entity.posX, entity.posY, entity.posZ, volume, pitch);
         }
@@ -2149,7 +2149,7 @@ public abstract class World implements BlockAccess2
         return result;
     }
     
-    public <T extends Entity> List<T> getEntitiesOfType(final Class<? extends T> type, final Predicate<? super T> filter) {
+    public <T extends Entity> List<T> findEntities(final Class<? extends T> type, final Predicate<? super T> filter) {
         final List<T> result = app.util.GenUtil.newArrayList();
         final Iterator<Entity> iterator = app.util.GenUtil.iterator(this.loadedEntities);
         while (app.util.GenUtil.hasNext(iterator)) {
@@ -2161,7 +2161,7 @@ public abstract class World implements BlockAccess2
         return result;
     }
     
-    public <T extends Entity> List<T> getPlayersOfType(final Class<? extends T> type, final Predicate<? super T> filter) {
+    public <T extends Entity> List<T> findPlayers(final Class<? extends T> type, final Predicate<? super T> filter) {
         final List<T> result = app.util.GenUtil.newArrayList();
         final Iterator<EntityPlayer> iterator = app.util.GenUtil.iterator(this.players);
         while (app.util.GenUtil.hasNext(iterator)) {
@@ -2173,11 +2173,11 @@ public abstract class World implements BlockAccess2
         return result;
     }
     
-    public <T extends Entity> List<T> getEntitiesOfTypeInAABB(final Class<? extends T> type, final AABB box) {
-        return this.getEntitiesOfTypeInAABB(type, box, NodePredicates.NOT_LOCKED);
+    public <T extends Entity> List<T> getEntitiesOfType(final Class<? extends T> type, final AABB box) {
+        return this.getEntitiesOfType(type, box, NodePredicates.NOT_LOCKED);
     }
     
-    public <T extends Entity> List<T> getEntitiesOfTypeInAABB(final Class<? extends T> type, final AABB box, final Predicate<? super T> filter) {
+    public <T extends Entity> List<T> getEntitiesOfType(final Class<? extends T> type, final AABB box, final Predicate<? super T> filter) {
         final int minChunkX = MathUtil.floor((box.minX - 2.0) / 16.0);
         final int maxChunkX = MathUtil.floor((box.maxX + 2.0) / 16.0);
         final int minChunkZ = MathUtil.floor((box.minZ - 2.0) / 16.0);
@@ -2194,7 +2194,7 @@ public abstract class World implements BlockAccess2
     }
     
     public <T extends Entity> T getClosestEntity(final Class<? extends T> type, final AABB box, final T reference) {
-        final List<T> candidates = this.getEntitiesOfTypeInAABB(type, box);
+        final List<T> candidates = this.getEntitiesOfType(type, box);
         T closest = null;
         double closestDistance = Double.MAX_VALUE;
         for (int i = 0; i < app.util.GenUtil.size(candidates); ++i) {
@@ -2466,7 +2466,7 @@ public abstract class World implements BlockAccess2
         }
     }
     
-    public boolean canPlayerEditAt(final EntityPlayer player, final BlockPos pos) {
+    public boolean isBlockModifiable(final EntityPlayer player, final BlockPos pos) {
         return true;
     }
     
@@ -2560,13 +2560,13 @@ public abstract class World implements BlockAccess2
         return this.mapStorage.getUniqueDataId(key);
     }
     
-    public void playAuxSFX(final int type, final BlockPos pos, final int data) {
+    public void playBroadcastSound(final int type, final BlockPos pos, final int data) {
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
             app.util.GenUtil.get(this.worldAccesses, i).spawnBlockEffect(type, pos, data);
         }
     }
     
-    public void playAuxSFXNoPlayer(final int type, final BlockPos pos, final int data) {
+    public void playEvent(final int type, final BlockPos pos, final int data) {
         this.playEvent(null, type, pos, data);
     }
     
@@ -2648,7 +2648,7 @@ public abstract class World implements BlockAccess2
         return category;
     }
     
-    public void setEntityTileAtLocation(final int breakerId, final BlockPos pos, final int progress) {
+    public void setBreakProgress(final int breakerId, final BlockPos pos, final int progress) {
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
             final IWorldAccess access = app.util.GenUtil.get(this.worldAccesses, i);
             access.sendEventToNearby(breakerId, pos, progress);

@@ -164,7 +164,7 @@ public class WorldBorderCommand extends AbstractCommand {
 	 * Always the border of the first loaded world. Other worlds are never touched.
 	 */
 	protected WorldBorder getWorld() {
-		return GameServer.getServer().worlds[0].getBorder();
+		return GameServer.getServer().worlds[0].getWorldBorder();
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class WorldEventRelay implements IWorldAccess
     {
         this.context.getEntityTracker().track(entityIn);
         // The entity is registered with the tracker before the game rules are told about it.
-        this.context.getGameRules().handleEntityAdded(entityIn);
+        this.context.getGameRules().resetEntityScores(entityIn);
     }
 
     /**

@@ -21,9 +21,9 @@ public class WorldList extends AbstractSlotScreen
         this.selectScreen = selectScreen;
         this.client = client;
         final SlotRenderer[] renderers = (SlotRenderer[]) GenUtil.toArray(client.gameSettings.renderers);
-        // Sized for every renderer plus the count from SlotRenderer.count(); the loop writes one
+        // Sized for every renderer plus the count from SlotRenderer.getNames(); the loop writes one
         // entry per renderer and one label per group change, so this sizing has to cover both.
-        this.entries = new SlotHandler[renderers.length + GenUtil.sizeOf(SlotRenderer.count())];
+        this.entries = new SlotHandler[renderers.length + GenUtil.sizeOf(SlotRenderer.getNames())];
         // Must run before the grouping loop: the label check compares only with the previous
         // group, so unsorted input would repeat a label each time a group came back.
         GenUtil.sort(renderers);
@@ -34,7 +34,7 @@ public class WorldList extends AbstractSlotScreen
         int i = 0;
         while (i < length) {
             final SlotRenderer slotRenderer = source[i];
-            final String group = slotRenderer.getGroup();
+            final String group = slotRenderer.getCategory();
             // a label is inserted whenever the group changes
             if (!GenUtil.equals(group, lastGroup)) {
                 lastGroup = group;
@@ -99,25 +99,25 @@ public class WorldList extends AbstractSlotScreen
             this.recreateButton.x = x + 190;
             this.recreateButton.y = y;
             // Reset is only clickable while the value differs from the default.
-            this.recreateButton.enabled = (this.world.getValue() != this.world.getDefault());
+            this.recreateButton.enabled = (this.world.getId() != this.world.getOriginalId());
             this.recreateButton.render(WorldList.this.client, mouseX, mouseY);
             this.modeButton.x = x + 105;
             this.modeButton.y = y;
             // Set from the value every frame, because the marker or warning prefix added below
             // would otherwise build up from frame to frame.
-            this.modeButton.message = GameSettings.getValueLabel(this.world.getValue());
+            this.modeButton.message = GameSettings.getValueLabel(this.world.getId());
             boolean duplicate = false;
             // a non-zero value shared with another slot is flagged
             findDuplicate: {
                 // A value of 0 is never flagged, so any number of slots can hold it at once.
-                if (this.world.getValue() != 0) {
+                if (this.world.getId() != 0) {
                     final SlotRenderer[] slots;
                     final int length = (slots = WorldList.this.client.gameSettings.renderers).length;
                     for (int i = 0; i < length; ++i) {
                         final SlotRenderer slotRenderer = slots[i];
                         // Identity comparison skips this entry's own slot; the first other slot
                         // with an equal value ends the search.
-                        if (slotRenderer != this.world && slotRenderer.getValue() == this.world.getValue()) {
+                        if (slotRenderer != this.world && slotRenderer.getId() == this.world.getId()) {
                             duplicate = true;
                             break findDuplicate;
                         }
@@ -146,8 +146,8 @@ public class WorldList extends AbstractSlotScreen
             if (this.recreateButton.mousePressed(WorldList.this.client, mouseX, mouseY)) {
                 // Resets to the default and saves all slots at once; returning true reports the
                 // click as handled.
-                WorldList.this.client.gameSettings.bindKey(this.world, this.world.getDefault());
-                SlotRenderer.saveAll();
+                WorldList.this.client.gameSettings.bindKey(this.world, this.world.getOriginalId());
+                SlotRenderer.rebuildRegistry();
                 return true;
             }
             return false;
@@ -187,7 +187,7 @@ public class WorldList extends AbstractSlotScreen
         public void render(final int slotIndex, final int x, final int y, final int listWidth, final int height, final int mouseX, final int mouseY, final boolean isSelected) {
             // Centred across the full screen width, not the row x, and drawn with its baseline 1px
             // above the row bottom.
-            WorldList.this.client.fontRenderer.drawStringDouble(this.text, (double)(WorldList.this.client.resolution.width / 2 - this.textWidth / 2), (double)(y + height - 1 - WorldList.this.client.fontRenderer.lineHeight), 16777215);
+            WorldList.this.client.fontRenderer.drawStringDouble(this.text, (double)(WorldList.this.client.currentScreen.width / 2 - this.textWidth / 2), (double)(y + height - 1 - WorldList.this.client.fontRenderer.lineHeight), 16777215);
         }
     }
 }

@@ -167,6 +167,7 @@ public class WorldRenderer implements IWorldAccess {
     public void setWorld(ScreenHost world) {
         if (this.world != null) {
             this.world.removeWorldAccess(this);
+            LightLevelTracker.notifyAllTrackers(this);
         }
         this.frustumUpdatePosX = Double.MIN_VALUE;
         this.frustumUpdatePosY = Double.MIN_VALUE;
@@ -283,6 +284,9 @@ public class WorldRenderer implements IWorldAccess {
         double y = viewEntity.lastTickPosY + (viewEntity.posY - viewEntity.lastTickPosY) * partialTicks;
         double z = viewEntity.lastTickPosZ + (viewEntity.posZ - viewEntity.lastTickPosZ) * partialTicks;
         this.renderContainer.startAt(x, y, z);
+        if (DisplayConfig.isExtraLightingEnabled()) {
+            LightLevelTracker.update(this);
+        }
         BlockPos eye = new BlockPos(x, y + (double) viewEntity.getEyeHeight(), z);
         Cell startCell = this.viewFrustum.getChunk(eye);
         this.entitiesDirty = this.entitiesDirty || !GenUtil.isEmpty(this.chunksToUpdate) || viewEntity.posX != this.lastViewEntityX || viewEntity.posY != this.lastViewEntityY || viewEntity.posZ != this.lastViewEntityZ || (double) viewEntity.rotationPitch != this.lastViewEntityPitch || (double) viewEntity.rotationYaw != this.lastViewEntityYaw;
@@ -500,6 +504,20 @@ public class WorldRenderer implements IWorldAccess {
         }
         FogRenderer.disableFog();
         this.mc.gameRenderer.disableLightmap();
+    }
+
+    public ScreenHost getWorld() {
+        return this.world;
+    }
+
+    /** The cell holding the position, or null outside the grid. */
+    public Cell getCell(BlockPos pos) {
+        return this.viewFrustum == null ? null : this.viewFrustum.getChunk(pos);
+    }
+
+    /** The cell next to the given one through the face, or null outside the grid. */
+    public Cell getNeighbor(Cell cell, EnumFacing face) {
+        return cell == null ? null : this.getCell(cell.getNeighbor(face));
     }
 
     /** Swaps the set of tile entities drawn everywhere: removed ones out, added ones in. */
@@ -877,40 +895,40 @@ public class WorldRenderer implements IWorldAccess {
             double y = player.lastTickPosY + (player.posY - player.lastTickPosY) * (double) partialTicks;
             double z = player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * (double) partialTicks;
             AABB box = new AABB(pos.getX() + block.aY(), pos.getY() + block.getBlockBoundsMinY(), pos.getZ() + block.bc(), pos.getX() + block.aZ(), pos.getY() + block.getBlockBoundsMaxY(), pos.getZ() + block.bd());
-            drawOutline(box.expand(0.002D, 0.002D, 0.002D).offset(-x, -y, -z));
+            drawOutlinedBox(box.expand(0.002D, 0.002D, 0.002D).offset(-x, -y, -z), 0, 0, 0, 102);
         }
         GlState.depthMask(true);
         GlState.enableTexture2D();
         GlState.disableBlend();
     }
 
-    /** The twelve edges of a box as lines. */
-    private static void drawOutline(AABB box) {
+    /** The twelve edges of a box as lines in one colour. */
+    public static void drawOutlinedBox(AABB box, int red, int green, int blue, int alpha) {
         ModelCache tess = ModelCache.getDefault();
         BufferBuilder buffer = tess.getCache();
-        buffer.beginDrawing(3, VertexFormats.lineFormat);
-        buffer.putPosition(box.minX, box.minY, box.minZ).nextVertex();
-        buffer.putPosition(box.maxX, box.minY, box.minZ).nextVertex();
-        buffer.putPosition(box.maxX, box.minY, box.maxZ).nextVertex();
-        buffer.putPosition(box.minX, box.minY, box.maxZ).nextVertex();
-        buffer.putPosition(box.minX, box.minY, box.minZ).nextVertex();
+        buffer.beginDrawing(3, VertexFormats.solidFormat);
+        buffer.putPosition(box.minX, box.minY, box.minZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.maxX, box.minY, box.minZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.maxX, box.minY, box.maxZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.minX, box.minY, box.maxZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.minX, box.minY, box.minZ).setColorRgba(red, green, blue, alpha).nextVertex();
         tess.flush();
-        buffer.beginDrawing(3, VertexFormats.lineFormat);
-        buffer.putPosition(box.minX, box.maxY, box.minZ).nextVertex();
-        buffer.putPosition(box.maxX, box.maxY, box.minZ).nextVertex();
-        buffer.putPosition(box.maxX, box.maxY, box.maxZ).nextVertex();
-        buffer.putPosition(box.minX, box.maxY, box.maxZ).nextVertex();
-        buffer.putPosition(box.minX, box.maxY, box.minZ).nextVertex();
+        buffer.beginDrawing(3, VertexFormats.solidFormat);
+        buffer.putPosition(box.minX, box.maxY, box.minZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.maxX, box.maxY, box.minZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.maxX, box.maxY, box.maxZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.minX, box.maxY, box.maxZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.minX, box.maxY, box.minZ).setColorRgba(red, green, blue, alpha).nextVertex();
         tess.flush();
-        buffer.beginDrawing(1, VertexFormats.lineFormat);
-        buffer.putPosition(box.minX, box.minY, box.minZ).nextVertex();
-        buffer.putPosition(box.minX, box.maxY, box.minZ).nextVertex();
-        buffer.putPosition(box.maxX, box.minY, box.minZ).nextVertex();
-        buffer.putPosition(box.maxX, box.maxY, box.minZ).nextVertex();
-        buffer.putPosition(box.maxX, box.minY, box.maxZ).nextVertex();
-        buffer.putPosition(box.maxX, box.maxY, box.maxZ).nextVertex();
-        buffer.putPosition(box.minX, box.minY, box.maxZ).nextVertex();
-        buffer.putPosition(box.minX, box.maxY, box.maxZ).nextVertex();
+        buffer.beginDrawing(1, VertexFormats.solidFormat);
+        buffer.putPosition(box.minX, box.minY, box.minZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.minX, box.maxY, box.minZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.maxX, box.minY, box.minZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.maxX, box.maxY, box.minZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.maxX, box.minY, box.maxZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.maxX, box.maxY, box.maxZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.minX, box.minY, box.maxZ).setColorRgba(red, green, blue, alpha).nextVertex();
+        buffer.putPosition(box.minX, box.maxY, box.maxZ).setColorRgba(red, green, blue, alpha).nextVertex();
         tess.flush();
     }
 
@@ -961,12 +979,19 @@ public class WorldRenderer implements IWorldAccess {
         }
     }
 
+    /** An entity that gave off light takes its light away with it. */
     @Override
     public void onEntityRemoved(Entity entityIn) {
+        if (DisplayConfig.isExtraLightingEnabled()) {
+            LightLevelTracker.notifyEntity(entityIn, this);
+        }
     }
 
     @Override
     public void onEntityAdded(Entity entityIn) {
+        if (DisplayConfig.isExtraLightingEnabled()) {
+            LightLevelTracker.onTrack(entityIn, this);
+        }
     }
 
     /** Records are not played by this client. */

@@ -445,7 +445,7 @@ public class WorldServer extends World implements AsyncRunner {
         // blocks on each axis.
         final AABB axisalignedbb = new AABB(chunkposition, new BlockPos(chunkposition.getX(),
                 this.getActualHeight(), chunkposition.getZ())).expand(3.0D, 3.0D, 3.0D);
-        final List list = this.getEntitiesOfTypeInAABB(LivingEntity.class, axisalignedbb, new Predicate<LivingEntity>() {
+        final List list = this.getEntitiesOfType(LivingEntity.class, axisalignedbb, new Predicate<LivingEntity>() {
             public boolean isValidTarget(LivingEntity entitylivingbase) {
                 return entitylivingbase != null && entitylivingbase.isEntityAlive()
                         && WorldServer.this.canSeeSky(entitylivingbase.getPosition());
@@ -759,7 +759,7 @@ public class WorldServer extends World implements AsyncRunner {
     }
 
     @Override
-    public boolean canPlayerEditAt(final EntityPlayer par1EntityPlayer, final BlockPos par2ChunkCoordinates) {
+    public boolean isBlockModifiable(final EntityPlayer par1EntityPlayer, final BlockPos par2ChunkCoordinates) {
         return !this.server.canInteract(this, par2ChunkCoordinates, par1EntityPlayer)
                 && this.getWorldBorder().intersectsBox(par2ChunkCoordinates);
     }

@@ -38,7 +38,7 @@ public class WorldUpdater
 
 			if(chunkProviderClient != null)
 			{
-				Entity viewEntity = DisplayConfig.getGame().getViewEntity();
+				Entity viewEntity = DisplayConfig.getGame().getRenderViewEntity();
 
 				if(viewEntity != null)
 				{
@@ -82,13 +82,13 @@ public class WorldUpdater
 									{
 										for(int z = minZ; z < maxZ; ++z)
 										{
-											columnPos.set(x, 0, z);
-											BlockPos heightPos = world.getPrecipitationHeightAt(columnPos);
+											columnPos.setPosition(x, 0, z);
+											BlockPos heightPos = world.getPrecipitationPos(columnPos);
 
 											// find the lowest water block in this column and mark the column above it dirty
 											for(int y = 0; y < heightPos.getY(); ++y)
 											{
-												blockPos.set(x, y, z);
+												blockPos.setPosition(x, y, z);
 												IBlockState state = world.getBlockState(blockPos);
 
 												if(state.getBlock().getMaterial() == Material.water)

@@ -60,7 +60,7 @@ public class ZipResourcePack extends AbstractResourcePack implements Closeable {
     }
 
     @Override
-    public Set<String> getNamespaces() {
+    public Set<String> listNamespaces() {
         ZipFile file;
         try {
             file = getZipFile();

@@ -9110,4 +9110,12 @@ public final class GenUtil {
     public static <T> void threadLocalSet(ThreadLocal<T> a0, T a1) {
         a0.set(a1);
     }
+
+    public static String newString(byte[] a0, java.nio.charset.Charset a1) {
+        return new String(a0, a1);
+    }
+
+    public static boolean isDirectoryEntry(java.util.zip.ZipEntry a0) {
+        return a0.isDirectory();
+    }
 }
