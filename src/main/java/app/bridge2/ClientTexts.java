@@ -48,4 +48,8 @@ public final class ClientTexts {
     public static String crashReportPrefix() {
         return "ClientTexts.crashReportPrefix";
     }
+
+    public static String altFontTexture() {
+        return "ClientTexts.altFontTexture";
+    }
 }

@@ -78,7 +78,7 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
             boolean legs = this.isLegSlot(slot);
             // A texture bound by potion overlays takes priority. The normal armor texture is bound
             // only when none was.
-            if (!DisplayConfig.isPotionOverlaysEnabled() || !PotionOverlays.bindEffectTexture(itemStack, legs ? 2 : 1, null)) {
+            if (!DisplayConfig.isCustomItemsEnabled() || !PotionOverlays.bindEffectTexture(itemStack, legs ? 2 : 1, null)) {
                 if (ReflectCalls.overrideHook.isAvailable()) {
                     this.renderer.bindTexture(this.getArmorResource((Entity)entity, itemStack, legs ? 2 : 1, null));
                 } else {
@@ -96,7 +96,7 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
                     float tintBlue = (float)(color & 255) / 255.0f;
                     GlState.setColor(this.red * tintRed, this.green * tintGreen, this.blue * tintBlue, this.alpha);
                     model.render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
-                    if (!DisplayConfig.isPotionOverlaysEnabled() || !PotionOverlays.bindEffectTexture(itemStack, legs ? 2 : 1, OverlaySuffix.value())) {
+                    if (!DisplayConfig.isCustomItemsEnabled() || !PotionOverlays.bindEffectTexture(itemStack, legs ? 2 : 1, OverlaySuffix.value())) {
                         this.renderer.bindTexture(this.getArmorResource((Entity)entity, itemStack, legs ? 2 : 1, OverlaySuffix.value()));
                     }
                 }
@@ -104,7 +104,7 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
                 // Otherwise it draws the base texture.
                 GlState.setColor(this.red, this.green, this.blue, this.alpha);
                 model.render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
-                if (!this.skipOverlay && itemStack.isItemEnchanted() && (!DisplayConfig.isPotionOverlaysEnabled() || !PotionOverlays.renderEffectLayersWithFog(entity, itemStack, model, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale))) {
+                if (!this.skipOverlay && itemStack.isItemEnchanted() && (!DisplayConfig.isCustomItemsEnabled() || !PotionOverlays.renderEffectLayersWithFog(entity, itemStack, model, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale))) {
                     this.renderGlint(entity, model, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale);
                 }
                 // Returns here so the material switch below never runs on the hook path.
@@ -121,7 +121,7 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
                     model.render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
                     // Both branches end with the same untinted draw. They differ only in which
                     // code bound the overlay texture.
-                    if (!DisplayConfig.isPotionOverlaysEnabled() || !PotionOverlays.bindEffectTexture(itemStack, legs ? 2 : 1, OverlaySuffix.value())) {
+                    if (!DisplayConfig.isCustomItemsEnabled() || !PotionOverlays.bindEffectTexture(itemStack, legs ? 2 : 1, OverlaySuffix.value())) {
                         this.renderer.bindTexture(this.getArmorTexture(armorItem, legs, OverlaySuffix.value()));
                         GlState.setColor(this.red, this.green, this.blue, this.alpha);
                         model.render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
@@ -131,7 +131,7 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
                     model.render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
                     break;
                 }
-                case CHAIN:
+                case CHAINMAIL:
                 case IRON:
                 case GOLD:
                 case DIAMOND: {
@@ -142,7 +142,7 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
             }
             // The glint needs stored enchantments. It is skipped when renderEffectLayersWithFog
             // returns true.
-            if (!this.skipOverlay && itemStack.isItemEnchanted() && (!DisplayConfig.isPotionOverlaysEnabled() || !PotionOverlays.renderEffectLayersWithFog(entity, itemStack, model, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale))) {
+            if (!this.skipOverlay && itemStack.isItemEnchanted() && (!DisplayConfig.isCustomItemsEnabled() || !PotionOverlays.renderEffectLayersWithFog(entity, itemStack, model, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale))) {
                 this.renderGlint(entity, model, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale);
             }
         }
@@ -169,7 +169,7 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
     private void renderGlint(LivingEntity entity, ModelBase model, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float headYaw, float headPitch, float scale) {
         // Skipped when potion overlays are on but PotionOverlays is disabled, or when render
         // passes are on and NameValidator.offscreenPass is set.
-        if (DisplayConfig.isPotionOverlaysEnabled() && !PotionOverlays.isEnabled() || DisplayConfig.isSourcePlaying() && NameValidator.offscreenPass) {
+        if (DisplayConfig.isCustomItemsEnabled() && !PotionOverlays.isEnabled() || DisplayConfig.isSourcePlaying() && NameValidator.offscreenPass) {
             return;
         }
         // Ticks plus partialTicks, so the scroll moves between whole ticks.

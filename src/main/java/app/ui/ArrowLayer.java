@@ -12,7 +12,7 @@ public class ArrowLayer implements Renderer2 {
    }
 
    public void renderArrows(AbstractClientPlayer entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
-      String heldItemName = entity.getHeldItemName();
+      String heldItemName = entity.getName();
       // Only draws when the held item name matches the key, the entity is ready and it is not
       // invisible.
       if(GenUtil.matches(heldItemName, StringProvider.getArrowKey()) && entity.isReady() && !entity.isInvisible()) {

@@ -51,7 +51,7 @@ public class BlockRenderer implements ResourceListener
                 {
                     RenderLayer layer = layers[index];
 
-                    if (ReflectCalls.callBoolean(block, ReflectCalls.SIDE_RENDERABLE, layer))
+                    if (ReflectCalls.callBoolean(block, ReflectCalls.blockMethod4, layer))
                     {
                         // The facing is set before the state is applied, since it is needed for
                         // that layer.

@@ -195,7 +195,7 @@ public class Cell {
             final BlockRenderer blockRenderer = GameClient.getInstance().getBlockRendererDispatcher();
             final Iterator iter = GenUtil.<MutablePoint>iterateBlocks(MutablePoint.getAllInBoxMutable(minPos, maxPos));
             ReflectCalls.CULL_HOOK.isAvailable();
-            final boolean hasLayerCheck = ReflectCalls.BLOCK_LAYER_METHOD.isAvailable();
+            final boolean hasLayerCheck = ReflectCalls.blockMethod4.exists();
             final boolean hasSortHook = ReflectCalls.SORT_HOOK.isAvailable();
             while (GenUtil.<MutablePoint>hasNext(iter)) {
                 final MutablePoint pos = (MutablePoint)GenUtil.next(iter);
@@ -228,7 +228,7 @@ public class Cell {
                     final RenderLayer layer = renderLayers[i];
                     boolean isLayer = true;
                     if (hasLayerCheck) {
-                        isLayer = ReflectCalls.<Boolean>callBoolean(block, ReflectCalls.BLOCK_LAYER_METHOD, layer);
+                        isLayer = ReflectCalls.<Boolean>callBoolean(block, ReflectCalls.blockMethod4, layer);
                     }
                     if (isLayer) {
                         if (hasSortHook) {

@@ -41,7 +41,7 @@ public class ClassRef {
       try {
         clazz = GenUtil.forName(className);
       } catch (ClassNotFoundException e) {
-        Realms.logMessage(GenUtil.toString(GenUtil.append(new StringBuilder(MissingClassText.prefix()), className)));
+        DisplayConfig.logMessage(GenUtil.toString(GenUtil.append(new StringBuilder(MissingClassText.prefix()), className)));
       } catch (Throwable e) {
         GenUtil.logThrowable(e);
       }

@@ -15,11 +15,17 @@ public class ClientPlayer extends AbstractClientPlayer {
    public float timeInPortal;
    public float prevTimeInPortal;
    public float animationProgress;
+   private final ProgressTracker statFileWriter;
 
-   public ClientPlayer(GameClient client, World world, NetworkConnection connection) {
+   public ClientPlayer(GameClient client, World world, NetworkConnection connection, ProgressTracker statFileWriter) {
       super(world, client.getSession().getProfile());
       this.client = client;
       this.connection = connection;
+      this.statFileWriter = statFileWriter;
+   }
+
+   public ProgressTracker getStatFileWriter() {
+      return this.statFileWriter;
    }
 
    @Override

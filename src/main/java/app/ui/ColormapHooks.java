@@ -57,7 +57,7 @@ public class ColormapHooks {
         Block block = state.getBlock();
         // Uses the block's own flag when the handle is unavailable, otherwise the reflected
         // per-state check.
-        return !ReflectCalls.IS_BLOCK_FLAGGED.isAvailable() ? block.hasTileEntity() : ReflectCalls.callBoolean(block, ReflectCalls.IS_BLOCK_FLAGGED, state);
+        return !ReflectCalls.blockMethod10.exists() ? block.hasTileEntity() : ReflectCalls.callBoolean(block, ReflectCalls.blockMethod10, state);
     }
 
     public static boolean isStackFlagged(ItemStack stack) {

@@ -276,7 +276,7 @@ public class ColormapLoader
             Biome var3 = ColormapLoader.getBiomeAt(var1, var2);
             // Without foliageMap, the water color is read through ReflectCalls when that field
             // exists, and from var3.waterColor otherwise.
-            return ColormapLoader.foliageMap != null ? ColormapLoader.foliageMap.colorFor(var3, var2) : (ReflectCalls.biomeWaterColor.exists() ? ReflectCalls.getInt(var3, ReflectCalls.biomeWaterColor) : var3.biomeColor);
+            return ColormapLoader.foliageMap != null ? ColormapLoader.foliageMap.colorFor(var3, var2) : (ReflectCalls.biomeMethod.exists() ? ReflectCalls.callInt(var3, ReflectCalls.biomeMethod) : var3.biomeColor);
         }
         @Override
         public boolean isSimple()

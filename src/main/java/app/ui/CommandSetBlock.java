@@ -85,7 +85,7 @@ public class CommandSetBlock extends AbstractCommand
 
             try
             {
-                nbttagcompound = TagParser.parse(s);
+                nbttagcompound = NbtParser.parse(s);
                 // Marks that the parsed tag must be applied to the new tile entity.
                 flag = true;
             }

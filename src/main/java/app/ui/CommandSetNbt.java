@@ -61,7 +61,7 @@ public class CommandSetNbt extends AbstractCommand
             try
             {
                 // Joins the remaining arguments, so a tag containing spaces parses as one string.
-                nbttagcompound = TagParser.parse(joinFrom(args, 1));
+                nbttagcompound = NbtParser.parse(joinFrom(args, 1));
             }
             catch (PacketException nbtexception)
             {

@@ -916,7 +916,7 @@ public class DisplayConfig {
 			// The field is read reflectively first, with the repository's default pack as a
 			// fallback. The result is cached once non-null, so later calls never read the field
 			// again.
-			fallbackPack = (FallbackResourcePack) ReflectCalls.getField(mc, ReflectCalls.defaultPackField);
+			fallbackPack = (FallbackResourcePack) ReflectCalls.getField(mc, ReflectCalls.gameClientField);
 			if (fallbackPack == null) {
 				ResourcePackRepository resourcesList = mc.getResourcePackRepository();
 				if (resourcesList != null) {
@@ -943,7 +943,7 @@ public class DisplayConfig {
 		if (selected != null && selected.exists(loc)) {
 			return selected;
 		} else {
-			List entries = (List) ReflectCalls.getField(rm, ReflectCalls.entriesField);
+			List entries = (List) ReflectCalls.getField(rm, ReflectCalls.packRepoField);
 			if (entries != null) {
 				// Walks entries from last to first, so a pack later in the list takes precedence.
 				// The default pack is checked last and null is returned if nothing has the

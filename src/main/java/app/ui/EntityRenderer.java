@@ -195,8 +195,8 @@ public class EntityRenderer {
         RenderHook.attachRenderers(skinRenderMap);
         // The class map is handed out only after every entry above is in place, so the receiver
         // sees the full table.
-        if (ReflectCalls.entityRenderMapSetter.isEnabled()) {
-            ReflectCalls.callStaticObject(ReflectCalls.entityRenderMapSetter, entityRenderMap);
+        if (ReflectCalls.templateMethod.exists()) {
+            ReflectCalls.callStaticObject(ReflectCalls.templateMethod, entityRenderMap);
         }
 
     }

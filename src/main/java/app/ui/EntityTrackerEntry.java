@@ -514,8 +514,8 @@ public class EntityTrackerEntry {
                     return new SpawnEntityPacket(entity, 70, Block.getStateId(fallingBlock.getBlockState()));
                 } else if (entity instanceof ArmorStandEntity) {
                     return new SpawnEntityPacket(entity, 78);
-                } else if (entity instanceof SpecialEntity) {
-                    return new SpawnSpecialPacket((SpecialEntity) entity);
+                } else if (entity instanceof Painting) {
+                    return new SpawnSpecialPacket((Painting) entity);
                 } else if (entity instanceof ItemCollector) {
                     ItemCollector collectorEntity = (ItemCollector) entity;
                     packet = new SpawnEntityPacket(entity, 71, collectorEntity.facing.getHorizontalIndex());

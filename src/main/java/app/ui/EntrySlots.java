@@ -9,7 +9,7 @@ public class EntrySlots {
    public EntrySlots(ClassRef owner, Class type, int slotCount) {
       this.owner = owner;
       this.type = type;
-      if(owner.isAvailable() && type != null) {
+      if(owner.hasField() && type != null) {
          this.entries = new FieldAccessor[slotCount];
 
          for(int i = 0; i < this.entries.length; ++i) {

@@ -28,7 +28,7 @@ public class FieldReader implements FieldHolder {
         return field;
       } catch (NoSuchFieldException e) {
         // A missing field is logged and falls through to the final null return.
-        Realms.logMessage(GenUtil.toString(GenUtil.append(GenUtil.append(GenUtil.append((new StringBuilder(MissingFieldText.prefix())),
+        DisplayConfig.logMessage(GenUtil.toString(GenUtil.append(GenUtil.append(GenUtil.append((new StringBuilder(MissingFieldText.prefix())),
                 GenUtil.getName(clazz)), StringProvider.classFieldSeparator()), fieldName)));
       } catch (SecurityException e) {
         GenUtil.logException(e);

@@ -149,7 +149,7 @@ public class FieldSearch {
     if (accessor == null) {
       return null;
     } else {
-      return !accessor.hasField() ? null : ReflectionHelper.getField(obj, accessor);
+      return !accessor.hasField() ? null : ReflectCalls.getField(obj, accessor);
     }
   }
 
@@ -158,7 +158,7 @@ public class FieldSearch {
     if (accessor == null) {
       return null;
     } else {
-      return !accessor.hasField() ? null : ReflectionHelper.getField(obj, accessor);
+      return !accessor.hasField() ? null : ReflectCalls.getField(obj, accessor);
     }
   }
 
@@ -172,7 +172,7 @@ public class FieldSearch {
       return false;
     } else {
       // False when the class cannot be resolved, without attempting the write.
-      return !accessor.hasField() ? false : ReflectionHelper.setField(obj, accessor, value);
+      return !accessor.hasField() ? false : ReflectCalls.setField(obj, accessor, value);
     }
   }
 
@@ -181,7 +181,7 @@ public class FieldSearch {
     if (accessor == null) {
       return false;
     } else {
-      return !accessor.hasField() ? false : ReflectionHelper.setField(obj, accessor, value);
+      return !accessor.hasField() ? false : ReflectCalls.setField(obj, accessor, value);
     }
   }
 

@@ -226,7 +226,7 @@ public class FillCommand extends AbstractCommand {
 
                         while (GenUtil.hasNext(tickIterator)) {
                            Fluid tick = (Fluid)GenUtil.next(tickIterator);
-                           if (sourceBox.contains(tick.position)) {
+                           if (sourceBox.isVecInside(tick.position)) {
                               BlockPos movedPos = tick.position.add(offset);
                               world.notifyBlockEvent(movedPos, tick.getBlock(), (int)(tick.scheduledTime - world.getWorldInfo().getWorldTime()), tick.priority);
                            }

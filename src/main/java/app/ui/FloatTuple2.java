@@ -130,8 +130,8 @@ public abstract class FloatTuple2 implements Serializable, Cloneable {
         long hash = 1L;
         // Hashes the bit patterns, so 0.0 and -0.0 hash differently even though == calls them
         // equal.
-        hash = 31L * hash + FloatBits.toBits(x);
-        hash = 31L * hash + FloatBits.toBits(y);
+        hash = 31L * hash + MathUtil3.floorFloat(x);
+        hash = 31L * hash + MathUtil3.floorFloat(y);
         return (int) (hash ^ hash >> 32);
     }
 

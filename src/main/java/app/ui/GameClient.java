@@ -5,6 +5,7 @@ import java.net.Proxy;
 import java.net.SocketAddress;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -31,11 +32,13 @@ public class GameClient {
     private static final Logger logger = GenUtil.getLogger();
     private static GameClient instance;
     public static final boolean isRunningOnMac = GenUtil.isMacPlatform();
+    public static boolean demoMode;
     private static int debugFps;
 
     public final File gameDir;
     public GameSettings gameSettings;
     public Camera fontRenderer;
+    public Camera altFont;
     public BaseScreen currentScreen;
     public int displayWidth = 854;
     public int displayHeight = 480;
@@ -162,6 +165,8 @@ public class GameClient {
         this.resourceManager.registerListener(this.soundHandler);
         this.fontRenderer = new Camera(this.gameSettings, new ResourceLocation(ClientTexts.fontTexture()), this.textureManager, false);
         this.resourceManager.registerListener(this.fontRenderer);
+        this.altFont = new Camera(this.gameSettings, new ResourceLocation(ClientTexts.altFontTexture()), this.textureManager, false);
+        this.resourceManager.registerListener(this.altFont);
         this.mouseHelper = new MouseCursor();
         this.framebuffer = new RenderTarget(this.displayWidth, this.displayHeight, true);
         this.saveLoader = new FileResourceCache(new File(this.gameDir, SaveDirTexts.savesDir()));
@@ -419,6 +424,28 @@ public class GameClient {
 
     public Session getSession() {
         return this.session;
+    }
+
+    public ModelManager getModelManager() {
+        return this.modelManager;
+    }
+
+    /**
+     * Reloads the resources after a change of settings that they depend on.
+     */
+    public void applySettings() {
+        this.refreshResources();
+    }
+
+    /**
+     * The request headers sent with downloads: none are needed offline.
+     */
+    public static Map<String, String> getHeaders() {
+        return GenUtil.newMap();
+    }
+
+    public TelemetrySession getStatsCollector() {
+        return this.integratedServer == null ? null : this.integratedServer.getCollector();
     }
 
     public SkinManager getSkinManager() {

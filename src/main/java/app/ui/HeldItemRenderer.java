@@ -194,10 +194,10 @@ public class HeldItemRenderer
 	      cache.flush();
 	      // The map contents are drawn only when a renderer exists for the held stack. Otherwise
 	      // only the background quad shows.
-	      MapRenderer mapRenderer = ResourceKeys.filledMap.getMapRenderer(this.heldStack, this.renderer.world);
+	      MapData mapRenderer = ResourceKeys.filledMap.getMapDataFor(this.heldStack, this.renderer.world);
 	      if (mapRenderer != null)
 	      {
-	         this.renderer.gameRenderer.getMapItemRenderer().renderMap(mapRenderer, false);
+	         this.renderer.gameRenderer.getLightmapManager().drawMap(mapRenderer, false);
 	      }
 	   }
 	   

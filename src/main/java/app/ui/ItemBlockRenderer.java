@@ -51,9 +51,9 @@ public class ItemBlockRenderer implements ResourceListener
 		this.textureManager = textureManager;
 		this.source = source;
 
-		if (ReflectCalls.modelRegistryCtor.isAvailable())
+		if (ReflectCalls.subtitleConstructor.hasConstructor())
 			this.modelRegistry = (ModelRegistry) ReflectCalls
-			    .construct(ReflectCalls.modelRegistryCtor, source);
+			    .construct(ReflectCalls.subtitleConstructor, source);
 		else
 			this.modelRegistry = new ModelRegistry(source);
 

@@ -31,7 +31,7 @@ public class ItemEntityRenderer extends EntityRenderBase {
       if (item == null) {
          return 0;
       } else {
-         boolean is3d = model.isBlock();
+         boolean is3d = model.isGui3d();
          int count = getStackCount(stack);
 
          float offset = 0.25F;
@@ -97,7 +97,7 @@ public class ItemEntityRenderer extends EntityRenderBase {
 	      if (bindEntityTexture(entity)) {
 	          // Blur and mipmapping are switched off for the bound atlas here and put back by
 	          // reset() after drawing; the flag records whether that undo is needed.
-	          renderManager.world.getTextureObject(getTexture(entity)).setBlurMipmap(false, false);
+	          renderManager.world.getTexture(getTexture(entity)).setBlurMipmap(false, false);
 	         textured = true;
 	      }
 	
@@ -112,7 +112,7 @@ public class ItemEntityRenderer extends EntityRenderBase {
 	      int count = drawItemStack(entity, x, y, z, partialTicks, model);
 	
 	      for(int i = 0; i < count; ++i) {
-	         if (model.isBlock()) {
+	         if (model.isGui3d()) {
 	            GlState.pushMatrix();
 	            // The first block copy stays centred; each later one gets a random offset of up to
 	            // ±0.15 on each axis.
@@ -150,7 +150,7 @@ public class ItemEntityRenderer extends EntityRenderBase {
 	      // Rebinds the atlas so reset() below applies to the same texture that was changed.
 	      bindEntityTexture(entity);
 	      if (textured) {
-	          renderManager.world.getTextureObject(getTexture(entity)).reset();
+	          renderManager.world.getTexture(getTexture(entity)).reset();
 	      }
 	
 	      super.doRender(entity, x, y, z, yaw, partialTicks);

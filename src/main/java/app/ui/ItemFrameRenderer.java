@@ -89,7 +89,7 @@ public class ItemFrameRenderer extends EntityRenderBase {
          GlState.rotate((float)i * 360.0F / 8.0F, 0.0F, 0.0F, 1.0F);
          // When the hook returns true, it has drawn the item itself and the built-in drawing is
          // skipped.
-         if(!ReflectCalls.callBoolean(ReflectCalls.renderInFrameHook, itemFrame, this)) {
+         if(!ReflectCalls.constructAndCheck(ReflectCalls.tokenizerConstructor, itemFrame, this)) {
             if(item instanceof MapItem) {
                this.renderManager.world.bindTexture(mapBackgroundTexture);
                GlState.rotate(180.0F, 0.0F, 0.0F, 1.0F);
@@ -101,7 +101,7 @@ public class ItemFrameRenderer extends EntityRenderBase {
                // Moves the map one scaled unit back along z after the centring shift.
                GlState.translatef(0.0F, 0.0F, -1.0F);
                if(mapdata != null) {
-                  this.mc.gameRenderer.getMapRenderer().renderMap(mapdata, true);
+                  this.mc.gameRenderer.getLightmapManager().drawMap(mapdata, true);
                }
             } else {
                TextureAnimation textureatlassprite = null;
@@ -133,7 +133,7 @@ public class ItemFrameRenderer extends EntityRenderBase {
 
                GlState.scale(0.5F, 0.5F, 0.5F);
                // Flat items and skulls are turned half a turn about y.
-               if(!this.itemRenderer.shouldRenderIn3d(entityitem.getStack()) || item == ResourceKeys.skullItem) {
+               if(!this.itemRenderer.isGlowing(entityitem.getStack()) || item == ResourceKeys.skullItem) {
                   GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
                }
 

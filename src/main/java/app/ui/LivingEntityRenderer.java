@@ -156,7 +156,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             // Swing amount is clamped to 1 below. Children get triple the animation time, so their
             // limbs cycle faster.
             float f9 = entity.limbSwingAmount + (entity.prevLimbSwingAmount - entity.limbSwingAmount) * partialTicks;
-            float f10 = entity.ageInTicks - entity.prevLimbSwingAmount * (1.0f - partialTicks);
+            float f10 = entity.limbSwing - entity.prevLimbSwingAmount * (1.0f - partialTicks);
             if (entity.isChild()) {
                 f10 *= 3.0f;
             }
@@ -369,7 +369,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
         GlState.enableTexture2D();
         // The all-white 16x16 texture built in the static block is bound on unit 2 for the overlay
         // combine.
-        GlState.bindTextureId(LivingEntityRenderer.lightmapTexture.getTextureId());
+        GlState.bindTextureId(LivingEntityRenderer.lightmapTexture.getGlTextureId());
         GenUtil.setTexEnvParam(8960, 8704, GlDispatch.pixelPackTarget);
         GenUtil.setTexEnvParam(8960, GlDispatch.bufferTargetEnumA, 8448);
         GenUtil.setTexEnvParam(8960, GlDispatch.texUnitEnumA, GlDispatch.drawBufferEnumD);
@@ -463,7 +463,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
     }
     
     protected float getSwingProgress(final T livingBase, final float partialTickTime) {
-        return livingBase.getSwingAmount(partialTickTime);
+        return livingBase.getSwingProgress(partialTickTime);
     }
     
     protected float getRotationOffset(final T livingBase, final float partialTicks) {

@@ -127,7 +127,7 @@ public class NetworkConnection implements ClientPacketHandler
     /** A new player of this client in the current world, under the server's id for it. */
     private void spawnPlayer(int entityId, int dimension)
     {
-        ClientPlayer player = new ClientPlayer(this.client, this.world, this);
+        ClientPlayer player = this.client.playerController.createClientPlayer(this.world, new ProgressTracker());
         player.dimension = dimension;
         this.addEntity(entityId, player);
         this.client.player = player;

@@ -843,7 +843,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         this.player.resetIdle();
 
         if (this.player.openContainer.revision == packet.getFirstByte() && this.player.openContainer.isTrackingPlayer(this.player) && !this.player.isSneaking()) {
-            this.player.openContainer.enchantItem(this.player, packet.getSecondByte());
+            this.player.openContainer.canDragTo(this.player, packet.getSecondByte());
             this.player.openContainer.broadcastChanges();
         }
     }
@@ -997,7 +997,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                     return;
                 }
 
-                if (!NbtValidator.isValid(itemstack.getTagCompound())) {
+                if (!BookValidator.validate(itemstack.getTagCompound())) {
                     throw new IOException(InvalidBookText.get());
                 }
 

@@ -309,8 +309,8 @@ public class PlayerController {
 
      }
 
-   public EntityPlayer createClientPlayer(World worldIn, ProgressTracker stats) {
-      return new Player(minecraft, worldIn, this.netClient, stats);
+   public ClientPlayer createClientPlayer(World worldIn, ProgressTracker stats) {
+      return new ClientPlayer(minecraft, worldIn, this.netClient, stats);
    }
 
    public void attackEntity(EntityPlayer playerIn, Entity targetEntity) {

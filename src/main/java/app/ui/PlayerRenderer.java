@@ -139,7 +139,7 @@ public class PlayerRenderer extends LivingEntityRenderer {
       GlState.scaleUniform(scale, scale, scale);
       PlayerModel model = getModel2();
       setModelVisibility(player);
-      model.swingProgress = 0.0F;
+      model.swing = 0.0F;
       model.isSneaking = false;
       model.setRotationAngles(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, player);
       model.renderRightArm();
@@ -154,7 +154,7 @@ public class PlayerRenderer extends LivingEntityRenderer {
       PlayerModel model = getModel2();
       setModelVisibility(player);
       model.isSneaking = false;
-      model.swingProgress = 0.0F;
+      model.swing = 0.0F;
       model.setRotationAngles(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, player);
       model.renderLeftArm();
    }

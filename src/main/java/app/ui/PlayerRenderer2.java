@@ -50,7 +50,7 @@ public class PlayerRenderer2 extends MobRenderer
             GlState.alphaFunc(516, 0.1f);
             GlState.depthFunc(514);
         }
-        this.resetColor(player);
+        this.bindEntityTexture(player);
         this.mainModel.render(player, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         // Redraws the model untextured and unlit in half-transparent red.
         if (player.hurtTime > 0) {

@@ -365,7 +365,7 @@ public class ReflectCalls {
 	public static ClassRef zoneClass = new ClassRef(ZoneHolder2.readZoneName());
 	public static MethodAccessor zoneMethod = new MethodAccessor(zoneClass, LegendHolder5.legendText());
 	public static ClassRef subtitleClass = new ClassRef(SubtitleHolder7.subtitleText());
-	public static ConstructorLookup subtitleConstructor = new ConstructorLookup(subtitleClass, new Class[]{ModelData.class});
+	public static ConstructorLookup subtitleConstructor = new ConstructorLookup(subtitleClass, new Class[]{ModelManager.class});
 	public static ClassRef noticeClass = new ClassRef(NoticeHolder7.noticeText());
 	public static FieldAccessor noticeField = new FieldAccessor(noticeClass, AlertHolder5.alertText());
 	public static ClassRef footnoteClass = new ClassRef(FootnoteHolder2.footnoteText());

@@ -25,7 +25,7 @@ public class SkullRenderer extends TileEntityRenderer<SkullTileEntity>
     public void render( SkullTileEntity skull, double x, double y, double z, float partialTicks, int destroyStage )
     {
         // Only the low three bits of metadata hold the facing.
-        EnumFacing enumfacing = EnumFacing.fromIndex( skull.getBlockMetadata() & 7 );
+        EnumFacing enumfacing = EnumFacing.byIndex( skull.getMetadata() & 7 );
         // Rotation is in sixteenths of a turn: 8 gives 180 degrees.
         this.renderSkull( (float )x, (float )y, (float )z, enumfacing, (float )(skull.getRotation() * 360) / 16.0F, skull.getSkullType(), skull.getPlayerProfile(), destroyStage );
     }
@@ -79,11 +79,11 @@ public class SkullRenderer extends TileEntityRenderer<SkullTileEntity>
                     if ( profile != null )
                     {
                         GameClient client = GameClient.getInstance();
-                        Map map = client.getSkinManager().loadProfileTextures( profile );
+                        Map map = client.getSkinManager().getTextures( profile );
 
                         if ( GenUtil.mapContainsKey( map, ApiBridge.getSkinTextureType() ) )
                         {
-                            resourcelocation = client.getSkinManager().loadSkin( (MinecraftProfileTexture )GenUtil.mapGet( map, ApiBridge.getSkinTextureType() ), ApiBridge.getSkinTextureType() );
+                            resourcelocation = client.getSkinManager().loadTexture( (MinecraftProfileTexture )GenUtil.mapGet( map, ApiBridge.getSkinTextureType() ), ApiBridge.getSkinTextureType() );
                         }
                         else
                         {

@@ -4,7 +4,7 @@ import app.util.GenUtil;
 import java.util.Random;
 
 public class StarBurstRenderer implements Renderer2 {
-	public void renderStars(final SpecialMob entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6,
+	public void renderStars(final EnderDragon entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6,
 			final float f7) {
 		// Draws only once death ticks have started.
 		if (entity.deathTicks <= 0) {
@@ -71,6 +71,6 @@ public class StarBurstRenderer implements Renderer2 {
 
 	@Override
     public void render(final LivingEntity entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6, final float f7) {
-		renderStars((SpecialMob) entity, f1, f2, partialTicks, f4, f5, f6, f7);
+		renderStars((EnderDragon) entity, f1, f2, partialTicks, f4, f5, f6, f7);
 	}
 }

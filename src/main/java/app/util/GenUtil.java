@@ -9118,4 +9118,12 @@ public final class GenUtil {
     public static boolean isDirectoryEntry(java.util.zip.ZipEntry a0) {
         return a0.isDirectory();
     }
+
+    public static void setRequestMethod(java.net.HttpURLConnection a0, String a1) throws java.net.ProtocolException {
+        a0.setRequestMethod(a1);
+    }
+
+    public static java.io.OutputStream getOutputStream(java.net.URLConnection a0) throws java.io.IOException {
+        return a0.getOutputStream();
+    }
 }
