@@ -25,9 +25,10 @@ import app.ui.EnumFacing;
 import app.ui.Item;
 import app.ui.ItemBlock;
 import app.ui.ItemStack;
+import app.ui.LivingEntity;
 import app.ui.RayTraceResult;
 import app.ui.ResourceLocation;
-import app.ui.SortMode;
+import app.ui.RenderLayer;
 import app.ui.TileEntity;
 import app.ui.Vec3;
 import app.ui.World;
@@ -184,8 +185,8 @@ public class Block {
     }
 
     /** The render layer the block is drawn in. */
-    public SortMode aX() {
-        return SortMode.SOLID;
+    public RenderLayer aX() {
+        return RenderLayer.SOLID;
     }
 
     public double aY() {
@@ -223,6 +224,22 @@ public class Block {
 
     /** Sets the bounds for the state at the position; a plain block keeps its own. */
     public void setBlockBoundsBasedOnState(BlockAccess2 world, BlockPos pos) {
+    }
+
+    Block setHardness(float hardness) {
+        this.hardness = hardness;
+        this.resistance = Math.max(this.resistance, hardness * 5.0F);
+        return this;
+    }
+
+    Block setLightLevel(int light) {
+        this.lightValue = light;
+        return this;
+    }
+
+    Block setStepSound(SoundType sound) {
+        this.bu = sound;
+        return this;
     }
 
     public Block setUnlocalizedName(String name) {
@@ -307,6 +324,51 @@ public class Block {
         return hit == null ? null : new RayTraceResult(RayTraceResult.RayTraceResultType.BLOCK, hit.hitVec, hit.sideHit, pos);
     }
 
+    /** Called after the block was set into the world. */
+    public void onBlockAdded(World world, BlockPos pos, IBlockState state) {
+    }
+
+    /** Called when the block is replaced; removes its tile entity. */
+    public void breakBlock(World world, BlockPos pos, IBlockState state) {
+        if (this.hasTileEntity()) {
+            world.removeTileEntity(pos);
+        }
+    }
+
+    /** The state a block item places against the given side, from the item's metadata. */
+    public IBlockState onBlockPlaced(World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        return this.getStateFromMeta(meta);
+    }
+
+    /** Called after a living entity placed the block. */
+    public void onBlockPlacedBy(World world, BlockPos pos, IBlockState state, LivingEntity placer, ItemStack stack) {
+    }
+
+    /** Whether the block may be placed against the given side of its neighbour. */
+    public boolean a(World world, BlockPos pos, EnumFacing side) {
+        return this.canPlaceBlockAt(world, pos);
+    }
+
+    /** Whether the block may be placed at the position against the given side by the stack. */
+    public boolean a(World world, BlockPos pos, EnumFacing side, ItemStack stack) {
+        return this.a(world, pos, side);
+    }
+
+    /** Whether entities can walk through the block. */
+    public boolean a(BlockAccess2 world, BlockPos pos) {
+        return !this.material.blocksMovement();
+    }
+
+    /** Adds the block's push on an entity inside it (a liquid's flow) to the motion. */
+    public Vec3 a(World world, BlockPos pos, Entity entity, Vec3 motion) {
+        return motion;
+    }
+
+    /** A random tick; by default the same as a scheduled tick. */
+    public void a(World world, BlockPos pos, IBlockState state, Random rand) {
+        this.b(world, pos, state, rand);
+    }
+
     /** Called when a neighbour changed. */
     public void a(World world, BlockPos pos, IBlockState state, Block neighbor) {
     }
@@ -342,10 +404,24 @@ public class Block {
     public void a(World world, BlockPos pos, EntityPlayer player) {
     }
 
-    /** How much of the block a player breaks per tick (1 breaks it at once, 0 never). */
+    /**
+     * How much of the block a player breaks per tick (1 breaks it at once, 0 never): the held
+     * item's speed on it over its hardness, three times slower when the block needs a tool the
+     * player does not hold.
+     */
     public float a(EntityPlayer player, World world, BlockPos pos) {
         float hardness = this.b(world, pos);
-        return hardness < 0.0F ? 0.0F : hardness == 0.0F ? 1.0F : 1.0F / hardness / 30.0F;
+        if (hardness < 0.0F) {
+            return 0.0F;
+        }
+        ItemStack held = player.getHeldItem();
+        float speed = held == null ? 1.0F : held.getDestroySpeed(this);
+        boolean harvestable = this.material.isToolNotRequired() || held != null && held.canHarvestBlock(this);
+        return speed / hardness / (harvestable ? 30.0F : 100.0F);
+    }
+
+    /** Called before a player breaks the block. */
+    public void a(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
     }
 
     /** Called after a player broke the block. */

@@ -1,5 +1,8 @@
 package net.minecraft.block;
 
+import app.ui.TileEntity;
+import app.ui.World;
+import app.ui.BeaconTileEntity;
 import net.minecraft.block.material.Material;
 
 /**
@@ -19,5 +22,10 @@ public class BlockBeacon extends Block implements ITileEntityProvider {
     @Override
     public boolean isFullCube() {
         return false;
+    }
+
+    @Override
+    public TileEntity createNewTileEntity(World world, int meta) {
+        return new BeaconTileEntity();
     }
 }

@@ -2,7 +2,7 @@ package net.minecraft.block;
 
 import app.ui.AABB;
 import app.ui.BlockPos;
-import app.ui.SortMode;
+import app.ui.RenderLayer;
 import app.ui.World;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
@@ -52,7 +52,7 @@ public class BlockBush extends Block {
     }
 
     @Override
-    public SortMode aX() {
-        return SortMode.CUTOUT;
+    public RenderLayer aX() {
+        return RenderLayer.CUTOUT;
     }
 }

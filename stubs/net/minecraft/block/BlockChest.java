@@ -1,5 +1,6 @@
 package net.minecraft.block;
 
+import app.ui.TileChest;
 import app.ui.TileEntity;
 import app.ui.Inventory;
 import app.ui.BlockPos;
@@ -68,5 +69,10 @@ public class BlockChest extends Block implements ITileEntityProvider {
     public Inventory r(World world, BlockPos pos) {
         TileEntity tile = world.getTileEntity(pos);
         return tile instanceof Inventory ? (Inventory) tile : null;
+    }
+
+    @Override
+    public TileEntity createNewTileEntity(World world, int meta) {
+        return new TileChest(this.chestType);
     }
 }

@@ -1,5 +1,8 @@
 package net.minecraft.block;
 
+import app.ui.TileEntity;
+import app.ui.World;
+import app.ui.CommandBlockEntity;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyBool;
 import net.minecraft.block.state.BlockState;
@@ -30,5 +33,10 @@ public class BlockCommandBlock extends Block implements ITileEntityProvider {
     @Override
     public int getMetaFromState(IBlockState state) {
         return state.getValue(cj) ? 1 : 0;
+    }
+
+    @Override
+    public TileEntity createNewTileEntity(World world, int meta) {
+        return new CommandBlockEntity();
     }
 }

@@ -1,5 +1,10 @@
 package net.minecraft.block;
 
+import java.util.Random;
+
+import app.ui.BlockPos;
+import app.ui.Blocks2;
+import app.ui.World;
 import net.minecraft.block.properties.PropertyInteger;
 import net.minecraft.block.state.BlockState;
 import net.minecraft.block.state.IBlockState;
@@ -30,5 +35,20 @@ public class BlockCrops extends BlockBush {
     @Override
     public int getMetaFromState(IBlockState state) {
         return state.getValue(ce);
+    }
+
+    /** Crops stand on farmland. */
+    @Override
+    protected boolean canGrowOn(Block ground) {
+        return ground == Blocks2.farmland;
+    }
+
+    /** Grows one stage now and then while there is light enough above. */
+    @Override
+    public void b(World world, BlockPos pos, IBlockState state, Random rand) {
+        int age = state.getValue(ce);
+        if (age < 7 && world.getLightValue(pos.up()) >= 9 && rand.nextInt(5) == 0) {
+            world.setBlockState(pos, state.withProperty(ce, age + 1), 2);
+        }
     }
 }

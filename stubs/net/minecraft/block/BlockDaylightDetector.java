@@ -1,5 +1,7 @@
 package net.minecraft.block;
 
+import app.ui.TileEntity;
+import app.ui.DaylightSensorEntity;
 import app.ui.BlockPos;
 import app.ui.World;
 import net.minecraft.block.state.IBlockState;
@@ -51,5 +53,10 @@ public class BlockDaylightDetector extends Block implements ITileEntityProvider 
         if (state.getBlock() == this && state.getValue(POWER) != power) {
             world.setBlockState(pos, state.withProperty(POWER, power), 3);
         }
+    }
+
+    @Override
+    public TileEntity createNewTileEntity(World world, int meta) {
+        return new DaylightSensorEntity();
     }
 }

@@ -1,5 +1,8 @@
 package net.minecraft.block;
 
+import app.ui.TileEntity;
+import app.ui.World;
+import app.ui.TileDispenser;
 import app.ui.DispenseBehavior;
 import app.ui.DispenseSource;
 import app.ui.EnumFacing;
@@ -72,5 +75,10 @@ public class BlockDispenser extends Block implements ITileEntityProvider {
             DispenseBehavior behavior = this.behaviors.get(item);
             return behavior != null ? behavior : DispenseBehavior.EMPTY;
         }
+    }
+
+    @Override
+    public TileEntity createNewTileEntity(World world, int meta) {
+        return new TileDispenser();
     }
 }

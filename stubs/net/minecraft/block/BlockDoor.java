@@ -107,6 +107,12 @@ public class BlockDoor extends Block {
         return state.getBlock() instanceof BlockDoor ? state.getValue(bJ) : EnumFacing.NORTH;
     }
 
+    /** An open door can be walked through. */
+    @Override
+    public boolean a(BlockAccess2 world, BlockPos pos) {
+        return f(world, pos);
+    }
+
     @Override
     public boolean aV() {
         return false;

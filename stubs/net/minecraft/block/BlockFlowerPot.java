@@ -1,5 +1,8 @@
 package net.minecraft.block;
 
+import app.ui.TileEntity;
+import app.ui.World;
+import app.ui.BlockStateTile;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.properties.PropertyInteger;
@@ -57,5 +60,10 @@ public class BlockFlowerPot extends Block implements ITileEntityProvider {
     @Override
     public boolean isFullCube() {
         return false;
+    }
+
+    @Override
+    public TileEntity createNewTileEntity(World world, int meta) {
+        return new BlockStateTile();
     }
 }

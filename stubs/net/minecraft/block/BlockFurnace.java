@@ -1,5 +1,7 @@
 package net.minecraft.block;
 
+import app.ui.TileEntity;
+import app.ui.FurnaceTileEntity;
 import app.ui.BlockPos;
 import app.ui.World;
 import net.minecraft.block.material.Material;
@@ -16,5 +18,10 @@ public class BlockFurnace extends Block implements ITileEntityProvider {
     /** Called when the furnace starts or stops burning; redraws the block (one block serves lit and unlit). */
     public static void a(boolean burning, World world, BlockPos pos) {
         world.markBlockForUpdate(pos);
+    }
+
+    @Override
+    public TileEntity createNewTileEntity(World world, int meta) {
+        return new FurnaceTileEntity();
     }
 }

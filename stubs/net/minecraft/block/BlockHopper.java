@@ -1,5 +1,8 @@
 package net.minecraft.block;
 
+import app.ui.TileEntity;
+import app.ui.World;
+import app.ui.HopperTileEntity;
 import app.ui.EnumFacing;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyBool;
@@ -56,5 +59,10 @@ public class BlockHopper extends Block implements ITileEntityProvider {
     @Override
     public boolean isFullCube() {
         return false;
+    }
+
+    @Override
+    public TileEntity createNewTileEntity(World world, int meta) {
+        return new HopperTileEntity();
     }
 }

@@ -51,4 +51,9 @@ public class BlockJukebox extends Block implements ITileEntityProvider {
     public static class TileEntityJukebox extends TileEntity {
         private ItemStack record;
     }
+
+    @Override
+    public TileEntity createNewTileEntity(World world, int meta) {
+        return new TileEntityJukebox();
+    }
 }

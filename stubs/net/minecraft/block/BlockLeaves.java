@@ -1,6 +1,6 @@
 package net.minecraft.block;
 
-import app.ui.SortMode;
+import app.ui.RenderLayer;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyBool;
 
@@ -21,7 +21,7 @@ public abstract class BlockLeaves extends BlockLeavesBase {
     }
 
     @Override
-    public SortMode aX() {
-        return SortMode.CUTOUT_MIPPED;
+    public RenderLayer aX() {
+        return RenderLayer.CUTOUT_MIPPED;
     }
 }

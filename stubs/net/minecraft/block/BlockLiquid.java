@@ -2,7 +2,10 @@ package net.minecraft.block;
 
 import app.ui.AABB;
 import app.ui.BlockPos;
-import app.ui.SortMode;
+import app.ui.Entity;
+import app.ui.EnumFacing;
+import app.ui.RenderLayer;
+import app.ui.Vec3;
 import app.ui.World;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyInteger;
@@ -55,14 +58,51 @@ public abstract class BlockLiquid extends Block {
         return null;
     }
 
+    /** Pushes the entity along the liquid's flow. */
+    @Override
+    public Vec3 a(World world, BlockPos pos, Entity entity, Vec3 motion) {
+        return motion.add(this.getFlow(world, pos));
+    }
+
+    /** The level of this liquid at the position (falling counts as full), or -1 if none is there. */
+    private int getLevel(World world, BlockPos pos) {
+        IBlockState state = world.getBlockState(pos);
+        if (state.getBlock().getMaterial() != this.material) {
+            return -1;
+        }
+        int level = state.getValue(LEVEL);
+        return level >= 8 ? 0 : level;
+    }
+
+    /** The horizontal direction the liquid flows in at the position: towards lower neighbours. */
+    private Vec3 getFlow(World world, BlockPos pos) {
+        int own = this.getLevel(world, pos);
+        double x = 0.0D;
+        double z = 0.0D;
+        for (EnumFacing facing : EnumFacing.Plane.HORIZONTAL.facings()) {
+            BlockPos side = pos.offset(facing);
+            int level = this.getLevel(world, side);
+            int drop = 0;
+            if (level >= 0) {
+                drop = level - own;
+            } else if (!world.getBlockState(side).getBlock().getMaterial().blocksMovement()) {
+                level = this.getLevel(world, side.down());
+                drop = level >= 0 ? level + 8 - own : 0;
+            }
+            x += facing.getOffsetX() * drop;
+            z += facing.getOffsetZ() * drop;
+        }
+        return new Vec3(x, 0.0D, z).normalize();
+    }
+
     @Override
     public int getRenderType() {
         return 1;
     }
 
     @Override
-    public SortMode aX() {
-        return this.material == Material.water ? SortMode.TRANSLUCENT : SortMode.SOLID;
+    public RenderLayer aX() {
+        return this.material == Material.water ? RenderLayer.TRANSLUCENT : RenderLayer.SOLID;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package net.minecraft.block;
 
+import app.ui.TileEntity;
 import app.ui.AABB;
 import app.ui.BlockPos;
 import app.ui.EnumFacing;
@@ -42,5 +43,11 @@ public class BlockPistonMoving extends Block implements ITileEntityProvider {
     @Override
     public boolean isFullCube() {
         return false;
+    }
+
+    /** The moving block's tile entity is set by the piston that moves it. */
+    @Override
+    public TileEntity createNewTileEntity(World world, int meta) {
+        return null;
     }
 }

@@ -1,5 +1,6 @@
 package net.minecraft.block;
 
+import app.ui.TileEntity;
 import app.ui.BlockPos;
 import app.ui.EnumFacing;
 import app.ui.ItemStack;
@@ -57,5 +58,10 @@ public class BlockSkull extends Block implements ITileEntityProvider {
 
     /** Checks for a finished wither pattern below the skull; this stand-in builds no wither. */
     public void a(World world, BlockPos pos, SkullTileEntity skull) {
+    }
+
+    @Override
+    public TileEntity createNewTileEntity(World world, int meta) {
+        return new SkullTileEntity();
     }
 }

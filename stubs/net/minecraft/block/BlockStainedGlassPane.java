@@ -6,7 +6,7 @@ import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.state.BlockState;
 import net.minecraft.block.state.IBlockState;
 
-import app.ui.SortMode;
+import app.ui.RenderLayer;
 
 /**
  * Stand-in for the host game's BlockStainedGlassPane class: stained glass pane in sixteen colours.
@@ -27,8 +27,8 @@ public class BlockStainedGlassPane extends BlockPane {
     }
 
     @Override
-    public SortMode aX() {
-        return SortMode.TRANSLUCENT;
+    public RenderLayer aX() {
+        return RenderLayer.TRANSLUCENT;
     }
 
     @Override

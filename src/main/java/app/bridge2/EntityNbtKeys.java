@@ -261,4 +261,12 @@ public final class EntityNbtKeys {
     public static String spawnForced() {
         return "EntityNbtKeys.spawnForced";
     }
+
+    public static String lifeTime() {
+        return "EntityNbtKeys.lifeTime";
+    }
+
+    public static String fireworksItem() {
+        return "EntityNbtKeys.fireworksItem";
+    }
 }

@@ -277,4 +277,8 @@ public final class EntityTexts {
     public static String hoverName() {
         return "EntityTexts.hoverName";
     }
+
+    public static String fireworkLaunch() {
+        return "EntityTexts.fireworkLaunch";
+    }
 }

@@ -84,7 +84,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
       return new ResourceLocation(GenUtil.toStr(GenUtil.append(new StringBuilder(StringProvider.getSkinPrefix()), TextUtil.stripCodes(username))));
    }
 
-   public String getDisplayName() {
+   public String getDisplayNameString() {
       PlayerEntry info = this.getInfo();
       return info == null?DefaultSkins.getRenderName(this.getRenderKeyValue()):info.getDisplayName();
    }
@@ -104,7 +104,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
          speed = 1.0F;
       }
 
-      if(this.isUsingItem() && this.getActiveItemStack().getBlock() == ResourceKeys.BOW) {
+      if(this.isUsingItem() && this.getActiveItemStack().getBlock() == ResourceKeys.bow) {
          int useCount = this.getItemUseCount();
          float useFactor = (float)useCount / 20.0F;
          // The bow draw factor is squared below 20 ticks and capped at 1, so the maximum slowdown

@@ -101,7 +101,7 @@ public class Achievement extends Statistic
     {
         final Component2 component = super.createDisplayComponent();
         // Special achievements get the SPECIAL colour, others the REGULAR one.
-        component.getStyle().setColor(this.isSpecial() ? StringKeys.SPECIAL : StringKeys.REGULAR);
+        component.getInfo().setColor(this.isSpecial() ? StringKeys.SPECIAL : StringKeys.REGULAR);
         return component;
     }
 

@@ -381,7 +381,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
 
    @Override
    public boolean isItemValidForSlot(int index, ItemStack stack) {
-      return stack.getItem() == ResourceKeys.EMERALD || stack.getItem() == ResourceKeys.DIAMOND || stack.getItem() == ResourceKeys.GOLD_INGOT || stack.getItem() == ResourceKeys.IRON_INGOT;
+      return stack.getItem() == ResourceKeys.emerald || stack.getItem() == ResourceKeys.diamond || stack.getItem() == ResourceKeys.goldIngot || stack.getItem() == ResourceKeys.ironIngot;
    }
 
    @Override

@@ -11,7 +11,7 @@ public class BlockSwapItem extends Item
     {
         this.replacementBlock = replacementIn;
         this.targetBlock = targetIn;
-        this.setCreativeTab(CreativeTabs.plantsTab);
+        this.setCreativeTab(CreativeTabs.FLOWERS);
     }
 
     /**

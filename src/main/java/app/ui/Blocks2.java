@@ -636,9 +636,9 @@ public class Blocks2
      */
     private static Block registerBlock(String par0Str)
     {
-        // Each call wraps the name in a new ResourceName before the lookup. A name the lookup
+        // Each call wraps the name in a new ResourceLocation before the lookup. A name the lookup
         // cannot accept surfaces here, during class initialization, as a failure of the whole
         // class.
-        return Block.REGISTRY.getObject(new ResourceName(par0Str));
+        return Block.REGISTRY.getObject(new ResourceLocation(par0Str));
     }
 }

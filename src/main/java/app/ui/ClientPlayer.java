@@ -16,12 +16,21 @@ public class ClientPlayer extends AbstractClientPlayer {
    public float prevTimeInPortal;
    public float animationProgress;
    private final ProgressTracker statFileWriter;
+   private double lastReportedX;
+   private double lastReportedY;
+   private double lastReportedZ;
+   private float lastReportedYaw;
+   private float lastReportedPitch;
+   private int positionUpdateTicks;
+   private boolean serverSneakState;
+   private boolean serverSprintState;
 
    public ClientPlayer(GameClient client, World world, NetworkConnection connection, ProgressTracker statFileWriter) {
       super(world, client.getSession().getProfile());
       this.client = client;
       this.connection = connection;
       this.statFileWriter = statFileWriter;
+      this.movementInput = new KeyboardInput(client.gameSettings);
    }
 
    public ProgressTracker getStatFileWriter() {
@@ -38,6 +47,70 @@ public class ClientPlayer extends AbstractClientPlayer {
       this.prevTimeInPortal = this.timeInPortal;
       this.animationProgress = this.getSwingProgress(1.0F);
       super.onUpdate();
+      this.sendMovement();
+   }
+
+   /**
+    * Takes the movement keys into the entity's movement before the living update moves it.
+    */
+   @Override
+   public void onLivingUpdate() {
+      this.movementInput.reset();
+      this.moveStrafing = this.movementInput.strafe;
+      this.moveForward = this.movementInput.forward;
+      this.setJumping(this.movementInput.jump);
+      this.setSneaking(this.movementInput.sneak);
+      super.onLivingUpdate();
+   }
+
+   /**
+    * Reports the position and rotation to the server when they changed, and at least once a
+    * second.
+    */
+   private void sendMovement() {
+      DisplaySettings pre = new DisplaySettings(true, this.rotationYaw, this.rotationPitch, this.isSneaking());
+      pre.fire();
+      boolean sneaking = DisplaySettings.enabled;
+
+      if (sneaking != this.serverSneakState) {
+         this.connection.sendPacket(new PlayerActionPacket(this, sneaking ? PlayerActionPacket.Action.START_SNEAKING : PlayerActionPacket.Action.STOP_SNEAKING, 0));
+         this.serverSneakState = sneaking;
+      }
+
+      StateHolder sprint = new StateHolder(this.isSprinting());
+      sprint.fire();
+
+      if (sprint.getFlag() != this.serverSprintState) {
+         this.connection.sendPacket(new PlayerActionPacket(this, sprint.getFlag() ? PlayerActionPacket.Action.START_SPRINTING : PlayerActionPacket.Action.STOP_SPRINTING, 0));
+         this.serverSprintState = sprint.getFlag();
+      }
+
+      float yaw = pre.getSharpness();
+      float pitch = pre.getLodBias();
+      double y = this.getEntityBoundingBox().minY;
+      double dx = this.posX - this.lastReportedX;
+      double dy = y - this.lastReportedY;
+      double dz = this.posZ - this.lastReportedZ;
+      boolean moved = dx * dx + dy * dy + dz * dz > 9.0E-4D || ++this.positionUpdateTicks >= 20;
+      boolean turned = yaw != this.lastReportedYaw || pitch != this.lastReportedPitch;
+
+      if (moved || turned) {
+         this.connection.sendPacket(new MovePacket(this.posX, y, this.posZ, yaw, pitch, this.onGround, moved, turned));
+      }
+
+      if (moved) {
+         this.lastReportedX = this.posX;
+         this.lastReportedY = y;
+         this.lastReportedZ = this.posZ;
+         this.positionUpdateTicks = 0;
+      }
+
+      if (turned) {
+         this.lastReportedYaw = yaw;
+         this.lastReportedPitch = pitch;
+      }
+
+      new DisplaySettings(false, yaw, pitch, sneaking).fire();
    }
 
    /**

@@ -13,7 +13,7 @@ public class ColoredItem extends Item {
     public ColoredItem() {
         setHasSubtypes(true);
         setMaxDamage(0);
-        setCreativeTab(CreativeTabs.misc);
+        setCreativeTab(CreativeTabs.BUCKETS);
     }
 
     @Override

@@ -9,11 +9,11 @@ import app.util.GenUtil;
  */
 public class CommandBlockEntity extends TileEntity
 {
-    private final CommandContext logic;
+    private final AbstractDataHolder logic;
 
     public CommandBlockEntity()
     {
-        this.logic = new CommandContext()
+        this.logic = new AbstractDataHolder()
         {
             @Override
             public BlockPos getPosition()
@@ -36,28 +36,28 @@ public class CommandBlockEntity extends TileEntity
             }
 
             @Override
-            public void setCommand(final String commandName)
+            public void reset(final String commandName)
             {
-                super.setCommand(commandName);
+                super.reset(commandName);
                 // Marks the tile dirty so a changed command gets saved.
                 CommandBlockEntity.this.markDirty();
             }
 
             @Override
-            public void markForUpdate()
+            public void onChanged()
             {
                 CommandBlockEntity.this.getWorld().markBlockForUpdate(CommandBlockEntity.this.pos);
             }
 
             @Override
-            public int getTypeId()
+            public int getType()
             {
                 return 0;
             }
 
             // Writes x, y, z as three ints in that order; a reader must read them the same way.
             @Override
-            public void writePosition(final ByteBuf byteBuf)
+            public void writeToBuffer(final ByteBuf byteBuf)
             {
                 GenUtil.writeInt(byteBuf, CommandBlockEntity.this.pos.getX());
                 GenUtil.writeInt(byteBuf, CommandBlockEntity.this.pos.getY());
@@ -77,14 +77,14 @@ public class CommandBlockEntity extends TileEntity
     public void writeNbt(final NbtCompound nbtTagCompound)
     {
         super.writeNbt(nbtTagCompound);
-        this.logic.writeToNbt(nbtTagCompound);
+        this.logic.writeData(nbtTagCompound);
     }
 
     @Override
     public void readNbt(final NbtCompound nbtTagCompound)
     {
         super.readNbt(nbtTagCompound);
-        this.logic.readFromNbt(nbtTagCompound);
+        this.logic.readData(nbtTagCompound);
     }
 
     @Override
@@ -102,13 +102,13 @@ public class CommandBlockEntity extends TileEntity
         return true;
     }
 
-    public CommandContext getCommandLogic()
+    public AbstractDataHolder getCommandLogic()
     {
         return this.logic;
     }
 
     public CommandContext2 getLastOutput()
     {
-        return this.logic.getLastOutput();
+        return this.logic.getAttributes();
     }
 }

@@ -298,12 +298,12 @@ public class ConfigScreen extends BaseScreen implements SliderButton.ValueFormat
 		groupOptions[53] = new TextResponder.NumberOption(0xC9, LocaleHolder.translate(Config.getOpacityLabel()), false, this, 0.0F, 255.0F, settings.qRange);
 		groupOptions[54] = new TextResponder.HeaderOption(0x1A9, LocaleHolder.translate(Config.getSectionHeader10()), false);
 		groupOptions[56] = new TextResponder.NumberOption(0xCA, LocaleHolder.translate(Config.getSizeLabel()), false, this, 1.0F, 50.0F, settings.qDepth);
-		groupOptions[57] = new TextResponder.NumberOption(0xCB, LocaleHolder.translate(Config.getStepsLabel()), false, this, 0.0F, 40.0F, settings.qBias);
+		groupOptions[57] = new TextResponder.NumberOption(0xCB, LocaleHolder.translate(Config.getStepsLabel()), false, this, 0.0F, 40.0F, settings.qLevel);
 		groupOptions[58] = new TextResponder.NumberOption(0xCC, LocaleHolder.translate(Config.getAlphaLabel()), false, this, 0.0F, 255.0F, settings.qOffset);
 		groupOptions[59] = new TextResponder.NumberOption(0xCD, LocaleHolder.translate(Config.getOpacityLabel()), false, this, 0.0F, 255.0F, settings.qWindow);
 		groupOptions[60] = new TextResponder.HeaderOption(0x1AA, LocaleHolder.translate(Config.getSectionHeader11()), false);
 		groupOptions[62] = new TextResponder.NumberOption(0xCE, LocaleHolder.translate(Config.getSizeLabel()), false, this, 1.0F, 50.0F, settings.qIterations);
-		groupOptions[63] = new TextResponder.NumberOption(0xCF, LocaleHolder.translate(Config.getStepsLabel()), false, this, 0.0F, 40.0F, settings.qPasses);
+		groupOptions[63] = new TextResponder.NumberOption(0xCF, LocaleHolder.translate(Config.getStepsLabel()), false, this, 0.0F, 40.0F, settings.qBias);
 		groupOptions[64] = new TextResponder.NumberOption(0xD0, LocaleHolder.translate(Config.getLimitLabel()), false, this, 0.0F, 255.0F, settings.qLimit);
 		groupOptions[65] = new TextResponder.NumberOption(0xD1, LocaleHolder.translate(Config.getCountLabel()), false, this, 0.0F, 255.0F, settings.qCount);
 		TextResponder.Option[] sliderOptions = { new TextResponder.NumberOption(0x64, LocaleHolder.translate(Config.getCellWidthLabel()), false, this, 1.0F, 5000.0F, settings.cellWidth), new TextResponder.NumberOption(0x65, LocaleHolder.translate(Config.getCellHeightLabel()), false, this, 1.0F, 5000.0F, settings.cellHeight), new TextResponder.NumberOption(0x66, LocaleHolder.translate(Config.getCellDepthLabel()), false, this, 1.0F, 5000.0F, settings.cellDepth), new TextResponder.NumberOption(0x67, LocaleHolder.translate(Config.getTileWidthLabel()), false, this, 1.0F, 2000.0F, settings.tileWidth), new TextResponder.NumberOption(0x68, LocaleHolder.translate(Config.getTileHeightLabel()), false, this, 1.0F, 2000.0F, settings.tileHeight), new TextResponder.NumberOption(0x69, LocaleHolder.translate(Config.getEdgeScaleLabel()), false, this, 0.01F, 20.0F, settings.edgeScale), new TextResponder.NumberOption(0x6A, LocaleHolder.translate(Config.getBorderWidthLabel()), false, this, 1.0F, 25.0F, settings.borderWidth), new TextResponder.NumberOption(0x6B, LocaleHolder.translate(Config.getViewWidthLabel()), false, this, 1.0F, 6000.0F, settings.viewWidth), new TextResponder.NumberOption(0x6C, LocaleHolder.translate(Config.getViewHeightLabel()), false, this, 1.0F, 6000.0F, settings.viewHeight), new TextResponder.NumberOption(0x6D, LocaleHolder.translate(Config.getBorderHeightLabel()), false, this, 0.01F, 50.0F, settings.borderHeight), new TextResponder.NumberOption(0x6E, LocaleHolder.translate(Config.getAtlasWidthLabel()), false, this, 1.0F, 5000.0F, settings.atlasWidth), new TextResponder.NumberOption(0x6F, LocaleHolder.translate(Config.getAtlasHeightLabel()), false, this, 1.0F, 5000.0F, settings.atlasHeight), new TextResponder.NumberOption(0x70, LocaleHolder.translate(Config.getBorderAlphaLabel()), false, this, 1.0F, 20.0F, settings.borderAlpha), new TextResponder.NumberOption(0x71, LocaleHolder.translate(Config.getOffsetXLabel()), false, this, 0.0F, 20.0F, settings.offsetX), new TextResponder.NumberOption(0x72, LocaleHolder.translate(Config.getOverlayAlphaLabel()), false, this, 1.0F, 20.0F, settings.overlayAlpha), new TextResponder.NumberOption(0x73, LocaleHolder.translate(Config.getOverlayOffsetLabel()), false, this, 0.0F, 20.0F, settings.overlayOffset) };
@@ -730,7 +730,7 @@ public class ConfigScreen extends BaseScreen implements SliderButton.ValueFormat
 				settings.qDepth = (int)value;
 				break;
 			case ID_QI_STEPS:
-				settings.qBias = (int)value;
+				settings.qLevel = (int)value;
 				break;
 			case ID_QI_BASE:
 				settings.qOffset = (int)value;
@@ -742,7 +742,7 @@ public class ConfigScreen extends BaseScreen implements SliderButton.ValueFormat
 				settings.qIterations = (int)value;
 				break;
 			case ID_QII_STEPS:
-				settings.qPasses = (int)value;
+				settings.qBias = (int)value;
 				break;
 			case ID_QII_BASE:
 				settings.qLimit = (int)value;

@@ -163,7 +163,7 @@ public class ControlByRider extends Goal {
         if (!entityplayer.capabilities.isCreativeMode && currentSpeed >= maxSpeed * 0.5F && GenUtil.nextFloat(rider.getRandom()) < 0.006F && !boosting) {
             ItemStack itemstack = entityplayer.getHeldItem();
 
-            if (itemstack != null && itemstack.getItem() == ResourceKeys.steeringItem) {
+            if (itemstack != null && itemstack.getItem() == ResourceKeys.carrotOnAStick) {
                 itemstack.damageItem(1, entityplayer);
 
                 // A worn-out item is replaced in the held slot by the remainder item, carrying

@@ -302,7 +302,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 
 		for (Spell spell : Spell.VALUES) {
 			if (spell != null && spell.category != null) {
-				ResourceKeys.ENCHANTED_BOOK.addAllLevels(spell, container.filteredItems);
+				ResourceKeys.enchantedBook.addAllLevels(spell, container.filteredItems);
 			}
 		}
 
@@ -455,7 +455,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 
 			// On the search tab, an enchanted book with no tab of its own borrows the tab of its
 			// single enchantment's category.
-			if (itemTab == null && parItemStack.getItem() == ResourceKeys.ENCHANTED_BOOK) {
+			if (itemTab == null && parItemStack.getItem() == ResourceKeys.enchantedBook) {
 				Map<Integer, Integer> imap = EnchantmentHelper.enchantLevels(parItemStack);
 
 				if (GenUtil.mapSize(imap) == 1) {

@@ -305,7 +305,7 @@ public abstract class CreativeTabs
                     if (entry.category == module[i]) flag = true;
                 }
 
-                if (flag) GenUtil.addToList(result, ResourceKeys.ENCHANTED_BOOK_ITEM.createStack(new EntryBase(entry, entry.getMaxLevel())));
+                if (flag) GenUtil.addToList(result, ResourceKeys.enchantedBook.createStack(new EntryBase(entry, entry.getMaxLevel())));
             }
         }
     }

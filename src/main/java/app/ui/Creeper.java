@@ -150,7 +150,7 @@ extends SunBurnMob {
             ((Creeper)source.getSecondary()).incrementHeadsDropped();
             // A head drops only when a different powered creeper caused the death and it has
             // dropped none yet, so each powered creeper yields at most one head.
-            this.entityDropItem(new ItemStack(ResourceKeys.SKULL, 1, 4), 0.0f);
+            this.entityDropItem(new ItemStack(ResourceKeys.skull, 1, 4), 0.0f);
         }
     }
 

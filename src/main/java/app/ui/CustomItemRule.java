@@ -738,7 +738,7 @@ public class CustomItemRule
     
     @Override
     public String toString() {
-        return GenUtil.builderToString(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.appendInt(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.append(new StringBuilder(), this.basePath), StringProvider.pathSeparator()), this.name), TypeLabelHolder.typeLabel()), this.type), SageHolder.idsLabel()), DisplayConfig.arrayToString(this.ids)), VelvetHolder.textureLabel()), this.texturePath));
+        return GenUtil.builderToString(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.appendInt(GenUtil.append(GenUtil.append(GenUtil.append(GenUtil.append(new StringBuilder(), this.basePath), StringProvider.pathSeparator()), this.name), TypeLabelHolder.typeLabel()), this.type), SageHolder.idsLabel()), DisplayConfig.intArrayToString(this.ids)), VelvetHolder.textureLabel()), this.texturePath));
     }
     
     public float getTextureWidth(final TextureManager textureManager) {

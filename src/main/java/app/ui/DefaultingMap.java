@@ -5,7 +5,7 @@ import app.util.GenUtil;
 /**
  * Values stored under the designated key become the fallback for any missing or null lookup.
  */
-public class DefaultingMap<K, V> extends OrderedMap<K, V> {
+public class DefaultingMap<K, V> extends IndexedBiRegistry<K, V> {
    private final K key;
    private V fallbackValue;
 
@@ -14,18 +14,18 @@ public class DefaultingMap<K, V> extends OrderedMap<K, V> {
    }
 
    @Override
-   public void insert(int index, K k, V v) {
+   public void put(int index, K k, V v) {
       if (GenUtil.objectEquals(this.key, k)) {
          // The key's most recent insert wins. The fallback is not cleared by clearKey, because
          // that method goes through GenUtil rather than this map's own field.
          this.fallbackValue = v;
       }
 
-      super.insert(index, k, v);
+      super.put(index, k, v);
    }
 
    public void clearKey() {
-      GenUtil.removeKey(this.key);
+      GenUtil.removeKey(this.map, this.key);
    }
 
    @Override
@@ -35,8 +35,8 @@ public class DefaultingMap<K, V> extends OrderedMap<K, V> {
    }
 
    @Override
-   public V getAt(int index) {
-      V retVal = super.getAt(index);
+   public V getByIndex(int index) {
+      V retVal = super.getByIndex(index);
       return retVal == null ? this.fallbackValue : retVal;
    }
 }

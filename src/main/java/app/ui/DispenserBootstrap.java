@@ -258,7 +258,7 @@ public class DispenserBootstrap
 
                 if (bucketItem.tryPlaceLiquid(source.getWorld(), offsetPos))
                 {
-                    stack.setItem(ResourceKeys.emptyBucket);
+                    stack.setItem(ResourceKeys.bucket);
                     // A successful placement always leaves a single empty bucket, whatever the
                     // stack size was before.
                     stack.stackSize = 1;
@@ -270,7 +270,7 @@ public class DispenserBootstrap
         };
         BlockDispenser.cv.p(ResourceKeys.lavaBucket, dispenseBehavior);
         BlockDispenser.cv.p(ResourceKeys.waterBucket, dispenseBehavior);
-        BlockDispenser.cv.p(ResourceKeys.emptyBucket, new ProjectileDispenseBehavior()
+        BlockDispenser.cv.p(ResourceKeys.bucket, new ProjectileDispenseBehavior()
         {
             private final ProjectileDispenseBehavior fallbackBehavior = new ProjectileDispenseBehavior();
             @Override

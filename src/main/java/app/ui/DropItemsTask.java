@@ -39,7 +39,7 @@ public class DropItemsTask extends NearestAttackableTargetGoal {
 
 						// Food is shared only above 3 items; half is given, rounded down, e.g. 7
 						// gives 3 and keeps 4.
-						if ((item == ResourceKeys.BREAD || item == ResourceKeys.POTATO || item == ResourceKeys.CARROT) && stack.stackSize > 3) {
+						if ((item == ResourceKeys.bread || item == ResourceKeys.potato || item == ResourceKeys.carrot) && stack.stackSize > 3) {
 							int count = stack.stackSize / 2;
 							
 							stack.stackSize -= count;
@@ -50,7 +50,7 @@ public class DropItemsTask extends NearestAttackableTargetGoal {
 							int count = (stack.stackSize / 2) / 3 * 3;
 							int j = count / 3;
 							stack.stackSize -= count;
-							drop = new ItemStack(ResourceKeys.BREAD, j, 0);
+							drop = new ItemStack(ResourceKeys.bread, j, 0);
 						}
 
 						if (stack.stackSize <= 0) {

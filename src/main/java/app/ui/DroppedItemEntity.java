@@ -78,7 +78,7 @@ public class DroppedItemEntity extends Entity {
     @Override
     protected void entityInit () {
         // Slot 10 is registered with the value 5 until setItemStack replaces it with a stack.
-        getDataWatcher().define(10, 5);
+        getDataWatcher().defineEmpty(10, 5);
     }
 
     /**

@@ -59,7 +59,7 @@ public class EnchantTableContainer extends ContainerMenu {
             @Override
             public boolean isItemValid(ItemStack stack) {
                 // Slot 1 only accepts the lapis dye colour; other dyes are refused.
-                return stack.getItem() == ResourceKeys.DYE && DyeColor.byMetadata(stack.getMetadata()) == DyeColor.BLUE ? true : false;
+                return stack.getItem() == ResourceKeys.dye && DyeColor.byMetadata(stack.getMetadata()) == DyeColor.BLUE ? true : false;
             }
         });
 
@@ -250,14 +250,14 @@ public class EnchantTableContainer extends ContainerMenu {
                     if (isBook) {
                         // A book is turned into an enchanted book first so the entries are stored
                         // as book enchantments.
-                        stack.setItem(ResourceKeys.ENCHANTED_BOOK);
+                        stack.setItem(ResourceKeys.enchantedBook);
                     }
 
                     for (int i = 0; i < GenUtil.size(enchants); ++i) {
                         EntryBase entryData = (EntryBase) GenUtil.get(enchants, i);
 
                         if (isBook) {
-                            ResourceKeys.ENCHANTED_BOOK.addEnchantment(stack, entryData);
+                            ResourceKeys.enchantedBook.addEnchantment(stack, entryData);
                         } else {
                             stack.addEnchantment(entryData.spell, entryData.level);
                         }
@@ -352,7 +352,7 @@ public class EnchantTableContainer extends ContainerMenu {
                 if (!this.moveItemStack(stack, 2, 38, true)) {
                     return null;
                 }
-            } else if (stack.getItem() == ResourceKeys.DYE && DyeColor.byMetadata(stack.getMetadata()) == DyeColor.BLUE) {
+            } else if (stack.getItem() == ResourceKeys.dye && DyeColor.byMetadata(stack.getMetadata()) == DyeColor.BLUE) {
                 if (!this.moveItemStack(stack, 1, 2, true)) {
                     return null;
                 }

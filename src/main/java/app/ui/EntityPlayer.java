@@ -450,11 +450,13 @@ public abstract class EntityPlayer extends LivingEntity {
                 if (this.capabilities.isCreativeMode) {
                     held = copy;
                 }
-                held.interactWithEntity((LivingEntity) target, this);
-                if (held.stackSize <= 0 && !this.capabilities.isCreativeMode) {
-                    this.destroyCurrentEquippedItem();
+                // ItemStack.hitEntity(player, entity) is the stack's use on the entity.
+                if (held.hitEntity(this, (LivingEntity) target)) {
+                    if (held.stackSize <= 0 && !this.capabilities.isCreativeMode) {
+                        this.destroyCurrentEquippedItem();
+                    }
+                    return true;
                 }
-                return true;
             }
             return false;
         }
@@ -565,7 +567,7 @@ public abstract class EntityPlayer extends LivingEntity {
                 EnchantUtil.applyEnchants(this, target);
                 ItemStack held = this.getCurrentEquippedItem();
                 if (held != null && target instanceof LivingEntity) {
-                    held.hitEntity(this, (LivingEntity) target);
+                    held.interactWithEntity((LivingEntity) target, this);
                     if (held.stackSize <= 0) {
                         this.destroyCurrentEquippedItem();
                     }
@@ -636,25 +638,25 @@ public abstract class EntityPlayer extends LivingEntity {
         return this.sleepTimer;
     }
 
-    public void addStat(Achievement stat) {
+    public void addStat(Statistic stat) {
         this.addStat(stat, 1);
     }
 
     /**
      * Counts a statistic or grants an achievement (the server player keeps them).
      */
-    public void addStat(Achievement stat, int amount) {
+    public void addStat(Statistic stat, int amount) {
     }
 
-    public void triggerAchievement(Achievement stat) {
+    public void triggerAchievement(Statistic stat) {
         this.addStat(stat);
     }
 
-    public void triggerStat(Achievement stat) {
+    public void triggerStat(Statistic stat) {
         this.addStat(stat);
     }
 
-    public void grantAchievement(Achievement stat) {
+    public void grantAchievement(Statistic stat) {
         this.addStat(stat);
     }
 

@@ -291,7 +291,7 @@ public class EntityRegistry {
       registerEntity(ThrownPotion.class, ThrownPotionNameHolder.provideName(), 19);
       registerEntity(HomingProjectile.class, HomingProjectileNameHolder.provideName(), 20);
       registerEntity(FallingBlockEntity.class, ConfigHolder.provideConfig(), 21);
-      registerEntity(DroppedItemEntity.class, Foreword2.forewordText(), 22);
+      registerEntity(FireworkRocketEntity.class, Foreword2.forewordText(), 22);
       registerEntity(ArmorStandEntity.class, Credits.creditsText(), 30);
       registerEntity(EntityBoat.class, Appendix2.appendixText(), 41);
       registerEntity(RideableMinecart.class, Minecart.Type2.RIDEABLE.getName(), 42);
@@ -353,8 +353,8 @@ public class EntityRegistry {
          this.id = id;
          this.primaryColor = primaryColor;
          this.secondaryColor = secondaryColor;
-         this.primaryText = ChatLines.primaryFor(this);
-         this.secondaryText = ChatLines.secondaryFor(this);
+         this.primaryText = ChatLines.fromDefinition(this);
+         this.secondaryText = ChatLines.fromDefinitionAlt(this);
       }
    }
 

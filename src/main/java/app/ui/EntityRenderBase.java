@@ -30,7 +30,7 @@ public abstract class EntityRenderBase<T extends Entity> {
      * An entity is visible when it is within its own render distance of the camera and either
      * skips the frustum test or its box lies inside the frustum.
      */
-    public boolean isVisibleTo(T entity, Frustum frustum, double camX, double camY, double camZ) {
+    public boolean isVisibleTo(T entity, Culler frustum, double camX, double camY, double camZ) {
         Entity tracked = GameClient.getInstance().world.getEntityByID(entity.getEntityId());
         // While debug boxes and debug options are both on, homing projectiles are always reported
         // as not visible.
@@ -49,7 +49,7 @@ public abstract class EntityRenderBase<T extends Entity> {
         }
 
         return entity.isInRangeToRenderDist(entity.getDistanceSq(camX, camY, camZ))
-                && (entity.ignoreFrustumCheck || frustum.isBoxInFrustum(aabb.minX, aabb.minY, aabb.minZ, aabb.maxX, aabb.maxY, aabb.maxZ));
+                && (entity.ignoreFrustumCheck || frustum.isBoxVisible(aabb));
     }
 
     /**

@@ -151,7 +151,7 @@ public class EntityRenderer {
 
         GenUtil.mapPut(entityRenderMap, ThrownSnowball.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_C, renderer));
 
-        GenUtil.mapPut(entityRenderMap, FireworkRocket.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_D, renderer));
+        GenUtil.mapPut(entityRenderMap, FireworkRocketEntity.class, new ThrownItemRenderer<>(this, ResourceKeys.THROWN_ITEM_D, renderer));
 
         GenUtil.mapPut(entityRenderMap, ExplodingProjectile.class, new SpriteEntityRenderer(this, 2.0F));
 
@@ -323,7 +323,7 @@ public class EntityRenderer {
         return renderEntity(entity, partialTicks, false);
     }
 
-    public boolean isEntityInFrustum(Entity entity, Frustum cullCamera, double camX, double camY, double camZ) {
+    public boolean isEntityInFrustum(Entity entity, Culler cullCamera, double camX, double camY, double camZ) {
 
         EntityRenderBase render = getEntityRenderer(entity);
 

@@ -70,7 +70,7 @@ public class EntityTracker {
             addEntry(entityIn, 64, 10, true);
         } else if (entityIn instanceof ThrownExperienceBottle) {
             addEntry(entityIn, 64, 10, true);
-        } else if (entityIn instanceof FireworkRocket) {
+        } else if (entityIn instanceof FireworkRocketEntity) {
             addEntry(entityIn, 64, 10, true);
         } else if (entityIn instanceof DroppedItemEntity) {
             addEntry(entityIn, 64, 20, true);

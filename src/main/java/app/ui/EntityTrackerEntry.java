@@ -474,7 +474,7 @@ public class EntityTrackerEntry {
             return new SpawnEntityPacket(entity, 65);
         } else if (entity instanceof EnderEye) {
             return new SpawnEntityPacket(entity, 72);
-        } else if (entity instanceof FireworkRocket) {
+        } else if (entity instanceof FireworkRocketEntity) {
             return new SpawnEntityPacket(entity, 76);
         } else {
             SpawnEntityPacket packet;

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Adds nothing to BaseRegistry.
+ * Adds nothing to MapCache.
  */
-public class EntryRegistry2 extends BaseRegistry {
+public class EntryRegistry2 extends MapCache {
 }

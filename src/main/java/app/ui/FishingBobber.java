@@ -31,7 +31,7 @@ public class FishingBobber extends Entity {
      * The weights add up to 100, so they read as percentages: 60 cod, 25 salmon, 13 pufferfish, 2
      * clownfish.
      */
-    private static final List<LootDropper> fishLoot = GenUtil.listOf(new LootDropper[]{new LootDropper(new ItemStack(ResourceKeys.FISH, 1, FishType.COD.getMetadata()), 60), new LootDropper(new ItemStack(ResourceKeys.FISH, 1, FishType.SALMON.getMetadata()), 25), new LootDropper(new ItemStack(ResourceKeys.FISH, 1, FishType.CLOWNFISH.getMetadata()), 2), new LootDropper(new ItemStack(ResourceKeys.FISH, 1, FishType.PUFFERFISH.getMetadata()), 13)});
+    private static final List<LootDropper> fishLoot = GenUtil.listOf(new LootDropper[]{new LootDropper(new ItemStack(ResourceKeys.fish, 1, FishType.COD.getMetadata()), 60), new LootDropper(new ItemStack(ResourceKeys.fish, 1, FishType.SALMON.getMetadata()), 25), new LootDropper(new ItemStack(ResourceKeys.fish, 1, FishType.CLOWNFISH.getMetadata()), 2), new LootDropper(new ItemStack(ResourceKeys.fish, 1, FishType.PUFFERFISH.getMetadata()), 13)});
     private int hookX;
     private int hookY;
     private int hookZ;

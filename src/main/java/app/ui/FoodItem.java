@@ -22,7 +22,7 @@ public class FoodItem extends Item
       this.healAmount = healAmount;
       this.isWolfFood = isWolfFood;
       this.saturationModifier = saturationModifier;
-      this.setCreativeTab(CreativeTabs.foodTab);
+      this.setCreativeTab(CreativeTabs.FRUITS);
    }
 
    public FoodItem(int healAmount, boolean isWolfFood)
@@ -42,7 +42,7 @@ public class FoodItem extends Item
       worldIn.playSound((Entity) playerIn, EatSoundText.eatSound(), 0.5F,
             GenUtil.randomFloat(worldIn.rand) * 0.1F + 0.9F);
       this.onFoodEffects(stack, worldIn, playerIn);
-      playerIn.addStat(ChatLines.itemUseStats[Item.getIdFromItem(this)]);
+      playerIn.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
       return stack;
    }
 

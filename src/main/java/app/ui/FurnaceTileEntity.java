@@ -281,7 +281,7 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
             }
 
             if (this.items[0].getItem() == Item.fromBlock(Blocks2.genericBlock14) && this.items[0].stackSize == 1 && this.items[1] != null && this.items[1].getItem() == ResourceKeys.filledBucket) {
-                this.items[1] = new ItemStack(ResourceKeys.emptyBucket);
+                this.items[1] = new ItemStack(ResourceKeys.bucket);
             }
 
             --this.items[0].stackSize;
@@ -362,7 +362,7 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
         if (direction == EnumFacing.DOWN && index == 1) {
             Item item = stack.getItem();
 
-            if (item != ResourceKeys.emptyBucket && item != ResourceKeys.filledBucket) {
+            if (item != ResourceKeys.bucket && item != ResourceKeys.filledBucket) {
                 return false;
             }
         }

@@ -241,6 +241,10 @@ public class GameClient {
         this.updateDisplaySize();
         this.framebuffer.bind(true);
         this.gameRenderer.renderGameFrame(this.timer.renderPartialTicks, GenUtil.nanoTime());
+
+        if (this.world != null) {
+            new ScaleHolder().fire();
+        }
         this.framebuffer.unbind();
         this.framebuffer.draw(this.displayWidth, this.displayHeight, true);
         GenUtil.updateDisplay();
@@ -271,10 +275,19 @@ public class GameClient {
                 this.currentScreen.onTick();
             }
         } else {
-            while (GenUtil.nextKeyboardEvent()) {
-                if (GenUtil.getKeyEventState()) {
-                    Client.INSTANCE.shadowMap.onKey(GenUtil.getKeyEventKey());
-                }
+            this.runTickInput();
+        }
+
+        if (this.world != null) {
+            this.playerController.performUseItem();
+        } else if (this.networkManager != null) {
+            // Until the world is joined, the login connection is ticked here.
+            if (this.networkManager.isConnected()) {
+                this.networkManager.closeChannel();
+            } else if (!this.networkManager.isUnattached()) {
+                NetworkManager closed = this.networkManager;
+                this.networkManager = null;
+                closed.sendDisconnect();
             }
         }
 
@@ -291,6 +304,94 @@ public class GameClient {
         }
 
         Client.INSTANCE.update();
+    }
+
+    /**
+     * In-game keys and mouse buttons: key bindings, the add-on layer's keys, the pause menu, chat,
+     * the inventory, attacking, digging and using items.
+     */
+    private void runTickInput() {
+        while (GenUtil.nextKeyboardEvent()) {
+            int key = GenUtil.getKeyEventKey();
+            boolean down = GenUtil.getKeyEventState();
+            SlotRenderer.setActive(key, down);
+
+            if (down) {
+                SlotRenderer.incrementUse(key);
+                Client.INSTANCE.shadowMap.onKey(key);
+
+                if (key == 1) {
+                    this.displayInGameMenu();
+                }
+            }
+        }
+
+        while (GenUtil.nextMouseEvent()) {
+            int button = GenUtil.getMouseEventButton() - 100;
+            boolean down = GenUtil.getMouseEventButtonState();
+            SlotRenderer.setActive(button, down);
+
+            if (down) {
+                SlotRenderer.incrementUse(button);
+            }
+        }
+
+        if (this.player == null) {
+            return;
+        }
+
+        while (this.gameSettings.inventoryKey.consumeUse()) {
+            this.displayGuiScreen(new PlayerInventoryScreen(this.player));
+        }
+
+        while (this.gameSettings.keyBindChat.consumeUse()) {
+            this.displayGuiScreen(new ChatScreen());
+        }
+
+        while (this.gameSettings.leftClickKey.consumeUse()) {
+            this.clickMouse();
+        }
+
+        while (this.gameSettings.rightClickKey.consumeUse()) {
+            this.rightClickMouse();
+        }
+
+        if (this.gameSettings.leftClickKey.isActive() && this.inGameHasFocus && this.objectMouseOver != null && this.objectMouseOver.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK) {
+            if (this.playerController.onPlayerDamageBlock(this.objectMouseOver.getBlockPos(), this.objectMouseOver.sideHit)) {
+                this.player.swingItem();
+            }
+        } else {
+            this.playerController.resetBlockRemoving();
+        }
+    }
+
+    private void clickMouse() {
+        this.player.swingItem();
+
+        if (this.objectMouseOver == null) {
+            return;
+        }
+
+        if (this.objectMouseOver.typeOfHit == RayTraceResult.RayTraceResultType.ENTITY) {
+            this.playerController.attackEntity(this.player, this.objectMouseOver.entityHit);
+        } else if (this.objectMouseOver.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK) {
+            this.playerController.clickBlock(this.objectMouseOver.getBlockPos(), this.objectMouseOver.sideHit);
+        }
+    }
+
+    private void rightClickMouse() {
+        ItemStack held = this.player.getCurrentEquippedItem();
+
+        if (this.objectMouseOver != null && this.objectMouseOver.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK) {
+            if (this.playerController.interactWithBlock(this.player, this.world, held, this.objectMouseOver.getBlockPos(), this.objectMouseOver.sideHit, this.objectMouseOver.hitVec)) {
+                this.player.swingItem();
+                return;
+            }
+        }
+
+        if (held != null) {
+            this.playerController.useItem(this.player, this.world, held);
+        }
     }
 
     private void updateDisplaySize() {

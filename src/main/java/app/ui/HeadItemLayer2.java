@@ -44,7 +44,7 @@ public class HeadItemLayer2
                     GlState.translate(0.0f, 0.1875f, 0.0f);
                 }
                 client.getItemBlockRenderer().renderItem(entity, itemStack, ItemTransforms.TransformType.HEAD);
-            } else if (item == ResourceKeys.skullItem) {
+            } else if (item == ResourceKeys.skull) {
                 float skullScale = 1.1875f;
                 GlState.scale(skullScale, -skullScale, -skullScale);
                 if (adjustedHead) {

@@ -1113,7 +1113,7 @@ public class HorseEntity extends Creature implements ContainerListener2
                 // Otherwise it bucks and plays the angry sound. The click is consumed either way.
                 if (!this.isTamed() && !flag)
                 {
-                    if (itemstack != null && itemstack.interactWithEntity(player, this))
+                    if (itemstack != null && itemstack.hitEntity(player, this))
                     {
                         return true;
                     }
@@ -1155,7 +1155,7 @@ public class HorseEntity extends Creature implements ContainerListener2
             // interaction.
             if (this.isUnmountable() && this.riddenByEntity == null)
             {
-                if (itemstack != null && itemstack.interactWithEntity(player, this))
+                if (itemstack != null && itemstack.hitEntity(player, this))
                 {
                     return true;
                 }

@@ -9,6 +9,11 @@ public class IntVector extends Vector4i implements Serializable {
         super(x, y, z, in_dimensions);
     }
 
+    /** Three components; the fourth is 0. */
+    public IntVector(int x, int y, int z) {
+        super(x, y, z, 0);
+    }
+
     public IntVector(int[] vector) {
         super(vector);
     }

@@ -379,10 +379,8 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.book", new Item());
         registerKeyed(id++, "ResourceKeys.bottleItem", new Item());
         registerKeyed(id++, "ResourceKeys.bow", new ItemBow());
-        registerKeyed(id++, "ResourceKeys.BOW", new ItemBow());
         registerKeyed(id++, "ResourceKeys.bowl", new Item());
         registerKeyed(id++, "ResourceKeys.bread", new Item());
-        registerKeyed(id++, "ResourceKeys.BREAD", new Item());
         registerKeyed(id++, "ResourceKeys.brewingBlock", new Item());
         registerKeyed(id++, "ResourceKeys.brewingStand", new Item());
         registerKeyed(id++, "ResourceKeys.BRICK", new Item());
@@ -391,7 +389,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.BUCKET_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.cake", new Item());
         registerKeyed(id++, "ResourceKeys.carrot", new Item());
-        registerKeyed(id++, "ResourceKeys.CARROT", new Item());
         registerKeyed(id++, "ResourceKeys.carrotOnAStick", new WateringAction());
         registerKeyed(id++, "ResourceKeys.cauldron", new Item());
         registerKeyed(id++, "ResourceKeys.chainmailBoots", new ArmorItem(ArmorItem.ArmorMaterial.CHAINMAIL, 1, 3));
@@ -404,7 +401,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.CLAY_BALL", new Item());
         registerKeyed(id++, "ResourceKeys.clayBall", new Item());
         registerKeyed(id++, "ResourceKeys.clock", new Item());
-        registerKeyed(id++, "ResourceKeys.COAL", new ColoredItem());
         registerKeyed(id++, "ResourceKeys.coal", new ColoredItem());
         registerKeyed(id++, "ResourceKeys.cod", new Item());
         registerKeyed(id++, "ResourceKeys.commonDrop", new Item());
@@ -425,7 +421,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.crackItem", new Item());
         registerKeyed(id++, "ResourceKeys.crystal", new Item());
         registerKeyed(id++, "ResourceKeys.darkOakDoor", new Item());
-        registerKeyed(id++, "ResourceKeys.DIAMOND", new Item());
         registerKeyed(id++, "ResourceKeys.diamond", new Item());
         registerKeyed(id++, "ResourceKeys.diamondAxe", new HarvestToolItem(Item.ToolMaterial.EMERALD));
         registerKeyed(id++, "ResourceKeys.diamondBoots", new ArmorItem(ArmorItem.ArmorMaterial.DIAMOND, 4, 3));
@@ -437,18 +432,12 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.diamondSword", new SwordItem(Item.ToolMaterial.EMERALD));
         registerKeyed(id++, "ResourceKeys.diggingItem", new Item());
         registerKeyed(id++, "ResourceKeys.DUAL_TEXTURE_ITEM", new Item());
-        registerKeyed(id++, "ResourceKeys.DYE", new ItemDye());
         registerKeyed(id++, "ResourceKeys.dye", new ItemDye());
         registerKeyed(id++, "ResourceKeys.DYE_ITEM", new ItemDye());
         registerKeyed(id++, "ResourceKeys.egg", new ThrowableItem());
         registerKeyed(id++, "ResourceKeys.EGG", new ThrowableItem());
-        registerKeyed(id++, "ResourceKeys.EMERALD", new Item());
         registerKeyed(id++, "ResourceKeys.emerald", new Item());
-        registerKeyed(id++, "ResourceKeys.emptyBucket", new ItemBucket2(Blocks2.air));
-        registerKeyed(id++, "ResourceKeys.ENCHANTED_BOOK", new ItemEnchantedBook());
-        registerKeyed(id++, "ResourceKeys.ENCHANTED_BOOK_ITEM", new ItemEnchantedBook());
         registerKeyed(id++, "ResourceKeys.enchantedBook", new ItemEnchantedBook());
-        registerKeyed(id++, "ResourceKeys.enchantedBookItem", new ItemEnchantedBook());
         registerKeyed(id++, "ResourceKeys.enderEye", new ItemEnderEye());
         registerKeyed(id++, "ResourceKeys.enderPearl", new ItemFlintAndSteel2());
         registerKeyed(id++, "ResourceKeys.experienceBottle", new ItemSnowball());
@@ -460,7 +449,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.fireworkCharge", new PotionItem());
         registerKeyed(id++, "ResourceKeys.fireworks", new ItemPotion());
         registerKeyed(id++, "ResourceKeys.fish", new Item());
-        registerKeyed(id++, "ResourceKeys.FISH", new Item());
         registerKeyed(id++, "ResourceKeys.FISHING_ROD", new ProjectileItem());
         registerKeyed(id++, "ResourceKeys.fishingRod", new ProjectileItem());
         registerKeyed(id++, "ResourceKeys.flint", new Item());
@@ -674,7 +662,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.glass", new Item());
         registerKeyed(id++, "ResourceKeys.glassBottle", new ItemBucketMilk());
         registerKeyed(id++, "ResourceKeys.glowstoneDust", new Item());
-        registerKeyed(id++, "ResourceKeys.GOLD_INGOT", new Item());
         registerKeyed(id++, "ResourceKeys.goldenApple", new Item());
         registerKeyed(id++, "ResourceKeys.goldenBoots", new ArmorItem(ArmorItem.ArmorMaterial.GOLD, 3, 3));
         registerKeyed(id++, "ResourceKeys.goldenCarrot", new Item());
@@ -714,7 +701,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.iconColumn_4Row8", new Item());
         registerKeyed(id++, "ResourceKeys.INK_SAC", new Item());
         registerKeyed(id++, "ResourceKeys.inkSac", new Item());
-        registerKeyed(id++, "ResourceKeys.IRON_INGOT", new Item());
         registerKeyed(id++, "ResourceKeys.ironAxe", new HarvestToolItem(Item.ToolMaterial.IRON));
         registerKeyed(id++, "ResourceKeys.ironBars", new Item());
         registerKeyed(id++, "ResourceKeys.ironBoots", new ArmorItem(ArmorItem.ArmorMaterial.IRON, 2, 3));
@@ -754,7 +740,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.LOG", new Item());
         registerKeyed(id++, "ResourceKeys.magmaCream", new Item());
         registerKeyed(id++, "ResourceKeys.map", new ItemMap());
-        registerKeyed(id++, "ResourceKeys.MAP_ITEM", new MapItem());
         registerKeyed(id++, "ResourceKeys.MARKED_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.melon", new Item());
         registerKeyed(id++, "ResourceKeys.melonSeeds", new Item());
@@ -775,11 +760,8 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.pickupStatItem", new Item());
         registerKeyed(id++, "ResourceKeys.placeholderBlock", new Item());
         registerKeyed(id++, "ResourceKeys.porkchop", new Item());
-        registerKeyed(id++, "ResourceKeys.POTATO", new Item());
         registerKeyed(id++, "ResourceKeys.potato", new Item());
-        registerKeyed(id++, "ResourceKeys.POTION", new PotionItem2());
         registerKeyed(id++, "ResourceKeys.potion", new PotionItem2());
-        registerKeyed(id++, "ResourceKeys.potionItem", new PotionItem2());
         registerKeyed(id++, "ResourceKeys.PRISMARINE_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.prismarineCrystals", new Item());
         registerKeyed(id++, "ResourceKeys.prismarineShard", new Item());
@@ -816,9 +798,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.shears", new ItemSword());
         registerKeyed(id++, "ResourceKeys.sign", new SignItem());
         registerKeyed(id++, "ResourceKeys.skull", new Item());
-        registerKeyed(id++, "ResourceKeys.SKULL", new Item());
         registerKeyed(id++, "ResourceKeys.SKULL_ITEM", new Item());
-        registerKeyed(id++, "ResourceKeys.skullItem", new Item());
         registerKeyed(id++, "ResourceKeys.SLIME_BALL", new Item());
         registerKeyed(id++, "ResourceKeys.SLIME_DROP", new Item());
         registerKeyed(id++, "ResourceKeys.slimeBall", new Item());
@@ -830,7 +810,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.spiderEye", new Item());
         registerKeyed(id++, "ResourceKeys.spruceDoor", new Item());
         registerKeyed(id++, "ResourceKeys.STEAK", new Item());
-        registerKeyed(id++, "ResourceKeys.steeringItem", new Item());
         registerKeyed(id++, "ResourceKeys.steeringItemRemainder", new Item());
         registerKeyed(id++, "ResourceKeys.stick", new Item());
         registerKeyed(id++, "ResourceKeys.STONE", new Item());

@@ -8,7 +8,7 @@ import app.util.GenUtil;
 
 public class ItemBed extends Item {
   public ItemBed() {
-    this.setCreativeTab(CreativeTabs.tabTransport);
+    this.setCreativeTab(CreativeTabs.STONE);
   }
 
   @Override

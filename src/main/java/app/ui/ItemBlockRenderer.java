@@ -1644,7 +1644,7 @@ public class ItemBlockRenderer implements ResourceListener
 	 * A resource reload rebakes the models. The registrations stay as they are.
 	 */
 	@Override
-	public void reload(ResourcePack rm)
+	public void onResourceManagerReload(ResourcePack rm)
 	{
 		this.modelRegistry.rebake();
 	}

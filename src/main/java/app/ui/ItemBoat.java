@@ -8,7 +8,7 @@ import app.util.GenUtil;
 
 public class ItemBoat extends Item {
   public ItemBoat() {
-    this.setCreativeTab(CreativeTabs.tabTransport);
+    this.setCreativeTab(CreativeTabs.STONE);
   }
 
   @Override

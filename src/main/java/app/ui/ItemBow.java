@@ -15,7 +15,7 @@ public class ItemBow extends Item {
     public ItemBow() {
         this.maxStackSize = 1;
         this.setMaxDamage(384);
-        this.setCreativeTab(CreativeTabs.tabCombat);
+        this.setCreativeTab(CreativeTabs.SKULLS);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ItemBow extends Item {
             }
 
             // Record the use of this item
-            player.triggerAchievement(ChatLines.objectUseStats[Item.getIdFromItem(this)]);
+            player.triggerAchievement(ChatLines.registryEntries[Item.getIdFromItem(this)]);
 
             // Only the non-remote side spawns the arrow, but durability, arrow use and stats run
             // on both.

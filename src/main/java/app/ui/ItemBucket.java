@@ -40,7 +40,7 @@ public class ItemBucket extends ItemSubtypeBlock {
         if (!player.capabilities.isCreativeMode) {
           --stack.stackSize;
         }
-        player.addStat(ChatLines.useStats[Item.getIdFromItem(this)]);
+        player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
       }
     }
     return stack;

@@ -17,7 +17,7 @@ public class ItemBucket2 extends Item {
     public ItemBucket2(Block block) {
         this.maxStackSize = 1;
         this.block = block;
-        this.setCreativeTab(CreativeTabs.tabMisc);
+        this.setCreativeTab(CreativeTabs.BUCKETS);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ItemBucket2 extends Item {
                 } else {
                     // Never true here, since isBlockFluid already covers the air case.
                     if (this.block == Blocks2.air) {
-                        return new ItemStack(ResourceKeys.emptyBucket);
+                        return new ItemStack(ResourceKeys.bucket);
                     }
 
                     BlockPos pos2 = relPos.offset(traceResult.sideHit);
@@ -65,7 +65,7 @@ public class ItemBucket2 extends Item {
                     // In creative mode the liquid is still placed but the bucket is kept full.
                     if (this.tryPlaceLiquid(world, pos2) && !player.abilities.isCreativeMode) {
                         player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
-                        return new ItemStack(ResourceKeys.emptyBucket);
+                        return new ItemStack(ResourceKeys.bucket);
                     }
                 }
 

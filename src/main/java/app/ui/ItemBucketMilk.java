@@ -5,7 +5,7 @@ import net.minecraft.block.material.Material;
 
 public class ItemBucketMilk extends Item {
   public ItemBucketMilk() {
-    this.setCreativeTab(CreativeTabs.tabMisc);
+    this.setCreativeTab(CreativeTabs.BUCKETS);
   }
 
   @Override
@@ -27,7 +27,7 @@ public class ItemBucketMilk extends Item {
       // the bucket goes to the inventory, or is dropped if the inventory is full.
       if (block.getMaterial() == Material.water) {
         --stack.stackSize;
-        player.addStat(ChatLines.useStats[Item.getIdFromItem(this)]);
+        player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
         if (stack.stackSize <= 0) {
           return new ItemStack(ResourceKeys.bucket);
         }

@@ -113,7 +113,7 @@ extends EntityHanging {
      */
     private void dropHeldItem(ItemStack stack) {
         if (stack != null) {
-            if (stack.getItem() == ResourceKeys.MAP_ITEM) {
+            if (stack.getItem() == ResourceKeys.filledMap) {
                 MapData mapdata = ((MapItem)stack.getItem()).getMapDataFor(stack, this.world);
                 GenUtil.sendMessage(mapdata.decorations, GenUtil.toStringValue(GenUtil.appendInt(new StringBuilder(MapMarkerKeys.framePrefix()), this.getEntityId())));
             }

@@ -7,7 +7,7 @@ public class ItemEgg extends Item {
   public ItemEgg() {
     // Stacks are capped at 16.
     this.maxStackSize = 16;
-    this.setCreativeTab(CreativeTabs.tabTools);
+    this.setCreativeTab(CreativeTabs.TOOLS);
   }
 
   @Override
@@ -20,7 +20,7 @@ public class ItemEgg extends Item {
       // Server only, and the egg throws a ThrownBottle.
       world.spawnEntityInWorld(new ThrownBottle(world, player));
     }
-    player.addStat(ChatLines.useStats[Item.getIdFromItem(this)]);
+    player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
     return stack;
   }
 }

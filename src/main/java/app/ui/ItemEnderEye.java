@@ -11,7 +11,7 @@ public class ItemEnderEye extends Item
 {
     public ItemEnderEye()
     {
-        this.setCreativeTab(CreativeTabs.MISC);
+        this.setCreativeTab(CreativeTabs.BUCKETS);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ItemEnderEye extends Item
                         --itemStackIn.stackSize;
                     }
 
-                    playerIn.addStat(ChatLines.itemUsed[Item.getIdFromItem(this)]);
+                    playerIn.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
                 }
             }
 

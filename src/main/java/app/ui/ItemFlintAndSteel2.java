@@ -6,7 +6,7 @@ import app.util.GenUtil;
 public class ItemFlintAndSteel2 extends Item {
 	public ItemFlintAndSteel2() {
 		this.maxStackSize = 16;
-		this.setCreativeTab(CreativeTabs.tabMisc);
+		this.setCreativeTab(CreativeTabs.BUCKETS);
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public class ItemFlintAndSteel2 extends Item {
 				world.spawnEntityInWorld(new ProjectileEntity(world, player));
 			}
 
-			player.addStat(ChatLines.useStats[Item.getIdFromItem(this)]);
+			player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
 			return stack;
 		}
 	}

@@ -2,7 +2,7 @@ package app.ui;
 
 public class ItemFluidContainer extends Item {
 	public ItemFluidContainer() {
-		this.setCreativeTab(CreativeTabs.tabTools);
+		this.setCreativeTab(CreativeTabs.TOOLS);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ public class ItemFood extends Item
     public ItemFood()
     {
         this.setMaxStackSize(1);
-        this.setCreativeTab(CreativeTabs.MISC);
+        this.setCreativeTab(CreativeTabs.BUCKETS);
     }
     
     /**

@@ -4,7 +4,7 @@ import net.minecraft.block.Block;
 
 public class ItemLilyPad extends Item {
   public ItemLilyPad() {
-    this.setCreativeTab(CreativeTabs.tabDecorations);
+    this.setCreativeTab(CreativeTabs.FLOWERS);
   }
 
   @Override

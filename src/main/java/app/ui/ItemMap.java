@@ -6,7 +6,7 @@ import app.util.GenUtil;
 
 public class ItemMap extends ItemFixed {
     protected ItemMap() {
-        this.setCreativeTab(CreativeTabs.MISC);
+        this.setCreativeTab(CreativeTabs.BUCKETS);
     }
 
     @Override

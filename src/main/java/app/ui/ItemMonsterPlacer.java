@@ -13,7 +13,7 @@ import app.util.GenUtil;
 public class ItemMonsterPlacer extends Item {
   public ItemMonsterPlacer() {
     this.setHasSubtypes(true);
-    this.setCreativeTab(CreativeTabs.tabTools);
+    this.setCreativeTab(CreativeTabs.TOOLS);
   }
 
   @Override
@@ -107,7 +107,7 @@ public class ItemMonsterPlacer extends Item {
           if (!player.capabilities.isCreativeMode) {
             --stack.stackSize;
           }
-          player.addStat(ChatLines.useStats[Item.getIdFromItem(this)]);
+          player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
         }
       }
     }

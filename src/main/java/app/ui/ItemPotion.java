@@ -15,7 +15,7 @@ public class ItemPotion extends Item {
     // Server only: a ThrownPotion is spawned at the exact hit point, and creative players keep the
     // stack.
     if (!world.isRemote) {
-      ThrownPotion thrown = new ThrownPotion(world, (double)pos.getX() + hitX, (double)pos.getY() + hitY, (double)pos.getZ() + hitZ, stack);
+      FireworkRocketEntity thrown = new FireworkRocketEntity(world, (double)pos.getX() + hitX, (double)pos.getY() + hitY, (double)pos.getZ() + hitZ, stack);
       world.spawnEntityInWorld(thrown);
       if (!player.capabilities.isCreativeMode) {
         --stack.stackSize;

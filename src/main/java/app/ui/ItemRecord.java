@@ -21,7 +21,7 @@ public class ItemRecord extends Item {
     protected ItemRecord(String name) {
         this.recordName = name;
         this.maxStackSize = 1;
-        this.setCreativeTab(CreativeTabs.MISC);
+        this.setCreativeTab(CreativeTabs.BUCKETS);
         // The registry key is the prefix followed by the name, so getByName must be given the
         // prefixed key.
         GenUtil.put(records, GenUtil.asString(GenUtil.append(new StringBuilder(StringProvider.recordKeyPrefix()), name)), this);

@@ -19,7 +19,7 @@ public class ItemRenderer2 {
 		if (stack.getItem() == ResourceKeys.bannerItem) {
 			this.entityModel.loadFromStack(stack);
 			RenderDispatcher.instance.renderAt(this.entityModel, 0.0D, 0.0D, 0.0D, 0.0F);
-		} else if (stack.getItem() == ResourceKeys.skullItem) {
+		} else if (stack.getItem() == ResourceKeys.skull) {
 			GameProfile profile = null;
 
 			if (stack.hasTagCompound()) {

@@ -5,7 +5,7 @@ import app.util.GenUtil;
 
 public class ItemSnowball extends Item {
   public ItemSnowball() {
-    this.setCreativeTab(CreativeTabs.tabTools);
+    this.setCreativeTab(CreativeTabs.TOOLS);
   }
 
   @Override
@@ -24,7 +24,7 @@ public class ItemSnowball extends Item {
     if (!world.isRemote) {
       world.spawnEntityInWorld(new ThrownSnowball(world, player));
     }
-    player.addStat(ChatLines.useStats[Item.getIdFromItem(this)]);
+    player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
     return stack;
   }
 }

@@ -286,7 +286,7 @@ public final class ItemStack {
     }
 
     public void interactWithEntity(LivingEntity entity, EntityPlayer player) {
-        boolean success = item.onItemUse(this, player, entity);
+        boolean success = item.hitEntity(this, entity, player);
         if (success) {
             player.addStat(ChatLines.registryEntries[Item.getIdFromItem(item)]);
         }
@@ -304,7 +304,7 @@ public final class ItemStack {
     }
 
     public boolean hitEntity(EntityPlayer player, LivingEntity entity) {
-        return item.hitEntity(this, player, entity);
+        return item.onItemUse(this, player, entity);
     }
 
     public ItemStack copy() {

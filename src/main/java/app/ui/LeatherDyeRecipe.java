@@ -34,7 +34,7 @@ public class LeatherDyeRecipe implements CraftingRecipe
 				}
 				else
 				{
-					if (stack.getItem() != ResourceKeys.DYE)
+					if (stack.getItem() != ResourceKeys.dye)
 					{
 						return false;
 					}
@@ -92,7 +92,7 @@ public class LeatherDyeRecipe implements CraftingRecipe
 				}
 				else
 				{
-					if (itemstack1.getItem() != ResourceKeys.DYE)
+					if (itemstack1.getItem() != ResourceKeys.dye)
 					{
 						return null;
 					}

@@ -64,7 +64,7 @@ public class MerchantInventory implements Inventory {
     }
 
     public String getName() {
-        return this.merchant.getMoveHelper().getText();
+        return this.merchant.getDisplayName().getText();
     }
 
     public boolean hasCustomName() {
@@ -72,7 +72,7 @@ public class MerchantInventory implements Inventory {
     }
 
     public Component2 getTextComponent() {
-        return this.merchant.getMoveHelper();
+        return this.merchant.getDisplayName();
     }
 
     public int getInventoryStackLimit() {

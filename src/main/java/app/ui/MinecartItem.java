@@ -102,7 +102,7 @@ public class MinecartItem extends Item
    {
       this.maxStackSize = 1;
       this.minecartType = type;
-      this.setCreativeTab(CreativeTabs.transportTab);
+      this.setCreativeTab(CreativeTabs.STONE);
       // Every instance registers the same shared dispense behaviour in the dispenser registry from
       // its constructor.
       BlockDispenser.cv.p(this, DISPENSE_BEHAVIOR);

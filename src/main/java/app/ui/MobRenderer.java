@@ -16,13 +16,13 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
       return super.isNameTagVisible(entity) && (entity.getAlwaysRenderNameTag() || (entity.isSneaking() && entity == this.renderManager.viewEntity));
    }
 
-   public boolean isVisibleTo(T entity, Frustum camera, double x, double y, double z) {
+   public boolean isVisibleTo(T entity, Culler camera, double x, double y, double z) {
       if(super.isVisibleTo(entity, camera, x, y, z)) {
          return true;
       } else if(entity.getLeashed() && entity.getLeashHolder() != null) {
          Entity holder = entity.getLeashHolder();
          AABB box = holder.getBoundingBox();
-         return camera.isBoxInFrustum(box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ);
+         return camera.isBoxVisible(box);
       } else {
          return false;
       }
@@ -157,7 +157,7 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
    }
 
    @Override
-   public boolean isVisibleTo(Entity entity, Frustum camera, double x, double y, double z) {
+   public boolean isVisibleTo(Entity entity, Culler camera, double x, double y, double z) {
       return this.isVisibleTo((T)entity, camera, x, y, z);
    }
 

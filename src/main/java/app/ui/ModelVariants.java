@@ -114,12 +114,12 @@ public class ModelVariants {
       }
    }
 
-   public boolean matches(Cauldron cauldron) {
+   public boolean matches(RandomEntityRecord cauldron) {
       if (!Matchers.matchesType(cauldron.biome, this.filters)) {
          return false;
       } else {
          // The range check is skipped when there is no check or the cauldron has no meta.
-         return this.extraCheck != null && cauldron.meta != null ? this.extraCheck.isInRange(cauldron.meta.getId()) : true;
+         return this.extraCheck != null && cauldron.meta != null ? this.extraCheck.contains(cauldron.meta.getY()) : true;
       }
    }
 

@@ -21,10 +21,29 @@ public class Painting extends EntityHanging {
         {64, 64}, {64, 64}, {64, 64},
         {64, 48}, {64, 48}
     };
+    /** Each motive's place in the 256x256 paintings texture, packed row by row in table order. */
+    private static final Region[] REGIONS = new Region[MOTIVES.length];
     public int motive;
+    /** The texture region of the current motive, read by the renderer. */
+    public Region textureRegion;
+
+    static {
+        int u = 0;
+        int v = 0;
+        for (int i = 0; i < MOTIVES.length; ++i) {
+            // A new row starts where the size changes or the row is full.
+            if (i > 0 && (MOTIVES[i][0] != MOTIVES[i - 1][0] || MOTIVES[i][1] != MOTIVES[i - 1][1] || u + MOTIVES[i][0] > 256)) {
+                v += MOTIVES[i - 1][1];
+                u = 0;
+            }
+            REGIONS[i] = new Region(MOTIVES[i][0], MOTIVES[i][1], u, v);
+            u += MOTIVES[i][0];
+        }
+    }
 
     public Painting(World world) {
         super(world);
+        this.textureRegion = REGIONS[0];
     }
 
     /**
@@ -43,6 +62,7 @@ public class Painting extends EntityHanging {
         if (!GenUtil.isEmpty(fitting)) {
             this.motive = ((Integer) GenUtil.get(fitting, GenUtil.nextInt(this.rand, GenUtil.size(fitting)))).intValue();
         }
+        this.textureRegion = REGIONS[this.motive];
         this.setDirection(facing);
     }
 
@@ -56,6 +76,7 @@ public class Painting extends EntityHanging {
     public void readEntityFromNbt(NbtCompound tag) {
         int value = tag.getInt(EntityNbtKeys.motive());
         this.motive = value >= 0 && value < MOTIVES.length ? value : 0;
+        this.textureRegion = REGIONS[this.motive];
         super.readEntityFromNbt(tag);
     }
 
@@ -86,5 +107,22 @@ public class Painting extends EntityHanging {
     public void setLocationAndAngles(double x, double y, double z, float yaw, float pitch) {
         BlockPos pos = this.hangingPos.offset((int) (x - this.posX), (int) (y - this.posY), (int) (z - this.posZ));
         this.setPosition((double) pos.getX(), (double) pos.getY(), (double) pos.getZ());
+    }
+
+    /**
+     * A motive's size and top-left corner in the paintings texture, in pixels.
+     */
+    public static class Region {
+        public final int width;
+        public final int height;
+        public final int u;
+        public final int v;
+
+        public Region(int width, int height, int u, int v) {
+            this.width = width;
+            this.height = height;
+            this.u = u;
+            this.v = v;
+        }
     }
 }

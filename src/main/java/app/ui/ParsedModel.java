@@ -32,7 +32,7 @@ public class ParsedModel {
    }
 
    public void render(HumanoidModel model, AbstractClientPlayer player, float scale, float partialTicks) {
-      TextureManager textureManager = DisplayConfig.getResourceManager();
+      TextureManager textureManager = DisplayConfig.getTextureManager();
       // Texture priority is the player skin first, then the custom texture, then the default.
       if (this.usePlayerTexture) {
          textureManager.bindTexture(player.getLocationSkin());

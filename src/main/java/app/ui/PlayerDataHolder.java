@@ -40,7 +40,7 @@ public class PlayerDataHolder implements WorldAccessor {
    public void setHeldItem(ItemStack item) {
    }
 
-   public Component2 getMoveHelper() {
+   public Component2 getDisplayName() {
       // A null name falls back to a default text line.
       return this.inventory != null ? this.inventory : new FormattedText(DefaultNameHolder.provideDefaultName());
    }

@@ -77,13 +77,14 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
    }
 
    /**
-    * The server-side update of a player: digging progress, entities the client must drop, and
-    * the next chunks around the player with the entities in them. Its living update runs when
-    * the client reports a move (resetPhysics).
+    * The server-side update of a player: digging progress, changed window slots, entities the
+    * client must drop, and the next chunks around the player with the entities in them. Its
+    * living update runs when the client reports a move (resetPhysics).
     */
    @Override
    public void onUpdate() {
       this.interactionManager.updateBlockBreaking();
+      this.openContainer.broadcastChanges();
       if (!GenUtil.isEmpty(this.removedEntityIds)) {
          int count = GenUtil.size(this.removedEntityIds);
          int[] ids = new int[count];

@@ -120,7 +120,7 @@ public class PotionItem2 extends Item {
             }
         }
 
-        player.addStat(ChatLines.itemUseStats[Item.getIdFromItem(this)]);
+        player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
 
         if (!player.capabilities.isCreativeMode) {
             // When the last potion is used, the stack itself becomes the empty bottle; otherwise
@@ -162,7 +162,7 @@ public class PotionItem2 extends Item {
                 worldIn.spawnEntityInWorld(new ThrownSplashPotion(worldIn, playerIn, itemStackIn));
             }
 
-            playerIn.addStat(ChatLines.itemUseStats[Item.getIdFromItem(this)]);
+            playerIn.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
             return itemStackIn;
         } else {
             playerIn.setItemInUse(itemStackIn, this.getMaxItemUseDuration(itemStackIn));
@@ -231,7 +231,7 @@ public class PotionItem2 extends Item {
                 s = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.stringValueOf(GenUtil.trim(TextComponents.translate(SplashPrefixKey.value())))), StringProvider.separator()));
             }
 
-            List<PotionEffect> list = ResourceKeys.potionItem.getEffects(stack);
+            List<PotionEffect> list = ResourceKeys.potion.getEffects(stack);
 
             if (list != null && !GenUtil.listIsEmpty(list)) {
                 // The name comes only from the first effect; the rest are left to the tooltip.
@@ -254,7 +254,7 @@ public class PotionItem2 extends Item {
     public void addInformation(ItemStack stack, EntityPlayer playerIn, List<String> tooltip, boolean advanced) {
         // Meta 0 gets no tooltip lines at all.
         if (stack.getMetadata() != 0) {
-            List<PotionEffect> list = ResourceKeys.potionItem.getEffects(stack);
+            List<PotionEffect> list = ResourceKeys.potion.getEffects(stack);
             Multimap<String, AttributeModifier> multimap = (Multimap) GenUtil.newMultimap();
 
             if (list != null && !GenUtil.listIsEmpty(list)) {
@@ -275,7 +275,7 @@ public class PotionItem2 extends Item {
                             // The base modifier is rescaled by the effect's amplifier before
                             // showing, so stronger levels show larger amounts.
                             AttributeModifier scaledModifier = new AttributeModifier(modifier.getName(), potion.scaleModifierAmount(PotionEffect.getLevel(), modifier), modifier.getOperation());
-                            GenUtil.multimapPut(multimap, ((Attribute2) GenUtil.getKey(entry)).getAttributeName(), scaledModifier);
+                            GenUtil.multimapPut(multimap, ((Attribute2) GenUtil.getKey(entry)).getName(), scaledModifier);
                         }
                     }
 
@@ -291,21 +291,21 @@ public class PotionItem2 extends Item {
                     }
 
                     if (potion.isBeneficial()) {
-                        GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), TextFormatting.harmful), line)));
+                        GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), StringKeys.RED), line)));
                     } else {
-                        GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), TextFormatting.normal), line)));
+                        GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), StringKeys.NORMAL), line)));
                     }
                 }
             } else {
                 String s = GenUtil.trim(TextComponents.translate(NoEffectsKey.value()));
-                GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), TextFormatting.normal), s)));
+                GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), StringKeys.NORMAL), s)));
             }
 
             // Modifier lines follow a blank line and a heading, and only if some effect had
             // modifiers.
             if (!GenUtil.multimapIsEmpty(multimap)) {
                 GenUtil.add(tooltip, StringProvider.baseText());
-                GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), TextFormatting.heading), TextComponents.translate(ModifiersHeaderKey.value()))));
+                GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), StringKeys.DARK_PURPLE), TextComponents.translate(ModifiersHeaderKey.value()))));
                 Iterator iterator = GenUtil.collectionIterator(GenUtil.entries(multimap));
 
                 while (GenUtil.hasNext(iterator)) {
@@ -325,12 +325,12 @@ public class PotionItem2 extends Item {
                     // The sign picks the positive or negative key and colour; a zero amount prints
                     // nothing.
                     if (amount > 0.0D) {
-                        GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), TextFormatting.beneficial), TextComponents.format(GenUtil.buildString(GenUtil.appendInt(new StringBuilder(PositiveModifierKeyPrefix.value()), modifier.getOperation())), GenUtil.format(ItemStack.decimalFormat, shownAmount), TextComponents.translate(GenUtil.buildString(GenUtil.append(new StringBuilder(AttributeNameKeyPrefix.value()), (String) GenUtil.getKey(entry))))))));
+                        GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), StringKeys.BLUE), TextComponents.format(GenUtil.buildString(GenUtil.appendInt(new StringBuilder(PositiveModifierKeyPrefix.value()), modifier.getOperation())), GenUtil.format(ItemStack.decimalFormat, shownAmount), TextComponents.translate(GenUtil.buildString(GenUtil.append(new StringBuilder(AttributeNameKeyPrefix.value()), (String) GenUtil.getKey(entry))))))));
                     } else if (amount < 0.0D) {
                         // Negative amounts are shown as a magnitude, since the negative key
                         // carries the sign.
                         shownAmount = shownAmount * -1.0D;
-                        GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), TextFormatting.harmful), TextComponents.format(GenUtil.buildString(GenUtil.appendInt(new StringBuilder(NegativeModifierKeyPrefix.value()), modifier.getOperation())), GenUtil.format(ItemStack.decimalFormat, shownAmount), TextComponents.translate(GenUtil.buildString(GenUtil.append(new StringBuilder(AttributeNameKeyPrefix.value()), (String) GenUtil.getKey(entry))))))));
+                        GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), StringKeys.RED), TextComponents.format(GenUtil.buildString(GenUtil.appendInt(new StringBuilder(NegativeModifierKeyPrefix.value()), modifier.getOperation())), GenUtil.format(ItemStack.decimalFormat, shownAmount), TextComponents.translate(GenUtil.buildString(GenUtil.append(new StringBuilder(AttributeNameKeyPrefix.value()), (String) GenUtil.getKey(entry))))))));
                     }
                 }
             }

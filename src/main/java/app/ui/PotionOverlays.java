@@ -355,7 +355,7 @@ public class PotionOverlays {
             GenUtil.setProperty(props, PropertyKeys.itemKey(), GenUtil.toText(GenUtil.appendInt(new StringBuilder(), itemId)));
             return props;
         } else {
-            int itemId = Item.getIdFromItem(ResourceKeys.potionItem);
+            int itemId = Item.getIdFromItem(ResourceKeys.potion);
             // An unknown name is logged with the properties path and produces no rule.
             int[] metaValues = (int[])GenUtil.mapGet(getMetaTable(), itemType);
             if (metaValues == null) {
@@ -764,7 +764,7 @@ public class PotionOverlays {
         Item item = stack.getItem();
         // Enchanted books keep their list in a different place than other items, so they are read
         // through the book item.
-        NbtList tagList = item == ResourceKeys.enchantedBookItem ? ResourceKeys.enchantedBookItem.getEnchantmentList(stack) : stack.getEnchantmentList();
+        NbtList tagList = item == ResourceKeys.enchantedBook ? ResourceKeys.enchantedBook.getEnchantmentList(stack) : stack.getEnchantmentList();
         if (tagList != null && tagList.size() > 0) {
             int[][] result = new int[tagList.size()][2];
 

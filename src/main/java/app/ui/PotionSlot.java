@@ -18,6 +18,6 @@ public class PotionSlot extends Slot {
     }
 
     public static boolean isPotion(ItemStack stack) {
-        return stack != null && stack.getItem() != null && stack.getItem() == ResourceKeys.POTION ? true : false;
+        return stack != null && stack.getItem() != null && stack.getItem() == ResourceKeys.potion ? true : false;
     }
 }

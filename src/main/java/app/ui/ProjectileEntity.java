@@ -62,7 +62,7 @@ public class ProjectileEntity extends ThrowableEntity
 
                 // Skips the teleport if the player's connection is closed, the player is in
                 // another world or asleep, though the projectile is still removed.
-                if (playerEntity.connection.getNetworkManager().isConnected() && playerEntity.world == this.world && !playerEntity.isSleeping())
+                if (playerEntity.connection.getConnection().isConnected() && playerEntity.world == this.world && !playerEntity.isSleeping())
                 {
                     // About a 5% chance, and only when the time source's boolean for this key is
                     // true.

@@ -9,7 +9,7 @@ public class ProjectileItem extends Item
     {
         this.setMaxDamage(64);
         this.setMaxStackSize(1);
-        this.setCreativeTab(CreativeTabs.fishingTab);
+        this.setCreativeTab(CreativeTabs.TOOLS);
     }
 
     /**
@@ -56,7 +56,7 @@ public class ProjectileItem extends Item
             }
 
             playerIn.swingItem();
-            playerIn.addStat(ChatLines.itemUseStats[Item.getIdFromItem(this)]);
+            playerIn.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
         }
 
         return stack;

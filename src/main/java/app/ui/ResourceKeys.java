@@ -463,10 +463,8 @@ public class ResourceKeys {
     public static final Item book = fromString("ResourceKeys.book");
     public static final Item bottleItem = fromString("ResourceKeys.bottleItem");
     public static final ItemBow bow = (ItemBow)fromString("ResourceKeys.bow");
-    public static final ItemBow BOW = (ItemBow)fromString("ResourceKeys.BOW");
     public static final Item bowl = fromString("ResourceKeys.bowl");
     public static final Item bread = fromString("ResourceKeys.bread");
-    public static final Item BREAD = fromString("ResourceKeys.BREAD");
     public static final Item brewingBlock = fromString("ResourceKeys.brewingBlock");
     public static final Item brewingStand = fromString("ResourceKeys.brewingStand");
     public static final Item BRICK = fromString("ResourceKeys.BRICK");
@@ -475,7 +473,6 @@ public class ResourceKeys {
     public static final Item BUCKET_ITEM = fromString("ResourceKeys.BUCKET_ITEM");
     public static final Item cake = fromString("ResourceKeys.cake");
     public static final Item carrot = fromString("ResourceKeys.carrot");
-    public static final Item CARROT = fromString("ResourceKeys.CARROT");
     public static final WateringAction carrotOnAStick = (WateringAction)fromString("ResourceKeys.carrotOnAStick");
     public static final Item cauldron = fromString("ResourceKeys.cauldron");
     public static final ArmorItem chainmailBoots = (ArmorItem)fromString("ResourceKeys.chainmailBoots");
@@ -488,7 +485,6 @@ public class ResourceKeys {
     public static final Item CLAY_BALL = fromString("ResourceKeys.CLAY_BALL");
     public static final Item clayBall = fromString("ResourceKeys.clayBall");
     public static final Item clock = fromString("ResourceKeys.clock");
-    public static final ColoredItem COAL = (ColoredItem)fromString("ResourceKeys.COAL");
     public static final ColoredItem coal = (ColoredItem)fromString("ResourceKeys.coal");
     public static final Item cod = fromString("ResourceKeys.cod");
     public static final Item commonDrop = fromString("ResourceKeys.commonDrop");
@@ -509,7 +505,6 @@ public class ResourceKeys {
     public static final Item crackItem = fromString("ResourceKeys.crackItem");
     public static final Item crystal = fromString("ResourceKeys.crystal");
     public static final Item darkOakDoor = fromString("ResourceKeys.darkOakDoor");
-    public static final Item DIAMOND = fromString("ResourceKeys.DIAMOND");
     public static final Item diamond = fromString("ResourceKeys.diamond");
     public static final HarvestToolItem diamondAxe = (HarvestToolItem)fromString("ResourceKeys.diamondAxe");
     public static final ArmorItem diamondBoots = (ArmorItem)fromString("ResourceKeys.diamondBoots");
@@ -521,18 +516,12 @@ public class ResourceKeys {
     public static final SwordItem diamondSword = (SwordItem)fromString("ResourceKeys.diamondSword");
     public static final Item diggingItem = fromString("ResourceKeys.diggingItem");
     public static final Item DUAL_TEXTURE_ITEM = fromString("ResourceKeys.DUAL_TEXTURE_ITEM");
-    public static final ItemDye DYE = (ItemDye)fromString("ResourceKeys.DYE");
     public static final ItemDye dye = (ItemDye)fromString("ResourceKeys.dye");
     public static final ItemDye DYE_ITEM = (ItemDye)fromString("ResourceKeys.DYE_ITEM");
     public static final ThrowableItem egg = (ThrowableItem)fromString("ResourceKeys.egg");
     public static final ThrowableItem EGG = (ThrowableItem)fromString("ResourceKeys.EGG");
-    public static final Item EMERALD = fromString("ResourceKeys.EMERALD");
     public static final Item emerald = fromString("ResourceKeys.emerald");
-    public static final ItemBucket2 emptyBucket = (ItemBucket2)fromString("ResourceKeys.emptyBucket");
-    public static final ItemEnchantedBook ENCHANTED_BOOK = (ItemEnchantedBook)fromString("ResourceKeys.ENCHANTED_BOOK");
-    public static final ItemEnchantedBook ENCHANTED_BOOK_ITEM = (ItemEnchantedBook)fromString("ResourceKeys.ENCHANTED_BOOK_ITEM");
     public static final ItemEnchantedBook enchantedBook = (ItemEnchantedBook)fromString("ResourceKeys.enchantedBook");
-    public static final ItemEnchantedBook enchantedBookItem = (ItemEnchantedBook)fromString("ResourceKeys.enchantedBookItem");
     public static final ItemEnderEye enderEye = (ItemEnderEye)fromString("ResourceKeys.enderEye");
     public static final ItemFlintAndSteel2 enderPearl = (ItemFlintAndSteel2)fromString("ResourceKeys.enderPearl");
     public static final ItemSnowball experienceBottle = (ItemSnowball)fromString("ResourceKeys.experienceBottle");
@@ -544,7 +533,6 @@ public class ResourceKeys {
     public static final PotionItem fireworkCharge = (PotionItem)fromString("ResourceKeys.fireworkCharge");
     public static final ItemPotion fireworks = (ItemPotion)fromString("ResourceKeys.fireworks");
     public static final Item fish = fromString("ResourceKeys.fish");
-    public static final Item FISH = fromString("ResourceKeys.FISH");
     public static final ProjectileItem FISHING_ROD = (ProjectileItem)fromString("ResourceKeys.FISHING_ROD");
     public static final ProjectileItem fishingRod = (ProjectileItem)fromString("ResourceKeys.fishingRod");
     public static final Item flint = fromString("ResourceKeys.flint");
@@ -758,7 +746,6 @@ public class ResourceKeys {
     public static final Item glass = fromString("ResourceKeys.glass");
     public static final ItemBucketMilk glassBottle = (ItemBucketMilk)fromString("ResourceKeys.glassBottle");
     public static final Item glowstoneDust = fromString("ResourceKeys.glowstoneDust");
-    public static final Item GOLD_INGOT = fromString("ResourceKeys.GOLD_INGOT");
     public static final Item goldenApple = fromString("ResourceKeys.goldenApple");
     public static final ArmorItem goldenBoots = (ArmorItem)fromString("ResourceKeys.goldenBoots");
     public static final Item goldenCarrot = fromString("ResourceKeys.goldenCarrot");
@@ -798,7 +785,6 @@ public class ResourceKeys {
     public static final Item iconColumn_4Row8 = fromString("ResourceKeys.iconColumn_4Row8");
     public static final Item INK_SAC = fromString("ResourceKeys.INK_SAC");
     public static final Item inkSac = fromString("ResourceKeys.inkSac");
-    public static final Item IRON_INGOT = fromString("ResourceKeys.IRON_INGOT");
     public static final HarvestToolItem ironAxe = (HarvestToolItem)fromString("ResourceKeys.ironAxe");
     public static final Item ironBars = fromString("ResourceKeys.ironBars");
     public static final ArmorItem ironBoots = (ArmorItem)fromString("ResourceKeys.ironBoots");
@@ -838,7 +824,6 @@ public class ResourceKeys {
     public static final Item LOG = fromString("ResourceKeys.LOG");
     public static final Item magmaCream = fromString("ResourceKeys.magmaCream");
     public static final ItemMap map = (ItemMap)fromString("ResourceKeys.map");
-    public static final MapItem MAP_ITEM = (MapItem)fromString("ResourceKeys.MAP_ITEM");
     public static final Item MARKED_ITEM = fromString("ResourceKeys.MARKED_ITEM");
     public static final Item melon = fromString("ResourceKeys.melon");
     public static final Item melonSeeds = fromString("ResourceKeys.melonSeeds");
@@ -859,11 +844,8 @@ public class ResourceKeys {
     public static final Item pickupStatItem = fromString("ResourceKeys.pickupStatItem");
     public static final Item placeholderBlock = fromString("ResourceKeys.placeholderBlock");
     public static final Item porkchop = fromString("ResourceKeys.porkchop");
-    public static final Item POTATO = fromString("ResourceKeys.POTATO");
     public static final Item potato = fromString("ResourceKeys.potato");
-    public static final PotionItem2 POTION = (PotionItem2)fromString("ResourceKeys.POTION");
     public static final PotionItem2 potion = (PotionItem2)fromString("ResourceKeys.potion");
-    public static final PotionItem2 potionItem = (PotionItem2)fromString("ResourceKeys.potionItem");
     public static final Item PRISMARINE_ITEM = fromString("ResourceKeys.PRISMARINE_ITEM");
     public static final Item prismarineCrystals = fromString("ResourceKeys.prismarineCrystals");
     public static final Item prismarineShard = fromString("ResourceKeys.prismarineShard");
@@ -900,9 +882,7 @@ public class ResourceKeys {
     public static final ItemSword shears = (ItemSword)fromString("ResourceKeys.shears");
     public static final SignItem sign = (SignItem)fromString("ResourceKeys.sign");
     public static final Item skull = fromString("ResourceKeys.skull");
-    public static final Item SKULL = fromString("ResourceKeys.SKULL");
     public static final Item SKULL_ITEM = fromString("ResourceKeys.SKULL_ITEM");
-    public static final Item skullItem = fromString("ResourceKeys.skullItem");
     public static final Item SLIME_BALL = fromString("ResourceKeys.SLIME_BALL");
     public static final Item SLIME_DROP = fromString("ResourceKeys.SLIME_DROP");
     public static final Item slimeBall = fromString("ResourceKeys.slimeBall");
@@ -914,7 +894,6 @@ public class ResourceKeys {
     public static final Item spiderEye = fromString("ResourceKeys.spiderEye");
     public static final Item spruceDoor = fromString("ResourceKeys.spruceDoor");
     public static final Item STEAK = fromString("ResourceKeys.STEAK");
-    public static final Item steeringItem = fromString("ResourceKeys.steeringItem");
     public static final Item steeringItemRemainder = fromString("ResourceKeys.steeringItemRemainder");
     public static final Item stick = fromString("ResourceKeys.stick");
     public static final Item STONE = fromString("ResourceKeys.STONE");

@@ -43,7 +43,7 @@ public class RuleSet {
         this.rules = this.parseRules(var1, var3, var4);
     }
 
-    public ResourceLocation resolveBlock(ResourceLocation var1, Cauldron var2) {
+    public ResourceLocation resolveBlock(ResourceLocation var1, RandomEntityRecord var2) {
         if (this.rules != null) {
             for(int var3 = 0; var3 < this.rules.length; ++var3) {
                 ModelVariants var4 = this.rules[var3];

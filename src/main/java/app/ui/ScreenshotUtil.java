@@ -86,8 +86,8 @@ public class ScreenshotUtil {
 
          GenUtil.writeImage(image, ImageFormats.formatName(), file);
          Component2 link = new ChatComponent2(GenUtil.toFileUrl(file));
-         link.getStyle().setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_FILE, GenUtil.toFileUri(file)));
-         link.getStyle().setBold(GenUtil.valueOf(true));
+         link.getInfo().setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_FILE, GenUtil.toFileUri(file)));
+         link.getInfo().setBold(GenUtil.valueOf(true));
          // Any failure is logged and turned into a message, never thrown to the caller.
          return new FormattedText(GreetingHolder2.text(), link);
       } catch (Exception e) {

@@ -65,7 +65,7 @@ public class SettingSlider extends Button
 				this.sliderValue = this.setting.normalizeValue(newValue);
 				this.message = client.gameSettings.getOptionLabel(this.setting);
 			}
-			client.getTextureManager().bindTexture(texture);
+			client.getTextureManager().bindTexture(buttonTexture);
 			GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
 			// The knob is drawn as two 4-pixel halves, taken from the left and right edges of the
 			// button texture.

@@ -51,7 +51,7 @@ public class ShopEntity extends TileEntity {
 			}
 
 			@Override
-			public Component2 getTextComponent() {
+			public Component2 getSource() {
 				return new ChatComponent2(this.getName());
 			}
 
@@ -159,7 +159,7 @@ public class ShopEntity extends TileEntity {
 			}
 
 			@Override
-			public Component2 getTextComponent() {
+			public Component2 getSource() {
 				return player.getTextComponent();
 			}
 
@@ -211,7 +211,7 @@ public class ShopEntity extends TileEntity {
 			if(style != null && style.getClickEvent() != null) {
 				ClickEvent clickevent = style.getClickEvent();
 				if(clickevent.getAction() == ClickEvent.Action.RUN_COMMAND) {
-					GameServer.getServer().getWorldLoader().execute(icommandsender,clickevent.getValue());
+					GameServer.getServer().getWorldLoader().resolveId(icommandsender,clickevent.getValue());
 				}
 			}
 		}

@@ -8,7 +8,7 @@ import app.util.GenUtil;
 public class SignItem extends Item {
     public SignItem() {
         maxStackSize = 16;
-        setCreativeTab(CreativeTabs.decorations);
+        setCreativeTab(CreativeTabs.FLOWERS);
     }
 
     /**

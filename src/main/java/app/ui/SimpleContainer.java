@@ -26,7 +26,7 @@ public class SimpleContainer implements Inventory {
 	}
 
 	public SimpleContainer(Component2 title, int size) {
-		this(title.getString(), true, size);
+		this(title.getType(), true, size);
 	}
 
 	public void addListener(ContainerListener2 listener) {

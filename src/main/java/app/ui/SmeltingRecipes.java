@@ -20,23 +20,23 @@ public class SmeltingRecipes
 
 	private SmeltingRecipes()
 	{
-		this.addSmelting(Blocks2.genericBlock10, new ItemStack(ResourceKeys.IRON_INGOT), 0.7f);
-		this.addSmelting(Blocks2.genericBlock09, new ItemStack(ResourceKeys.GOLD_INGOT), 1.0f);
+		this.addSmelting(Blocks2.genericBlock10, new ItemStack(ResourceKeys.ironIngot), 0.7f);
+		this.addSmelting(Blocks2.genericBlock09, new ItemStack(ResourceKeys.goldIngot), 1.0f);
 		this.addSmelting(Blocks2.genericBlock36, new ItemStack(ResourceKeys.STONE), 1.0f);
 		this.addSmelting(Blocks2.sandBlock, new ItemStack(Blocks2.genericBlock15), 0.1f);
 		this.addSmelting(ResourceKeys.RAW_FISH, new ItemStack(ResourceKeys.COOKED_FISH), 0.35f);
 		this.addSmelting(ResourceKeys.RAW_BEEF, new ItemStack(ResourceKeys.STEAK), 0.35f);
 		this.addSmelting(ResourceKeys.RAW_PORKCHOP, new ItemStack(ResourceKeys.COOKED_PORKCHOP), 0.35f);
 		this.addSmelting(ResourceKeys.RAW_CHICKEN, new ItemStack(ResourceKeys.COOKED_CHICKEN), 0.35f);
-		this.addSmelting(ResourceKeys.POTATO, new ItemStack(ResourceKeys.BAKED_POTATO), 0.35f);
+		this.addSmelting(ResourceKeys.potato, new ItemStack(ResourceKeys.BAKED_POTATO), 0.35f);
 		this.addSmelting(Blocks2.genericBlock04, new ItemStack(Blocks2.genericBlock02), 0.1f);
 		this.addSmelting(new ItemStack(Blocks2.genericBlock82, 1, BlockStoneBrick.ie), new ItemStack(Blocks2.genericBlock82, 1, BlockStoneBrick.ig), 0.1f);
 		this.addSmelting(ResourceKeys.CLAY_BALL, new ItemStack(ResourceKeys.BRICK), 0.3f);
 		this.addSmelting(Blocks2.genericBlock66, new ItemStack(Blocks2.genericBlock142), 0.35f);
-		this.addSmelting(Blocks2.cactusBlock, new ItemStack(ResourceKeys.DYE, 1, DyeColor.GREEN.getMetadata()), 0.2f);
-		this.addSmelting(Blocks2.genericBlock12, new ItemStack(ResourceKeys.COAL, 1, 1), 0.15f);
-		this.addSmelting(Blocks2.genericBlock13, new ItemStack(ResourceKeys.COAL, 1, 1), 0.15f);
-		this.addSmelting(Blocks2.genericBlock114, new ItemStack(ResourceKeys.EMERALD), 1.0f);
+		this.addSmelting(Blocks2.cactusBlock, new ItemStack(ResourceKeys.dye, 1, DyeColor.GREEN.getMetadata()), 0.2f);
+		this.addSmelting(Blocks2.genericBlock12, new ItemStack(ResourceKeys.coal, 1, 1), 0.15f);
+		this.addSmelting(Blocks2.genericBlock13, new ItemStack(ResourceKeys.coal, 1, 1), 0.15f);
+		this.addSmelting(Blocks2.genericBlock114, new ItemStack(ResourceKeys.emerald), 1.0f);
 		this.addSmelting(ResourceKeys.RAW_SALMON, new ItemStack(ResourceKeys.COOKED_SALMON), 0.35f);
 		this.addSmelting(Blocks2.genericBlock75, new ItemStack(ResourceKeys.NETHER_QUARTZ), 0.1f);
 		this.addSmelting(new ItemStack(Blocks2.genericBlock14, 1, 1), new ItemStack(Blocks2.genericBlock14, 1, 0), 0.15f);
@@ -49,9 +49,9 @@ public class SmeltingRecipes
 			}
 		}
 
-		this.addSmelting(Blocks2.genericBlock11, new ItemStack(ResourceKeys.COAL), 0.1f);
+		this.addSmelting(Blocks2.genericBlock11, new ItemStack(ResourceKeys.coal), 0.1f);
 		this.addSmelting(Blocks2.genericBlock58, new ItemStack(ResourceKeys.NETHER_BRICK), 0.7f);
-		this.addSmelting(Blocks2.genericBlock16, new ItemStack(ResourceKeys.DYE, 1, DyeColor.BROWN.getMetadata()), 0.2f);
+		this.addSmelting(Blocks2.genericBlock16, new ItemStack(ResourceKeys.dye, 1, DyeColor.BROWN.getMetadata()), 0.2f);
 		this.addSmelting(Blocks2.genericBlock132, new ItemStack(ResourceKeys.SLIME_BALL), 0.2f);
 	}
 

@@ -9,7 +9,7 @@ public class SpongeItem extends Item
 {
     public SpongeItem()
     {
-        this.setCreativeTab(CreativeTabs.fireTab);
+        this.setCreativeTab(CreativeTabs.TOOLS);
     }
 
     /**

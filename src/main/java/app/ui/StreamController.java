@@ -121,7 +121,7 @@ public class StreamController implements Broadcaster.Listener, ChatClient.Listen
         this.chatClient.setListener(this);
         this.broadcaster.setClientId(ClientIdText.get());
         this.chatClient.setClientId(ClientIdText.get());
-        this.prefixText.getStyle().setColor(StringKeys.HIGHLIGHT);
+        this.prefixText.getInfo().setColor(StringKeys.HIGHLIGHT);
         // Login is attempted only with a non-empty token property and framebuffer object support.
         // Otherwise neither the broadcaster nor chat is ever initialized and the status stays
         // IDLE.
@@ -276,8 +276,8 @@ public class StreamController implements Broadcaster.Listener, ChatClient.Listen
                 // usually differs from the game framebuffer size.
                 GenUtil.glTexParameterf(3553, 10241, 9729.0F);
                 GenUtil.glTexParameterf(3553, 10240, 9729.0F);
-                ModelCache modelCache = ModelCache.getInstance();
-                BufferBuilder buffer = modelCache.getBuffer();
+                ModelCache modelCache = ModelCache.getDefault();
+                BufferBuilder buffer = modelCache.getCache();
                 buffer.beginDrawing(7, VertexFormats.guiFormat);
                 // Screen y grows downward here while texture v grows upward, so the bottom row at
                 // y = height samples v = maxV. The copy is flipped vertically relative to the game
@@ -286,7 +286,7 @@ public class StreamController implements Broadcaster.Listener, ChatClient.Listen
                 buffer.putPosition(width, height, 0.0).putTexCoord(maxU, maxV).nextVertex();
                 buffer.putPosition(width, 0.0, 0.0).putTexCoord(maxU, 0.0).nextVertex();
                 buffer.putPosition(0.0, 0.0, 0.0).putTexCoord(0.0, 0.0).nextVertex();
-                modelCache.draw();
+                modelCache.flush();
                 gameFramebuffer.unbindFramebufferTexture();
                 GlState.popMatrix();
                 GlState.matrixMode(5889);
@@ -325,7 +325,7 @@ public class StreamController implements Broadcaster.Listener, ChatClient.Listen
         // time is the current stream time plus offset, e.g. 5000 and -200 give 4800.
         if (this.isBroadcasting() && this.chatEnabled) {
             long streamTime = this.broadcaster.getStreamTime();
-            if (!this.broadcaster.addMetadata(metadata.getName(), streamTime + offset, metadata.getData(), metadata.getDescription())) {
+            if (!this.broadcaster.addMetadata(metadata.getName(), streamTime + offset, metadata.toJson(), metadata.getDisplayName())) {
                 GenUtil.logWarnFormat(LOGGER, LOG_MARKER, MetadataFailedText.get(), new Object[]{GenUtil.boxLong(streamTime + offset), metadata});
             } else {
                 GenUtil.logDebugFormat(LOGGER, LOG_MARKER, MetadataAddedText.get(), new Object[]{GenUtil.boxLong(streamTime + offset), metadata});
@@ -337,8 +337,8 @@ public class StreamController implements Broadcaster.Listener, ChatClient.Listen
     public void addMetadataRange(TaggedParams metadata, long startOffset, long endOffset) {
         if (this.isBroadcasting() && this.chatEnabled) {
             long streamTime = this.broadcaster.getStreamTime();
-            String data = metadata.getData();
-            String description = metadata.getDescription();
+            String data = metadata.toJson();
+            String description = metadata.getDisplayName();
             // A negative sequence id means the range could not be opened, and then no end is
             // attempted. Both ends are offsets from the same stream time read above.
             long sequenceId = this.broadcaster.startMetadataRange(metadata.getName(), streamTime + startOffset, data, description);
@@ -524,13 +524,13 @@ public class StreamController implements Broadcaster.Listener, ChatClient.Listen
         // name.
         if (errorCode == ApiBridge.tokenErrorCode()) {
             Component2 link = new FormattedText(GreetingBridge2.get());
-            link.getStyle().setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, LoginLinkTarget.get()));
-            link.getStyle().setUnderlined(GenUtil.boxBoolean(true));
+            link.getInfo().setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, LoginLinkTarget.get()));
+            link.getInfo().setUnderlined(GenUtil.boxBoolean(true));
             message = new FormattedText(LoginErrorFormat.get(), link);
-            message.getStyle().setColor(StringKeys.ALERT);
+            message.getInfo().setColor(StringKeys.ALERT);
         } else {
             Component2 error = new FormattedText(StartErrorFormat.get(), GenUtil.errorName(errorCode));
-            error.getStyle().setColor(StringKeys.ALERT);
+            error.getInfo().setColor(StringKeys.ALERT);
             message = error;
         }
 
@@ -633,21 +633,21 @@ public class StreamController implements Broadcaster.Listener, ChatClient.Listen
                 Component2 userName = new ChatComponent2(ApiBridge.getUserName(rawMessage));
                 Component2 message = new FormattedText(GenUtil.asString(GenUtil.append(new StringBuilder(MessageFormatPrefix.get()), ApiBridge.isAction(rawMessage) ? ActionMessageFormat.get() : PlainMessageFormat.get())), this.prefixText, userName, StringKeys.stripFormatting(ApiBridge.getMessageText(rawMessage)));
                 if (ApiBridge.isAction(rawMessage)) {
-                    message.getStyle().setItalic(GenUtil.boxBoolean(true));
+                    message.getInfo().setItalic(GenUtil.boxBoolean(true));
                 }
 
                 Component2 userInfo = new ChatComponent2(StringProvider.userInfoHeader());
-                userInfo.appendSibling(new FormattedText(DynamicTextHolderTwo.get()));
-                Iterator iterator = GenUtil.iterator(ChatUserInfoScreen.getUserInfoLines(ApiBridge.getModes(rawMessage), ApiBridge.getSubscriptions(rawMessage), null));
+                userInfo.addChild(new FormattedText(DynamicTextHolderTwo.get()));
+                Iterator iterator = GenUtil.iterator(ChatUserInfoScreen.buildEntries(ApiBridge.getModes(rawMessage), ApiBridge.getSubscriptions(rawMessage), null));
 
                 while (GenUtil.hasNext(iterator)) {
                     Component2 line = (Component2) GenUtil.next(iterator);
-                    userInfo.appendText(StringProvider.userInfoSeparator());
-                    userInfo.appendSibling(line);
+                    userInfo.child(StringProvider.userInfoSeparator());
+                    userInfo.addChild(line);
                 }
 
-                userName.getStyle().setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, userInfo));
-                userName.getStyle().setClickEvent(new ClickEvent(ClickEvent.Action.TWITCH_USER_INFO, ApiBridge.getUserName(rawMessage)));
+                userName.getInfo().setHoverEvent(new ClickEvent2(ClickEvent2.Action.SHOW_TEXT, userInfo));
+                userName.getInfo().setClickEvent(new ClickEvent(ClickEvent.Action.TWITCH_USER_INFO, ApiBridge.getUserName(rawMessage)));
                 this.client.ingameGui.getChatGui().printChatMessage(message);
             }
         }

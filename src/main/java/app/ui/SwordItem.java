@@ -18,7 +18,7 @@ public class SwordItem extends Item
         this.material = toolMaterial;
         this.maxStackSize = 1;
         this.setMaxDamage(toolMaterial.getMaxUses());
-        this.setCreativeTab(CreativeTabs.combatTab);
+        this.setCreativeTab(CreativeTabs.SKULLS);
         // Attack damage is a flat 4 plus the material bonus, so a material with bonus 2 gives 6.
         this.attackDamage = 4.0F + toolMaterial.getDamageVsEntity();
     }

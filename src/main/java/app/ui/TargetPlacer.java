@@ -10,7 +10,7 @@ public class TargetPlacer extends Item {
 
   public TargetPlacer() {
     maxStackSize = 1;
-    setCreativeTab(CreativeTabs.MISC);
+    setCreativeTab(CreativeTabs.BUCKETS);
   }
 
   @Override
@@ -83,7 +83,7 @@ public class TargetPlacer extends Item {
         world.spawnEntityInWorld(ent);
       if (!player.capabilities.isCreativeMode)
         --item.stackSize;
-      player.sendMessage(ChatLines.messages[Item.getIdFromItem(this)]);
+      player.sendMessage(ChatLines.registryEntries[Item.getIdFromItem(this)]);
     }
     return item;
   }

@@ -34,6 +34,11 @@ public class Team {
       return this.name;
    }
 
+   /** The name between the team's prefix and suffix; the name alone without a team. */
+   public static String formatName(Team team, String name) {
+      return team == null ? name : GenUtil.toStr(GenUtil.append(GenUtil.append(new StringBuilder(team.getPrefix()), name), team.getSuffix()));
+   }
+
    public String getDisplayName() {
       return this.displayName;
    }

@@ -423,8 +423,8 @@ public class TeleportingCarrier extends SunBurnMob {
 					&& source.getSecondary() instanceof EntityPlayer) {
 				// A sleeping player's hit causes no scream and no aggression.
 				if (source.getSecondary() instanceof PlayerSession
-						&& ((PlayerSession) source.getSecondary()).handler
-								.isSleeping()) {
+						&& ((PlayerSession) source.getSecondary()).interactionManager
+								.isCreative()) {
 					setScreaming(false);
 				} else {
 					aggressive = true;

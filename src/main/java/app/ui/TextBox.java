@@ -8,7 +8,7 @@ import com.google.common.base.Predicate;
 
 public final class TextBox extends GuiRenderer {
 	public int posX;
-	private final int posY;
+	public int posY;
 	private final Camera renderer;
 	private boolean canLoseFocus;
 	private boolean isFocused;

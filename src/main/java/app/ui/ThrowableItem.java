@@ -9,7 +9,7 @@ import app.util.GenUtil;
 public class ThrowableItem extends Item {
     public ThrowableItem() {
         maxStackSize = 16;
-        setCreativeTab(CreativeTabs.misc);
+        setCreativeTab(CreativeTabs.BUCKETS);
     }
 
     /**
@@ -28,7 +28,7 @@ public class ThrowableItem extends Item {
             worldIn.spawnEntityInWorld(new ThrownEgg(worldIn, playerIn));
         }
 
-        playerIn.addStat(ChatLines.itemUseStats[Item.getIdFromItem(this)]);
+        playerIn.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
         return itemStackIn;
     }
 }

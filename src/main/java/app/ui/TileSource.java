@@ -1,6 +1,6 @@
 package app.ui;
 
-public interface TileSource extends LocatableSource {
+public interface TileSource extends PositionedWorldEntity {
     /**
      * The world plus a point's coordinates as doubles.
      */

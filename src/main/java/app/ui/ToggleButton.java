@@ -6,9 +6,9 @@ import app.util.GenUtil;
 public class ToggleButton extends Button {
    private boolean toggled;
    private String optionKey;
-   private final OptionList.Responder options;
+   private final TextResponder.Responder options;
 
-   public ToggleButton(OptionList.Responder options, int index, int x, int y, String option, boolean initialEnabled) {
+   public ToggleButton(TextResponder.Responder options, int index, int x, int y, String option, boolean initialEnabled) {
       super(index, x, y, 150, 20, StringProvider.getEmptyLine());
       this.optionKey = option;
       this.toggled = initialEnabled;
@@ -45,7 +45,7 @@ public class ToggleButton extends Button {
    public void setEnabled(boolean flag) {
       this.toggled = flag;
       this.message = this.buildDisplayString();
-      this.options.onToggle(this.id, flag);
+      this.options.setBoolValue(this.id, flag);
    }
 
    @Override
@@ -59,7 +59,7 @@ public class ToggleButton extends Button {
       if(super.mousePressed(client, mouseX, mouseY)) {
          this.toggled = !this.toggled;
          this.message = this.buildDisplayString();
-         this.options.onToggle(this.id, this.toggled);
+         this.options.setBoolValue(this.id, this.toggled);
          return true;
       } else {
          return false;

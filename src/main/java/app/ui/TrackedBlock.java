@@ -19,7 +19,7 @@ public class TrackedBlock extends Statistic {
 	public Statistic register() {
 		// The base registration runs first, then the line is appended to the list.
 		super.register();
-		GenUtil.addTo(ChatLines.LINES, this);
+		GenUtil.addTo(ChatLines.removedEntries, this);
 		return this;
 	}
 

@@ -45,7 +45,7 @@ public class TranslatableText extends AbstractNode {
 		// once set it is kept.
 		if(server != null && server.isDedicated() && TextUtil.isNullOrEmpty(resolvedText)) {
 			// key is used as the score holder name and fallback as the objective name.
-			Scoreboard scoreboard = server.getWorld(0).getGameRules();
+			Scoreboard scoreboard = server.getWorldForDimension(0).getGameRules();
 			ScoreObjective objective = scoreboard.getObjective(fallback);
 			if(scoreboard.hasScore(key, objective)) {
 				Score score = scoreboard.getOrCreateScore(key, objective);

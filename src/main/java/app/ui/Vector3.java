@@ -32,6 +32,13 @@ public abstract class Vector3 implements Serializable, Cloneable {
 		this.z = other.z;
 	}
 
+	/** Widens the three floats of a float triple. */
+	public Vector3(MutableVec3 other) {
+		this.x = other.x;
+		this.y = other.y;
+		this.z = other.z;
+	}
+
 	public Vector3() {
 		this.x = 0.0D;
 		this.y = 0.0D;

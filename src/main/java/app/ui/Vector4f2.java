@@ -43,7 +43,7 @@ public abstract class Vector4f2 implements Serializable, Cloneable {
 	/**
 	 * Narrowing from double to float may lose precision.
 	 */
-	public Vector4f2(Vector4d source) {
+	public Vector4f2(Tuple4d source) {
 		this.x = (float) source.x;
 		this.y = (float) source.y;
 		this.z = (float) source.z;

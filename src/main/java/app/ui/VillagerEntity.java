@@ -640,8 +640,8 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
       if (title != null) {
         FormattedText line = new FormattedText(GenUtil.toText(
             GenUtil.append(new StringBuilder(ModeBridge.getMode()), title)));
-        line.getStyle().bindStyle(getNameStyle());
-        line.getStyle().setFormat(GenUtil.toFormat(getNameColor()));
+        line.getInfo().bindStyle(getNameStyle());
+        line.getInfo().setFormat(GenUtil.toFormat(getNameColor()));
         return line;
       } else {
         return super.getDisplayName();

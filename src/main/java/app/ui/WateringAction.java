@@ -3,7 +3,7 @@ package app.ui;
 public class WateringAction extends Item {
 
   public WateringAction() {
-    setCreativeTab(CreativeTabs.MISC);
+    setCreativeTab(CreativeTabs.BUCKETS);
     setMaxStackSize(1);
     setMaxDamage(25);
   }
@@ -31,14 +31,14 @@ public class WateringAction extends Item {
         // When the damage empties the stack, a bucket carrying the item's metadata is returned in
         // its place.
         if (item.stackSize == 0) {
-          ItemStack bucket = new ItemStack(ResourceKeys.bucket);
+          ItemStack bucket = new ItemStack(ResourceKeys.steeringItemRemainder);
           bucket.setItemDamage(item.getMetadata());
           return bucket;
         }
       }
     }
     // The message is sent on every path, whether or not anything happened.
-    player.sendMessage(ChatLines.messages[Item.getIdFromItem(this)]);
+    player.sendMessage(ChatLines.registryEntries[Item.getIdFromItem(this)]);
     return item;
   }
 

@@ -83,8 +83,8 @@ public class Witch extends SunBurnMob implements Actor {
                     // The hand is emptied before the effects are applied, so the drunk potion is
                     // never dropped.
                     setItemStackToSlot(0, null);
-                    if ((itemstack != null) && (itemstack.getItem() == ResourceKeys.POTION)) {
-                        List<PotionEffect> list = ResourceKeys.POTION.getEffects(itemstack);
+                    if ((itemstack != null) && (itemstack.getItem() == ResourceKeys.potion)) {
+                        List<PotionEffect> list = ResourceKeys.potion.getEffects(itemstack);
 
                         if (list != null) {
                             Iterator iterator = GenUtil.iteratorOf(list);
@@ -117,7 +117,7 @@ public class Witch extends SunBurnMob implements Actor {
                 }
 
                 if (i > -1) {
-                    setItemStackToSlot(0, new ItemStack(ResourceKeys.POTION, 1, i));
+                    setItemStackToSlot(0, new ItemStack(ResourceKeys.potion, 1, i));
                     drinkTimer = getHeldItem().getMaxItemUseDuration();
                     setDrinking(true);
                     AttributeInstance attributemodifiable = getEntityAttribute(WorldDataCodec.SWIM_MOB_TYPE);

@@ -17,5 +17,5 @@ public interface WorldAccessor
 
     void setHeldItem(ItemStack stack);
 
-    Component2 getMoveHelper();
+    Component2 getDisplayName();
 }

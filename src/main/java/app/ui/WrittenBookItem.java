@@ -97,7 +97,7 @@ public class WrittenBookItem extends Item
       }
 
       playerIn.openBook(itemStackIn);
-      playerIn.addStat(ChatLines.itemUseStats[Item.getIdFromItem(this)]);
+      playerIn.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
       return itemStackIn;
    }
 
@@ -138,7 +138,7 @@ public class WrittenBookItem extends Item
                      component = new ChatComponent2(s);
                   }
 
-                  pages.set(i, new StringTag(Component2.Serializer.serialize(component)));
+                  pages.set(i, new StringTag(Component2.JsonNodeAdapter.toJson(component)));
                }
 
                tag.put(StringProvider.getPagesKey(), pages);

@@ -9126,4 +9126,120 @@ public final class GenUtil {
     public static java.io.OutputStream getOutputStream(java.net.URLConnection a0) throws java.io.IOException {
         return a0.getOutputStream();
     }
+
+    public static boolean isWindowsPlatform() {
+        return org.lwjgl.LWJGLUtil.getPlatform() == org.lwjgl.LWJGLUtil.PLATFORM_WINDOWS;
+    }
+
+    public static tv.twitch.Core getStreamingCore() {
+        return tv.twitch.Core.getInstance();
+    }
+
+    public static tv.twitch.ErrorCode initializeCore(tv.twitch.Core core, String clientId) {
+        return core.initialize(clientId, null);
+    }
+
+    public static tv.twitch.ErrorCode shutdownCore(tv.twitch.Core core) {
+        return core.shutdown();
+    }
+
+    public static void setStreamCallbacks(tv.twitch.broadcast.Stream stream, tv.twitch.broadcast.IStreamCallbacks callbacks) {
+        stream.setStreamCallbacks(callbacks);
+    }
+
+    public static tv.twitch.ErrorCode shutdownStream(tv.twitch.broadcast.Stream stream) {
+        return stream.shutdown();
+    }
+
+    public static int[] getMaxResolution(tv.twitch.broadcast.Stream stream, int maxKbps, int frameRate, float bitsPerPixel, float aspectRatio) {
+        return stream.getMaxResolution(maxKbps, frameRate, bitsPerPixel, aspectRatio);
+    }
+
+    public static tv.twitch.broadcast.FrameBuffer allocateFrameBuffer(tv.twitch.broadcast.Stream stream, int size) {
+        return stream.allocateFrameBuffer(size);
+    }
+
+    public static tv.twitch.ErrorCode freeFrameBuffer(tv.twitch.broadcast.Stream stream, tv.twitch.broadcast.FrameBuffer frameBuffer) {
+        return stream.freeFrameBuffer(frameBuffer);
+    }
+
+    public static tv.twitch.ErrorCode captureFrameBuffer(tv.twitch.broadcast.Stream stream, tv.twitch.broadcast.FrameBuffer frameBuffer) {
+        return stream.captureFrameBuffer(frameBuffer);
+    }
+
+    public static tv.twitch.ErrorCode submitVideoFrame(tv.twitch.broadcast.Stream stream, tv.twitch.broadcast.FrameBuffer frameBuffer) {
+        return stream.submitVideoFrame(frameBuffer);
+    }
+
+    public static long getStreamTime(tv.twitch.broadcast.Stream stream) {
+        return stream.getStreamTime();
+    }
+
+    public static tv.twitch.ErrorCode sendActionMetaData(tv.twitch.broadcast.Stream stream, tv.twitch.AuthToken authToken, String name, long streamTime, String humanDescription, String data) {
+        return stream.sendActionMetaData(authToken, name, streamTime, humanDescription, data);
+    }
+
+    public static long startSpanMetaData(tv.twitch.broadcast.Stream stream, tv.twitch.AuthToken authToken, String name, long streamTime, String humanDescription, String data) {
+        return stream.startSpanMetaData(authToken, name, streamTime, humanDescription, data);
+    }
+
+    public static tv.twitch.ErrorCode endSpanMetaData(tv.twitch.broadcast.Stream stream, tv.twitch.AuthToken authToken, String name, long streamTime, long sequenceId, String humanDescription, String data) {
+        return stream.endSpanMetaData(authToken, name, streamTime, sequenceId, humanDescription, data);
+    }
+
+    public static tv.twitch.ErrorCode runCommercial(tv.twitch.broadcast.Stream stream, tv.twitch.AuthToken authToken) {
+        return stream.runCommercial(authToken);
+    }
+
+    public static tv.twitch.ErrorCode pauseVideo(tv.twitch.broadcast.Stream stream) {
+        return stream.pauseVideo();
+    }
+
+    public static tv.twitch.ErrorCode setAudioVolume(tv.twitch.broadcast.Stream stream, tv.twitch.broadcast.AudioDeviceType device, float volume) {
+        return stream.setAudioVolume(device, volume);
+    }
+
+    public static tv.twitch.ErrorCode setStreamInfo(tv.twitch.broadcast.Stream stream, tv.twitch.AuthToken authToken, String channel, tv.twitch.broadcast.StreamInfoForSetting streamInfo) {
+        return stream.setStreamInfo(authToken, channel, streamInfo);
+    }
+
+    public static tv.twitch.ErrorCode initializeChat(tv.twitch.chat.Chat chat, java.util.HashSet<tv.twitch.chat.ChatTokenizationOption> options, tv.twitch.chat.IChatAPIListener listener) {
+        return chat.initialize(options, listener);
+    }
+
+    public static tv.twitch.ErrorCode shutdownChat(tv.twitch.chat.Chat chat) {
+        return chat.shutdown();
+    }
+
+    public static tv.twitch.ErrorCode flushEvents(tv.twitch.chat.Chat chat) {
+        return chat.flushEvents();
+    }
+
+    public static tv.twitch.ErrorCode connectChat(tv.twitch.chat.Chat chat, String userName, String channel, String authToken, tv.twitch.chat.IChatChannelListener listener) {
+        return chat.connect(userName, channel, authToken, listener);
+    }
+
+    public static tv.twitch.ErrorCode disconnectChat(tv.twitch.chat.Chat chat, String channel) {
+        return chat.disconnect(channel);
+    }
+
+    public static tv.twitch.ErrorCode sendChatMessage(tv.twitch.chat.Chat chat, String channel, String message) {
+        return chat.sendMessage(channel, message);
+    }
+
+    public static java.net.URLConnection openConnection(java.net.URL a0, java.net.Proxy a1) throws java.io.IOException {
+        return a0.openConnection(a1);
+    }
+
+    public static int getResponseCode(java.net.HttpURLConnection a0) throws java.io.IOException {
+        return a0.getResponseCode();
+    }
+
+    public static void setDoInput(java.net.HttpURLConnection a0, boolean a1) {
+        a0.setDoInput(a1);
+    }
+
+    public static void copyInputStreamToFile(java.io.InputStream a0, java.io.File a1) throws java.io.IOException {
+        org.apache.commons.io.FileUtils.copyInputStreamToFile(a0, a1);
+    }
 }

@@ -10,7 +10,7 @@ package net.minecraft.block.material;
 public class Material {
     public static final Material air = new Material(MapColor.iX, false, false, false, true, false);
     public static final Material jM = new Material(MapColor.jg, false, true, true, false, true);
-    public static final Material jN = new Material(MapColor.jf, false, true, true, false, true);
+    public static final Material jN = new Material(MapColor.jf, false, true, true, false, true).setRequiresTool();
     public static final Material water = new Material(MapColor.jj, true, false, false, true, false);
     public static final Material lava = new Material(MapColor.je, true, false, false, true, false);
     public static final Material jS = new Material(MapColor.ja, false, true, true, false, false);
@@ -28,6 +28,7 @@ public class Material {
     private final boolean blocksMovement;
     private final boolean replaceable;
     private final boolean opaque;
+    private boolean requiresTool;
 
     public Material(MapColor mapColor, boolean liquid, boolean solid, boolean blocksMovement, boolean replaceable, boolean opaque) {
         this.mapColor = mapColor;
@@ -61,6 +62,16 @@ public class Material {
     /** Whether the material is opaque to light and sight. */
     public boolean cU() {
         return this.opaque;
+    }
+
+    private Material setRequiresTool() {
+        this.requiresTool = true;
+        return this;
+    }
+
+    /** Whether blocks of this material drop their items when broken without a fitting tool. */
+    public boolean isToolNotRequired() {
+        return !this.requiresTool;
     }
 
     /** The colour blocks of this material show on maps. */
