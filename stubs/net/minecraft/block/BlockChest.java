@@ -1,5 +1,6 @@
 package net.minecraft.block;
 
+import app.ui.LivingEntity;
 import app.ui.TileChest;
 import app.ui.TileEntity;
 import app.ui.Inventory;
@@ -74,5 +75,11 @@ public class BlockChest extends Block implements ITileEntityProvider {
     @Override
     public TileEntity createNewTileEntity(World world, int meta) {
         return new TileChest(this.chestType);
+    }
+
+    /** Placed facing the entity that places it. */
+    @Override
+    public IBlockState onBlockPlaced(World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        return this.getStateFromMeta(meta).withProperty(FACING, placer.getHorizontalFacing().getOpposite());
     }
 }

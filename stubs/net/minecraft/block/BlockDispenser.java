@@ -1,5 +1,7 @@
 package net.minecraft.block;
 
+import app.ui.BlockPos;
+import app.ui.LivingEntity;
 import app.ui.TileEntity;
 import app.ui.World;
 import app.ui.TileDispenser;
@@ -80,5 +82,11 @@ public class BlockDispenser extends Block implements ITileEntityProvider {
     @Override
     public TileEntity createNewTileEntity(World world, int meta) {
         return new TileDispenser();
+    }
+
+    /** Placed facing the entity that places it. */
+    @Override
+    public IBlockState onBlockPlaced(World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        return this.getStateFromMeta(meta).withProperty(FACING, placer.getHorizontalFacing().getOpposite()).withProperty(cj, false);
     }
 }

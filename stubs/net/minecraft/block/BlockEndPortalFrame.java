@@ -1,5 +1,8 @@
 package net.minecraft.block;
 
+import app.ui.BlockPos;
+import app.ui.LivingEntity;
+import app.ui.World;
 import app.ui.EnumFacing;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyBool;
@@ -34,5 +37,11 @@ public class BlockEndPortalFrame extends Block {
     @Override
     public int getMetaFromState(IBlockState state) {
         return state.getValue(bJ).getHorizontalIndex() | (state.getValue(cV) ? 4 : 0);
+    }
+
+    /** Placed empty, facing the entity that places it. */
+    @Override
+    public IBlockState onBlockPlaced(World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        return this.getDefaultState().withProperty(bJ, placer.getHorizontalFacing().getOpposite()).withProperty(cV, false);
     }
 }

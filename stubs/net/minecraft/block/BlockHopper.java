@@ -1,5 +1,7 @@
 package net.minecraft.block;
 
+import app.ui.BlockPos;
+import app.ui.LivingEntity;
 import app.ui.TileEntity;
 import app.ui.World;
 import app.ui.HopperTileEntity;
@@ -64,5 +66,12 @@ public class BlockHopper extends Block implements ITileEntityProvider {
     @Override
     public TileEntity createNewTileEntity(World world, int meta) {
         return new HopperTileEntity();
+    }
+
+    /** Placed pointing into the block it was placed against (down when placed on top of one). */
+    @Override
+    public IBlockState onBlockPlaced(World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        EnumFacing facing = side.getOpposite();
+        return this.getStateFromMeta(meta).withProperty(FACING, facing == EnumFacing.UP ? EnumFacing.DOWN : facing).withProperty(eh, true);
     }
 }

@@ -1,5 +1,10 @@
 package net.minecraft.block;
 
+import app.ui.BlockPos;
+import app.ui.EnumFacing;
+import app.ui.LivingEntity;
+import app.ui.World;
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyEnum;
 
@@ -46,5 +51,11 @@ public abstract class BlockLog extends BlockRotatedPillar {
 
     protected static int axisToMeta(EnumAxis axis) {
         return axis == EnumAxis.X ? 4 : axis == EnumAxis.Z ? 8 : axis == EnumAxis.NONE ? 12 : 0;
+    }
+
+    /** Lies along the axis of the side it was placed against. */
+    @Override
+    public IBlockState onBlockPlaced(World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        return this.getStateFromMeta(meta).withProperty(LOG_AXIS, EnumAxis.valueOf(side.getAxis().name()));
     }
 }

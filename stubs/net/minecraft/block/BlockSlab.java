@@ -1,5 +1,10 @@
 package net.minecraft.block;
 
+import app.ui.BlockPos;
+import app.ui.EnumFacing;
+import app.ui.LivingEntity;
+import app.ui.World;
+import net.minecraft.block.state.IBlockState;
 import app.ui.ItemStack;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.IProperty;
@@ -52,5 +57,16 @@ public abstract class BlockSlab extends Block {
     @Override
     public boolean isFullCube() {
         return this.isDouble();
+    }
+
+    /** A single slab fills the upper half when placed against a ceiling or the upper half of a side. */
+    @Override
+    public IBlockState onBlockPlaced(World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        IBlockState state = this.getStateFromMeta(meta);
+        if (this.isDouble()) {
+            return state;
+        }
+        boolean top = side == EnumFacing.DOWN || side != EnumFacing.UP && hitY > 0.5F;
+        return state.withProperty(cz, top ? EnumBlockHalf.TOP : EnumBlockHalf.BOTTOM);
     }
 }

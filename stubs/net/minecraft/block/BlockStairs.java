@@ -1,5 +1,9 @@
 package net.minecraft.block;
 
+import app.ui.BlockPos;
+import app.ui.EnumFacing;
+import app.ui.LivingEntity;
+import app.ui.World;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.state.BlockState;
@@ -55,5 +59,12 @@ public class BlockStairs extends Block {
     @Override
     public boolean isFullCube() {
         return false;
+    }
+
+    /** Upside down when placed against a ceiling or the upper half of a side. */
+    @Override
+    public IBlockState onBlockPlaced(World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        boolean top = side == EnumFacing.DOWN || side != EnumFacing.UP && hitY > 0.5F;
+        return this.getStateFromMeta(meta).withProperty(cz, top ? EnumHalf.TOP : EnumHalf.BOTTOM);
     }
 }

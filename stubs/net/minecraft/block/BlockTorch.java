@@ -1,5 +1,6 @@
 package net.minecraft.block;
 
+import app.ui.LivingEntity;
 import app.ui.AABB;
 import app.ui.BlockPos;
 import app.ui.EnumFacing;
@@ -50,5 +51,11 @@ public class BlockTorch extends Block {
     @Override
     public AABB a(World world, BlockPos pos, IBlockState state) {
         return null;
+    }
+
+    /** Placed leaning away from the block it was placed against (standing when placed below one). */
+    @Override
+    public IBlockState onBlockPlaced(World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        return this.getDefaultState().withProperty(bJ, side == EnumFacing.DOWN ? EnumFacing.UP : side);
     }
 }

@@ -1,5 +1,6 @@
 package net.minecraft.block;
 
+import app.ui.LivingEntity;
 import app.ui.AABB;
 import app.ui.BlockPos;
 import app.ui.EnumFacing;
@@ -61,5 +62,14 @@ public class BlockVine extends Block {
     @Override
     public boolean isFullCube() {
         return false;
+    }
+
+    /** Hangs on the block it was placed against. */
+    @Override
+    public IBlockState onBlockPlaced(World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        IBlockState state = this.getDefaultState().withProperty(db, false).withProperty(dc, false).withProperty(dd, false).withProperty(de, false);
+        EnumFacing on = side.getOpposite();
+        return on == EnumFacing.NORTH ? state.withProperty(db, true) : on == EnumFacing.EAST ? state.withProperty(dc, true)
+                : on == EnumFacing.SOUTH ? state.withProperty(dd, true) : on == EnumFacing.WEST ? state.withProperty(de, true) : state;
     }
 }

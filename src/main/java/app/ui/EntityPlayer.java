@@ -57,6 +57,8 @@ public abstract class EntityPlayer extends LivingEntity {
         this.entityUniqueID = getUuid(profile);
         this.gameProfile = profile;
         this.inventory = new InventoryPlayer(this);
+        this.inventoryContainer = new PlayerContainer(this);
+        this.openContainer = this.inventoryContainer;
         BlockPos spawn = world.getSpawnPoint();
         this.setLocationAndAngles((double) spawn.getX() + 0.5D, (double) (spawn.getY() + 1), (double) spawn.getZ() + 0.5D, 0.0F, 0.0F);
         this.fireResistance = 20;

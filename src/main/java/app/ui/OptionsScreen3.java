@@ -74,7 +74,7 @@ public class OptionsScreen3 extends BaseScreen {
       Button ingestButton = new Button(201, this.width / 2 + 5, this.height / 6 + 168, 150, 20, LocaleHolder.translate(StringProvider.ingestServersLabel()));
       // Enabled when the stream manager is available and has at least one endpoint, or when the
       // fallback is active.
-      ingestButton.enabled = this.client.getStreamManager().isAvailable() && this.client.getStreamManager().getEndpoints().length > 0 || this.client.getStreamManager().isFallbackActive();
+      ingestButton.enabled = this.client.getStreamManager().isAvailable() && this.client.getStreamManager().getIngestServers().length > 0 || this.client.getStreamManager().isIngestTesting();
       GenUtil.add(this.buttons, ingestButton);
    }
 
@@ -87,16 +87,16 @@ public class OptionsScreen3 extends BaseScreen {
             button.message = this.gameOptions.getOptionLabel(GameSettings.SettingOption.byId(button.id));
             // The warning is raised only while streaming is possible, and the last two options
             // never raise it.
-            if(this.client.getStreamManager().canStream() && option != GameSettings.SettingOption.OPTION_9 && option != GameSettings.SettingOption.OPTION_10) {
+            if(this.client.getStreamManager().isBroadcasting() && option != GameSettings.SettingOption.OPTION_9 && option != GameSettings.SettingOption.OPTION_10) {
                this.warningShown = true;
             }
          } else if(button instanceof SettingSlider) {
             // The two options that toggle the stream do not raise the warning.
             if(button.id == GameSettings.SettingOption.OPTION_5.getId()) {
-               this.client.getStreamManager().toggleStream();
+               this.client.getStreamManager().updateVolumes();
             } else if(button.id == GameSettings.SettingOption.OPTION_6.getId()) {
-               this.client.getStreamManager().toggleStream();
-            } else if(this.client.getStreamManager().canStream()) {
+               this.client.getStreamManager().updateVolumes();
+            } else if(this.client.getStreamManager().isBroadcasting()) {
                this.warningShown = true;
             }
          }

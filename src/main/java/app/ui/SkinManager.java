@@ -94,7 +94,7 @@ public class SkinManager {
             File file = new File(parent, GenUtil.getHash(texture));
             // Only skin textures are converted; other types pass through unchanged.
             final ImageProcessor processor = type == ApiBridge.getSkinTextureType() ? new SkinImageConverter() : null;
-            ImageDownloader imageDownloader = new ImageDownloader(file, GenUtil.getUrl(texture), ProfileUtil.getDefaultImage(), new ImageProcessor() {
+            ImageDownloader imageDownloader = new ImageDownloader(file, GenUtil.getUrl(texture), SkinSelector.getDefaultSkin(), new ImageProcessor() {
                 @Override
                 public BufferedImage process(BufferedImage image) {
                     if (processor != null) {
