@@ -226,9 +226,10 @@ public class Block {
     public void setBlockBoundsBasedOnState(BlockAccess2 world, BlockPos pos) {
     }
 
+    /** Sets the hardness (-1 never breaks) and a matching resistance to explosions. */
     Block setHardness(float hardness) {
         this.hardness = hardness;
-        this.resistance = Math.max(this.resistance, hardness * 5.0F);
+        this.resistance = hardness < 0.0F ? 1.0E6F : Math.max(this.resistance, hardness * 5.0F);
         return this;
     }
 

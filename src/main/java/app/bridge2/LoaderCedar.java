@@ -5,7 +5,8 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class LoaderCedar {
+    /** A token of the text tag format: the format needs it, so it is written out. */
     public static String readCedar() {
-        return "LoaderCedar.readCedar";
+        return "[-+]?[0-9]*\\.?[0-9]+[dD]";
     }
 }

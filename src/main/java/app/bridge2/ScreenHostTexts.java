@@ -12,4 +12,8 @@ public final class ScreenHostTexts {
     public static String downloadingTerrain() {
         return "ScreenHostTexts.downloadingTerrain";
     }
+
+    public static String quitting() {
+        return "ScreenHostTexts.quitting";
+    }
 }

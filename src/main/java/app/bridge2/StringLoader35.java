@@ -5,7 +5,8 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class StringLoader35 {
+    /** A token of the text tag format: the format needs it, so it is written out. */
     public static String text() {
-        return "StringLoader35.text";
+        return "[-+]?[0-9]+[bB]";
     }
 }

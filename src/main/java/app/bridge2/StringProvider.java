@@ -242,8 +242,9 @@ public final class StringProvider {
         return "StringProvider.bookTexture";
     }
 
+    /** A token of the text tag format: the format needs it, so it is written out. */
     public static String booleanLiteral() {
-        return "StringProvider.booleanLiteral";
+        return "true";
     }
 
     public static String boomBoxName() {
@@ -5173,8 +5174,9 @@ public final class StringProvider {
         return "StringProvider.listClose";
     }
 
+    /** A token of the text tag format: the format needs it, so it is written out. */
     public static String listEnd() {
-        return "StringProvider.listEnd";
+        return "]";
     }
 
     public static String listEntryKey() {
@@ -5197,8 +5199,9 @@ public final class StringProvider {
         return "StringProvider.listSeparatorText";
     }
 
+    /** A token of the text tag format: the format needs it, so it is written out. */
     public static String listStart() {
-        return "StringProvider.listStart";
+        return "[";
     }
 
     public static String listenerThreadPrefix() {
@@ -5649,8 +5652,9 @@ public final class StringProvider {
         return "StringProvider.originKey";
     }
 
+    /** A token of the text tag format: the format needs it, so it is written out. */
     public static String otherBooleanLiteral() {
-        return "StringProvider.otherBooleanLiteral";
+        return "false";
     }
 
     public static String otherVariant() {

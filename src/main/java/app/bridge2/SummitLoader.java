@@ -9,7 +9,8 @@ public final class SummitLoader {
         return "SummitLoader.fetchSummit";
     }
 
+    /** A token of the text tag format: the format needs it, so it is written out. */
     public static String getSummit() {
-        return "SummitLoader.getSummit";
+        return "\\\"";
     }
 }

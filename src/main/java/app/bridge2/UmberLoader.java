@@ -5,8 +5,9 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class UmberLoader {
+    /** A token of the text tag format: the format needs it, so it is written out. */
     public static String getUmber() {
-        return "UmberLoader.getUmber";
+        return "\"";
     }
 
     public static String layerEntryEnd() {

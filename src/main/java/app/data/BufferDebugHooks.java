@@ -1,17 +1,25 @@
 package app.data;
 
+import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
+
+import app.ui.BlockAccess2;
+import app.ui.BlockPos;
 import app.ui.BufferBuilder;
 import app.util.GenUtil;
 
 /**
  * Fills the shader pipeline's extra vertex data (see ExtendedFormats) in a vertex buffer: for each
  * finished quad its face normal, tangent and middle texture coordinate, and an empty block entity
- * id. Works only on quads in the extended 14-int format; other buffers are left alone.
+ * id (the drawn block's id, remapped by the shader pack's block table, between begin and end).
+ * Works only on quads in the extended 14-int format; other buffers are left alone.
  */
 public class BufferDebugHooks {
     private static final int INTS = 14;
     /** First vertex of a run of raw vertex data being added. */
     private int addStart;
+    /** Block entity id written into the quads; -1 outside a begin/end pair. */
+    private int blockId = -1;
 
     public static void onInit(BufferBuilder buffer) {
         buffer.hooks = new BufferDebugHooks();
@@ -21,6 +29,16 @@ public class BufferDebugHooks {
         buffer.hooks.addStart = 0;
     }
 
+    /** The quads that follow, up to end, belong to this block. */
+    public static void begin(IBlockState state, BlockPos pos, BlockAccess2 world, BufferBuilder buffer) {
+        Block block = state.getBlock();
+        buffer.hooks.blockId = KeyRemapper.remapKey(Block.getIdFromBlock(block), block.getMetaFromState(state));
+    }
+
+    public static void end(BufferBuilder buffer) {
+        buffer.hooks.blockId = -1;
+    }
+
     /** Positions need nothing extra; the quad's data is filled once its last vertex ends. */
     public static void onPutPosition(BufferBuilder buffer) {
     }
@@ -28,7 +46,7 @@ public class BufferDebugHooks {
     /** After every fourth vertex of a quad batch, fills the quad just finished. */
     public static void onNextVertex(BufferBuilder buffer) {
         if (buffer.drawMode == 7 && buffer.vertexCount % 4 == 0 && isExtended(buffer)) {
-            fillQuad(buffer, buffer.vertexCount - 4);
+            fillQuad(buffer, buffer.vertexCount - 4, true);
         }
     }
 
@@ -42,17 +60,17 @@ public class BufferDebugHooks {
             return;
         }
         for (int vertex = buffer.hooks.addStart; vertex + 4 <= buffer.vertexCount; vertex += 4) {
-            fillQuad(buffer, vertex);
+            fillQuad(buffer, vertex, true);
         }
     }
 
-    /** Fills every quad of a finished cell layer. */
+    /** Fills every quad of a finished cell layer, keeping the block ids written while building. */
     public static void record(BufferBuilder buffer) {
         if (buffer.drawMode != 7 || !isExtended(buffer)) {
             return;
         }
         for (int vertex = 0; vertex + 4 <= buffer.vertexCount; vertex += 4) {
-            fillQuad(buffer, vertex);
+            fillQuad(buffer, vertex, false);
         }
     }
 
@@ -61,7 +79,7 @@ public class BufferDebugHooks {
     }
 
     /** Normal from the quad's diagonals, tangent from its texture gradients, mid texture point. */
-    private static void fillQuad(BufferBuilder buffer, int first) {
+    private static void fillQuad(BufferBuilder buffer, int first, boolean setBlockId) {
         int base = first * INTS;
         float[] x = new float[4];
         float[] y = new float[4];
@@ -101,7 +119,9 @@ public class BufferDebugHooks {
             GenUtil.setIntAt(buffer.intBuffer, at + 9, GenUtil.floatToRawIntBits(midV));
             GenUtil.setIntAt(buffer.intBuffer, at + 10, tangentXY);
             GenUtil.setIntAt(buffer.intBuffer, at + 11, tangentZW);
-            GenUtil.setIntAt(buffer.intBuffer, at + 12, -1);
+            if (setBlockId) {
+                GenUtil.setIntAt(buffer.intBuffer, at + 12, buffer.hooks.blockId);
+            }
             GenUtil.setIntAt(buffer.intBuffer, at + 13, 65535);
         }
     }

@@ -87,14 +87,14 @@ public class OptionsScreen extends BaseScreen {
 
         // Buttons are stacked 20 pixels apart down the right column, which starts at x = width -
         // 130.
-        GenUtil.addButton(buttons, new OptionButton(OptionKey.RESET, j, optionY + i * 0, buttonWidth, buttonHeight));
-        GenUtil.addButton(buttons, new OptionButton(OptionKey.TOGGLE_A, j, optionY + i * 1, buttonWidth, buttonHeight));
-        GenUtil.addButton(buttons, new OptionButton(OptionKey.TOGGLE_B, j, optionY + i * 2, buttonWidth, buttonHeight));
-        GenUtil.addButton(buttons, new OptionButton(OptionKey.SCALE_A, j, optionY + i * 3, buttonWidth, buttonHeight));
-        GenUtil.addButton(buttons, new OptionButton(OptionKey.SCALE_B, j, optionY + i * 4, buttonWidth, buttonHeight));
-        GenUtil.addButton(buttons, new OptionButton(OptionKey.SPACING, j, optionY + i * 5, buttonWidth, buttonHeight));
-        GenUtil.addButton(buttons, new OptionButton(OptionKey.ACTION_A, j, optionY + i * 6, buttonWidth, buttonHeight));
-        GenUtil.addButton(buttons, new OptionButton(OptionKey.ACTION_B, j, optionY + i * 7, buttonWidth, buttonHeight));
+        GenUtil.addButton(buttons, new StyledName(StyleKind.RESET, j, optionY + i * 0, buttonWidth, buttonHeight));
+        GenUtil.addButton(buttons, new StyledName(StyleKind.TOGGLE_A, j, optionY + i * 1, buttonWidth, buttonHeight));
+        GenUtil.addButton(buttons, new StyledName(StyleKind.TOGGLE_B, j, optionY + i * 2, buttonWidth, buttonHeight));
+        GenUtil.addButton(buttons, new StyledName(StyleKind.SCALE_A, j, optionY + i * 3, buttonWidth, buttonHeight));
+        GenUtil.addButton(buttons, new StyledName(StyleKind.SCALE_B, j, optionY + i * 4, buttonWidth, buttonHeight));
+        GenUtil.addButton(buttons, new StyledName(StyleKind.SPACING, j, optionY + i * 5, buttonWidth, buttonHeight));
+        GenUtil.addButton(buttons, new StyledName(StyleKind.ACTION_A, j, optionY + i * 6, buttonWidth, buttonHeight));
+        GenUtil.addButton(buttons, new StyledName(StyleKind.ACTION_B, j, optionY + i * 7, buttonWidth, buttonHeight));
 
         // The done button width is capped at 150 and shrinks to fit half the list.
         int doneWidth = GenUtil.minOf(150, listWidth / 2 - 10);
@@ -113,7 +113,7 @@ public class OptionsScreen extends BaseScreen {
             Button button = (Button) GenUtil.next(iterator);
             // Buttons 201, 202 and reset stay clickable always; every other button follows
             // isSpnActive.
-            if (button.id != 201 && button.id != 202 && button.id != OptionKey.RESET.ordinal()) {
+            if (button.id != 201 && button.id != 202 && button.id != StyleKind.RESET.ordinal()) {
                 button.enabled = spnActive;
             }
         }
@@ -130,9 +130,9 @@ public class OptionsScreen extends BaseScreen {
     @Override
     protected void buttonClicked(Button button) {
         if (!button.enabled) return;
-        if (button instanceof OptionButton) {
-            OptionButton optionButton = (OptionButton) button;
-            switch (optionButton.getOption()) {
+        if (button instanceof StyledName) {
+            StyledName optionButton = (StyledName) button;
+            switch (optionButton.getKind()) {
                 case RESET:
                     NameValidator.clearCache();
                     NameValidator.reloadAll();
@@ -233,7 +233,7 @@ public class OptionsScreen extends BaseScreen {
                     break;
             }
 
-            ((OptionButton) button).updateMessage();
+            ((StyledName) button).refreshName();
             return;
         }
 

@@ -28,42 +28,42 @@ public class StyledName extends Button {
       // space and the current value.
       String name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(LocaleHolder.translate(kind.getTranslationKey()))), StringProvider.levelSuffix()));
       switch (kind) {
-         case MODE:
-            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getModeLabel(Setting.modeLevel)));
+         case RESET:
+            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getModeLabel(NameValidator.antialiasingLevel)));
             break;
-         case FIRST_TOGGLE:
-            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getBooleanLabel(Setting.firstToggle)));
+         case TOGGLE_A:
+            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getBooleanLabel(NameValidator.yPlaneEnabled)));
             break;
-         case SECOND_TOGGLE:
-            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getBooleanLabel(Setting.secondToggle)));
+         case TOGGLE_B:
+            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getBooleanLabel(NameValidator.zPlaneEnabled)));
             break;
-         case FIRST_SCALE:
-            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getScaleLabel(Setting.firstScale)));
+         case SCALE_A:
+            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getScaleLabel(NameValidator.scaleA)));
             break;
-         case SECOND_SCALE:
-            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getScaleLabel(Setting.secondScale)));
+         case SCALE_B:
+            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getScaleLabel(NameValidator.scaleB)));
             break;
          case SPACING:
-            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getSpacingLabel(Setting.spacing)));
+            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getSpacingLabel(NameValidator.spacing)));
             break;
-         case THIRD_TOGGLE:
-            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getBooleanLabel(Setting.thirdToggle)));
+         case TOGGLE_C:
+            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getBooleanLabel(NameValidator.toggleC)));
             break;
-         case FIRST_CHOICE:
-            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), Setting.firstChoice.label()));
+         case ACTION_A:
+            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), NameValidator.actionA.label()));
             break;
-         case SECOND_CHOICE:
-            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), Setting.secondChoice.label()));
+         case ACTION_B:
+            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), NameValidator.actionB.label()));
             break;
-         case FOURTH_TOGGLE:
-            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getBooleanLabel(Setting.fourthToggle)));
+         case TOGGLE_D:
+            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getBooleanLabel(NameValidator.toggleD)));
             break;
-         case FIFTH_TOGGLE:
-            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getBooleanLabel(Setting.fifthToggle)));
+         case TEXT_A:
+            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), OptionsScreen.getBooleanLabel(NameValidator.toggleE)));
             break;
          default:
             // Kinds without their own branch take their value text from Setting.settingFor.
-            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), Setting.settingFor(kind)));
+            name = GenUtil.buildString(GenUtil.append(new StringBuilder(GenUtil.withSpace(name)), NameValidator.settingFor(kind)));
       }
 
       return name;

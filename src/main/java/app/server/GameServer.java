@@ -1092,7 +1092,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
 
       data.putPeriodic(StringHolder37.resolve(), GenUtil.boxBoolean(this.hardcore));
       data.putPeriodic(StringHolder32.resolve(), this.isRemote() ? StringProvider.getOnlineText() : StringProvider.getOfflineText());
-      data.putPeriodic(StringProvider.getUptimeKey(), GenUtil.boxLong((getTimeMillis() - data.getStartTime()) / 60L * 1000L));
+      data.putPeriodic(StringProvider.getUptimeKey(), GenUtil.boxLong((getTimeMillis() - data.getInterval()) / 60L * 1000L));
       // Average tick time, converted from nanoseconds to milliseconds.
       data.putPeriodic(StringHolder38.resolve(), GenUtil.boxInt((int)(MathUtil.average(this.tickTimes) * 1.0E-6)));
       // Keys are numbered per non-null world, so null slots leave no gaps. The final count is

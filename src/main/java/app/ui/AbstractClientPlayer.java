@@ -27,8 +27,8 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
    }
 
    @Override
-   public boolean hasSlimArms() {
-      PlayerEntry info = GameClient.getInstance().getPlayerList().getEntry(GenUtil.getRenderKey(this.getProfile()));
+   public boolean isSpectator() {
+      PlayerEntry info = GameClient.getInstance().getNetHandler().getPlayerInfo(GenUtil.getRenderKey(this.getGameProfile()));
       return info != null && info.getSkinType() == BlockKind.SkinType.SPECTATOR;
    }
 
@@ -40,7 +40,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
       // The entry is cached once it is found. While it is absent, the player list is queried again
       // on every call.
       if(this.infoCache == null) {
-         this.infoCache = GameClient.getInstance().getPlayerList().getEntry(this.getRenderKeyValue());
+         this.infoCache = GameClient.getInstance().getNetHandler().getPlayerInfo(this.getUniqueID());
       }
 
       return this.infoCache;
@@ -53,7 +53,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
 
    public ResourceLocation getLocationSkin() {
       PlayerEntry info = this.getInfo();
-      return info == null?DefaultSkins.getDefaultHint(this.getRenderKeyValue()):info.getSkin();
+      return info == null?SkinSelector.getSkinFor(this.getUniqueID()):info.getSkin();
    }
 
    public ResourceLocation getLocationCape() {
@@ -67,45 +67,45 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
       }
    }
 
-   public static RemoteSkinTexture getCachedPlayer(ResourceLocation resourceLocationIn, String username) {
+   public static ImageDownloader getCachedPlayer(ResourceLocation resourceLocationIn, String username) {
       TextureManager textureManager = GameClient.getInstance().getTextureManager();
       Object texture = textureManager.getTexture(resourceLocationIn);
       // The texture is registered on first use and reused afterwards, so a texture already stored
       // under this key is cast without a check.
       if(texture == null) {
-         texture = new RemoteSkinTexture(null, GenUtil.formatName(StringProvider.getTextureFormat(), new Object[]{TextUtil.stripCodes(username)}), DefaultSkins.getDefaultHint(getSkinPath(username)), new SkinImageConverter());
-         textureManager.registerTexture(resourceLocationIn, (TextureObject)texture);
+         texture = new ImageDownloader(null, GenUtil.formatName(StringProvider.getTextureFormat(), new Object[]{TextUtil.stripCodes(username)}), SkinSelector.getSkinFor(getOfflineUuid(username)), new SkinImageConverter());
+         textureManager.loadTexture(resourceLocationIn, (TextureObject)texture);
       }
 
-      return (RemoteSkinTexture)texture;
+      return (ImageDownloader)texture;
    }
 
    public static ResourceLocation getSkinLocation(String username) {
       return new ResourceLocation(GenUtil.toStr(GenUtil.append(new StringBuilder(StringProvider.getSkinPrefix()), TextUtil.stripCodes(username))));
    }
 
-   public String getDisplayNameString() {
+   public String getSkinType() {
       PlayerEntry info = this.getInfo();
-      return info == null?DefaultSkins.getRenderName(this.getRenderKeyValue()):info.getDisplayName();
+      return info == null?SkinSelector.getModelType(this.getUniqueID()):info.getDisplayName();
    }
 
-   public float getMovementSpeed() {
+   public float getFovModifier() {
       float speed = 1.0F;
-      if(Abilities.sprinting) {
+      if(this.capabilities.isFlying) {
          speed *= 1.1F;
       }
 
-      AttributeInstance modifier = this.getAttribute(Attributes.MOVEMENT_SPEED);
+      AttributeInstance modifier = this.getAttribute(WorldDataCodec.SWIM_MOB_TYPE);
       // The attribute value is averaged with 1 relative to the base speed. For example, a value of
       // twice the base gives (2+1)/2 = 1.5, which is 1.65 while sprinting.
-      speed = (float)((double)speed * ((modifier.getValue() / (double)Abilities.baseSpeed() + 1.0D) / 2.0D));
+      speed = (float)((double)speed * ((modifier.getValue() / (double)this.capabilities.getDamping() + 1.0D) / 2.0D));
       // A zero base speed or a non-finite result resets the multiplier to 1.
-      if(Abilities.baseSpeed() == 0.0F || GenUtil.isInfinite(speed) || GenUtil.isNaN(speed)) {
+      if(this.capabilities.getDamping() == 0.0F || GenUtil.isInfinite(speed) || GenUtil.isNaN(speed)) {
          speed = 1.0F;
       }
 
-      if(this.isUsingItem() && this.getActiveItemStack().getBlock() == ResourceKeys.bow) {
-         int useCount = this.getItemUseCount();
+      if(this.isUsingItem() && this.getItemInUse().getItem() == ResourceKeys.bow) {
+         int useCount = this.getItemInUseDuration();
          float useFactor = (float)useCount / 20.0F;
          // The bow draw factor is squared below 20 ticks and capped at 1, so the maximum slowdown
          // is 15%.
@@ -128,6 +128,13 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
 
    public String getName() {
       return this.displayName;
+   }
+
+   /**
+    * Whether this is the player of this client, not another player seen in the world.
+    */
+   public boolean isLocalPlayer() {
+      return this == GameClient.getInstance().player;
    }
 
    public ResourceLocation getCustomSkin() {

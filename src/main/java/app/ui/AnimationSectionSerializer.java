@@ -38,10 +38,10 @@ import app.bridge2.WidthRangeMessage;
 public class AnimationSectionSerializer extends BaseSerializer<AnimationFrames> implements JsonSerializer<AnimationFrames> {
 	public AnimationFrames parse(JsonElement element, Type dataType, JsonDeserializationContext context) throws JsonParseException {
 		List<AnimationFrame> frameList = GenUtil.newList();
-		JsonObject root = JsonHelper.getObjectValue(element, AnimationRootLabel.label());
+		JsonObject root = JsonHelper2.getObjectValue(element, AnimationRootLabel.label());
 		// The range check is skipped for the default of 1, so only explicit values of 0 or below
 		// are rejected.
-		int frameTime = JsonHelper.getIntOr(root, FrameTimeKey.frameTime(), 1);
+		int frameTime = JsonHelper2.getIntOr(root, FrameTimeKey.frameTime(), 1);
 		if (frameTime != 1) {
 			GenUtil.checkRange(1L, 2147483647L, frameTime, FrameTimeRangeMessage.message());
 		}
@@ -49,7 +49,7 @@ public class AnimationSectionSerializer extends BaseSerializer<AnimationFrames> 
 		// frames, so an empty list survives a round trip.
 		if (root.has(FrameKeys.frames())) {
 			try {
-				JsonArray framesArray = JsonHelper.getArrayOrThrow(root, FrameKeys.frames());
+				JsonArray framesArray = JsonHelper2.getArrayOrThrow(root, FrameKeys.frames());
 				for (int j = 0; j < GenUtil.size(framesArray); ++j) {
 					JsonElement frameElement = GenUtil.getElement(framesArray, j);
 					// Elements that are neither primitives nor objects come back null and are
@@ -69,15 +69,15 @@ public class AnimationSectionSerializer extends BaseSerializer<AnimationFrames> 
 		}
 		// The -1 default skips the range check below, so an explicit -1 in the data reads the same
 		// as a missing key.
-		int width = JsonHelper.getIntOr(root, WidthKey.width(), -1);
-		int height = JsonHelper.getIntOr(root, HeightKey.height(), -1);
+		int width = JsonHelper2.getIntOr(root, WidthKey.width(), -1);
+		int height = JsonHelper2.getIntOr(root, HeightKey.height(), -1);
 		if (width != -1) {
 			GenUtil.checkRange(1L, 2147483647L, width, WidthRangeMessage.message());
 		}
 		if (height != -1) {
 			GenUtil.checkRange(1L, 2147483647L, height, HeightRangeMessage.message());
 		}
-		boolean interpolate = JsonHelper.getBooleanOr(root, InterpolateKey.interpolate(),
+		boolean interpolate = JsonHelper2.getBooleanOr(root, InterpolateKey.interpolate(),
 				false);
 		return new AnimationFrames(frameList, width, height, frameTime, interpolate);
 	}
@@ -91,22 +91,22 @@ public class AnimationSectionSerializer extends BaseSerializer<AnimationFrames> 
 		AnimationFrame frame;
 		if (GenUtil.isPrimitive(frameElement)) {
 			frame = new AnimationFrame(
-					JsonHelper.getIntValue(frameElement,
+					JsonHelper2.getIntValue(frameElement,
 							GenUtil.toStr(GenUtil.append(
 									GenUtil.append((new StringBuilder()).append(FrameLabel.label()), frameIndex),
 									StringProvider.getKeySuffix()))));
 		} else if (GenUtil.isObject(frameElement)) {
-			JsonObject frameJsonObject = JsonHelper.getObjectValue(frameElement,
+			JsonObject frameJsonObject = JsonHelper2.getObjectValue(frameElement,
 					GenUtil.toStr(GenUtil.append(
 							GenUtil.append((new StringBuilder()).append(FrameLabel.label()), frameIndex),
 							StringProvider.getKeySuffix())));
-			int frameTime = JsonHelper.getIntOr(frameJsonObject, TimeKey.time(), -1);
+			int frameTime = JsonHelper2.getIntOr(frameJsonObject, TimeKey.time(), -1);
 			// The check runs only when the key is present, so an explicit -1 time fails here,
 			// unlike width and height.
 			if (frameJsonObject.has(TimeKey.time())) {
 				GenUtil.checkRange(1L, 2147483647L, frameTime, TimeRangeMessage.message());
 			}
-			int index = JsonHelper.getIntOrThrow(frameJsonObject, IndexKey.index());
+			int index = JsonHelper2.getIntOrThrow(frameJsonObject, IndexKey.index());
 			// Indices start at 0.
 			GenUtil.checkRange(0L, 2147483647L, index, IndexRangeMessage.message());
 			frame = new AnimationFrame(index, frameTime);

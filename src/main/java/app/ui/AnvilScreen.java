@@ -49,14 +49,14 @@ public class AnvilScreen extends SlotScreen implements ContainerListener {
     protected void drawForeground(int mouseX, int mouseY) {
         GlState.pushLighting();
         GlState.popBlend();
-        font.drawString(LocaleHolder.translate(StringProvider.getAnvilTitleKey()), 60D, 6D, 4210752);
+        font.drawStringDouble(LocaleHolder.translate(StringProvider.getAnvilTitleKey()), 60D, 6D, 4210752);
         if (container.levelCost > 0) {
             int costColor = 8453920;
             boolean showCost = true;
             String costText = LocaleHolder.translate(StringProvider.getAnvilCostKey(), GenUtil.formatInt(container.levelCost));
             // At a cost of 40 or more, non-creative players see the too-expensive text in red
             // instead of the cost.
-            if (container.levelCost >= 40 && !client.player.abilities.creative) {
+            if (container.levelCost >= 40 && !client.player.abilities.isCreativeMode) {
                 costText = LocaleHolder.translate(StringProvider.getTooExpensiveKey());
                 costColor = 16736352;
             } else if (!container.getSlot(2).hasStack()) {
@@ -76,11 +76,11 @@ public class AnvilScreen extends SlotScreen implements ContainerListener {
                     drawRect(textX - 3, textY - 2, imageWidth - 7, textY + 10, -16777216);
                     drawRect(textX - 2, textY - 1, imageWidth - 8, textY + 9, -12895429);
                 } else {
-                    font.drawString(costText, (double) textX, (double) (textY + 1), darkColor);
-                    font.drawString(costText, (double) (textX + 1), (double) textY, darkColor);
-                    font.drawString(costText, (double) (textX + 1), (double) (textY + 1), darkColor);
+                    font.drawStringDouble(costText, (double) textX, (double) (textY + 1), darkColor);
+                    font.drawStringDouble(costText, (double) (textX + 1), (double) textY, darkColor);
+                    font.drawStringDouble(costText, (double) (textX + 1), (double) (textY + 1), darkColor);
                 }
-                font.drawString(costText, (double) textX, (double) textY, costColor);
+                font.drawStringDouble(costText, (double) textX, (double) textY, costColor);
             }
         }
         GlState.popLighting();
@@ -161,5 +161,5 @@ public class AnvilScreen extends SlotScreen implements ContainerListener {
     public void sendWindowProperty(ContainerMenu container, int property, int value) {}
 
     @Override
-    public void onInventoryChanged(ContainerMenu container, Inventory inventory) {}
+    public void sendInventory(ContainerMenu container, Inventory inventory) {}
 }

@@ -15,7 +15,7 @@ public abstract class AttributeRegistry
 	/**
 	 * The name map is a NormalizedKeyMap, not the plain map used for the keyed lookup.
 	 */
-	protected final Map<String, AttributeInstance> attributesByName = new NormalizedKeyMap<String, AttributeInstance>();
+	protected final Map<String, AttributeInstance> attributesByName = new NormalizedKeyMap<AttributeInstance>();
 	protected final Multimap<Attribute2, Attribute2> subAttributes = (Multimap<Attribute2, Attribute2>) GenUtil.newMultimap();
 
 	public AttributeInstance getAttribute(Attribute2 attribute)
@@ -91,9 +91,9 @@ public abstract class AttributeRegistry
 
 			if (instance != null)
 			{
-				// Unlike applyModifiers, this also calls applyModifier on each instance.
+				// Unlike applyModifiers, this first takes off the copy already applied.
+				instance.removeModifier((AttributeModifier) GenUtil.entryValue(entry));
 				instance.addModifier((AttributeModifier) GenUtil.entryValue(entry));
-				instance.applyModifier((AttributeModifier) GenUtil.entryValue(entry));
 			}
 		}
 	}

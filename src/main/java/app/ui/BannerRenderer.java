@@ -31,8 +31,8 @@ public class BannerRenderer extends TileEntityRenderer<BannerBlockEntity>
     {
         // Without a world the banner is drawn as standing with metadata 0 and time 0.
         boolean noWorld = banner.getWorld() == null;
-        boolean standing = noWorld || banner.getBlockType() == Blocks2.standingBanner;
-        int metadata = noWorld ? 0 : banner.getBlockMetadata();
+        boolean standing = noWorld || banner.getBlock() == Blocks2.standingBanner;
+        int metadata = noWorld ? 0 : banner.getMetadata();
         long worldTime = noWorld ? 0L : banner.getWorld().getTicks();
         GlState.pushMatrix();
         float modelScale = 0.6666667F;

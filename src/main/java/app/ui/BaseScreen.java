@@ -361,8 +361,8 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
                 this.drawTooltipLines(GenUtil.splitToList(lineSplitter,
                         clickevent.getValue().getText()), mouseX, mouseY);
             } else if (clickevent.getAction() == ClickEvent2.Action.SHOW_ACHIEVEMENT) {
-                Statistic statbase = Effects
-                        .getStat(clickevent.getValue().getType());
+                Statistic statbase = ChatLines
+                        .lookup(clickevent.getValue().getType());
 
                 if (statbase != null) {
                     Component2 ichatcomponent1 = statbase.createDisplayComponent();
@@ -371,7 +371,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
                                     statbase.isCountable() ? StringProvider.achievementTypeSuffix() : StringProvider.statisticTypeSuffix())));
                     chatcomponenttext.getInfo().setItalic(GenUtil.boxBoolean(true));
                     String s1 = statbase instanceof Achievement
-                            ? ((Achievement) statbase).getDescription()
+                            ? ((Achievement) statbase).getDisplayName()
                             : null;
                     List<String> list1 = GenUtil.listOf(new String[] { ichatcomponent1.getText(),
                             chatcomponenttext.getText() });

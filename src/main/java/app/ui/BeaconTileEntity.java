@@ -110,7 +110,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
       GenUtil.clear(this.beamSegments);
       this.active = true;
       // Every beam begins with a white segment one block tall.
-      BeamSegment currentSegment = new BeamSegment(EntitySheep.getRgbForColor(DyeColor.WHITE));
+      BeamSegment currentSegment = new BeamSegment(Sheep.getRgbForColor(DyeColor.WHITE));
       GenUtil.add(this.beamSegments, currentSegment);
       boolean isFirst = true;
       BlockPos.MutableBlockPos mutableBlockPos = new BlockPos.MutableBlockPos();
@@ -119,7 +119,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
          float[] color;
          IBlockState blockState = super.world.getBlockState(mutableBlockPos.set(beaconX, y, beaconZ));
          if (blockState.getBlock() == Blocks2.stainedGlassBlock) {
-            color = EntitySheep.getRgbForColor(blockState.getValue(BlockStainedGlass.cg));
+            color = Sheep.getRgbForColor(blockState.getValue(BlockStainedGlass.cg));
          } else {
             if (blockState.getBlock() != Blocks2.stainedGlassPaneBlock) {
                // Other blocks let the beam through if aI() is below 15 or the block is
@@ -135,7 +135,7 @@ public class BeaconTileEntity extends LootableTileEntity implements Inventory, T
                break;
             }
 
-            color = EntitySheep.getRgbForColor(blockState.getValue(BlockStainedGlassPane.cg));
+            color = Sheep.getRgbForColor(blockState.getValue(BlockStainedGlassPane.cg));
          }
 
          // The first glass block keeps its own colour. Later glass is averaged with the current

@@ -99,7 +99,7 @@ public class BlockFace implements QuadSource {
 
     @Override
     public void accept(Renderer consumer) {
-        HookInvoker.invoke(HookInvoker.renderField, consumer, this);
+        ReflectCalls.callStatic(ReflectCalls.renderField, consumer, this);
     }
 
     /**

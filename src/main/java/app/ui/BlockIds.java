@@ -632,7 +632,7 @@ public class BlockIds {
         // the state as it is rendered.
         bs2 = bs2.getBlock().getActualState(bs2, world, nPos);
 
-        BakedRule b = GameClient.getInstance().getBlockRendererDispatcher().getModelShaper().getModelForState(bs2);
+        BakedRule b = GameClient.getInstance().getBlockRendererDispatcher().getModelShaper().getMapColor(bs2);
         if (b == null) return null;
 
         EnumFacing side = indexToFacing(side2);

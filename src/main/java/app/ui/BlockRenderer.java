@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.data.BufferDebugHooks;
 import app.bridge2.StringProvider;
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;

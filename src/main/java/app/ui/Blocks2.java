@@ -33,6 +33,7 @@ import net.minecraft.block.BlockStaticLiquid;
 import net.minecraft.block.BlockTallGrass;
 import net.minecraft.block.BlockTripWireHook;
 
+import app.bridge2.AchievementIconBlocks;
 import app.bridge2.LazyStringHolder19;
 import app.bridge2.TrellisHolder;
 import app.bridge2.IdentityFacade26;
@@ -629,6 +630,17 @@ public class Blocks2
     public static final Block redSandstoneBlock = genericBlock152;
     public static final Block redSandstoneStairs = genericBlock153;
     public static final BlockSlab stoneSlab2 = slabBlockF;
+
+    /** Icons of achievements, named by the column and row of the achievement they stand for. */
+    public static final Block iconColumn2Row1 = registerBlock(AchievementIconBlocks.column2Row1());
+    public static final Block iconColumn4Row_1 = registerBlock(AchievementIconBlocks.column4Row_1());
+    public static final Block iconColumn3Row4 = registerBlock(AchievementIconBlocks.column3Row4());
+    public static final Block iconColumn2Row3 = registerBlock(AchievementIconBlocks.column2Row3());
+    public static final Block iconColumn_1Row5 = registerBlock(AchievementIconBlocks.column_1Row5());
+    public static final Block iconColumn_1Row7 = registerBlock(AchievementIconBlocks.column_1Row7());
+    public static final Block iconColumn4Row13 = registerBlock(AchievementIconBlocks.column4Row13());
+    public static final Block iconColumn_4Row4 = registerBlock(AchievementIconBlocks.column_4Row4());
+    public static final Block iconColumn_3Row6 = registerBlock(AchievementIconBlocks.column_3Row6());
 
     /**
      * This is the single lookup path for every constant above. Whatever it returns is stored in a

@@ -243,7 +243,7 @@ public class BookEditScreen extends BaseScreen {
                     this.insertText2(StringProvider.lineBreak());
                     return;
                 default:
-                    if (TextFilter.isAllowedCharacter(charcode)) {
+                    if (TextFilter.isValidChar(charcode)) {
                         this.insertText2(GenUtil.charToString(charcode));
                     }
 
@@ -271,7 +271,7 @@ public class BookEditScreen extends BaseScreen {
                 return;
             default:
                 // Titles are capped at 16 characters.
-                if (GenUtil.length(this.currentText) < 16 && TextFilter.isAllowedCharacter(charcode)) {
+                if (GenUtil.length(this.currentText) < 16 && TextFilter.isValidChar(charcode)) {
                     this.currentText = GenUtil.asString(GenUtil.append(new StringBuilder(GenUtil.valueOf(this.currentText)), GenUtil.charToString(charcode)));
                     this.updateButtons();
                     // Marks the book dirty so save proceeds even if no page text changed.
@@ -377,7 +377,7 @@ public class BookEditScreen extends BaseScreen {
 
                 for(int k1 = 0; k1 < k2; ++k1) {
                     Component2 ichatcomponent1 = (Component2) GenUtil.get(this.cachedLines, k1);
-                    this.font.drawString(ichatcomponent1.getType(), (double)(i + 36), (double)(j + 16 + 16 + k1 * this.font.lineHeight), 0);
+                    this.font.drawStringDouble(ichatcomponent1.getType(), (double)(i + 36), (double)(j + 16 + 16 + k1 * this.font.lineHeight), 0);
                 }
 
                 // Hover effects for the component under the mouse are handled during render.

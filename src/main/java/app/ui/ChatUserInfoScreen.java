@@ -23,10 +23,10 @@ public class ChatUserInfoScreen extends BaseScreen {
    private final ChatUserInfo userInfo;
    private final Component2 nameText;
    private final List<Component2> entries = GenUtil.newArrayList();
-   private final ChatListener listener;
+   private final StreamControl listener;
    private int labelX;
 
-   public ChatUserInfoScreen(ChatListener listener, ChatUserInfo userInfo) {
+   public ChatUserInfoScreen(StreamControl listener, ChatUserInfo userInfo) {
       this.listener = listener;
       this.userInfo = userInfo;
       this.nameText = new ChatComponent2(ApiBridge.getUserDisplayName(userInfo));
@@ -38,10 +38,10 @@ public class ChatUserInfoScreen extends BaseScreen {
     * can be shorter than the two sets combined or empty. A null listener is allowed and is treated
     * as no channel and not logged in.
     */
-   public static List<Component2> buildEntries(Set<ChatUserMode> modes, Set<ChatUserSubscription> subscriptions, ChatListener listener) {
+   public static List<Component2> buildEntries(Set<ChatUserMode> modes, Set<ChatUserSubscription> subscriptions, StreamControl listener) {
       // A null channel name selects the "no channel" wording in every entry helper.
-      String channelName = listener == null?null:listener.getChannelName();
-      boolean loggedIn = listener != null && listener.isLoggedIn();
+      String channelName = listener == null?null:listener.getChatChannel();
+      boolean loggedIn = listener != null && listener.isOwnChannel();
       List<Component2> result = GenUtil.newArrayList();
 
       Iterator modeIterator = GenUtil.setIterator(modes);
@@ -178,15 +178,15 @@ public class ChatUserInfoScreen extends BaseScreen {
    protected void buttonClicked(Button button) throws IOException {
       if(button.enabled) {
          if(button.id == 0) {
-            this.listener.sendMessage(GenUtil.toString(GenUtil.append(new StringBuilder(StringProvider.userTopCenterCommand()), ApiBridge.getUserDisplayName(this.userInfo))));
+            this.listener.sendChatMessage(GenUtil.toString(GenUtil.append(new StringBuilder(StringProvider.userTopCenterCommand()), ApiBridge.getUserDisplayName(this.userInfo))));
          } else if(button.id == 3) {
-            this.listener.sendMessage(GenUtil.toString(GenUtil.append(new StringBuilder(StringProvider.userBottomCenterCommand()), ApiBridge.getUserDisplayName(this.userInfo))));
+            this.listener.sendChatMessage(GenUtil.toString(GenUtil.append(new StringBuilder(StringProvider.userBottomCenterCommand()), ApiBridge.getUserDisplayName(this.userInfo))));
          } else if(button.id == 2) {
-            this.listener.sendMessage(GenUtil.toString(GenUtil.append(new StringBuilder(StringProvider.userTopRightCommand()), ApiBridge.getUserDisplayName(this.userInfo))));
+            this.listener.sendChatMessage(GenUtil.toString(GenUtil.append(new StringBuilder(StringProvider.userTopRightCommand()), ApiBridge.getUserDisplayName(this.userInfo))));
          } else if(button.id == 4) {
-            this.listener.sendMessage(GenUtil.toString(GenUtil.append(new StringBuilder(StringProvider.userBottomRightCommand()), ApiBridge.getUserDisplayName(this.userInfo))));
+            this.listener.sendChatMessage(GenUtil.toString(GenUtil.append(new StringBuilder(StringProvider.userBottomRightCommand()), ApiBridge.getUserDisplayName(this.userInfo))));
          } else if(button.id == 1) {
-            this.listener.sendMessage(GenUtil.toString(GenUtil.append(new StringBuilder(StringProvider.userTopLeftCommand()), ApiBridge.getUserDisplayName(this.userInfo))));
+            this.listener.sendChatMessage(GenUtil.toString(GenUtil.append(new StringBuilder(StringProvider.userTopLeftCommand()), ApiBridge.getUserDisplayName(this.userInfo))));
          }
 
          // Every enabled button closes the screen, including the ones that also sent a command.

@@ -15,6 +15,8 @@ public class ClientPlayer extends AbstractClientPlayer {
    public float timeInPortal;
    public float prevTimeInPortal;
    public float animationProgress;
+   /** The pitch last reported to the server, which add-on handlers may have changed. */
+   public float yawOffset;
    private final ProgressTracker statFileWriter;
    private double lastReportedX;
    private double lastReportedY;
@@ -109,6 +111,8 @@ public class ClientPlayer extends AbstractClientPlayer {
          this.lastReportedYaw = yaw;
          this.lastReportedPitch = pitch;
       }
+
+      this.yawOffset = pitch;
 
       new DisplaySettings(false, yaw, pitch, sneaking).fire();
    }

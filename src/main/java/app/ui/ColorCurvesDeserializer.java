@@ -27,7 +27,7 @@ import java.lang.reflect.Type;
 /**
  * Builds 256-entry curves per channel from indexed entries, each falling back to shared defaults.
  */
-public class ColorCurvesDeserializer extends DeserializerBase<ColorCurves> {
+public class ColorCurvesDeserializer extends BaseSerializer<ColorCurves> {
   public ColorCurves deserializeCurves(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
     JsonObject object = GenUtil.asObject(element);
     float[] rList = new float[256];

@@ -623,7 +623,7 @@ public class ColormapLoader
             logInfo(GenUtil.toText(GenUtil.append(GenUtil.append(GenUtil.append(new StringBuilder(SubtitleHolder5.subtitle()), var10), SymbolStrings.assignmentSign()), var14)));
             String var15 = GenUtil.trimPrefix(var10, GenUtil.lengthOf(var3));
             String var20 = PathUtils.getDirectory(var1);
-            var15 = PathUtils.joinPath(var15, var20);
+            var15 = PathUtils.resolvePath(var15, var20);
             CustomColormap var16 = loadColormap(var15, 256, 256);
 
             if (var16 == null)
@@ -2246,7 +2246,7 @@ public class ColormapLoader
 
             if (var2)
             {
-                GameClient.getInstance().getMapRenderer().refreshColors();
+                GameClient.getInstance().gameRenderer.getLightmapManager().clearMaps();
             }
         }
     }

@@ -97,7 +97,7 @@ public class CommandBlockEntity extends TileEntity
     }
 
     @Override
-    public boolean isRestricted()
+    public boolean hasInventory()
     {
         return true;
     }

@@ -111,7 +111,7 @@ public interface Component2 extends Iterable<Component2> {
                     if (trObj.has(AlertBridge2.provideAlert())) text.setResolvedText(JsonHelper2.getStringOrThrow(trObj, AlertBridge2.provideAlert()));
                     component = text;
                 } else if (object.has(NamedComponentKey.text())) {
-                    component = new NamedComponent(JsonHelper2.getStringOrThrow(object, NamedComponentKey.text()));
+                    component = new SelectorComponent(JsonHelper2.getStringOrThrow(object, NamedComponentKey.text()));
                 } else {
                     throw new JsonParseException(new StringBuilder(ParseErrorPrefix.text()).append(json.toString()).append(ParseErrorSuffix.text()).toString());
                 }
@@ -198,9 +198,9 @@ public interface Component2 extends Iterable<Component2> {
                 trObj.addProperty(FallbackKey.text(), text.getFallback());
                 trObj.addProperty(AlertBridge2.provideAlert(), text.getName());
                 json.add(TranslationObjectKey.text(), trObj);
-            } else if (src instanceof NamedComponent) {
-                NamedComponent nc = (NamedComponent) src;
-                json.addProperty(NamedComponentKey.text(), nc.getComponentName());
+            } else if (src instanceof SelectorComponent) {
+                SelectorComponent nc = (SelectorComponent) src;
+                json.addProperty(NamedComponentKey.text(), nc.getSelector());
             } else {
                 // Only the four known node types can be serialized.
                 throw new IllegalArgumentException(new StringBuilder(SerializeErrorPrefix.text()).append(src).append(SerializeErrorSuffix.text()).toString());

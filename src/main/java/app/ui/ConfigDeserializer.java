@@ -21,8 +21,8 @@ import java.util.List;
 /**
  * Reads two flags and an optional list of integers; either flag defaults to false when absent.
  */
-public class ConfigDeserializer extends DeserializerBase<ConfigValues> {
-  public ConfigValues deserializeConfig(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
+public class ConfigDeserializer extends BaseSerializer<FlagSet> {
+  public FlagSet deserializeConfig(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
     JsonObject object = GenUtil.asObject(element);
     boolean yarrow = JsonHelper2.getBooleanOr(object, CedarDelegate.readCedar(), false);
     boolean willow = JsonHelper2.getBooleanOr(object, AlphaDelegate.readAlpha(), false);
@@ -63,7 +63,7 @@ public class ConfigDeserializer extends DeserializerBase<ConfigValues> {
       }
     }
 
-    return new ConfigValues(yarrow, willow, integers);
+    return new FlagSet(yarrow, willow, integers);
   }
 
   @Override
@@ -72,7 +72,7 @@ public class ConfigDeserializer extends DeserializerBase<ConfigValues> {
   }
 
   @Override
-  public ConfigValues deserialize(JsonElement element, Type type, JsonDeserializationContext context)
+  public FlagSet deserialize(JsonElement element, Type type, JsonDeserializationContext context)
       throws JsonParseException {
     return deserializeConfig(element, type, context);
   }

@@ -21,9 +21,9 @@ public class ContainerScreen extends SlotScreen
     @Override
     protected void drawForeground(int mouseX, int mouseY)
     {
-        font.drawString(LocaleHolder.translate(StringProvider.getInventoryTitleKey()), 28.0D, 6.0D, 4210752);
+        font.drawStringDouble(LocaleHolder.translate(StringProvider.getInventoryTitleKey()), 28.0D, 6.0D, 4210752);
         // The inventory label sits 94 px above the bottom edge of the panel, measured from imageHeight.
-        font.drawString(LocaleHolder.translate(StringProvider.getInventoryKey()), 8D, imageHeight - 96 + 2, 4210752);
+        font.drawStringDouble(LocaleHolder.translate(StringProvider.getInventoryKey()), 8D, imageHeight - 96 + 2, 4210752);
     }
 
     @Override

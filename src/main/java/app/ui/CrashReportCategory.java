@@ -141,8 +141,9 @@ public class CrashReportCategory {
   }
 
   /**
-   * Drops 3 + i frames from the top of the current thread's trace so capture machinery and i
-   * caller frames are left out; returns the kept depth, or 0 if the thread reports no frames.
+   * Drops 4 + i frames from the top of the current thread's trace (the thread's own frame, the
+   * GenUtil call, this method, its caller) so capture machinery and i caller frames are left
+   * out; returns the kept depth, or 0 if the thread reports no frames.
    */
   public int captureStackTrace(int i) {
     StackTraceElement[] astacktraceelement = GenUtil.getThreadStackTrace(GenUtil.currentThread());
@@ -152,8 +153,8 @@ public class CrashReportCategory {
     } else {
       // A negative size, when the stack has fewer than 3 + i frames, throws
       // NegativeArraySizeException.
-      this.stackTrace = new StackTraceElement[astacktraceelement.length - 3 - i];
-      GenUtil.arraycopy(astacktraceelement, 3 + i, this.stackTrace, 0, this.stackTrace.length);
+      this.stackTrace = new StackTraceElement[astacktraceelement.length - 4 - i];
+      GenUtil.arraycopy(astacktraceelement, 4 + i, this.stackTrace, 0, this.stackTrace.length);
       return this.stackTrace.length;
     }
   }

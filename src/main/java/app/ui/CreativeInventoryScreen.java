@@ -40,7 +40,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	public void onTick() {
 		// If creative mode ends while open, the screen replaces itself with the normal player
 		// inventory.
-		if (!client.playerController.isInCreativeMode()) {
+		if (!client.playerController.isCreativeMode()) {
 			client.displayGuiScreen(new PlayerInventoryScreen(client.player));
 		}
 
@@ -64,7 +64,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 			// Type 1 on the trash slot sends an empty stack for every slot of the open container.
 			if (parSlot == trashSlot && clickedOutside) {
 				for (int i = 0; i < GenUtil.size(client.player.openContainer.getItemStacks()); i++) {
-					client.playerController.sendCreativeSlot(null, i);
+					client.playerController.sendSlotChange(null, i);
 				}
 
 				return;
@@ -76,10 +76,10 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 				} else if (clickType == 4 && parSlot != null && parSlot.hasStack()) {
 					ItemStack dropped = parSlot.decrStackSize(clickedButton == 0 ? 1 : parSlot.getStack().getMaxStackSize());
 					client.player.dropItem(dropped, true);
-					client.playerController.sendCreativeItem(dropped);
+					client.playerController.sendDropItem(dropped);
 				} else if (clickType == 4 && client.player.inventory.getCursorStack() != null) {
 					client.player.dropItem(client.player.inventory.getCursorStack(), true);
-					client.playerController.sendCreativeItem(client.player.inventory.getCursorStack());
+					client.playerController.sendDropItem(client.player.inventory.getCursorStack());
 					client.player.inventory.setCursorStack(null);
 				} else {
 					// Every TORCHES slot except the trash slot is a WrappedSlot, so the click is
@@ -120,7 +120,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 						ItemStack copy = slotStack.copy();
 						copy.stackSize = clickedButton == 0 ? 1 : copy.getMaxStackSize();
 						client.player.dropItem(copy, true);
-						client.playerController.sendCreativeItem(copy);
+						client.playerController.sendDropItem(copy);
 					}
 
 					return;
@@ -160,13 +160,13 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 				// player slots 36..44.
 				if (ContainerMenu.getDragState(clickedButton) == 2) {
 					for (int i = 0; i < 9; i++) {
-						client.playerController.sendCreativeSlot(menu.getSlot(45 + i).getStack(), 36 + i);
+						client.playerController.sendSlotChange(menu.getSlot(45 + i).getStack(), 36 + i);
 					}
 				} else if (parSlot != null) {
 					ItemStack slotStack = menu.getSlot(parSlot.slotNumber).getStack();
 					// Maps the container index to the player slot. With 54 container slots, index
 					// 45 becomes 45 - 45 + 36 = 36.
-					client.playerController.sendCreativeSlot(slotStack, parSlot.slotNumber - (GenUtil.size(menu.slots) - 9) + 36);
+					client.playerController.sendSlotChange(slotStack, parSlot.slotNumber - (GenUtil.size(menu.slots) - 9) + 36);
 				}
 			}
 		} else {
@@ -176,7 +176,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 			if (playerInventory.getCursorStack() != null) {
 				if (clickedButton == 0) {
 					client.player.dropItem(playerInventory.getCursorStack(), true);
-					client.playerController.sendCreativeItem(playerInventory.getCursorStack());
+					client.playerController.sendDropItem(playerInventory.getCursorStack());
 					playerInventory.setCursorStack(null);
 				}
 
@@ -185,7 +185,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 					// stack stays held.
 					ItemStack dropped = playerInventory.getCursorStack().splitStack(1);
 					client.player.dropItem(dropped, true);
-					client.playerController.sendCreativeItem(dropped);
+					client.playerController.sendDropItem(dropped);
 
 					if (playerInventory.getCursorStack().stackSize == 0) {
 						playerInventory.setCursorStack(null);
@@ -214,7 +214,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	 */
 	@Override
 	public void onInit() {
-		if (client.playerController.isInCreativeMode()) {
+		if (client.playerController.isCreativeMode()) {
 			super.onInit();
 			GenUtil.clear(buttons);
 			GenUtil.setRepeatEvents(true);
@@ -259,7 +259,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		// Off the search tab, the inventory key opens the search tab instead of reaching the base
 		// handler.
 		if (selectedTab != CreativeTabs.TALL_PLANTS.getId()) {
-			if (GameSettings.isKeyDown(client.gameSettings.keyBindInventory)) {
+			if (GameSettings.isKeyDown(client.gameSettings.inventoryKey)) {
 				selectTab(CreativeTabs.TALL_PLANTS);
 			} else {
 				super.keyTyped(typedChar, keyCode);
@@ -271,7 +271,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 				searchField.setText(StringProvider.getDefaultSearchText());
 			}
 
-			if (!this.isSpecialKey(keyCode)) {
+			if (!this.checkHotbarKey(keyCode)) {
 				// Keys the field does not consume go to the base handler.
 				if (searchField.handleKeyTyped(typedChar, keyCode)) {
 					refreshSearch();
@@ -343,7 +343,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 
 		if (currentTab.isShownInTab()) {
 			GlState.pushState();
-			font.drawString(LocaleHolder.translate(currentTab.getLocalizedName()), 8.0D, 6.0D, 4210752);
+			font.drawStringDouble(LocaleHolder.translate(currentTab.getLocalizedName()), 8.0D, 6.0D, 4210752);
 		}
 	}
 
@@ -456,7 +456,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 			// On the search tab, an enchanted book with no tab of its own borrows the tab of its
 			// single enchantment's category.
 			if (itemTab == null && parItemStack.getItem() == ResourceKeys.enchantedBook) {
-				Map<Integer, Integer> imap = EnchantmentHelper.enchantLevels(parItemStack);
+				Map<Integer, Integer> imap = EnchantUtil.enchantLevels(parItemStack);
 
 				if (GenUtil.mapSize(imap) == 1) {
 					Spell spell = Spell.byId(GenUtil.intValue((Integer) GenUtil.next(GenUtil.setIterator(GenUtil.keySet(imap)))));
@@ -624,16 +624,16 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		drawTexturedModalRect(x, y, textureX, textureY, 28, height);
 		// The icon is raised to z 100 to render above the tab, then reset to 0.
 		zLevel = 100.0F;
-		drawer.zLevel = 100.0F;
+		drawer.zOffset = 100.0F;
 		x += 6;
 		y += 8 + (basic ? 1 : -1);
 		GlState.enableRescaleNormal();
 		GlState.enableLighting();
 		ItemStack icon = parCreativeTabs.getRecipe();
-		drawer.renderItemIntoGUI(icon, x, y);
-		drawer.renderItemOverlays(font, icon, x, y);
+		drawer.renderAsSecondPass(icon, x, y);
+		drawer.renderOverlay(font, icon, x, y);
 		GlState.disableLighting();
-		drawer.zLevel = 0.0F;
+		drawer.zOffset = 0.0F;
 		zLevel = 0.0F;
 	}
 
@@ -665,7 +665,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		int previousTab = selectedTab;
 		selectedTab = parCreativeTabs.getId();
 		CreativeContainer container = (CreativeContainer) menu;
-		GenUtil.setKeyRepeat(keyRepeatDelay);
+		GenUtil.setClear(dragSlots);
 		GenUtil.clear(container.filteredItems);
 		parCreativeTabs.addRecipes(container.filteredItems);
 
@@ -744,11 +744,11 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	@Override
 	protected void buttonClicked(Button button) throws IOException {
 		if (button.id == 0) {
-			client.displayGuiScreen(new MapScreen(this, client.player.getPlayerData()));
+			client.displayGuiScreen(new MapScreen(this, client.player.getStatFileWriter()));
 		}
 
 		if (button.id == 1) {
-			client.displayGuiScreen(new TradeScreen(this, client.player.getPlayerData()));
+			client.displayGuiScreen(new TradeScreen(this, client.player.getStatFileWriter()));
 		}
 	}
 
@@ -902,7 +902,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		}
 
 		@Override
-		public void setStack(ItemStack parItemStack) {
+		public void putStack(ItemStack parItemStack) {
 			wrapped.putStack(parItemStack);
 		}
 
@@ -935,7 +935,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		}
 
 		@Override
-		public boolean canTakeStackFrom(Inventory parIInventory, int slotIndex) {
+		public boolean isHere(Inventory parIInventory, int slotIndex) {
 			return wrapped.isHere(parIInventory, slotIndex);
 		}
 	}

@@ -249,7 +249,7 @@ public class CustomColormap implements ColormapLoader.ColorSampler {
     }
 
     private static String normalizePath(String path, String packageName) {
-        path = PathUtils.stripPrefix(path, packageName);
+        path = PathUtils.resolvePath(path, packageName);
         // Paths not already rooted in the package or in one of the two known prefixes are placed
         // under packageName, e.g. "grass" becomes packageName + "/grass".
         if (!GenUtil.startsWith(path, packageName) && !GenUtil.startsWith(path, FileTextBridge.loadFileText()) && !GenUtil.startsWith(path, PathSuffixes.altSuffix())) {

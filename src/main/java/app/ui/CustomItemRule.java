@@ -323,7 +323,7 @@ public class CustomItemRule
      * root-relative.
      */
     private static String normalizeTexture(String text, final String basePath) {
-        text = PathUtils.resolve(text, basePath);
+        text = PathUtils.resolvePath(text, basePath);
         if (!GenUtil.startsWith(text, basePath) && !GenUtil.startsWith(text, FileTextBridge.spritePrefix()) && !GenUtil.startsWith(text, RootPrefixHolder.rootPrefix())) {
             text = GenUtil.builderToString(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.valueOf(basePath)), StringProvider.pathSeparator()), text));
         }

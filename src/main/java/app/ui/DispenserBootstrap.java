@@ -579,7 +579,7 @@ public class DispenserBootstrap
             Block.bx();
             BlockFire.init();
             Item.registerItems();
-            Effects.registerEffects();
+            ChatLines.initialize();
             registerDispenseBehaviors();
         }
     }

@@ -119,7 +119,7 @@ public class DisplayConfig {
 		StringBuffer sb = new StringBuffer(32);
 		if (isConnectionEnabled()) {
 			GenUtil.appendBuf(sb, LabelTextBridge.loadLabelText());
-			int count = DebugCounter.getCount();
+			int count = LightLevelTracker.trackerCount();
 			GenUtil.appendBuf(sb, GenUtil.intToString(count));
 			GenUtil.appendBuf(sb, StringProvider.separator());
 		}
@@ -962,7 +962,7 @@ public class DisplayConfig {
 	}
 
 	public static TextureManager getTextureManager() {
-		return gameInstance.textureManager;
+		return gameInstance.getTextureManager();
 	}
 
 	public static boolean isRenderPassNotThree() {
@@ -2051,5 +2051,263 @@ public class DisplayConfig {
 	public static boolean isConnectionAllowed() {
 		// Disabled mode always wins. While a source plays, the validator decides.
 		return !isConnectionEnabled() ? false : (isSourcePlaying() ? NameValidator.isConnectionAllowed() : true);
+	}
+
+	// ---- names other parts call the members above by
+
+	public static void logError(String s) {
+		error(s);
+	}
+
+	public static void logInfo(String s) {
+		log(s);
+	}
+
+	public static void logMessage(String s) {
+		log(s);
+	}
+
+	public static String joinObjects(Object[] arr) {
+		return arrayToString(arr);
+	}
+
+	public static String asString(Object[] arr) {
+		return arrayToString(arr);
+	}
+
+	public static String joinInts(int[] arr) {
+		return intArrayToString(arr);
+	}
+
+	public static int parseInt(String str, int defVal) {
+		return parseIntOr(str, defVal);
+	}
+
+	public static float parseFloat(String str, float defVal) {
+		return parseFloatOr(str, defVal);
+	}
+
+	public static String[] tokenize(String str, String sep) {
+		return splitTokens(str, sep);
+	}
+
+	public static String nullToEmpty(String str) {
+		return nullToDefault(str);
+	}
+
+	public static Object[] appendElement(Object[] arr, Object obj) {
+		return addObjectToArray(arr, obj);
+	}
+
+	public static Object[] insertElement(Object[] arr, Object obj, int index) {
+		return addObjectToArrayAt(arr, obj, index);
+	}
+
+	public static int[] appendInt(int[] arr, int val) {
+		return addIntToArray(arr, val);
+	}
+
+	public static boolean hasResource(ResourceLocation loc) {
+		return resourceExists(getResourceManager(), loc);
+	}
+
+	public static DynamicTexture loadBackgroundImage(DynamicTexture dt) {
+		return loadReplacementTexture(dt);
+	}
+
+	public static void drawFps() {
+		drawDebugOverlay();
+	}
+
+	public static int getOsBits() {
+		return detectBitness();
+	}
+
+	public static int getJreBits() {
+		return getBitness();
+	}
+
+	public static int getDetailLevel() {
+		return getMipmapCount();
+	}
+
+	public static int getFilterLevel() {
+		return currentOptions.mipmapMode;
+	}
+
+	// ---- shader pack state
+
+	public static boolean isSpnActive() {
+		return isSourcePlaying();
+	}
+
+	public static boolean isShadersActive() {
+		return isSourcePlaying();
+	}
+
+	public static boolean isShaderPassActive() {
+		return isSourcePlaying();
+	}
+
+	/** Normal and specular maps are bound only while a pack that asks for them is active. */
+	public static boolean isExtraMapsActive() {
+		return isSourcePlaying() && NameValidator.multiTexture;
+	}
+
+	// ---- dynamic lights (connectionMode: 1 fast, 2 fancy, 3 off)
+
+	public static boolean isExtraLightingEnabled() {
+		return isConnectionEnabled();
+	}
+
+	public static boolean isRiuNotThree() {
+		return isConnectionEnabled();
+	}
+
+	public static boolean isUpdateThrottled() {
+		return isConnectionFast();
+	}
+
+	/** Whether the view entity's own held light counts. */
+	public static boolean isSpnAndFlag() {
+		return isConnectionAllowed();
+	}
+
+	// ---- add-on switches no option page sets (see GameSettings)
+
+	public static boolean isCustomItemsEnabled() {
+		return currentOptions.customItems;
+	}
+
+	public static boolean isCustomColorsEnabled() {
+		return currentOptions.customColors;
+	}
+
+	public static boolean isCustomColors() {
+		return isCustomColorsEnabled();
+	}
+
+	public static boolean isColorRemapEnabled() {
+		return isCustomColorsEnabled();
+	}
+
+	public static boolean isBiomeTintEnabled() {
+		return currentOptions.swampColors;
+	}
+
+	public static boolean isSmoothBlending() {
+		return currentOptions.smoothBiomes;
+	}
+
+	public static boolean isConnectedTexturesEnabled() {
+		return currentOptions.connectedTextures != 3;
+	}
+
+	public static boolean isCornerCheckEnabled() {
+		return currentOptions.connectedTextures == 2;
+	}
+
+	public static boolean isRosTwo() {
+		return currentOptions.betterGrass == 2;
+	}
+
+	public static boolean isRainFancy() {
+		return currentOptions.rainMode == 0 ? currentOptions.defaultToggle : currentOptions.rainMode == 2;
+	}
+
+	public static boolean isTimeDefault() {
+		return currentOptions.timeMode == 0;
+	}
+
+	public static boolean isTimeDayOnly() {
+		return currentOptions.timeMode == 1;
+	}
+
+	public static boolean isTimeNightOnly() {
+		return currentOptions.timeMode == 2;
+	}
+
+	public static boolean isSkyEnabled() {
+		return isSky();
+	}
+
+	public static boolean isStarsEnabled() {
+		return isStars();
+	}
+
+	public static boolean isSunMoonEnabled() {
+		return currentOptions.sunMoon;
+	}
+
+	public static boolean isClearWater() {
+		return currentOptions.clearWater;
+	}
+
+	public static boolean isCapesEnabled() {
+		return currentOptions.showCapes;
+	}
+
+	public static boolean isDynamicFov() {
+		return currentOptions.dynamicFov;
+	}
+
+	public static boolean isFireworkSparksEnabled() {
+		return currentOptions.fireworkSparks;
+	}
+
+	public static boolean isPrimaryAnimated() {
+		return currentOptions.primaryAnimated;
+	}
+
+	public static boolean isSecondaryAnimated() {
+		return currentOptions.secondaryAnimated;
+	}
+
+	public static boolean isTertiaryAnimated() {
+		return currentOptions.tertiaryAnimated;
+	}
+
+	public static boolean isStandaloneAnimated() {
+		return currentOptions.standaloneAnimated;
+	}
+
+	public static boolean isDefaultAnimated() {
+		return currentOptions.defaultAnimated;
+	}
+
+	public static boolean isSmoothWorld() {
+		return currentOptions.smoothWorld;
+	}
+
+	public static boolean isRiaEnabled() {
+		return currentOptions.fastRender;
+	}
+
+	public static boolean isRibEnabled() {
+		return currentOptions.ribEnabled;
+	}
+
+	public static boolean isRilEnabled() {
+		return currentOptions.rilEnabled;
+	}
+
+	public static boolean isRioEnabled() {
+		return currentOptions.rioEnabled;
+	}
+
+	public static boolean isRefreshEnabled() {
+		return currentOptions.refreshEnabled;
+	}
+
+	public static boolean isRotationEnabled() {
+		return currentOptions.rotationEnabled;
+	}
+
+	public static boolean isRenderHookEnabled() {
+		return currentOptions.renderHookEnabled;
+	}
+
+	public static boolean useVertexArrayDrawer() {
+		return currentOptions.vertexArrayDrawer;
 	}
 }

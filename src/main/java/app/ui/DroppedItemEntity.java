@@ -310,7 +310,7 @@ public class DroppedItemEntity extends Entity {
 
     @Override
     public String getName () {
-        return hasCustomName() ? getCustomNameTag() : TextComponents.literal(GenUtil.toText(GenUtil.append(new StringBuilder(DelegateHolder103.getText()), getItemStack().getDisplayName())));
+        return hasCustomName() ? getCustomNameTag() : TextComponents.translate(GenUtil.toText(GenUtil.append(new StringBuilder(DelegateHolder103.getText()), getItemStack().getDisplayName())));
     }
 
     @Override

@@ -39,8 +39,8 @@ public class EnchantingScreen extends SlotScreen
     @Override
     protected void drawForeground(int mouseX, int mouseY)
     {
-        font.drawString(tileInventory.getTextComponent().getText(), 12.0D, 5.0D, 4210752);
-        font.drawString(playerInventory.getTextComponent().getText(), 8.0D, (double)(imageHeight - 96 + 2), 4210752);
+        font.drawStringDouble(tileInventory.getTextComponent().getText(), 12.0D, 5.0D, 4210752);
+        font.drawStringDouble(playerInventory.getTextComponent().getText(), 8.0D, (double)(imageHeight - 96 + 2), 4210752);
     }
 
     @Override
@@ -68,9 +68,9 @@ public class EnchantingScreen extends SlotScreen
 
             // A packet is sent only when the container accepts the click locally, so a rejected
             // option sends nothing.
-            if (l >= 0 && i1 >= 0 && l < 108 && i1 < 19 && enchantContainer.enchantItem(client.player, k))
+            if (l >= 0 && i1 >= 0 && l < 108 && i1 < 19 && enchantContainer.canDragTo(client.player, k))
             {
-                client.playerController.sendEnchant(enchantContainer.revision, k);
+                client.playerController.sendEnchantButton(enchantContainer.revision, k);
             }
         }
     }
@@ -188,7 +188,7 @@ public class EnchantingScreen extends SlotScreen
 
                 // Creative build mode skips both the lapis check and the level check. Row l needs
                 // at least l+1 lapis.
-                if ((k < l + 1 || client.player.experienceLevel < l1) && !client.player.abilities.instaBuild)
+                if ((k < l + 1 || client.player.experienceLevel < l1) && !client.player.abilities.isCreativeMode)
                 {
                     drawTexturedModalRect(i1, j + 14 + 19 * l, 0, 185, 108, 19);
                     drawTexturedModalRect(i1 + 1, j + 15 + 19 * l, 16 * l, 239, 16, 16);
@@ -228,7 +228,7 @@ public class EnchantingScreen extends SlotScreen
     public void render(int mouseX, int mouseY, float partialTicks)
     {
         super.render(mouseX, mouseY, partialTicks);
-        boolean flag = client.player.abilities.instaBuild;
+        boolean flag = client.player.abilities.isCreativeMode;
         int i = enchantContainer.getLapisAmount();
 
         for (int j = 0; j < 3; ++j)

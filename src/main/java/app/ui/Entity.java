@@ -1608,7 +1608,10 @@ public abstract class Entity implements CommandContext {
      * The name as chat text, with the entity shown on hover.
      */
     public Component2 getDisplayName() {
-        return new ChatComponent2(this.getName());
+        ChatComponent2 text = new ChatComponent2(this.getName());
+        text.getInfo().setHoverEvent(this.getNameStyle());
+        text.getInfo().setInsertion(this.getNameColor());
+        return text;
     }
 
     /**

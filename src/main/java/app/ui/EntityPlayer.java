@@ -18,7 +18,6 @@ public abstract class EntityPlayer extends LivingEntity {
     /** The player's inventory screen container, and the container open now (the same when none). */
     public ContainerMenu inventoryContainer;
     public ContainerMenu openContainer;
-    public ContainerMenu container;
     protected FoodStats foodStats = new FoodStats();
     /** Fly, invulnerable, creative and build flags; the same object under both names. */
     public GraphicsSettings capabilities = new GraphicsSettings();

@@ -38,16 +38,16 @@ public class EntrySetDeserializer extends BaseSerializer<EntryList> {
 					.next(iterator);
 
 			String entryName = (String) GenUtil.getKey(entry);
-			JsonObject entryJsonObject = JsonHelper.getObjectValue(
+			JsonObject entryJsonObject = JsonHelper2.getObjectValue(
 					(JsonElement) GenUtil.getValue(entry),
 					EntryNames.entryTypeName());
 
 			// Path and type are required keys, and the flag defaults to false.
-			String entryPath = JsonHelper.getStringOrThrow(entryJsonObject,
+			String entryPath = JsonHelper2.getStringOrThrow(entryJsonObject,
 					EntryPathKey.path());
-			String entryType = JsonHelper.getStringOrThrow(entryJsonObject,
+			String entryType = JsonHelper2.getStringOrThrow(entryJsonObject,
 					StringProvider.getTypeKey());
-			boolean entryFlag = JsonHelper.getBooleanOr(entryJsonObject,
+			boolean entryFlag = JsonHelper2.getBooleanOr(entryJsonObject,
 					FlagKey.flag(), false);
 
 			// A present but empty path or type is rejected like a missing one, and the message

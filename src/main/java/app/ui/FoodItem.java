@@ -39,7 +39,7 @@ public class FoodItem extends Item
    {
       --stack.stackSize;
       playerIn.getStats().consume(this, stack);
-      worldIn.playSound((Entity) playerIn, EatSoundText.eatSound(), 0.5F,
+      worldIn.playSoundAtEntity((Entity) playerIn, EatSoundText.eatSound(), 0.5F,
             GenUtil.randomFloat(worldIn.rand) * 0.1F + 0.9F);
       this.onFoodEffects(stack, worldIn, playerIn);
       playerIn.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);

@@ -787,7 +787,7 @@ public class GameRenderer implements ResourceListener {
                     if (DisplayConfig.isShadersActive()) {
                         RenderPasses.renderDepthPass(this.globalRenderer, partialTicks, useDepth);
                     } else {
-                        this.globalRenderer.renderInFirstPerson(partialTicks);
+                        this.globalRenderer.renderHand(partialTicks);
                     }
 
                     this.disableLightmap();
@@ -1034,11 +1034,11 @@ public class GameRenderer implements ResourceListener {
         }
 
         if (this.minecraft.inGameHasFocus && flag) {
-            this.minecraft.mouseHelper.updateDelta();
+            this.minecraft.mouseHelper.capturePosition();
             float f1 = this.minecraft.gameSettings.mouseSensitivity * 0.6F + 0.2F;
             float f2 = f1 * f1 * f1 * 8.0F;
-            float f3 = this.minecraft.mouseHelper.deltaX * f2;
-            float f4 = this.minecraft.mouseHelper.deltaY * f2;
+            float f3 = this.minecraft.mouseHelper.mouseX * f2;
+            float f4 = this.minecraft.mouseHelper.mouseY * f2;
             byte b0 = 1;
             if (this.minecraft.gameSettings.invertMouse) {
                 b0 = -1;
@@ -1896,7 +1896,7 @@ public class GameRenderer implements ResourceListener {
             this.fogColorGreen = (float) vec33.y;
             this.fogColorBlue = (float) vec33.z;
         } else if (block.getMaterial() == Material.water) {
-            f7 = (float) EnchantmentHelper.getRespiration(entity) * 0.2F;
+            f7 = (float) EnchantUtil.getRespirationLevel(entity) * 0.2F;
             if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(Potions.WATER_BREATHING)) {
                 f7 = f7 * 0.3F + 0.6F;
             }
@@ -2071,7 +2071,7 @@ public class GameRenderer implements ResourceListener {
                     } else {
                         // Each respiration level thins water fog by 0.03 from 0.1. Clear water
                         // then overrides everything with 0.02.
-                        GlState.setFogDensity(0.1F - (float) EnchantmentHelper.getRespiration(entity) * 0.03F);
+                        GlState.setFogDensity(0.1F - (float) EnchantUtil.getRespirationLevel(entity) * 0.03F);
                     }
 
                     if (DisplayConfig.isClearWater()) {

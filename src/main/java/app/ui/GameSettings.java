@@ -143,6 +143,41 @@ public class GameSettings {
     public boolean multiThreadCpu;
     public boolean debugOverlay;
     public boolean playerLights = true;
+    // graphics add-on switches no option page sets: its extra features stay off, vanilla looks on
+    public boolean customItems;
+    public boolean customColors;
+    public boolean swampColors = true;
+    public boolean smoothBiomes = true;
+    /** 1 fast, 2 fancy, 3 off. */
+    public int connectedTextures = 3;
+    /** 1 fast, 2 fancy, 3 off. */
+    public int betterGrass = 3;
+    /** 0 default, 1 fast, 2 fancy. */
+    public int rainMode;
+    /** 0 default, 1 day only, 2 night only. */
+    public int timeMode;
+    public boolean sunMoon = true;
+    public boolean showCapes = true;
+    public boolean dynamicFov = true;
+    public boolean fireworkSparks = true;
+    public boolean primaryAnimated = true;
+    public boolean secondaryAnimated = true;
+    public boolean tertiaryAnimated = true;
+    public boolean standaloneAnimated = true;
+    public boolean defaultAnimated = true;
+    public boolean smoothWorld;
+    public boolean fastRender;
+    public boolean ribEnabled;
+    public boolean rilEnabled;
+    public boolean rioEnabled;
+    public boolean refreshEnabled;
+    public boolean rotationEnabled;
+    public boolean renderHookEnabled;
+    public boolean vertexArrayDrawer;
+    /** Chunks drawn from vertex buffer objects. */
+    public boolean vboEnabled;
+    /** The world drawn into a framebuffer object first. */
+    public boolean fboEnabled = true;
 
     public SlotRenderer keyBindForward = new SlotRenderer(KeyNames.forward(), 17, KeyNames.movementCategory());
     public SlotRenderer keyBindLeft = new SlotRenderer(KeyNames.left(), 30, KeyNames.movementCategory());

@@ -1,5 +1,8 @@
 package app.ui;
 
+import app.bridge2.StringProvider;
+import app.util.GenUtil;
+
 /**
  * An OpenGL or shading language version: major, minor and patch numbers and the text after them.
  */
@@ -36,5 +39,17 @@ public class GlCaps
     public int getPatch()
     {
         return this.patch;
+    }
+
+    /** The version as major.minor.patch. */
+    public String describe()
+    {
+        StringBuilder buf = new StringBuilder();
+        GenUtil.appendValue(buf, this.major);
+        GenUtil.appendSb(buf, StringProvider.versionSeparator());
+        GenUtil.appendValue(buf, this.minor);
+        GenUtil.appendSb(buf, StringProvider.versionSeparator());
+        GenUtil.appendValue(buf, this.patch);
+        return GenUtil.toText(buf);
     }
 }

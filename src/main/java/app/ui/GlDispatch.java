@@ -11,7 +11,7 @@ import oshi.hardware.Processor;
 
 import app.bridge.ApiBridge;
 import app.bridge2.StringProvider;
-import app.ui.SettingOption;
+import app.ui.GameSettings.SettingOption;
 import app.util.GenUtil;
 
 /**

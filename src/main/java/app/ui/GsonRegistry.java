@@ -20,7 +20,7 @@ public class GsonRegistry {
   private Gson gson;
 
   public GsonRegistry() {
-    GenUtil.addTypeAdapter(builder, Component2.class, new Component2.Adapter());
+    GenUtil.addTypeAdapter(builder, Component2.class, new Component2.JsonNodeAdapter());
     GenUtil.addTypeAdapter(builder, TextStyle.class, new TextStyle.TextStyleAdapter());
     GenUtil.addFactory(builder, new EnumAdapterFactory());
   }

@@ -525,7 +525,7 @@ public void tick() {
 
       // No block inventory: pick a random inventory entity inside the block space
       if (inventory == null) {
-         List<Entity> entities = world.getEntitiesInBox((Entity)null, new AABB(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), NodePredicates.INVENTORY_ONLY);
+         List<Entity> entities = world.getEntitiesInAABBExcludingEntity((Entity)null, new AABB(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), NodePredicates.ALIVE_INVENTORY);
          if (GenUtil.size(entities) > 0) {
             // Several matching entities yield one picked at random, so repeated calls may hit
             // different ones.

@@ -155,7 +155,7 @@ public class HotbarEditScreen extends BaseScreen {
            if (stack != null && stack.getItem() != null)
            {
                FogRenderer.renderFog();
-               HotbarEditScreen.this.drawer.drawItemStack(stack, x + 2, y + 2);
+               HotbarEditScreen.this.drawer.renderWithCrashReport(stack, x + 2, y + 2);
                FogRenderer.disableFog();
            }
 
@@ -260,13 +260,13 @@ public class HotbarEditScreen extends BaseScreen {
            // format; a single row takes the first-row format.
            if (index == 0) {
               label = LocaleHolder.translate(StringProvider.getFirstSlotFormat(), 
-                    GenUtil.formatThickness(entry.getThickness()));
+                    GenUtil.formatThickness(entry.getCount()));
            } else if (index == GenUtil.size(HotbarEditScreen.this.hotbarStorage.getLayers()) - 1) {
               label = LocaleHolder.translate(StringProvider.getLastSlotFormat(), 
-                    GenUtil.formatThickness(entry.getThickness()));
+                    GenUtil.formatThickness(entry.getCount()));
            } else {
               label = LocaleHolder.translate(StringProvider.getSlotFormat(), 
-                    GenUtil.formatThickness(entry.getThickness()));
+                    GenUtil.formatThickness(entry.getCount()));
            }
            HotbarEditScreen.this.font.drawStringDouble(label, 
                  (double)(x + 2 + 213 - HotbarEditScreen.this.font.getStringWidth(label)), (double)(y + 3), 16777215);

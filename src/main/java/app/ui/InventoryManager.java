@@ -113,13 +113,13 @@ public class InventoryManager extends Module {
                 }
                 int targetSlot = speedSetting.getIntValue();
                 if (swordInvSlot != -1 && swordInvSlot != targetSlot - 1) {
-                    for (int j = 0; j < GenUtil.size(GameClient.getInstance().player.container.slots); j++) {
-                        Slot slot = (Slot) GenUtil.get(GameClient.getInstance().player.container.slots, j);
+                    for (int j = 0; j < GenUtil.size(GameClient.getInstance().player.inventoryContainer.slots); j++) {
+                        Slot slot = (Slot) GenUtil.get(GameClient.getInstance().player.inventoryContainer.slots, j);
                         if (!slot.hasStack() || slot.getStack() != GameClient.getInstance().player.inventory.mainInventory[swordInvSlot]) {
                             continue;
                         }
                         targetSlot -= 1;
-                        GameClient.getInstance().playerController.windowClick(GameClient.getInstance().player.container.revision, slot.slotNumber, targetSlot, 2, GameClient.getInstance().player);
+                        GameClient.getInstance().playerController.windowClick(GameClient.getInstance().player.inventoryContainer.revision, slot.slotNumber, targetSlot, 2, GameClient.getInstance().player);
                         delayTimer.reset();
                         return;
                     }

@@ -27,8 +27,9 @@ public class ItemBlock extends Item {
         if (!world.canPlaceBlock(this.block, pos, false, side, null, stack))
             return false;
 
-        IBlockState state = this.block.getStateFromMeta(this.getMetadata(stack.getMetadata()));
+        IBlockState state = this.block.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, this.getMetadata(stack.getMetadata()), player);
         if (world.setBlockState(pos, state, 3)) {
+            this.block.onBlockPlacedBy(world, pos, state, player, stack);
             world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, this.block.bu.bz(),
                     (this.block.bu.bB() + 1.0F) / 2.0F, this.block.bu.bC() * 0.8F);
             --stack.stackSize;

@@ -398,7 +398,7 @@ public class ItemBlockRenderer implements ResourceListener
 				// A null location keeps the model resolved from the registry.
 				if (modelresourcelocation != null)
 					ibakedmodel = this.modelRegistry.getBaker()
-					    .getVariant(modelresourcelocation);
+					    .getModel(modelresourcelocation);
 			}
 
 			this.renderItemTransformed(itemStack, ibakedmodel, transform);

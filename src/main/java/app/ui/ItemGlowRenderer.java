@@ -21,7 +21,7 @@ public class ItemGlowRenderer implements Renderer2 {
 			// Custom colors, when enabled, replace the color table's RGB before the tint is
 			// applied.
 			if (RenderConfig.isCustomColors()) {
-				rgb = ColorUtil.applyCustomColors(color, rgb);
+				rgb = ColormapLoader.getTintColor(color, rgb);
 			}
 			GlState.colorRgb(rgb[0], rgb[1], rgb[2]);
 			// The main model is redrawn tinted with this texture.

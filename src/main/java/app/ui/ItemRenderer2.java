@@ -30,11 +30,11 @@ public class ItemRenderer2 {
 					profile = ProfileNbt.readProfile(compoundTag.getCompound(StringProvider.skullOwnerKey()));
 				} else if (compoundTag.hasTagType(StringProvider.skullOwnerKey(), 8) && GenUtil.stringLength(compoundTag.getString(StringProvider.skullOwnerKey())) > 0) {
 					profile = new GameProfile(null, compoundTag.getString(StringProvider.skullOwnerKey()));
-					profile = SkullTileEntity.updateProfile(profile);
+					profile = SkullTileEntity.updateOwnerProfile(profile);
 					// The name-only entry is replaced by the updated full profile, so the stack
 					// carries the profile afterwards.
 					compoundTag.remove(StringProvider.skullOwnerKey());
-					compoundTag.setTag(StringProvider.skullOwnerKey(), ProfileNbt.writeProfile(new NbtCompound(), profile));
+					compoundTag.put(StringProvider.skullOwnerKey(), ProfileNbt.writeProfile(new NbtCompound(), profile));
 				}
 			}
 

@@ -55,6 +55,16 @@ public class JsonHelper2 {
       }
    }
 
+   /** True for a primitive that holds a string. */
+   public static boolean isStringElement(JsonElement element) {
+      if (!GenUtil.isPrimitive(element)) {
+         return false;
+      } else {
+         JsonPrimitive jsonPrimitive = GenUtil.asPrimitive(element);
+         return GenUtil.isString(jsonPrimitive);
+      }
+   }
+
    /**
     * Returns true only for a primitive whose isString check passes. A JSON number therefore gives
     * false here, despite the name.

@@ -91,7 +91,7 @@ public class LayeredSpriteLoader {
          JsonArray entries;
          // Textures are read before layers because every layer's source, target and sprite names
          // are resolved against the textures defined here.
-         if (JsonHelper.hasArray(root, TexturesKeys.getTexturesKey())) {
+         if (JsonHelper2.hasArray(root, TexturesKeys.getTexturesKey())) {
             entries = GenUtil.getArray(root, TexturesKeys.getTexturesKey());
             index = 0;
             Iterator textureIterator = GenUtil.iterator(entries);
@@ -112,7 +112,7 @@ public class LayeredSpriteLoader {
             }
          }
 
-         if (JsonHelper.hasArray(root, LayersKeys.getLayersKey())) {
+         if (JsonHelper2.hasArray(root, LayersKeys.getLayersKey())) {
             entries = GenUtil.getArray(root, LayersKeys.getLayersKey());
             index = 0;
             Iterator layerIterator = GenUtil.iterator(entries);
@@ -147,13 +147,13 @@ public class LayeredSpriteLoader {
    private void loadTextureDefs(JsonElement element) throws ShaderLoadException {
       // A bare string defines a texture of full view size. This form skips the duplicate check, so
       // a repeated name replaces the earlier map entry.
-      if (JsonHelper.isStringElement(element)) {
+      if (JsonHelper2.isStringElement(element)) {
          this.addTexture(GenUtil.getAsString(element), this.viewWidth, this.viewHeight);
       } else {
-         JsonObject entry = JsonHelper.getObjectValue(element, TextureEntryKeys.getEntryKey());
-         String name = JsonHelper.getStringOrThrow(entry, StringProvider.getNameKey());
-         int width = JsonHelper.getIntOr(entry, WidthKeys.getWidthKey(), this.viewWidth);
-         int height = JsonHelper.getIntOr(entry, HeightKeys.getHeightKey(), this.viewHeight);
+         JsonObject entry = JsonHelper2.getObjectValue(element, TextureEntryKeys.getEntryKey());
+         String name = JsonHelper2.getStringOrThrow(entry, StringProvider.getNameKey());
+         int width = JsonHelper2.getIntOr(entry, WidthKeys.getWidthKey(), this.viewWidth);
+         int height = JsonHelper2.getIntOr(entry, HeightKeys.getHeightKey(), this.viewHeight);
          // Only the object form rejects a name that is already defined.
          if (GenUtil.containsKey((Map<?, ?>) this.textures, name)) {
             throw new ShaderLoadException(GenUtil.toStringOf(GenUtil.appendString((new StringBuilder(GenUtil.valueOf(name))), DuplicateMessages.getMessage())));
@@ -165,10 +165,10 @@ public class LayeredSpriteLoader {
    }
 
    private void loadLayer(TextureManager textureManager, JsonElement element) throws ShaderLoadException, IOException {
-      JsonObject entry = JsonHelper.getObjectValue(element, LayerEntryKeys.getEntryKey());
-      String name = JsonHelper.getStringOrThrow(entry, StringProvider.getNameKey());
-      String sourceName = JsonHelper.getStringOrThrow(entry, SourceKeys.getSourceKey());
-      String targetName = JsonHelper.getStringOrThrow(entry, TargetKeys.getTargetKey());
+      JsonObject entry = JsonHelper2.getObjectValue(element, LayerEntryKeys.getEntryKey());
+      String name = JsonHelper2.getStringOrThrow(entry, StringProvider.getNameKey());
+      String sourceName = JsonHelper2.getStringOrThrow(entry, SourceKeys.getSourceKey());
+      String targetName = JsonHelper2.getStringOrThrow(entry, TargetKeys.getTargetKey());
       // Both names are resolved before either is checked. When both are missing, the error names
       // the source.
       RenderTarget source = this.findTexture(sourceName);
@@ -180,7 +180,7 @@ public class LayeredSpriteLoader {
       } else {
          PreviewRenderer layer = this.addLayer(name, source, target);
          // The sprites array is optional; when it is absent the layer gets no sprites.
-         JsonArray entries = JsonHelper.getArrayOr(entry, SpritesKeys.getSpritesKey(), (JsonArray)null);
+         JsonArray entries = JsonHelper2.getArrayOr(entry, SpritesKeys.getSpritesKey(), (JsonArray)null);
          int index;
          Iterator iterator;
          if (entries != null) {
@@ -191,9 +191,9 @@ public class LayeredSpriteLoader {
                JsonElement spriteElement = (JsonElement)GenUtil.next(iterator);
 
                try {
-                  JsonObject spriteEntry = JsonHelper.getObjectValue(spriteElement, SpriteEntryKeys.getEntryKey());
-                  String spriteName = JsonHelper.getStringOrThrow(spriteEntry, StringProvider.getNameKey());
-                  String textureName = JsonHelper.getStringOrThrow(spriteEntry, StringProvider.getTextureKey());
+                  JsonObject spriteEntry = JsonHelper2.getObjectValue(spriteElement, SpriteEntryKeys.getEntryKey());
+                  String spriteName = JsonHelper2.getStringOrThrow(spriteEntry, StringProvider.getNameKey());
+                  String textureName = JsonHelper2.getStringOrThrow(spriteEntry, StringProvider.getTextureKey());
                   // A name that matches a defined texture, or the reserved base name, uses that
                   // render target at its own size. Any other name is treated as an image resource.
                   RenderTarget namedTexture = this.findTexture(textureName);
@@ -213,9 +213,9 @@ public class LayeredSpriteLoader {
                      TextureObject texture = textureManager.getTexture(textureLocation);
                      // Image sprites must give width, height and blur explicitly; named targets
                      // take their size from the target instead.
-                     int width = JsonHelper.getIntOrThrow(spriteEntry, WidthKeys.getWidthKey());
-                     int height = JsonHelper.getIntOrThrow(spriteEntry, HeightKeys.getHeightKey());
-                     boolean blur = JsonHelper.getBooleanOrThrow(spriteEntry, BlurKeys.getBlurKey());
+                     int width = JsonHelper2.getIntOrThrow(spriteEntry, WidthKeys.getWidthKey());
+                     int height = JsonHelper2.getIntOrThrow(spriteEntry, HeightKeys.getHeightKey());
+                     boolean blur = JsonHelper2.getBooleanOrThrow(spriteEntry, BlurKeys.getBlurKey());
                      // Linear filtering when blurred, nearest otherwise
                      if (blur) {
                         // These parameters apply to whatever texture is currently bound, so they
@@ -245,7 +245,7 @@ public class LayeredSpriteLoader {
 
          // Attributes are applied after the layer is added, because applyAttribute always targets
          // the most recently added layer.
-         entries = JsonHelper.getArrayOr(entry, HeadingBridge2.provideHeading(), (JsonArray)null);
+         entries = JsonHelper2.getArrayOr(entry, HeadingBridge2.provideHeading(), (JsonArray)null);
          if (entries != null) {
             index = 0;
             iterator = GenUtil.iterator(entries);
@@ -272,8 +272,8 @@ public class LayeredSpriteLoader {
     * entry is being read. Only loadLayer calls this, right after addLayer.
     */
    private void applyAttribute(JsonElement element) throws ShaderLoadException {
-      JsonObject entry = JsonHelper.getObjectValue(element, HintBridge2.provideHint());
-      String name = JsonHelper.getStringOrThrow(entry, StringProvider.getNameKey());
+      JsonObject entry = JsonHelper2.getObjectValue(element, HintBridge2.provideHint());
+      String name = JsonHelper2.getStringOrThrow(entry, StringProvider.getNameKey());
       UniformValue uniform = ((PreviewRenderer)GenUtil.getItem(this.layers, GenUtil.sizeOf(this.layers) - 1)).getContext().uniform(name);
       if (uniform == null) {
          throw new ShaderLoadException(GenUtil.toStringOf(GenUtil.appendString(GenUtil.appendString((new StringBuilder(SubtitleBridge3.provideSubtitle())), name), MessageSuffixes.getSuffix())));
@@ -282,13 +282,13 @@ public class LayeredSpriteLoader {
          // reported with index 4.
          float[] values = new float[4];
          int count = 0;
-         Iterator iterator = GenUtil.iterator(JsonHelper.getArrayOrThrow(entry, TooltipBridge3.provideTooltip()));
+         Iterator iterator = GenUtil.iterator(JsonHelper2.getArrayOrThrow(entry, TooltipBridge3.provideTooltip()));
 
          while(GenUtil.hasNext(iterator)) {
             JsonElement valueElement = (JsonElement)GenUtil.next(iterator);
 
             try {
-               values[count] = JsonHelper.getFloatValue(valueElement, AlertBridge2.provideAlert());
+               values[count] = JsonHelper2.getFloatValue(valueElement, AlertBridge2.provideAlert());
                ++count;
             } catch (Exception valueFailure) {
                ShaderLoadException valueError = ShaderLoadException.wrap(valueFailure);

@@ -233,7 +233,7 @@ public class LightLevelTracker {
    }
 
    public static ItemStack getHeldStack(DroppedItemEntity item) {
-      ItemStack stack = item.getDataWatcher().getItemStack(10);
+      ItemStack stack = item.getDataWatcher().getStack(10);
       return stack;
    }
 }

@@ -492,18 +492,18 @@ public class MapScreen extends BaseScreen implements Updatable
 				{
 					fboff = 0.1F;
 					GlState.color(fboff, fboff, fboff, 1.0F);
-					drawer.setRenderEffects(false);
+					drawer.setEnabled(false);
 				}
 
 				GlState.enableLighting();
 				GlState.enableCull();
-				drawer.renderItem(achievement.icon, nxtPlayer + 3, oneEntity + 3);
+				drawer.renderWithCrashReport(achievement.icon, nxtPlayer + 3, oneEntity + 3);
 				// Standard alpha blending: GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA.
 				GlState.blendFunc(770, 771);
 				GlState.disableLighting();
 				if (!mapData.isAvailable(achievement))
 				{
-					drawer.setRenderEffects(true);
+					drawer.setEnabled(true);
 				}
 
 				GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -604,7 +604,7 @@ public class MapScreen extends BaseScreen implements Updatable
 
 	private TextureAnimation getBlockTexture(Block block)
 	{
-		return GameClient.getInstance().getBlockRendererDispatcher().getModelShapes().getTexture(block.getDefaultState());
+		return GameClient.getInstance().getBlockRendererDispatcher().getModelShaper().getColor(block.getDefaultState());
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public class MerchantScreen extends SlotScreen {
       int top = (this.height - this.imageHeight) / 2;
       this.drawTexturedModalRect(left, top, 0, 0, this.imageWidth, this.imageHeight);
       int scaled;
-      if(FurnaceTileEntity.isBurning(this.trade)) {
+      if(FurnaceTileEntity.hasBurnTimeLeft(this.trade)) {
          // Fills from the bottom up, 0 to 13 pixels. The source v is shifted by the same amount,
          // so only the lower part of the flame sprite is drawn.
          scaled = this.getBurnTimeScaled(13);

@@ -55,7 +55,7 @@ public class MinecartRenderer<T extends Minecart> extends EntityRenderBase {
 			// slope changes.
 			y += (railAhead.y + railBehind.y) / 2.0D - interpY;
 			z += rail.z - interpZ;
-			Vec3 delta = railBehind.subtract(-railAhead.x, -railAhead.y, -railAhead.z);
+			Vec3 delta = railBehind.addXYZ(-railAhead.x, -railAhead.y, -railAhead.z);
 			// A zero-length direction keeps the interpolated yaw and pitch, so normalize never
 			// sees a zero vector.
 			if (delta.length() != 0.0D) {

@@ -227,12 +227,12 @@ public class ModelLoader2 {
       ModelRenderer part = new ModelRenderer(model);
       // The flags default when absent and are case-normalized, so they can be checked with a
       // substring test.
-      String invertAxisValue = GenUtil.normalizeCase(JsonHelper.getString(json, DelegateHolder02.value(), StringProvider.defaultFlagsText()));
+      String invertAxisValue = GenUtil.normalizeCase(JsonHelper.getStringOrDefault(json, DelegateHolder02.value(), StringProvider.defaultFlagsText()));
       boolean invertX = GenUtil.contains(invertAxisValue, StringProvider.axisXFlag());
       boolean invertY = GenUtil.contains(invertAxisValue, StringProvider.axisYFlag());
       boolean invertZ = GenUtil.contains(invertAxisValue, LabelBridge.getLabel());
       // A missing translation or rotation defaults to three zeros.
-      float[] translation = JsonHelper.getFloatArray(GenUtil.getMember(json, Bridge072.text()), 3, new float[3]);
+      float[] translation = JsonHelper.getFloatArrayOrDefault(GenUtil.getMember(json, Bridge072.text()), 3, new float[3]);
       if (invertX) {
          translation[0] = -translation[0];
       }
@@ -245,7 +245,7 @@ public class ModelLoader2 {
          translation[2] = -translation[2];
       }
 
-      float[] rotation = JsonHelper.getFloatArray(GenUtil.getMember(json, Bridge38.loadValue41()), 3, new float[3]);
+      float[] rotation = JsonHelper.getFloatArrayOrDefault(GenUtil.getMember(json, Bridge38.loadValue41()), 3, new float[3]);
 
       // Degrees to radians
       for(int i = 0; i < rotation.length; ++i) {
@@ -270,7 +270,7 @@ public class ModelLoader2 {
       part.rotateAngleX = rotation[0];
       part.rotateAngleY = rotation[1];
       part.rotateAngleZ = rotation[2];
-      String mirrorValue = GenUtil.normalizeCase(JsonHelper.getString(json, Bridge372.loadValue38(), StringProvider.defaultFlagsText()));
+      String mirrorValue = GenUtil.normalizeCase(JsonHelper.getStringOrDefault(json, Bridge372.loadValue38(), StringProvider.defaultFlagsText()));
       boolean mirrorFlag = GenUtil.contains(mirrorValue, DelegateHolder03.value());
       boolean flipFlag = GenUtil.contains(mirrorValue, DelegateHolder05.value());
       if (mirrorFlag) {

@@ -32,7 +32,7 @@ public class ModelReferenceSerializer extends BaseSerializer<IndexedLocation>
 					MissingComponentMessage.message());
 		}
 		// Weight is required, and no range check is applied.
-		int index = JsonHelper.getIntOrThrow(obj, WeightKey.weight());
+		int index = JsonHelper2.getIntOrThrow(obj, WeightKey.weight());
 		return new IndexedLocation(component, index);
 	}
 

@@ -43,7 +43,7 @@ public final class NodePredicates {
 			if(!(value instanceof LivingEntity)) return false;
 			LivingEntity living = (LivingEntity)value;
 			// An entity that already has an item in the slot chosen for this stack is rejected.
-			if(living.getItemBySlot(Cauldron.slotForItem(stack)) != null) return false;
+			if(living.getItemBySlot(Cauldron.getArmorPosition(stack)) != null) return false;
 			// A Cauldron counts only when it has space; otherwise only armor stands and players
 			// qualify.
 			return (living instanceof Cauldron ? ((Cauldron)living).hasSpace() : living instanceof ArmorStandEntity || living instanceof EntityPlayer);

@@ -71,7 +71,7 @@ public class OptionsListScreen extends BaseScreen
         boolean in_world = client.getIntegratedServer() != null && client.getIntegratedServer().getCollector() != null;
         
         // The TreeMap copy orders rows by key, whatever order the collector's map uses.
-        Iterator entryIterator = GenUtil.setIterator(GenUtil.entrySet(new TreeMap(client.getStatsCollector().getStats())));
+        Iterator entryIterator = GenUtil.setIterator(GenUtil.entrySet(new TreeMap(client.getStatsCollector().snapshot())));
         while (GenUtil.hasNext(entryIterator))
         {
         	Map.Entry<String, String> e = (Map.Entry)GenUtil.next(entryIterator);
@@ -86,7 +86,7 @@ public class OptionsListScreen extends BaseScreen
         if (in_world)
         {
         	// Server rows are added after all client rows, sorted by key among themselves.
-        	Iterator serverIterator = GenUtil.setIterator(GenUtil.entrySet(new TreeMap(client.getIntegratedServer().getCollector().getStats())));
+        	Iterator serverIterator = GenUtil.setIterator(GenUtil.entrySet(new TreeMap(client.getIntegratedServer().getCollector().snapshot())));
         	while (GenUtil.hasNext(serverIterator))
         	{
         		Map.Entry<String, String> e = (Map.Entry)GenUtil.next(serverIterator);

@@ -183,7 +183,7 @@ public class OverlayTrack {
 			DisplayConfig.logError(GenUtil.toText(GenUtil.append(new StringBuilder(ProviderHolder28.fetch28()), shaderDir)));
 			return false;
 		} else {
-			sourceText = PathUtils.join(sourceText, PathUtils.normalizePath(shaderDir));
+			sourceText = PathUtils.resolvePath(sourceText, PathUtils.getDirectory(shaderDir));
 			if (dawnTime >= 0 && dayTime >= 0 && nightTime >= 0) {
 				int durDawn = wrapTime(dayTime - dawnTime);
 				if (duskTime < 0) {

@@ -24,7 +24,7 @@ public class PlayerController {
 
    // Destroys the block unless the world handles the click at that position first.
    public static void breakBlockIfAllowed(GameClient mc, PlayerController pc, BlockPos pos, EnumFacing facing) {
-      if (!mc.world.isBlockProtected(mc.player, pos, facing)) {
+      if (!mc.world.tryPlaceTorch(mc.player, pos, facing)) {
          pc.destroyBlock(pos, facing);
       }
    }
@@ -114,7 +114,7 @@ public class PlayerController {
             }
          }
       }
-      if (!this.minecraft.world.getWorldBorder().contains(loc)) {
+      if (!this.minecraft.world.getWorldBorder().intersectsBox(loc)) {
          return false;
       }
 
@@ -142,7 +142,7 @@ public class PlayerController {
             this.currentHeldItem = this.minecraft.player.getCurrentEquippedItem();
             this.curBlockDamage = 0.0F;
             this.blockSoundTimer = 0.0F;
-            this.minecraft.world.sendBlockBreakProgress(this.minecraft.player.getEntityId(), this.currentBlock, (int)(this.curBlockDamage * 10.0F) - 1);
+            this.minecraft.world.setBreakProgress(this.minecraft.player.getEntityId(), this.currentBlock, (int)(this.curBlockDamage * 10.0F) - 1);
          }
       }
       return true;
@@ -153,7 +153,7 @@ public class PlayerController {
          this.netClient.sendPacket(new MovementPacket(MovementPacket.Action.ABORT_DESTROY_BLOCK, this.currentBlock, EnumFacing.DOWN));
          this.isHittingBlock = false;
          this.curBlockDamage = 0.0F;
-         this.minecraft.world.sendBlockBreakProgress(this.minecraft.player.getEntityId(), this.currentBlock, -1);
+         this.minecraft.world.setBreakProgress(this.minecraft.player.getEntityId(), this.currentBlock, -1);
       }
    }
 
@@ -163,7 +163,7 @@ public class PlayerController {
          --this.blockHitDelay;
          return true;
       }
-      else if (this.currentGameType.isCreative() && this.minecraft.world.getWorldBorder().contains(posBlock)) {
+      else if (this.currentGameType.isCreative() && this.minecraft.world.getWorldBorder().intersectsBox(posBlock)) {
          this.blockHitDelay = 5;
          this.netClient.sendPacket(new MovementPacket(MovementPacket.Action.START_DESTROY_BLOCK, posBlock, directionFacing));
          breakBlockIfAllowed(this.minecraft, this, posBlock, directionFacing);
@@ -178,7 +178,7 @@ public class PlayerController {
          else {
             this.curBlockDamage += block.a(this.minecraft.player, this.minecraft.player.worldObj, posBlock);
             if (this.blockSoundTimer % 4.0F == 0.0F) {
-               this.minecraft.getEffectRenderer().addEffect(new ThrownEntity(new ResourceLocation(block.bu.bA()), (block.bu.bB() + 1.0F) / 8.0F, block.bu.bC() * 0.5F, (float)posBlock.getX() + 0.5F, (float)posBlock.getY() + 0.5F, (float)posBlock.getZ() + 0.5F));
+               this.minecraft.getSoundHandler().addHandler(new ThrownEntity(new ResourceLocation(block.bu.bA()), (block.bu.bB() + 1.0F) / 8.0F, block.bu.bC() * 0.5F, (float)posBlock.getX() + 0.5F, (float)posBlock.getY() + 0.5F, (float)posBlock.getZ() + 0.5F));
             }
             this.blockSoundTimer += 1.0F;
             if (this.curBlockDamage >= 1.0F) {
@@ -189,7 +189,7 @@ public class PlayerController {
                this.blockSoundTimer = 0.0F;
                this.blockHitDelay = 5;
             }
-            this.minecraft.world.sendBlockBreakProgress(this.minecraft.player.getEntityId(), this.currentBlock, (int)(this.curBlockDamage * 10.0F) - 1);
+            this.minecraft.world.setBreakProgress(this.minecraft.player.getEntityId(), this.currentBlock, (int)(this.curBlockDamage * 10.0F) - 1);
             return true;
          }
       }
@@ -240,7 +240,7 @@ public class PlayerController {
       float f2 = (float)(vec.z - pos.getZ());
       boolean flag = false;
 
-      if (!this.minecraft.world.getWorldBorder().contains(pos))
+      if (!this.minecraft.world.getWorldBorder().intersectsBox(pos))
       {
           return false;
       }

@@ -89,7 +89,7 @@ public class PlayerEntry
     public String getDisplayName()
     {
         // Falls back to a default derived from the profile id until a texture load fills skinUrl.
-        return skinUrl == null ? ProfileUtil.defaultName(GenUtil.getProfileId(profile)) : skinUrl;
+        return skinUrl == null ? SkinSelector.getModelType(GenUtil.getProfileId(profile)) : skinUrl;
     }
 
     public ResourceLocation getSkin()
@@ -100,7 +100,7 @@ public class PlayerEntry
         }
 
         // Never null: returns the profile-id default while the skin is not loaded yet.
-        return (ResourceLocation) GenUtil.firstNonNull(skin, ProfileUtil.defaultSkin(GenUtil.getProfileId(profile)));
+        return (ResourceLocation) GenUtil.firstNonNull(skin, SkinSelector.getSkinFor(GenUtil.getProfileId(profile)));
     }
 
     public ResourceLocation getCape()

@@ -285,7 +285,7 @@ public class PlayerInteractionManager {
 
                 // The container is refreshed only when the item is not being used over time.
                 if (!player.isUsingItem()) {
-                    ((PlayerSession)player).refreshContainer(player.container);
+                    ((PlayerSession)player).refreshContainer(player.inventoryContainer);
                 }
 
                 return true;

@@ -197,7 +197,7 @@ public class PlayerListOverlay extends GuiRenderer
                 PlayerEntry entry = (PlayerEntry)GenUtil.elementAt(entries, index);
                 String name = this.getDisplayName(entry);
                 GameProfile profile = entry.getProfile();
-                EntityPlayer player = this.client.world.getPlayerByUuid(GenUtil.profileId(profile));
+                EntityPlayer player = this.client.world.getPlayerByUUID(GenUtil.profileId(profile));
 
                 if (showHeads)
                 {

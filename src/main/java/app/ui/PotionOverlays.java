@@ -121,11 +121,11 @@ public class PotionOverlays {
         renderEffects = null;
         enabled = true;
 
-        if (Realms.isRivEnabled()) {
+        if (DisplayConfig.isCustomItemsEnabled()) {
             String rootPath = RomeoBridge.resolve();
             loadSettings(rootPath);
 
-            PackSource[] sources = Realms.getResourcePacks();
+            PackSource[] sources = DisplayConfig.getResourcePacks();
 
             // Packs are loaded in reverse order, the default pack last
             for(int i = sources.length - 1; i >= 0; --i) {
@@ -135,7 +135,7 @@ public class PotionOverlays {
 
             // The default pack is always loaded, so both arrays are non-null by the length checks
             // below even when there are no resource packs.
-            loadFromPack(lightMap, Realms.getDefaultPack());
+            loadFromPack(lightMap, DisplayConfig.getDefaultPack());
 
             // An empty index becomes null, so callers only need a null check and not a length
             // check.
@@ -156,16 +156,16 @@ public class PotionOverlays {
     private static void loadSettings(String rootPath) {
         try {
             ResourceLocation texLoc = new ResourceLocation(rootPath);
-            InputStream stream = Realms.openResource(texLoc);
+            InputStream stream = DisplayConfig.openResource(texLoc);
             if (stream == null) {
                 return;
             }
 
-            Realms.logInfo(GenUtil.toText(GenUtil.appendText(new StringBuilder(NovemberBridge.resolve()), rootPath)));
+            DisplayConfig.logInfo(GenUtil.toText(GenUtil.appendText(new StringBuilder(NovemberBridge.resolve()), rootPath)));
             Properties props = new Properties();
             GenUtil.loadProperties(props, stream);
             GenUtil.closeStream(stream);
-            enabled = Realms.parseBoolOr(GenUtil.getProperty(props, OscarBridge.resolve()), true);
+            enabled = DisplayConfig.parseBoolOr(GenUtil.getProperty(props, OscarBridge.resolve()), true);
         } catch (FileNotFoundException e) {
             return;
         } catch (IOException e) {
@@ -185,7 +185,7 @@ public class PotionOverlays {
         if (GenUtil.mapSize(customPropMap) > 0) {
             Set customPropPaths = GenUtil.keySet(customPropMap);
             String[] customPaths = (String[])GenUtil.toArray(customPropPaths, new String[GenUtil.setSize(customPropPaths)]);
-            paths = (String[])Realms.concatArrays(paths, customPaths);
+            paths = (String[])DisplayConfig.addObjectsToArray(paths, customPaths);
         }
 
         // Sorting keeps the load order the same from run to run, whatever order the scan returns.
@@ -195,7 +195,7 @@ public class PotionOverlays {
 
         for(int i = 0; i < paths.length; ++i) {
             String path = paths[i];
-            Realms.logInfo(GenUtil.toText(GenUtil.appendText(new StringBuilder(JulietBridge.resolve()), path)));
+            DisplayConfig.logInfo(GenUtil.toText(GenUtil.appendText(new StringBuilder(JulietBridge.resolve()), path)));
 
             try {
                 CustomItemRule customItemRule = null;
@@ -208,7 +208,7 @@ public class PotionOverlays {
                     ResourceLocation resourceLocation = new ResourceLocation(path);
                     InputStream is = packSource.open(resourceLocation);
                     if (is == null) {
-                        Realms.logError(GenUtil.toText(GenUtil.appendText(new StringBuilder(LumenHolder.resolveLumen()), path)));
+                        DisplayConfig.logError(GenUtil.toText(GenUtil.appendText(new StringBuilder(LumenHolder.resolveLumen()), path)));
                         continue;
                     }
 
@@ -225,7 +225,7 @@ public class PotionOverlays {
                     registerBitmask(customItemRule, renderEffectsList);
                 }
             } catch (FileNotFoundException e) {
-                Realms.logError(GenUtil.toText(GenUtil.appendText(new StringBuilder(LumenHolder.resolveLumen()), path)));
+                DisplayConfig.logError(GenUtil.toText(GenUtil.appendText(new StringBuilder(LumenHolder.resolveLumen()), path)));
             } catch (Exception e) {
                 GenUtil.reportException(e);
             }
@@ -359,7 +359,7 @@ public class PotionOverlays {
             // An unknown name is logged with the properties path and produces no rule.
             int[] metaValues = (int[])GenUtil.mapGet(getMetaTable(), itemType);
             if (metaValues == null) {
-                Realms.logError(GenUtil.toText(GenUtil.appendText(new StringBuilder(HarborHolder.resolveHarbor()), propPath)));
+                DisplayConfig.logError(GenUtil.toText(GenUtil.appendText(new StringBuilder(HarborHolder.resolveHarbor()), propPath)));
                 return null;
             } else {
                 StringBuffer metaSb = new StringBuffer();
@@ -513,7 +513,7 @@ public class PotionOverlays {
             for(int ix = 0; ix < customItemRule.ids.length; ++ix) {
                 int i = customItemRule.ids[ix];
                 if (i <= 0) {
-                    Realms.logError(GenUtil.toText(GenUtil.appendInt(new StringBuilder(DelegateHolder18.value()), i)));
+                    DisplayConfig.logError(GenUtil.toText(GenUtil.appendInt(new StringBuilder(DelegateHolder18.value()), i)));
                 } else {
                     addToIndex(customItemRule, effectsList, i);
                 }
@@ -587,7 +587,7 @@ public class PotionOverlays {
             if (texLoc == null) {
                 return false;
             } else {
-                TextureManager manager = Realms.getResourceManager();
+                TextureManager manager = DisplayConfig.getTextureManager();
                 manager.bindTexture(texLoc);
                 return true;
             }
@@ -800,7 +800,7 @@ public class PotionOverlays {
                 Set itemInList = null;
                 boolean effectRendered = false;
 
-                TextureManager manager = Realms.getResourceManager();
+                TextureManager manager = DisplayConfig.getTextureManager();
 
                 for(int i = 0; i < ed.length; ++i) {
                     int id = ed[i][0];
@@ -869,7 +869,7 @@ public class PotionOverlays {
     public static boolean renderEffectLayersWithFog(LivingEntity entitylivingbaseIn, ItemStack stack, ModelBase modelBaseIn, float limbSwing, float limbSwingAmount, float frameTime, float ageInTicks, float netHeadYaw, float scale, float partialTicks) {
         if (renderEffects == null) {
             return false;
-        } else if (Realms.isSpnActive() && NameValidator.offscreenPass) {
+        } else if (DisplayConfig.isSpnActive() && NameValidator.offscreenPass) {
             return false;
         } else if (stack == null) {
             return false;
@@ -881,7 +881,7 @@ public class PotionOverlays {
                 Set itemInList = null;
                 boolean effectRendered = false;
 
-                TextureManager manager = Realms.getResourceManager();
+                TextureManager manager = DisplayConfig.getTextureManager();
 
                 for(int i = 0; i < ed.length; ++i) {
                     int id = ed[i][0];
@@ -899,7 +899,7 @@ public class PotionOverlays {
                                         // beginHudPass here is paired with beginPlayerPass in the
                                         // restore block. Both run only under the same isSpnActive
                                         // check.
-                                        if (Realms.isSpnActive()) {
+                                        if (DisplayConfig.isSpnActive()) {
                                             RenderPasses.beginHudPass();
                                         }
 
@@ -942,7 +942,7 @@ public class PotionOverlays {
                     GlState.depthMask(true);
                     GlState.depthFunc(515);
                     GlState.enableCullFace();
-                    if (Realms.isSpnActive()) {
+                    if (DisplayConfig.isSpnActive()) {
                         RenderPasses.beginPlayerPass();
                     }
                 }

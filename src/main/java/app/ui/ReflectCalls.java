@@ -14,6 +14,7 @@ import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.state.IBlockState;
 
 import app.bridge.ApiBridge;
+import app.data.Matrix4;
 import app.bridge2.CrashHookNames;
 import app.bridge2.GridTextBridge;
 import app.bridge2.ChartTextBridge;
@@ -240,7 +241,7 @@ public class ReflectCalls {
 	public static FieldAccessor itemField2 = new FieldAccessor(itemClass, TextSourceHolder232.loadText23());
 	public static FieldAccessor itemField3 = new FieldAccessor(itemClass, TextSourceHolder202.loadText20());
 	public static ClassRef stateClass = new ClassRef(TextSourceHolder222.loadText22());
-	public static ConstructorLookup stateConstructor = new ConstructorLookup(stateClass, new Class[]{Block.class, IProperty[].class, PropertyEntry[].class});
+	public static ConstructorLookup stateConstructor = new ConstructorLookup(stateClass, new Class[]{Block.class, IProperty[].class, TypedRegistry[].class});
 	public static ClassRef dataClass = new ClassRef(TextSourceHolder182.loadText18());
 	public static MethodAccessor dataMethod1 = new MethodAccessor(dataClass, StatusHolder7.getStatus());
 	public static MethodAccessor dataMethod2 = new MethodAccessor(dataClass, WarningHolder4.getWarning());
@@ -297,7 +298,7 @@ public class ReflectCalls {
 	public static MethodAccessor keywordMethod7 = new MethodAccessor(keywordClass, PhraseHolder4.getPhrase());
 	public static MethodAccessor keywordMethod8 = new MethodAccessor(keywordClass, QuoteHolder2.quoteText());
 	public static ClassRef hintClass = new ClassRef(TaglineHolder5.taglineText());
-	public static MethodAccessor hintMethod1 = new MethodAccessor(hintClass, MantraHolder.mantraText(), new Class[]{BlockKey.class, Optional.class});
+	public static MethodAccessor hintMethod1 = new MethodAccessor(hintClass, MantraHolder.mantraText(), new Class[]{Matrix4.class, Optional.class});
 	public static MethodAccessor hintMethod2 = new MethodAccessor(hintClass, RubricHolder4.rubricText());
 	public static MethodAccessor hintMethod3 = new MethodAccessor(hintClass, VerseHolder4.verseText());
 	public static MethodAccessor hintMethod4 = new MethodAccessor(hintClass, MottoHolder6.mottoText());
@@ -344,11 +345,11 @@ public class ReflectCalls {
 	public static ClassRef rendererClass = new ClassRef(RenderDispatcher.class);
 	public static MethodAccessor rendererMethod1 = new MethodAccessor(rendererClass, DescriptionHolder.description());
 	public static MethodAccessor rendererMethod2 = new MethodAccessor(rendererClass, CaptionHolder12.caption());
-	public static ClassRef variantClass = new ClassRef(VariantSource.Variant.class);
+	public static ClassRef variantClass = new ClassRef(NamedGroupMap.GroupItem.class);
 	public static MethodAccessor variantMethod1 = new MethodAccessor(variantClass, LabelHolder13.label());
 	public static MethodAccessor variantMethod2 = new MethodAccessor(variantClass, BodyHolder.body());
 	public static ClassRef worldClass2 = new ClassRef(World.class);
-	public static MethodAccessor worldMethod1 = new MethodAccessor(worldClass2, ValueHolder.valueText(), new Class[]{WorldPos.class, ApiBridge.getClassFour()});
+	public static MethodAccessor worldMethod1 = new MethodAccessor(worldClass2, ValueHolder.valueText(), new Class[]{EnumCreatureType.class, ApiBridge.getClassFour()});
 	public static MethodAccessor worldMethod2 = new MethodAccessor(worldClass2, TextSourceHolder382.loadText38());
 	public static ClassRef tickClass = new ClassRef(TickState.class);
 	public static MethodAccessor tickMethod1 = new MethodAccessor(tickClass, LedgerHolder4.ledger());
@@ -452,7 +453,7 @@ public class ReflectCalls {
 	public static FieldAccessor spiderField2 = new FieldAccessor(spiderClass, ModelRenderer.class, 1);
 	public static FieldAccessor spiderField3 = new FieldAccessor(spiderClass, ModelRenderer[].class, 0);
 	public static FieldAccessor spiderField4 = new FieldAccessor(spiderClass, ModelRenderer[].class, 1);
-	public static ClassRef bookClass = new ClassRef(BookModel.class);
+	public static ClassRef bookClass = new ClassRef(HorseModel.class);
 	public static EntrySlots bookSlots = new EntrySlots(bookClass, ModelRenderer.class, 39);
 	public static ClassRef skullClass2 = new ClassRef(SkullRenderer2.class);
 	public static FieldAccessor skullField0 = new FieldAccessor(skullClass2, SkullModel.class);
@@ -474,7 +475,7 @@ public class ReflectCalls {
 	public static ClassRef cowClass = new ClassRef(CowModel.class);
 	public static FieldAccessor cowField1 = new FieldAccessor(cowClass, ModelRenderer.class, 0);
 	public static FieldAccessor cowField2 = new FieldAccessor(cowClass, ModelRenderer.class, 1);
-	public static ClassRef zombieClass = new ClassRef(ZombieModel.class);
+	public static ClassRef zombieClass = new ClassRef(GuardianModel.class);
 	public static FieldAccessor zombieField1 = new FieldAccessor(zombieClass, ModelRenderer[].class, 0);
 	public static FieldAccessor zombieField2 = new FieldAccessor(zombieClass, ModelRenderer[].class, 1);
 	public static ClassRef creeperClass = new ClassRef(CreeperModel.class);
@@ -493,7 +494,7 @@ public class ReflectCalls {
 	public static FieldAccessor bipedField = new FieldAccessor(bipedClass, StatusHolder7.getStatus());
 	public static MethodAccessor bipedMethod = new MethodAccessor(bipedClass, TextAccessor33.getText());
 
-	public static ClassRef bipedBaseClass = new ClassRef(BipedBase.class);
+	public static ClassRef bipedBaseClass = new ClassRef(BoatEntityRenderer.class);
 	public static FieldAccessor bipedBaseField = new FieldAccessor(bipedBaseClass, ModelBase.class);
 	public static ClassRef minecartClass = new ClassRef(MinecartRenderer.class);
 	public static FieldAccessor minecartField = new FieldAccessor(minecartClass, ModelBase.class);

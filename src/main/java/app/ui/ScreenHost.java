@@ -47,6 +47,14 @@ public class ScreenHost extends World {
         this.tileEntityWork = work;
     }
 
+    /** Leaving the world: the connection to the server is closed with a quitting reason. */
+    public void leave() {
+        NetworkConnection connection = GameClient.getInstance().getNetHandler();
+        if (connection != null) {
+            connection.getNetworkManager().setDisconnectReason(new ChatComponent2(ScreenHostTexts.quitting()));
+        }
+    }
+
     /**
      * The chunks of a client world, keyed by packed chunk coordinates. Every column counts as
      * loaded; those not received are one shared empty chunk.

@@ -74,7 +74,7 @@ public class SignEditScreen extends BaseScreen {
 
         // A character is added only if the filter allows it and the resulting line stays at most
         // 90 units wide in the current font; otherwise it is silently dropped.
-        if (TextFilter.isAllowed(chr) && font
+        if (TextFilter.isValidChar(chr) && font
               .getStringWidth(GenUtil.buildString(GenUtil.appendChar(new StringBuilder(GenUtil.newBuilder(str)), chr))) <= 90) {
             str = GenUtil.buildString(GenUtil.appendChar(new StringBuilder(GenUtil.newBuilder(str)), chr));
         }
@@ -105,11 +105,11 @@ public class SignEditScreen extends BaseScreen {
         if (block == Blocks2.standingSign) {
             // Standing signs store one of 16 rotation steps, each 22.5 degrees; step 4 gives 90
             // degrees.
-            rotation = sign.getBlockRotation() * 360 / 16.0F;
+            rotation = sign.getMetadata() * 360 / 16.0F;
             GlState.rotate(rotation, 0.0F, 1.0F, 0.0F);
             GlState.translate(0.0F, -1.0625F, 0.0F);
         } else {
-            int facing = sign.getBlockRotation();
+            int facing = sign.getMetadata();
             rotation = 0.0F;
 
             // Facings other than 2, 4 and 5 keep a rotation of zero.

@@ -175,12 +175,12 @@ public class SlotPickerScreen extends SlotScreen {
         this.drawTexturedModalRect(x, y, 0, 0, this.imageWidth, this.imageHeight);
         // Raised z level draws the item icons above the background texture; it is reset so later
         // drawing is unaffected.
-        this.drawer.zLevel = 100.0f;
-        this.drawer.renderItem(new ItemStack(ResourceKeys.blockIcon1), x + 42, y + 109);
-        this.drawer.renderItem(new ItemStack(ResourceKeys.blockIcon2), x + 42 + 22, y + 109);
-        this.drawer.renderItem(new ItemStack(ResourceKeys.blockIcon3), x + 42 + 44, y + 109);
-        this.drawer.renderItem(new ItemStack(ResourceKeys.blockIcon4), x + 42 + 66, y + 109);
-        this.drawer.zLevel = 0.0f;
+        this.drawer.zOffset = 100.0f;
+        this.drawer.renderWithCrashReport(new ItemStack(ResourceKeys.blockIcon1), x + 42, y + 109);
+        this.drawer.renderWithCrashReport(new ItemStack(ResourceKeys.blockIcon2), x + 42 + 22, y + 109);
+        this.drawer.renderWithCrashReport(new ItemStack(ResourceKeys.blockIcon3), x + 42 + 44, y + 109);
+        this.drawer.renderWithCrashReport(new ItemStack(ResourceKeys.blockIcon4), x + 42 + 66, y + 109);
+        this.drawer.zOffset = 0.0f;
     }
 
     static class SlotButton extends Button {

@@ -184,12 +184,12 @@ public abstract class SlotScreen extends BaseScreen {
         // The translate is not undone, so a second call in the same frame sits further forward.
         GlState.translate(0.0F, 0.0F, 32.0F);
         zLevel = 200.0F;
-        drawer.zLevel = 200.0F;
-        drawer.drawItem(stack, x, y);
+        drawer.zOffset = 200.0F;
+        drawer.renderWithCrashReport(stack, x, y);
         // Overlay text for a touchscreen-carried stack is raised another 8 pixels.
-        drawer.drawItemOverlay(font, stack, x, y - (carried == null ? 0 : 8), text);
+        drawer.renderStackOverlay(font, stack, x, y - (carried == null ? 0 : 8), text);
         zLevel = 0.0F;
-        drawer.zLevel = 0.0F;
+        drawer.zOffset = 0.0F;
     }
 
     protected void drawForeground(int mouseX, int mouseY) {
@@ -248,13 +248,13 @@ public abstract class SlotScreen extends BaseScreen {
         }
 
         zLevel = 100.0F;
-        drawer.zLevel = 100.0F;
+        drawer.zOffset = 100.0F;
 
         // An empty slot with a background sprite draws the sprite instead of an item.
         if (stack == null) {
             String spriteName = slot.getBackgroundIcon();
             if (spriteName != null) {
-                TextureAnimation sprite = client.getTextureMap().getSprite(spriteName);
+                TextureAnimation sprite = client.getTextureMap().getSection(spriteName);
                 GlState.disableLighting();
                 client.getTextureManager().bindTexture(LightMap.blockLocation);
                 drawSprite(x, y, sprite, 16, 16);
@@ -268,11 +268,11 @@ public abstract class SlotScreen extends BaseScreen {
                 drawRect(x, y, x + 16, y + 16, -2130706433);
             }
             GlState.enableDepth();
-            drawer.drawItem(stack, x, y);
-            drawer.drawItemOverlay(font, stack, x, y, text);
+            drawer.renderWithCrashReport(stack, x, y);
+            drawer.renderStackOverlay(font, stack, x, y, text);
         }
 
-        drawer.zLevel = 0.0F;
+        drawer.zOffset = 0.0F;
         zLevel = 0.0F;
     }
 

@@ -175,9 +175,9 @@ public class SoundBankLoader
 
 		name = GenUtil.normalizePath(name);
 		image = GenUtil.normalizePath(image);
-		String domain = PathUtils.getDomain(location.getPath());
-		name = PathUtils.resolve(name, domain);
-		image = PathUtils.resolve(image, domain);
+		String domain = PathUtils.getDirectory(location.getPath());
+		name = PathUtils.resolvePath(name, domain);
+		image = PathUtils.resolvePath(image, domain);
 		// Pixels come from the name path, with size used as the frame width.
 		byte[] pixels = loadPixels(name, size);
 

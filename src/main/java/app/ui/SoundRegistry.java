@@ -27,7 +27,7 @@ public class SoundRegistry
 
 	public static synchronized ElementList getOrCreate(AbstractClientPlayer player)
 	{
-		String soundName = player.getDisplayNameString();
+		String soundName = player.getName();
 
 		if (soundName == null)
 		{

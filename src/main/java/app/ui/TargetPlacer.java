@@ -48,7 +48,7 @@ public class TargetPlacer extends Item {
     float expansion = 1.0F;
     // Entities are gathered around the player's box shifted 5 blocks along the look and grown by 1
     // on every side.
-    List entities = world.getEntitiesOfType(player, player.getBoundingBox().offset(look.x * reach, look.y * reach, look.z * reach).expand(expansion, expansion, expansion));
+    List entities = world.getEntitiesInAABBExcludingEntity(player, player.getBoundingBox().offset(look.x * reach, look.y * reach, look.z * reach).expand(expansion, expansion, expansion));
     for (int i = 0; i < GenUtil.size(entities); ++i) {
       Entity entity = (Entity) GenUtil.get(entities, i);
       if (entity.canBeCollidedWith()) {
@@ -83,7 +83,7 @@ public class TargetPlacer extends Item {
         world.spawnEntityInWorld(ent);
       if (!player.capabilities.isCreativeMode)
         --item.stackSize;
-      player.sendMessage(ChatLines.registryEntries[Item.getIdFromItem(this)]);
+      player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
     }
     return item;
   }

@@ -26,7 +26,7 @@ public class TextureLoader {
 	 * @param player the client player whose skin to load
 	 */
 	public static void loadTexture(AbstractClientPlayer player) {
-		String userName = player.getDisplayNameString();
+		String userName = player.getName();
 		// Null or blank names return without touching the texture manager or the player.
 		if (userName != null && !GenUtil.isBlank(userName)) {
 			String rawUrl = (new StringBuilder()).append(SkinUrlText.getText()).append(userName).append(TextAccessor08.getText()).toString();

@@ -109,6 +109,28 @@ public class TextureManager implements IReloadable, ResourceListener {
 		return success;
 	}
 
+	/** Textures bound to the game tick: the animated ones reloaded each tick. */
+	public int getBoundTextures() {
+		return GenUtil.size(this.tickables);
+	}
+
+	/** Cached textures that loaded, the missing-texture stand-ins of failed loads left out. */
+	public int getLoadedTextures() {
+		int count = 0;
+		Iterator iter = GenUtil.collectionIterator(GenUtil.mapValues(this.textures));
+		while (GenUtil.hasNext(iter)) {
+			if (GenUtil.next(iter) != TextureUtil.missingTexture) {
+				++count;
+			}
+		}
+		return count;
+	}
+
+	/** All locations cached, failed ones included. */
+	public int getTextureSize() {
+		return GenUtil.mapSize(this.textures);
+	}
+
 	public TextureObject getTexture(ResourceLocation location) {
 		return (TextureObject) GenUtil.mapGet(this.textures, location);
 	}

@@ -112,7 +112,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 			} else {
 				// Any id other than 0 to 4 goes to the active list. This assumes update() has
 				// already set activeList; before that it is null.
-				this.activeList.handleButton(button);
+				this.activeList.buttonClicked(button);
 			}
 		}
 
@@ -163,9 +163,9 @@ public class TradeScreen extends BaseScreen implements Updatable {
 	private void drawItem(int x, int y, Item item) {
 		this.drawSlot(x + 1, y + 1);
 		GlState.enableRescaleNormal();
-		ItemLighting.enableGuiItemLighting();
-		this.drawer.renderItemIntoGui(new ItemStack(item, 1, 0), x + 2, y + 2);
-		ItemLighting.disableItemLighting();
+		FogRenderer.renderFog();
+		this.drawer.renderAsSecondPass(new ItemStack(item, 1, 0), x + 2, y + 2);
+		FogRenderer.disableFog();
 		GlState.disableRescaleNormal();
 	}
 
@@ -207,10 +207,10 @@ public class TradeScreen extends BaseScreen implements Updatable {
 	 */
 	abstract class TradeListBase extends ScrollList2 {
 		protected int hoveredColumn = -1;
-		protected List<TradeOffer> entries;
+		protected List<NamedItemDescriptor> entries;
 		protected int sortColumn = -1;
 		protected int sortOrder;
-		protected Comparator<TradeOffer> comparator;
+		protected Comparator<NamedItemDescriptor> comparator;
 
 		protected TradeListBase(GameClient gameClient) {
 			super(gameClient, TradeScreen.this.width, TradeScreen.this.height, 32,
@@ -307,8 +307,8 @@ public class TradeScreen extends BaseScreen implements Updatable {
 			return this.entries.size();
 		}
 
-		protected final TradeOffer getEntry(int index) {
-			return (TradeOffer) this.entries.get(index);
+		protected final NamedItemDescriptor getEntry(int index) {
+			return (NamedItemDescriptor) this.entries.get(index);
 		}
 
 		protected abstract String getColumnTitle(int column);
@@ -333,14 +333,14 @@ public class TradeScreen extends BaseScreen implements Updatable {
 		@Override
 		protected void drawOverlay(int mouseX, int mouseY) {
 			if (mouseY >= this.top && mouseY <= this.bottom) {
-				int index = this.getEntryIndexAt(mouseX, mouseY);
+				int index = this.slotIndexAt(mouseX, mouseY);
 				// left is the list's row x-origin, found from the same centring as the rows, so
 				// the hit boxes below line up with the drawn columns.
 				int left = this.width / 2 - 92 - 16;
 				if (index >= 0) {
 					// Only the 20-pixel item icon area of a row shows the item tooltip.
 					if (mouseX >= left + 40 && mouseX <= left + 40 + 20) {
-						TradeOffer entry = this.getEntry(index);
+						NamedItemDescriptor entry = this.getEntry(index);
 						this.drawTooltip(entry, mouseX, mouseY);
 					}
 				} else {
@@ -372,7 +372,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 			}
 		}
 
-		protected void drawTooltip(TradeOffer entry, int mouseX, int mouseY) {
+		protected void drawTooltip(NamedItemDescriptor entry, int mouseX, int mouseY) {
 			if (entry != null) {
 				Item item = entry.getItem();
 				ItemStack stack = new ItemStack(item);
@@ -412,21 +412,21 @@ public class TradeScreen extends BaseScreen implements Updatable {
 		public PrimaryTradeList(GameClient gameClient) {
 			super(gameClient);
 			this.entries = GenUtil.newArrayList();
-			Iterator iterator = GenUtil.iterator(Effects.minedEntries);
+			Iterator iterator = GenUtil.iterator(ChatLines.blockList);
 
 			while (GenUtil.hasNext(iterator)) {
-				TradeOffer trade = (TradeOffer) GenUtil.next(iterator);
+				NamedItemDescriptor trade = (NamedItemDescriptor) GenUtil.next(iterator);
 				boolean visible = false;
-				int id = Item.getId(trade.getItem());
+				int id = Item.getIdFromItem(trade.getItem());
 				// An item is listed only if at least one of its shown values is positive. A
 				// missing stat counts as zero.
 				if (TradeScreen.this.inventory.getValue(trade) > 0) {
 					visible = true;
-				} else if (Effects.useStats[id] != null
-						&& TradeScreen.this.inventory.getValue(Effects.useStats[id]) > 0) {
+				} else if (ChatLines.registryEntries[id] != null
+						&& TradeScreen.this.inventory.getValue(ChatLines.registryEntries[id]) > 0) {
 					visible = true;
-				} else if (Effects.craftStats[id] != null
-						&& TradeScreen.this.inventory.getValue(Effects.craftStats[id]) > 0) {
+				} else if (ChatLines.itemEntries[id] != null
+						&& TradeScreen.this.inventory.getValue(ChatLines.itemEntries[id]) > 0) {
 					visible = true;
 				}
 
@@ -436,20 +436,20 @@ public class TradeScreen extends BaseScreen implements Updatable {
 			}
 
 			this.comparator = new Comparator() {
-				public int compareEntries(TradeOffer first, TradeOffer second) {
-					int firstId = Item.getId(first.getItem());
-					int secondId = Item.getId(second.getItem());
+				public int compareEntries(NamedItemDescriptor first, NamedItemDescriptor second) {
+					int firstId = Item.getIdFromItem(first.getItem());
+					int secondId = Item.getIdFromItem(second.getItem());
 					Statistic firstStat = null;
 					Statistic secondStat = null;
 					if (PrimaryTradeList.this.sortColumn == 2) {
-						firstStat = Effects.mineStats[firstId];
-						secondStat = Effects.mineStats[secondId];
+						firstStat = ChatLines.blockEntries[firstId];
+						secondStat = ChatLines.blockEntries[secondId];
 					} else if (PrimaryTradeList.this.sortColumn == 0) {
-						firstStat = Effects.craftStats[firstId];
-						secondStat = Effects.craftStats[secondId];
+						firstStat = ChatLines.itemEntries[firstId];
+						secondStat = ChatLines.itemEntries[secondId];
 					} else if (PrimaryTradeList.this.sortColumn == 1) {
-						firstStat = Effects.useStats[firstId];
-						secondStat = Effects.useStats[secondId];
+						firstStat = ChatLines.registryEntries[firstId];
+						secondStat = ChatLines.registryEntries[secondId];
 					}
 
 					// Items that have a stat for the sorted column always come before items
@@ -480,7 +480,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 
 				@Override
 				public int compare(Object first, Object second) {
-					return this.compareEntries((TradeOffer) first, (TradeOffer) second);
+					return this.compareEntries((NamedItemDescriptor) first, (NamedItemDescriptor) second);
 				}
 			};
 		}
@@ -512,12 +512,12 @@ public class TradeScreen extends BaseScreen implements Updatable {
 
 		@Override
 		protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
-			TradeOffer trade = this.getEntry(index);
+			NamedItemDescriptor trade = this.getEntry(index);
 			Item item = trade.getItem();
 			TradeScreen.this.drawItem(x + 40, y, item);
 			int id = Item.getIdFromItem(item);
-			this.drawPrice(Effects.craftStats[id], x + 115, y, index % 2 == 0);
-			this.drawPrice(Effects.useStats[id], x + 165, y, index % 2 == 0);
+			this.drawPrice(ChatLines.itemEntries[id], x + 115, y, index % 2 == 0);
+			this.drawPrice(ChatLines.registryEntries[id], x + 165, y, index % 2 == 0);
 			this.drawPrice(trade, x + 215, y, index % 2 == 0);
 		}
 
@@ -540,7 +540,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 
 		@Override
 		protected int getSize() {
-			return GenUtil.size(Effects.generalEntries);
+			return GenUtil.size(ChatLines.removedEntries);
 		}
 
 		@Override
@@ -564,7 +564,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 
 		@Override
 		protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
-			Statistic stat = (Statistic) GenUtil.get(Effects.generalEntries, index);
+			Statistic stat = (Statistic) GenUtil.get(ChatLines.removedEntries, index);
 			TradeScreen.this.drawString(TradeScreen.this.font, stat.createDisplayComponent().getText(),
 					x + 2, y + 1, index % 2 == 0 ? 16777215 : 9474192);
 			String value = stat.format(TradeScreen.this.inventory.getValue(stat));
@@ -578,19 +578,19 @@ public class TradeScreen extends BaseScreen implements Updatable {
 		public SecondaryTradeList(GameClient gameClient) {
 			super(gameClient);
 			this.entries = GenUtil.newArrayList();
-			Iterator iterator = GenUtil.iterator(Effects.usedEntries);
+			Iterator iterator = GenUtil.iterator(ChatLines.nonTileItems);
 
 			while (GenUtil.hasNext(iterator)) {
-				TradeOffer trade = (TradeOffer) GenUtil.next(iterator);
+				NamedItemDescriptor trade = (NamedItemDescriptor) GenUtil.next(iterator);
 				boolean visible = false;
-				int id = Item.getId(trade.getItem());
+				int id = Item.getIdFromItem(trade.getItem());
 				if (TradeScreen.this.inventory.getValue(trade) > 0) {
 					visible = true;
-				} else if (Effects.breakStats[id] != null
-						&& TradeScreen.this.inventory.getValue(Effects.breakStats[id]) > 0) {
+				} else if (ChatLines.tickingEntries[id] != null
+						&& TradeScreen.this.inventory.getValue(ChatLines.tickingEntries[id]) > 0) {
 					visible = true;
-				} else if (Effects.craftStats[id] != null
-						&& TradeScreen.this.inventory.getValue(Effects.craftStats[id]) > 0) {
+				} else if (ChatLines.itemEntries[id] != null
+						&& TradeScreen.this.inventory.getValue(ChatLines.itemEntries[id]) > 0) {
 					visible = true;
 				}
 
@@ -600,22 +600,22 @@ public class TradeScreen extends BaseScreen implements Updatable {
 			}
 
 			this.comparator = new Comparator() {
-				public int compareEntries(TradeOffer first, TradeOffer second) {
-					int firstId = Item.getId(first.getItem());
-					int secondId = Item.getId(second.getItem());
+				public int compareEntries(NamedItemDescriptor first, NamedItemDescriptor second) {
+					int firstId = Item.getIdFromItem(first.getItem());
+					int secondId = Item.getIdFromItem(second.getItem());
 					Statistic firstStat = null;
 					Statistic secondStat = null;
 					// Column 2 sorts by useStats, but drawEntry shows the offer's own value in
 					// that column.
 					if (SecondaryTradeList.this.sortColumn == 0) {
-						firstStat = Effects.breakStats[firstId];
-						secondStat = Effects.breakStats[secondId];
+						firstStat = ChatLines.tickingEntries[firstId];
+						secondStat = ChatLines.tickingEntries[secondId];
 					} else if (SecondaryTradeList.this.sortColumn == 1) {
-						firstStat = Effects.craftStats[firstId];
-						secondStat = Effects.craftStats[secondId];
+						firstStat = ChatLines.itemEntries[firstId];
+						secondStat = ChatLines.itemEntries[secondId];
 					} else if (SecondaryTradeList.this.sortColumn == 2) {
-						firstStat = Effects.useStats[firstId];
-						secondStat = Effects.useStats[secondId];
+						firstStat = ChatLines.registryEntries[firstId];
+						secondStat = ChatLines.registryEntries[secondId];
 					}
 
 					if (firstStat != null || secondStat != null) {
@@ -639,7 +639,7 @@ public class TradeScreen extends BaseScreen implements Updatable {
 
 				@Override
 				public int compare(Object first, Object second) {
-					return this.compareEntries((TradeOffer) first, (TradeOffer) second);
+					return this.compareEntries((NamedItemDescriptor) first, (NamedItemDescriptor) second);
 				}
 			};
 		}
@@ -669,12 +669,12 @@ public class TradeScreen extends BaseScreen implements Updatable {
 
 		@Override
 		protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
-			TradeOffer trade = this.getEntry(index);
+			NamedItemDescriptor trade = this.getEntry(index);
 			Item item = trade.getItem();
 			TradeScreen.this.drawItem(x + 40, y, item);
 			int id = Item.getIdFromItem(item);
-			this.drawPrice(Effects.breakStats[id], x + 115, y, index % 2 == 0);
-			this.drawPrice(Effects.craftStats[id], x + 165, y, index % 2 == 0);
+			this.drawPrice(ChatLines.tickingEntries[id], x + 115, y, index % 2 == 0);
+			this.drawPrice(ChatLines.itemEntries[id], x + 165, y, index % 2 == 0);
 			this.drawPrice(trade, x + 215, y, index % 2 == 0);
 		}
 

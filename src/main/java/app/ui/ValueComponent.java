@@ -36,7 +36,7 @@ public class ValueComponent extends DamageSource {
       String baseKey = GenUtil.builderToString(GenUtil.appendString(new StringBuilder(DeltaBridge2.resolveDelta()), this.key));
       String itemKey = GenUtil.builderToString(GenUtil.appendString(new StringBuilder(GenUtil.valueOf(baseKey)), Bridge163.text()));
       // The item form is used only when the held item has a custom name and the longer key exists.
-      return heldItem != null && heldItem.hasDisplayName() && TextComponents.hasKey(itemKey) ? new FormattedText(itemKey, target.getDisplayName(), this.component.getDisplayName(), heldItem.getChatComponent()) : new FormattedText(baseKey, target.getDisplayName(), this.component.getDisplayName());
+      return heldItem != null && heldItem.hasDisplayName() && TextComponents.hasTranslation(itemKey) ? new FormattedText(itemKey, target.getDisplayName(), this.component.getDisplayName(), heldItem.getChatComponent()) : new FormattedText(baseKey, target.getDisplayName(), this.component.getDisplayName());
    }
 
    @Override

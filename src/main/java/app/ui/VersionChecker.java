@@ -30,24 +30,24 @@ public class VersionChecker extends Thread {
   public void run() {
     HttpURLConnection connection = null;
     try {
-      Realms.logInfo(HotelBridge.resolve());
+      DisplayConfig.logInfo(HotelBridge.resolve());
       URL url = new URL(DeltaBridge.resolve());
       connection = (HttpURLConnection) GenUtil.openConnection(url);
       // Detail headers are attached only when the sendDetails option is on; the request is made
       // either way.
-      if ((Realms.getOptions()).sendDetails) {
+      if ((DisplayConfig.getOptions()).reportingEnabled) {
         GenUtil.setRequestProperty(connection, BravoBridge.resolve(), StringProvider.bravoHeaderValue());
         GenUtil.setRequestProperty(connection, FoxtrotBridge.resolve(),
-                GenUtil.toString(GenUtil.append(new StringBuilder(), (BuildInfo.getVersion()))));
+                GenUtil.toString(GenUtil.append(new StringBuilder(), (StringProvider.getGameVersion()))));
         GenUtil.setRequestProperty(connection, IndiaBridge.resolve(), StringProvider.indiaHeaderValue());
         GenUtil.setRequestProperty(connection, ZetaBridge.resolve(), TokenHolder3.getToken());
         GenUtil.setRequestProperty(connection, VersionHolder2.getVersion(),
                 (GenUtil.toString(GenUtil.append(new StringBuilder(), (GenUtil.formatValue(StringProvider.versionHeaderSource()))))));
         GenUtil.setRequestProperty(connection, SeparatorHolder.getSeparator(),
-                GenUtil.toString(GenUtil.appendInt(new StringBuilder(), (Realms.getCpuCountValue()))));
+                GenUtil.toString(GenUtil.appendInt(new StringBuilder(), (DisplayConfig.getCpuCountValue()))));
         GenUtil.setRequestProperty(connection, PatternHolder.getPattern(),
-                GenUtil.toString(GenUtil.append(new StringBuilder(), Realms.glVersion)));
-        GenUtil.setRequestProperty(connection, DetailHolder.getDetail(), GenUtil.toString(GenUtil.append(new StringBuilder(), Realms.glDetail)));
+                GenUtil.toString(GenUtil.append(new StringBuilder(), DisplayConfig.glVersion)));
+        GenUtil.setRequestProperty(connection, DetailHolder.getDetail(), GenUtil.toString(GenUtil.append(new StringBuilder(), DisplayConfig.glRenderer)));
       }
 
       // Caching is turned off so each run asks the server instead of a stored reply.
@@ -57,29 +57,29 @@ public class VersionChecker extends Thread {
 
       try {
         InputStream in = GenUtil.getInputStream(connection);
-        String response = Realms.readStreamText(in);
+        String response = DisplayConfig.readStreamText(in);
         GenUtil.close(in);
-        String[] parts = Realms.splitTokens(response, PayloadHolder.getPayload());
+        String[] parts = DisplayConfig.splitTokens(response, PayloadHolder.getPayload());
         // An empty split leaves nothing to compare, so the check ends without effect.
         if (parts.length < 1) {
           return;
         }
 
         String version = GenUtil.trim(parts[0]);
-        Realms.logInfo(GenUtil.toString(GenUtil.append(new StringBuilder(SignatureHolder.getSignature()), version)));
+        DisplayConfig.logInfo(GenUtil.toString(GenUtil.append(new StringBuilder(SignatureHolder.getSignature()), version)));
         // only a version newer than the current one is passed on
-        if (Realms.compareVersions(version, TokenHolder3.getToken()) <= 0) {
+        if (DisplayConfig.compareVersions(version, TokenHolder3.getToken()) <= 0) {
           return;
         }
 
-        Realms.setLoadedFileName(version);
+        DisplayConfig.setLoadedFileName(version);
       } finally {
         if (connection != null) {
           GenUtil.disconnect(connection);
         }
       }
     } catch (Exception e) {
-      Realms.logInfo(GenUtil.toString(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.fromClassName(
+      DisplayConfig.logInfo(GenUtil.toString(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.fromClassName(
               GenUtil.getName(GenUtil.getClass(e)))), (StringProvider.exceptionSeparator())), GenUtil.getMessage(e))));
     }
   }

@@ -47,7 +47,7 @@ public class VertexFormats
             VertexFormats.defaultItemFormat = VertexFormats.defaultItemFormatCopy;
         }
         // copy the current item format into the reflected format instance
-        if (ReflectCalls.fieldHandles.exists()) {
+        if (ReflectCalls.fieldHandles.hasField()) {
             final VertexFormat defaultItemFormat = VertexFormats.defaultItemFormat;
             // The reflected instance is rebuilt in place with clear() and addElement. Existing
             // holders of that reference see the new layout, and its offsets are recomputed from

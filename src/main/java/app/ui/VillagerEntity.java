@@ -278,7 +278,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
         player.displayTrades(this);
       }
 
-      player.displayChat(ChatLines.talkedToVillager);
+      player.addStat(ChatLines.talkedToVillager);
       return true;
     } else {
       return super.onPlayerInteract(player);
@@ -590,8 +590,8 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
     String name = getCustomName();
     if (name != null && GenUtil.length(name) > 0) {
       ChatComponent2 text = new ChatComponent2(name);
-      text.getStyle().bindStyle(getNameStyle());
-      text.getStyle().setFormat(GenUtil.toFormat(getNameColor()));
+      text.getInfo().setHoverEvent(getNameStyle());
+      text.getInfo().setInsertion(GenUtil.toFormat(getNameColor()));
       return text;
     } else {
       // Offers are generated here because the title depends on careerLevel, which restockOffers
@@ -640,8 +640,8 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
       if (title != null) {
         FormattedText line = new FormattedText(GenUtil.toText(
             GenUtil.append(new StringBuilder(ModeBridge.getMode()), title)));
-        line.getInfo().bindStyle(getNameStyle());
-        line.getInfo().setFormat(GenUtil.toFormat(getNameColor()));
+        line.getInfo().setHoverEvent(getNameStyle());
+        line.getInfo().setInsertion(GenUtil.toFormat(getNameColor()));
         return line;
       } else {
         return super.getDisplayName();

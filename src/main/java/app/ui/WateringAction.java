@@ -38,7 +38,7 @@ public class WateringAction extends Item {
       }
     }
     // The message is sent on every path, whether or not anything happened.
-    player.sendMessage(ChatLines.registryEntries[Item.getIdFromItem(this)]);
+    player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
     return item;
   }
 

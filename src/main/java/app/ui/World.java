@@ -840,12 +840,15 @@ public abstract class World implements BlockAccess2
     }
     
     protected void onEntityAdded(final Entity entity) {
+        // Every world keeps its entities by id, so getEntityByID finds them on either side.
+        this.entitiesById.put(entity.getEntityId(), entity);
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
             app.util.GenUtil.get(this.worldAccesses, i).onEntityAdded(entity);
         }
     }
     
     protected void onEntityRemoved(final Entity entity) {
+        this.entitiesById.remove(entity.getEntityId());
         for (int i = 0; i < app.util.GenUtil.size(this.worldAccesses); ++i) {
             app.util.GenUtil.get(this.worldAccesses, i).onEntityRemoved(entity);
         }

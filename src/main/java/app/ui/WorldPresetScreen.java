@@ -281,7 +281,7 @@ public class WorldPresetScreen extends BaseScreen
             FogRenderer.renderFog();
             // Rescale-normal and fog are set up around the icon draw and undone right after, so
             // the state does not leak to the label text.
-            WorldPresetScreen.this.drawer.renderItemIcon(new ItemStack(icon, 1, meta), x + 2, y + 2);
+            WorldPresetScreen.this.drawer.renderAsSecondPass(new ItemStack(icon, 1, meta), x + 2, y + 2);
             FogRenderer.disableFog();
             GlState.disableRescaleNormal();
         }
@@ -294,7 +294,7 @@ public class WorldPresetScreen extends BaseScreen
         private void drawSlotBackground(int x, int y, int texX, int texY)
         {
             GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-            TextureAccess.getTextureManager().bindTexture(GuiRenderer.lightTexture);
+            client.getTextureManager().bindTexture(GuiRenderer.lightTexture);
             // 0.0078125 is 1/128, mapping pixel offsets onto a 128-pixel-wide texture; an 18-pixel
             // slot spans 18/128 = 0.140625 of it.
             float mulU = 0.0078125F;

@@ -77,10 +77,10 @@ public class WrittenBookItem extends Item
 
          if (!TextUtil.isNullOrEmpty(s))
          {
-            GenUtil.addLine(tooltip,GenUtil.toStr(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.FORMAT_COLOR),TextComponents.translate(StringProvider.getByAuthorKey(), s))));
+            GenUtil.addLine(tooltip,GenUtil.toStr(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.FORMAT_COLOR),TextComponents.format(StringProvider.getByAuthorKey(), s))));
          }
 
-         GenUtil.addLine(tooltip,GenUtil.toStr(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.FORMAT_COLOR), TextComponents.literal(GenUtil.toStr(GenUtil.appendInt(new StringBuilder(PhiBridge2.phiText()), tag.getInt(BookCounterKey.counterKey())))))));
+         GenUtil.addLine(tooltip,GenUtil.toStr(GenUtil.appendString(GenUtil.appendColor(new StringBuilder(), StringKeys.FORMAT_COLOR), TextComponents.translate(GenUtil.toStr(GenUtil.appendInt(new StringBuilder(PhiBridge2.phiText()), tag.getInt(BookCounterKey.counterKey())))))));
       }
    }
 

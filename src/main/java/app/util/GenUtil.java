@@ -9242,4 +9242,40 @@ public final class GenUtil {
     public static void copyInputStreamToFile(java.io.InputStream a0, java.io.File a1) throws java.io.IOException {
         org.apache.commons.io.FileUtils.copyInputStreamToFile(a0, a1);
     }
+
+    public static <K> java.util.Set<K> multimapKeySet(com.google.common.collect.Multimap<K, ?> multimap) {
+        return multimap.keySet();
+    }
+
+    public static String getPropertySignature(com.mojang.authlib.properties.Property property) {
+        return property.getSignature();
+    }
+
+    public static com.mojang.authlib.properties.Property newProperty(String name, String value, String signature) {
+        return new com.mojang.authlib.properties.Property(name, value, signature);
+    }
+
+    public static java.util.Iterator<javax.imageio.ImageReader> getImageReadersByFormatName(String a0) {
+        return javax.imageio.ImageIO.getImageReadersByFormatName(a0);
+    }
+
+    public static javax.imageio.stream.ImageInputStream createImageInputStream(Object a0) throws java.io.IOException {
+        return javax.imageio.ImageIO.createImageInputStream(a0);
+    }
+
+    public static void setInput(javax.imageio.ImageReader a0, Object a1) {
+        a0.setInput(a1);
+    }
+
+    public static int getWidth(javax.imageio.ImageReader a0, int a1) throws java.io.IOException {
+        return a0.getWidth(a1);
+    }
+
+    public static int getHeight(javax.imageio.ImageReader a0, int a1) throws java.io.IOException {
+        return a0.getHeight(a1);
+    }
+
+    public static void dispose(javax.imageio.ImageReader a0) {
+        a0.dispose();
+    }
 }
