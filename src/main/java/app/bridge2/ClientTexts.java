@@ -33,10 +33,6 @@ public final class ClientTexts {
         return "ClientTexts.skinsFolder";
     }
 
-    public static String streamProperty() {
-        return "ClientTexts.streamProperty";
-    }
-
     public static String blocksAtlas() {
         return "ClientTexts.blocksAtlas";
     }
@@ -49,7 +45,7 @@ public final class ClientTexts {
         return "ClientTexts.crashReportPrefix";
     }
 
-    public static String altFontTexture() {
-        return "ClientTexts.altFontTexture";
+    public static String creditsMusic() {
+        return "ClientTexts.creditsMusic";
     }
 }

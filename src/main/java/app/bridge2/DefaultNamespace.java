@@ -5,11 +5,13 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class DefaultNamespace {
+    /** A resource path needs this part in a plain shape that all its holders share. */
     public static String resolve() {
-        return "DefaultNamespace.resolve";
+        return "default";
     }
 
+    /** A resource path needs this part in a plain shape that all its holders share. */
     public static String value() {
-        return "DefaultNamespace.value";
+        return "default";
     }
 }

@@ -5,7 +5,8 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class DomainNames {
+    /** A resource path needs this part in a plain shape that all its holders share. */
     public static String firstDomain() {
-        return "DomainNames.firstDomain";
+        return "default";
     }
 }

@@ -5,7 +5,8 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class DuneBridge2 {
+    /** Parsed as a JSON model definition: the plainest one (an empty object) stands in. */
     public static String definitionText() {
-        return "DuneBridge2.definitionText";
+        return "{}";
     }
 }

@@ -3929,8 +3929,9 @@ public final class StringProvider {
         return "StringProvider.getPathKey";
     }
 
+    /** A resource path needs this part in a plain shape that all its holders share. */
     public static String getPathSeparator() {
-        return "StringProvider.getPathSeparator";
+        return "/";
     }
 
     public static String getPausingMessage() {

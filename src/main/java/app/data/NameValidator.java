@@ -132,6 +132,7 @@ public class NameValidator {
     private static GameClient client;
     private static String packName;
     private static ResourceLoader pack;
+    private static Option[] packOptions;
     private static Properties packProperties = new Properties();
     private static Properties packLanguage = new Properties();
     private static final int[] ownPrograms = new int[PROGRAM_COUNT];
@@ -178,6 +179,10 @@ public class NameValidator {
 
         public boolean getFlag() {
             return this.variant.isKindThree();
+        }
+
+        public String label() {
+            return this.variant.getLabel();
         }
     }
 
@@ -248,12 +253,45 @@ public class NameValidator {
             String language = client != null && client.gameSettings != null ? client.gameSettings.language : null;
             readProperties(packLanguage, ShaderPackKeys.langPrefix() + language + ShaderPackKeys.langSuffix());
             KeyRemapper.loadKeyMap(pack);
+            String[] programs = new String[PROGRAM_COUNT];
+
+            for (int i = 0; i < PROGRAM_COUNT; ++i) {
+                programs[i] = programPath(i);
+            }
+
+            packOptions = DependencyResolver.resolveDependencies(pack, programs, GenUtil.newArrayList());
             sourcePlaying = true;
         }
         overrideState.variant.loadFrom(packProperties);
         shadowDistanceOverride = floatProperty(ShaderPackKeys.shadowDistanceProperty(), -1.0F);
         pitch = floatProperty(ShaderPackKeys.sunPathRotationProperty(), 0.0F);
         programsDirty = true;
+    }
+
+    /** The options the chosen pack declares in its programs; none without a pack. */
+    public static Option[] getPackOptions() {
+        return sourcePlaying ? packOptions : null;
+    }
+
+    /** Chooses a pack by name, keeps the choice and loads it. */
+    public static void selectPack(String name) {
+        packName = name;
+        saveSettings();
+        reloadAll();
+    }
+
+    /** The value text of a texture filter button. */
+    public static String settingFor(StyleKind kind) {
+        switch (kind) {
+            case CYCLE_A:
+                return cycleNamesA[xMinFilter];
+            case CYCLE_B:
+                return cycleNamesB[xMagFilter];
+            case CYCLE_C:
+                return cycleNamesB[yMagFilter];
+            default:
+                return ShaderPackKeys.noPack();
+        }
     }
 
     /** Applies a changed option: the programs and framebuffers are built again. */

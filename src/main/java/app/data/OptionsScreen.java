@@ -83,7 +83,7 @@ public class OptionsScreen extends BaseScreen {
         int listWidth = width - buttonWidth - 20;
 
         optionList = new OptionList(this, listWidth, height, optionY, height - 50, 16);
-        optionList.setPadding(7, 8);
+        optionList.setScrollKeys(7, 8);
 
         // Buttons are stacked 20 pixels apart down the right column, which starts at x = width -
         // 130.
@@ -320,7 +320,7 @@ public class OptionsScreen extends BaseScreen {
                 DisplayConfig.getGame().displayGuiScreen(controlsScreen);
                 break;
             default:
-                optionList.handleClick(button);
+                optionList.buttonClicked(button);
                 break;
         }
     }

@@ -300,8 +300,8 @@ public class RenderPasses {
             minecraft.profiler.endAndBeginSection(OffscreenEntitiesSection.get());
             // The render pass hook is called with 0 before the entity draw only when that method
             // exists.
-            if (ReflectCalls.renderPassMethod.exists()) {
-                ReflectCalls.callStatic(ReflectCalls.renderPassMethod, GenUtil.integerValueOf(0));
+            if (ReflectCalls.setRenderPass.exists()) {
+                ReflectCalls.callStatic(ReflectCalls.setRenderPass, GenUtil.integerValueOf(0));
             }
             textureManager.renderEntities(entity, matrixStack, partialTicks);
             NameValidator.checkGlError(OffscreenEntitiesSection.get());
@@ -336,11 +336,11 @@ public class RenderPasses {
             }
             // A second entity draw runs with fog, framed by hook calls with 1 and -1; it is
             // skipped entirely when the hook method is absent.
-            if (ReflectCalls.renderPassMethod.exists()) {
+            if (ReflectCalls.setRenderPass.exists()) {
                 FogRenderer.setupFog();
-                ReflectCalls.callStaticObject(ReflectCalls.renderPassMethod, GenUtil.integerValueOf(1));
+                ReflectCalls.callStaticObject(ReflectCalls.setRenderPass, GenUtil.integerValueOf(1));
                 textureManager.renderEntities(entity, matrixStack, partialTicks);
-                ReflectCalls.callStaticObject(ReflectCalls.renderPassMethod, GenUtil.integerValueOf(-1));
+                ReflectCalls.callStaticObject(ReflectCalls.setRenderPass, GenUtil.integerValueOf(-1));
                 FogRenderer.disableFog();
                 NameValidator.checkGlError(OffscreenSecondEntitiesCheck.get());
             }

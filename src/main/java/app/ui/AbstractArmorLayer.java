@@ -71,7 +71,7 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
             // body. The optional hook may then replace the model.
             model.copyAttributes(this.renderer.getMainModel());
             model.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
-            if (ReflectCalls.adjustHook.isAvailable()) {
+            if (ReflectCalls.adjustHook.exists()) {
                 model = this.adjustModel(entity, itemStack, slot, model);
             }
             this.applyArmorModel((T)model, slot);
@@ -79,13 +79,13 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
             // A texture bound by potion overlays takes priority. The normal armor texture is bound
             // only when none was.
             if (!DisplayConfig.isCustomItemsEnabled() || !PotionOverlays.bindEffectTexture(itemStack, legs ? 2 : 1, null)) {
-                if (ReflectCalls.overrideHook.isAvailable()) {
+                if (ReflectCalls.overrideHook.exists()) {
                     this.renderer.bindTexture(this.getArmorResource((Entity)entity, itemStack, legs ? 2 : 1, null));
                 } else {
                     this.renderer.bindTexture(this.getArmorTexture(armorItem, legs));
                 }
             }
-            if (ReflectCalls.overrideHook.isAvailable()) {
+            if (ReflectCalls.overrideHook.exists()) {
                 // -1 means undyed. In that case the tinted pass and the overlay texture are
                 // skipped, and only the plain draw below runs.
                 int color = armorItem.getColor(itemStack);

@@ -119,8 +119,8 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
       }
 
       // When the reflected hook is available, it has the final say on the speed.
-      if(ReflectCalls.speedMethod.isAvailable()) {
-         speed = ReflectCalls.callFloat(ReflectCalls.speedMethod, this, GenUtil.boxFloat(speed));
+      if(ReflectCalls.speedMethod.exists()) {
+         speed = ReflectCalls.callStaticFloat(ReflectCalls.speedMethod, this, GenUtil.boxFloat(speed));
       }
 
       return speed;

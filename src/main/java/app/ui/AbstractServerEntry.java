@@ -167,7 +167,7 @@ public abstract class AbstractServerEntry implements AbstractSlotScreen.SlotHand
             if(i != 1) {
                String s1 = LocaleHolder.translate(ConfirmTitleKey.get());
                String s = LocaleHolder.translate(GenUtil.asString(GenUtil.append((new StringBuilder(ConfirmMessagePrefix.get())), i > 1?HighSuffix.get():LowSuffix.get())));
-               this.mc.displayGuiScreen(new ConfirmScreen2(new ScreenListener() {
+               this.mc.displayGuiScreen(new ConfirmScreen2(new Clickable() {
                   @Override
                   public void onConfirm(boolean result, int id) {
                      // The list is looked up again when the answer comes, since the row may have

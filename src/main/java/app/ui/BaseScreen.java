@@ -117,7 +117,7 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
             ((Button) GenUtil.get(this.buttons, i)).drawBackground(this.client, mouseX, mouseY);
         }
         if (this.client.world == null) {
-            Client.INSTANCE.menuOverlay.render();
+            Client.INSTANCE.cloudRenderer.render();
         }
     }
 

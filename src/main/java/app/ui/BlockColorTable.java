@@ -13,11 +13,11 @@ public class BlockColorTable {
 	/**
 	 * Blocks absent from this map fall back to a fresh DefaultStateMapper when the table is built.
 	 */
-	private Map<Block, StateMapper> blockColors = GenUtil.newHashMap();
+	private Map<Block, BlockStateMapper> blockColors = GenUtil.newHashMap();
 	private Set<Block> excludedBlocks = GenUtil.newHashSet();
 
 	/** Registers a custom <code>StateMapper</code> for the given block; blocks without one use <code>DefaultStateMapper</code>. */
-	public void register(Block block, StateMapper mapper) { GenUtil.put(this.blockColors, block, mapper); }
+	public void register(Block block, BlockStateMapper mapper) { GenUtil.put(this.blockColors, block, mapper); }
 	/** Excludes the given <code>Block</code> instances from having their <code>IBlockState</code> instances processed when the block color table is built. */
 	public void exclude(Block... blocks) { GenUtil.addAll(this.excludedBlocks, blocks); }
 
@@ -39,7 +39,7 @@ public class BlockColorTable {
 					GenUtil.orDefault(
 						GenUtil.get(blockColors, block),
 						new DefaultStateMapper()
-					).mapStates(block));
+					).getVariants(block));
 			}
 		}
 		return colors;

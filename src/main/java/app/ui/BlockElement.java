@@ -183,7 +183,7 @@ public class BlockElement {
             return new Vector3f(components[0], components[1], components[2]);
         }
 
-        public Object deserialize(final JsonElement element, final Type type, final JsonDeserializationContext context) throws JsonParseException {
+        public BlockElement deserialize(final JsonElement element, final Type type, final JsonDeserializationContext context) throws JsonParseException {
             return this.parse(element, type, context);
         }
     }

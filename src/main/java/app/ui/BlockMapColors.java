@@ -145,7 +145,7 @@ public class BlockMapColors {
     /**
      * Takes effect only on the next rebuildPalette call.
      */
-    public void register(Block block, StateMapper mapper) { blockColorTable.register(block, mapper); }
+    public void register(Block block, BlockStateMapper mapper) { blockColorTable.register(block, mapper); }
 
     /**
      * Takes effect only on the next rebuildPalette call.

@@ -56,7 +56,7 @@ public class BlockRenderer implements ResourceListener
                     {
                         // The facing is set before the state is applied, since it is needed for
                         // that layer.
-                        ReflectCalls.callStatic(ReflectCalls.SET_FACING, layer);
+                        ReflectCalls.callStatic(ReflectCalls.SORT_HOOK, layer);
                         BakedRule bakedModel = (BakedRule)ReflectCalls.callObject(ibakedmodel, ReflectCalls.APPLY_STATE, iblockstate1);
                         BakedRule b = (new BakedRuleBuilder.Builder(bakedModel, blockLayerIn)).build();
                         pipeline.render(blockAccessIn, b, blockStateIn, blockPosIn, ModelCache.getDefault().getCache());

@@ -642,6 +642,23 @@ public class Blocks2
     public static final Block iconColumn_4Row4 = registerBlock(AchievementIconBlocks.column_4Row4());
     public static final Block iconColumn_3Row6 = registerBlock(AchievementIconBlocks.column_3Row6());
 
+    /*
+     * The item model table names eleven more block constants under their old registry numbers.
+     * They are the eleven blocks with an item and no item model of their own; which number is
+     * which block the files don't show, so they follow declaration order.
+     */
+    public static final Block genericBlock160 = genericBlock29;
+    public static final Block genericBlock161 = genericBlock33;
+    public static final Block genericBlock162 = genericBlock34;
+    public static final Block genericBlock163 = genericBlock62;
+    public static final Block genericBlock164 = genericBlock63;
+    public static final Block genericBlock165 = genericBlock65;
+    public static final Block genericBlock166 = genericBlock76;
+    public static final Block genericBlock167 = genericBlock80;
+    public static final Block genericBlock168 = tripWireHookBlock;
+    public static final Block genericBlock169 = chestBlock;
+    public static final Block genericBlock170 = pistonBlockA;
+
     /**
      * This is the single lookup path for every constant above. Whatever it returns is stored in a
      * public static final field, and there is no later chance to reassign it.

@@ -602,7 +602,7 @@ public class BossMob extends SunBurnMob implements Actor, Sized
 			while (GenUtil.hasNext(iter))
 			{
 				EntityPlayer player = (EntityPlayer) GenUtil.next(iter);
-				player.addStat(Achievements.killBoss);
+				player.addStat(Achievements.achievementColumn7Row10);
 			}
 		}
 	}

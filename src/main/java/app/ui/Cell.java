@@ -93,7 +93,7 @@ public class Cell {
         this.vertexBuffers = new VertexBuffer[RenderLayer.values().length];
         // Read once here, so later changes to the setting do not affect this cell.
         this.leavesFancy = DisplayConfig.isMultiSampling();
-        this.blockLayerRemap = !ReflectCalls.FORGE_BLOCK_LAYER_HOOK.isAvailable();
+        this.blockLayerRemap = !ReflectCalls.BLOCK_LAYER_HOOK.exists();
         this.hasTileEntityWork = false;
         this.world = world;
         this.renderer = renderer;
@@ -177,7 +177,7 @@ public class Cell {
             }
             // The view covers 18x18x18 blocks: the cell plus one block on each side.
             cachedWorld = this.createRenderState(this.world, minPos.offset(-1, -1, -1), maxPos.offset(1, 1, 1), 1);
-            if (ReflectCalls.OCCLUSION_HOOK.isAvailable()) {
+            if (ReflectCalls.OCCLUSION_HOOK.exists()) {
                 ReflectCalls.callStaticObject(ReflectCalls.OCCLUSION_HOOK, this.world, this.chunkPosition, cachedWorld);
             }
             task.setRenderData(data);
@@ -194,9 +194,9 @@ public class Cell {
             final boolean[] usedLayers = new boolean[Cell.renderLayers.length];
             final BlockRenderer blockRenderer = GameClient.getInstance().getBlockRendererDispatcher();
             final Iterator iter = GenUtil.<MutablePoint>iterateBlocks(MutablePoint.getAllInBoxMutable(minPos, maxPos));
-            ReflectCalls.CULL_HOOK.isAvailable();
+            ReflectCalls.CULL_HOOK.exists();
             final boolean hasLayerCheck = ReflectCalls.blockMethod4.exists();
-            final boolean hasSortHook = ReflectCalls.SORT_HOOK.isAvailable();
+            final boolean hasSortHook = ReflectCalls.SORT_HOOK.exists();
             while (GenUtil.<MutablePoint>hasNext(iter)) {
                 final MutablePoint pos = (MutablePoint)GenUtil.next(iter);
                 final IBlockState blockData = cachedWorld.getBlockState(pos);

@@ -14,7 +14,7 @@ import app.util.GenUtil;
  * Menu of players' heads sorted by a collator sort key, leaving out entries whose skin type is
  * unknown.
  */
-public class ChatBadgeMenu implements StateSource, GroupSource {
+public class ChatBadgeMenu implements StateSource, ActionProvider {
    private static final Ordering<PlayerEntry> sortOrder = GenUtil.fromComparator(new Comparator<PlayerEntry>() {
       @Override
       public int compare(PlayerEntry first, PlayerEntry second) {
@@ -42,18 +42,18 @@ public class ChatBadgeMenu implements StateSource, GroupSource {
    }
 
    @Override
-   public List<StateSource> getChildren() {
+   public List<StateSource> getActions() {
       return this.children;
    }
 
    @Override
-   public Component2 getTitle() {
+   public Component2 getIcon() {
       return new ChatComponent2(StringProvider.playerMenuTitle());
    }
 
    @Override
-   public void bind(StateVisitor visitor) {
-      visitor.visit(this);
+   public void bind(ActionBar visitor) {
+      visitor.setProvider(this);
    }
 
    @Override

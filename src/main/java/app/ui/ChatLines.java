@@ -399,4 +399,13 @@ public class ChatLines {
       registryEntries = new Statistic[32000];
       tickingEntries = new Statistic[32000];
    }
+
+   // General counts the callers name; made like the plain counts in the static block above.
+   public static Statistic fishCaught = (new TrackedBlock(app.bridge2.StatKeys.fishCaught(), new FormattedText(app.bridge2.StatKeys.fishCaught()))).register();
+   public static Statistic junkFished = (new TrackedBlock(app.bridge2.StatKeys.junkFished(), new FormattedText(app.bridge2.StatKeys.junkFished()))).register();
+   public static Statistic treasureFished = (new TrackedBlock(app.bridge2.StatKeys.treasureFished(), new FormattedText(app.bridge2.StatKeys.treasureFished()))).register();
+   public static Statistic talkedToVillager = (new TrackedBlock(app.bridge2.StatKeys.talkedToVillager(), new FormattedText(app.bridge2.StatKeys.talkedToVillager()))).register();
+   public static Statistic ANIMALS_BRED = (new TrackedBlock(app.bridge2.StatKeys.animalsBred(), new FormattedText(app.bridge2.StatKeys.animalsBred()))).register();
+   public static Statistic recordPlayed = (new TrackedBlock(app.bridge2.StatKeys.recordPlayed(), new FormattedText(app.bridge2.StatKeys.recordPlayed()))).register();
+   public static Statistic itemEnchanted = (new TrackedBlock(app.bridge2.StatKeys.itemEnchanted(), new FormattedText(app.bridge2.StatKeys.itemEnchanted()))).register();
 }

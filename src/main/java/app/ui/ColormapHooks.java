@@ -14,14 +14,14 @@ public class ColormapHooks {
     public static void addNamedResource(ResourceLocation location, String name) {
         // The call runs only when the handle reports unavailable; when it is available nothing
         // happens.
-        if (!ReflectCalls.ADD_NAMED_RESOURCE.isAvailable()) {
+        if (!ReflectCalls.ADD_NAMED_RESOURCE.exists()) {
             Object instance = ReflectCalls.callStaticObject(ReflectCalls.GET_INSTANCE);
             ReflectCalls.callObject(instance, ReflectCalls.ADD_NAMED_RESOURCE, location, name);
         }
     }
 
     public static void addResource(ResourceLocation location) {
-        if (!ReflectCalls.ADD_RESOURCE.isAvailable()) {
+        if (!ReflectCalls.ADD_RESOURCE.exists()) {
             Object instance = ReflectCalls.callStaticObject(ReflectCalls.GET_INSTANCE);
             ReflectCalls.callObject(instance, ReflectCalls.ADD_RESOURCE, location);
         }
@@ -36,11 +36,11 @@ public class ColormapHooks {
 
     public static boolean isTinted(TextureManager manager, float scale, int color) {
         // Returns false without calling when the handle is unavailable.
-        return !ReflectCalls.IS_TINTED.isAvailable() ? false : ReflectCalls.callStaticBoolean(ReflectCalls.IS_TINTED, manager, GenUtil.boxFloat(scale), GenUtil.boxInt(color));
+        return !ReflectCalls.IS_TINTED.exists() ? false : ReflectCalls.callStaticBoolean(ReflectCalls.IS_TINTED, manager, GenUtil.boxFloat(scale), GenUtil.boxInt(color));
     }
 
     public static InputStream openStream(String path) {
-        if (!ReflectCalls.RESOURCE_FIELD.isAvailable()) return null;
+        if (!ReflectCalls.RESOURCE_FIELD.hasField()) return null;
         Object resource = ReflectCalls.getStaticField(ReflectCalls.RESOURCE_FIELD);
         if (resource == null) return null;
         // A leading slash is stripped before the lookup; null means no resource or no data.
@@ -61,7 +61,7 @@ public class ColormapHooks {
     }
 
     public static boolean isStackFlagged(ItemStack stack) {
-        return !ReflectCalls.IS_STACK_FLAGGED.isAvailable() ? stack.isItemDamaged() : ReflectCalls.callBoolean(stack.getItem(), ReflectCalls.IS_STACK_FLAGGED, stack);
+        return !ReflectCalls.durabilityHandle.exists() ? stack.isItemDamaged() : ReflectCalls.callBoolean(stack.getItem(), ReflectCalls.durabilityHandle, stack);
     }
 
     /** True when the optional mod drew the first person hand itself. */

@@ -8,7 +8,7 @@ import app.bridge2.StringProvider;
 import app.util.GenUtil;
 
 /**
- * Screen for editing a WorldSetup. On create it sends the setup as a payload packet. On cancel it
+ * Screen for editing a AbstractDataHolder. On create it sends the setup as a payload packet. On cancel it
  * puts the mode flag back to what it was when the screen opened.
  */
 public class CreateWorldScreen2 extends BaseScreen
@@ -19,7 +19,7 @@ public class CreateWorldScreen2 extends BaseScreen
 	/** Read-only field showing the last output or the default text. */
 	private TextBox seedField;
 	/** The setup being edited. */
-	private final WorldSetup settings;
+	private final AbstractDataHolder settings;
 	/** The create button. */
 	private Button createButton;
 	/** The cancel button. */
@@ -29,7 +29,7 @@ public class CreateWorldScreen2 extends BaseScreen
 	/** Mode state when the screen was opened, restored on cancel. */
 	private boolean cheats;
 	
-	public CreateWorldScreen2(WorldSetup settings)
+	public CreateWorldScreen2(AbstractDataHolder settings)
 	{
 		this.settings = settings;
 	}
@@ -60,7 +60,7 @@ public class CreateWorldScreen2 extends BaseScreen
 		// to carry.
 		this.nameField.setMaxStringLength(32767);
 		this.nameField.setFocused(true);
-		this.nameField.setText(this.settings.getText());
+		this.nameField.setText(this.settings.getName3());
 		this.seedField = new TextBox(3, this.font, this.width / 2 - 150, 150, 276, 20);
 		this.seedField.setMaxStringLength(32767);
 		// This field is display-only. It still receives key and mouse events, but those have no
@@ -69,7 +69,7 @@ public class CreateWorldScreen2 extends BaseScreen
 		this.seedField.setText(StringProvider.defaultSeedText());
 		// The mode state is captured before any toggling, so the cancel button has a value to
 		// restore.
-		this.cheats = this.settings.isModeEnabled();
+		this.cheats = this.settings.isActive();
 		this.updateModeButton();
 		// Create is enabled only when the name has at least one non-whitespace character. For
 		// example, "  " gives 0 and keeps it disabled.
@@ -97,7 +97,7 @@ public class CreateWorldScreen2 extends BaseScreen
 			{
 				// Cancel undoes only the mode toggle. Other changes made to settings elsewhere are
 				// left as they are.
-				this.settings.setModeEnabled(this.cheats);
+				this.settings.setActive(this.cheats);
 				this.client.displayGuiScreen((BaseScreen)null);
 			}
 			else if (button.id == 0)
@@ -105,22 +105,22 @@ public class CreateWorldScreen2 extends BaseScreen
 				PacketBuffer buffer = new PacketBuffer(GenUtil.newBuffer());
                 // Field order in the payload is: type id byte, setup body, name string, mode
                 // boolean. The receiver must read them in this same order.
-                buffer.writeByte(this.settings.getTypeId());
-                this.settings.writeTo(buffer);
+                buffer.writeByte(this.settings.getType());
+                this.settings.writeToBuffer(buffer);
                 buffer.writeString(this.nameField.getText());
-                buffer.writeBoolean(this.settings.isModeEnabled());
+                buffer.writeBoolean(this.settings.isActive());
                 this.client.getNetHandler().sendPacket(new CustomPayloadPacket(StringProvider.payloadChannel(), buffer));
 				// When the mode is off, the stored last output is dropped. This makes a later open
 				// show the default text in the read-only field.
-				if (!this.settings.isModeEnabled())
+				if (!this.settings.isActive())
 				{
-					this.settings.setLastOutput(null);
+					this.settings.setComponent(null);
 				}
 				this.client.displayGuiScreen((BaseScreen)null);
 			}
 			else if (button.id == 4)
 			{
-				this.settings.setModeEnabled(!this.settings.isModeEnabled());
+				this.settings.setActive(!this.settings.isActive());
 				this.updateModeButton();
 			}
 		}
@@ -202,13 +202,13 @@ public class CreateWorldScreen2 extends BaseScreen
 	{
 		// When the mode is on but there is no last output, the field keeps whatever text it
 		// already had.
-		if (this.settings.isModeEnabled())
+		if (this.settings.isActive())
 		{
 			this.modeButton.message = StringProvider.modeOnLabel();
 			
-			if (this.settings.getLastOutput() != null)
+			if (this.settings.getComponent() != null)
 			{
-				this.seedField.setText(this.settings.getLastOutput().getDisplayText());
+				this.seedField.setText(this.settings.getComponent().getText());
 			}
 		}
 		else

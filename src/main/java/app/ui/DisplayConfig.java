@@ -1846,8 +1846,8 @@ public class DisplayConfig {
 
 	public static void updateViewport() {
 		gameInstance.getFramebuffer().resize(gameInstance.displayWidth, gameInstance.displayHeight);
-		if (gameInstance.hudFont != null) {
-			gameInstance.hudFont.setSize(gameInstance.displayWidth, gameInstance.displayHeight);
+		if (gameInstance.gameRenderer != null) {
+			gameInstance.gameRenderer.onResize(gameInstance.displayWidth, gameInstance.displayHeight);
 		}
 
 	}

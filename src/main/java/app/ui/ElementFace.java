@@ -52,7 +52,7 @@ public class ElementFace {
             return EnumFacing.fromName(s);
         }
 
-        public Object deserialize(final JsonElement element, final Type type, final JsonDeserializationContext context) throws JsonParseException {
+        public ElementFace deserialize(final JsonElement element, final Type type, final JsonDeserializationContext context) throws JsonParseException {
             return this.parse(element, type, context);
         }
     }

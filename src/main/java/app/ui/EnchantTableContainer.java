@@ -273,7 +273,7 @@ public class EnchantTableContainer extends ContainerMenu {
                         }
                     }
 
-                    playerIn.playEffect(Effects.ENCHANT_SOUND);
+                    playerIn.addStat(ChatLines.itemEnchanted);
                     this.enchantSlots.markDirty();
                     // A fresh seed from the player, then a re-roll, so the next offers differ from
                     // the ones just used.

@@ -44,9 +44,9 @@ public class EnchantingScreen extends SlotScreen
     }
 
     @Override
-    public void update()
+    public void onTick()
     {
-        super.update();
+        super.onTick();
         tickBook();
     }
 
@@ -159,7 +159,7 @@ public class EnchantingScreen extends SlotScreen
         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
         // Resets the name generator to the container seed on every frame, so the three labels stay
         // the same from frame to frame.
-        NameSource.getGenerator().setSeed(enchantContainer.xpSeed);
+        NameGenerator.getInstance().setSeed(enchantContainer.xpSeed);
         int k = enchantContainer.getLapisAmount();
 
         for (int l = 0; l < 3; ++l)
@@ -169,7 +169,7 @@ public class EnchantingScreen extends SlotScreen
             int k1 = 86;
             // A name is drawn for every row, even one with no offer, so each row always gets the
             // same name from the seeded sequence.
-            String s = NameSource.getGenerator().nextName();
+            String s = NameGenerator.getInstance().generate();
             zLevel = 0.0F;
             client.getTextureManager().bindTexture(backgroundTexture);
             int l1 = enchantContainer.levelRequirements[l];

@@ -3,6 +3,8 @@ package app.ui;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
+import net.minecraft.block.BlockBed;
+import net.minecraft.block.state.IBlockState;
 
 import app.bridge2.EntityNbtKeys;
 import app.bridge2.EntityTexts;
@@ -920,6 +922,20 @@ public abstract class EntityPlayer extends LivingEntity {
     public float renderOffsetX;
     public float renderOffsetY;
     public float renderOffsetZ;
+
+    /**
+     * The yaw of the bed the player lies in, for the player renderer: 90 degrees less per
+     * horizontal step of the bed's facing; 0 with no bed at the player's bed position.
+     */
+    public float getBedOrientationInDegrees() {
+        if (this.playerLocation != null) {
+            IBlockState state = this.world.getBlockState(this.playerLocation);
+            if (state.getBlock() == Blocks2.bed) {
+                return 90.0F - (float) (state.getValue(BlockBed.FACING).getHorizontalIndex() * 90);
+            }
+        }
+        return 0.0F;
+    }
 
     /**
      * Whether the skin part (hat, jacket, sleeves, ...) is shown; synced as bits of slot 10.

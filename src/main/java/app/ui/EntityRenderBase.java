@@ -32,10 +32,10 @@ public abstract class EntityRenderBase<T extends Entity> {
      */
     public boolean isVisibleTo(T entity, Culler frustum, double camX, double camY, double camZ) {
         Entity tracked = GameClient.getInstance().world.getEntityByID(entity.getEntityId());
-        // While debug boxes and debug options are both on, homing projectiles are always reported
+        // While the render options module and its setting are both on, homing projectiles are reported
         // as not visible.
         if (tracked != null && tracked instanceof HomingProjectile) {
-            if (GameSettings.debugBoxes && GameSettings.debugOptions.isEnabled()) {
+            if (RenderOptions.skipRendering && RenderOptions.settings.isEnabled()) {
                 return false;
             }
         }

@@ -370,7 +370,11 @@ public class EntityRenderer {
         GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, n / 1.0F, n2 / 1.0F);
         GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 
-        return doRenderEntity(entity, x - renderPosX, y - renderPosY, z - renderPosZ, rotationYaw, partialTicks, flag);
+        // Random mob textures pick their variant for the entity being drawn.
+        LocationNormalizer.renderedEntity = entity;
+        boolean drawn = doRenderEntity(entity, x - renderPosX, y - renderPosY, z - renderPosZ, rotationYaw, partialTicks, flag);
+        LocationNormalizer.renderedEntity = null;
+        return drawn;
     }
 
     /**

@@ -88,7 +88,7 @@ public class Facing implements ResourceLoader {
 
 	/** A rotation carries no model loader of its own. */
 	@Override
-	public Loader getLoader() {
+	public ModelBaker2 getLoader() {
 		return null;
 	}
 

@@ -11,11 +11,11 @@ public class FoliageColorLoader implements ResourceListener {
     private static final ResourceLocation DEFAULT_LOCATION = new ResourceLocation(FoliagePaths.foliageLocation());
 
     @Override
-    public void load(ResourcePack pack) {
+    public void onResourceManagerReload(ResourcePack pack) {
         // A pack without this colormap leaves the current map unchanged, since the read failure is
         // ignored.
         try {
-            FoliageColorizer.setColorMap(TextureUtil.readTextureData(pack, DEFAULT_LOCATION));
+            BiomeColors2.setColorMap(TextureUtil.readTextureData(pack, DEFAULT_LOCATION));
         } catch (IOException ignored) {
         }
     }

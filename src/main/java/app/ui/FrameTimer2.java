@@ -196,7 +196,7 @@ public class FrameTimer2 {
 	 *
 	 * @param sr the scaled resolution for the current display
 	 */
-	public static void render(ScaledResolution sr) {
+	public static void render(ScreenScaler sr) {
 		if (settings != null && (settings.showDebugInfo || settings.debugProfiler)) {
 			long start = GenUtil.nanoTime();
 			GlState.clear(256); // clear depth

@@ -12,7 +12,7 @@ import java.util.concurrent.FutureTask;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
-import com.mojang.authlib.properties.Property;
+import com.mojang.authlib.properties.PropertyMap;
 import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
 
 import org.apache.logging.log4j.Logger;
@@ -57,6 +57,9 @@ public class GameClient {
     public HudRenderer ingameGui;
     public boolean skipRenderWorld;
     public RenderTarget framebuffer;
+    public LoadingOverlay viewport;
+    public String glRendererDetail;
+    private MusicTicker musicTicker;
     private volatile boolean running = true;
     private final Session session;
     private Entity renderViewEntity;
@@ -148,12 +151,15 @@ public class GameClient {
 
     private void startGame() throws LWJGLException {
         this.gameSettings = new GameSettings(this, this.gameDir);
+        DisplayConfig.init(this.gameSettings);
         GenUtil.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
         GenUtil.setResizable(true);
         GenUtil.setTitle(ClientTexts.windowTitle());
         GenUtil.resetPixelFormat();
         this.displayWidth = GenUtil.getDisplayWidth();
         this.displayHeight = GenUtil.getDisplayHeight();
+        this.glRendererDetail = GenUtil.glGetString(7937);
+        GlDispatch.initCapabilities();
         this.resourcePackRepository = new ResourcePackRepository(new File(this.gameDir, ClientTexts.resourcePacksFolder()), new File(this.gameDir, ClientTexts.serverPacksFolder()), this.defaultResourcePack, this.metadataSerializer, this.gameSettings);
         this.resourceManager = new MultiResourceManager(this.metadataSerializer);
         this.languageManager = new PackSelection(this.metadataSerializer, this.gameSettings.language);
@@ -165,13 +171,13 @@ public class GameClient {
         this.resourceManager.registerListener(this.soundHandler);
         this.fontRenderer = new Camera(this.gameSettings, new ResourceLocation(ClientTexts.fontTexture()), this.textureManager, false);
         this.resourceManager.registerListener(this.fontRenderer);
-        this.altFont = new Camera(this.gameSettings, new ResourceLocation(ClientTexts.altFontTexture()), this.textureManager, false);
+        this.altFont = new Camera(this.gameSettings, new ResourceLocation(ClientTexts.fontTexture()), this.textureManager, false);
         this.resourceManager.registerListener(this.altFont);
         this.mouseHelper = new MouseCursor();
         this.framebuffer = new RenderTarget(this.displayWidth, this.displayHeight, true);
         this.saveLoader = new FileResourceCache(new File(this.gameDir, SaveDirTexts.savesDir()));
         this.skinManager = new SkinManager(this.textureManager, new File(this.gameDir, ClientTexts.skinsFolder()), this.sessionService);
-        this.streamController = new StreamController(this, new Property(ClientTexts.streamProperty(), ClientTexts.streamProperty(), null));
+        this.streamController = new StreamController(this, null);
         this.textureMap = new LightMap(ClientTexts.blocksAtlas());
         this.textureManager.registerTexture(LightMap.blockLocation, this.textureMap);
         this.modelManager = new ModelManager(this.textureMap);
@@ -187,6 +193,8 @@ public class GameClient {
         this.renderGlobal = new WorldRenderer(this);
         this.effectRenderer = new ParticleManager(this.world, this.textureManager);
         this.ingameGui = new HudRenderer(this);
+        this.viewport = new LoadingOverlay(this);
+        this.musicTicker = new MusicTicker(this);
         GlState.viewport(0, 0, this.displayWidth, this.displayHeight);
         Client.INSTANCE.initialize();
         this.displayGuiScreen(new MainMenuScreen3());
@@ -303,6 +311,7 @@ public class GameClient {
             new ModeHolder().fire();
         }
 
+        this.textureManager.reload();
         Client.INSTANCE.update();
     }
 
@@ -525,6 +534,17 @@ public class GameClient {
 
     public Session getSession() {
         return this.session;
+    }
+
+    /**
+     * The signed-in profile's properties (skins and the like); none offline.
+     */
+    public PropertyMap getPropertyMap() {
+        return this.session.getProfile().getProperties();
+    }
+
+    public MusicTicker getOptions() {
+        return this.musicTicker;
     }
 
     public ModelManager getModelManager() {

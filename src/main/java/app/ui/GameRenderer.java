@@ -610,7 +610,7 @@ public class GameRenderer implements ResourceListener {
             GlState.translate(0.0F, 0.0F, -0.1F);
         }
 
-        if (ReflectCalls.cameraSetupConstructor.exists()) {
+        if (ReflectCalls.cameraSetupConstructor.hasConstructor()) {
             if (!this.minecraft.gameSettings.debugCamera) {
                 float f1 = entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTicks + 180.0F;
                 float f2 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
@@ -623,7 +623,7 @@ public class GameRenderer implements ResourceListener {
                 Block block1 = RenderView.getBlockAtViewpoint(this.minecraft.world, entity, partialTicks);
                 // An external camera setup object may replace yaw, pitch and roll. If one of its
                 // fields is absent, the computed value is kept.
-                Object object = ReflectCalls.newInstance(ReflectCalls.cameraSetupConstructor, this, entity, block1, GenUtil.boxFloat(partialTicks), GenUtil.boxFloat(f1), GenUtil.boxFloat(f2), GenUtil.boxFloat(f3));
+                Object object = ReflectCalls.construct(ReflectCalls.cameraSetupConstructor, this, entity, block1, GenUtil.boxFloat(partialTicks), GenUtil.boxFloat(f1), GenUtil.boxFloat(f2), GenUtil.boxFloat(f3));
                 ReflectCalls.testResult(object);
                 f3 = ReflectCalls.getFloatField(object, ReflectCalls.cameraSetupRoll, f3);
                 f2 = ReflectCalls.getFloatField(object, ReflectCalls.cameraSetupPitch, f2);
@@ -1986,8 +1986,8 @@ public class GameRenderer implements ResourceListener {
 
         // An external hook may replace each fog channel. If a field is absent, the current value
         // is kept.
-        if (ReflectCalls.fogColorsConstructor.exists()) {
-            Object object = ReflectCalls.newInstance(ReflectCalls.fogColorsConstructor, this, entity, block, GenUtil.boxFloat(partialTicks), GenUtil.boxFloat(this.fogColorRed), GenUtil.boxFloat(this.fogColorGreen), GenUtil.boxFloat(this.fogColorBlue));
+        if (ReflectCalls.fogColorsConstructor.hasConstructor()) {
+            Object object = ReflectCalls.construct(ReflectCalls.fogColorsConstructor, this, entity, block, GenUtil.boxFloat(partialTicks), GenUtil.boxFloat(this.fogColorRed), GenUtil.boxFloat(this.fogColorGreen), GenUtil.boxFloat(this.fogColorBlue));
             ReflectCalls.testResult(object);
             this.fogColorRed = ReflectCalls.getFloatField(object, ReflectCalls.fogColorsRed, this.fogColorRed);
             this.fogColorGreen = ReflectCalls.getFloatField(object, ReflectCalls.fogColorsGreen, this.fogColorGreen);

@@ -18,9 +18,6 @@ import app.util.GenUtil;
 public class GameSettings {
     private static final Logger logger = GenUtil.getLogger();
 
-    /** Set while entity hit boxes are drawn. */
-    public static boolean debugBoxes;
-
     public float mouseSensitivity = 0.5F;
     public boolean invertMouse;
     public int renderDistanceChunks = 8;
@@ -807,7 +804,7 @@ public class GameSettings {
 
         private final Kind kind;
         private final float min;
-        private final float max;
+        private float max;
         private final float step;
         private final int states;
 
@@ -846,6 +843,11 @@ public class GameSettings {
 
         public boolean isSlider() {
             return this.kind == Kind.SLIDER;
+        }
+
+        /** Lowers the top of a slider's range, for hardware that cannot go further. */
+        public void applyLimit(float max) {
+            this.max = max;
         }
 
         public int getId() {

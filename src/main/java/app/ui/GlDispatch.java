@@ -294,7 +294,7 @@ public class GlDispatch {
 				GlDispatch.needsBufferFix = true;
 			}
 			else {
-				SettingOption.limitedOption.applyLimit(16.0f);
+				SettingOption.ROW1_LEFT.applyLimit(16.0f);
 			}
 		}
 		// Any failure in hardware probing is dropped here, so it can never abort capability setup.

@@ -260,7 +260,7 @@ public class ItemBlockRenderer implements ResourceListener
 
 		// Quads of the colored-quad class keep their per-vertex colours multiplied by the tint.
 		// Every other quad gets one flat colour.
-		if (ReflectCalls.coloredQuadClass.isAvailable()
+		if (ReflectCalls.coloredQuadClass.hasField()
 		    && ReflectCalls.coloredQuadClass.isInstance(quad))
 			ItemBlockRenderer.addColoredQuad(worldRendererIn, quad, tint);
 		else
@@ -387,7 +387,7 @@ public class ItemBlockRenderer implements ResourceListener
 				}
 				else
 				{
-					if (ReflectCalls.modelLookupHandle.isAvailable())
+					if (ReflectCalls.modelLookupHandle.exists())
 						modelresourcelocation = (ModelLocation) ReflectCalls.callObject(item,
 						    ReflectCalls.modelLookupHandle, itemStack, entityplayer,
 						    GenUtil.boxInt(entityplayer.getItemInUseCount()));
@@ -425,7 +425,7 @@ public class ItemBlockRenderer implements ResourceListener
 		GlState.pushMatrix();
 		BakedRule ibakedmodel1 = bakedRule;
 
-		if (ReflectCalls.transformHandle.isAvailable())
+		if (ReflectCalls.transformHandle.exists())
 			ibakedmodel1 = (BakedRule) ReflectCalls
 			    .callStaticObject(ReflectCalls.transformHandle, bakedRule, transform);
 		else
@@ -481,7 +481,7 @@ public class ItemBlockRenderer implements ResourceListener
 		this.applyItemTransform(x, y, ibakedmodel.isGui3d());
 		BakedRule imodel = ibakedmodel;
 
-		if (ReflectCalls.transformHandle.isAvailable())
+		if (ReflectCalls.transformHandle.exists())
 			imodel = (BakedRule) ReflectCalls
 			    .callStaticObject(ReflectCalls.transformHandle, ibakedmodel,
 			        ItemTransforms.TransformType.GUI);
@@ -657,7 +657,7 @@ public class ItemBlockRenderer implements ResourceListener
 			// replaces isItemDamaged.
 			boolean flag = stack.isItemDamaged();
 
-			if (ReflectCalls.durabilityHandle.isAvailable())
+			if (ReflectCalls.durabilityHandle.exists())
 				flag = ReflectCalls.callBoolean(stack.getItem(),
 				    ReflectCalls.durabilityHandle, stack);
 
@@ -672,7 +672,7 @@ public class ItemBlockRenderer implements ResourceListener
 				int i = (int) GenUtil
 				    .round(255.0D - (stack.getMetadata() * 255.0D) / stack.getMaxDamage());
 
-				if (ReflectCalls.damageFractionHandle.isAvailable())
+				if (ReflectCalls.damageFractionHandle.exists())
 				{
 					double dmf = ReflectCalls.callDouble(
 					    stack.getItem(), ReflectCalls.damageFractionHandle,
@@ -698,7 +698,7 @@ public class ItemBlockRenderer implements ResourceListener
 				this.drawColoredQuad(vertexbuffer, xPosition + 2, yPosition + 13, i1, 1, 255
 				    - i, i, 0, 255);
 
-				if (!ReflectCalls.blendHandle.isAvailable())
+				if (!ReflectCalls.blendHandle.exists())
 					GlState.enableBlend();
 
 				GlState.enableAlphaTest();
@@ -1636,7 +1636,7 @@ public class ItemBlockRenderer implements ResourceListener
 
 		// The optional reload hook runs after every built-in registration, so it sees the complete
 		// registry.
-		if (ReflectCalls.reloadHandle.isAvailable())
+		if (ReflectCalls.reloadHandle.exists())
 			ReflectCalls.callStaticObject(ReflectCalls.reloadHandle, this.modelRegistry);
 	}
 

@@ -9,7 +9,7 @@ public class ItemDoor extends Item {
 
 	public ItemDoor(Block block) {
 		this.block = block;
-		this.setCreativeTab(CreativeTabs.tabRedstone);
+		this.setCreativeTab(CreativeTabs.DYES);
 	}
 
 	@Override

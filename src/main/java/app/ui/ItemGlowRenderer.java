@@ -4,23 +4,23 @@ import app.res.paths.LayerResource;
 
 public class ItemGlowRenderer implements Renderer2 {
 	private static final ResourceLocation glintTexture;
-	private final ItemEntityRenderer textureManager;
+	private final ProjectileRenderer textureManager;
 	private static final String classTag = "CL_00002405";
 
-	public ItemGlowRenderer(final ItemEntityRenderer textureManager) {
+	public ItemGlowRenderer(final ProjectileRenderer textureManager) {
 		this.textureManager = textureManager;
 	}
 
-	public void renderItemGlow(final Item entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6,
+	public void renderItemGlow(final Sheep entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6,
 			final float f7) {
 		// Drawn only when the layer flag is set and the entity is visible.
-		if (entity.isLayerVisible() && !entity.isInvisible()) {
+		if (!entity.getSheared() && !entity.isInvisible()) {
 			this.textureManager.bindTexture(ItemGlowRenderer.glintTexture);
-			final DyeColor color = DyeColor.byMetadata(entity.getColor().getId());
+			final DyeColor color = DyeColor.byMetadata(entity.getFleeceColor().getMetadata());
 			float[] rgb = Sheep.getRgbForColor(color);
 			// Custom colors, when enabled, replace the color table's RGB before the tint is
 			// applied.
-			if (RenderConfig.isCustomColors()) {
+			if (DisplayConfig.isCustomColors()) {
 				rgb = ColormapLoader.getTintColor(color, rgb);
 			}
 			GlState.colorRgb(rgb[0], rgb[1], rgb[2]);
@@ -36,7 +36,7 @@ public class ItemGlowRenderer implements Renderer2 {
 
 	@Override
     public void render(final LivingEntity entity, final float f1, final float f2, final float partialTicks, final float f4, final float f5, final float f6, final float f7) {
-		renderItemGlow((Item) entity, f1, f2, partialTicks, f4, f5, f6, f7);
+		renderItemGlow((Sheep) entity, f1, f2, partialTicks, f4, f5, f6, f7);
 	}
 
 	static {

@@ -6,21 +6,21 @@ import app.util.GenUtil;
 
 public class ItemGroup {
 
-    private final Parent item;
+    private final ActionProvider item;
     private final List<StateSource> items;
     private final int column;
 
-    public ItemGroup(final Parent item, final List<StateSource> items, final int column) {
+    public ItemGroup(final ActionProvider item, final List<StateSource> items, final int column) {
         this.item = item;
         this.items = items;
         this.column = column;
     }
 
     /**
-     * An index out of range, or a null entry, gives Binder.EMPTY rather than null.
+     * An index out of range, or a null entry, gives ActionBar.EMPTY rather than null.
      */
     public StateSource getItem(final int idx) {
-        return idx >= 0 && idx < GenUtil.size(this.items) ? (StateSource) GenUtil.firstNonNull((StateSource) GenUtil.get(this.items, idx), Binder.EMPTY) : Binder.EMPTY;
+        return idx >= 0 && idx < GenUtil.size(this.items) ? (StateSource) GenUtil.firstNonNull((StateSource) GenUtil.get(this.items, idx), ActionBar.EMPTY) : ActionBar.EMPTY;
     }
 
     public int getColumn() {

@@ -39,7 +39,7 @@ public class ItemRecord extends Item {
                 ((BlockJukebox) Blocks2.jukeboxBlock).a(worldIn, posIn, iblockstate, itemStackIn);
                 worldIn.playEvent((EntityPlayer) null, 1005, posIn, Item.getIdFromItem(this));
                 --itemStackIn.stackSize;
-                playerIn.addStat(Effects.recordPlayed);
+                playerIn.addStat(ChatLines.recordPlayed);
                 return true;
             }
         } else {

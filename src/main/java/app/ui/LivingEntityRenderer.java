@@ -92,7 +92,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             }
         }
         // A hook result of true cancels the render before any GL state changes.
-        if (ReflectCalls.preRenderHook.isEnabled() && ReflectCalls.invokeHook(ReflectCalls.preRenderHook, entity, this, GenUtil.toFloat(x), GenUtil.toFloat(y), GenUtil.toFloat(z))) {
+        if (ReflectCalls.importerConstructor.hasConstructor() && ReflectCalls.constructAndCheck(ReflectCalls.importerConstructor, entity, this, GenUtil.toFloat(x), GenUtil.toFloat(y), GenUtil.toFloat(z))) {
             return;
         }
         final RenderLivingEvent preEvent = new RenderLivingEvent(entity, true);
@@ -107,8 +107,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
         GlState.disableLighting();
         this.mainModel.swing = this.getSwingProgress(entity, partialTicks);
         this.mainModel.sneaking = entity.isRiding();
-        if (ReflectCalls.sneakFlag.isEnabled()) {
-            this.mainModel.sneaking = (entity.isRiding() && entity.ridingEntity != null && ReflectCalls.hasFlag(entity.ridingEntity, ReflectCalls.sneakFlag));
+        if (ReflectCalls.sneakFlag.exists()) {
+            this.mainModel.sneaking = (entity.isRiding() && entity.ridingEntity != null && ReflectCalls.callBoolean(entity.ridingEntity, ReflectCalls.sneakFlag));
         }
         this.mainModel.visible = entity.isChild();
         try {
@@ -167,7 +167,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             this.mainModel.setLivingAnimations(entity, f10, f9, partialTicks);
             this.mainModel.setRotationAngles(f10, f9, f7, f4, f6, 0.0625f, entity);
             final EntityEsp esp = (EntityEsp)Client.INSTANCE.shadowMap.get(StringProvider.getEspModuleKey());
-            final boolean renderEspEntity = esp.isEnabled() && entity instanceof EntityPlayer && !GenUtil.isEqual(esp.getTeamMode((EntityPlayer)entity), StringProvider.getTeamModeNone()) && !HudRenderer2.isRendering();
+            final boolean renderEspEntity = esp.isEnabled() && entity instanceof EntityPlayer && !GenUtil.isEqual(esp.getTeamMode((EntityPlayer)entity), StringProvider.getTeamModeNone()) && this.renderManager.isShadowEnabled();
             // An ESP-tinted pass replaces the normal pass for players whose team mode is not
             // "none". The condition at the second renderModelPass is the exact negation. With
             // mainPassSkipped set, the tinted pass is drawn in addition to the normal one.
@@ -185,7 +185,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             // The overlay is set up after the tinted pass and before the normal pass and layers,
             // so only those pick up the hurt tint.
             final boolean inserted = this.setupHurtOverlay(entity, partialTicks);
-            if (!esp.isEnabled() || HudRenderer2.isRendering() || !(entity instanceof EntityPlayer) || GenUtil.isEqual(esp.getTeamMode((EntityPlayer)entity), StringProvider.getTeamModeNone())) {
+            if (!esp.isEnabled() || !this.renderManager.isShadowEnabled() || !(entity instanceof EntityPlayer) || GenUtil.isEqual(esp.getTeamMode((EntityPlayer)entity), StringProvider.getTeamModeNone())) {
                 this.renderModelPass(entity, f10, f9, f7, f4, f6, 0.0625f, partialTicks);
             }
             if (!(entity instanceof EntityPlayer) || !((EntityPlayer)entity).isSpectator()) {
@@ -212,7 +212,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
         }
         // The post-hook result and the post-event cancel have no effect, since nothing follows
         // them.
-        if (ReflectCalls.postRenderHook.isEnabled() && !ReflectCalls.invokeHook(ReflectCalls.postRenderHook, entity, this, GenUtil.toFloat(x), GenUtil.toFloat(y), GenUtil.toFloat(z))) {}
+        if (ReflectCalls.markerConstructor.hasConstructor() && !ReflectCalls.constructAndCheck(ReflectCalls.markerConstructor, entity, this, GenUtil.toFloat(x), GenUtil.toFloat(y), GenUtil.toFloat(z))) {}
         final RenderLivingEvent postEvent = new RenderLivingEvent(entity, false);
         postEvent.fire();
         if (postEvent.isCanceled()) {
@@ -265,7 +265,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
      */
     protected void renderModelPass(final T entitylivingbaseIn, final float swing, final float swingAmount, final float ageInTicks, final float headYaw, final float headPitch, final float scaleIn, final float partialTicks) {
         final boolean flag = !entitylivingbaseIn.isInvisible();
-        final boolean flag2 = !flag && !entitylivingbaseIn.canSeePlayer(GameClient.getInstance().player);
+        final boolean flag2 = !flag && !entitylivingbaseIn.isInvisibleToPlayer(GameClient.getInstance().player);
         if (flag || flag2) {
             if (!this.bindEntityTexture(entitylivingbaseIn)) {
                 return;
@@ -453,7 +453,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             // the flipped model above its feet.
             final String s = StringKeys.stripFormatting(entityLiving.getName());
             if (s != null && (GenUtil.equalsString(s, StringProvider.getSpecialNameA()) || GenUtil.equalsString(s, StringProvider.getSpecialNameB()))) {
-                if (!(entityLiving instanceof EntityPlayer) || ((EntityPlayer)entityLiving).hasPlayerFlag(PlayerFlags.SHOW_NAME_TAG)) {
+                if (!(entityLiving instanceof EntityPlayer) || ((EntityPlayer)entityLiving).getAlwaysRenderNameTagForRender()) {
                     // render upside down
                     GlState.translate(0.0f, entityLiving.height + 0.1f, 0.0f);
                     GlState.rotate(180.0f, 0.0f, 0.0f, 1.0f);
@@ -499,7 +499,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
     }
     
     public void renderNameTag(final T entity, final double x, final double y, final double z) {
-        if (ReflectCalls.nameTagHook.isEnabled() && ReflectCalls.invokeHook(ReflectCalls.nameTagHook, entity, this, GenUtil.toFloat(x), GenUtil.toFloat(y), GenUtil.toFloat(z))) {
+        if (ReflectCalls.sorterConstructor.hasConstructor() && ReflectCalls.constructAndCheck(ReflectCalls.sorterConstructor, entity, this, GenUtil.toFloat(x), GenUtil.toFloat(y), GenUtil.toFloat(z))) {
             return;
         }
         if (this.isNameTagVisible(entity)) {
@@ -508,7 +508,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             // The distance is squared, so it is compared against the squared limit: 64² = 4096
             // normally, 32² = 1024 when sneaking.
             if (d0 < f * f) {
-                final TextEvent event = new TextEvent(entity, entity.getDataManager().getNameText());
+                final TextEvent event = new TextEvent(entity, entity.getDisplayName().getText());
                 event.fire();
                 if (event.isCanceled()) {
                     return;
@@ -559,7 +559,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
                 }
             }
         }
-        if (ReflectCalls.nameTagPostHook.isEnabled() && ReflectCalls.invokeHook(ReflectCalls.nameTagPostHook, entity, this, GenUtil.toFloat(x), GenUtil.toFloat(y), GenUtil.toFloat(z))) {
+        if (ReflectCalls.indexerConstructor.hasConstructor() && ReflectCalls.constructAndCheck(ReflectCalls.indexerConstructor, entity, this, GenUtil.toFloat(x), GenUtil.toFloat(y), GenUtil.toFloat(z))) {
             return;
         }
     }
@@ -571,7 +571,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
      * and must have no passenger.
      */
     protected boolean isNameTagVisible(final T entitylivingbaseIn) {
-        if (HudRenderer2.isRendering()) {
+        if (!this.renderManager.isShadowEnabled()) {
             return false;
         }
         final ClientPlayer entityPlayerSP = GameClient.getInstance().player;
@@ -599,7 +599,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
                 }
             }
         }
-        return GameClient.shouldShowDebug() && entitylivingbaseIn != this.renderManager.entity && !entitylivingbaseIn.canSeePlayer(entityPlayerSP) && entitylivingbaseIn.passenger == null;
+        return GameClient.shouldShowDebug() && entitylivingbaseIn != this.renderManager.entity && !entitylivingbaseIn.isInvisibleToPlayer(entityPlayerSP) && entitylivingbaseIn.riddenByEntity == null;
     }
     public void setMainPassSkipped(boolean b) {
     	this.mainPassSkipped = b;

@@ -24,13 +24,13 @@ public class LoadingTipsScreen extends BaseScreen {
 
    @Override
    public void onClose() {
-      Options options = client.getOptions();
+      MusicTicker options = client.getOptions();
       ModuleManager manager = client.getSoundHandler();
       // On the first tick only, options are saved, the scrolling option is set and the module
       // manager is shut down. Later ticks only advance the manager and the counter.
       if(this.ticks == 0) {
          options.save();
-         options.setValue(Options.Type.SCROLLING);
+         options.setValue(MusicTicker.Type.SCROLLING);
          manager.shutdown();
       }
 
@@ -81,7 +81,7 @@ public class LoadingTipsScreen extends BaseScreen {
             String line = StringProvider.getEmptyLine();
             String colorPrefix = GenUtil.toStr(GenUtil.appendStyle(GenUtil.appendStyle(GenUtil.appendStyle(GenUtil.appendStyle(new StringBuilder(), StringKeys.PRIMARY), StringKeys.SECONDARY), StringKeys.TERTIARY), StringKeys.QUATERNARY));
             int wrapWidth = 274;
-            InputStream stream = client.getResourceManager().findResource(new ResourceLocation(StringProvider.getTipsPath())).openStream();
+            InputStream stream = client.getResourceManager().getResource(new ResourceLocation(StringProvider.getTipsPath())).openStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, ApiBridge.getPrimaryCharset()));
             // The fixed seed makes the random padding lengths the same on every run.
             Random random = new Random(8124371L);
@@ -90,7 +90,7 @@ public class LoadingTipsScreen extends BaseScreen {
                String prefix;
                String suffix;
                // Each marker is replaced by a run of padding of random length
-               for(line = GenUtil.replace(line, StringProvider.getSeparator(), client.getLanguageManager().getCurrentLanguage()); GenUtil.contains(line, colorPrefix); line = GenUtil.toStr(GenUtil.append(GenUtil.append(GenUtil.appendStyle(GenUtil.appendStyle(new StringBuilder(GenUtil.formatPrefix(prefix)), StringKeys.PRIMARY), StringKeys.SECONDARY), GenUtil.substring(StringProvider.getPadding(), 0, GenUtil.nextInt(random, 4) + 3)), suffix))) {
+               for(line = GenUtil.replace(line, StringProvider.getSeparator(), client.getLanguageManager().getSelectedPack().getName()); GenUtil.contains(line, colorPrefix); line = GenUtil.toStr(GenUtil.append(GenUtil.append(GenUtil.appendStyle(GenUtil.appendStyle(new StringBuilder(GenUtil.formatPrefix(prefix)), StringKeys.PRIMARY), StringKeys.SECONDARY), GenUtil.substring(StringProvider.getPadding(), 0, GenUtil.nextInt(random, 4) + 3)), suffix))) {
                   int cut = GenUtil.indexOf(line, colorPrefix);
                   prefix = GenUtil.substring(line, 0, cut);
                   suffix = GenUtil.substringFrom(line, cut + GenUtil.length(colorPrefix));
@@ -107,11 +107,11 @@ public class LoadingTipsScreen extends BaseScreen {
                GenUtil.add(this.tips, StringProvider.getEmptyLine());
             }
 
-            stream = client.getResourceManager().findResource(new ResourceLocation(StringProvider.getTipsFooterPath())).openStream();
+            stream = client.getResourceManager().getResource(new ResourceLocation(StringProvider.getTipsFooterPath())).openStream();
             reader = new BufferedReader(new InputStreamReader(stream, ApiBridge.getPrimaryCharset()));
 
             while((line = GenUtil.readLine(reader)) != null) {
-               line = GenUtil.replace(line, StringProvider.getSeparator(), client.getLanguageManager().getCurrentLanguage());
+               line = GenUtil.replace(line, StringProvider.getSeparator(), client.getLanguageManager().getSelectedPack().getName());
                line = GenUtil.replace(line, StringProvider.getLineBreak(), StringProvider.getReplacement());
                GenUtil.addTip(this.tips, client.fontRenderer.listWrappedLines(line, wrapWidth));
                GenUtil.add(this.tips, StringProvider.getEmptyLine());
@@ -131,9 +131,9 @@ public class LoadingTipsScreen extends BaseScreen {
 
    private void drawBackground(int mouseX, int mouseY, float partialTicks) {
       ModelCache cache = ModelCache.getDefault();
-      Entity2 buffer = cache.getCache();
+      BufferBuilder buffer = cache.getCache();
       this.client.getTextureManager().bindTexture(GuiRenderer.darkTexture);
-      buffer.begin(7, Texture.POSITION_TEX_COLOR);
+      buffer.beginDrawing(7, VertexFormats.texturedFormat);
       int w = this.width;
       // The background texture scrolls at half the text speed. offset and offsetB differ by one
       // screen height, so the texture is not stretched.
@@ -155,10 +155,10 @@ public class LoadingTipsScreen extends BaseScreen {
 
       shade *= shade;
       shade = shade * 96.0F / 255.0F;
-      buffer.pos(0.0D, (double)this.height, (double)this.zLevel).tex(0.0D, (double)(offset * texScale)).color(shade, shade, shade, 1.0F).endVertex();
-      buffer.pos((double)w, (double)this.height, (double)this.zLevel).tex((double)((float)w * texScale), (double)(offset * texScale)).color(shade, shade, shade, 1.0F).endVertex();
-      buffer.pos((double)w, 0.0D, (double)this.zLevel).tex((double)((float)w * texScale), (double)(offsetB * texScale)).color(shade, shade, shade, 1.0F).endVertex();
-      buffer.pos(0.0D, 0.0D, (double)this.zLevel).tex(0.0D, (double)(offsetB * texScale)).color(shade, shade, shade, 1.0F).endVertex();
+      buffer.putPosition(0.0D, (double)this.height, (double)this.zLevel).putTexCoord(0.0D, (double)(offset * texScale)).setColor(shade, shade, shade, 1.0F).nextVertex();
+      buffer.putPosition((double)w, (double)this.height, (double)this.zLevel).putTexCoord((double)((float)w * texScale), (double)(offset * texScale)).setColor(shade, shade, shade, 1.0F).nextVertex();
+      buffer.putPosition((double)w, 0.0D, (double)this.zLevel).putTexCoord((double)((float)w * texScale), (double)(offsetB * texScale)).setColor(shade, shade, shade, 1.0F).nextVertex();
+      buffer.putPosition(0.0D, 0.0D, (double)this.zLevel).putTexCoord(0.0D, (double)(offsetB * texScale)).setColor(shade, shade, shade, 1.0F).nextVertex();
       cache.flush();
    }
 
@@ -166,7 +166,7 @@ public class LoadingTipsScreen extends BaseScreen {
    public void render(int mouseX, int mouseY, float partialTicks) {
       this.drawBackground(mouseX, mouseY, partialTicks);
       ModelCache cache = ModelCache.getDefault();
-      Entity2 buffer = cache.getCache();
+      BufferBuilder buffer = cache.getCache();
       int wrapWidth = 274;
       int left = this.width / 2 - wrapWidth / 2;
       int top = this.height + 50;
@@ -214,11 +214,11 @@ public class LoadingTipsScreen extends BaseScreen {
       GlState.blendFunc(0, 769);
       int w = this.width;
       int h = this.height;
-      buffer.begin(7, Texture.POSITION_TEX_COLOR);
-      buffer.pos(0.0D, (double)h, (double)this.zLevel).tex(0.0D, 1.0D).color(1.0F, 1.0F, 1.0F, 1.0F).endVertex();
-      buffer.pos((double)w, (double)h, (double)this.zLevel).tex(1.0D, 1.0D).color(1.0F, 1.0F, 1.0F, 1.0F).endVertex();
-      buffer.pos((double)w, 0.0D, (double)this.zLevel).tex(1.0D, 0.0D).color(1.0F, 1.0F, 1.0F, 1.0F).endVertex();
-      buffer.pos(0.0D, 0.0D, (double)this.zLevel).tex(0.0D, 0.0D).color(1.0F, 1.0F, 1.0F, 1.0F).endVertex();
+      buffer.beginDrawing(7, VertexFormats.texturedFormat);
+      buffer.putPosition(0.0D, (double)h, (double)this.zLevel).putTexCoord(0.0D, 1.0D).setColor(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
+      buffer.putPosition((double)w, (double)h, (double)this.zLevel).putTexCoord(1.0D, 1.0D).setColor(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
+      buffer.putPosition((double)w, 0.0D, (double)this.zLevel).putTexCoord(1.0D, 0.0D).setColor(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
+      buffer.putPosition(0.0D, 0.0D, (double)this.zLevel).putTexCoord(0.0D, 0.0D).setColor(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
       cache.flush();
       GlState.disableBlend();
       super.render(mouseX, mouseY, partialTicks);

@@ -39,7 +39,7 @@ public class LocalResourcePack extends AbstractServerEntry
         catch (IOException ex) {
             dynamicTexture = TextureUtil.missingTexture;
         }
-        this.pack = mc.getTextureManager().registerTexture(PackIconText.text(), dynamicTexture);
+        this.pack = mc.getTextureManager().getDynamicTextureLocation(PackIconText.text(), dynamicTexture);
     }
     
     @Override

@@ -10,6 +10,7 @@ import app.util.GenUtil;
  */
 public class Main {
     public static void main(String[] args) {
+        DispenserBootstrap.bootstrap();
         new GameClient(new File("."), new Session(GenUtil.systemProperty("user.name"), "")).run();
         GenUtil.exit(0);
     }

@@ -435,6 +435,68 @@ public abstract class Minecart extends Entity {
         }
     }
 
+    /**
+     * Where the cart sits on the rail at x, y, z (the rail there or one block below): the point of
+     * the rail's line nearest in x and z, at the rail's height there (a sloped rail rises from one
+     * end to the other); null off the rails. The renderer places and tilts the cart by it.
+     */
+    public Vec3 findRailAt(double x, double y, double z) {
+        int bx = floorInt(x);
+        int by = floorInt(y);
+        int bz = floorInt(z);
+        int[][] ends = this.railEndsAt(bx, by - 1, bz);
+        if (ends != null) {
+            --by;
+        } else {
+            ends = this.railEndsAt(bx, by, bz);
+        }
+        if (ends == null) {
+            return null;
+        }
+        double x0 = (double) bx + 0.5D + (double) ends[0][0] * 0.5D;
+        double y0 = (double) (by + ends[0][1] + (ends[0][1] + ends[1][1] != 0 ? 1 : 0));
+        double z0 = (double) bz + 0.5D + (double) ends[0][2] * 0.5D;
+        double dx = (double) (ends[1][0] - ends[0][0]) * 0.5D;
+        double dy = (double) (ends[1][1] - ends[0][1]);
+        double dz = (double) (ends[1][2] - ends[0][2]) * 0.5D;
+        double along = ((x - x0) * dx + (z - z0) * dz) / (dx * dx + dz * dz);
+        along = along < 0.0D ? 0.0D : (along > 1.0D ? 1.0D : along);
+        return new Vec3(x0 + dx * along, y0 + dy * along, z0 + dz * along);
+    }
+
+    /**
+     * The rail point a distance along the rail at x, y, z (negative: the other way), or null
+     * where the rail ends or there is none.
+     */
+    public Vec3 findRailOffset(double x, double y, double z, double offset) {
+        int bx = floorInt(x);
+        int by = floorInt(y);
+        int bz = floorInt(z);
+        int[][] ends = this.railEndsAt(bx, by - 1, bz);
+        if (ends == null) {
+            ends = this.railEndsAt(bx, by, bz);
+        }
+        if (ends == null) {
+            return null;
+        }
+        double dx = (double) (ends[1][0] - ends[0][0]) * 0.5D;
+        double dy = (double) (ends[1][1] - ends[0][1]);
+        double dz = (double) (ends[1][2] - ends[0][2]) * 0.5D;
+        double length = GenUtil.sqrt(dx * dx + dz * dz);
+        return this.findRailAt(x + dx / length * offset, y + dy / length * offset, z + dz / length * offset);
+    }
+
+    /**
+     * The two ends of the rail at the block, or null when no rail is there.
+     */
+    private int[][] railEndsAt(int x, int y, int z) {
+        IBlockState state = this.world.getBlockState(new BlockPos(x, y, z));
+        if (!BlockRailBase.p(state)) {
+            return null;
+        }
+        return RAIL_ENDS[state.getValue(((BlockRailBase) state.getBlock()).cq()).ordinal()];
+    }
+
     public void setDamage(float damage) {
         this.dataWatcher.set(19, Float.valueOf(damage));
     }

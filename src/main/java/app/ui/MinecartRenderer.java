@@ -23,7 +23,7 @@ public class MinecartRenderer<T extends Minecart> extends EntityRenderBase {
 		GlState.pushMatrix();
 		bindEntityTexture(entity);
 		// Small per-entity offset derived from the seed
-		long seed = entity.getRandomSeed() * 493286711L;
+		long seed = entity.getEntityId() * 493286711L;
 		seed = seed * seed * 4392167121L + seed * 98761L;
 		float jitterX = (((seed >> 16 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F;
 		float jitterY = (((seed >> 20 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F;
@@ -68,8 +68,8 @@ public class MinecartRenderer<T extends Minecart> extends EntityRenderBase {
 		GlState.translate((float) x, (float) y + 0.375F, (float) z);
 		GlState.rotate(180.0F - yaw, 0.0F, 1.0F, 0.0F);
 		GlState.rotate(-roll, 0.0F, 0.0F, 1.0F);
-		float timeSinceHit = entity.getTimeSinceHit() - partialTicks;
-		float rollingAmp = entity.getRollingAmplitude() - partialTicks;
+		float timeSinceHit = entity.getRollingAmplitude() - partialTicks;
+		float rollingAmp = entity.getDamage() - partialTicks;
 		if (rollingAmp < 0.0F) {
 			rollingAmp = 0.0F;
 		}
@@ -79,12 +79,12 @@ public class MinecartRenderer<T extends Minecart> extends EntityRenderBase {
 		if (timeSinceHit > 0.0F) {
 			GlState.rotate(
 					MathUtil.sin(timeSinceHit) * timeSinceHit * rollingAmp / 10.0F
-							* entity.getDamageMultiplier(),
+							* entity.getRollingDirection(),
 					1.0F, 0.0F, 0.0F);
 		}
 
-		int displayOffset = entity.getDisplayOffset();
-		IBlockState displayBlock = entity.getDisplayBlock();
+		int displayOffset = entity.getDefaultDisplayTileOffset();
+		IBlockState displayBlock = entity.getDisplayTile();
 		// A display block is drawn only when aR() is not -1; it is scaled to 0.75 and raised by
 		// (displayOffset - 8)/16.
 		if (displayBlock.getBlock().getRenderType() != -1) {

@@ -7,7 +7,7 @@ import java.util.Random;
 import app.bridge2.StringProvider;
 import app.util.GenUtil;
 
-public class ModuleList implements StateSource, Parent {
+public class ModuleList implements StateSource, ActionProvider {
 
     private final List<StateSource> children;
 
@@ -24,7 +24,7 @@ public class ModuleList implements StateSource, Parent {
     }
 
     @Override
-    public List<StateSource> getChildren() {
+    public List<StateSource> getActions() {
         return this.children;
     }
 
@@ -34,8 +34,8 @@ public class ModuleList implements StateSource, Parent {
     }
 
     @Override
-    public void bind(Binder binder) {
-        binder.open(this);
+    public void bind(ActionBar binder) {
+        binder.setProvider(this);
     }
 
     @Override
@@ -96,14 +96,14 @@ public class ModuleList implements StateSource, Parent {
                 this.texture = AbstractClientPlayer.getSkinLocation(skinUrl);
                 AbstractClientPlayer.getCachedPlayer(this.texture, skinUrl);
             } else {
-                this.texture = ProfileUtil.defaultSkin();
+                this.texture = SkinSelector.getDefaultSkin();
             }
 
         }
 
         @Override
-        public void bind(Binder binder) {
-            binder.open(new ChatBadgeMenu(this.effects));
+        public void bind(ActionBar binder) {
+            binder.setProvider(new ChatBadgeMenu(this.effects));
         }
 
         @Override

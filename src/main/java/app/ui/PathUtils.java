@@ -67,8 +67,11 @@ public class PathUtils {
     }
 
     /**
-     * Looks the special sprites up now and after every later resource reload: the resource
-     * manager runs a listener once when it is registered. The listener is registered once.
+     * Looks the special sprites up and reloads the add-on's resource-pack features now and after
+     * every later resource reload: custom colors, custom texture animations, rotated models, better
+     * grass models, custom item models (baked on the stitched atlas) and random mob texture rules.
+     * The resource manager runs a listener once when it is registered, after the listeners
+     * registered at start (textures and baked models). The listener is registered once.
      */
     public static void registerListener() {
         if (!listenerRegistered) {
@@ -77,6 +80,12 @@ public class PathUtils {
                 @Override
                 public void onResourceManagerReload(ResourcePack pack) {
                     updateSprites();
+                    ColormapLoader.reload();
+                    SoundBankLoader.reload();
+                    TextureRotations.init();
+                    BlockTintProvider.initTints();
+                    PotionOverlays.renderItemEffects();
+                    LocationNormalizer.reset();
                 }
             });
         }

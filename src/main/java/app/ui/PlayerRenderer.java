@@ -162,7 +162,7 @@ public class PlayerRenderer extends LivingEntityRenderer {
    protected void translate(AbstractClientPlayer player, double x, double y, double z) {
       // The render offset and swim rotation are applied only when swimming and elytra flying are
       // both true.
-      if (player.isSwimming() && player.isElytraFlying()) {
+      if (player.isEntityAlive() && player.isPlayerSleeping()) {
          super.renderShadowAt(player, x + player.renderOffsetX, y + player.renderOffsetY, z + player.renderOffsetZ);
       } else {
          super.renderShadowAt(player, x, y, z);
@@ -170,9 +170,9 @@ public class PlayerRenderer extends LivingEntityRenderer {
    }
 
    protected void rotate(AbstractClientPlayer player, float x, float y, float z) {
-      if (player.isSwimming() && player.isElytraFlying()) {
-         GlState.rotate(player.getSwimAngle(), 0.0F, 1.0F, 0.0F);
-         GlState.rotate(getSwimPitch(player), 0.0F, 0.0F, 1.0F);
+      if (player.isEntityAlive() && player.isPlayerSleeping()) {
+         GlState.rotate(player.getBedOrientationInDegrees(), 0.0F, 1.0F, 0.0F);
+         GlState.rotate(getDeathMaxRotation(player), 0.0F, 0.0F, 1.0F);
          // Extra 270 degree yaw that finishes the swim orientation after the pitch.
          GlState.rotate(270.0F, 0.0F, 1.0F, 0.0F);
       } else {

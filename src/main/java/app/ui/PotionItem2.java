@@ -39,7 +39,7 @@ public class PotionItem2 extends Item {
         setMaxStackSize(1);
         setHasSubtypes(true);
         setMaxDamage(0);
-        setCreativeTab(CreativeTabs.brewing);
+        setCreativeTab(CreativeTabs.PRISMARINE);
     }
 
     /**

@@ -41,7 +41,7 @@ public class QuadBaker {
         if (bakedFace == null) {
             this.remapUvs(buildVertexData, faceDirection);
         }
-        if (ReflectCalls.postBakeMethod.isAvailable()) {
+        if (ReflectCalls.postBakeMethod.exists()) {
             ReflectCalls.callStatic(ReflectCalls.postBakeMethod, buildVertexData, faceDirection);
         }
         return new BlockFace(buildVertexData, elementFace.tintIndex, faceDirection, texture);
@@ -200,7 +200,7 @@ public class QuadBaker {
         }
         // When the reflected method is available, it transforms v in place instead of the built-in
         // rotation.
-        if (ReflectCalls.lightFaceMethod.isAvailable()) {
+        if (ReflectCalls.lightFaceMethod.exists()) {
             ReflectCalls.callStaticObject(ReflectCalls.lightFaceMethod, v, ((Facing)resourceLoader).getTransform());
         }
         else {

@@ -16,6 +16,7 @@ import net.minecraft.block.state.IBlockState;
 import app.bridge.ApiBridge;
 import app.data.Matrix4;
 import app.bridge2.CrashHookNames;
+import app.bridge2.LoaderHookNames;
 import app.bridge2.GridTextBridge;
 import app.bridge2.ChartTextBridge;
 import app.bridge2.FormTextBridge;
@@ -521,6 +522,81 @@ public class ReflectCalls {
 	public static ClassRef skullClass = new ClassRef(SkullRenderer.class);
 	public static FieldAccessor skullField1 = new FieldAccessor(skullClass, HeadModel2.class, 0);
 	public static FieldAccessor skullField2 = new FieldAccessor(skullClass, HeadModel2.class, 1);
+
+	/**
+	 * Hooks of optional outside code (a loader or other add-ons). None of them is part of this
+	 * program, so each resolves to absent here and its callers take their own path.
+	 */
+	public static ClassRef hookClass = new ClassRef(LoaderHookNames.hookClass());
+	public static MethodAccessor loadEntityShader = new MethodAccessor(hookClass, LoaderHookNames.loadEntityShader());
+	public static MethodAccessor orientBedCamera = new MethodAccessor(hookClass, LoaderHookNames.orientBedCamera());
+	public static MethodAccessor drawScreen = new MethodAccessor(hookClass, LoaderHookNames.drawScreen());
+	public static MethodAccessor setRenderPass = new MethodAccessor(hookClass, LoaderHookNames.setRenderPass());
+	public static MethodAccessor drawBlockHighlight = new MethodAccessor(hookClass, LoaderHookNames.drawBlockHighlight());
+	public static MethodAccessor dispatchRenderLast = new MethodAccessor(hookClass, LoaderHookNames.dispatchRenderLast());
+	public static MethodAccessor getFogDensity = new MethodAccessor(hookClass, LoaderHookNames.getFogDensity());
+	public static MethodAccessor onFogRender = new MethodAccessor(hookClass, LoaderHookNames.onFogRender());
+	public static MethodAccessor transformHandle = new MethodAccessor(hookClass, LoaderHookNames.transformHandle());
+	public static MethodAccessor reloadHandle = new MethodAccessor(hookClass, LoaderHookNames.reloadHandle());
+	public static MethodAccessor blendHandle = new MethodAccessor(hookClass, LoaderHookNames.blendHandle());
+	public static MethodAccessor isBedMethod = new MethodAccessor(hookClass, LoaderHookNames.isBed());
+	public static MethodAccessor blockOverlayHook = new MethodAccessor(hookClass, LoaderHookNames.blockOverlayHook());
+	public static MethodAccessor waterOverlayHook = new MethodAccessor(hookClass, LoaderHookNames.waterOverlayHook());
+	public static MethodAccessor fireOverlayHook = new MethodAccessor(hookClass, LoaderHookNames.fireOverlayHook());
+	public static MethodAccessor renderField = new MethodAccessor(hookClass, LoaderHookNames.renderQuad());
+	public static MethodAccessor speedMethod = new MethodAccessor(hookClass, LoaderHookNames.speedHook());
+	public static MethodAccessor BLOCK_LAYER_HOOK = new MethodAccessor(hookClass, LoaderHookNames.blockLayerHook());
+	public static MethodAccessor OCCLUSION_HOOK = new MethodAccessor(hookClass, LoaderHookNames.occlusionHook());
+	public static MethodAccessor CULL_HOOK = new MethodAccessor(hookClass, LoaderHookNames.cullHook());
+	public static MethodAccessor SORT_HOOK = new MethodAccessor(hookClass, LoaderHookNames.sortHook());
+	public static MethodAccessor adjustHook = new MethodAccessor(hookClass, LoaderHookNames.adjustHook());
+	public static MethodAccessor overrideHook = new MethodAccessor(hookClass, LoaderHookNames.overrideHook());
+	public static MethodAccessor IS_TINTED = new MethodAccessor(hookClass, LoaderHookNames.isTinted());
+	public static MethodAccessor renderFirstPersonHand = new MethodAccessor(hookClass, LoaderHookNames.renderFirstPersonHand());
+	public static MethodAccessor postBakeMethod = new MethodAccessor(hookClass, LoaderHookNames.postBake());
+	public static MethodAccessor lightFaceMethod = new MethodAccessor(hookClass, LoaderHookNames.lightFace());
+	public static FieldAccessor preStitchHook = new FieldAccessor(hookClass, LoaderHookNames.preStitchHook());
+	public static FieldAccessor postStitchHook = new FieldAccessor(hookClass, LoaderHookNames.postStitchHook());
+	public static FieldAccessor PROPERTIES_FIELD = new FieldAccessor(hookClass, LoaderHookNames.properties());
+	public static FieldAccessor blockOverlayType = new FieldAccessor(hookClass, LoaderHookNames.blockOverlayType());
+	public static FieldAccessor lockSource = new FieldAccessor(hookClass, LoaderHookNames.lockSource());
+	public static ClassRef resourceRegistryClass = new ClassRef(LoaderHookNames.resourceRegistryClass());
+	public static MethodAccessor GET_INSTANCE = new MethodAccessor(resourceRegistryClass, LoaderHookNames.getInstance());
+	public static MethodAccessor ADD_NAMED_RESOURCE = new MethodAccessor(resourceRegistryClass, LoaderHookNames.addNamedResource());
+	public static MethodAccessor ADD_RESOURCE = new MethodAccessor(resourceRegistryClass, LoaderHookNames.addResource());
+	public static ClassRef resourceSourceClass = new ClassRef(LoaderHookNames.resourceSourceClass());
+	public static FieldAccessor RESOURCE_FIELD = new FieldAccessor(resourceSourceClass, LoaderHookNames.resource());
+	public static MethodAccessor OPEN_STREAM_METHOD = new MethodAccessor(resourceSourceClass, LoaderHookNames.openStream());
+	public static MethodAccessor canRiderInteract = new MethodAccessor(entityClass, LoaderHookNames.canRiderInteract());
+	public static MethodAccessor sneakFlag = new MethodAccessor(entityClass, LoaderHookNames.sneakFlag());
+	public static MethodAccessor blockIsAir = new MethodAccessor(blockClass2, LoaderHookNames.blockIsAir());
+	public static MethodAccessor blockAddDestroyEffects = new MethodAccessor(blockClass2, LoaderHookNames.blockAddDestroyEffects());
+	public static MethodAccessor blockAddHitEffects = new MethodAccessor(blockClass2, LoaderHookNames.blockAddHitEffects());
+	public static MethodAccessor getBedDirectionMethod = new MethodAccessor(blockClass2, LoaderHookNames.bedDirection());
+	public static MethodAccessor EXTENDED_STATE = new MethodAccessor(blockClass2, LoaderHookNames.extendedState());
+	public static MethodAccessor modelLookupHandle = new MethodAccessor(itemClass2, LoaderHookNames.modelLookup());
+	public static MethodAccessor durabilityHandle = new MethodAccessor(itemClass2, LoaderHookNames.durability());
+	public static MethodAccessor damageFractionHandle = new MethodAccessor(itemClass2, LoaderHookNames.damageFraction());
+	public static MethodAccessor reequipAnimationHook = new MethodAccessor(itemClass2, LoaderHookNames.reequipAnimation());
+	public static MethodAccessor getWeatherRenderer = new MethodAccessor(tickClass, LoaderHookNames.getWeatherRenderer());
+	public static ClassRef weatherRendererClass = new ClassRef(LoaderHookNames.weatherRendererClass());
+	public static MethodAccessor weatherRender = new MethodAccessor(weatherRendererClass, LoaderHookNames.weatherRender());
+	public static ClassRef usageClass = new ClassRef(VertexElement.VertexElementUsage.class);
+	public static MethodAccessor preDrawHook = new MethodAccessor(usageClass, LoaderHookNames.preDraw());
+	public static MethodAccessor postDrawHook = new MethodAccessor(usageClass, LoaderHookNames.postDraw());
+	public static ClassRef cameraSetupClass = new ClassRef(LoaderHookNames.cameraSetupClass());
+	public static ConstructorLookup cameraSetupConstructor = new ConstructorLookup(cameraSetupClass, new Class[]{GameRenderer.class, Entity.class, Block.class, ApiBridge.getClassThree(), ApiBridge.getClassTwo(), ApiBridge.getClassTwo(), ApiBridge.getClassTwo()});
+	public static FieldAccessor cameraSetupYaw = new FieldAccessor(cameraSetupClass, LoaderHookNames.cameraSetupYaw());
+	public static FieldAccessor cameraSetupPitch = new FieldAccessor(cameraSetupClass, LoaderHookNames.cameraSetupPitch());
+	public static FieldAccessor cameraSetupRoll = new FieldAccessor(cameraSetupClass, LoaderHookNames.cameraSetupRoll());
+	public static ClassRef fogColorsClass = new ClassRef(LoaderHookNames.fogColorsClass());
+	public static ConstructorLookup fogColorsConstructor = new ConstructorLookup(fogColorsClass, new Class[]{GameRenderer.class, Entity.class, Block.class, ApiBridge.getClassThree(), ApiBridge.getClassTwo(), ApiBridge.getClassTwo(), ApiBridge.getClassTwo()});
+	public static FieldAccessor fogColorsRed = new FieldAccessor(fogColorsClass, LoaderHookNames.fogColorsRed());
+	public static FieldAccessor fogColorsGreen = new FieldAccessor(fogColorsClass, LoaderHookNames.fogColorsGreen());
+	public static FieldAccessor fogColorsBlue = new FieldAccessor(fogColorsClass, LoaderHookNames.fogColorsBlue());
+	public static ClassRef coloredQuadClass = new ClassRef(LoaderHookNames.coloredQuadClass());
+	public static ClassRef MULTIPART_CHECK = new ClassRef(LoaderHookNames.multipartClass());
+	public static MethodAccessor APPLY_STATE = new MethodAccessor(MULTIPART_CHECK, LoaderHookNames.applyState());
 	
 	/**
 	 * Call static method, no result.

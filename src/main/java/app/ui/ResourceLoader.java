@@ -5,7 +5,7 @@ package app.ui;
  */
 public interface ResourceLoader
 {
-	public abstract Loader getLoader();
+	public abstract ModelBaker2 getLoader();
 
 	public abstract EnumFacing transform(EnumFacing enumfacing);
 

@@ -31,11 +31,11 @@ public class ScrollingList {
         return list.getTop();
     }
 
-    protected void drawEntry(int index, int x, int y, int height, RenderBuffer buffer, int mouseX, int mouseY) {}
+    protected void drawEntry(int index, int x, int y, int height, ModelCache buffer, int mouseX, int mouseY) {}
 
     public void drawSlot(int index, int x, int y, int height, int mouseX, int mouseY) {
         // Passes the shared render buffer to drawEntry, which subclasses override.
-        drawEntry(index, x, y, height, RenderBuffer.INSTANCE, mouseX, mouseY);
+        drawEntry(index, x, y, height, ModelCache.DEFAULT_INSTANCE, mouseX, mouseY);
     }
 
     public int getSize() {

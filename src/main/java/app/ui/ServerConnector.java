@@ -81,9 +81,9 @@ public class ServerConnector
 
                     // Each status section may be absent; every missing one gets a placeholder so
                     // the entry never keeps values from the reset above.
-                    if (status.getVersion() != null)
+                    if (status.getDescription() != null)
                     {
-                        server.motd = status.getVersion().getName();
+                        server.motd = status.getDescription().getText();
                     }
 
                     else
@@ -165,9 +165,9 @@ public class ServerConnector
                                 StringProvider.getNoPlayersText()));
                     }
 
-                    if (status.getDescription() != null)
+                    if (status.getFavicon() != null)
                     {
-                        final String description = status.getDescription().getText();
+                        final String description = status.getFavicon();
 
                         // Only a description that starts with the marker is shown, with the marker
                         // cut off; any other text is logged and the old MOTD is kept.

@@ -175,7 +175,7 @@ public class SettingsScreen extends BaseScreen
     public void render(int mouseX, int mouseY, float partialTicks)
     {
         this.renderBackground();
-        this.slotList.drawList(mouseX, mouseY, partialTicks);
+        this.slotList.render(mouseX, mouseY, partialTicks);
         this.drawCenteredString(font, titleText, width / 2, 8, 16777215);
         boolean allDefault = true;
         SlotRenderer[] slotRenderers = options.renderers;

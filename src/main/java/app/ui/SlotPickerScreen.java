@@ -59,13 +59,13 @@ public class SlotPickerScreen extends SlotScreen {
             final int y = this.topPos + 22;
             this.slotsBuilt = false;
             for (int i = 0; i <= 2; ++i) {
-                final int count = PotionGroups.groups[i].length;
+                final int count = BeaconTileEntity.effectTiers[i].length;
                 // Each slot is 22 wide with a 2 gap, so 3 slots give 3*22 + 2*2 = 70, centred on
                 // leftPos + 76.
                 final int width = count * 22 + (count - 1) * 2;
                 final int x = this.leftPos + 76 - width / 2;
                 for (int s = 0; s < count; ++s) {
-                    final int potionType = PotionGroups.groups[i][s].id;
+                    final int potionType = BeaconTileEntity.effectTiers[i][s].numericId;
                     // The button id packs the row into the high bits and the potion id into the low byte
                     final ItemSlot itemSlot = new ItemSlot(i << 8 | potionType, x + s * 24, y + i * 25, potionType, i);
                     GenUtil.addButton(this.buttons, itemSlot);
@@ -81,12 +81,12 @@ public class SlotPickerScreen extends SlotScreen {
             int j = 3;
             // One extra position is reserved for a slot that repeats the primary choice, placed
             // after the row-3 entries.
-            final int count = PotionGroups.groups[j].length + 1;
+            final int count = BeaconTileEntity.effectTiers[j].length + 1;
             final int width2 = count * 22 + (count - 1) * 2;
             final int x2 = this.leftPos + 167 - width2 / 2;
             final int y2 = this.topPos + 47;
             for (int k = 0; k < count - 1; ++k) {
-                final int potionType2 = PotionGroups.groups[j][k].id;
+                final int potionType2 = BeaconTileEntity.effectTiers[j][k].numericId;
                 final ItemSlot itemSlot2 = new ItemSlot(j << 8 | potionType2, x2 + k * 24, y2, potionType2, j);
                 GenUtil.addButton(this.buttons, itemSlot2);
                 if (j >= maxType) {

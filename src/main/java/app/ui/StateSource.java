@@ -5,7 +5,7 @@ package app.ui;
  */
 public interface StateSource {
 
-    void bind(Texture texture);
+    void bind(ActionBar texture);
 
     Component2 getModel();
 

@@ -59,12 +59,15 @@ public class Statistic
     /** Set for statistics that count on their own rather than as one of a block or item group. */
     protected boolean special;
     private Class valueClass;
+    /** The scoreboard criterion counting this statistic, filed under its name. */
+    private final ObjectiveCriteria criterion;
 
     public Statistic(String statName, Component2 displayName, NameLookup formatter)
     {
         this.statName = statName;
         this.displayName = displayName;
         this.formatter = formatter;
+        this.criterion = new PlatformWrapper(this);
     }
 
     public Statistic(String statName, Component2 displayName)
@@ -124,6 +127,11 @@ public class Statistic
         linked.setInfo(name.getInfo());
         linked.getInfo().setHoverEvent(new ClickEvent2(ClickEvent2.Action.SHOW_ACHIEVEMENT, new ChatComponent2(this.statName)));
         return linked;
+    }
+
+    public ObjectiveCriteria getCriterion()
+    {
+        return this.criterion;
     }
 
     public Class getValueClass()

@@ -13,7 +13,7 @@ public class StructureGenerator extends StructureBase {
     	this.spawnEntries = GenUtil.newList();
     	GenUtil.addEntry(this.spawnEntries, new Biome.SpawnEntry(ChargingBlazeEntity.class, 10, 2, 3));
         GenUtil.addEntry(this.spawnEntries, new Biome.SpawnEntry(UndeadMob.class, 5, 4, 4));
-        GenUtil.addEntry(this.spawnEntries, new Biome.SpawnEntry(HalloweenArcher.class, 10, 4, 4));
+        GenUtil.addEntry(this.spawnEntries, new Biome.SpawnEntry(SpawnedMobC.class, 10, 4, 4));
         GenUtil.addEntry(this.spawnEntries, new Biome.SpawnEntry(MagmaCube.class, 3, 4, 4));
     }
 

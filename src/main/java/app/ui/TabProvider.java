@@ -8,7 +8,7 @@ import java.util.List;
  * Fixed tab set built once. getChildren returns the internal list itself, so changes made by
  * callers change the tabs.
  */
-public class TabProvider implements TabSource {
+public class TabProvider implements ActionProvider {
    private final List<StateSource> tabs = GenUtil.newArrayList();
 
    public TabProvider() {
@@ -17,7 +17,7 @@ public class TabProvider implements TabSource {
    }
 
    @Override
-   public List<StateSource> getChildren() {
+   public List<StateSource> getActions() {
       return this.tabs;
    }
 

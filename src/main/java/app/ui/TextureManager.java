@@ -166,6 +166,8 @@ public class TextureManager implements IReloadable, ResourceListener {
 			Object tickable = GenUtil.next(iter);
 			((IReloadable) tickable).reload();
 		}
+		// Custom texture animations of the graphics add-on step with the same tick.
+		SoundBankLoader.refreshIfEnabled();
 	}
 
 	/**

@@ -170,7 +170,7 @@ public class TextureUtil {
 		Object lock = TextureUtil.class;
 		// When the lock source exists its target becomes the lock, so delete and bind do not
 		// interleave with other users of it.
-		if (ReflectCalls.lockSource.exists()) lock = ReflectCalls.lockSource.getTarget();
+		if (ReflectCalls.lockSource.hasField()) lock = ReflectCalls.lockSource.get();
 		synchronized (lock) {
 			deleteGlTexture(textureId);
 			bindTexture(textureId);

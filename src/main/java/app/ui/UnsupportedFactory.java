@@ -9,7 +9,7 @@ import app.bridge2.IrisLoader3;
  */
 public class UnsupportedFactory
 {
-	public UnsupportedFactory(Loader server)
+	public UnsupportedFactory(ModelBaker2 server)
 	{
 		throw new NotImplementedException(IrisLoader3.textIris());
 	}

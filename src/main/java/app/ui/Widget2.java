@@ -12,7 +12,7 @@ public class Widget2 {
    }
 
    public void update(int mouseX, int mouseY, float partialTicks) {
-	   this.delegate.update(mouseX, mouseY, partialTicks);
+	   this.delegate.render(mouseX, mouseY, partialTicks);
    }
    
    public int getWidth() {
@@ -71,7 +71,7 @@ public class Widget2 {
    public void drawSelection(int index, int x, int y, int width, int height) {
    }
 
-   protected void drawSlotEntry(int slotIndex, int x, int y, int width, VertexBuilder2 builder, int i, int j) {
+   protected void drawSlotEntry(int slotIndex, int x, int y, int width, ModelCache builder, int i, int j) {
    }
    
    public void setScroll(int scroll) {
@@ -79,9 +79,9 @@ public class Widget2 {
    }
 
    public void drawSlotRow(int entryId, int x, int y, int relativeY, int height, int slotHeight) {
-      this.drawSlotEntry(entryId, x, y, relativeY, VertexBuilder2.INSTANCE, height, slotHeight);
+      this.drawSlotEntry(entryId, x, y, relativeY, ModelCache.DEFAULT_INSTANCE, height, slotHeight);
    }
 
-   public void drawFrame(int x, int y, int width, VertexBuilder2 builder) {
+   public void drawFrame(int x, int y, int width, ModelCache builder) {
    }
 }

@@ -21,22 +21,22 @@ public class WrappedScrollList extends ScrollList2 {
 
     @Override
     protected void onSlotClick(int index, boolean doubleClick, int x, int y) {
-        this.delegate.onSlotClick(index, doubleClick, x, y);
+        this.delegate.slotClicked(index, doubleClick, x, y);
     }
 
     @Override
     protected boolean isSelected(int index) {
-        return this.delegate.isSlotVisible(index);
+        return this.delegate.isSlotSelected(index);
     }
 
     @Override
     protected void updateEntries() {
-        this.delegate.onScroll();
+        this.delegate.flushBatch();
     }
 
     @Override
     protected void drawSlot(int index, int x, int y, int slotWidth, int mouseX, int mouseY) {
-        this.delegate.drawBackground(index, x, y, slotWidth, mouseX, mouseY);
+        this.delegate.drawSlotRow(index, x, y, slotWidth, mouseX, mouseY);
     }
 
     /**
@@ -54,9 +54,13 @@ public class WrappedScrollList extends ScrollList2 {
         return this.mouseX;
     }
 
+    public void setLeft(int left) {
+        this.left = left;
+    }
+
     @Override
     protected int getContentHeight() {
-        return this.delegate.getContentHeight();
+        return this.delegate.getHeaderHeight();
     }
 
     @Override
@@ -70,13 +74,13 @@ public class WrappedScrollList extends ScrollList2 {
         // The scroll bar is handed to the delegate only while scrolling is moving and enabled
         // globally.
         if (this.scrollSpeed > 0.0F && GenUtil.isScrollEnabled()) {
-            this.delegate.drawScrollBar(this.top, this.bottom, this.headerHeight, 
+            this.delegate.drawHeader(this.top, this.bottom, this.headerHeight, 
                   this.scrollAmount, this.slotHeight);
         }
     }
 
-    public void drawSelectionBox(int x, int y, int height, VertexBuilder2 builder) {
-        this.delegate.drawSlot(x, y, height, builder);
+    public void drawSelectionBox(int x, int y, int height, ModelCache builder) {
+        this.delegate.drawFrame(x, y, height, builder);
     }
 
     @Override
@@ -94,7 +98,7 @@ public class WrappedScrollList extends ScrollList2 {
 
             if (this.showSelection && this.isSelected(index)) {
                 // Passes the list width as the x position of the selection box.
-                this.drawSelectionBox(this.width, slotY, slotHeightPx, VertexBuilder2.INSTANCE);
+                this.drawSelectionBox(this.width, slotY, slotHeightPx, ModelCache.DEFAULT_INSTANCE);
             }
 
             this.drawSlot(index, x, slotY, slotHeightPx, mouseX, mouseY);

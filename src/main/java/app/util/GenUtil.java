@@ -848,7 +848,7 @@ public final class GenUtil {
     }
 
     public static List asList(Object... a0) {
-        return Arrays.asList(a0);
+        return Lists.newArrayList(a0);
     }
 
     public static JsonObject asObject(JsonElement a0) {
@@ -4204,7 +4204,7 @@ public final class GenUtil {
     }
 
     public static boolean isEmpty(String a0) {
-        return a0.isEmpty();
+        return StringUtils.isEmpty(a0);
     }
 
     public static boolean isEmpty(Collection a0) {
@@ -5276,11 +5276,11 @@ public final class GenUtil {
     }
 
     public static int mouseX() {
-        return Mouse.getX();
+        return Mouse.getDX();
     }
 
     public static int mouseY() {
-        return Mouse.getY();
+        return Mouse.getDY();
     }
 
     public static <K, V> Collection<Map.Entry<K, V>> multimapEntries(Multimap<K, V> a0) {
