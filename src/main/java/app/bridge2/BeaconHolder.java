@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class BeaconHolder {
     public static String provideBeacon() {
-        return "BeaconHolder.provideBeacon";
+        // The caller parses it as a UUID (a modifier id): the plainest UUID of that shape.
+        return "00000000-0000-0000-0000-000000000001";
     }
 }

@@ -37,10 +37,6 @@ public final class ClientTexts {
         return "ClientTexts.blocksAtlas";
     }
 
-    public static String crashReportsFolder() {
-        return "ClientTexts.crashReportsFolder";
-    }
-
     public static String crashReportPrefix() {
         return "ClientTexts.crashReportPrefix";
     }

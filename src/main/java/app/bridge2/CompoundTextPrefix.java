@@ -5,7 +5,8 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class CompoundTextPrefix {
+    /** A token of the text tag format: the format needs it, so it is written out. */
     public static String prefix() {
-        return "CompoundTextPrefix.prefix";
+        return "{";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class DatePatternProvider {
     public static String getDatePattern() {
-        return "DatePatternProvider.getDatePattern";
+        // The caller uses it as a date pattern: the plainest one that parses back.
+        return "yyyy-MM-dd HH:mm:ss Z";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class DelegateHolder063 {
     public static String getText() {
-        return "DelegateHolder063.getText";
+        // The caller parses it as a UUID (a modifier id): the plainest UUID of that shape.
+        return "00000000-0000-0000-0000-000000000002";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class EndpointPrefixHolder {
     public static String getEndpointPrefix() {
-        return "EndpointPrefixHolder.getEndpointPrefix";
+        // The caller builds a URL from it: the plainest URL prefix, on this machine.
+        return "http://localhost/";
     }
 }

@@ -10,6 +10,7 @@ public final class FormatBridge {
     }
 
     public static String readPattern() {
-        return "FormatBridge.readPattern";
+        // The caller formats a number with it as a decimal pattern: the plainest one.
+        return "0.##";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class ModifierIdHolder {
     public static String getText() {
-        return "ModifierIdHolder.getText";
+        // The caller parses it as a UUID (a modifier id): the plainest UUID of that shape.
+        return "00000000-0000-0000-0000-000000000003";
     }
 }

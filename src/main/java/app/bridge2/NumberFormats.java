@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class NumberFormats {
     public static String getDecimalPattern() {
-        return "NumberFormats.getDecimalPattern";
+        // The caller formats a number with it as a decimal pattern: the plainest one.
+        return "0.##";
     }
 }

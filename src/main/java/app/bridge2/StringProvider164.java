@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class StringProvider164 {
     public static String text() {
-        return "StringProvider164.text";
+        // The caller parses it as a UUID (a modifier id): the plainest UUID of that shape.
+        return "00000000-0000-0000-0000-000000000008";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class TextBridge112 {
     public static String text11() {
-        return "TextBridge112.text11";
+        // The caller uses it as a date pattern: the plainest one that parses back.
+        return "yyyy-MM-dd HH:mm:ss Z";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class TimestampPattern {
     public static String value() {
-        return "TimestampPattern.value";
+        // The caller uses it as a date pattern: the plainest time of day.
+        return "HH:mm:ss";
     }
 }

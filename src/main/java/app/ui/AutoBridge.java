@@ -173,16 +173,16 @@ public class AutoBridge extends Module {
 
     private Placement findPlacement() {
         // facing to click with, indexed by the ordinal of the neighbour direction
-        EnumFacing[] eb = new EnumFacing[]{EnumFacing.DOWN, EnumFacing.UP, EnumFacing.NORTH, EnumFacing.SOUTH, EnumFacing.WEST, EnumFacing.EAST};
+        EnumFacing[] eb = new EnumFacing[]{EnumFacing.UP, EnumFacing.DOWN, EnumFacing.SOUTH, EnumFacing.NORTH, EnumFacing.EAST, EnumFacing.WEST};
         double y = 0;
         if (GenUtil.isValidSlot(GameClient.getInstance().gameSettings.keyBindSneak.getId()) && !GameClient.getInstance().gameSettings.keyBindJump.isActive() && sneakSetting.isEnabled() && GameClient.getInstance().player.onGround) {
             SlotRenderer.setActive(GameClient.getInstance().gameSettings.keyBindSneak.getId(), false);
             y -= 1D;
         }
-        BlockPos targetBlock = new BlockPos(GameClient.getInstance().player.getPositionVector()).shift(EnumFacing.UP).addDouble(0, y, 0);
+        BlockPos targetBlock = new BlockPos(GameClient.getInstance().player.getPositionVector()).shift(EnumFacing.DOWN).addDouble(0, y, 0);
         boolean onGroundEdge = !paletteSetting.isEnabled() && sprintSetting.isEnabled() && !MovementUtil.isMovementKeyPressed();
         if (!sneakSetting.isEnabled() && sneakBridgeSetting.isEnabled() && !onGroundEdge) {
-            targetBlock = new BlockPos(new Vec3(GameClient.getInstance().player.getPositionVector().x, savedY, GameClient.getInstance().player.getPositionVector().z)).shift(EnumFacing.UP);
+            targetBlock = new BlockPos(new Vec3(GameClient.getInstance().player.getPositionVector().x, savedY, GameClient.getInstance().player.getPositionVector().z)).shift(EnumFacing.DOWN);
         } else savedY = GameClient.getInstance().player.posY;
         List<EnumFacing> toCheck = GenUtil.asList(EnumFacing.values());
         for (int i = 0; i < GenUtil.size(toCheck); i++) {

@@ -89,7 +89,7 @@ public abstract class BaseLoginHandler {
       PlayerConnectionHandler handler = new PlayerConnectionHandler(this.server, netManager, player);
       Options info = world.getWorldInfo();
       handler.sendPacket(new JoinGamePacket(player.getEntityId(), player.interactionManager.getGameType(), info.isHardcore(), world.provider.getDimensionId(),
-            world.getDifficulty(), this.getMaxPlayers(), info.getTerrainType()));
+            world.getDifficulty(), this.getOnlinePlayerCount(), info.getTerrainType()));
       handler.sendPacket(new BlockUpdatePacket(world.getSpawnPoint()));
       handler.sendPacket(new AbilitiesPacket(player.abilities));
       handler.sendPacket(new HeldItemChangePacket(player.inventory.currentItem));
@@ -317,12 +317,14 @@ public abstract class BaseLoginHandler {
       return this.players;
    }
 
+   /** The player limit (the server's callers read this name as the limit). */
    public int getOnlinePlayerCount() {
-      return GenUtil.size(this.players);
+      return this.maxPlayers;
    }
 
+   /** The number of players on (the server's callers read this name as the count). */
    public int getMaxPlayers() {
-      return this.maxPlayers;
+      return GenUtil.size(this.players);
    }
 
    public String[] getPlayerNames() {

@@ -8,6 +8,7 @@ import java.util.Random;
 import com.google.common.base.Predicate;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.ITileEntityProvider;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 
@@ -400,8 +401,12 @@ public class Chunk {
 
 			section.setBlockState(x, y & 15, z, state);
 
-			if (oldBlock != block && oldBlock.hasTileEntity() && this.world.isRemote) {
-				this.world.removeTileEntity(pos);
+			if (oldBlock != block) {
+				if (!this.world.isRemote) {
+					oldBlock.breakBlock(this.world, pos, oldState);
+				} else if (oldBlock.hasTileEntity()) {
+					this.world.removeTileEntity(pos);
+				}
 			}
 
 			if (section.getBlock(x, y & 15, z) != block) {
@@ -428,6 +433,24 @@ public class Chunk {
 
 				if (oldBlock.hasTileEntity()) {
 					TileEntity tileEntity = this.getTileEntity(pos, EntityCreationType.CHECK);
+
+					if (tileEntity != null) {
+						tileEntity.clearCache();
+					}
+				}
+
+				if (!this.world.isRemote && oldBlock != block) {
+					block.onBlockAdded(this.world, pos, state);
+				}
+
+				// A block that carries a tile entity gets a new one where none is yet.
+				if (block.hasTileEntity()) {
+					TileEntity tileEntity = this.getTileEntity(pos, EntityCreationType.CHECK);
+
+					if (tileEntity == null) {
+						tileEntity = ((ITileEntityProvider) block).createNewTileEntity(this.world, block.getMetaFromState(state));
+						this.world.setTileEntity(pos, tileEntity);
+					}
 
 					if (tileEntity != null) {
 						tileEntity.clearCache();
@@ -547,7 +570,13 @@ public class Chunk {
 	public TileEntity getTileEntity(BlockPos pos, EntityCreationType type) {
 		TileEntity tileEntity = (TileEntity) GenUtil.get(this.chunkTileEntityMap, pos);
 
-		if (tileEntity != null && tileEntity.isInvalid()) {
+		IBlockState state = this.getBlockState(pos);
+
+		if (tileEntity == null && type == EntityCreationType.IMMEDIATE && state.getBlock().hasTileEntity()) {
+			// Made on first access, as a block set without going through setBlockState has none yet.
+			tileEntity = ((ITileEntityProvider) state.getBlock()).createNewTileEntity(this.world, state.getBlock().getMetaFromState(state));
+			this.world.setTileEntity(pos, tileEntity);
+		} else if (tileEntity != null && tileEntity.isInvalid()) {
 			GenUtil.remove(this.chunkTileEntityMap, pos);
 			return null;
 		}

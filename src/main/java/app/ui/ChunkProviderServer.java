@@ -210,6 +210,11 @@ public class ChunkProviderServer implements WorldAccess {
 			}
 		}
 
+		// A full save also writes out every chunk still waiting for the file thread.
+		if (saveAll && this.chunkLoader != null) {
+			this.chunkLoader.closeLoader();
+		}
+
 		return true;
 	}
 

@@ -107,7 +107,7 @@ public class DisplayConfig {
 	private static int appliedBlend = 0;
 	public static boolean wireframeFlag = false;
 	private static boolean resizePending = false;
-	private static boolean resizeDone = false;
+	private static boolean resizeDone = true;
 	private static FallbackResourcePack fallbackPack = null;
 	public static final Float epsilon = GenUtil.boxFloat(0.1F);
 	private static final Logger logger = GenUtil.getLogger();

@@ -29,6 +29,13 @@ public class FileIoThread implements Runnable {
       }
    }
 
+   /** Waits until every queued task has written all it holds. */
+   public void waitForFinish() throws InterruptedException {
+      while (!GenUtil.isEmpty(this.queue)) {
+         GenUtil.sleep(10L);
+      }
+   }
+
    @Override
    public void run() {
       while (true) {

@@ -239,8 +239,14 @@ public class FileSaveHandler implements SaveHandler, ResourceStore {
 		return this;
 	}
 
+	/** Waits until the file thread has written every chunk queued for saving. */
 	@Override
 	public void flush() {
+		try {
+			FileIoThread.getInstance().waitForFinish();
+		} catch (InterruptedException e) {
+			GenUtil.printStackTrace(e);
+		}
 	}
 
 	/** The file of a named saved-data entry. */

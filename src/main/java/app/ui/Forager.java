@@ -95,7 +95,7 @@ public class Forager extends SunBurnMob {
         this.getAttributeInstance(WorldDataCodec.SWIM_MOB_TYPE).setBaseValue(0.23000000417232513D);
         this.getAttributeInstance(WorldDataCodec.HEAVY_MOB_TYPE).setBaseValue(3.0D);
         // Each mob rolls its own base chance to call help, uniform in [0, 0.1).
-        this.getAttributeMap().getAttribute(pathAttribute).setBaseValue(GenUtil.nextDouble(this.random) * 0.1f);
+        this.getAttributeMap().registerAttribute(pathAttribute).setBaseValue(GenUtil.nextDouble(this.random) * 0.1f);
     }
 
     @Override

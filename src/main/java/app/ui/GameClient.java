@@ -149,7 +149,7 @@ public class GameClient {
         }
     }
 
-    private void startGame() throws LWJGLException {
+    void startGame() throws LWJGLException {
         this.gameSettings = new GameSettings(this, this.gameDir);
         DisplayConfig.init(this.gameSettings);
         GenUtil.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
@@ -195,6 +195,17 @@ public class GameClient {
         this.ingameGui = new HudRenderer(this);
         this.viewport = new LoadingOverlay(this);
         this.musicTicker = new MusicTicker(this);
+        GlState.enableTexture2D();
+        GlState.shadeModel(7425);
+        GenUtil.glClearDepth(1.0D);
+        GlState.enableDepth();
+        GlState.depthFunc(515);
+        GlState.enableAlpha();
+        GlState.alphaFunc(516, 0.1F);
+        GlState.cullFace(1029);
+        GlState.matrixMode(5889);
+        GlState.loadIdentity();
+        GlState.matrixMode(5888);
         GlState.viewport(0, 0, this.displayWidth, this.displayHeight);
         Client.INSTANCE.initialize();
         this.displayGuiScreen(new MainMenuScreen3());
@@ -225,7 +236,7 @@ public class GameClient {
         });
     }
 
-    private void runGameLoop() {
+    void runGameLoop() {
         if (this.crashReport != null) {
             this.displayCrashReport(this.crashReport);
             return;
@@ -465,7 +476,7 @@ public class GameClient {
         this.running = false;
     }
 
-    private void shutdownClient() {
+    void shutdownClient() {
         this.gameSettings.saveOptions();
         GenUtil.destroyDisplay();
     }
@@ -673,11 +684,14 @@ public class GameClient {
     }
 
     private void displayCrashReport(CrashReport report) {
-        File folder = new File(this.gameDir, ClientTexts.crashReportsFolder());
+        // The crash reports folder the server writes to as well.
+        File folder = new File(this.gameDir, app.bridge2.StringProvider.getCrashFolderName());
         File file = new File(folder, GenUtil.toStr(GenUtil.append(new StringBuilder(ClientTexts.crashReportPrefix()), getSystemTime())));
         report.saveToFile(file);
+        // A report the integrated server saved already keeps its file.
+        File saved = report.getSaveFile() == null ? file : report.getSaveFile();
         this.crashReport = null;
         this.loadWorld(null);
-        this.displayGuiScreen(new MessageScreen(report.getDescription(), GenUtil.getAbsolutePath(file)));
+        this.displayGuiScreen(new MessageScreen(report.getDescription(), GenUtil.getAbsolutePath(saved)));
     }
 }

@@ -67,12 +67,15 @@ public class ModelRenderer {
    }
 
    /**
-    * A named box takes its texture offset from the model's table under "part.box".
+    * A named box takes its texture offset from the model's table under "part.box"; a name the
+    * table lacks keeps the part's current offset.
     */
    public ModelRenderer addBox(String name, float x, float y, float z, int width, int height, int depth) {
       name = this.boxName + '.' + name;
       TextureOffset offset = this.baseModel.getTextureOffset(name);
-      this.setTextureOffset(offset.textureOffsetX, offset.textureOffsetY);
+      if (offset != null) {
+         this.setTextureOffset(offset.textureOffsetX, offset.textureOffsetY);
+      }
       GenUtil.add(this.cubeList, new CuboidModelBox(this, this.textureOffsetX, this.textureOffsetY, x, y, z, width, height, depth, 0.0F).setBoxName(name));
       return this;
    }

@@ -38,7 +38,8 @@ public class NbtDouble extends NbtTag.NbtNumberTag {
 
 	@Override
 	public String toString() {
-		return GenUtil.build(GenUtil.appendDouble(new StringBuilder(), this.value));
+		// The text form marks the type with its suffix, so it parses back as a double.
+		return GenUtil.build(GenUtil.appendChar(GenUtil.appendDouble(new StringBuilder(), this.value), 'd'));
 	}
 
 	@Override

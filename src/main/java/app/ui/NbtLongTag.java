@@ -38,7 +38,8 @@ public class NbtLongTag extends NbtTag.NbtNumberTag {
 
 	@Override
 	public String toString() {
-		return GenUtil.build(GenUtil.appendLong(new StringBuilder(), this.value));
+		// The text form marks the type with its suffix, so it parses back as a long.
+		return GenUtil.build(GenUtil.appendChar(GenUtil.appendLong(new StringBuilder(), this.value), 'L'));
 	}
 
 	@Override

@@ -196,8 +196,8 @@ public class OverworldChunkGenerator implements WorldAccess {
                                         // Checked after gravel, so sand wins when both flags are
                                         // set.
                                         if (flag) {
-                                            iblockstate = Blocks2.sandBlock.getDefaultState();
-                                            iblockstate1 = Blocks2.sandBlock.getDefaultState();
+                                            iblockstate = Blocks2.soulSandBlock.getDefaultState();
+                                            iblockstate1 = Blocks2.soulSandBlock.getDefaultState();
                                         }
                                     }
 

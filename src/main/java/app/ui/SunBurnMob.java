@@ -15,8 +15,9 @@ public abstract class SunBurnMob extends EntityTargetingMob implements Splittabl
 
     @Override
     protected void applyEntityAttributes() {
-        super.applyEntityAttributes();
+        // Registered first: the subclasses' initAttributes, run by the super call, set its base.
         this.getAttributeMap().registerAttribute(WorldDataCodec.HEAVY_MOB_TYPE);
+        super.applyEntityAttributes();
     }
 
     /**

@@ -102,6 +102,20 @@ public class Worker extends GameServer
         }
     }
 
+    /** The server's files (crash reports, icon) go in the client's game folder. */
+    @Override
+    public File getDataDirectory()
+    {
+        return this.client.gameDir;
+    }
+
+    /** A crash of the server is shown by the client. */
+    @Override
+    protected void onCrash(CrashReport report)
+    {
+        this.client.createCrashScreen(report);
+    }
+
     /** Whether the world was opened to the local network. */
     public boolean isPublic()
     {
