@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class CodeOutlineAccess {
     public static String getCodeOutline() {
-        return "CodeOutlineAccess.getCodeOutline";
+        // The caller compiles it as the pattern of an IP address: the plainest one.
+        return "([0-9]{1,3}\\.){3}[0-9]{1,3}";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class CounterBridge {
     public static String counterText() {
-        return "CounterBridge.counterText";
+        // The caller compiles it as the selector pattern (kind, then optional arguments): the plainest one; the kinds are keys.
+        return "@([\\w.]+)(?:\\[([\\w.=,!-]*)\\])?";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class FilterBridge {
     public static String filterText() {
-        return "FilterBridge.filterText";
+        // The caller compiles it as the pattern of one positional selector argument: the plainest one.
+        return "\\G([-!]?[\\w.-]*)(?:$|,)";
     }
 }

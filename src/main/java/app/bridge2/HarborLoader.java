@@ -10,6 +10,8 @@ public final class HarborLoader {
     }
 
     public static String getHarbor() {
-        return "HarborLoader.getHarbor";
+        // The caller formats the legacy ping reply with it: the reader's tag, then the five fields
+        // split on NUL.
+        return StringProvider.getExpectedTag() + "\u0000%d\u0000%s\u0000%s\u0000%d\u0000%d";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class SplitterBridge {
     public static String splitterText() {
-        return "SplitterBridge.splitterText";
+        // The caller compiles it as the pattern of one key=value selector argument: the plainest one.
+        return "\\G([\\w.]+)=([-!]?[\\w.-]*)(?:$|,)";
     }
 }

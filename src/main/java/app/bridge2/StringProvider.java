@@ -235,7 +235,8 @@ public final class StringProvider {
     }
 
     public static String bonusKey() {
-        return "StringProvider.bonusKey";
+        // The flat layout names this feature with the same text as the preset option: the same key.
+        return sixthOptionKey();
     }
 
     public static String bookTexture() {
@@ -381,7 +382,8 @@ public final class StringProvider {
     }
 
     public static String charsetName() {
-        return "StringProvider.charsetName";
+        // The caller encodes form fields with it as a charset name: the plainest one.
+        return "UTF-8";
     }
 
     public static String chatEntryPrefix() {
@@ -1112,7 +1114,8 @@ public final class StringProvider {
     }
 
     public static String featuresKey() {
-        return "StringProvider.featuresKey";
+        // The flat layout names this feature with the same text as the preset option: the same key.
+        return thirdOptionKey();
     }
 
     public static String fieldNameText() {
@@ -3278,7 +3281,9 @@ public final class StringProvider {
     }
 
     public static String getEmpty() {
-        return "StringProvider.getEmpty";
+        // Every caller uses it as the empty text (no formatting code, a cleared input, a blank
+        // line): the plainest value of that shape.
+        return "";
     }
 
     public static String getEmptyHotbarText() {
@@ -3346,7 +3351,8 @@ public final class StringProvider {
     }
 
     public static String getExpectedChannel() {
-        return "StringProvider.getExpectedChannel";
+        // The server checks the channel name that the client's legacy ping writes: the same value.
+        return getPingChannelName();
     }
 
     public static String getExpectedTag() {
@@ -4739,7 +4745,8 @@ public final class StringProvider {
     }
 
     public static String hostSeparator() {
-        return "StringProvider.hostSeparator";
+        // A token of the host:port address format: written out.
+        return ":";
     }
 
     public static String hostileMonsterShaderPath() {
@@ -5055,7 +5062,8 @@ public final class StringProvider {
     }
 
     public static String lavaLakeKey() {
-        return "StringProvider.lavaLakeKey";
+        // The flat layout names this feature with the same text as the preset option: the same key.
+        return eighthOptionKey();
     }
 
     public static String layerDetailLabel() {
@@ -5345,7 +5353,8 @@ public final class StringProvider {
     }
 
     public static String mineshaftKey() {
-        return "StringProvider.mineshaftKey";
+        // The flat layout names this feature with the same text as the preset option: the same key.
+        return fifthOptionKey();
     }
 
     public static String missingBlockName() {
@@ -5461,7 +5470,8 @@ public final class StringProvider {
     }
 
     public static String multicastGroup() {
-        return "StringProvider.multicastGroup";
+        // The caller looks it up as the multicast group of the local network: the plainest group address.
+        return "239.0.0.1";
     }
 
     public static String multiplierKey() {
@@ -5850,7 +5860,8 @@ public final class StringProvider {
     }
 
     public static String plaqueSectionKey() {
-        return "StringProvider.plaqueSectionKey";
+        // The flat layout names this feature with the same text as the preset option: the same key.
+        return firstOptionKey();
     }
 
     public static String playerGroupCommandName() {
@@ -6338,7 +6349,8 @@ public final class StringProvider {
     }
 
     public static String sectionSeparator() {
-        return "StringProvider.sectionSeparator";
+        // The reader of the message finds the first section's end, then the second's start: this is both.
+        return firstSectionEnd() + secondSectionStart();
     }
 
     public static String seedConfirmKey() {
@@ -7047,7 +7059,8 @@ public final class StringProvider {
     }
 
     public static String strongholdKey() {
-        return "StringProvider.strongholdKey";
+        // The flat layout names this feature with the same text as the preset option: the same key.
+        return fourthOptionKey();
     }
 
     public static String subscriptionInChannel() {
@@ -7127,7 +7140,8 @@ public final class StringProvider {
     }
 
     public static String templeKey() {
-        return "StringProvider.templeKey";
+        // The flat layout names this feature with the same text as the preset option: the same key.
+        return secondOptionKey();
     }
 
     public static String terrainSection() {
@@ -7544,7 +7558,8 @@ public final class StringProvider {
     }
 
     public static String villageKey() {
-        return "StringProvider.villageKey";
+        // The flat layout names this feature with the same text as the preset option: the same key.
+        return waterOptionKey();
     }
 
     public static String visibleKey() {
@@ -7552,7 +7567,8 @@ public final class StringProvider {
     }
 
     public static String waterLakeKey() {
-        return "StringProvider.waterLakeKey";
+        // The flat layout names this feature with the same text as the preset option: the same key.
+        return seventhOptionKey();
     }
 
     public static String waterOptionKey() {
@@ -7580,7 +7596,8 @@ public final class StringProvider {
     }
 
     public static String wh() {
-        return "StringProvider.wh";
+        // A token of the host:port address format: written out.
+        return ":";
     }
 
     public static String witherSkullTexture() {

@@ -57,6 +57,9 @@ public class BiomeMap {
 		layer = new EdgeLayer(2L, layer);
 		layer = new RareBiomeLayer(2L, layer);
 		layer = new CornerFillLayer(3L, layer);
+		layer = new ClimateEdgeLayer(2L, layer, ClimateEdgeLayer.COOL_WARM);
+		layer = new ClimateEdgeLayer(2L, layer, ClimateEdgeLayer.HEAT_ICE);
+		layer = new ClimateEdgeLayer(3L, layer, ClimateEdgeLayer.SPECIAL);
 		layer = new ZoomLayer(2002L, layer);
 		layer = new ZoomLayer(2003L, layer);
 		layer = new CornerFillLayer(4L, layer);
@@ -65,6 +68,13 @@ public class BiomeMap {
 		GenLayer base = magnify(1000L, layer, 0);
 		int biomeSize = terrainType == GameType.LARGE_BIOMES ? 6 : 4;
 		int riverSize = 4;
+
+		// A customized world takes its biome and river sizes from its settings.
+		if (terrainType == GameType.CUSTOMIZED) {
+			TuningConfig settings = TuningConfig.TuningConfigBuilder.fromJson(options).build();
+			biomeSize = settings.mipLevels;
+			riverSize = settings.filterSize;
+		}
 		GenLayer riverInit = magnify(1000L, base, 0);
 		riverInit = new RandomIslandLayer(100L, riverInit);
 		GenLayer biomes = new BiomeLayer2(200L, base, terrainType, options);

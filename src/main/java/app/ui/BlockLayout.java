@@ -29,6 +29,10 @@ public class BlockLayout {
         return this.blockProperties;
     }
 
+    public int getBiomeId() {
+        return this.biomeId;
+    }
+
     public void setBiomeId(int biomeId) {
         this.biomeId = biomeId;
     }
@@ -52,7 +56,7 @@ public class BlockLayout {
         GenUtil.add(layout.layers, new BlockLayerEntry(2, Blocks2.dirtBlock));
         GenUtil.add(layout.layers, new BlockLayerEntry(1, Blocks2.grassBlock));
         layout.recalcLayerOffsets();
-        GenUtil.put(layout.blockProperties, StringProvider.villageKey(), GenUtil.newLinkedHashMap());
+        GenUtil.put(layout.blockProperties, StringProvider.plaqueSectionKey(), GenUtil.newLinkedHashMap());
         return layout;
     }
 

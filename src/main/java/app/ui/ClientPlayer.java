@@ -118,6 +118,19 @@ public class ClientPlayer extends AbstractClientPlayer {
    }
 
    /**
+    * Critical hit particles around the target; the add-on layer's particle module may add more.
+    */
+   @Override
+   public void onCriticalHit(Entity target) {
+      this.client.effectRenderer.addEffect(target, EnumParticleTypes.SPARK);
+   }
+
+   @Override
+   public void onEnchantmentCritical(Entity target) {
+      this.client.effectRenderer.addEffect(target, EnumParticleTypes.SPARK_BOOST);
+   }
+
+   /**
     * Sends a chat line (or a command) to the server.
     */
    public void sendChatMessage(String message) {

@@ -59,7 +59,7 @@ public class CommandKickPlayer extends AbstractCommand
     @Override
     public void execute(final CommandContext context, final String[] args) throws CommandException
     {
-        if (args.length != 1 || GenUtil.parseInt(args[0]) <= 1) throw new UsageException(KickUsages.getUsage());
+        if (args.length != 1 || GenUtil.length(args[0]) <= 1) throw new UsageException(KickUsages.getUsage());
 
         // The argument is checked against BanIpCommand.IP_PATTERN.
         final Matcher matcher = GenUtil.matcher(BanIpCommand.IP_PATTERN, args[0]);

@@ -52,7 +52,7 @@ public class CommandOpProfile extends AbstractCommand
     @Override
     public void execute(final CommandContext context, final String[] args) throws CommandException
     {
-        if (args.length != 1 || GenUtil.parseInt(args[0]) <= 0) throw new UsageException(OpProfileUsages.getUsage());
+        if (args.length != 1 || GenUtil.length(args[0]) <= 0) throw new UsageException(OpProfileUsages.getUsage());
 
         final GameServer server = GameServer.getServer();
         final GameProfile profile = server.getUserCache().getProfile(args[0]);

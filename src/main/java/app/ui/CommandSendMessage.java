@@ -49,7 +49,7 @@ public class CommandSendMessage extends AbstractCommand
     @Override
     public void execute(final CommandContext context, final String[] args) throws CommandException
     {
-        if (args.length > 0 && GenUtil.parseInt(args[0]) > 0)
+        if (args.length > 0 && GenUtil.length(args[0]) > 0)
         {
             // Parsing starts at the first argument, so the whole argument list becomes the
             // message.

@@ -563,6 +563,12 @@ public abstract class EntityPlayer extends LivingEntity {
                     target.motionY = my;
                     target.motionZ = mz;
                 }
+                if (critical) {
+                    this.onCriticalHit(target);
+                }
+                if (bonus > 0.0F) {
+                    this.onEnchantmentCritical(target);
+                }
                 this.setLastAttacker(target);
                 if (target instanceof LivingEntity) {
                     EnchantUtil.unapplyEnchants((LivingEntity) target, this);
@@ -583,6 +589,19 @@ public abstract class EntityPlayer extends LivingEntity {
                 target.extinguish();
             }
         }
+    }
+
+    /**
+     * A critical hit landed on the target; the client's own player shows it with particles.
+     */
+    public void onCriticalHit(Entity target) {
+    }
+
+    /**
+     * A hit with an enchantment bonus landed on the target; the client's own player shows it with
+     * particles.
+     */
+    public void onEnchantmentCritical(Entity target) {
     }
 
     /**

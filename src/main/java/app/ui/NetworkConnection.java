@@ -893,5 +893,12 @@ public class NetworkConnection implements ClientPacketHandler
         {
             return this.info.getSkinType() == BlockKind.SkinType.SPECTATOR;
         }
+
+        /** The server decides the damage; here a hit always lands, so its particles show. */
+        @Override
+        public boolean attackEntityFrom(DamageSource source, float amount)
+        {
+            return true;
+        }
     }
 }

@@ -152,9 +152,11 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
       this.updateFallState(dy, onGround, this.world.getBlockState(pos).getBlock(), pos);
    }
 
-   /** Sends the player's abilities (flying, creative, speeds) to its client. */
+   /** Sends the player's abilities (flying, creative, speeds) to its client, once it has one. */
    public void updateAbilities() {
-      this.connection.sendPacket(new AbilitiesPacket(this.capabilities));
+      if (this.connection != null) {
+         this.connection.sendPacket(new AbilitiesPacket(this.capabilities));
+      }
    }
 
    /** Whether the player may change blocks. */

@@ -139,10 +139,10 @@ public class RenderTarget {
 	}
 
 	/**
-	 * Draws the colour texture over the window, width by height pixels, without depth; with blend
-	 * off the target replaces what is there.
+	 * Draws the colour texture over the window, width by height pixels, without depth; with opaque
+	 * set the target replaces what is there, otherwise it is blended over it.
 	 */
-	public void draw(int width, int height, boolean blend) {
+	public void draw(int width, int height, boolean opaque) {
 		if (!GlDispatch.isFboSupported()) {
 			return;
 		}
@@ -159,7 +159,7 @@ public class RenderTarget {
 		GlState.enableTexture2D();
 		GlState.disableLighting();
 		GlState.disableAlpha();
-		if (!blend) {
+		if (opaque) {
 			GlState.disableBlend();
 			GlState.enableColorMaterial();
 		}

@@ -316,7 +316,7 @@ public class ServerConnector
 
                             // The listener attached to the write future runs after the request is
                             // flushed.
-                            GenUtil.addListener(GenUtil.writeAndFlush(GenUtil.contextChannel(ctx), buf), (GenericFutureListener) ApiBridge.getCloseListener());
+                            GenUtil.addListener(GenUtil.writeAndFlush(GenUtil.contextChannel(ctx), GenUtil.retain(buf)), (GenericFutureListener) ApiBridge.getCloseListener());
                         }
 
                         finally

@@ -97,7 +97,7 @@ public class SummonCommand extends AbstractCommand {
 
 			// The id key is set after parsing, so the type argument overrides any id in the
 			// supplied NBT.
-			nbttagcompound.putString(StringProvider.getIdKey(), entityType);
+			nbttagcompound.putString(StringProvider.entityNameKey(), entityType);
 			try {
 				entity = EntityRegistry.createEntityFromNbt(nbttagcompound, world);
 			}

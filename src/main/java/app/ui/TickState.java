@@ -46,9 +46,16 @@ public abstract class TickState {
 		}
 	}
 
-	/** Sets up the biome source of the dimension. */
+	/** Sets up the biome source of the dimension: the flat layout's one biome, plains in the debug world, else the biome layers. */
 	public void init() {
-		this.biomeProvider = new BiomeMap(this.world);
+		if (this.terrainType == GameType.FLAT) {
+			Biome biome = Biome.getBiome(BlockLayout.fromString(this.world.getWorldInfo().getGeneratorName()).getBiomeId());
+			this.biomeProvider = new SingleBiomeSource(biome == null ? Biome.plains : biome, 0.5F);
+		} else if (this.terrainType == GameType.DEBUG) {
+			this.biomeProvider = new SingleBiomeSource(Biome.plains, 0.0F);
+		} else {
+			this.biomeProvider = new BiomeMap(this.world);
+		}
 	}
 
 	/** The chunk generator of the dimension, chosen by the world's terrain type. */

@@ -1769,14 +1769,14 @@ public abstract class World implements BlockAccess2
     
     protected void updateWeatherBody() {
         if (!this.provider.isNether() && !this.isRemote) {
-            int rainTime = this.worldInfo.getRainTime();
+            int rainTime = this.worldInfo.getClearWeatherTime();
             if (rainTime > 0) {
                 --rainTime;
-                this.worldInfo.setRainTime(rainTime);
+                this.worldInfo.setClearWeatherTime(rainTime);
                 // While a forced rain time is running, both weather counters are pinned at 1 or 2
                 // so they never run out and toggle on their own.
                 this.worldInfo.setThunderTime(this.worldInfo.isThundering() ? 1 : 2);
-                this.worldInfo.setClearWeatherTime(this.worldInfo.isRaining() ? 1 : 2);
+                this.worldInfo.setRainTime(this.worldInfo.isRaining() ? 1 : 2);
             }
             int thunderTime = this.worldInfo.getThunderTime();
             // When the counter runs out, the next interval is chosen: while thundering,
@@ -1807,18 +1807,18 @@ public abstract class World implements BlockAccess2
             // Strength moves 0.01 per tick toward its target, so a full 0↔1 transition takes 100
             // ticks.
             this.thunderStrength = MathUtil.clamp(this.thunderStrength, 0.0f, 1.0f);
-            int clearTime = this.worldInfo.getClearWeatherTime();
+            int clearTime = this.worldInfo.getRainTime();
             if (clearTime <= 0) {
                 if (this.worldInfo.isRaining()) {
-                    this.worldInfo.setClearWeatherTime(app.util.GenUtil.nextInt(this.rand, 12000) + 12000);
+                    this.worldInfo.setRainTime(app.util.GenUtil.nextInt(this.rand, 12000) + 12000);
                 }
                 else {
-                    this.worldInfo.setClearWeatherTime(app.util.GenUtil.nextInt(this.rand, 168000) + 12000);
+                    this.worldInfo.setRainTime(app.util.GenUtil.nextInt(this.rand, 168000) + 12000);
                 }
             }
             else {
                 --clearTime;
-                this.worldInfo.setClearWeatherTime(clearTime);
+                this.worldInfo.setRainTime(clearTime);
                 if (clearTime <= 0) {
                     this.worldInfo.setRaining(!this.worldInfo.isRaining());
                 }

@@ -7795,8 +7795,9 @@ public final class GenUtil {
         return Unpooled.wrappedBuffer(a0);
     }
 
+    /** The readable bytes of the buffer (a slice included), copied. */
     public static byte[] toBytes(ByteBuf a0) {
-        return a0.array();
+        return Unpooled.copiedBuffer(a0).array();
     }
 
     public static Callable<Object> toCallable(Runnable a0) {

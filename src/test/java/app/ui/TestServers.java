@@ -1,0 +1,49 @@
+package app.ui;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+
+/** Starts the integrated server the way the client does, for the server and network tests. */
+final class TestServers {
+    /** A client without a window, with what its start sets up before a world is opened. */
+    static GameClient client(File dir, String name) {
+        return prepare(new GameClient(dir, new Session(name, "")));
+    }
+
+    static <T extends GameClient> T prepare(T client) {
+        DispenserBootstrap.bootstrap();
+        client.gameSettings = new GameSettings(client, client.gameDir);
+        DisplayConfig.init(client.gameSettings);
+        new PackSelection(new GsonRegistry(), client.gameSettings.language);
+        return client;
+    }
+
+    /** Starts a creative world and waits until it ticks. */
+    static Worker start(File dir, String folder, String name) throws InterruptedException {
+        BlockKind settings = new BlockKind(42L, BlockKind.SkinType.CREATIVE, false, false, GameType.OVERWORLD);
+        Worker server = new Worker(client(dir, "Host"), folder, name, settings);
+        server.startThread();
+        awaitTicks(server, 1);
+        return server;
+    }
+
+    static void awaitTicks(Worker server, int ticks) throws InterruptedException {
+        int until = server.getTickCount() + ticks;
+        long end = System.currentTimeMillis() + 120000L;
+        while (server.getTickCount() < until && System.currentTimeMillis() < end) {
+            Thread.sleep(20L);
+        }
+        assertTrue("server ticks", server.getTickCount() >= until);
+    }
+
+    /** Stops the server as the client does on quitting and waits for its thread to end. */
+    static void stop(Worker server) throws InterruptedException {
+        server.stopServer();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals(app.bridge2.ThreadNameHolder.readThreadName())) {
+                thread.join(60000L);
+            }
+        }
+    }
+}
