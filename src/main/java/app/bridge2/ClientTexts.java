@@ -44,4 +44,8 @@ public final class ClientTexts {
     public static String creditsMusic() {
         return "ClientTexts.creditsMusic";
     }
+
+    public static String snooperPath() {
+        return "ClientTexts.snooperPath";
+    }
 }

@@ -5,8 +5,8 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class DuneBridge2 {
-    /** Parsed as a JSON model definition: the plainest one (an empty object) stands in. */
+    /** Parsed as a JSON model definition, which needs a parent or elements: the plainest one, a cube with one face. */
     public static String definitionText() {
-        return "{}";
+        return "{\"StringProvider.entriesKey\":[{\"StringProvider.fromKey\":[0,0,0],\"StringProvider.toKey\":[16,16,16],\"StringProvider.facesKey\":{\"down\":{\"StringProvider.textureKey\":\"#StringProvider.missingValue\",\"StringProvider.faceKey\":\"down\"}}}]}";
     }
 }

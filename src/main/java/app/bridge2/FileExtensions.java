@@ -5,7 +5,8 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class FileExtensions {
+    /** The screenshot file's extension, a token the file format needs. */
     public static String extension() {
-        return "FileExtensions.extension";
+        return ".png";
     }
 }

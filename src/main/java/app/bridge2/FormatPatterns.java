@@ -6,6 +6,8 @@ package app.bridge2;
  */
 public final class FormatPatterns {
     public static String pattern() {
-        return "FormatPatterns.pattern";
+        // The caller formats a language code into the path of its translations file: the
+        // plainest pattern of that shape.
+        return "%s";
     }
 }

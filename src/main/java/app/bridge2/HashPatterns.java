@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class HashPatterns {
     public static String sha1Pattern() {
-        return "HashPatterns.sha1Pattern";
+        // The caller matches a SHA-1 hash against it as a pattern: the plainest one.
+        return "[0-9a-fA-F]{40}";
     }
 }

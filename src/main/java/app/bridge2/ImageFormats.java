@@ -5,7 +5,8 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class ImageFormats {
+    /** The image writer's format name, a token the file format needs. */
     public static String formatName() {
-        return "ImageFormats.formatName";
+        return "png";
     }
 }

@@ -85,6 +85,10 @@ public final class KeyNames {
         return "KeyNames.command";
     }
 
+    public static String screenshot() {
+        return "KeyNames.screenshot";
+    }
+
     public static String zoom() {
         return "KeyNames.zoom";
     }

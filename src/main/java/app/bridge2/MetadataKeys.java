@@ -5,7 +5,8 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class MetadataKeys {
+    /** A pack metadata file names this section in a plain shape that all its holders share. */
     public static String metadataSection() {
-        return "MetadataKeys.metadataSection";
+        return "language";
     }
 }

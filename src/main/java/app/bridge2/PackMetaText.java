@@ -5,7 +5,8 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class PackMetaText {
+    /** A pack is found by and read from this one file: a plain name that all its holders share. */
     public static String hint() {
-        return "PackMetaText.hint";
+        return "pack.json";
     }
 }

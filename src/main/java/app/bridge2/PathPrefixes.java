@@ -5,8 +5,9 @@ package app.bridge2;
  * each method returns a fixed key that names the holder and the method.
  */
 public final class PathPrefixes {
+    /** A resource path needs this part in a plain shape that all its holders share. */
     public static String assetsPrefix() {
-        return "PathPrefixes.assetsPrefix";
+        return "assets/";
     }
 
     public static String dirPrefix() {

@@ -6,6 +6,8 @@ package app.bridge2;
  */
 public final class ResourcePathText {
     public static String pattern() {
-        return "ResourcePathText.pattern";
+        // The caller formats the pack root, the domain and the path with it: the plainest pattern
+        // of three path parts.
+        return "%s/%s/%s";
     }
 }

@@ -122,8 +122,9 @@ public final class StringProvider {
         return "StringProvider.augustFourteenthTitle";
     }
 
+    /** A book's data and its edit packets name this tag in a plain shape that all its holders share. */
     public static String authorKey() {
-        return "StringProvider.authorKey";
+        return "author";
     }
 
     public static String axisKey() {
@@ -620,7 +621,8 @@ public final class StringProvider {
     }
 
     public static String datePattern() {
-        return "StringProvider.datePattern";
+        // Compiled as a date format for file names: the plainest pattern of that shape.
+        return "yyyyMMdd_HHmmss";
     }
 
     public static String daylightDetectorBlockAModel() {
@@ -689,7 +691,8 @@ public final class StringProvider {
     }
 
     public static String defaultName() {
-        return "StringProvider.defaultName";
+        // An unnamed model key reads as empty: the plainest value of that shape.
+        return "";
     }
 
     public static String defaultPath() {
@@ -713,7 +716,9 @@ public final class StringProvider {
     }
 
     public static String defaultSlotText() {
-        return "StringProvider.defaultSlotText";
+        // A new sign's four lines start with it and the editor types onto it: the empty text, the
+        // plainest value of that shape.
+        return "";
     }
 
     public static String defaultString() {
@@ -725,7 +730,8 @@ public final class StringProvider {
     }
 
     public static String defaultText() {
-        return "StringProvider.defaultText";
+        // Shown as an empty suffix or description: the plainest value of that shape.
+        return "";
     }
 
     public static String defaultTexturePath() {
@@ -908,8 +914,9 @@ public final class StringProvider {
         return "StringProvider.dyes";
     }
 
+    /** A book's edit packet is sent on this channel, in a plain shape that all its holders share. */
     public static String editChannel() {
-        return "StringProvider.editChannel";
+        return "BookEdit";
     }
 
     public static String editTitleKey() {
@@ -945,7 +952,9 @@ public final class StringProvider {
     }
 
     public static String emptyText() {
-        return "StringProvider.emptyText";
+        // Every caller uses it as the empty text (an empty chat line, a removed part, no path):
+        // the plainest value of that shape.
+        return "";
     }
 
     public static String enableSection() {
@@ -2970,8 +2979,9 @@ public final class StringProvider {
         return "StringProvider.getArrowKey";
     }
 
+    /** A book's data and its edit packets name this tag in a plain shape that all its holders share. */
     public static String getAuthorKey() {
-        return "StringProvider.getAuthorKey";
+        return "author";
     }
 
     public static String getAxisKey() {
@@ -3002,12 +3012,14 @@ public final class StringProvider {
         return "StringProvider.getBlockEntityTagKey";
     }
 
+    /** A book's edit packet is sent on this channel, in a plain shape that all its holders share. */
     public static String getBookEditChannel() {
-        return "StringProvider.getBookEditChannel";
+        return "BookEdit";
     }
 
+    /** A book's edit packet is sent on this channel, in a plain shape that all its holders share. */
     public static String getBookSignChannel() {
-        return "StringProvider.getBookSignChannel";
+        return "BookSign";
     }
 
     public static String getBookTexture() {
@@ -3919,8 +3931,9 @@ public final class StringProvider {
         return "StringProvider.getPadding";
     }
 
+    /** A book's data and its edit packets name this tag in a plain shape that all its holders share. */
     public static String getPagesKey() {
-        return "StringProvider.getPagesKey";
+        return "pages";
     }
 
     public static String getParseErrorMessage() {
@@ -4417,8 +4430,9 @@ public final class StringProvider {
         return "StringProvider.getTitle";
     }
 
+    /** A book's data and its edit packets name this tag in a plain shape that all its holders share. */
     public static String getTitleKey() {
-        return "StringProvider.getTitleKey";
+        return "title";
     }
 
     public static String getTitlePrefix() {
@@ -4494,7 +4508,9 @@ public final class StringProvider {
     }
 
     public static String getUrlFormat() {
-        return "StringProvider.getUrlFormat";
+        // The caller formats a protocol, a domain and a path into a URL with it: the plainest
+        // pattern of that shape.
+        return "%s:%s:%s";
     }
 
     public static String getUrlProtocol() {
@@ -4906,7 +4922,9 @@ public final class StringProvider {
     }
 
     public static String initialFormatCodes() {
-        return "StringProvider.initialFormatCodes";
+        // The format codes gathered from a text start from none and are put before the next
+        // wrapped line: the empty text, the plainest value of that shape.
+        return "";
     }
 
     public static String initialSection() {
@@ -5787,8 +5805,9 @@ public final class StringProvider {
         return "StringProvider.pageIndicatorKey";
     }
 
+    /** A book's data and its edit packets name this tag in a plain shape that all its holders share. */
     public static String pagesKey() {
-        return "StringProvider.pagesKey";
+        return "pages";
     }
 
     public static String pairAlias() {
@@ -5937,7 +5956,8 @@ public final class StringProvider {
     }
 
     public static String primaryLinkScheme() {
-        return "StringProvider.primaryLinkScheme";
+        // Compared with the lower-case scheme of a clicked link: the plainest web link scheme.
+        return "http";
     }
 
     public static String primarySurfaceName() {
@@ -6165,7 +6185,8 @@ public final class StringProvider {
     }
 
     public static String resourceRoot() {
-        return "StringProvider.resourceRoot";
+        // The folder of a resource pack that holds the namespaces: a path part a pack file needs.
+        return "assets";
     }
 
     public static String resultPrefix() {
@@ -6333,7 +6354,8 @@ public final class StringProvider {
     }
 
     public static String secondaryLinkScheme() {
-        return "StringProvider.secondaryLinkScheme";
+        // Compared with the lower-case scheme of a clicked link: the plainest web link scheme.
+        return "https";
     }
 
     public static String secondaryOptionsKey() {
@@ -6550,8 +6572,9 @@ public final class StringProvider {
         return "StringProvider.signButtonKey";
     }
 
+    /** A book's edit packet is sent on this channel, in a plain shape that all its holders share. */
     public static String signChannel() {
-        return "StringProvider.signChannel";
+        return "BookSign";
     }
 
     public static String simpleEntityTexturePath() {
@@ -7300,8 +7323,9 @@ public final class StringProvider {
         return "StringProvider.tintIndexKey";
     }
 
+    /** A book's data and its edit packets name this tag in a plain shape that all its holders share. */
     public static String titleKey() {
-        return "StringProvider.titleKey";
+        return "title";
     }
 
     public static String titleSuffix() {

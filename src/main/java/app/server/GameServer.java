@@ -36,7 +36,7 @@ import app.ui.CommandContext;
 import app.ui.SaveStorage;
 import app.ui.Options;
 import app.ui.SaveHandler;
-import app.ui.FileResourceCache;
+import app.ui.AnvilSaveFormat;
 import app.ui.DefaultWorldType;
 import app.ui.CommandLookup;
 import app.ui.ServerCommandDispatcher;
@@ -262,7 +262,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
       this.scheduler = new PingServer(this);
       this.userCache = new UserCache(this, runDir);
       this.worldLoader = this.createWorldLoader();
-      this.saveHandler = new FileResourceCache(worldFile);
+      this.saveHandler = new AnvilSaveFormat(worldFile);
       this.authService = new YggdrasilAuthenticationService(proxy, GenUtil.toClientToken(GenUtil.getClientTokenSource()));
       this.sessionService = GenUtil.createSessionService(this.authService);
       this.profileRepository = GenUtil.createProfileRepository(this.authService);

@@ -333,17 +333,17 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
                     nbttagcompound.putByteArray(TauBridge.fetchTau(), nibblearray1.getData());
                 }
 
-                nbttagcompound.putByteArray(OmegaBridge.fetchOmega(), chunksection.getSkyLightStorage().getData());
+                nbttagcompound.putByteArray(OmegaBridge.fetchOmega(), chunksection.getBlockLightStorage().getData());
 
-                // The block light gets saved when the provider has sky and is zero-filled
-                // otherwise. Note that the sky-light array is written in both cases.
+                // The sky light gets saved when the provider has sky and is zero-filled
+                // otherwise. The block-light array is written in both cases.
                 if (flag)
                 {
-                    nbttagcompound.putByteArray(IotaBridge2.fetchIota(), chunksection.getBlockLightStorage().getData());
+                    nbttagcompound.putByteArray(IotaBridge2.fetchIota(), chunksection.getSkyLightStorage().getData());
                 }
                 else
                 {
-                    nbttagcompound.putByteArray(IotaBridge2.fetchIota(), new byte[chunksection.getSkyLightStorage().getData().length]);
+                    nbttagcompound.putByteArray(IotaBridge2.fetchIota(), new byte[chunksection.getBlockLightStorage().getData().length]);
                 }
 
                 NbtList.add(nbttagcompound);
@@ -453,11 +453,11 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
             }
 
             chunksection.setData(achar);
-            chunksection.setSkyLightStorage(new NibbleArray(nbttagcompound.getByteArray(OmegaBridge.fetchOmega())));
+            chunksection.setBlockLightStorage(new NibbleArray(nbttagcompound.getByteArray(OmegaBridge.fetchOmega())));
 
             if (flag)
             {
-                chunksection.setBlockLightStorage(new NibbleArray(nbttagcompound.getByteArray(IotaBridge2.fetchIota())));
+                chunksection.setSkyLightStorage(new NibbleArray(nbttagcompound.getByteArray(IotaBridge2.fetchIota())));
             }
 
             chunksection.recalcCounts();

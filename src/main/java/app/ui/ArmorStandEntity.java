@@ -559,7 +559,7 @@ public class ArmorStandEntity extends LivingEntity {
             if (this.equipment[i] != null && this.equipment[i].stackSize > 0) {
                 if (this.equipment[i] != null) {
                     // Items are dropped one block north of the stand's position.
-                    Block.a(this.world, (new BlockPos(this)).north(), this.equipment[i]);
+                    Block.a(this.world, (new BlockPos(this)).up(), this.equipment[i]);
                 }
 
                 this.equipment[i] = null;

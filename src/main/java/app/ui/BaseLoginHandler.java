@@ -30,15 +30,19 @@ public abstract class BaseLoginHandler {
    private final JsonStore<GameProfile, ProfileEntry> whitelist;
    private ResourceStore playerData;
    private boolean whitelistEnforced;
-   protected int maxPlayers;
+   /** Set when the world is opened to the network with cheats on: everyone may use commands. */
+   private boolean commandsAllowedForAll;
+   /** The game mode players joining over the network get, once the world is opened; null before. */
+   private BlockKind.SkinType gameType;
+   protected int maxPlayers = 8;
    private int viewDistance;
    private int tickCount;
 
    public BaseLoginHandler(GameServer server) {
       this.server = server;
-      this.bannedPlayers = new UserList(new File(PlayerListKeys.bannedPlayersFile()));
-      this.bannedIps = new IpBanList(new File(PlayerListKeys.bannedIpsFile()));
-      this.ops = new JsonStore<GameProfile, PrivilegedProfileEntry>(new File(PlayerListKeys.opsFile())) {
+      this.bannedPlayers = new UserList(server.getFile(PlayerListKeys.bannedPlayersFile()));
+      this.bannedIps = new IpBanList(server.getFile(PlayerListKeys.bannedIpsFile()));
+      this.ops = new JsonStore<GameProfile, PrivilegedProfileEntry>(server.getFile(PlayerListKeys.opsFile())) {
          @Override
          protected StoredEntry<GameProfile> createEntry(JsonObject json) {
             return new PrivilegedProfileEntry(json);
@@ -49,7 +53,7 @@ public abstract class BaseLoginHandler {
             return GenUtil.uuidToString(GenUtil.getProfileId((GameProfile)key));
          }
       };
-      this.whitelist = new JsonStore<GameProfile, ProfileEntry>(new File(PlayerListKeys.whitelistFile())) {
+      this.whitelist = new JsonStore<GameProfile, ProfileEntry>(server.getFile(PlayerListKeys.whitelistFile())) {
          @Override
          protected StoredEntry<GameProfile> createEntry(JsonObject json) {
             return new ProfileEntry(json);
@@ -60,10 +64,6 @@ public abstract class BaseLoginHandler {
             return GenUtil.uuidToString(GenUtil.getProfileId((GameProfile)key));
          }
       };
-   }
-
-   protected void setPlayerLimit(int limit) {
-      this.maxPlayers = limit;
    }
 
    public GameServer getGameServer() {
@@ -106,6 +106,8 @@ public abstract class BaseLoginHandler {
    private void setPlayerGameType(PlayerSession player, PlayerSession previous, WorldServer world) {
       if (previous != null) {
          player.interactionManager.setGameType(previous.interactionManager.getGameType());
+      } else if (this.gameType != null) {
+         player.interactionManager.setGameType(this.gameType);
       }
       player.interactionManager.initGameType(world.getWorldInfo().getGameMode());
    }
@@ -433,8 +435,16 @@ public abstract class BaseLoginHandler {
     * Operators may use commands; so may the owner of a single player world that allows them.
     */
    public boolean canSendCommands(GameProfile profile) {
-      return this.ops.containsKey(profile) || this.server.isOnline() && this.server.worlds[0].getWorldInfo().areCommandsAllowed()
+      return this.ops.containsKey(profile) || this.commandsAllowedForAll || this.server.isOnline() && this.server.worlds[0].getWorldInfo().areCommandsAllowed()
             && GenUtil.equalsIgnoreCase(this.server.getServerId(), GenUtil.getProfileName(profile));
+   }
+
+   public void setCommandsAllowedForAll(boolean allowed) {
+      this.commandsAllowedForAll = allowed;
+   }
+
+   public void setGameType(BlockKind.SkinType gameType) {
+      this.gameType = gameType;
    }
 
    /** Makes the profile an operator at the highest level. */

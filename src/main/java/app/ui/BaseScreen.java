@@ -654,13 +654,13 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
     }
 
     /**
-     * Callback triggered when the screen closes.
+     * Called once per game tick.
      */
     public void onClose() {
     }
 
     /**
-     * Called once per game tick.
+     * Callback triggered when the screen closes.
      */
     public void onTick() {
     }

@@ -118,7 +118,7 @@ public class Bat extends AbstractMonster2 {
     protected void updateAI() {
         super.updateAI();
         final BlockPos blockpos = new BlockPos(this);
-        final BlockPos blockpos1 = blockpos.north();
+        final BlockPos blockpos1 = blockpos.up();
 
         if (isRoosting()) {
             // Roosting needs a normal cube at the north neighbour; once it is gone, the bat drops

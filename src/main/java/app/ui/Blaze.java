@@ -328,7 +328,7 @@ public class Blaze extends SunBurnMob
                     worldObj.playSound(posX, posY, posZ, FlopSound.value(), 1.0F, 1.0F, false);
                 }
 
-                wasOnGround = motionY < 0.0D && worldObj.isLoadedAt((new BlockPos(this)).south(), false);
+                wasOnGround = motionY < 0.0D && worldObj.isLoadedAt((new BlockPos(this)).down(), false);
             }
             else if (isAttacking())
             {

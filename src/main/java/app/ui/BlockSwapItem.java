@@ -30,11 +30,11 @@ public class BlockSwapItem extends Item
         {
             return false;
         }
-        else if (worldIn.getBlockState(pos).getBlock() == this.targetBlock && worldIn.isAirAt(pos.north()))
+        else if (worldIn.getBlockState(pos).getBlock() == this.targetBlock && worldIn.isAirAt(pos.up()))
         {
             // The replacement is placed only if the clicked block is the target and north is air;
             // one item is used up even in creative mode.
-            worldIn.setBlockStateNoFlags(pos.north(), this.replacementBlock.getDefaultState());
+            worldIn.setBlockStateNoFlags(pos.up(), this.replacementBlock.getDefaultState());
             --stack.stackSize;
             return true;
         }

@@ -461,7 +461,7 @@ public class BookEditScreen extends BaseScreen {
                         while (GenUtil.hasNext(iterator)) {
                             Component2 ichatcomponent1 = (Component2) GenUtil.next(iterator);
                             if (ichatcomponent1 instanceof ChatComponent2) {
-                                i1 += this.client.fontRenderer.getStringWidth(((ChatComponent2) ichatcomponent1).getText());
+                                i1 += this.client.fontRenderer.getStringWidth(((ChatComponent2) ichatcomponent1).getName());
                                 if (i1 > i) {
                                     return ichatcomponent1;
                                 }

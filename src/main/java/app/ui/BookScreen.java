@@ -81,7 +81,7 @@ public class BookScreen extends BaseScreen implements Clickable
     }
 
     @Override
-    public void onTick()
+    public void onClose()
     {
         if (this.lanServers.isChanged())
         {
@@ -93,7 +93,7 @@ public class BookScreen extends BaseScreen implements Clickable
     }
 
     @Override
-    public void onClose()
+    public void onTick()
     {
         GenUtil.setRepeatEvents(false);
 
@@ -484,7 +484,7 @@ public class BookScreen extends BaseScreen implements Clickable
         }
 
         @Override
-        public void onTick()
+        public void onClose()
         {
             this.connector.tick();
         }

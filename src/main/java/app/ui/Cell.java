@@ -360,7 +360,7 @@ public class Cell {
     /** Computes the cell's model matrix into matrixBuffer. */
     private void setupGlState () {
         GlState.pushMatrix();
-        GlState.enableDepthTest();
+        GlState.loadIdentity();
         // Scales about the cell centre (8, 8, 8), so the cell grows by 8e-6 blocks on each side
         // while its centre stays put.
         final float offsetMagnitude = 1.000001f;

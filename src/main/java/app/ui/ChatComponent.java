@@ -230,7 +230,7 @@ public class ChatComponent extends GuiRenderer {
 						while (GenUtil.hasNext(iterator)) {
 							Component2 ichatcomponent = (Component2) GenUtil.next(iterator);
 							if (ichatcomponent instanceof ChatComponent2) {
-								j1 += this.owner.fontRenderer.getStringWidth(TextWrapper.translateIfNeeded(((ChatComponent2) ichatcomponent).getText(), false));
+								j1 += this.owner.fontRenderer.getStringWidth(TextWrapper.translateIfNeeded(((ChatComponent2) ichatcomponent).getName(), false));
 								if (j1 > j) return ichatcomponent;
 							}
 						}

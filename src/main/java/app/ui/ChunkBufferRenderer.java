@@ -75,11 +75,11 @@ public class ChunkBufferRenderer {
                         case 2:
                             // Texture coordinate arrays are per texture unit, so the element's
                             // unit is selected first and the base unit restored afterwards.
-                            GlDispatch.setCullFace(GlDispatch.textureUnit0 + k);
+                            GlDispatch.setDepthFunc(GlDispatch.textureUnit0 + k);
                             GenUtil.texCoordPointer(elem.getElementCount(), j, i, bytebuffer);
                             // 32888 is GL_TEXTURE_COORD_ARRAY.
                             GenUtil.enableClientState(32888);
-                            GlDispatch.setCullFace(GlDispatch.textureUnit0);
+                            GlDispatch.setDepthFunc(GlDispatch.textureUnit0);
                             break;
                         case 3:
                             GenUtil.colorPointer(elem.getElementCount(), j, i, bytebuffer);
@@ -121,9 +121,9 @@ public class ChunkBufferRenderer {
                             GenUtil.disableClientState(32884);
                             break;
                         case 2:
-                            GlDispatch.setCullFace(GlDispatch.textureUnit0 + index);
+                            GlDispatch.setDepthFunc(GlDispatch.textureUnit0 + index);
                             GenUtil.disableClientState(32888);
-                            GlDispatch.setCullFace(GlDispatch.textureUnit0);
+                            GlDispatch.setDepthFunc(GlDispatch.textureUnit0);
                             break;
                         case 3:
                             GenUtil.disableClientState(32886);

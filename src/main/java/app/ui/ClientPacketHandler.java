@@ -109,4 +109,6 @@ public interface ClientPacketHandler extends TagVisitor {
    void handleBlockEntityUpdate(BlockEntityUpdatePacket packet);
 
    void handleShopSlots(ShopSlotsPacket packet);
+
+   void handleSignEditorOpen(SignEditorOpenPacket packet);
 }

@@ -130,6 +130,19 @@ public class ClientPlayer extends AbstractClientPlayer {
       this.client.effectRenderer.addEffect(target, EnumParticleTypes.SPARK_BOOST);
    }
 
+   @Override
+   public void openEditSign(ShopEntity sign) {
+      this.client.displayGuiScreen(new SignEditScreen(sign));
+   }
+
+   /**
+    * A book in hand: a writable one opens for writing, a written one for reading.
+    */
+   @Override
+   public void openBook(ItemStack stack) {
+      this.client.displayGuiScreen(new BookEditScreen(this, stack, stack.getItem() == ResourceKeys.WRITABLE_BOOK));
+   }
+
    /**
     * Sends a chat line (or a command) to the server.
     */

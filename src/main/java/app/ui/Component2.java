@@ -62,7 +62,7 @@ public interface Component2 extends Iterable<Component2> {
         
         static {
             GsonBuilder builder = new GsonBuilder();
-            builder.registerTypeAdapter(Component2.class, new JsonNodeAdapter());
+            builder.registerTypeHierarchyAdapter(Component2.class, new JsonNodeAdapter());
             builder.registerTypeAdapter(TextStyle.class, new TextStyle.TextStyleAdapter());            
             builder.registerTypeAdapterFactory(new EnumAdapterFactory());
             gson = builder.create();

@@ -35,7 +35,7 @@ public class ConfigDeserializer2 implements JsonDeserializer<ModuleConfig> {
             for (int i = 0; i < GenUtil.arraySize(entries); i++) {
                 JsonElement entryElement = GenUtil.getElement(entries, i);
                 ModuleConfig.ConfigEntry entry = new ModuleConfig.ConfigEntry();
-                if (JsonHelper2.isBooleanElement(entryElement)) {
+                if (JsonHelper2.isStringElement(entryElement)) {
                     entry.setName(JsonHelper2.getString(entryElement, StringProvider.entryElementName()));
 
                 } else {

@@ -137,6 +137,7 @@ public enum ConnectionState {
       PLAY.register(ProtocolDirection.CLIENTBOUND, PlayerHealthPacket.class);
       PLAY.register(ProtocolDirection.CLIENTBOUND, BlockEntityUpdatePacket.class);
       PLAY.register(ProtocolDirection.CLIENTBOUND, ShopSlotsPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, SignEditorOpenPacket.class);
       PLAY.register(ProtocolDirection.SERVERBOUND, ClientStatusPacket.class);
       PLAY.register(ProtocolDirection.SERVERBOUND, TabCompletePacket.class);
       PLAY.register(ProtocolDirection.SERVERBOUND, CustomPayloadPacket.class);

@@ -19,7 +19,8 @@ public class CustomPayloadPacket implements PacketListener {
 
    @Override
    public void read(PacketBuffer buf) throws IOException {
-      this.channel = buf.readString(20);
+      // Channel names are text keys in this build, longer than 20 characters.
+      this.channel = buf.readString(32767);
       int size = buf.readableBytes();
       if (size < 0 || size > 32767) {
          throw new IOException(this.channel);

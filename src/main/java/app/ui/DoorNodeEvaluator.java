@@ -201,7 +201,7 @@ public class DoorNodeEvaluator extends NodeEvaluator {
 						// south of it.
 						if ((entity.world.getBlockState(newPos).getBlock() instanceof BlockRailBase)) {
 							if (!(entity.world.getBlockState(base).getBlock() instanceof BlockRailBase)
-									&& !(entity.world.getBlockState(base.south()).getBlock() instanceof BlockRailBase)) {
+									&& !(entity.world.getBlockState(base.down()).getBlock() instanceof BlockRailBase)) {
 								return -3;
 							}
 						} else if ((!block.a(world, newPos))

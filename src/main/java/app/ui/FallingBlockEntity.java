@@ -79,7 +79,7 @@ public class FallingBlockEntity extends Entity {
     public FallingBlockEntity ( World world, double x, double y, double z, IBlockState state ) {
         super(world);
         this.blockState = state;
-        this.noClip = true;
+        this.preventEntitySpawning = true;
         this.setSize(0.98f, 0.98f);
         this.setPosition(x, y, z);
         this.motionX = 0.0;
@@ -152,9 +152,9 @@ public class FallingBlockEntity extends Entity {
                     setDead();
                     if ( !this.dropAnvil ) {
                         // The block is placed only if the spot accepts it, BlockFalling.C reports
-                        // false for the block above, and setBlockState succeeds with flags 3. If
+                        // false for the block below, and setBlockState succeeds with flags 3. If
                         // any of these fails, the code falls through to the item drop below.
-                        if ( this.world.canPlaceBlock(block, pos, true, EnumFacing.UP, null, null) && !BlockFalling.C(this.world, pos.up()) && this.world.setBlockState(pos, this.blockState, 3) ) {
+                        if ( this.world.canPlaceBlock(block, pos, true, EnumFacing.UP, null, null) && !BlockFalling.C(this.world, pos.down()) && this.world.setBlockState(pos, this.blockState, 3) ) {
                             if ( block instanceof BlockFalling ) {
                                 ( (BlockFalling) block ).onEndFalling(this.world, pos);
                             }

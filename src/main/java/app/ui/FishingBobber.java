@@ -341,7 +341,7 @@ public class FishingBobber extends Entity {
                     // Bite progress per tick is 1. A 25% roll where snow can fall raises it to 2,
                     // and a 50% roll without open sky lowers it by 1. The result is 0, 1 or 2.
                     int progress = 1;
-                    BlockPos pos = (new BlockPos(this)).north();
+                    BlockPos pos = (new BlockPos(this)).up();
                     if (GenUtil.nextFloat(this.rand) < 0.25F && this.world.canSnowAtPosition(pos)) {
                         progress = 2;
                     }

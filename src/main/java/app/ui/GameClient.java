@@ -28,7 +28,7 @@ import app.util.GenUtil;
  * runs the game loop (input, ticks, the open screen, rendering) until the window closes or the
  * player quits. One instance, reached through getInstance().
  */
-public class GameClient {
+public class GameClient implements UpdateListener {
     private static final Logger logger = GenUtil.getLogger();
     private static GameClient instance;
     public static final boolean isRunningOnMac = GenUtil.isMacPlatform();
@@ -86,6 +86,7 @@ public class GameClient {
     private final Queue<FutureTask<?>> scheduledTasks = GenUtil.newArrayDeque();
     private final Thread thread = GenUtil.currentThread();
     private final MinecraftSessionService sessionService;
+    private final TelemetrySession usageSnooper = new TelemetrySession(ClientTexts.snooperPath(), this, getSystemTime());
     private long debugUpdateTime = getSystemTime();
     private int fpsCounter;
 
@@ -94,6 +95,11 @@ public class GameClient {
         this.gameDir = gameDir;
         this.session = session;
         this.defaultResourcePack = new FallbackResourcePack(GenUtil.newMap());
+        // The sections a pack's metadata may hold: texture, animation, pack and languages.
+        this.metadataSerializer.registerAdapter(new ConfigDeserializer(), FlagSet.class);
+        this.metadataSerializer.registerAdapter(new AnimationSectionSerializer(), AnimationFrames.class);
+        this.metadataSerializer.registerAdapter(new ModelReferenceSerializer(), IndexedLocation.class);
+        this.metadataSerializer.registerAdapter(new EntrySetDeserializer(), EntryList.class);
         this.sessionService = new YggdrasilAuthenticationService(Proxy.NO_PROXY, GenUtil.uuidToString(GenUtil.newUuid())).createSessionService();
     }
 
@@ -175,10 +181,11 @@ public class GameClient {
         this.resourceManager.registerListener(this.altFont);
         this.mouseHelper = new MouseCursor();
         this.framebuffer = new RenderTarget(this.displayWidth, this.displayHeight, true);
-        this.saveLoader = new FileResourceCache(new File(this.gameDir, SaveDirTexts.savesDir()));
+        this.saveLoader = new AnvilSaveFormat(new File(this.gameDir, SaveDirTexts.savesDir()));
         this.skinManager = new SkinManager(this.textureManager, new File(this.gameDir, ClientTexts.skinsFolder()), this.sessionService);
         this.streamController = new StreamController(this, null);
         this.textureMap = new LightMap(ClientTexts.blocksAtlas());
+        this.textureMap.setLodLevel(this.gameSettings.mipmapLevels);
         this.textureManager.registerTexture(LightMap.blockLocation, this.textureMap);
         this.modelManager = new ModelManager(this.textureMap);
         this.resourceManager.registerListener(this.modelManager);
@@ -188,7 +195,7 @@ public class GameClient {
         this.resourceManager.registerListener(this.renderItem);
         this.gameRenderer = new GameRenderer(this, this.resourceManager);
         this.resourceManager.registerListener(this.gameRenderer);
-        this.blockRenderDispatcher = new BlockRenderer(new BlockMapColors(this.modelManager), this.gameSettings);
+        this.blockRenderDispatcher = new BlockRenderer(this.modelManager.getReloadListener(), this.gameSettings);
         this.resourceManager.registerListener(this.blockRenderDispatcher);
         this.renderGlobal = new WorldRenderer(this);
         this.effectRenderer = new ParticleManager(this.world, this.textureManager);
@@ -290,8 +297,9 @@ public class GameClient {
                 GenUtil.logError(logger, ClientTexts.errorMessage(), e);
             }
 
+            // The screens' per-tick hook is onClose, and onTick is the one called when they close.
             if (this.currentScreen != null) {
-                this.currentScreen.onTick();
+                this.currentScreen.onClose();
             }
         } else {
             this.runTickInput();
@@ -323,6 +331,12 @@ public class GameClient {
         }
 
         this.textureManager.reload();
+
+        // Sounds run on while the game is not paused: finished ones are let go, delayed ones start.
+        if (!this.isGamePaused()) {
+            this.soundHandler.tick();
+        }
+
         Client.INSTANCE.update();
     }
 
@@ -332,6 +346,7 @@ public class GameClient {
      */
     private void runTickInput() {
         while (GenUtil.nextKeyboardEvent()) {
+            this.dispatchKeypresses();
             int key = GenUtil.getKeyEventKey();
             boolean down = GenUtil.getKeyEventState();
             SlotRenderer.setActive(key, down);
@@ -432,7 +447,7 @@ public class GameClient {
      */
     public void displayGuiScreen(BaseScreen screen) {
         if (this.currentScreen != null) {
-            this.currentScreen.onClose();
+            this.currentScreen.onTick();
         }
 
         if (screen == null && this.world == null) {
@@ -467,9 +482,13 @@ public class GameClient {
     }
 
     /**
-     * Key presses that the client handles on any screen; none for now beyond the screen's own.
+     * Key presses that the client handles on any screen: the screenshot key saves the window into
+     * the screenshots folder and reports the file in the chat.
      */
     public void dispatchKeypresses() {
+        if (GenUtil.getKeyEventState() && GenUtil.getKeyEventKey() == this.gameSettings.keyBindScreenshot.getId()) {
+            this.ingameGui.getChatGui().printChatMessage(ScreenshotUtil.takeScreenshot(this.gameDir, this.displayWidth, this.displayHeight, this.framebuffer));
+        }
     }
 
     public void shutdown() {
@@ -481,7 +500,15 @@ public class GameClient {
         GenUtil.destroyDisplay();
     }
 
+    /**
+     * Runs a task on the client thread: at once when called there, else at the next frame.
+     */
     public ListenableFuture<Object> submit(Runnable task) {
+        if (this.isCallingFromClientThread()) {
+            GenUtil.runTask(task);
+            return GenUtil.immediateFuture(null);
+        }
+
         ListenableFuture<Object> future = GenUtil.createFutureTask(GenUtil.callableOf(task));
 
         synchronized (this.scheduledTasks) {
@@ -532,7 +559,7 @@ public class GameClient {
     }
 
     public boolean isIntegratedServerRunning() {
-        return false;
+        return this.integratedServer != null;
     }
 
     public Entity getRenderViewEntity() {
@@ -576,8 +603,24 @@ public class GameClient {
         return GenUtil.newMap();
     }
 
+    /**
+     * The client's own usage data; the integrated server keeps its own.
+     */
     public TelemetrySession getStatsCollector() {
-        return this.integratedServer == null ? null : this.integratedServer.getCollector();
+        return this.usageSnooper;
+    }
+
+    /**
+     * The client adds nothing of its own to the usage data the session collects.
+     */
+    public void onStart(TelemetrySession session) {
+    }
+
+    public void onReady(TelemetrySession session) {
+    }
+
+    public boolean isEnabled() {
+        return this.gameSettings.reportingEnabled;
     }
 
     public SkinManager getSkinManager() {
@@ -641,6 +684,14 @@ public class GameClient {
      */
     public void openSave(String folderName, String worldName, BlockKind settings) {
         this.loadWorld(null);
+
+        // A saved world is opened with its own settings.
+        if (settings == null) {
+            SaveHandler handler = this.saveLoader.openFile(folderName, false);
+            settings = new BlockKind(handler.loadOptions());
+            handler.flush();
+        }
+
         this.integratedServer = new Worker(this, folderName, worldName, settings);
         this.integratedServer.startThread();
         SocketAddress address = this.integratedServer.getScheduler().addLocalEndpoint();
@@ -657,6 +708,16 @@ public class GameClient {
     public void loadWorld(ScreenHost world) {
         if (world == null && this.integratedServer != null) {
             this.integratedServer.stopServer();
+
+            // The world is saved before it can be listed or opened again.
+            while (!this.integratedServer.isStopped()) {
+                try {
+                    GenUtil.sleepMillis(10L);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+
             this.integratedServer = null;
         }
 

@@ -8,6 +8,7 @@ import org.apache.logging.log4j.Logger;
 
 import app.bridge2.KeyNames;
 import app.bridge2.OptionTexts;
+import app.bridge2.PackNames;
 import app.util.GenUtil;
 
 /**
@@ -64,7 +65,7 @@ public class GameSettings {
     public boolean debugCamera;
     public boolean smoothCamera;
     public String lastSeed = "";
-    public String language;
+    public String language = PackNames.defaultPackName();
     public Biome2 difficulty = Biome2.NORMAL;
     public List<String> resourcePacks = GenUtil.newArrayList();
     public List<String> incompatiblePacks = GenUtil.newArrayList();
@@ -97,7 +98,10 @@ public class GameSettings {
     public int occlusionMode;
     public int connectionMode = 3;
     public int mipmapMode;
-    public int mipmapCount = 4;
+    /** The anisotropic filtering level (DisplayConfig treats more than 1 as multi-texture mode). */
+    public int mipmapCount = 1;
+    /** Mipmap levels of the block atlas. */
+    public int mipmapLevels = 4;
     public int threadLimit;
     public int timeoutSeconds = 10;
     public int monitorCount;
@@ -192,6 +196,7 @@ public class GameSettings {
     public SlotRenderer keyBindPlayerList = new SlotRenderer(KeyNames.playerList(), 15, KeyNames.multiplayerCategory());
     public SlotRenderer keyBindCommand = new SlotRenderer(KeyNames.command(), 53, KeyNames.multiplayerCategory());
     public SlotRenderer zoomKey = new SlotRenderer(KeyNames.zoom(), 46, KeyNames.miscCategory());
+    public SlotRenderer keyBindScreenshot = new SlotRenderer(KeyNames.screenshot(), 60, KeyNames.miscCategory());
     public SlotRenderer[] hotbarKeys = new SlotRenderer[9];
     /** Every key binding, in the order the controls screen lists them. */
     public SlotRenderer[] renderers;
@@ -216,7 +221,7 @@ public class GameSettings {
             this.hotbarKeys[i] = new SlotRenderer(GenUtil.asString(GenUtil.appendInt(new StringBuilder(KeyNames.hotbarPrefix()), i + 1)), 2 + i, KeyNames.inventoryCategory());
         }
 
-        SlotRenderer[] main = new SlotRenderer[] { this.leftClickKey, this.rightClickKey, this.keyBindForward, this.keyBindLeft, this.keyBindBack, this.keyBindRight, this.keyBindJump, this.keyBindSneak, this.keyBindSprint, this.dropKey, this.inventoryKey, this.keyBindChat, this.keyBindPlayerList, this.pickBlockKey, this.keyBindCommand, this.zoomKey };
+        SlotRenderer[] main = new SlotRenderer[] { this.leftClickKey, this.rightClickKey, this.keyBindForward, this.keyBindLeft, this.keyBindBack, this.keyBindRight, this.keyBindJump, this.keyBindSneak, this.keyBindSprint, this.dropKey, this.inventoryKey, this.keyBindChat, this.keyBindPlayerList, this.pickBlockKey, this.keyBindCommand, this.zoomKey, this.keyBindScreenshot };
         this.renderers = new SlotRenderer[main.length + this.hotbarKeys.length];
 
         for (int i = 0; i < this.renderers.length; ++i) {
@@ -432,7 +437,7 @@ public class GameSettings {
             case ROW_SIX_RIGHT: return this.renderPass;
             case ROW_SEVEN_LEFT: return this.occlusionMode;
             case ROW_SEVEN_RIGHT: return this.mipmapMode;
-            case ROW_EIGHT_LEFT: return this.mipmapCount;
+            case ROW_EIGHT_LEFT: return this.mipmapLevels;
             case ROW_EIGHT_RIGHT: return this.shadowDistance;
             case ROW_NINE_LEFT: return this.gammaValue;
             case CONTROLS_SETTING_1: return this.threadLimit;
@@ -532,7 +537,7 @@ public class GameSettings {
             case ROW_SIX_RIGHT: this.renderPass = i; break;
             case ROW_SEVEN_LEFT: this.occlusionMode = i; break;
             case ROW_SEVEN_RIGHT: this.mipmapMode = i; break;
-            case ROW_EIGHT_LEFT: this.mipmapCount = i; break;
+            case ROW_EIGHT_LEFT: this.mipmapLevels = i; break;
             case ROW_EIGHT_RIGHT: this.shadowDistance = v; break;
             case ROW_NINE_LEFT: this.gammaValue = v; break;
             case CONTROLS_SETTING_1: this.threadLimit = i; break;

@@ -573,8 +573,9 @@ public class GlState {
 		GenUtil.glLoadIdentity();
 	}
 
+	/** Multiplies the current matrix by the given one (a cell's own transform on top of the camera's). */
 	public static void loadMatrix(FloatBuffer matrix) {
-		GenUtil.glLoadMatrix(matrix);
+		GenUtil.glMultMatrix(matrix);
 	}
 
 	public static void pushMatrix() {

@@ -103,7 +103,7 @@ public class HarvestCropTask extends MoveToBlockGoal
         if (isReached())
         {
             World world = villager.world;
-            BlockPos blockpos = targetPos.north();
+            BlockPos blockpos = targetPos.up();
             IBlockState iblockstate = world.getBlockState(blockpos);
             Block block = iblockstate.getBlock();
 
@@ -175,7 +175,7 @@ public class HarvestCropTask extends MoveToBlockGoal
 
         if (block == Blocks2.farmlandBlock)
         {
-            pos = pos.north();
+            pos = pos.up();
             IBlockState iblockstate = worldIn.getBlockState(pos);
             block = iblockstate.getBlock();
 

@@ -775,7 +775,7 @@ public class HorseEntity extends Creature implements ContainerListener2
     {
         Block.SoundType soundType = blockIn.bu;
 
-        if (this.world.getBlockState(pos.north()).getBlock() == Blocks2.genericBlock63)
+        if (this.world.getBlockState(pos.up()).getBlock() == Blocks2.genericBlock63)
         {
             soundType = Blocks2.genericBlock63.bu;
         }

@@ -23,6 +23,7 @@ public class HudRenderer extends GuiRenderer
     public void renderOverlay(float partialTicks)
     {
         ScreenScaler resolution = new ScreenScaler(this.client);
+        this.client.gameRenderer.setupOverlayProjection();
         GlState.enableBlend();
 
         // Chat sits 48 pixels above the bottom edge.

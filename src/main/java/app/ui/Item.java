@@ -288,10 +288,11 @@ public class Item {
     }
 
     /**
-     * Whether items of this kind can take enchantments at all (network code sends their tag).
+     * Whether the tag of this kind's stacks travels with them over the network (a book's pages, a
+     * name): for every kind.
      */
     public boolean isEnchantable() {
-        return this.getItemEnchantability() > 0;
+        return true;
     }
 
     /**
@@ -344,7 +345,8 @@ public class Item {
     }
 
     /**
-     * Registers the item form of every block under the block's own id and name.
+     * Registers the item form of every block under the block's own id and name, then the items
+     * ResourceKeys names. Foods all get the same plain values (4 points, meats for wolves).
      */
     public static void registerItems() {
         int id = 0;
@@ -354,13 +356,13 @@ public class Item {
                 id = Block.getIdFromBlock(block) + 1;
         }
         registerKeyed(id++, "ResourceKeys.acaciaDoor", new Item());
-        registerKeyed(id++, "ResourceKeys.apple", new Item());
+        registerKeyed(id++, "ResourceKeys.apple", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.armorStand", new ItemBoat());
         registerKeyed(id++, "ResourceKeys.arrow", new Item());
         registerKeyed(id++, "ResourceKeys.BAIT", new Item());
         registerKeyed(id++, "ResourceKeys.BAIT_USED", new Item());
         registerKeyed(id++, "ResourceKeys.BAKED_POTATO", new Item());
-        registerKeyed(id++, "ResourceKeys.bakedPotato", new Item());
+        registerKeyed(id++, "ResourceKeys.bakedPotato", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.bannerItem", new Item());
         registerKeyed(id++, "ResourceKeys.bed", new ItemBed());
         registerKeyed(id++, "ResourceKeys.birchDoor", new Item());
@@ -380,7 +382,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.bottleItem", new Item());
         registerKeyed(id++, "ResourceKeys.bow", new ItemBow());
         registerKeyed(id++, "ResourceKeys.bowl", new Item());
-        registerKeyed(id++, "ResourceKeys.bread", new Item());
+        registerKeyed(id++, "ResourceKeys.bread", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.brewingBlock", new Item());
         registerKeyed(id++, "ResourceKeys.brewingStand", new Item());
         registerKeyed(id++, "ResourceKeys.BRICK", new Item());
@@ -388,7 +390,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.bucket", new ItemBucket2(Blocks2.air));
         registerKeyed(id++, "ResourceKeys.BUCKET_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.cake", new Item());
-        registerKeyed(id++, "ResourceKeys.carrot", new Item());
+        registerKeyed(id++, "ResourceKeys.carrot", new ItemBlockReplace(4, 0.6F, Blocks2.carrotCropBlock, Blocks2.farmland));
         registerKeyed(id++, "ResourceKeys.carrotOnAStick", new WateringAction());
         registerKeyed(id++, "ResourceKeys.cauldron", new Item());
         registerKeyed(id++, "ResourceKeys.chainmailBoots", new ArmorItem(ArmorItem.ArmorMaterial.CHAINMAIL, 1, 3));
@@ -396,13 +398,13 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.chainmailHelmet", new ArmorItem(ArmorItem.ArmorMaterial.CHAINMAIL, 1, 0));
         registerKeyed(id++, "ResourceKeys.chainmailLeggings", new ArmorItem(ArmorItem.ArmorMaterial.CHAINMAIL, 1, 2));
         registerKeyed(id++, "ResourceKeys.CHARCOAL", new Item());
-        registerKeyed(id++, "ResourceKeys.chestMinecart", new Item());
-        registerKeyed(id++, "ResourceKeys.chicken", new Item());
+        registerKeyed(id++, "ResourceKeys.chestMinecart", new MinecartItem(Minecart.Type2.CHEST));
+        registerKeyed(id++, "ResourceKeys.chicken", new FoodItem(4, true));
         registerKeyed(id++, "ResourceKeys.CLAY_BALL", new Item());
         registerKeyed(id++, "ResourceKeys.clayBall", new Item());
         registerKeyed(id++, "ResourceKeys.clock", new Item());
         registerKeyed(id++, "ResourceKeys.coal", new ColoredItem());
-        registerKeyed(id++, "ResourceKeys.cod", new Item());
+        registerKeyed(id++, "ResourceKeys.cod", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.commonDrop", new Item());
         registerKeyed(id++, "ResourceKeys.comparator", new Item());
         registerKeyed(id++, "ResourceKeys.compass", new Item());
@@ -410,13 +412,13 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.COOKED_FISH", new Item());
         registerKeyed(id++, "ResourceKeys.COOKED_PORKCHOP", new Item());
         registerKeyed(id++, "ResourceKeys.COOKED_SALMON", new Item());
-        registerKeyed(id++, "ResourceKeys.cookedBeef", new Item());
-        registerKeyed(id++, "ResourceKeys.cookedChicken", new Item());
-        registerKeyed(id++, "ResourceKeys.cookedFish", new Item());
-        registerKeyed(id++, "ResourceKeys.cookedMutton", new Item());
-        registerKeyed(id++, "ResourceKeys.cookedPorkchop", new Item());
-        registerKeyed(id++, "ResourceKeys.cookedRabbit", new Item());
-        registerKeyed(id++, "ResourceKeys.cookie", new Item());
+        registerKeyed(id++, "ResourceKeys.cookedBeef", new FoodItem(4, true));
+        registerKeyed(id++, "ResourceKeys.cookedChicken", new FoodItem(4, true));
+        registerKeyed(id++, "ResourceKeys.cookedFish", new FoodItem(4, false));
+        registerKeyed(id++, "ResourceKeys.cookedMutton", new FoodItem(4, true));
+        registerKeyed(id++, "ResourceKeys.cookedPorkchop", new FoodItem(4, true));
+        registerKeyed(id++, "ResourceKeys.cookedRabbit", new FoodItem(4, true));
+        registerKeyed(id++, "ResourceKeys.cookie", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.copperIngot", new Item());
         registerKeyed(id++, "ResourceKeys.crackItem", new Item());
         registerKeyed(id++, "ResourceKeys.crystal", new Item());
@@ -445,15 +447,15 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.fermentedSpiderEye", new Item());
         registerKeyed(id++, "ResourceKeys.filledBucket", new Item());
         registerKeyed(id++, "ResourceKeys.filledMap", new MapItem());
-        registerKeyed(id++, "ResourceKeys.fireCharge", new Item());
+        registerKeyed(id++, "ResourceKeys.fireCharge", new SpongeItem());
         registerKeyed(id++, "ResourceKeys.fireworkCharge", new PotionItem());
         registerKeyed(id++, "ResourceKeys.fireworks", new ItemPotion());
-        registerKeyed(id++, "ResourceKeys.fish", new Item());
+        registerKeyed(id++, "ResourceKeys.fish", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.FISHING_ROD", new ProjectileItem());
         registerKeyed(id++, "ResourceKeys.fishingRod", new ProjectileItem());
         registerKeyed(id++, "ResourceKeys.flint", new Item());
         registerKeyed(id++, "ResourceKeys.FLINT_AND_STEEL", new SpongeItem());
-        registerKeyed(id++, "ResourceKeys.flintAndSteel", new SpongeItem());
+        registerKeyed(id++, "ResourceKeys.flintAndSteel", new FlintAndSteelItem());
         registerKeyed(id++, "ResourceKeys.flowerPot", new Item());
         registerKeyed(id++, "ResourceKeys.FRUIT_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.fuelBlaze", new Item());
@@ -461,7 +463,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.fuelMedium", new Item());
         registerKeyed(id++, "ResourceKeys.fuelSmall", new Item());
         registerKeyed(id++, "ResourceKeys.furnace", new Item());
-        registerKeyed(id++, "ResourceKeys.furnaceMinecart", new Item());
+        registerKeyed(id++, "ResourceKeys.furnaceMinecart", new MinecartItem(Minecart.Type2.FURNACE));
         registerKeyed(id++, "ResourceKeys.genericItem1", new Item());
         registerKeyed(id++, "ResourceKeys.genericItem01", new Item());
         registerKeyed(id++, "ResourceKeys.genericItem2", new Item());
@@ -662,9 +664,9 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.glass", new Item());
         registerKeyed(id++, "ResourceKeys.glassBottle", new ItemBucketMilk());
         registerKeyed(id++, "ResourceKeys.glowstoneDust", new Item());
-        registerKeyed(id++, "ResourceKeys.goldenApple", new Item());
+        registerKeyed(id++, "ResourceKeys.goldenApple", new PotionBottleItem(4, 0.6F, false));
         registerKeyed(id++, "ResourceKeys.goldenBoots", new ArmorItem(ArmorItem.ArmorMaterial.GOLD, 3, 3));
-        registerKeyed(id++, "ResourceKeys.goldenCarrot", new Item());
+        registerKeyed(id++, "ResourceKeys.goldenCarrot", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.goldenChestplate", new ArmorItem(ArmorItem.ArmorMaterial.GOLD, 3, 1));
         registerKeyed(id++, "ResourceKeys.goldenHelmet", new ArmorItem(ArmorItem.ArmorMaterial.GOLD, 3, 0));
         registerKeyed(id++, "ResourceKeys.goldenHorseArmor", new Item());
@@ -674,7 +676,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.goldNugget", new Item());
         registerKeyed(id++, "ResourceKeys.gunpowder", new Item());
         registerKeyed(id++, "ResourceKeys.GUNPOWDER", new Item());
-        registerKeyed(id++, "ResourceKeys.hopperMinecart", new Item());
+        registerKeyed(id++, "ResourceKeys.hopperMinecart", new MinecartItem(Minecart.Type2.HOPPER));
         registerKeyed(id++, "ResourceKeys.iconColumn0Row0", new Item());
         registerKeyed(id++, "ResourceKeys.iconColumn0Row9", new Item());
         registerKeyed(id++, "ResourceKeys.iconColumn0Row_5", new Item());
@@ -741,14 +743,14 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.magmaCream", new Item());
         registerKeyed(id++, "ResourceKeys.map", new ItemMap());
         registerKeyed(id++, "ResourceKeys.MARKED_ITEM", new Item());
-        registerKeyed(id++, "ResourceKeys.melon", new Item());
+        registerKeyed(id++, "ResourceKeys.melon", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.melonSeeds", new Item());
         registerKeyed(id++, "ResourceKeys.milkBucket", new ItemFood());
-        registerKeyed(id++, "ResourceKeys.minecart", new Item());
-        registerKeyed(id++, "ResourceKeys.mushroomStew", new Item());
+        registerKeyed(id++, "ResourceKeys.minecart", new MinecartItem(Minecart.Type2.RIDEABLE));
+        registerKeyed(id++, "ResourceKeys.mushroomStew", new EmptyBucketItem(4));
         registerKeyed(id++, "ResourceKeys.MUSIC_DISC_FIRST", new Item());
         registerKeyed(id++, "ResourceKeys.MUSIC_DISC_LAST", new Item());
-        registerKeyed(id++, "ResourceKeys.mutton", new Item());
+        registerKeyed(id++, "ResourceKeys.mutton", new FoodItem(4, true));
         registerKeyed(id++, "ResourceKeys.nameTag", new ItemFluidContainer());
         registerKeyed(id++, "ResourceKeys.NETHER_BRICK", new Item());
         registerKeyed(id++, "ResourceKeys.NETHER_QUARTZ", new Item());
@@ -759,38 +761,38 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.PAPER", new Item());
         registerKeyed(id++, "ResourceKeys.pickupStatItem", new Item());
         registerKeyed(id++, "ResourceKeys.placeholderBlock", new Item());
-        registerKeyed(id++, "ResourceKeys.porkchop", new Item());
-        registerKeyed(id++, "ResourceKeys.potato", new Item());
+        registerKeyed(id++, "ResourceKeys.porkchop", new FoodItem(4, true));
+        registerKeyed(id++, "ResourceKeys.potato", new ItemBlockReplace(4, 0.6F, Blocks2.potatoCropBlock, Blocks2.farmland));
         registerKeyed(id++, "ResourceKeys.potion", new PotionItem2());
         registerKeyed(id++, "ResourceKeys.PRISMARINE_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.prismarineCrystals", new Item());
         registerKeyed(id++, "ResourceKeys.prismarineShard", new Item());
         registerKeyed(id++, "ResourceKeys.PROJECTILE", new Item());
         registerKeyed(id++, "ResourceKeys.protectedItem", new Item());
-        registerKeyed(id++, "ResourceKeys.pufferfish", new Item());
-        registerKeyed(id++, "ResourceKeys.pumpkinPie", new Item());
+        registerKeyed(id++, "ResourceKeys.pufferfish", new FoodItem(4, false));
+        registerKeyed(id++, "ResourceKeys.pumpkinPie", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.pumpkinSeeds", new Item());
         registerKeyed(id++, "ResourceKeys.quartz", new Item());
-        registerKeyed(id++, "ResourceKeys.rabbit", new Item());
+        registerKeyed(id++, "ResourceKeys.rabbit", new FoodItem(4, true));
         registerKeyed(id++, "ResourceKeys.rabbitHide", new Item());
-        registerKeyed(id++, "ResourceKeys.rabbitStew", new Item());
+        registerKeyed(id++, "ResourceKeys.rabbitStew", new EmptyBucketItem(4));
         registerKeyed(id++, "ResourceKeys.rareDrop", new Item());
         registerKeyed(id++, "ResourceKeys.RAW_BEEF", new Item());
         registerKeyed(id++, "ResourceKeys.RAW_CHICKEN", new Item());
         registerKeyed(id++, "ResourceKeys.RAW_FISH", new Item());
         registerKeyed(id++, "ResourceKeys.RAW_PORKCHOP", new Item());
         registerKeyed(id++, "ResourceKeys.RAW_SALMON", new Item());
-        registerKeyed(id++, "ResourceKeys.rawBeef", new Item());
-        registerKeyed(id++, "ResourceKeys.rawChicken", new Item());
-        registerKeyed(id++, "ResourceKeys.recordCat", new Item());
-        registerKeyed(id++, "ResourceKeys.recordThirteen", new Item());
+        registerKeyed(id++, "ResourceKeys.rawBeef", new FoodItem(4, true));
+        registerKeyed(id++, "ResourceKeys.rawChicken", new FoodItem(4, true));
+        registerKeyed(id++, "ResourceKeys.recordCat", new ItemRecord("recordCat"));
+        registerKeyed(id++, "ResourceKeys.recordThirteen", new ItemRecord("recordThirteen"));
         registerKeyed(id++, "ResourceKeys.redstone", new ItemLilyPad());
         registerKeyed(id++, "ResourceKeys.reeds", new Item());
         registerKeyed(id++, "ResourceKeys.repeater", new Item());
-        registerKeyed(id++, "ResourceKeys.rottenFlesh", new Item());
+        registerKeyed(id++, "ResourceKeys.rottenFlesh", new FoodItem(4, true));
         registerKeyed(id++, "ResourceKeys.saddle", new Item());
         registerKeyed(id++, "ResourceKeys.SADDLE", new Item());
-        registerKeyed(id++, "ResourceKeys.salmon", new Item());
+        registerKeyed(id++, "ResourceKeys.salmon", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.SAND_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.seeds", new BlockSwapItem(Blocks2.wheatCropBlock, Blocks2.farmland));
         registerKeyed(id++, "ResourceKeys.shard", new Item());
@@ -807,9 +809,9 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.spawnEgg", new ItemMonsterPlacer());
         registerKeyed(id++, "ResourceKeys.specialItem", new Item());
         registerKeyed(id++, "ResourceKeys.speckledMelon", new Item());
-        registerKeyed(id++, "ResourceKeys.spiderEye", new Item());
+        registerKeyed(id++, "ResourceKeys.spiderEye", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.spruceDoor", new Item());
-        registerKeyed(id++, "ResourceKeys.STEAK", new Item());
+        registerKeyed(id++, "ResourceKeys.STEAK", new FoodItem(4, true));
         registerKeyed(id++, "ResourceKeys.steeringItemRemainder", new Item());
         registerKeyed(id++, "ResourceKeys.stick", new Item());
         registerKeyed(id++, "ResourceKeys.STONE", new Item());
@@ -826,13 +828,13 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.THROWN_ITEM_B", new Item());
         registerKeyed(id++, "ResourceKeys.THROWN_ITEM_C", new Item());
         registerKeyed(id++, "ResourceKeys.THROWN_ITEM_D", new Item());
-        registerKeyed(id++, "ResourceKeys.tntMinecart", new Item());
+        registerKeyed(id++, "ResourceKeys.tntMinecart", new MinecartItem(Minecart.Type2.TNT));
         registerKeyed(id++, "ResourceKeys.TOOL_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.TREASURE_A", new Item());
         registerKeyed(id++, "ResourceKeys.TREASURE_B", new Item());
         registerKeyed(id++, "ResourceKeys.TREASURE_C", new Item());
         registerKeyed(id++, "ResourceKeys.TREASURE_D", new Item());
-        registerKeyed(id++, "ResourceKeys.tropicalFish", new Item());
+        registerKeyed(id++, "ResourceKeys.tropicalFish", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.waterBucket", new ItemBucket2(Blocks2.flowingWaterBlock));
         registerKeyed(id++, "ResourceKeys.wheat", new Item());
         registerKeyed(id++, "ResourceKeys.WHEAT", new Item());
@@ -846,7 +848,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.WITCH_DROP_7", new Item());
         registerKeyed(id++, "ResourceKeys.woodenAxe", new HarvestToolItem(Item.ToolMaterial.WOOD));
         registerKeyed(id++, "ResourceKeys.woodenPickaxe", new PickaxeItem(Item.ToolMaterial.WOOD));
-        registerKeyed(id++, "ResourceKeys.WRITABLE_BOOK", new Item());
+        registerKeyed(id++, "ResourceKeys.WRITABLE_BOOK", new WritableBookItem());
         registerKeyed(id++, "ResourceKeys.writableBook", new Item());
         registerKeyed(id++, "ResourceKeys.WRITTEN_BOOK", new WrittenBookItem());
         registerKeyed(id++, "ResourceKeys.writtenBook", new WrittenBookItem());

@@ -25,7 +25,7 @@ public class ItemBed extends Item {
     Block block = state.getBlock();
     boolean replaceable = block.a(world, pos);
     if (!replaceable) {
-      pos = pos.north();
+      pos = pos.up();
     }
     // Yaw is turned into quarter turns. For example, 100 degrees gives 1.11 + 0.5, which floors to
     // 1, and & 3 keeps the result in 0..3 for negative yaws too.
@@ -40,7 +40,7 @@ public class ItemBed extends Item {
     boolean headFree = headReplaceable || world.isAirAt(headPos);
     // Both the foot and head cells need a free space with a solid top surface on the cell returned
     // by south().
-    if (footFree && headFree && World.isTopSolid(world, pos.south()) && World.isTopSolid(world, headPos.south())) {
+    if (footFree && headFree && World.isTopSolid(world, pos.down()) && World.isTopSolid(world, headPos.down())) {
       IBlockState footState = Blocks2.bedBlock.getDefaultState()
           .withProperty(BlockBed.OCCUPIED, GenUtil.boxBoolean(false))
           .withProperty(BlockBed.FACING, facing)

@@ -24,8 +24,8 @@ public class ItemBlockReplace extends FoodItem {
             if(!player.canPlayerEdit(offsetPos, side, stack)) {
                 return false;
             } else if(world.getBlockState(pos).getBlock() == this.target &&
-                    world.isAirAt(pos.north())) {
-                world.setBlockStateNoFlags(pos.north(), this.replacement.getDefaultState());
+                    world.isAirAt(pos.up())) {
+                world.setBlockStateNoFlags(pos.up(), this.replacement.getDefaultState());
                 --stack.stackSize;
                 return true;
             } else {

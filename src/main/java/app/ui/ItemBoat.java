@@ -26,7 +26,7 @@ public class ItemBoat extends Item {
       return false;
     }
     // The stand takes two cells, so the cell returned by north() is checked and cleared as well.
-    BlockPos upperPos = placePos.north();
+    BlockPos upperPos = placePos.up();
     boolean blocked = !world.isAirAt(placePos) && !world.getBlockState(placePos).getBlock().a(world, placePos);
     blocked |= !world.isAirAt(upperPos) && !world.getBlockState(upperPos).getBlock().a(world, upperPos);
     if (blocked) {

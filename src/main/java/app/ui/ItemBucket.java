@@ -30,7 +30,7 @@ public class ItemBucket extends ItemSubtypeBlock {
       if (!player.canPlayerEdit(pos.shift(hit.sideHit), hit.sideHit, stack)) {
         return stack;
       }
-      BlockPos abovePos = pos.north();
+      BlockPos abovePos = pos.up();
       IBlockState state = world.getBlockState(pos);
       Material material = state.getBlock().getMaterial();
       // Placement needs material jQ at level 0 with air above it, and the block is put above the

@@ -46,10 +46,10 @@ public class ItemDoor extends Item {
 		BlockPos leftPos = pos.offset(facing.rotateYCCW());
 		BlockPos rightPos = pos.offset(facing.rotateY());
 		// Counts solid blocks to each side, checking both the lower and the north position.
-		int rightSolid = (world.getBlockState(rightPos).getBlock().isNormalCube() ? 1 : 0) + (world.getBlockState(rightPos.north()).getBlock().isNormalCube() ? 1 : 0);
-		int leftSolid = (world.getBlockState(leftPos).getBlock().isNormalCube() ? 1 : 0) + (world.getBlockState(leftPos.north()).getBlock().isNormalCube() ? 1 : 0);
-		boolean rightIsDoor = world.getBlockState(rightPos).getBlock() == block || world.getBlockState(rightPos.north()).getBlock() == block;
-		boolean leftIsDoor = world.getBlockState(leftPos).getBlock() == block || world.getBlockState(leftPos.north()).getBlock() == block;
+		int rightSolid = (world.getBlockState(rightPos).getBlock().isNormalCube() ? 1 : 0) + (world.getBlockState(rightPos.up()).getBlock().isNormalCube() ? 1 : 0);
+		int leftSolid = (world.getBlockState(leftPos).getBlock().isNormalCube() ? 1 : 0) + (world.getBlockState(leftPos.up()).getBlock().isNormalCube() ? 1 : 0);
+		boolean rightIsDoor = world.getBlockState(rightPos).getBlock() == block || world.getBlockState(rightPos.up()).getBlock() == block;
+		boolean leftIsDoor = world.getBlockState(leftPos).getBlock() == block || world.getBlockState(leftPos.up()).getBlock() == block;
 		boolean hingeRight = false;
 		// The hinge goes right when only the right side has a matching door, or when the left side
 		// has more solid blocks.
@@ -57,7 +57,7 @@ public class ItemDoor extends Item {
 			hingeRight = true;
 		}
 
-		BlockPos upperPos = pos.north();
+		BlockPos upperPos = pos.up();
 		IBlockState iblockstate = block.getDefaultState().withProperty(BlockDoor.bJ, facing).withProperty(BlockDoor.cy, hingeRight ? BlockDoor.EnumHingePosition.RIGHT : BlockDoor.EnumHingePosition.LEFT);
 		// Flag 2 sends the change to clients; neighbour updates are triggered separately after
 		// both halves exist.

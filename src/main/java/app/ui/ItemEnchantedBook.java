@@ -39,7 +39,7 @@ public class ItemEnchantedBook extends Item {
     NbtList enchantments = getEnchantmentList(stack);
     if (enchantments != null) {
       for (int i = 0; i < enchantments.size(); ++i) {
-        int spellId = enchantments.getCompoundAt(i).getShort(StringProvider.getEffectIdKey());
+        int spellId = enchantments.getCompoundAt(i).getShort(StringProvider.provideGable());
         int level = enchantments.getCompoundAt(i).getShort(InletTextProvider.getInletText());
         // Ids with no registered Spell are skipped silently.
         if (Spell.byId(spellId) == null) continue;
@@ -59,7 +59,7 @@ public class ItemEnchantedBook extends Item {
     isNew = true;
     for (int i = 0; i < enchantments.size(); ++i) {
       NbtCompound existing = enchantments.getCompoundAt(i);
-      if (existing.getShort(StringProvider.getEffectIdKey()) != entry.spell.id) continue;
+      if (existing.getShort(StringProvider.provideGable()) != entry.spell.id) continue;
       if (existing.getShort(InletTextProvider.getInletText()) < entry.level) {
         existing.putShort(InletTextProvider.getInletText(), (short)entry.level);
       }
@@ -69,7 +69,7 @@ public class ItemEnchantedBook extends Item {
     if (isNew) {
       NbtCompound added = new NbtCompound();
       // Id and level are stored as shorts, so values outside the short range wrap.
-      added.putShort(StringProvider.getEffectIdKey(), (short)entry.spell.id);
+      added.putShort(StringProvider.provideGable(), (short)entry.spell.id);
       added.putShort(InletTextProvider.getInletText(), (short)entry.level);
       enchantments.add(added);
     }

@@ -533,7 +533,7 @@ public final class ItemStack {
         if (hasTagCompound()) {
             if ((hideFlags & 1) == 0 && (enchList = getEnchantmentList()) != null) {
                 for (int i = 0; i < enchList.size(); i++) {
-                    int enchId = enchList.getCompoundAt(i).getShort(StringProvider.getIdKey());
+                    int enchId = enchList.getCompoundAt(i).getShort(StringProvider.provideGable());
                     int enchLevel = enchList.getCompoundAt(i).getShort(InletTextProvider.getInletText());
                     if (Spell.byId(enchId) != null) {
                         GenUtil.addLine(lines, Spell.byId(enchId).getFullName(enchLevel));
@@ -684,7 +684,7 @@ public final class ItemStack {
         }
         NbtList list = tag.getList(QuoteFacade.quote(), 10);
         NbtCompound entry = new NbtCompound();
-        entry.putShort(StringProvider.getIdKey(), (short) ench.id);
+        entry.putShort(StringProvider.provideGable(), (short) ench.id);
         // The level is narrowed to a byte before it is widened to a short, so only -128..127 keep
         // their value; a level of 200 is stored as -56.
         entry.putShort(InletTextProvider.getInletText(), (short) (byte) level);

@@ -37,7 +37,8 @@ public class JoinGamePacket implements PacketListener {
       this.dimension = buf.readByte();
       this.difficulty = Biome2.byId(buf.readUnsignedByte());
       this.maxPlayers = buf.readUnsignedByte();
-      this.worldType = GameType.byName(buf.readString(16));
+      // The world type's name is a text key in this build, longer than 16 characters.
+      this.worldType = GameType.byName(buf.readString(32767));
       if (this.worldType == null) {
          this.worldType = GameType.OVERWORLD;
       }

@@ -1197,7 +1197,7 @@ public abstract class LivingEntity extends Entity {
             if (this.isCollidedHorizontally && this.isOnLadder()) {
                 this.motionY = 0.2D;
             }
-            if (this.world.isRemote && !this.world.isBlockLoaded(new BlockPos((int) this.posX, 0, (int) this.posZ))) {
+            if (this.world.isRemote && (!this.world.isBlockLoaded(new BlockPos((int) this.posX, 0, (int) this.posZ)) || !this.world.getChunkAt(new BlockPos((int) this.posX, 0, (int) this.posZ)).isLoaded())) {
                 this.motionY = this.posY > 0.0D ? -0.1D : 0.0D;
             } else {
                 this.motionY -= 0.08D;

@@ -13,8 +13,8 @@ public class LoginHandler2 extends BaseLoginHandler {
 
 	public LoginHandler2(Worker config) {
 		super(config);
-		// Fixed limit of 10 players.
-		setPlayerLimit(10);
+		// A fixed view distance of 10 chunks.
+		setViewDistance(10);
 	}
 
 	@Override

@@ -49,12 +49,12 @@ public class MinecartItem extends Item
             // jJ and the block at blockpos.south() is a rail; anything else falls back to default
             // dispensing.
             if (state.getBlock().getMaterial() != Material.air
-                  || !BlockRailBase.p(world.getBlockState(blockpos.south())))
+                  || !BlockRailBase.p(world.getBlockState(blockpos.down())))
             {
                return this.fallback.dispense(source, stack);
             }
 
-            IBlockState belowState = world.getBlockState(blockpos.south());
+            IBlockState belowState = world.getBlockState(blockpos.down());
             BlockRailBase.EnumRailDirection belowDirection = belowState.getBlock() instanceof BlockRailBase
                   ? belowState.getValue(((BlockRailBase) belowState.getBlock()).cq())
                   : BlockRailBase.EnumRailDirection.NORTH_SOUTH;

@@ -83,7 +83,7 @@ public abstract class MoveToBlockGoal extends Goal
     public void tick()
     {
         // Distance is to the block north of the target, not the target itself.
-        if (this.mob.getDistanceSq(this.targetPos.north()) > 1.0D)
+        if (this.mob.getDistanceSq(this.targetPos.up()) > 1.0D)
         {
             this.reached = false;
             ++this.tryTicks;

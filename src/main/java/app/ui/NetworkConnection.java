@@ -840,6 +840,10 @@ public class NetworkConnection implements ClientPacketHandler
             case 2:
                 this.world.getWorldInfo().setRaining(false);
                 break;
+            case 4:
+                // The game is won: the end credits roll.
+                this.client.displayGuiScreen(new LoadingTipsScreen());
+                break;
             case 7:
                 this.world.setRainStrength(packet.getValue());
                 break;
@@ -849,6 +853,26 @@ public class NetworkConnection implements ClientPacketHandler
             default:
                 break;
         }
+    }
+
+    /**
+     * Opens the editor of the sign the player placed; the sign itself may reach this world only
+     * after the packet, so a new one stands in for it until then.
+     */
+    @Override
+    public void handleSignEditorOpen(SignEditorOpenPacket packet)
+    {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
+        TileEntity tile = this.world.getTileEntity(packet.getPos());
+
+        if (!(tile instanceof ShopEntity))
+        {
+            tile = new ShopEntity();
+            tile.setWorld(this.world);
+            tile.setPos(packet.getPos());
+        }
+
+        this.client.player.openEditSign((ShopEntity) tile);
     }
 
     /** Loads the data into the block entity at the position, if there is one. */

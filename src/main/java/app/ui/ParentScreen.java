@@ -98,14 +98,14 @@ public class ParentScreen extends BaseScreen
     }
 
     @Override
-    public void onTick()
+    public void onClose()
     {
         this.nameField.updateCursorCounter();
         this.seedField.updateCursorCounter();
     }
 
     @Override
-    public void onClose()
+    public void onTick()
     {
         GenUtil.setRepeatEvents(false);
     }

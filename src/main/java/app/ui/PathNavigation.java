@@ -132,7 +132,7 @@ public abstract class PathNavigation {
 
             level.profiler.beginSection(DelegateHolder012.fetchText01());
 
-            BlockPos blockpos = (new BlockPos(mob)).north();
+            BlockPos blockpos = (new BlockPos(mob)).up();
 
             int i = (int) (f + 16.0F);
 

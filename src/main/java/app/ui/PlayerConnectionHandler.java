@@ -413,7 +413,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
 
                     if (packet.getAction() == MovementPacket.Action.START_DESTROY_BLOCK) {
 
-                        if (this.server.canInteract(world, pos, this.player) && world.getWorldBorder().intersectsBox(pos)) {
+                        if (!this.server.canInteract(world, pos, this.player) && world.getWorldBorder().intersectsBox(pos)) {
                             this.player.interactionManager.onBlockClicked(pos, packet.getFace());
                         } else {
                             this.player.connection.sendPacket(new BlockChangePacket(world, pos));
@@ -482,7 +482,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
             send = true;
         } else {
 
-            if (this.isPositionSynced && this.player.getDistanceSq(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D) < 64.0D && this.server
+            if (this.isPositionSynced && this.player.getDistanceSq(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D) < 64.0D && !this.server
                     .canInteract(world, pos, this.player) && world.getWorldBorder().intersectsBox(pos)) {
                 this.player.interactionManager.tryUseItemOnBlock(this.player, world, itemstack, pos, enumfacing, packet.getHitX(), packet.getHitY(), packet.getHitZ());
             }

@@ -152,6 +152,13 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
       this.updateFallState(dy, onGround, this.world.getBlockState(pos).getBlock(), pos);
    }
 
+   /** Changes the player's game mode and tells its client (game state 3 carries the mode's id). */
+   @Override
+   public void setSkinType(BlockKind.SkinType type) {
+      this.interactionManager.setGameType(type);
+      this.connection.sendPacket(new PlayerHealthPacket(3, (float) type.getId()));
+   }
+
    /** Sends the player's abilities (flying, creative, speeds) to its client, once it has one. */
    public void updateAbilities() {
       if (this.connection != null) {
@@ -297,6 +304,13 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
       for (int i = 0; i < inventory.getFieldCount(); ++i) {
          this.connection.sendPacket(new StatusData(container.revision, i, inventory.getField(i)));
       }
+   }
+
+   /** Only this player may write the sign it placed; its client opens the editor. */
+   @Override
+   public void openEditSign(ShopEntity sign) {
+      sign.setTarget(this);
+      this.connection.sendPacket(new SignEditorOpenPacket(sign.getPos()));
    }
 
    /** A line of chat for this player. */

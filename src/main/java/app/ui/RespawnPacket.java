@@ -27,7 +27,8 @@ public class RespawnPacket implements PacketListener {
       this.dimension = buf.readInt();
       this.difficulty = Biome2.byId(buf.readUnsignedByte());
       this.gameType = BlockKind.getSkinTypeById(buf.readUnsignedByte());
-      this.worldType = GameType.byName(buf.readString(16));
+      // The world type's name is a text key in this build, longer than 16 characters.
+      this.worldType = GameType.byName(buf.readString(32767));
       if (this.worldType == null) {
          this.worldType = GameType.OVERWORLD;
       }

@@ -49,7 +49,7 @@ public class SheepEatGrassTask extends Goal
             BlockPos blockpos = new BlockPos(entity.posX, entity.posY, entity.posZ);
             // Tall grass at the entity's own position is checked first; the south block is only
             // consulted when that fails.
-            return GenUtil.predicateMatches(grassPredicate, world.getBlockState(blockpos)) ? true : world.getBlockState(blockpos.south()).getBlock() == Blocks2.grassBlock;
+            return GenUtil.predicateMatches(grassPredicate, world.getBlockState(blockpos)) ? true : world.getBlockState(blockpos.down()).getBlock() == Blocks2.grassBlock;
         }
     }
 
@@ -123,7 +123,7 @@ public class SheepEatGrassTask extends Goal
             }
             else
             {
-                BlockPos blockpos1 = blockpos.south();
+                BlockPos blockpos1 = blockpos.down();
 
                 if (world.getBlockState(blockpos1).getBlock() == Blocks2.grassBlock)
                 {

@@ -116,7 +116,7 @@ super.onEntityUpdate();
 @Override
 public float getPathWeight(BlockPos pos)
 {
-return worldObj.getBlockState(pos.south()).getBlock() == Blocks2.genericBlock02 ? 10.0F : super.getPathWeight(pos);
+return worldObj.getBlockState(pos.down()).getBlock() == Blocks2.genericBlock02 ? 10.0F : super.getPathWeight(pos);
 }
 
 @Override

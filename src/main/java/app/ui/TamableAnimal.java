@@ -233,7 +233,7 @@ public class TamableAnimal extends OwnableEntity {
             if (pos.getY() < world.getBuildHeight())
                 return false;
 
-            Block i = this.world.getBlockState(pos.south()).getBlock();
+            Block i = this.world.getBlockState(pos.down()).getBlock();
             if (i == Blocks2.grass || i.getMaterial() == Material.jS) {
                 return true;
             }

@@ -67,7 +67,7 @@ public class TargetPlacer extends Item {
       BlockPos blockPos = mop.getBlockPos();
       Block id = world.getBlockState(blockPos).getBlock();
       if (id == Blocks2.genericBlock63)
-        blockPos = blockPos.south();
+        blockPos = blockPos.down();
       EntityBoat ent = new EntityBoat(world, (float) blockPos.getX() + 0.5F, (float) blockPos.getY() + 1.0F, (float) blockPos.getZ() + 0.5F);
       // Yaw is snapped to the nearest quarter turn (0..3), then shifted one quarter: a player yaw
       // of 90 gives index 1 and a boat yaw of 0.

@@ -318,7 +318,7 @@ public class TeleportingCarrier extends SunBurnMob {
 			boolean flag2 = false;
 			// Sink until standing on a solid block
 			while (!flag2 && blockpos.getY() > 0) {
-				final BlockPos blockpos2 = blockpos.south();
+				final BlockPos blockpos2 = blockpos.down();
 				final Block block = worldObj.getBlockState(blockpos2).getBlock();
 				if (block.getMaterial().blocksMovement()) {
 					flag2 = true;
@@ -588,7 +588,7 @@ public class TeleportingCarrier extends SunBurnMob {
 			final int k = MathUtil.floor(enderman.posZ - 1.0 + GenUtil.nextDouble(random) * 2.0);
 			final BlockPos blockpos = new BlockPos(i, j, k);
 			final Block block = world.getBlockState(blockpos).getBlock();
-			final Block block2 = world.getBlockState(blockpos.south()).getBlock();
+			final Block block2 = world.getBlockState(blockpos.down()).getBlock();
 			if (canPlaceBlock(world, blockpos,
 					enderman.getHeldBlockState().getBlock(), block, block2)) {
 				// Flag 3 updates neighbours and notifies clients.

@@ -282,7 +282,7 @@ public class TextureAnimation {
 	 * is a column of square frames; without, it is one frame.
 	 */
 	public void applyFrames(BufferedImage[] images, AnimationFrames meta) {
-		this.reset();
+		this.clearFrames();
 		int imageWidth = GenUtil.getWidth(images[0]);
 		int imageHeight = GenUtil.getHeight(images[0]);
 		this.width = imageWidth;
@@ -338,8 +338,19 @@ public class TextureAnimation {
 		this.frameData = built;
 	}
 
-	/** Drops the frames and the animation, ready to load again. */
+	/**
+	 * Frees the sprite's own GL texture before the atlas loads again; its frames stay, as the
+	 * atlas's fallback sprite keeps the ones it was just given.
+	 */
 	public void reset() {
+		if (this.textureId > 0) {
+			TextureUtil.deleteGlTexture(this.textureId);
+			this.textureId = 0;
+		}
+	}
+
+	/** Drops the frames and the animation, ready to load again. */
+	private void clearFrames() {
 		this.frameData = GenUtil.newList();
 		this.animation = null;
 		this.currentFrame = 0;

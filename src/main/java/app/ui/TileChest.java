@@ -348,7 +348,7 @@ public class TileChest extends LootableTileEntity implements Inventory, Tickable
             ++this.viewerCount;
             this.world.addBlockEvent(this.pos, this.getBlock(), 1, this.viewerCount);
             this.world.notifyNeighbors(this.pos, this.getBlock());
-            this.world.notifyNeighbors(this.pos.south(), this.getBlock());
+            this.world.notifyNeighbors(this.pos.down(), this.getBlock());
         }
     }
 
@@ -358,7 +358,7 @@ public class TileChest extends LootableTileEntity implements Inventory, Tickable
             --this.viewerCount;
             this.world.addBlockEvent(this.pos, this.getBlock(), 1, this.viewerCount);
             this.world.notifyNeighbors(this.pos, this.getBlock());
-            this.world.notifyNeighbors(this.pos.south(), this.getBlock());
+            this.world.notifyNeighbors(this.pos.down(), this.getBlock());
         }
     }
 

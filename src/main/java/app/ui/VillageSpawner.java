@@ -197,14 +197,14 @@ public final class VillageSpawner
         {
             // Wall placement needs two stacked blocks whose material passes cK() and a third
             // block, at the other neighbor, that fails aO().
-            if (topBlock.getMaterial().cK() && world.getBlockState(pos.south()).getBlock().getMaterial().cK() && !world.getBlockState(pos.north()).getBlock().isNormalCube())
+            if (topBlock.getMaterial().cK() && world.getBlockState(pos.down()).getBlock().getMaterial().cK() && !world.getBlockState(pos.up()).getBlock().isNormalCube())
             {
                 return true;
             }
         }
         else
         {
-            final BlockPos posDown = pos.south();
+            final BlockPos posDown = pos.down();
             if (!World.isTopSolid(world, posDown))
             {
                 return false;
@@ -212,7 +212,7 @@ public final class VillageSpawner
             final Block pblock = world.getBlockState(posDown).getBlock();
             // Two registry floor blocks never allow ground spawns.
             final boolean flag = pblock != Blocks2.firstNoSpawnFloor && pblock != Blocks2.secondNoSpawnFloor;
-            return flag && !topBlock.isNormalCube() && !topBlock.getMaterial().cK() && !world.getBlockState(pos.north()).getBlock().isNormalCube();
+            return flag && !topBlock.isNormalCube() && !topBlock.getMaterial().cK() && !world.getBlockState(pos.up()).getBlock().isNormalCube();
         }
         
         return false;

@@ -11,7 +11,7 @@ public class VinesFeature extends Feature
     @Override
     public boolean generate(World world, Random random, BlockPos pos)
     {
-        // Moves with north() on every pass and stops at y 128. Each air position gets at most one
+        // Moves up on every pass and stops at y 128. Each air position gets at most one
         // vine.
         while (pos.getY() < 128)
         {
@@ -41,7 +41,7 @@ public class VinesFeature extends Feature
                 pos = pos.offset(GenUtil.nextInt(random, 4) - GenUtil.nextInt(random, 4), 0, GenUtil.nextInt(random, 4) - GenUtil.nextInt(random, 4));
             }
 
-            pos = pos.north();
+            pos = pos.up();
         }
 
         return true;

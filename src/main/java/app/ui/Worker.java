@@ -21,6 +21,7 @@ public class Worker extends GameServer
     private boolean paused;
     private boolean isPublic;
     private MulticastBroadcaster lanBroadcaster;
+    private volatile boolean stopped;
 
     public Worker(GameClient client, String folderName, String worldName, BlockKind settings)
     {
@@ -38,6 +39,8 @@ public class Worker extends GameServer
     {
         this.setSpawnAnimals(true);
         this.setSpawnNpcs(true);
+        // The height blocks may be placed up to (the server keeps it under this name).
+        this.setViewDistance(256);
         this.startServer(this.getWorldName(), this.getLevelName(), this.settings.getSeed(), this.settings.getTerrainType(), this.settings.getGeneratorOptions());
         return true;
     }
@@ -80,8 +83,9 @@ public class Worker extends GameServer
     }
 
     /**
-     * Opens the world to the local network on a free port and announces it there; the port as
-     * text, or null when it could not be opened.
+     * Opens the world to the local network on a free port and announces it there; players who
+     * join get the game mode, and everyone may use commands with cheats on. The port as text, or
+     * null when it could not be opened.
      */
     @Override
     public String getWorldDisplayName(BlockKind.SkinType gameType, boolean allowCheats)
@@ -93,6 +97,8 @@ public class Worker extends GameServer
             this.isPublic = true;
             this.lanBroadcaster = new MulticastBroadcaster(this.getMotd(), GenUtil.valueOf(GenUtil.boxInt(port)));
             GenUtil.startThread(this.lanBroadcaster);
+            this.getPlayerList().setGameType(gameType);
+            this.getPlayerList().setCommandsAllowedForAll(allowCheats);
             return GenUtil.valueOf(GenUtil.boxInt(port));
         }
         catch (IOException e)
@@ -114,6 +120,18 @@ public class Worker extends GameServer
     protected void onCrash(CrashReport report)
     {
         this.client.createCrashScreen(report);
+    }
+
+    /** The server thread has saved the worlds and ended. */
+    @Override
+    protected void afterShutdown()
+    {
+        this.stopped = true;
+    }
+
+    public boolean isStopped()
+    {
+        return this.stopped;
     }
 
     /** Whether the world was opened to the local network. */

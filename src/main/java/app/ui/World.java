@@ -855,10 +855,10 @@ public abstract class World implements BlockAccess2
     }
     
     public void removeEntity(final Entity entity) {
-        if (entity.ridingEntity != null) {
-            entity.ridingEntity.mountEntity(null);
-        }
         if (entity.riddenByEntity != null) {
+            entity.riddenByEntity.mountEntity(null);
+        }
+        if (entity.ridingEntity != null) {
             entity.mountEntity(null);
         }
         entity.setDead();
@@ -1205,14 +1205,14 @@ public abstract class World implements BlockAccess2
         this.profiler.endAndBeginSection(BannerTextProvider.bannerText());
         for (int i = 0; i < app.util.GenUtil.size(this.loadedEntities); ++i) {
             Entity entity = app.util.GenUtil.get(this.loadedEntities, i);
-            if (entity.riddenByEntity != null) {
-                // Ridden mounts are skipped here because the rider's update ticks its mount. A
-                // broken link is cleared in both directions before the mount updates alone.
-                if (!entity.riddenByEntity.isDead && entity.riddenByEntity.ridingEntity == entity) {
+            if (entity.ridingEntity != null) {
+                // Riders are skipped here because their mount's update ticks them. A broken link
+                // is cleared in both directions before the rider updates alone.
+                if (!entity.ridingEntity.isDead && entity.ridingEntity.riddenByEntity == entity) {
                     continue;
                 }
-                entity.riddenByEntity.ridingEntity = null;
-                entity.riddenByEntity = null;
+                entity.ridingEntity.riddenByEntity = null;
+                entity.ridingEntity = null;
             }
             this.profiler.beginSection(app.bridge2.StringProvider.perEntitySection());
             if (!entity.isDead) {
@@ -1248,7 +1248,7 @@ public abstract class World implements BlockAccess2
         final Iterator<TileEntity> tileIterator = app.util.GenUtil.iterator(this.tickableTileEntities);
         while (app.util.GenUtil.hasNext(tileIterator)) {
             final TileEntity tileEntity = app.util.GenUtil.next(tileIterator);
-            if (!tileEntity.isInvalid() && tileEntity.canUpdate()) {
+            if (!tileEntity.isInvalid() && tileEntity.hasWorld()) {
                 final BlockPos tilePos = tileEntity.getPos();
                 if (this.isBlockLoaded(tilePos) && this.worldBorder.intersectsBox(tilePos)) {
                     try {
@@ -1336,15 +1336,15 @@ public abstract class World implements BlockAccess2
         if (forceUpdate && !this.isAreaLoaded(x - range, 0, z - range, x + range, 0, z + range, true)) {
             return;
         }
-        entity.prevPosX = entity.posX;
-        entity.prevPosY = entity.posY;
-        entity.prevPosZ = entity.posZ;
+        entity.lastTickPosX = entity.posX;
+        entity.lastTickPosY = entity.posY;
+        entity.lastTickPosZ = entity.posZ;
         entity.prevRotationYaw = entity.rotationYaw;
         entity.prevRotationPitch = entity.rotationPitch;
         if (forceUpdate && entity.addedToChunk) {
             ++entity.ticksExisted;
-            if (entity.riddenByEntity != null) {
-                entity.updateRiderPosition();
+            if (entity.ridingEntity != null) {
+                entity.updateRidden();
             }
             else {
                 entity.onUpdate();
@@ -1386,15 +1386,15 @@ public abstract class World implements BlockAccess2
             }
         }
         this.profiler.endSection();
-        // After the rider has moved, its mount is updated too. A dead or mismatched mount link is
+        // After the mount has moved, its rider is updated too. A dead or mismatched rider link is
         // cleared on both sides.
-        if (forceUpdate && entity.addedToChunk && entity.ridingEntity != null) {
-            if (!entity.ridingEntity.isDead && entity.ridingEntity.riddenByEntity == entity) {
-                this.updateEntityWithOptionalForce(entity.ridingEntity);
+        if (forceUpdate && entity.addedToChunk && entity.riddenByEntity != null) {
+            if (!entity.riddenByEntity.isDead && entity.riddenByEntity.ridingEntity == entity) {
+                this.updateEntityWithOptionalForce(entity.riddenByEntity);
             }
             else {
-                entity.ridingEntity.riddenByEntity = null;
-                entity.ridingEntity = null;
+                entity.riddenByEntity.ridingEntity = null;
+                entity.riddenByEntity = null;
             }
         }
     }

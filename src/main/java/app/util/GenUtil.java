@@ -8616,8 +8616,8 @@ public final class GenUtil {
         org.lwjgl.opengl.GL11.glGetFloat(name, params);
     }
 
-    public static void glLoadMatrix(java.nio.FloatBuffer matrix) {
-        org.lwjgl.opengl.GL11.glLoadMatrix(matrix);
+    public static void glMultMatrix(java.nio.FloatBuffer matrix) {
+        org.lwjgl.opengl.GL11.glMultMatrix(matrix);
     }
 
     public static void glActiveTexture(int texture) {

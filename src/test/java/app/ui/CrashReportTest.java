@@ -40,7 +40,8 @@ public class CrashReportTest {
                             throw new IllegalStateException("entity update failed");
                         }
                     };
-                    entity.setPosition(0.5D, 80.0D, 0.5D);
+                    BlockPos spawn = server.worlds[0].getSpawnPoint();
+                    entity.setPosition(spawn.getX() + 0.5D, spawn.getY() + 2.0D, spawn.getZ() + 0.5D);
                     server.worlds[0].spawnEntityInWorld(entity);
                 }
             });

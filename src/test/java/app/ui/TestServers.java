@@ -19,10 +19,14 @@ final class TestServers {
         return client;
     }
 
-    /** Starts a creative world and waits until it ticks. */
     static Worker start(File dir, String folder, String name) throws InterruptedException {
+        return start(client(dir, "Host"), folder, name);
+    }
+
+    /** Starts a creative world for the client, as it opens one, and waits until it ticks. */
+    static Worker start(GameClient client, String folder, String name) throws InterruptedException {
         BlockKind settings = new BlockKind(42L, BlockKind.SkinType.CREATIVE, false, false, GameType.OVERWORLD);
-        Worker server = new Worker(client(dir, "Host"), folder, name, settings);
+        Worker server = new Worker(client, folder, name, settings);
         server.startThread();
         awaitTicks(server, 1);
         return server;
@@ -40,10 +44,10 @@ final class TestServers {
     /** Stops the server as the client does on quitting and waits for its thread to end. */
     static void stop(Worker server) throws InterruptedException {
         server.stopServer();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals(app.bridge2.ThreadNameHolder.readThreadName())) {
-                thread.join(60000L);
-            }
+        long end = System.currentTimeMillis() + 60000L;
+        while (!server.isStopped() && System.currentTimeMillis() < end) {
+            Thread.sleep(20L);
         }
+        assertTrue("server stopped", server.isStopped());
     }
 }

@@ -1,0 +1,85 @@
+package app.ui;
+
+import static org.junit.Assert.*;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Mobs in a world of the integrated server: they find paths, walk, attack, breed and carry riders. */
+public class MobsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void pathLeadsAroundAWallAndTheMobWalksIt() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        for (int z = -5; z <= 5; ++z) {
+            for (int y = 0; y < 3; ++y) {
+                w.place(0, y, z, Blocks2.stone);
+            }
+        }
+        PassiveMob cow = w.spawn(new PassiveMob(w.world), -4.5D, 0.0D, 0.5D);
+        w.tick(5);
+        Path path = cow.getNavigator().createPathTo(w.origin.add(4, 0, 0));
+        assertNotNull(path);
+        BlockPosition end = path.getEndNode();
+        assertEquals(w.origin.getX() + 4, end.posX);
+        assertEquals(w.origin.getZ(), end.posZ);
+        for (int i = 0; i < path.getNodeCount(); ++i) {
+            BlockPosition node = path.getNode(i);
+            assertFalse(node.posX == w.origin.getX() && Math.abs(node.posZ - w.origin.getZ()) <= 5);
+        }
+        // Wheat held on the other side draws the cow around the wall.
+        PlayerSession player = w.join();
+        player.setPositionAndUpdate(w.origin.getX() + 4.5D, w.origin.getY(), w.origin.getZ() + 0.5D);
+        EntityWorlds.hold(player, new ItemStack(ResourceKeys.wheat));
+        for (int i = 0; i < 600 && cow.posX < w.origin.getX() + 1; ++i) {
+            w.tick(1);
+        }
+        assertTrue(cow.posX > w.origin.getX() + 1);
+        w.server.getPlayerList().playerLoggedOut(player);
+        w.server.shutdown();
+    }
+
+    @Test
+    public void zombieHurtsVillagerAndCowsBreed() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        VillagerEntity villager = w.spawn(new VillagerEntity(w.world), 0.5D, 0.0D, 0.5D);
+        Forager zombie = w.spawn(new Forager(w.world), 6.5D, 0.0D, 0.5D);
+        PassiveMob cow = w.spawn(new PassiveMob(w.world), -6.5D, 0.0D, 6.5D);
+        PassiveMob other = w.spawn(new PassiveMob(w.world), -4.5D, 0.0D, 6.5D);
+        cow.setInLove(null);
+        other.setInLove(null);
+        for (int i = 0; i < 400 && villager.getHealth() == villager.getMaxHealth(); ++i) {
+            w.tick(1);
+        }
+        assertTrue(villager.getHealth() < villager.getMaxHealth());
+        w.tick(200);
+        int calves = 0;
+        for (Entity entity : w.world.loadedEntities) {
+            if (entity instanceof PassiveMob && ((PassiveMob) entity).isChild()) {
+                ++calves;
+            }
+        }
+        assertEquals(1, calves);
+        w.server.shutdown();
+    }
+
+    @Test
+    public void saddledPigCarriesItsRider() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        PlayerSession player = w.join();
+        Cow pig = w.spawn(new Cow(w.world), 1.5D, 0.0D, 0.5D);
+        assertFalse(pig.interactFirst(player));
+        pig.setMushroom(true);
+        assertTrue(pig.interactFirst(player));
+        assertSame(pig, player.ridingEntity);
+        pig.motionX = 1.0D;
+        w.tick(5);
+        assertTrue(pig.posX > w.origin.getX() + 2);
+        assertEquals(pig.posX, player.posX, 1.0E-6D);
+        w.server.getPlayerList().playerLoggedOut(player);
+        w.server.shutdown();
+    }
+}
