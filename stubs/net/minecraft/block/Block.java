@@ -20,8 +20,10 @@ import app.ui.BlockAccess2;
 import app.ui.BlockPos;
 import app.ui.DroppedItemEntity;
 import app.ui.Entity;
+import app.ui.EntityFactory;
 import app.ui.EntityPlayer;
 import app.ui.EnumFacing;
+import app.ui.Inventory;
 import app.ui.Item;
 import app.ui.ItemBlock;
 import app.ui.ItemStack;
@@ -360,6 +362,10 @@ public class Block {
         return !this.material.blocksMovement();
     }
 
+    /** Called each move while an entity's box is inside the block (a portal takes it on). */
+    public void onEntityCollidedWithBlock(World world, BlockPos pos, IBlockState state, Entity entity) {
+    }
+
     /** Adds the block's push on an entity inside it (a liquid's flow) to the motion. */
     public Vec3 a(World world, BlockPos pos, Entity entity, Vec3 motion) {
         return motion;
@@ -397,8 +403,24 @@ public class Block {
         return 0;
     }
 
+    /**
+     * Right-clicked by a player: a block whose tile entity has a window (chest, furnace,
+     * dispenser, hopper, brewing stand, beacon, enchanting table) opens it on the server; the
+     * client's window comes from the server.
+     */
     public boolean onBlockActivated(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumFacing side, float hitX, float hitY, float hitZ) {
-        return false;
+        TileEntity tile = world.getTileEntity(pos);
+        if (!(tile instanceof EntityFactory)) {
+            return false;
+        }
+        if (!world.isRemote) {
+            if (tile instanceof Inventory) {
+                player.openInventory((Inventory) tile);
+            } else {
+                player.displayGui((EntityFactory) tile);
+            }
+        }
+        return true;
     }
 
     /** Called when a player starts hitting the block. */

@@ -1,5 +1,11 @@
 package net.minecraft.block;
 
+import app.bridge2.WindowTexts;
+import app.ui.BlockPos;
+import app.ui.BlockWindow;
+import app.ui.EntityPlayer;
+import app.ui.EnumFacing;
+import app.ui.World;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyInteger;
 import net.minecraft.block.state.BlockState;
@@ -15,6 +21,15 @@ public class BlockAnvil extends BlockFalling {
 
     public BlockAnvil(Material material) {
         super(material);
+    }
+
+    /** Right-clicked, it opens its repair and rename window. */
+    @Override
+    public boolean onBlockActivated(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumFacing side, float hitX, float hitY, float hitZ) {
+        if (!world.isRemote) {
+            player.displayGui(new BlockWindow(WindowTexts.anvilId(), world, pos));
+        }
+        return true;
     }
 
     @Override

@@ -1,6 +1,9 @@
 package net.minecraft.block;
 
 import app.ui.BlockPos;
+import app.ui.BlockSource;
+import app.ui.ItemStack;
+import app.ui.ProjectileDispenseBehavior;
 import app.ui.LivingEntity;
 import app.ui.TileEntity;
 import app.ui.World;
@@ -13,6 +16,7 @@ import app.ui.PositionImpl;
 import app.ui.Positionable;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyBool;
 import net.minecraft.block.properties.PropertyDirection;
@@ -75,8 +79,53 @@ public class BlockDispenser extends Block implements ITileEntityProvider {
         /** What dispensing the item does; items without an entry are dropped as they are. */
         public DispenseBehavior getObject(Item item) {
             DispenseBehavior behavior = this.behaviors.get(item);
-            return behavior != null ? behavior : DispenseBehavior.EMPTY;
+            return behavior != null ? behavior : DROP;
         }
+    }
+
+    /** Drops one item in front of the dispenser. */
+    protected static final DispenseBehavior DROP = new ProjectileDispenseBehavior();
+
+    /** A neighbour changed: on the rising edge of redstone power the block fires four ticks later. */
+    @Override
+    public void a(World world, BlockPos pos, IBlockState state, Block neighbor) {
+        boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(pos.up());
+        boolean triggered = state.getValue(cj);
+        if (powered && !triggered) {
+            world.sendBlockEvent(pos, this, 4);
+            world.setBlockState(pos, state.withProperty(cj, true), 4);
+        } else if (!powered && triggered) {
+            world.setBlockState(pos, state.withProperty(cj, false), 4);
+        }
+    }
+
+    @Override
+    public void b(World world, BlockPos pos, IBlockState state, Random rand) {
+        if (!world.isRemote) {
+            this.dispense(world, pos);
+        }
+    }
+
+    /** Fires a stack from a random filled slot through its item's behaviour; an empty dispenser only clicks. */
+    protected void dispense(World world, BlockPos pos) {
+        BlockSource source = new BlockSource(world, pos);
+        TileDispenser tile = source.getTileEntity();
+        if (tile == null) {
+            return;
+        }
+        int slot = tile.pickRandomSlot();
+        if (slot < 0) {
+            world.playEvent(1001, pos, 0);
+            return;
+        }
+        ItemStack stack = tile.getStackInSlot(slot);
+        ItemStack rest = this.behaviorFor(stack).dispense(source, stack);
+        tile.setInventorySlotContents(slot, rest != null && rest.stackSize <= 0 ? null : rest);
+    }
+
+    /** The behaviour of the item; a dropper drops everything. */
+    protected DispenseBehavior behaviorFor(ItemStack stack) {
+        return cv.getObject(stack.getItem());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package net.minecraft.block;
 
+import app.ui.DispenseBehavior;
+import app.ui.ItemStack;
 import net.minecraft.block.material.Material;
 
 /**
@@ -9,5 +11,10 @@ public class BlockDropper extends BlockDispenser {
 
     public BlockDropper(Material material) {
         super(material);
+    }
+
+    @Override
+    protected DispenseBehavior behaviorFor(ItemStack stack) {
+        return DROP;
     }
 }

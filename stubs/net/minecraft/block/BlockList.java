@@ -252,7 +252,7 @@ final class BlockList {
         r.add(57, TextFacade042.loadText04(), new BlockRedstoneWire(Material.jZ));
         r.add(58, StringProvider.genericBlock36Name(), new Block(SOLID));
         r.add(59, StringProvider.genericBlock37Name(), new Block(Material.jN));
-        r.add(60, StringProvider.genericBlock38Name(), new Block(SOLID));
+        r.add(60, StringProvider.genericBlock38Name(), new BlockWorkbench(SOLID));
         r.add(61, StringProvider2.genericBlock39Name(), new BlockCrops());
         r.add(62, TextFacade072.loadText07(), new Block(GROUND));
         r.add(63, StringProvider.genericBlock41Name(), new BlockFurnace(Material.jN));
@@ -324,10 +324,10 @@ final class BlockList {
         r.add(129, StringProvider.genericBlock101Name(), new BlockFence(Material.jN));
         r.add(130, StringProvider.genericBlock102Name(), new BlockStairs(Material.jN));
         r.add(131, AshHolder.resolve(), new Block(SOLID));
-        r.add(132, StringProvider.genericBlock104Name(), new Block(Material.jN));
-        r.add(133, JasmineLoader.getJasmine(), new Block(SOLID));
+        r.add(132, StringProvider.genericBlock104Name(), new BlockEnchantmentTable(Material.jN));
+        r.add(133, JasmineLoader.getJasmine(), new BlockBrewingStand(Material.jN));
         r.add(134, LocaleGateway.loadLocale(), new BlockCauldron(Material.jN));
-        r.add(135, Relay.relay(), new Block(SOLID).setHardness(-1.0F));
+        r.add(135, Relay.relay(), new BlockEndPortal(FIRE).setHardness(-1.0F));
         r.add(136, StringProvider.genericBlock107Name(), new BlockEndPortalFrame(Material.jN).setHardness(-1.0F));
         r.add(137, StringProvider.genericBlock108Name(), new Block(Material.jN));
         r.add(138, GenericBlock109Name.value(), new Block(SOLID));
@@ -361,7 +361,7 @@ final class BlockList {
         r.add(166, TrailProvider.getTrail(), new BlockRedstoneComparator(Material.jZ));
         r.add(167, StringProvider.daylightDetectorBlockAName(), new BlockDaylightDetector(Material.jM));
         r.add(168, WindowTitleProvider.windowTitle(), new BlockDaylightDetector(Material.jM));
-        r.add(169, StringProvider.genericBlock131Name(), new Block(Material.jN));
+        r.add(169, StringProvider.genericBlock131Name(), new BlockCompressedPowered(Material.jN));
         r.add(170, StringProvider.genericBlock132Name(), new Block(Material.jN));
         r.add(171, StringProvider.hopperBlockName(), new BlockHopper(Material.jN));
         r.add(172, StringProvider.genericBlock133Name(), new BlockQuartz(Material.jN));

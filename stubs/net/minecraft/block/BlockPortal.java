@@ -2,6 +2,7 @@ package net.minecraft.block;
 
 import app.ui.AABB;
 import app.ui.BlockPos;
+import app.ui.Entity;
 import app.ui.World;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
@@ -28,5 +29,13 @@ public class BlockPortal extends Block {
     @Override
     public AABB a(World world, BlockPos pos, IBlockState state) {
         return null;
+    }
+
+    /** An entity standing in the portal starts (or keeps) waiting to be taken to the other dimension. */
+    @Override
+    public void onEntityCollidedWithBlock(World world, BlockPos pos, IBlockState state, Entity entity) {
+        if (entity.ridingEntity == null && entity.riddenByEntity == null) {
+            entity.setPortal(pos);
+        }
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class BarsMiddleRow {
     public static String middleRow() {
-        return "BarsMiddleRow.middleRow";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "X#X";
     }
 }

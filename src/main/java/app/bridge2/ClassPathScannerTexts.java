@@ -6,6 +6,8 @@ package app.bridge2;
  */
 public final class ClassPathScannerTexts {
     public static String assetsPrefix() {
-        return "ClassPathScannerTexts.assetsPrefix";
+        // The folder of a pack file that holds the main namespace's resources: a path part the
+        // pack format needs, in the shape the other resource path holders share.
+        return StringProvider.resourceRoot() + "/" + DefaultNamespace.resolve() + "/";
     }
 }

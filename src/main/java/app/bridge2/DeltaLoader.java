@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class DeltaLoader {
     public static String getDelta() {
-        return "DeltaLoader.getDelta";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return " R ";
     }
 }

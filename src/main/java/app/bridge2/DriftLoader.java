@@ -6,7 +6,8 @@ package app.bridge2;
  */
 public final class DriftLoader {
     public static String fetchDrift() {
-        return "DriftLoader.fetchDrift";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "# X";
     }
 
     public static String readDrift() {

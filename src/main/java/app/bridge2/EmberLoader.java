@@ -6,7 +6,8 @@ package app.bridge2;
  */
 public final class EmberLoader {
     public static String fetchEmber() {
-        return "EmberLoader.fetchEmber";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "# ";
     }
 
     public static String getEmber() {

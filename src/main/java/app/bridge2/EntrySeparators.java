@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class EntrySeparators {
     public static String keyValueSeparator() {
-        return "EntrySeparators.keyValueSeparator";
+        // A profile entry is split on it into option and value: the plainest value of that shape.
+        return "=";
     }
 }

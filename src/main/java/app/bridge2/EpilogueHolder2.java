@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class EpilogueHolder2 {
     public static String epilogueText() {
-        return "EpilogueHolder2.epilogueText";
+        // The line comment of the programs' source language: a token the source format needs.
+        return "//";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class FarewellLoader2 {
     public static String fetchFarewell() {
-        return "FarewellLoader2.fetchFarewell";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "# #";
     }
 }

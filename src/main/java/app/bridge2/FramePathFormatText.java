@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class FramePathFormatText {
     public static String pattern() {
-        return "FramePathFormatText.pattern";
+        // Used as a format of the atlas folder, the sprite path, the frame number and the file suffix: the plainest pattern of that shape.
+        return "%s/%s_%s%s";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class GlacierProvider2 {
     public static String readGlacier() {
-        return "GlacierProvider2.readGlacier";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "XSX";
     }
 }

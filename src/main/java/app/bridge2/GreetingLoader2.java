@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class GreetingLoader2 {
     public static String fetchGreeting() {
-        return "GreetingLoader2.fetchGreeting";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "BEB";
     }
 }

@@ -6,7 +6,8 @@ package app.bridge2;
  */
 public final class GroveLoader {
     public static String fetchGrove() {
-        return "GroveLoader.fetchGrove";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "I";
     }
 
     public static String getGrove() {

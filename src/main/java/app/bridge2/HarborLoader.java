@@ -6,7 +6,8 @@ package app.bridge2;
  */
 public final class HarborLoader {
     public static String fetchHarbor() {
-        return "HarborLoader.fetchHarbor";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "III";
     }
 
     public static String getHarbor() {

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class HintLoader2 {
     public static String fetchHint() {
-        return "HintLoader2.fetchHint";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "CCC";
     }
 }

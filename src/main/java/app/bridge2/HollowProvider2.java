@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class HollowProvider2 {
     public static String readHollow() {
-        return "HollowProvider2.readHollow";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "B";
     }
 }

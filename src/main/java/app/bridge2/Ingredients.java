@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class Ingredients {
     public static String getPattern() {
-        return "Ingredients.getPattern";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "Y";
     }
 }

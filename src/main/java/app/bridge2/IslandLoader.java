@@ -6,7 +6,8 @@ package app.bridge2;
  */
 public final class IslandLoader {
     public static String fetchIsland() {
-        return "IslandLoader.fetchIsland";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "#R#";
     }
 
     public static String readIsland() {

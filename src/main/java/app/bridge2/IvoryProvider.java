@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class IvoryProvider {
     public static String readIvory() {
-        return "IvoryProvider.readIvory";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "XRX";
     }
 }

@@ -6,7 +6,8 @@ package app.bridge2;
  */
 public final class JasperLoader {
     public static String fetchJasper() {
-        return "JasperLoader.fetchJasper";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "TTT";
     }
 
     public static String getJasper() {

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class JuniperProvider4 {
     public static String readJuniper() {
-        return "JuniperProvider4.readJuniper";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "## ";
     }
 }

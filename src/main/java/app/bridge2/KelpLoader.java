@@ -6,7 +6,8 @@ package app.bridge2;
  */
 public final class KelpLoader {
     public static String fetchKelp() {
-        return "KelpLoader.fetchKelp";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "P";
     }
 
     public static String getKelp() {

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class KestrelProvider3 {
     public static String readKestrel() {
-        return "KestrelProvider3.readKestrel";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return " B ";
     }
 }

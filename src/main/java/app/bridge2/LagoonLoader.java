@@ -6,7 +6,8 @@ package app.bridge2;
  */
 public final class LagoonLoader {
     public static String fetchLagoon() {
-        return "LagoonLoader.fetchLagoon";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "D#D";
     }
 
     public static String getLagoon() {

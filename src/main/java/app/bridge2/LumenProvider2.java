@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class LumenProvider2 {
     public static String readLumen() {
-        return "LumenProvider2.readLumen";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "A";
     }
 }

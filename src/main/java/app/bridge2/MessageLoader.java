@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class MessageLoader {
     public static String message() {
-        return "MessageLoader.message";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "M";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class NettleLoader {
     public static String textNettle() {
-        return "NettleLoader.textNettle";
+        // Used as a charset name: the plainest value of that shape.
+        return "UTF-8";
     }
 }

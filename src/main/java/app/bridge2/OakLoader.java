@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class OakLoader {
     public static String textOak() {
-        return "OakLoader.textOak";
+        // Lists in the add-on's property files are split on it: a space, the plainest value of that shape.
+        return " ";
     }
 }

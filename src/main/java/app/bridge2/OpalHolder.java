@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class OpalHolder {
     public static String modelFooter() {
-        return "OpalHolder.modelFooter";
+        // A piece of an item model built as text: the model file format needs this shape, with the keys the model reader reads.
+        return "}}";
     }
 }

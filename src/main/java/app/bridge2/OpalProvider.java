@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class OpalProvider {
     public static String readOpal() {
-        return "OpalProvider.readOpal";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "XXX";
     }
 }

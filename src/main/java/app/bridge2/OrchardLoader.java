@@ -6,7 +6,8 @@ package app.bridge2;
  */
 public final class OrchardLoader {
     public static String fetchOrchard() {
-        return "OrchardLoader.fetchOrchard";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "GGG";
     }
 
     public static String readOrchard() {

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class PathFormatText {
     public static String pattern() {
-        return "PathFormatText.pattern";
+        // Used as a format of the atlas folder, the sprite path and the file suffix: the plainest pattern of that shape.
+        return "%s/%s%s";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class PathRoots {
     public static String root() {
-        return "PathRoots.root";
+        // The folder of a shader pack that holds its programs: a path part the pack format needs.
+        return "/shaders";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class PrairieLoader {
     public static String fetchPrairie() {
-        return "PrairieLoader.fetchPrairie";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "QQQ";
     }
 }

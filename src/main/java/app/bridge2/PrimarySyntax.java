@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class PrimarySyntax {
     public static String regex() {
-        return "PrimarySyntax.regex";
+        // Compiled as a pattern over program source lines (comment marker, name, description): the plainest pattern of that shape.
+        return "^\\s*(//)?\\s*#define\\s+(\\w+)\\s*(//.*)?$";
     }
 }

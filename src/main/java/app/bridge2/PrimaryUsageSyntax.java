@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class PrimaryUsageSyntax {
     public static String regex() {
-        return "PrimaryUsageSyntax.regex";
+        // Compiled as a pattern over program source lines (kind, name): the plainest pattern of that shape.
+        return "#if(n?def)\\s+(\\w+)";
     }
 }

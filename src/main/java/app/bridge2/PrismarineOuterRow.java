@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class PrismarineOuterRow {
     public static String outerRow() {
-        return "PrismarineOuterRow.outerRow";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "SSS";
     }
 }

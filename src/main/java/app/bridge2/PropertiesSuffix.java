@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class PropertiesSuffix {
     public static String text() {
-        return "PropertiesSuffix.text";
+        // The image file suffix, which texture names end in and a variant number goes before: a token the file format needs.
+        return ".png";
     }
 }

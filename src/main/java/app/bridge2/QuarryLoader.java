@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class QuarryLoader {
     public static String fetchQuarry() {
-        return "QuarryLoader.fetchQuarry";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "WWW";
     }
 }

@@ -14,6 +14,7 @@ public final class ResourceLookupTexts {
     }
 
     public static String imageSuffix() {
-        return "ResourceLookupTexts.imageSuffix";
+        // The image file suffix, which texture names end in and a variant number goes before: a token the file format needs.
+        return ".png";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class RidgeProvider2 {
     public static String readRidge() {
-        return "RidgeProvider2.readRidge";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "  ~";
     }
 }

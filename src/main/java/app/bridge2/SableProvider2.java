@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class SableProvider2 {
     public static String readSable() {
-        return "SableProvider2.readSable";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "~~ ";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class SecondarySyntax {
     public static String regex() {
-        return "SecondarySyntax.regex";
+        // Compiled as a pattern over program source lines (name, value, description): the plainest pattern of that shape.
+        return "^\\s*#define\\s+(\\w+)\\s+(-?[\\w.]+)\\s*(//.*)?$";
     }
 }

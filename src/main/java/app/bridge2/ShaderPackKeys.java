@@ -21,14 +21,6 @@ public final class ShaderPackKeys {
         return "ShaderPackKeys.programPrefix";
     }
 
-    public static String vertexSuffix() {
-        return "ShaderPackKeys.vertexSuffix";
-    }
-
-    public static String fragmentSuffix() {
-        return "ShaderPackKeys.fragmentSuffix";
-    }
-
     public static String langPrefix() {
         return "ShaderPackKeys.langPrefix";
     }
@@ -230,6 +222,7 @@ public final class ShaderPackKeys {
     }
 
     public static String zipSuffix() {
-        return "ShaderPackKeys.zipSuffix";
+        // Compared with lowercased file names: the zip file suffix, a token the file format needs.
+        return ".zip";
     }
 }

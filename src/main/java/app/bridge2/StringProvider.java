@@ -651,7 +651,8 @@ public final class StringProvider {
     }
 
     public static String defaultBasePath() {
-        return "StringProvider.defaultBasePath";
+        // The default colormap format, one of the format names: the first of them.
+        return vanillaName();
     }
 
     public static String defaultCommand() {
@@ -763,7 +764,8 @@ public final class StringProvider {
     }
 
     public static String delimiter() {
-        return "StringProvider.delimiter";
+        // A shader option's value list is split on it: a space, the plainest value of that shape.
+        return " ";
     }
 
     public static String descriptionSeparator() {
@@ -835,7 +837,8 @@ public final class StringProvider {
     }
 
     public static String dot() {
-        return "StringProvider.dot";
+        // A shader pack's file paths are joined and split on it: the plainest path separator.
+        return "/";
     }
 
     public static String dotText() {
@@ -1216,7 +1219,8 @@ public final class StringProvider {
     }
 
     public static String firstToggleName() {
-        return "StringProvider.firstToggleName";
+        // The call site looks a module up by this name: the key of the on/off module it switches off.
+        return "MintProvider2.getText";
     }
 
     public static String fishingRodModel1() {
@@ -2960,7 +2964,8 @@ public final class StringProvider {
     }
 
     public static String getAltKeyword() {
-        return "StringProvider.getAltKeyword";
+        // The caller strips it from the amount as a one-character suffix: the plainest such suffix.
+        return "L";
     }
 
     public static String getAnvilBackgroundPath() {
@@ -5020,7 +5025,8 @@ public final class StringProvider {
     }
 
     public static String jsonSeparator() {
-        return "StringProvider.jsonSeparator";
+        // A piece of an item model built as text: the model file format needs this shape, with the keys the model reader reads.
+        return ",";
     }
 
     public static String kc() {
@@ -5197,11 +5203,13 @@ public final class StringProvider {
     }
 
     public static String linePattern() {
-        return "StringProvider.linePattern";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "X";
     }
 
     public static String lineSeparator() {
-        return "StringProvider.lineSeparator";
+        // Text read back line by line is joined with it: the line break, the plainest value of that shape.
+        return "\n";
     }
 
     public static String listClose() {
@@ -5226,7 +5234,8 @@ public final class StringProvider {
     }
 
     public static String listSeparator() {
-        return "StringProvider.listSeparator";
+        // Lists in pack property files are split on it and text is joined with it: a space, the plainest value of that shape.
+        return " ";
     }
 
     public static String listSeparatorText() {
@@ -5537,7 +5546,8 @@ public final class StringProvider {
     }
 
     public static String namespaceSeparator() {
-        return "StringProvider.namespaceSeparator";
+        // Splits a resource name into namespace and path: the separator the resource name format needs.
+        return ":";
     }
 
     public static String nativeShaderLabel() {
@@ -5855,7 +5865,8 @@ public final class StringProvider {
     }
 
     public static String pathSeparator() {
-        return "StringProvider.pathSeparator";
+        // Resource and pack paths are split and joined on it: the plainest separator of that shape.
+        return "/";
     }
 
     public static String payloadChannel() {
@@ -5908,7 +5919,8 @@ public final class StringProvider {
     }
 
     public static String prefix() {
-        return "StringProvider.prefix";
+        // Opens a bracketed list (a shader option's choices in its comment): a token the source format needs.
+        return "[";
     }
 
     public static String prefixKey() {
@@ -5948,7 +5960,8 @@ public final class StringProvider {
     }
 
     public static String primaryAlias() {
-        return "StringProvider.primaryAlias";
+        // A switch option's choice, compared with the text of a boolean: the plainest value of that shape.
+        return "true";
     }
 
     public static String primaryFlagKey() {
@@ -6025,11 +6038,13 @@ public final class StringProvider {
     }
 
     public static String readCrest() {
-        return "StringProvider.readCrest";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "#";
     }
 
     public static String readDune() {
-        return "StringProvider.readDune";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "X";
     }
 
     public static String readErrorInfix() {
@@ -6041,11 +6056,13 @@ public final class StringProvider {
     }
 
     public static String readFjord() {
-        return "StringProvider.readFjord";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "S";
     }
 
     public static String readGlade() {
-        return "StringProvider.readGlade";
+        // The call site needs the seed the pattern rows are appended to: empty, so the grid starts at the first row.
+        return "";
     }
 
     public static String readHitType() {
@@ -6206,7 +6223,8 @@ public final class StringProvider {
     }
 
     public static String rowPattern() {
-        return "StringProvider.rowPattern";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "#";
     }
 
     public static String rowToken() {
@@ -6330,11 +6348,13 @@ public final class StringProvider {
     }
 
     public static String secondToggleName() {
-        return "StringProvider.secondToggleName";
+        // The call site looks a module up by this name: the key of the on/off module it switches off.
+        return "ToggleModuleFTitle.value";
     }
 
     public static String secondaryAlias() {
-        return "StringProvider.secondaryAlias";
+        // A switch option's choice, compared with the text of a boolean: the plainest value of that shape.
+        return "false";
     }
 
     public static String secondaryColorsKey() {
@@ -7107,7 +7127,8 @@ public final class StringProvider {
     }
 
     public static String suffix() {
-        return "StringProvider.suffix";
+        // Closes a bracketed list (a shader option's choices in its comment): a token the source format needs.
+        return "]";
     }
 
     public static String suffixJoiner() {
@@ -7280,7 +7301,8 @@ public final class StringProvider {
     }
 
     public static String thirdToggleName() {
-        return "StringProvider.thirdToggleName";
+        // The call site looks a module up by this name: the key of the on/off module it switches off.
+        return "ToggleModuleHTitle.value";
     }
 
     public static String throwSound() {
@@ -7430,7 +7452,8 @@ public final class StringProvider {
     }
 
     public static String unpackPattern() {
-        return "StringProvider.unpackPattern";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "#";
     }
 
     public static String unsupportedSchemeReason() {

@@ -6,7 +6,8 @@ package app.bridge2;
  */
 public final class SummitLoader {
     public static String fetchSummit() {
-        return "SummitLoader.fetchSummit";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "ICI";
     }
 
     /** A token of the text tag format: the format needs it, so it is written out. */

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class TimberHolder {
     public static String modelHeader() {
-        return "TimberHolder.modelHeader";
+        // A piece of an item model built as text: the model file format needs this shape, with the keys the model reader reads.
+        return "{\"" + StringProvider.nameKey() + "\":\"" + RavenHolder3.modelName() + "\",\"" + StringProvider.aliasesKey() + "\":{";
     }
 }

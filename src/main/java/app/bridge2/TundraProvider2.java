@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class TundraProvider2 {
     public static String readTundra() {
-        return "TundraProvider2.readTundra";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "~O ";
     }
 }

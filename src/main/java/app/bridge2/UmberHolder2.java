@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class UmberHolder2 {
     public static String layerEntryStart() {
-        return "UmberHolder2.layerEntryStart";
+        // A piece of an item model built as text: the model file format needs this shape, with the keys the model reader reads.
+        return "\"" + ModelBakerKeys.layerPrefix();
     }
 }

@@ -11,6 +11,7 @@ public final class UmberLoader {
     }
 
     public static String layerEntryEnd() {
-        return "UmberLoader.layerEntryEnd";
+        // A piece of an item model built as text: the model file format needs this shape, with the keys the model reader reads.
+        return "\"";
     }
 }

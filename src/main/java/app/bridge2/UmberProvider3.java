@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class UmberProvider3 {
     public static String readUmber() {
-        return "UmberProvider3.readUmber";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "###";
     }
 }

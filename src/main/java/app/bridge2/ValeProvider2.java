@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class ValeProvider2 {
     public static String readVale() {
-        return "ValeProvider2.readVale";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "#W#";
     }
 }

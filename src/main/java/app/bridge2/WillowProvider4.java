@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class WillowProvider4 {
     public static String readWillow() {
-        return "WillowProvider4.readWillow";
+        // The call site needs a crafting pattern row: the plainest row of the keys its recipe binds (see RecipeRegistry.addShapedRecipe).
+        return "#X#";
     }
 }

@@ -11,8 +11,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 
+import app.bridge2.EpigraphBridge;
+import app.bridge2.PathRoots;
 import app.bridge2.ShaderPackKeys;
 import app.bridge2.StringProvider;
+import app.bridge2.VerseBridge;
 import app.ui.DisplayConfig;
 import app.ui.GameClient;
 import app.ui.GameSettings;
@@ -249,9 +252,9 @@ public class NameValidator {
             }
         }
         if (pack != null) {
-            readProperties(packProperties, ShaderPackKeys.propertiesFile());
+            readProperties(packProperties, packPath(ShaderPackKeys.propertiesFile()));
             String language = client != null && client.gameSettings != null ? client.gameSettings.language : null;
-            readProperties(packLanguage, ShaderPackKeys.langPrefix() + language + ShaderPackKeys.langSuffix());
+            readProperties(packLanguage, packPath(ShaderPackKeys.langPrefix() + language + ShaderPackKeys.langSuffix()));
             KeyRemapper.loadKeyMap(pack);
             String[] programs = new String[PROGRAM_COUNT];
 
@@ -260,6 +263,13 @@ public class NameValidator {
             }
 
             packOptions = DependencyResolver.resolveDependencies(pack, programs, GenUtil.newArrayList());
+            // The pack's profiles are chosen through one more option, shown first.
+            Attributes2[] profiles = DependencyResolver.parseTargets(packProperties, packOptions);
+            if (profiles != null) {
+                List<Option> withProfile = GenUtil.asList((Object[]) packOptions);
+                withProfile.add(0, new ProfileOption(profiles, packOptions));
+                packOptions = withProfile.toArray(new Option[withProfile.size()]);
+            }
             sourcePlaying = true;
         }
         overrideState.variant.loadFrom(packProperties);
@@ -343,6 +353,7 @@ public class NameValidator {
 
     private static void loadSettings() {
         File file = new File(directory, ShaderPackKeys.settingsFile());
+        packName = null;
         if (!GenUtil.isFile(file)) {
             return;
         }
@@ -399,6 +410,11 @@ public class NameValidator {
 
     // ---- programs ----
 
+    /** A file of the pack's program folder, where the option parser reads the programs too. */
+    private static String packPath(String name) {
+        return PathRoots.root() + StringProvider.dot() + name;
+    }
+
     private static String programPath(int index) {
         return ShaderPackKeys.programPrefix() + index;
     }
@@ -430,8 +446,8 @@ public class NameValidator {
     }
 
     private static int linkProgram(String path) {
-        String vertexPath = path + ShaderPackKeys.vertexSuffix();
-        String fragmentPath = path + ShaderPackKeys.fragmentSuffix();
+        String vertexPath = packPath(path) + VerseBridge.provideVerse();
+        String fragmentPath = packPath(path) + EpigraphBridge.provideEpigraph();
         if (!pack.hasResource(vertexPath) || !pack.hasResource(fragmentPath)) {
             return 0;
         }

@@ -152,7 +152,7 @@ public abstract class AbstractArmorLayer<T extends ModelBase>
      * slot is 1-based, and the equipment index is slot minus one.
      */
     public ItemStack getArmorItem(LivingEntity entity, int slot) {
-        return entity.getEquipment(slot - 1);
+        return entity.getCurrentArmor(slot - 1);
     }
 
     public ModelBase getModelForSlot(int slot) {

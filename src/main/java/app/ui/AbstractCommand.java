@@ -257,7 +257,7 @@ public abstract class AbstractCommand implements Command {
     * replaced by the names of the entities it finds.
     */
    public static Component2 parseText(CommandContext context, String[] args, int index, boolean selectors) throws CommandException {
-      Component2 text = new ChatComponent2(StringProvider.empty());
+      Component2 text = new ChatComponent2("");
       for (int i = index; i < args.length; ++i) {
          if (i > index) {
             text.child(StringProvider.argumentSeparator());
@@ -296,7 +296,7 @@ public abstract class AbstractCommand implements Command {
 
    /** Texts joined as a list into one text. */
    public static Component2 joinComponents(List<Component2> parts) {
-      Component2 text = new ChatComponent2(StringProvider.empty());
+      Component2 text = new ChatComponent2("");
       for (int i = 0; i < GenUtil.size(parts); ++i) {
          if (i > 0) {
             text.child(i == GenUtil.size(parts) - 1 ? CommandKeys.lastSeparator() : CommandKeys.listSeparator());

@@ -122,7 +122,7 @@ public class AnvilScreen extends SlotScreen implements ContainerListener {
         }
         container.updateItemName(newName);
         // The name is sent on each change; an empty name means the current name is kept.
-        client.player.connection.sendPacket(new CustomPayloadPacket(StringProvider.getRenameCommand(), (new PacketBuffer(GenUtil.allocateBuffer())).writeString(newName)));
+        client.player.connection.sendPacket(new CustomPayloadPacket(StringProvider.getRenameChannel(), (new PacketBuffer(GenUtil.allocateBuffer())).writeString(newName)));
     }
 
     @Override

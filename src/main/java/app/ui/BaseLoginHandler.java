@@ -231,6 +231,29 @@ public abstract class BaseLoginHandler {
       return fresh;
    }
 
+   /**
+    * Takes the player into the world of the dimension: its client loads the new world, the
+    * teleporter of that world places it (making the portal or platform there), and it gets the
+    * chunks, time and inventory anew.
+    */
+   public void transferPlayerToDimension(PlayerSession player, int dimension) {
+      int from = player.dimension;
+      WorldServer oldWorld = player.getWorldServer();
+      WorldServer world = this.server.getWorldForDimension(dimension);
+      player.dimension = dimension;
+      player.connection.sendPacket(new RespawnPacket(dimension, world.getDifficulty(), world.getWorldInfo().getTerrainType(), player.interactionManager.getGameType()));
+      oldWorld.removeEntityDirect(player);
+      player.isDead = false;
+      new Teleporter(world).placeInPortal(player, from);
+      player.setWorld(world);
+      world.spawnEntityInWorld(player);
+      this.preparePlayer(player, oldWorld);
+      player.connection.teleportTo(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
+      player.interactionManager.setWorld(world);
+      this.updateTimeAndWeather(player, world);
+      this.syncInventory(player);
+   }
+
    /** Moves the player between the chunk maps of its old and new world. */
    public void preparePlayer(PlayerSession player, WorldServer oldWorld) {
       WorldServer world = player.getWorldServer();

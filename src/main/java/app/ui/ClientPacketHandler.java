@@ -111,4 +111,6 @@ public interface ClientPacketHandler extends TagVisitor {
    void handleShopSlots(ShopSlotsPacket packet);
 
    void handleSignEditorOpen(SignEditorOpenPacket packet);
+
+   void handleOpenWindow(OpenWindowPacket packet);
 }

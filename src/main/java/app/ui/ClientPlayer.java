@@ -1,5 +1,10 @@
 package app.ui;
 
+import app.bridge2.EntityTexts;
+import app.bridge2.StringProvider;
+import app.bridge2.WindowTexts;
+import app.util.GenUtil;
+
 /**
  * The player this client controls: its movement input, the connection it sends through, chat,
  * and the arm sway and portal timers the renderers read.
@@ -67,7 +72,8 @@ public class ClientPlayer extends AbstractClientPlayer {
 
    /**
     * Reports the position and rotation to the server when they changed, and at least once a
-    * second.
+    * second; a tick without either still sends a bare move, on which the server updates the
+    * player (as its time in a portal).
     */
    private void sendMovement() {
       DisplaySettings pre = new DisplaySettings(true, this.rotationYaw, this.rotationPitch, this.isSneaking());
@@ -96,8 +102,11 @@ public class ClientPlayer extends AbstractClientPlayer {
       boolean moved = dx * dx + dy * dy + dz * dz > 9.0E-4D || ++this.positionUpdateTicks >= 20;
       boolean turned = yaw != this.lastReportedYaw || pitch != this.lastReportedPitch;
 
-      if (moved || turned) {
-         this.connection.sendPacket(new MovePacket(this.posX, y, this.posZ, yaw, pitch, this.onGround, moved, turned));
+      this.connection.sendPacket(new MovePacket(this.posX, y, this.posZ, yaw, pitch, this.onGround, moved, turned));
+
+      // Riding, the movement keys steer the mount on the server.
+      if (this.ridingEntity != null) {
+         this.connection.sendPacket(new RotationPacket(this.moveStrafing, this.moveForward, this.movementInput.jump, this.movementInput.sneak));
       }
 
       if (moved) {
@@ -133,6 +142,49 @@ public class ClientPlayer extends AbstractClientPlayer {
    @Override
    public void openEditSign(ShopEntity sign) {
       this.client.displayGuiScreen(new SignEditScreen(sign));
+   }
+
+   /** Shows the screen of the kind of window the server opened; unknown kinds show as a chest. */
+   @Override
+   public void openInventory(Inventory inventory) {
+      String id = inventory instanceof EntityFactory ? ((EntityFactory)inventory).getGuiID() : StringProvider.chestGuiId();
+      BaseScreen screen;
+      if (GenUtil.equals(id, StringProvider.getText())) {
+         screen = new MerchantScreen(this.inventory, inventory);
+      } else if (GenUtil.equals(id, StringProvider.brewingStandName())) {
+         screen = new FurnaceScreen2(this.inventory, inventory);
+      } else if (GenUtil.equals(id, StringProvider.getContainerTitle())) {
+         screen = new SlotPickerScreen(this.inventory, inventory);
+      } else if (GenUtil.equals(id, StringProvider.dispenserGuiId()) || GenUtil.equals(id, StringProvider.dropperGuiId())) {
+         screen = new ContainerScreen3(this.inventory, inventory);
+      } else if (GenUtil.equals(id, StringProvider.hopperGuiId()) || GenUtil.equals(id, EntityTexts.hopperGui())) {
+         screen = new ContainerScreen2(this.inventory, inventory);
+      } else {
+         screen = new ChestWindowScreen(this.inventory, inventory);
+      }
+      this.client.displayGuiScreen(screen);
+   }
+
+   /** Shows the screen of a block window without slots of its own. */
+   @Override
+   public void displayGui(EntityFactory window) {
+      String id = window.getGuiID();
+      if (GenUtil.equals(id, WindowTexts.craftingTableId())) {
+         this.client.displayGuiScreen(new ContainerScreen(this.inventory, this.world));
+      } else if (GenUtil.equals(id, WindowTexts.anvilId())) {
+         this.client.displayGuiScreen(new AnvilScreen(this.inventory, this.world));
+      } else if (GenUtil.equals(id, StringProvider.getDefaultDescription())) {
+         this.client.displayGuiScreen(new EnchantingScreen(this.inventory, this.world, window));
+      }
+   }
+
+   /** Closes the open window here and on the server, which drops what the cursor held. */
+   @Override
+   protected void closeScreen() {
+      this.connection.sendPacket(new CloseWindowPacket(this.openContainer.revision));
+      this.inventory.setCursorStack(null);
+      super.closeScreen();
+      this.client.displayGuiScreen((BaseScreen)null);
    }
 
    /**

@@ -68,7 +68,7 @@ public class CommandEntityData extends AbstractCommand
                 {
                     // All arguments from index 1 onward are joined and parsed as one tag, so
                     // spaces inside the data are allowed.
-                    nbttagcompound2 = NbtParser.parse(parseText(context, args, 1).getText());
+                    nbttagcompound2 = NbtParser.parse(parseText(context, args, 1).getType());
                 }
                 catch (PacketException sjsontoteexception)
                 {

@@ -138,6 +138,7 @@ public enum ConnectionState {
       PLAY.register(ProtocolDirection.CLIENTBOUND, BlockEntityUpdatePacket.class);
       PLAY.register(ProtocolDirection.CLIENTBOUND, ShopSlotsPacket.class);
       PLAY.register(ProtocolDirection.CLIENTBOUND, SignEditorOpenPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, OpenWindowPacket.class);
       PLAY.register(ProtocolDirection.SERVERBOUND, ClientStatusPacket.class);
       PLAY.register(ProtocolDirection.SERVERBOUND, TabCompletePacket.class);
       PLAY.register(ProtocolDirection.SERVERBOUND, CustomPayloadPacket.class);

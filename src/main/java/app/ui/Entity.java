@@ -11,6 +11,7 @@ import net.minecraft.block.state.IBlockState;
 import app.bridge2.EntityNbtKeys;
 import app.bridge2.EntityTexts;
 import app.bridge2.StringProvider;
+import app.server.GameServer;
 import app.util.GenUtil;
 
 /**
@@ -280,6 +281,9 @@ public abstract class Entity implements CommandContext {
         if (this.timeUntilPortal > 0) {
             --this.timeUntilPortal;
         }
+        if (!this.world.isRemote) {
+            this.updatePortal();
+        }
         this.spawnRunningParticles();
         this.handleWaterMovement();
         if (this.world.isRemote) {
@@ -312,6 +316,24 @@ public abstract class Entity implements CommandContext {
 
     public int getMaxInPortalTime() {
         return 0;
+    }
+
+    /**
+     * Counts the time spent in a nether portal; once long enough, the entity goes to the other
+     * side (the nether, or back from it) and waits out the cooldown before the next trip. Outside
+     * a portal the count falls back.
+     */
+    private void updatePortal() {
+        if (this.inPortal) {
+            this.inPortal = false;
+            if (this.ridingEntity == null && this.portalCounter++ >= this.getMaxInPortalTime()) {
+                this.portalCounter = this.getMaxInPortalTime();
+                this.timeUntilPortal = this.getPortalCooldown();
+                this.travelToDimension(this.dimension == -1 ? 0 : -1);
+            }
+        } else if (this.portalCounter > 0) {
+            this.portalCounter = GenUtil.max(0, this.portalCounter - 4);
+        }
     }
 
     protected void setOnFireFromLava() {
@@ -486,6 +508,25 @@ public abstract class Entity implements CommandContext {
         if (wet && this.fire > 0) {
             this.playSound(EntityTexts.extinguish(), 0.7F, 1.6F + (GenUtil.nextFloat(this.rand) - GenUtil.nextFloat(this.rand)) * 0.4F);
             this.fire = -this.fireResistance;
+        }
+        this.doBlockCollisions();
+    }
+
+    /** Tells each block the entity's box is inside that the entity is in it (portals act on this). */
+    protected void doBlockCollisions() {
+        AABB box = this.getEntityBoundingBox();
+        BlockPos from = new BlockPos(box.minX + 0.001D, box.minY + 0.001D, box.minZ + 0.001D);
+        BlockPos to = new BlockPos(box.maxX - 0.001D, box.maxY - 0.001D, box.maxZ - 0.001D);
+        if (this.world.isAreaLoaded(from, to)) {
+            for (int x = from.getX(); x <= to.getX(); ++x) {
+                for (int y = from.getY(); y <= to.getY(); ++y) {
+                    for (int z = from.getZ(); z <= to.getZ(); ++z) {
+                        BlockPos pos = new BlockPos(x, y, z);
+                        IBlockState state = this.world.getBlockState(pos);
+                        state.getBlock().onEntityCollidedWithBlock(this.world, pos, state, this);
+                    }
+                }
+            }
         }
     }
 
@@ -776,8 +817,9 @@ public abstract class Entity implements CommandContext {
         }
     }
 
+    /** Struck by the lightning bolt, its one caller. */
     public void applyCollision(Entity other) {
-        this.applyEntityCollision(other);
+        this.onStruckByLightning((BurstingEntity) other);
     }
 
     public void addVelocity(double x, double y, double z) {
@@ -1533,10 +1575,24 @@ public abstract class Entity implements CommandContext {
     }
 
     /**
-     * Moves the entity to the other dimension (handled by the server world).
+     * Moves the entity to the world of the other dimension: a copy of it, made from its saved
+     * data, arrives where that world's teleporter places it, and this one is gone.
      */
     public void travelToDimension(int dimension) {
-        this.dimension = dimension;
+        NbtCompound tag = new NbtCompound();
+        if (this.world.isRemote || !this.writeToNbtOptional(tag)) {
+            return;
+        }
+        GameServer server = GameServer.getServer();
+        int from = this.dimension;
+        WorldServer world = server.getWorldForDimension(dimension);
+        this.world.removeEntity(this);
+        Entity copy = EntityRegistry.createEntityFromNbt(tag, world);
+        if (copy != null) {
+            copy.dimension = dimension;
+            new Teleporter(world).placeInPortal(copy, from);
+            world.spawnEntityInWorld(copy);
+        }
     }
 
     public void relocate(int dimension) {
@@ -1794,8 +1850,11 @@ public abstract class Entity implements CommandContext {
         return false;
     }
 
+    /**
+     * Whether the renderer draws flames over the entity: while it burns.
+     */
     public boolean hasShadow() {
-        return true;
+        return this.canRenderOnFire();
     }
 
     /**

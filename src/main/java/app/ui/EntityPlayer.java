@@ -421,6 +421,10 @@ public abstract class EntityPlayer extends LivingEntity {
     public void openHorseInventory(HorseEntity horse, NamedInventory inventory) {
     }
 
+    /** Opens the window of a block without an inventory of its own (crafting table, anvil, enchanting table). */
+    public void displayGui(EntityFactory window) {
+    }
+
     public void openBook(ItemStack stack) {
     }
 

@@ -120,7 +120,7 @@ public class ExperienceOrb extends Entity {
                 this.motionZ += d3 / d4 * d5 * 0.1;
             }
         }
-        this.addVelocity(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         float f = 0.98f;
         if (this.onGround) {
             f = this.world.getBlockState(new BlockPos(MathUtil.floor(this.posX), MathUtil.floor(this.getBoundingBox().minY) - 1, MathUtil.floor(this.posZ))).getBlock().slipperiness * 0.98f;

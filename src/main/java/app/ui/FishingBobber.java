@@ -99,9 +99,9 @@ public class FishingBobber extends Entity {
         // Only the direction of this vector matters, because setThrowVelocity normalizes it and
         // then applies 1.5.
         float speed = 0.4F;
-        this.motionX = (double) (-MathUtil.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathUtil.sin(this.rotationPitch / 180.0F * 3.1415927F) * speed);
-        this.motionZ = (double) (MathUtil.sin(this.rotationYaw / 180.0F * 3.1415927F) * MathUtil.sin(this.rotationPitch / 180.0F * 3.1415927F) * speed);
-        this.motionY = (double) (-MathUtil.cos(this.rotationPitch / 180.0F * 3.1415927F) * speed);
+        this.motionX = (double) (-MathUtil.sin(this.rotationYaw / 180.0F * 3.1415927F) * MathUtil.cos(this.rotationPitch / 180.0F * 3.1415927F) * speed);
+        this.motionZ = (double) (MathUtil.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathUtil.cos(this.rotationPitch / 180.0F * 3.1415927F) * speed);
+        this.motionY = (double) (-MathUtil.sin(this.rotationPitch / 180.0F * 3.1415927F) * speed);
         this.setThrowVelocity(this.motionX, this.motionY, this.motionZ, 1.5F, 1.0F);
     }
 

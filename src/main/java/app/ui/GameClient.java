@@ -231,6 +231,11 @@ public class GameClient implements UpdateListener {
             GenUtil.add(packs, ((ResourcePackRepository.ResourcePackEntry) GenUtil.next(iterator)).getPack());
         }
 
+        // The pack the server sent comes last, over all others.
+        if (this.resourcePackRepository.getCurrentPack() != null) {
+            GenUtil.add(packs, this.resourcePackRepository.getCurrentPack());
+        }
+
         this.languageManager.loadPacks(packs);
         this.resourceManager.reloadPacks(packs);
     }

@@ -14,7 +14,7 @@ public class HeadItemLayer2
     @Override
     public void render(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float headYaw, float headPitch, float scale) {
         // Equipment index 3, the same index the armor layer reads for slot 4.
-        ItemStack itemStack = entity.getEquipment(3);
+        ItemStack itemStack = entity.getCurrentArmor(3);
         if (itemStack != null && itemStack.getItem() != null) {
             Item item = itemStack.getItem();
             GameClient client = GameClient.getInstance();

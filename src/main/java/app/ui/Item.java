@@ -367,7 +367,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.bed", new ItemBed());
         registerKeyed(id++, "ResourceKeys.birchDoor", new Item());
         registerKeyed(id++, "ResourceKeys.BLAZE_ROD", new Item());
-        registerKeyed(id++, "ResourceKeys.blazePowder", new Item());
+        registerKeyed(id++, "ResourceKeys.blazePowder", brewing(8192 | Potions.STRENGTH.getNumericId()));
         registerKeyed(id++, "ResourceKeys.blazeRod", new Item());
         registerKeyed(id++, "ResourceKeys.blockIcon1", new Item());
         registerKeyed(id++, "ResourceKeys.blockIcon2", new Item());
@@ -425,11 +425,11 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.darkOakDoor", new Item());
         registerKeyed(id++, "ResourceKeys.diamond", new Item());
         registerKeyed(id++, "ResourceKeys.diamondAxe", new HarvestToolItem(Item.ToolMaterial.EMERALD));
-        registerKeyed(id++, "ResourceKeys.diamondBoots", new ArmorItem(ArmorItem.ArmorMaterial.DIAMOND, 4, 3));
-        registerKeyed(id++, "ResourceKeys.diamondChestplate", new ArmorItem(ArmorItem.ArmorMaterial.DIAMOND, 4, 1));
-        registerKeyed(id++, "ResourceKeys.diamondHelmet", new ArmorItem(ArmorItem.ArmorMaterial.DIAMOND, 4, 0));
+        registerKeyed(id++, "ResourceKeys.diamondBoots", new ArmorItem(ArmorItem.ArmorMaterial.DIAMOND, 3, 3));
+        registerKeyed(id++, "ResourceKeys.diamondChestplate", new ArmorItem(ArmorItem.ArmorMaterial.DIAMOND, 3, 1));
+        registerKeyed(id++, "ResourceKeys.diamondHelmet", new ArmorItem(ArmorItem.ArmorMaterial.DIAMOND, 3, 0));
         registerKeyed(id++, "ResourceKeys.diamondHorseArmor", new Item());
-        registerKeyed(id++, "ResourceKeys.diamondLeggings", new ArmorItem(ArmorItem.ArmorMaterial.DIAMOND, 4, 2));
+        registerKeyed(id++, "ResourceKeys.diamondLeggings", new ArmorItem(ArmorItem.ArmorMaterial.DIAMOND, 3, 2));
         registerKeyed(id++, "ResourceKeys.diamondPickaxe", new PickaxeItem(Item.ToolMaterial.EMERALD));
         registerKeyed(id++, "ResourceKeys.diamondSword", new SwordItem(Item.ToolMaterial.EMERALD));
         registerKeyed(id++, "ResourceKeys.diggingItem", new Item());
@@ -659,22 +659,22 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.genericItem184", new Item());
         registerKeyed(id++, "ResourceKeys.genericItem185", new Item());
         registerKeyed(id++, "ResourceKeys.GHAST_TEAR", new Item());
-        registerKeyed(id++, "ResourceKeys.ghastTear", new Item());
+        registerKeyed(id++, "ResourceKeys.ghastTear", brewing(8192 | Potions.REGENERATION.getNumericId()));
         registerKeyed(id++, "ResourceKeys.giftStatItem", new Item());
         registerKeyed(id++, "ResourceKeys.glass", new Item());
         registerKeyed(id++, "ResourceKeys.glassBottle", new ItemBucketMilk());
-        registerKeyed(id++, "ResourceKeys.glowstoneDust", new Item());
+        registerKeyed(id++, "ResourceKeys.glowstoneDust", brewing(32));
         registerKeyed(id++, "ResourceKeys.goldenApple", new PotionBottleItem(4, 0.6F, false));
-        registerKeyed(id++, "ResourceKeys.goldenBoots", new ArmorItem(ArmorItem.ArmorMaterial.GOLD, 3, 3));
+        registerKeyed(id++, "ResourceKeys.goldenBoots", new ArmorItem(ArmorItem.ArmorMaterial.GOLD, 4, 3));
         registerKeyed(id++, "ResourceKeys.goldenCarrot", new FoodItem(4, false));
-        registerKeyed(id++, "ResourceKeys.goldenChestplate", new ArmorItem(ArmorItem.ArmorMaterial.GOLD, 3, 1));
-        registerKeyed(id++, "ResourceKeys.goldenHelmet", new ArmorItem(ArmorItem.ArmorMaterial.GOLD, 3, 0));
+        registerKeyed(id++, "ResourceKeys.goldenChestplate", new ArmorItem(ArmorItem.ArmorMaterial.GOLD, 4, 1));
+        registerKeyed(id++, "ResourceKeys.goldenHelmet", new ArmorItem(ArmorItem.ArmorMaterial.GOLD, 4, 0));
         registerKeyed(id++, "ResourceKeys.goldenHorseArmor", new Item());
-        registerKeyed(id++, "ResourceKeys.goldenLeggings", new ArmorItem(ArmorItem.ArmorMaterial.GOLD, 3, 2));
+        registerKeyed(id++, "ResourceKeys.goldenLeggings", new ArmorItem(ArmorItem.ArmorMaterial.GOLD, 4, 2));
         registerKeyed(id++, "ResourceKeys.goldenSword", new SwordItem(Item.ToolMaterial.GOLD));
         registerKeyed(id++, "ResourceKeys.goldIngot", new Item());
         registerKeyed(id++, "ResourceKeys.goldNugget", new Item());
-        registerKeyed(id++, "ResourceKeys.gunpowder", new Item());
+        registerKeyed(id++, "ResourceKeys.gunpowder", brewing(16384));
         registerKeyed(id++, "ResourceKeys.GUNPOWDER", new Item());
         registerKeyed(id++, "ResourceKeys.hopperMinecart", new MinecartItem(Minecart.Type2.HOPPER));
         registerKeyed(id++, "ResourceKeys.iconColumn0Row0", new Item());
@@ -740,7 +740,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.leatherLeggings", new ArmorItem(ArmorItem.ArmorMaterial.LEATHER, 0, 2));
         registerKeyed(id++, "ResourceKeys.lobbedItem", new Item());
         registerKeyed(id++, "ResourceKeys.LOG", new Item());
-        registerKeyed(id++, "ResourceKeys.magmaCream", new Item());
+        registerKeyed(id++, "ResourceKeys.magmaCream", brewing(8192 | Potions.FIRE_RESISTANCE.getNumericId()));
         registerKeyed(id++, "ResourceKeys.map", new ItemMap());
         registerKeyed(id++, "ResourceKeys.MARKED_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.melon", new FoodItem(4, false));
@@ -804,11 +804,11 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.SLIME_BALL", new Item());
         registerKeyed(id++, "ResourceKeys.SLIME_DROP", new Item());
         registerKeyed(id++, "ResourceKeys.slimeBall", new Item());
-        registerKeyed(id++, "ResourceKeys.snowball", new Item());
+        registerKeyed(id++, "ResourceKeys.snowball", new ItemEgg());
         registerKeyed(id++, "ResourceKeys.SPAWN_EGG", new ItemMonsterPlacer());
         registerKeyed(id++, "ResourceKeys.spawnEgg", new ItemMonsterPlacer());
         registerKeyed(id++, "ResourceKeys.specialItem", new Item());
-        registerKeyed(id++, "ResourceKeys.speckledMelon", new Item());
+        registerKeyed(id++, "ResourceKeys.speckledMelon", brewing(8192 | Potions.INSTANT_HEAL.getNumericId()));
         registerKeyed(id++, "ResourceKeys.spiderEye", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.spruceDoor", new Item());
         registerKeyed(id++, "ResourceKeys.STEAK", new FoodItem(4, true));
@@ -819,7 +819,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.stonePickaxe", new PickaxeItem(Item.ToolMaterial.STONE));
         registerKeyed(id++, "ResourceKeys.stoneSword", new SwordItem(Item.ToolMaterial.STONE));
         registerKeyed(id++, "ResourceKeys.string", new Item());
-        registerKeyed(id++, "ResourceKeys.sugar", new Item());
+        registerKeyed(id++, "ResourceKeys.sugar", brewing(8192 | Potions.SWIFTNESS.getNumericId()));
         registerKeyed(id++, "ResourceKeys.TALL_PLANT_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.tamableDrop", new Item());
         registerKeyed(id++, "ResourceKeys.throwableItem", new Item());
@@ -852,6 +852,14 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.writableBook", new Item());
         registerKeyed(id++, "ResourceKeys.WRITTEN_BOOK", new WrittenBookItem());
         registerKeyed(id++, "ResourceKeys.writtenBook", new WrittenBookItem());
+    }
+
+    /**
+     * A brewing ingredient: its effect number (see PotionHelper) sets a potion's base with its low
+     * four bits and adds its other bits (8192 drinkable, 16384 splash, 32 stronger).
+     */
+    private static Item brewing(int effect) {
+        return new Item().setPotionEffect(GenUtil.intToString(effect));
     }
 
     /**

@@ -111,7 +111,7 @@ public class ItemBucket2 extends Item {
             } else {
                 // Water in a non-surface world evaporates: sound and smoke only, no block placed,
                 // yet still reported as placed.
-                if (world.provider.isSurfaceWorld() && this.block == Blocks2.flowingWaterBlock) {
+                if (!world.provider.isSurfaceWorld() && this.block == Blocks2.flowingWaterBlock) {
                     int i = pos.getX();
                     int j = pos.getY();
                     int k = pos.getZ();

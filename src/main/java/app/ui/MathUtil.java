@@ -84,9 +84,10 @@ public class MathUtil
         return dividend < 0 ? -((-dividend - 1) / divisor) - 1 : dividend / divisor;
     }
 
+    /** Rounds the dividend up to a whole number of divisors, e.g. a height to whole 16-block sections (71 gives 80). */
     public static int divideRoundUp(int dividend, int divisor)
     {
-        return (dividend + divisor - 1) / divisor;
+        return (dividend + divisor - 1) / divisor * divisor;
     }
 
     public static int roundUp(int value, int interval)

@@ -29,6 +29,7 @@ public class MulticastBroadcaster extends Thread {
 		this.suffix = suffix;
 		setDaemon(true);
 		socket = new DatagramSocket();
+		LanInterface.apply(socket);
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class MulticastDiscovery {
 			// The 5 s receive timeout lets the loop recheck the interrupt flag instead of blocking
 			// forever; timeouts are simply retried.
 			GenUtil.setSoTimeout(socket, 5000);
-			GenUtil.joinGroup(socket, group);
+			LanInterface.join(socket, group);
 		}
 
 		@Override

@@ -3,6 +3,7 @@ package app.ui;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.mojang.authlib.GameProfile;
 
+import java.io.IOException;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -11,6 +12,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import app.bridge2.NetworkTexts;
+import app.bridge2.WindowTexts;
 import app.util.GenUtil;
 
 /**
@@ -707,6 +709,27 @@ public class NetworkConnection implements ClientPacketHandler
     @Override
     public void handlePacket(PacketCustomPayload packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
+
+        // The offers of the trader whose window is open.
+        if (GenUtil.equals(WindowTexts.trades(), packet.getChannelName()) && this.client.currentScreen instanceof TradingScreen)
+        {
+            try
+            {
+                PacketBuffer data = packet.getData();
+                int windowId = data.readInt();
+                TradingScreen screen = (TradingScreen) this.client.currentScreen;
+
+                if (windowId == this.client.player.openContainer.revision)
+                {
+                    screen.getMerchant().setPath(new DoorInfoList(data.readNbt()));
+                }
+            }
+            catch (IOException exception)
+            {
+                GenUtil.logError(exception);
+            }
+        }
     }
 
     /** Scoreboard objectives are not shown. */
@@ -840,6 +863,10 @@ public class NetworkConnection implements ClientPacketHandler
             case 2:
                 this.world.getWorldInfo().setRaining(false);
                 break;
+            case 3:
+                // A new game mode for the player.
+                this.client.playerController.setGameType(BlockKind.getSkinTypeById(MathUtil.floor(packet.getValue() + 0.5F)));
+                break;
             case 4:
                 // The game is won: the end credits roll.
                 this.client.displayGuiScreen(new LoadingTipsScreen());
@@ -873,6 +900,42 @@ public class NetworkConnection implements ClientPacketHandler
         }
 
         this.client.player.openEditSign((ShopEntity) tile);
+    }
+
+    /**
+     * A window the server opened: a trader's, one without slots of its own (crafting table,
+     * anvil, enchanting table), or one over a block's or entity's slots; it takes the server's
+     * window id so the slot packets reach it.
+     */
+    @Override
+    public void handleOpenWindow(OpenWindowPacket packet)
+    {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
+        ClientPlayer player = this.client.player;
+
+        if (GenUtil.equals(packet.getGuiId(), WindowTexts.villagerId()))
+        {
+            this.client.displayGuiScreen(new TradingScreen(player.inventory, new PlayerDataHolder(player, packet.getTitle()), this.world));
+        }
+        else if (GenUtil.equals(packet.getGuiId(), WindowTexts.horseId()))
+        {
+            Entity horse = this.world.getEntityByID(packet.getEntityId());
+
+            if (horse instanceof HorseEntity)
+            {
+                this.client.displayGuiScreen(new HorseWindowScreen(player.inventory, new WindowInventory(packet.getGuiId(), packet.getTitle(), packet.getSlotCount()), (HorseEntity) horse));
+            }
+        }
+        else if (packet.getSlotCount() == 0)
+        {
+            player.displayGui(new LabeledDefinition(packet.getGuiId(), packet.getTitle()));
+        }
+        else
+        {
+            player.openInventory(new WindowInventory(packet.getGuiId(), packet.getTitle(), packet.getSlotCount()));
+        }
+
+        player.openContainer.revision = packet.getWindowId();
     }
 
     /** Loads the data into the block entity at the position, if there is one. */

@@ -220,8 +220,9 @@ public abstract class OwnableEntity extends Creature implements
 		return this.getOwnerEntity();
 	}
 
+	/** Sits down or stands up: the sitting flag is bit 0x1, which setTamed sets (setSitting sets the tamed bit). */
 	public void setOpen(boolean sitting) {
-		this.setSitting(sitting);
+		this.setTamed(sitting);
 	}
 
 	/**

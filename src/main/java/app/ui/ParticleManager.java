@@ -95,6 +95,7 @@ public class ParticleManager
         this.addFactory(EnumParticleTypes.SPRITE.getParticleID(), new SpriteParticle.SpriteParticleFactory());
         this.addFactory(EnumParticleTypes.FIREWORK.getParticleID(), new FireworkEffects.FireworkSparkFactory());
         this.addFactory(EnumParticleTypes.ORB.getParticleID(), new OrbParticle.OrbParticleFactory());
+        this.addFactory(EnumParticleTypes.WATER_SPLASH.getParticleID(), new WaterSplashParticle.Factory());
     }
 
     /**

@@ -37,7 +37,8 @@ public class PathUtils {
     public static TextureAnimation syncedPairedSprite;
     /** The grass side overlay, drawn after all other sprites of a buffer. */
     public static TextureAnimation deferredSprite;
-    private static boolean listenerRegistered;
+    /** The resource manager the listener is registered with (a new game has a new one). */
+    private static Object listenerManager;
 
     /**
      * Resolves a path from a properties file: a relative-prefixed path is taken from basePath, a
@@ -71,12 +72,13 @@ public class PathUtils {
      * every later resource reload: custom colors, custom texture animations, rotated models, better
      * grass models, custom item models (baked on the stitched atlas) and random mob texture rules.
      * The resource manager runs a listener once when it is registered, after the listeners
-     * registered at start (textures and baked models). The listener is registered once.
+     * registered at start (textures and baked models). The listener is registered once with each
+     * resource manager.
      */
     public static void registerListener() {
-        if (!listenerRegistered) {
-            listenerRegistered = true;
-            ((MutableResourceManager) GameClient.getInstance().getResourceManager()).registerListener(new ResourceListener() {
+        if (listenerManager != GameClient.getInstance().getResourceManager()) {
+            listenerManager = GameClient.getInstance().getResourceManager();
+            ((MutableResourceManager) listenerManager).registerListener(new ResourceListener() {
                 @Override
                 public void onResourceManagerReload(ResourcePack pack) {
                     updateSprites();

@@ -34,13 +34,19 @@ public class Pipeline
         {
             List<BlockFace> quads = model.getQuads(facings[i]);
 
+            // Better grass: grass and mycelium sides take the top's quads (the add-on's setting).
+            if (DisplayConfig.getOptions().betterGrass != 3)
+            {
+                quads = BlockTintProvider.modifyColors(world, block, pos, facings[i], quads);
+            }
+
             if (GenUtil.size(quads) > 0)
             {
                 BlockPos side = pos.offset(facings[i]);
 
                 if (!checkSides || !world.getBlockState(side).getBlock().aV())
                 {
-                    this.renderQuads(world, block, pos, world.getCombinedLight(side, block.aK()), buffer, quads);
+                    this.renderQuads(world, state, pos, world.getCombinedLight(side, block.aK()), buffer, quads);
                     drawn = true;
                 }
             }
@@ -50,18 +56,26 @@ public class Pipeline
 
         if (GenUtil.size(general) > 0)
         {
-            this.renderQuads(world, block, pos, world.getCombinedLight(pos, block.aK()), buffer, general);
+            this.renderQuads(world, state, pos, world.getCombinedLight(pos, block.aK()), buffer, general);
             drawn = true;
         }
 
         return drawn;
     }
 
-    private void renderQuads(BlockAccess2 world, Block block, BlockPos pos, int light, BufferBuilder buffer, List<BlockFace> quads)
+    private void renderQuads(BlockAccess2 world, IBlockState state, BlockPos pos, int light, BufferBuilder buffer, List<BlockFace> quads)
     {
+        Block block = state.getBlock();
+
         for (int i = 0; i < GenUtil.size(quads); ++i)
         {
             BlockFace quad = GenUtil.get(quads, i);
+
+            // Connected textures: the pack's rules may give the face another tile.
+            if (DisplayConfig.isConnectedTexturesEnabled())
+            {
+                quad = BlockIds.rotateQuadFor(world, state, pos, quad, BlockInfoCache.obtain(world, state, pos));
+            }
 
             // A buffer that tracks sprites takes the rotated vertex data and the face's sprite, as
             // the item renderer does.

@@ -294,6 +294,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                 }
 
                 this.player.moveEntity(diffX, diffY, diffZ);
+                if (!this.isPositionSynced) return; // a portal took the player to another world
                 this.player.onGround = packet.isOnGround();
                 diffX = newX - this.player.posX;
                 diffY = newY - this.player.posY;

@@ -8,6 +8,8 @@ import java.util.List;
 import net.minecraft.block.Block;
 
 import app.bridge2.EntityTexts;
+import app.bridge2.StringProvider;
+import app.bridge2.WindowTexts;
 import app.server.GameServer;
 import app.util.GenUtil;
 
@@ -33,6 +35,8 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
    private long lastActionTime = GameServer.getTimeMillis();
    private EntityPlayer.ChatVisibility chatVisibility = EntityPlayer.ChatVisibility.FULL;
    private Entity spectatingEntity;
+   /** The id of the last window opened, counting 1 to 100 (0 is the player's own inventory). */
+   private int currentWindowId;
 
    public PlayerSession(GameServer server, WorldServer world, GameProfile profile, PlayerInteractionManager interactionManager) {
       super(world, profile);
@@ -84,6 +88,10 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
    @Override
    public void onUpdate() {
       this.interactionManager.updateBlockBreaking();
+      // The living update leaves this count to the server player: it runs down every tick.
+      if (this.hurtResistantTime > 0) {
+         --this.hurtResistantTime;
+      }
       this.openContainer.broadcastChanges();
       if (!GenUtil.isEmpty(this.removedEntityIds)) {
          int count = GenUtil.size(this.removedEntityIds);
@@ -115,6 +123,31 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
       if (this.spectatingEntity != null && this.spectatingEntity != this && !this.spectatingEntity.isEntityAlive()) {
          this.setSpectatingEntity(this);
       }
+   }
+
+   /**
+    * Goes through a portal to the world of the dimension; the end's exit portal (an end portal
+    * in the end) takes the player home, keeping all it has, as when it respawns.
+    */
+   @Override
+   public void travelToDimension(int dimension) {
+      if (this.dimension == 1 && dimension == 1) {
+         this.server.getPlayerList().respawnPlayer(this, 0, true);
+      } else {
+         this.server.getPlayerList().transferPlayerToDimension(this, dimension);
+      }
+   }
+
+   /** A creative player passes through a nether portal at once, others after four seconds in it. */
+   @Override
+   public int getMaxInPortalTime() {
+      return this.capabilities.disableDamage ? 0 : 80;
+   }
+
+   /** Half a second after a trip the player may use a portal again. */
+   @Override
+   public int getPortalCooldown() {
+      return 10;
    }
 
    /** The living update of the player, run for each move its client reports. */
@@ -237,10 +270,77 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
       }
    }
 
-   /** Closes the open window on both sides. */
+   /** The client closed its window: closes it here too. */
    public void closeContainer() {
+      this.closeOpenContainer();
+   }
+
+   /** Closes the open window on both sides. */
+   @Override
+   protected void closeScreen() {
       this.connection.sendPacket(new UnsignedBytePacketData(this.openContainer.revision));
       this.closeOpenContainer();
+   }
+
+   /**
+    * Opens a block's or entity's inventory: one that is an interaction object builds its own
+    * container, any other shows as a chest.
+    */
+   @Override
+   public void openInventory(Inventory inventory) {
+      if (inventory instanceof EntityFactory) {
+         this.openWindow((EntityFactory)inventory, inventory.getSizeInventory(), ((EntityFactory)inventory).createContainer(this.inventory, this));
+      } else {
+         this.openWindow(inventory, inventory.getSizeInventory(), new ChestContainer(this.inventory, inventory, this));
+      }
+   }
+
+   /** Opens the horse's saddle, armour and chest slots; the client finds the horse by its id. */
+   @Override
+   public void openHorseInventory(HorseEntity horse, NamedInventory inventory) {
+      if (this.openContainer != this.inventoryContainer) {
+         this.closeScreen();
+      }
+      this.currentWindowId = this.currentWindowId % 100 + 1;
+      this.connection.sendPacket(new OpenWindowPacket(this.currentWindowId, WindowTexts.horseId(), inventory.getTextComponent(), inventory.getSizeInventory(), horse.getEntityId()));
+      this.openContainer = new MerchantContainer(this.inventory, inventory, horse, this);
+      this.openContainer.revision = this.currentWindowId;
+      this.openContainer.addListener(this);
+   }
+
+   @Override
+   public void displayGui(EntityFactory window) {
+      this.openWindow(window, 0, window.createContainer(this.inventory, this));
+   }
+
+   /** Trades with the merchant: the client gets the window, then the merchant's offers. */
+   @Override
+   public void displayTrades(VillagerEntity merchant) {
+      MerchantContainer2 container = new MerchantContainer2(this.inventory, merchant, this.world);
+      this.openWindow(new LabeledDefinition(WindowTexts.villagerId(), merchant.getDisplayName()), container.getMerchantInventory().getSizeInventory(), container);
+      DoorInfoList offers = merchant.createController(this);
+      if (offers != null) {
+         PacketBuffer data = new PacketBuffer(GenUtil.newBuffer());
+         data.writeInt(this.openContainer.revision);
+         data.writeNbt(offers.writeToNbt());
+         this.connection.sendPacket(new PacketCustomPayload(WindowTexts.trades(), data));
+      }
+   }
+
+   /**
+    * Makes the container the open window under the next window id (1 to 100), tells the client
+    * which window it is, and joins the player to it, so the client gets its contents and changes.
+    */
+   private void openWindow(Nameable window, int slotCount, ContainerMenu container) {
+      if (this.openContainer != this.inventoryContainer) {
+         this.closeScreen();
+      }
+      this.currentWindowId = this.currentWindowId % 100 + 1;
+      String guiId = window instanceof EntityFactory ? ((EntityFactory)window).getGuiID() : StringProvider.chestGuiId();
+      this.connection.sendPacket(new OpenWindowPacket(this.currentWindowId, guiId, window.getTextComponent(), slotCount, 0));
+      this.openContainer = container;
+      this.openContainer.revision = this.currentWindowId;
+      this.openContainer.addListener(this);
    }
 
    /** Closes the open window on the server side only, back to the player's own inventory. */
@@ -253,6 +353,17 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
    public void updateHeldItem() {
       if (!this.syncingInventory) {
          this.connection.sendPacket(new PacketSetSlot(-1, -1, this.inventory.getCursorStack()));
+      }
+   }
+
+   /** The player's own client learns at once what it rides now, and where that puts it. */
+   @Override
+   public void mountEntity(Entity entity) {
+      Entity before = this.ridingEntity;
+      super.mountEntity(entity);
+      if (this.ridingEntity != before) {
+         this.connection.sendPacket(new AttachEntityPacket(0, this, this.ridingEntity));
+         this.connection.teleportTo(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
       }
    }
 

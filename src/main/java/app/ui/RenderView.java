@@ -43,9 +43,10 @@ public class RenderView {
         float yaw = player.rotationYaw;
         rotationX = MathUtil.cos(yaw * 3.1415927F / 180.0F) * sign;
         rotationZ = MathUtil.sin(yaw * 3.1415927F / 180.0F) * sign;
-        rotationYZ = -rotationZ * MathUtil.sin(pitch * 3.1415927F / 180.0F) * sign;
-        rotationXY = rotationX * MathUtil.sin(pitch * 3.1415927F / 180.0F) * sign;
-        rotationXZ = MathUtil.cos(pitch * 3.1415927F / 180.0F);
+        // Handed to the particles as right (X, Z) and up (XZ, XY, YZ) vectors of the view.
+        rotationXZ = -rotationZ * MathUtil.sin(pitch * 3.1415927F / 180.0F) * sign;
+        rotationYZ = rotationX * MathUtil.sin(pitch * 3.1415927F / 180.0F) * sign;
+        rotationXY = MathUtil.cos(pitch * 3.1415927F / 180.0F);
     }
 
     /**

@@ -533,7 +533,7 @@ public class ResourceKeys {
     public static final PotionItem fireworkCharge = (PotionItem)fromString("ResourceKeys.fireworkCharge");
     public static final ItemPotion fireworks = (ItemPotion)fromString("ResourceKeys.fireworks");
     public static final Item fish = fromString("ResourceKeys.fish");
-    public static final ProjectileItem FISHING_ROD = (ProjectileItem)fromString("ResourceKeys.FISHING_ROD");
+    public static final ProjectileItem FISHING_ROD = (ProjectileItem)fromString("ResourceKeys.fishingRod");
     public static final ProjectileItem fishingRod = (ProjectileItem)fromString("ResourceKeys.fishingRod");
     public static final Item flint = fromString("ResourceKeys.flint");
     public static final SpongeItem FLINT_AND_STEEL = (SpongeItem)fromString("ResourceKeys.flintAndSteel");
@@ -873,7 +873,7 @@ public class ResourceKeys {
     public static final Item repeater = fromString("ResourceKeys.repeater");
     public static final Item rottenFlesh = fromString("ResourceKeys.rottenFlesh");
     public static final Item saddle = fromString("ResourceKeys.saddle");
-    public static final Item SADDLE = fromString("ResourceKeys.SADDLE");
+    public static final Item SADDLE = fromString("ResourceKeys.saddle");
     public static final Item salmon = fromString("ResourceKeys.salmon");
     public static final Item SAND_ITEM = fromString("ResourceKeys.SAND_ITEM");
     public static final BlockSwapItem seeds = (BlockSwapItem)fromString("ResourceKeys.seeds");

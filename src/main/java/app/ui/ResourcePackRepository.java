@@ -105,7 +105,7 @@ public class ResourcePackRepository {
             if (!GenUtil.isDirectory(this.rootDir) && (!GenUtil.canRead(this.rootDir) || !GenUtil.canWrite(this.rootDir))) {
                 GenUtil.warn(LOGGER, GenUtil.build(GenUtil.appendObject(new StringBuilder(DirMessages.notDirectoryPrefix()), this.rootDir)));
             }
-        } else if (!GenUtil.canWrite(this.rootDir)) {
+        } else if (!GenUtil.mkdirs(this.rootDir)) {
             GenUtil.warn(LOGGER, GenUtil.build(GenUtil.appendObject(new StringBuilder(CreateMessages.createPrefix()), this.rootDir)));
         }
     }
@@ -262,6 +262,7 @@ public class ResourcePackRepository {
     }
 
     private void cleanTempDir() {
+        GenUtil.mkdirs(this.tempDir);
         // Files are sorted by the name comparator; the first ten are kept and every later one is
         // deleted.
         List<File> files = GenUtil.copyToList(GenUtil.listFilesWith(this.tempDir, ApiBridge.getFileFilter(), null));

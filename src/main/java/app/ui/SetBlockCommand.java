@@ -80,7 +80,7 @@ public class SetBlockCommand extends AbstractCommand {
         // NBT is compared only when the block passes aU(); otherwise the sixth argument is
         // ignored.
         if (astring.length >= 6 && block1.hasTileEntity()) {
-            s1 = parseText(context, astring, 5).getText();
+            s1 = parseText(context, astring, 5).getType();
 			try {
 				nbttagcompound = NbtParser.parse(s1);
 				flag = true;

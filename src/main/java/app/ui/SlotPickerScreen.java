@@ -117,7 +117,7 @@ public class SlotPickerScreen extends SlotScreen {
             return;
         }
         if (button.id == -1) {
-            final String channelName = StringProvider.getChannelName();
+            final String channelName = StringProvider.getDispenserChannel();
             final PacketBuffer byteBuf = new PacketBuffer(GenUtil.createByteBuf());
             byteBuf.writeInt(this.state.getField(1));
             byteBuf.writeInt(this.state.getField(2));

@@ -87,7 +87,7 @@ public class SummonCommand extends AbstractCommand {
 			if (astring.length >= 5) {
 				text2 = parseText(context, astring, 4);
 				try {
-					nbttagcompound = NbtParser.parse(text2.getText());
+					nbttagcompound = NbtParser.parse(text2.getType());
 					flag = true;
 				}
 				catch (PacketException e) {

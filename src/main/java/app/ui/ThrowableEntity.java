@@ -69,9 +69,9 @@ public abstract class ThrowableEntity extends Entity implements Projectile {
 		this.posZ -= (double) (MathUtil.cos(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
 		this.setPosition(this.posX, this.posY, this.posZ);
 		float speed = 0.4F;
-		this.motionX = (double) (-MathUtil.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathUtil.sin(this.rotationPitch / 180.0F * 3.1415927F) * speed);
-		this.motionZ = (double) (MathUtil.sin(this.rotationYaw / 180.0F * 3.1415927F) * MathUtil.sin(this.rotationPitch / 180.0F * 3.1415927F) * speed);
-		this.motionY = (double) (-MathUtil.cos((this.rotationPitch + this.getPitchOffset()) / 180.0F * 3.1415927F) * speed);
+		this.motionX = (double) (-MathUtil.sin(this.rotationYaw / 180.0F * 3.1415927F) * MathUtil.cos(this.rotationPitch / 180.0F * 3.1415927F) * speed);
+		this.motionZ = (double) (MathUtil.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathUtil.cos(this.rotationPitch / 180.0F * 3.1415927F) * speed);
+		this.motionY = (double) (-MathUtil.sin((this.rotationPitch + this.getPitchOffset()) / 180.0F * 3.1415927F) * speed);
 		this.shoot(this.motionX, this.motionY, this.motionZ, this.getVelocity(), 1.0F);
 	}
 

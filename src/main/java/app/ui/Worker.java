@@ -20,6 +20,7 @@ public class Worker extends GameServer
     private final BlockKind settings;
     private boolean paused;
     private boolean isPublic;
+    private String lanPort;
     private MulticastBroadcaster lanBroadcaster;
     private volatile boolean stopped;
 
@@ -90,16 +91,23 @@ public class Worker extends GameServer
     @Override
     public String getWorldDisplayName(BlockKind.SkinType gameType, boolean allowCheats)
     {
+        if (this.isPublic)
+        {
+            // Already open: it stays as it was opened, on its port.
+            return this.lanPort;
+        }
+
         try
         {
             int port = HttpUtils.findFreePort();
             this.getScheduler().bind(null, port);
             this.isPublic = true;
-            this.lanBroadcaster = new MulticastBroadcaster(this.getMotd(), GenUtil.valueOf(GenUtil.boxInt(port)));
+            this.lanPort = GenUtil.valueOf(GenUtil.boxInt(port));
+            this.lanBroadcaster = new MulticastBroadcaster(this.getMotd(), this.lanPort);
             GenUtil.startThread(this.lanBroadcaster);
             this.getPlayerList().setGameType(gameType);
             this.getPlayerList().setCommandsAllowedForAll(allowCheats);
-            return GenUtil.valueOf(GenUtil.boxInt(port));
+            return this.lanPort;
         }
         catch (IOException e)
         {

@@ -813,7 +813,7 @@ public class WorldServer extends World implements AsyncRunner {
         if (!this.provider.canRespawnHere()) {
             this.worldInfo.setSpawn(BlockPos.ORIGIN.moveNorth(this.provider.getAverageGroundLevel()));
         } else if (this.worldInfo.getTerrainType() == GameType.DEBUG) {
-            this.worldInfo.setSpawn(BlockPos.ORIGIN.north());
+            this.worldInfo.setSpawn(BlockPos.ORIGIN.up());
         } else {
             // The flag is set only while the spawn search runs and is cleared once the spawn is
             // stored.

@@ -9279,4 +9279,16 @@ public final class GenUtil {
     public static void dispose(javax.imageio.ImageReader a0) {
         a0.dispose();
     }
+
+    public static java.net.NetworkInterface getNetworkInterface(String name) throws java.net.SocketException {
+        return java.net.NetworkInterface.getByName(name);
+    }
+
+    public static void setMulticastInterface(java.net.DatagramSocket socket, java.net.NetworkInterface networkInterface) throws java.io.IOException {
+        socket.setOption(java.net.StandardSocketOptions.IP_MULTICAST_IF, networkInterface);
+    }
+
+    public static void joinGroup(java.net.MulticastSocket socket, java.net.InetAddress group, java.net.NetworkInterface networkInterface) throws java.io.IOException {
+        socket.joinGroup(new java.net.InetSocketAddress(group, 0), networkInterface);
+    }
 }

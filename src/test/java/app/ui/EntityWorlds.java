@@ -8,6 +8,9 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.block.Block;
 
+import app.bridge2.StringProvider;
+import app.bridge2.SubtitleSourceHolder;
+
 /**
  * A survival world of the integrated server, loaded as the server thread does before it ticks,
  * with a stone floor high above the ground for the entity and item tests.
@@ -23,6 +26,8 @@ final class EntityWorlds {
         this.server = new Worker(TestServers.client(dir, "Host"), "world", "World", settings);
         this.server.initServer();
         this.world = this.server.worlds[0];
+        // Mobs come only from the tests: the world's natural spawner stays off.
+        this.world.getTimeSource().setValue(SubtitleSourceHolder.loadSubtitle(), StringProvider.falseValue());
         BlockPos spawn = this.world.getSpawnPoint();
         this.origin = new BlockPos(spawn.getX(), 100, spawn.getZ());
         for (int x = -12; x < 12; ++x) {

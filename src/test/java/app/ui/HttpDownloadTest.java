@@ -6,21 +6,27 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.net.InetSocketAddress;
 import java.security.MessageDigest;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.google.common.util.concurrent.Futures;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.sun.net.httpserver.HttpServer;
+
+import app.bridge2.ClientTexts;
+import app.bridge2.DomainNames;
+import app.bridge2.StringProvider;
 
 /** Downloads over HTTP (server resource packs, skins) from a small HTTP server on this machine. */
 public class HttpDownloadTest {
@@ -28,26 +34,6 @@ public class HttpDownloadTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     private HttpServer http;
     private String base;
-    private Client client;
-
-    /** A client without a window: what it is handed for its thread is kept, not run. */
-    static class Client extends GameClient {
-        private int handedOver;
-
-        Client(File dir) {
-            super(dir, new Session("Player", ""));
-        }
-
-        @Override
-        public synchronized ListenableFuture<Object> submit(Runnable task) {
-            ++this.handedOver;
-            return Futures.immediateFuture(null);
-        }
-
-        synchronized int handedOver() {
-            return this.handedOver;
-        }
-    }
 
     /** Serves the bytes at the path. */
     private void serve(String path, final byte[] body) {
@@ -64,7 +50,6 @@ public class HttpDownloadTest {
         this.http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         this.http.start();
         this.base = "http://localhost:" + this.http.getAddress().getPort();
-        this.client = TestServers.prepare(new Client(this.tmp.getRoot()));
     }
 
     @After
@@ -73,26 +58,37 @@ public class HttpDownloadTest {
     }
 
     @Test
-    public void serverResourcePackIsDownloadedAndChosen() throws Exception {
-        byte[] pack = new byte[5000];
+    public void serverResourcePackIsDownloadedAndApplied() throws Exception {
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(zipped)) {
+            zip.putNextEntry(new ZipEntry(StringProvider.resourceRoot() + "/" + DomainNames.firstDomain() + "/probe"));
+            zip.write("from the server".getBytes(StandardCharsets.UTF_8));
+        }
+        byte[] pack = zipped.toByteArray();
         serve("/pack.zip", pack);
         StringBuilder hash = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-1").digest(pack)) {
             hash.append(String.format("%02x", b));
         }
-        File serverPacks = this.tmp.newFolder("server-packs");
-        ResourcePackRepository packs = new ResourcePackRepository(this.tmp.newFolder("packs"), serverPacks,
-            new FallbackResourcePack(app.util.GenUtil.newMap()), new GsonRegistry(), this.client.gameSettings);
-        packs.downloadPack(this.base + "/pack.zip", hash.toString()).get(20, TimeUnit.SECONDS);
-        File file = new File(serverPacks, hash.toString());
-        assertEquals(pack.length, file.length());
-        // The progress screen, then the reload with the new pack, are handed to the client's thread.
-        long end = System.currentTimeMillis() + 20000L;
-        while (this.client.handedOver() < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(20L);
+        ScreenDriver driver = new ScreenDriver(this.tmp.newFolder("game"));
+        try {
+            ResourcePackRepository packs = driver.client.getResourcePackRepository();
+            packs.downloadPack(this.base + "/pack.zip", hash.toString()).get(20, TimeUnit.SECONDS);
+            assertEquals(pack.length, new File(new File(driver.client.gameDir, ClientTexts.serverPacksFolder()), hash.toString()).length());
+            // The reload with the new pack runs on the client's thread; then the pack serves its resources.
+            driver.until("pack applied", () -> "from the server".equals(probe(driver.client)));
+        } finally {
+            driver.close();
         }
-        assertEquals(2, this.client.handedOver());
-        assertNotNull(packs.getCurrentPack());
+    }
+
+    /** The probe resource as the client's resources serve it, or null while there is none. */
+    private static String probe(GameClient client) {
+        try {
+            return IOUtils.toString(client.getResourceManager().getResource(new ResourceLocation("probe")).openStream(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     @Test
@@ -100,6 +96,8 @@ public class HttpDownloadTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_ARGB), "png", png);
         serve("/skin.png", png.toByteArray());
+        // The download goes through the proxy of the client that runs.
+        TestServers.client(this.tmp.getRoot(), "Player");
         File cache = new File(this.tmp.getRoot(), "skins/ab/abc");
         ImageDownloader skin = new ImageDownloader(cache, this.base + "/skin.png", null, null);
         skin.load(null);

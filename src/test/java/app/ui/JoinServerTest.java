@@ -66,6 +66,7 @@ public class JoinServerTest {
 
     @BeforeClass
     public static void join() throws Exception {
+        TestServers.keepLanOnThisMachine();
         server = TestServers.start(tmp.newFolder("host"), "world", "Join World");
         int port = Integer.parseInt(server.getWorldDisplayName(BlockKind.SkinType.CREATIVE, true));
         client = TestServers.prepare(new Client(tmp.newFolder("guest"), "Guest"));

@@ -45,13 +45,15 @@ public class MobsTest {
     @Test
     public void zombieHurtsVillagerAndCowsBreed() throws Exception {
         EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        // At night, so the zombie does not burn in the sun before it reaches the villager.
+        w.world.setWorldTime(18000L);
         VillagerEntity villager = w.spawn(new VillagerEntity(w.world), 0.5D, 0.0D, 0.5D);
         Forager zombie = w.spawn(new Forager(w.world), 6.5D, 0.0D, 0.5D);
         PassiveMob cow = w.spawn(new PassiveMob(w.world), -6.5D, 0.0D, 6.5D);
         PassiveMob other = w.spawn(new PassiveMob(w.world), -4.5D, 0.0D, 6.5D);
         cow.setInLove(null);
         other.setInLove(null);
-        for (int i = 0; i < 400 && villager.getHealth() == villager.getMaxHealth(); ++i) {
+        for (int i = 0; i < 800 && villager.getHealth() == villager.getMaxHealth(); ++i) {
             w.tick(1);
         }
         assertTrue(villager.getHealth() < villager.getMaxHealth());

@@ -9,8 +9,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Options changed on the options screens (a chat option, a key binding) are saved to the options
- * file and read back by the settings of the next start.
+ * Options changed on the options screens (a chat option, a key binding, the snooper toggle) are
+ * saved to the options file and read back by the settings of the next start; the streaming button
+ * reports the service unavailable.
  */
 public class OptionsTest {
     @Rule
@@ -19,6 +20,7 @@ public class OptionsTest {
     @Test
     public void changedOptionsAreReadBackAtTheNextStart() throws Exception {
         ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
+        boolean reporting;
 
         try {
             driver.click(4);
@@ -33,6 +35,18 @@ public class OptionsTest {
             driver.mouse(230, 97);
             driver.key(44);
             driver.click(200);
+
+            // The snooper settings: their toggle flips the setting.
+            reporting = driver.client.gameSettings.reportingEnabled;
+            driver.click(104);
+            assertTrue(driver.screen() instanceof OptionsListScreen);
+            driver.click(1);
+            driver.click(2);
+            // Streaming is unavailable here: its button shows the notice, which leads back.
+            driver.click(107);
+            assertTrue(driver.screen() instanceof MessageScreen3);
+            driver.click(0);
+            assertTrue(driver.screen() instanceof OptionsScreen);
             driver.click(200);
         } finally {
             driver.close();
@@ -41,5 +55,6 @@ public class OptionsTest {
         GameSettings read = new GameSettings(null, gameDir.getRoot());
         assertFalse(read.chatColors);
         assertEquals(44, read.leftClickKey.getId());
+        assertEquals(!reporting, read.reportingEnabled);
     }
 }

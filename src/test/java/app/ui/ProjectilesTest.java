@@ -51,4 +51,48 @@ public class ProjectilesTest {
         }
         w.server.shutdown();
     }
+
+    @Test
+    public void largeFireballBlowsUpTheFloorAndSmallOneSetsFire() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        ExplodingProjectile large = w.spawn(new ExplodingProjectile(w.world, 0.0D, 0.0D, 0.0D, 0.0D, -0.1D, 0.0D), 0.5D, 4.0D, 0.5D);
+        Snowball small = w.spawn(new Snowball(w.world, 0.0D, 0.0D, 0.0D, 0.0D, -0.1D, 0.0D), 8.5D, 4.0D, 0.5D);
+        w.tick(40);
+        assertTrue(large.isDead);
+        assertTrue(small.isDead);
+        assertSame(Blocks2.airBlock, w.blockAt(0, -1, 0));
+        assertSame(Blocks2.fireBlock, w.blockAt(8, 0, 0));
+        w.server.shutdown();
+    }
+
+    @Test
+    public void thrownSnowballHurtsABlazeAndEggsHatchChicks() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        PlayerSession player = w.join();
+        // Looking east, straight ahead.
+        player.setPositionAndRotation(player.posX, player.posY, player.posZ, -90.0F, 0.0F);
+        ChargingBlazeEntity blaze = w.spawn(new ChargingBlazeEntity(w.world), 4.5D, 0.0D, 0.5D);
+        blaze.setNoAI(true);
+        ItemStack snowball = EntityWorlds.hold(player, new ItemStack(ResourceKeys.snowball));
+        player.interactionManager.tryUseItemStack(player, w.world, snowball);
+        w.tick(10);
+        assertEquals(blaze.getMaxHealth() - 3.0F, blaze.getHealth(), 0.0F);
+
+        // One egg in eight hatches; 64 eggs are thrown at the floor.
+        player.rotationPitch = 60.0F;
+        for (int i = 0; i < 4; ++i) {
+            ItemStack eggs = EntityWorlds.hold(player, new ItemStack(ResourceKeys.egg, 16));
+            while (eggs.stackSize > 0) {
+                player.interactionManager.tryUseItemStack(player, w.world, eggs);
+            }
+        }
+        w.tick(20);
+        int chicks = 0;
+        for (Entity entity : w.world.loadedEntities) {
+            chicks += entity instanceof Chicken && ((Chicken) entity).isChild() ? 1 : 0;
+        }
+        assertTrue(chicks > 0);
+        w.server.getPlayerList().playerLoggedOut(player);
+        w.server.shutdown();
+    }
 }

@@ -103,10 +103,13 @@ public class ServerCommandsTest {
         BlockPos spawn = server.worlds[0].getSpawnPoint();
         int before = cows();
         assertEquals(1, run(SummonCommandStrings.getCommandName(), LinkHolder.provideLink(), spawn.getX(), 201, spawn.getZ()).successes);
-        assertEquals(before + 1, cows());
-        // The selector picks every cow; each is killed in its own run of the command.
+        // A data tag typed after the command is read as the tag it spells.
+        assertEquals(1, run(SummonCommandStrings.getCommandName(), LinkHolder.provideLink(), spawn.getX(), 201, spawn.getZ(), "{Tag:1b}").successes);
+        assertEquals(before + 2, cows());
+        // The selector picks every cow; each is changed, then killed, in its own run of the command.
         String cows = "@" + ParserBridge.parserText() + "[" + StringProvider.typeKey() + "=" + LinkHolder.provideLink() + "]";
-        assertEquals(before + 1, run(ResetNameSource.fetchName(), cows).successes);
+        assertEquals(before + 2, run(EntityDataNameSource.fetchName(), cows, "{Tag:1b}").successes);
+        assertEquals(before + 2, run(ResetNameSource.fetchName(), cows).successes);
     }
 
     @Test

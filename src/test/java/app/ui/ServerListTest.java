@@ -18,6 +18,8 @@ public class ServerListTest {
 
     @Test
     public void serversAreKeptInTheServersFileAndDirectConnectReportsTheFailure() throws Exception {
+        // The multiplayer screen scans for LAN games.
+        TestServers.keepLanOnThisMachine();
         ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
 
         try {

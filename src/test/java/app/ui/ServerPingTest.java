@@ -19,6 +19,7 @@ public class ServerPingTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        TestServers.keepLanOnThisMachine();
         server = TestServers.start(tmp.getRoot(), "world", "Ping World");
         address = "localhost:" + server.getWorldDisplayName(BlockKind.SkinType.SURVIVAL, false);
     }

@@ -3,6 +3,10 @@ package app.ui;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import app.server.GameServer;
 
 /** Starts the integrated server the way the client does, for the server and network tests. */
 final class TestServers {
@@ -17,6 +21,11 @@ final class TestServers {
         DisplayConfig.init(client.gameSettings);
         new PackSelection(new GsonRegistry(), client.gameSettings.language);
         return client;
+    }
+
+    /** Keeps announcing and scanning for LAN games on this machine: the setting names the loopback interface. */
+    static void keepLanOnThisMachine() throws java.io.IOException {
+        System.setProperty(app.bridge2.LanSettingText.interfaceProperty(), java.net.NetworkInterface.getByInetAddress(java.net.InetAddress.getLoopbackAddress()).getName());
     }
 
     static Worker start(File dir, String folder, String name) throws InterruptedException {
@@ -39,6 +48,11 @@ final class TestServers {
             Thread.sleep(20L);
         }
         assertTrue("server ticks", server.getTickCount() >= until);
+    }
+
+    /** Runs the task on the server's thread, between its ticks, and hands back its result. */
+    static <T> T onServer(GameServer server, Callable<T> task) throws Exception {
+        return server.submitTask(task).get(60L, TimeUnit.SECONDS);
     }
 
     /** Stops the server as the client does on quitting and waits for its thread to end. */

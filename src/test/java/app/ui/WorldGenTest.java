@@ -17,7 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The terrain of new worlds: the overworld, the nether and the end, and the flat, debug and customized types. */
+/** The terrain of new worlds: the overworld, the end and the saved nether, the classic superflat preset and customized settings. */
 public class WorldGenTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -28,11 +28,16 @@ public class WorldGenTest {
         DispenserBootstrap.bootstrap();
     }
 
-    /** Makes a new world as the create-world screen has the client start it. */
+    /**
+     * Makes a new world as the create-world screen has the client start it; the spawn area is not
+     * loaded ahead (a stop asked for while the server starts cuts that short): the checks load the
+     * chunks they read.
+     */
     private Worker start(String folder, long seed, GameType type, String options) throws IOException {
         BlockKind settings = new BlockKind(seed, BlockKind.SkinType.SURVIVAL, true, false, type);
         settings.setGeneratorOptions(options);
         Worker server = new Worker(TestServers.client(tmp.getRoot(), "Host"), folder, folder, settings);
+        server.stopServer();
         server.initServer();
         return server;
     }
@@ -92,13 +97,9 @@ public class WorldGenTest {
     }
 
     @Test(timeout = 300000L)
-    public void netherWithFortressAndEndGenerateAndAreSaved() throws Exception {
-        // With this seed the fortress of the nether's first region starts in chunk 8, 5.
+    public void endDragonAndSavedNether() throws Exception {
+        // (The nether and the end reached through portals: DimensionTravelTest.)
         Worker server = start("w", 6L, GameType.OVERWORLD, "");
-        WorldServer nether = server.getWorldForDimension(-1);
-        assertTrue(count(nether, Blocks2.netherrack, 0, 0, 0, 0) > 10000);
-        assertTrue(count(nether, Blocks2.netherBrick, 6, 3, 10, 7) > 100);
-        assertTrue(count(nether, Blocks2.soulSandBlock, 6, 3, 10, 7) > 0);
         WorldServer end = server.getWorldForDimension(1);
         assertTrue(count(end, Blocks2.endStone, -1, -1, 1, 1) > 10000);
         boolean dragon = false;
@@ -108,6 +109,7 @@ public class WorldGenTest {
         assertTrue(dragon);
 
         // The nether's chunks (which keep no sky light) are saved with the world and read back.
+        WorldServer nether = server.getWorldForDimension(-1);
         BlockPos mark = new BlockPos(8, 40, 8);
         nether.setBlockState(mark, Blocks2.endStone.getDefaultState(), 3);
         server.shutdown();
@@ -117,26 +119,15 @@ public class WorldGenTest {
     }
 
     @Test(timeout = 300000L)
-    public void flatPresetsAndDebugWorld() throws Exception {
-        // The water preset (third in the preset list), as the list hands it to the flat world editor.
+    public void classicFlatPresetHasVillages() throws Exception {
+        // (The water preset picked in the preset list, and the debug world: WorldTypesTest.)
         Field presets = WorldPresetScreen.class.getDeclaredField("presets");
         presets.setAccessible(true);
         List<?> list = (List<?>) presets.get(null);
-        HotbarEditScreen editor = new HotbarEditScreen(null, ((WorldPresetScreen.Preset) list.get(2)).exportedSettings);
-        Worker server = start("water", 1L, GameType.FLAT, editor.getHotbarText());
+        Worker server = start("classic", 1L, GameType.FLAT, ((WorldPresetScreen.Preset) list.get(0)).exportedSettings);
         WorldServer world = server.worlds[0];
-        Chunk chunk = world.chunkProvider2.loadChunk(3, -2);
-        for (int y = 0; y < 110; ++y) {
-            Block layer = y == 0 ? Blocks2.bedrockBlock : y <= 5 ? Blocks2.stoneBlock : y <= 10 ? Blocks2.dirtBlock : y <= 15 ? Blocks2.sandBlock : y <= 105 ? Blocks2.stillWaterBlock : Blocks2.airBlock;
-            assertSame(layer, chunk.getBlock(new BlockPos(5, y, 9)));
-        }
-        assertSame(Biome.ocean, world.getBiome(new BlockPos(50, 0, -30)));
-        server.shutdown();
-
-        // The classic preset: grass over plains, with villages.
-        editor.setHotbarText(((WorldPresetScreen.Preset) list.get(0)).exportedSettings);
-        server = start("classic", 1L, GameType.FLAT, editor.getHotbarText());
-        world = server.worlds[0];
+        // The chunks about the spawn are made, with the village there.
+        assertTrue(count(world, Blocks2.grassBlock, -4, -4, 4, 4) > 0);
         assertSame(Blocks2.bedrockBlock, world.getBlockState(new BlockPos(7, 0, 7)).getBlock());
         assertSame(Blocks2.dirtBlock, world.getBlockState(new BlockPos(7, 2, 7)).getBlock());
         assertSame(Blocks2.grassBlock, world.getBlockState(new BlockPos(7, 3, 7)).getBlock());
@@ -146,12 +137,6 @@ public class WorldGenTest {
             village |= entity instanceof VillagerEntity;
         }
         assertTrue(village);
-        server.shutdown();
-
-        server = start("debug", 1L, GameType.DEBUG, "");
-        world = server.worlds[0];
-        assertSame(Blocks2.barrier, world.getBlockState(new BlockPos(9, 60, 3)).getBlock());
-        assertSame(CheckerboardChunkGenerator.getMapBlock(9, 3), world.getBlockState(new BlockPos(9, 70, 3)));
         server.shutdown();
     }
 

@@ -1,0 +1,183 @@
+package app.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
+
+import app.bridge2.AlertLoader2;
+import app.bridge2.ClientTexts;
+import app.bridge2.ColorPropsHolder;
+import app.bridge2.ComponentKey;
+import app.bridge2.DelegateHolder10;
+import app.bridge2.DomainNames;
+import app.bridge2.FileSuffixText;
+import app.bridge2.HeadingText;
+import app.bridge2.NoticeSourceHolder;
+import app.bridge2.NoticeText;
+import app.bridge2.PackMetaText;
+import app.bridge2.ReportTextBridge;
+import app.bridge2.ResourceLookupTexts;
+import app.bridge2.ScheduleHolder;
+import app.bridge2.StringProvider;
+import app.bridge2.TokenTextBridge;
+import app.bridge2.TrackerHolder;
+import app.bridge2.TypeKeys;
+import app.bridge2.WeightKey;
+
+/**
+ * The graphics add-on's resource-pack features, switched on in the settings: a chosen pack's
+ * property files change what the add-on returns once the resources reload.
+ */
+public class GraphicsAddonTest {
+    private static final String ROOT = StringProvider.resourceRoot() + "/" + DomainNames.firstDomain() + "/";
+
+    @Rule
+    public TemporaryFolder gameDir = new TemporaryFolder();
+
+    @Test
+    public void packRulesChangeColoursAndChooseConnectedTiles() throws Exception {
+        ScreenDriver driver = start(gameDir.getRoot());
+
+        try {
+            GameSettings settings = driver.client.gameSettings;
+            settings.customColors = true;
+            settings.connectedTextures = 1;
+            writePack();
+            choosePack(driver);
+
+            // Custom colours: the colour properties change a dye's colour.
+            float[] red = ColormapLoader.getTintColor(DyeColor.RED, new float[] {0.6F, 0.2F, 0.2F});
+            assertArrayEquals(new float[] {1.0F, 0.0F, 0.2F}, red, 0.0F);
+
+            // Connected textures: a fixed-tile rule for stone gives its tile, stitched from the
+            // pack, to stone's faces and leaves other blocks alone.
+            TextureAnimation plain = driver.client.getTextureMap().getEmptySection();
+            IBlockState stone = Block.getBlockById(1).getDefaultState();
+            BlockPos pos = new BlockPos(0, 64, 0);
+            TextureAnimation tile = BlockIds.findModel(null, stone, pos, EnumFacing.NORTH, plain, true, BlockInfoCache.obtain(null, stone, pos));
+            assertEquals(new ResourceLocation(ReportTextBridge.loadReportText() + "tile").toString(), tile.getIconName());
+            IBlockState dirt = Block.getBlockById(3).getDefaultState();
+            assertEquals(plain, BlockIds.findModel(null, dirt, pos, EnumFacing.NORTH, plain, true, BlockInfoCache.obtain(null, dirt, pos)));
+        } finally {
+            driver.close();
+        }
+    }
+
+    @Test
+    public void inAWorldDynamicLightsAndRandomMobTexturesWork() throws Exception {
+        ScreenDriver driver = start(gameDir.getRoot());
+
+        try {
+            driver.client.gameSettings.connectionMode = 2;
+            driver.client.gameSettings.ribEnabled = true;
+            writePack();
+            choosePack(driver);
+            driver.click(200);
+            driver.createWorld("Lit");
+            ClientPlayer player = driver.client.player;
+            BlockPos feet = new BlockPos(player.posX, player.posY, player.posZ);
+            BlockPos far = feet.up(20);
+            assertEquals(0, LightLevelTracker.applyPositionLight(feet, 0));
+
+            player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack(Blocks2.torch);
+            driver.until("light tracked", () -> LightLevelTracker.trackerCount() > 0 && LightLevelTracker.applyPositionLight(feet, 0) > 0);
+            // The torch's light 14 falls off over 7.5 blocks from the eyes.
+            assertTrue(LightLevelTracker.applyPositionLight(feet, 0) > 8 * 16);
+            assertEquals(0, LightLevelTracker.applyPositionLight(far, 0));
+
+            player.inventory.mainInventory[player.inventory.currentItem] = null;
+            driver.until("light gone", () -> LightLevelTracker.applyPositionLight(feet, 0) == 0);
+
+            // Random mob textures: while an entity is drawn, its texture is swapped for the
+            // variant the rules beside the texture pick; other textures stay.
+            ResourceLocation mob = new ResourceLocation(ResourceLookupTexts.entityTexturePrefix() + "mob.png");
+            ResourceLocation other = new ResourceLocation(ResourceLookupTexts.entityTexturePrefix() + "other.png");
+            LocationNormalizer.renderedEntity = player;
+            assertEquals(new ResourceLocation(ResourceLookupTexts.variantPrefix() + "mob2.png"), LocationNormalizer.normalize(mob));
+            assertEquals(other, LocationNormalizer.normalize(other));
+            LocationNormalizer.renderedEntity = null;
+            assertEquals(mob, LocationNormalizer.normalize(mob));
+        } finally {
+            driver.close();
+        }
+    }
+
+    /**
+     * Starts a game. The add-on keeps the game and the settings of the first game a program run
+     * starts; tests start one game each, so it is pointed at this one.
+     */
+    static ScreenDriver start(File gameDir) throws Exception {
+        ScreenDriver driver = new ScreenDriver(gameDir);
+
+        for (String name : new String[] {"currentOptions", "gameInstance"}) {
+            Field field = DisplayConfig.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("gameInstance") ? driver.client : driver.client.gameSettings);
+        }
+
+        return driver;
+    }
+
+    /** From the title screen: moves the pack to the chosen list and leaves the pack screen. */
+    private static void choosePack(ScreenDriver driver) throws Exception {
+        driver.click(4);
+        driver.click(105);
+        driver.pointAt(20, 60);
+        driver.mouse(20, 60);
+        driver.click(1);
+        driver.until("resources reloaded", () -> !driver.client.getResourcePackRepository().getSelectedEntries().isEmpty());
+        assertTrue(driver.screen() instanceof OptionsScreen);
+    }
+
+    private void writePack() throws Exception {
+        JsonObject pack = new JsonObject();
+        pack.addProperty(ComponentKey.component(), "features");
+        pack.addProperty(WeightKey.weight(), 1);
+        JsonObject meta = new JsonObject();
+        meta.add(HeadingText.heading(), pack);
+        File packs = new File(gameDir.getRoot(), ClientTexts.resourcePacksFolder());
+        packs.mkdirs();
+
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(packs, "features" + NoticeText.notice())))) {
+            entry(zip, PackMetaText.hint(), meta.toString());
+            entry(zip, ROOT + DelegateHolder10.value() + "stone" + NoticeSourceHolder.readNotice(), TokenTextBridge.loadTokenText() + "=1\n"
+                    + ScheduleHolder.getSchedule() + "=" + StringProvider.septToken() + "\n" + TrackerHolder.getTracked() + "=tile\n");
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), "png", png);
+            entry(zip, ROOT + ClientTexts.blocksAtlas() + "/" + ReportTextBridge.loadReportText() + "tile" + FileSuffixText.suffix(), png.toByteArray());
+            entry(zip, ROOT + ResourceLookupTexts.entityTexturePrefix() + "mob" + NoticeSourceHolder.readNotice(), AlertLoader2.readAlert() + "1=2\n");
+            entry(zip, ROOT + ResourceLookupTexts.variantPrefix() + "mob2.png", png.toByteArray());
+            entry(zip, ROOT + ColorPropsHolder.colorPropsPath(), TypeKeys.typePrefix() + DyeColor.RED.getName() + "=ff0033\n");
+        }
+    }
+
+    private static void entry(ZipOutputStream zip, String name, String text) throws Exception {
+        entry(zip, name, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void entry(ZipOutputStream zip, String name, byte[] data) throws Exception {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(data);
+        zip.closeEntry();
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui;
+
+import static org.junit.Assert.*;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Fishing hooks, primed TNT, lightning and experience orbs in a world of the integrated server. */
+public class WorldEntitiesTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void fishingRodCastsIntoWaterAndReelsIn() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        for (int x = 2; x < 8; ++x) {
+            for (int z = -2; z < 3; ++z) {
+                w.place(x, -1, z, Blocks2.stillWaterBlock);
+            }
+        }
+        PlayerSession player = w.join();
+        // Looking east, a little down.
+        player.setPositionAndRotation(player.posX, player.posY, player.posZ, -90.0F, 10.0F);
+        ItemStack rod = EntityWorlds.hold(player, new ItemStack(ResourceKeys.fishingRod));
+        player.interactionManager.tryUseItemStack(player, w.world, rod);
+        FishingBobber bobber = player.fishEntity;
+        assertNotNull(bobber);
+        w.tick(40);
+        assertFalse(bobber.isDead);
+        assertTrue(bobber.isInWater());
+        player.interactionManager.tryUseItemStack(player, w.world, rod);
+        assertTrue(bobber.isDead);
+        assertNull(player.fishEntity);
+        w.server.getPlayerList().playerLoggedOut(player);
+        w.server.shutdown();
+    }
+
+    @Test
+    public void tntLitWithFlintAndSteelExplodesAndBreaksBlocks() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        PlayerSession player = w.join();
+        w.place(4, 0, 0, Blocks2.tntBlock);
+        ItemStack flint = EntityWorlds.hold(player, new ItemStack(ResourceKeys.flintAndSteel));
+        assertTrue(player.interactionManager.tryUseItemOnBlock(player, w.world, flint, w.origin.add(4, 0, 0), EnumFacing.UP, 0.5F, 1.0F, 0.5F));
+        assertSame(Blocks2.airBlock, w.blockAt(4, 0, 0));
+        HomingProjectile tnt = null;
+        for (Entity entity : w.world.loadedEntities) {
+            tnt = entity instanceof HomingProjectile ? (HomingProjectile) entity : tnt;
+        }
+        assertNotNull(tnt);
+        w.tick(70);
+        assertFalse(tnt.isDead);
+        w.tick(20);
+        assertTrue(tnt.isDead);
+        assertSame(Blocks2.airBlock, w.blockAt(4, -1, 0));
+        w.server.getPlayerList().playerLoggedOut(player);
+        w.server.shutdown();
+    }
+
+    @Test
+    public void lightningTurnsAPigIntoAPigmanAndSetsFire() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        Cow pig = w.spawn(new Cow(w.world), 5.5D, 0.0D, 0.5D);
+        w.tick(2);
+        // As a thunderstorm strikes.
+        w.world.addWeatherEffect(new BurstingEntity(w.world, pig.posX, pig.posY, pig.posZ));
+        w.tick(5);
+        assertTrue(pig.isDead);
+        int pigmen = 0;
+        for (Entity entity : w.world.loadedEntities) {
+            pigmen += entity instanceof UndeadMob ? 1 : 0;
+        }
+        assertEquals(1, pigmen);
+        assertSame(Blocks2.fireBlock, w.blockAt(5, 0, 0));
+        w.server.shutdown();
+    }
+
+    @Test
+    public void experienceOrbFliesToThePlayerAndGivesExperience() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        PlayerSession player = w.join();
+        ExperienceOrb orb = w.spawn(new ExperienceOrb(w.world, 0.0D, 0.0D, 0.0D, 7), -3.5D, 0.5D, 0.5D);
+        for (int i = 0; i < 200 && !orb.isDead; ++i) {
+            w.tick(1);
+            // The player's own update follows each move its client reports.
+            player.resetPhysics();
+        }
+        assertTrue(orb.isDead);
+        assertEquals(7, player.experienceTotal);
+        w.server.getPlayerList().playerLoggedOut(player);
+        w.server.shutdown();
+    }
+}
