@@ -384,7 +384,7 @@ final class BlockList {
         r.add(189, IdentityFacade36.getIdentity36(), new BlockStainedGlassPane(Material.kb));
         r.add(190, StringProvider.genericBlock148Name(), new BlockPrismarine(Material.jN));
         r.add(191, StringProvider.genericBlock149Name(), new Block(SOLID));
-        r.add(192, IdentityFacade32.getIdentity32(), new Block(SOLID));
+        r.add(192, IdentityFacade32.getIdentity32(), new BlockStandingBanner(Material.jM));
         r.add(193, IdentityFacade33.getIdentity33(), new Block(SOLID));
         r.add(194, StringProvider.genericBlock152Name(), new BlockRedSandstone(Material.jN));
         r.add(195, StringProvider.genericBlock153Name(), new BlockStairs(Material.jN));

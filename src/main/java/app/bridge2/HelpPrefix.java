@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class HelpPrefix {
     public static String text() {
-        return "HelpPrefix.text";
+        // Starts a shader program line defining an option (GLSL needs the token written out).
+        return "#define ";
     }
 }

@@ -69,6 +69,10 @@ public final class OptionTexts {
         return "OptionTexts.difficultyKey";
     }
 
+    public static String pauseOnLostFocusKey() {
+        return "OptionTexts.pauseOnLostFocusKey";
+    }
+
     public static String listSeparator() {
         return "OptionTexts.listSeparator";
     }

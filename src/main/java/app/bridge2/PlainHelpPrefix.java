@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class PlainHelpPrefix {
     public static String text() {
-        return "PlainHelpPrefix.text";
+        // Starts a switched-off option line: the definition commented out (GLSL needs the tokens written out).
+        return "//#define ";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class PlainHelpSuffix {
     public static String text() {
-        return "PlainHelpSuffix.text";
+        // Ends a switched-off option line: nothing, the plainest value of that shape.
+        return "";
     }
 }

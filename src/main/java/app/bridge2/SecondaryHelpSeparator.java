@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class SecondaryHelpSeparator {
     public static String text() {
-        return "SecondaryHelpSeparator.text";
+        // Puts the rest of a value option line in a GLSL comment: the plainest value of that shape.
+        return " // ";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class SpecialHelpSuffix {
     public static String text() {
-        return "SpecialHelpSuffix.text";
+        // Ends a switched-on option line: nothing, the plainest value of that shape.
+        return "";
     }
 }

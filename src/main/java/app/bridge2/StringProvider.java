@@ -4408,7 +4408,8 @@ public final class StringProvider {
     }
 
     public static String getTimeSeparator() {
-        return "StringProvider.getTimeSeparator";
+        // A sky layer's "hours:minutes" times are split on it: the plainest separator of that shape.
+        return ":";
     }
 
     public static String getTimeSourceKey() {
@@ -4547,7 +4548,8 @@ public final class StringProvider {
     }
 
     public static String getVectorSeparator() {
-        return "StringProvider.getVectorSeparator";
+        // A sky layer's rotation axis "x y z" is split on it: the plainest separator of that shape.
+        return " ";
     }
 
     public static String getVmVersion() {

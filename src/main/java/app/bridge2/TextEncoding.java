@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class TextEncoding {
     public static String charsetName() {
-        return "TextEncoding.charsetName";
+        // A player cosmetic model file is decoded with it: the plainest charset name of that shape.
+        return "UTF-8";
     }
 }

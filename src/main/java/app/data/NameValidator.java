@@ -501,7 +501,7 @@ public class NameValidator {
             reader = GenUtil.newBufferedReader(GenUtil.newReader(pack.open(path), GenUtil.utf8Charset()));
             reader = DependencyResolver.expandIncludes(reader, path, pack, 0, new ArrayList<String>(), 0);
             for (String line = GenUtil.readLine(reader); line != null; line = GenUtil.readLine(reader)) {
-                source.append(line).append('\n');
+                source.append(optionLine(line)).append('\n');
             }
         } catch (Exception e) {
             GenUtil.logThrowable(e);
@@ -518,6 +518,16 @@ public class NameValidator {
             return 0;
         }
         return shader;
+    }
+
+    /** A line declaring one of the pack's options is written again with the option's chosen value. */
+    private static String optionLine(String line) {
+        for (int i = 0; packOptions != null && i < packOptions.length; ++i) {
+            if (packOptions[i] != null && packOptions[i].acceptsValue(line)) {
+                return packOptions[i].getHelpUrl();
+            }
+        }
+        return line;
     }
 
     private static void deletePrograms() {

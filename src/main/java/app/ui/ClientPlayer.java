@@ -31,6 +31,8 @@ public class ClientPlayer extends AbstractClientPlayer {
    private int positionUpdateTicks;
    private boolean serverSneakState;
    private boolean serverSprintState;
+   /** Set once the chunk under the player has first come from the server. */
+   private boolean chunkArrived;
 
    public ClientPlayer(GameClient client, World world, NetworkConnection connection, ProgressTracker statFileWriter) {
       super(world, client.getSession().getProfile());
@@ -46,6 +48,12 @@ public class ClientPlayer extends AbstractClientPlayer {
 
    @Override
    public void onUpdate() {
+      // The client world counts every column as loaded, so the world's own check lets a player
+      // through whose chunk has not come yet: it waits where the server put it, without sinking.
+      if (!this.chunkArrived && !(this.chunkArrived = this.world.getChunkAt(new BlockPos(this)).isLoaded())) {
+         return;
+      }
+
       this.prevRenderX = this.renderX;
       this.prevRenderZ = this.renderZ;
       // The arm follows the view by half the remaining distance each tick.

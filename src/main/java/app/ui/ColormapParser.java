@@ -44,6 +44,7 @@ public class ColormapParser {
         if (element == null) throw new JsonParseException(GenUtil.toText(GenUtil.append(new StringBuilder(ParseErrorText.nullJsonText()), this.sourceName)));
         JsonObject object = (JsonObject)element;
         ElementList list = new ElementList();
+        list.setEnabled(true);
         JsonArray items = (JsonArray)GenUtil.getJsonArray(object, ParseKeyText.items());
         if (items != null) {
             for (int i = 0; i < GenUtil.sizeOf(items); i++) {

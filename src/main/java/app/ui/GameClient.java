@@ -362,6 +362,12 @@ public class GameClient implements UpdateListener {
 
                 if (key == 1) {
                     this.displayInGameMenu();
+                } else if (key == 61) {
+                    // F3 shows or hides the debug screen; F5 steps the view through first person,
+                    // behind and in front of the player.
+                    this.gameSettings.showDebugInfo = !this.gameSettings.showDebugInfo;
+                } else if (key == 63) {
+                    this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
                 }
             }
         }
@@ -386,6 +392,13 @@ public class GameClient implements UpdateListener {
 
         while (this.gameSettings.keyBindChat.consumeUse()) {
             this.displayGuiScreen(new ChatScreen());
+        }
+
+        // The number keys pick the hotbar slot; the controller tells the server next tick.
+        for (int slot = 0; slot < 9; ++slot) {
+            while (this.gameSettings.hotbarKeys[slot].consumeUse()) {
+                this.player.inventory.currentItem = slot;
+            }
         }
 
         while (this.gameSettings.leftClickKey.consumeUse()) {
@@ -698,6 +711,10 @@ public class GameClient implements UpdateListener {
         }
 
         this.integratedServer = new Worker(this, folderName, worldName, settings);
+        // The server's startup shows on a progress screen; joining the world closes it.
+        StatusScreen progress = new StatusScreen();
+        this.displayGuiScreen(progress);
+        this.integratedServer.progress = progress;
         this.integratedServer.startThread();
         SocketAddress address = this.integratedServer.getScheduler().addLocalEndpoint();
         this.networkManager = NetworkManager.connectLocal(address);

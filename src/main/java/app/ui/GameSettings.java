@@ -649,6 +649,8 @@ public class GameSettings {
             this.modelParts = GenUtil.parseInt(value);
         } else if (GenUtil.isEqual(key, OptionTexts.difficultyKey())) {
             this.difficulty = Biome2.values()[GenUtil.parseInt(value)];
+        } else if (GenUtil.isEqual(key, OptionTexts.pauseOnLostFocusKey())) {
+            this.pauseOnLostFocus = GenUtil.parseBoolean(value);
         }
     }
 
@@ -695,6 +697,7 @@ public class GameSettings {
         GenUtil.add(lines, line(OptionTexts.lastSeedKey(), this.lastSeed));
         GenUtil.add(lines, line(OptionTexts.streamServerKey(), this.streamPreferredServer));
         GenUtil.add(lines, line(OptionTexts.difficultyKey(), GenUtil.boxInt(this.difficulty.ordinal())));
+        GenUtil.add(lines, line(OptionTexts.pauseOnLostFocusKey(), GenUtil.boxBool(this.pauseOnLostFocus)));
         GenUtil.add(lines, line(OptionTexts.modelPartsKey(), GenUtil.boxInt(this.modelParts)));
 
         if (this.language != null) {

@@ -634,8 +634,9 @@ public class GlState {
 		GenUtil.callList(list);
 	}
 
+	/** Its one caller, a custom sky layer, passes the layer's texture: that texture is bound. */
 	public static void bindFramebuffer(int framebuffer) {
-		GenUtil.glBindFramebuffer(GlDispatch.framebufferTarget, framebuffer);
+		bindTexture(framebuffer);
 	}
 
 	// ---- grouped set-ups

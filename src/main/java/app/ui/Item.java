@@ -852,6 +852,10 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.writableBook", new Item());
         registerKeyed(id++, "ResourceKeys.WRITTEN_BOOK", new WrittenBookItem());
         registerKeyed(id++, "ResourceKeys.writtenBook", new WrittenBookItem());
+        // The hoes (ItemShovel2) have no ResourceKeys member: one a tool material, keyed by it.
+        for (Item.ToolMaterial material : Item.ToolMaterial.values()) {
+            registerKeyed(id++, "ItemShovel2." + material, new ItemShovel2(material));
+        }
     }
 
     /**

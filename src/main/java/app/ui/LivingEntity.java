@@ -561,7 +561,7 @@ public abstract class LivingEntity extends Entity {
             if (attacker instanceof EntityPlayer) {
                 this.recentlyHit = 100;
                 this.attackingPlayer = (EntityPlayer) attacker;
-            } else if (attacker instanceof OwnableEntity && ((OwnableEntity) attacker).isTamed()) {
+            } else if (attacker instanceof OwnableEntity && ((OwnableEntity) attacker).isSitting()) {
                 this.recentlyHit = 100;
                 this.attackingPlayer = null;
             }

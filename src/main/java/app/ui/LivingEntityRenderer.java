@@ -46,14 +46,14 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
     }
     
     public <V extends LivingEntity, U extends Renderer2<V>> boolean hasLayer(final U layer) {
-        return GenUtil.containsItem(this.layerRenderers, layer);
+        return GenUtil.addItem(this.layerRenderers, layer);
     }
     
     /**
      * Casts the argument to Renderer2, so a non-renderer argument throws ClassCastException.
      */
     public <V extends LivingEntity, U extends Renderer2<V>> boolean hasLayer(final Object layer) {
-        return GenUtil.containsItem(this.layerRenderers, (Renderer2)layer);
+        return GenUtil.addItem(this.layerRenderers, (Renderer2)layer);
     }
     
     protected <V extends LivingEntity, U extends Renderer2<V>> boolean addLayer(final U layer) {

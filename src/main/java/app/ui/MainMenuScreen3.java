@@ -61,6 +61,7 @@ public class MainMenuScreen3 extends BaseScreen {
       GlState.scale(ratioTF*3, 1.0F, 1.0F);
       super.render(mouseX, mouseY, partialTicks);
       GenUtil.popMatrix();
+      GenUtil.popMatrix();
    }
 
    /**

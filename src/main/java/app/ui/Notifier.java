@@ -14,7 +14,7 @@ import app.util.GenUtil;
 
 /**
  * MODE_* values are the codes modeIndexOf returns and applyBlend switches on. A value outside 0-8
- * gets no setup in applyBlend, only the popAttrib call.
+ * gets no setup in applyBlend, only the texture switch.
  */
 public class Notifier {
 
@@ -96,14 +96,14 @@ public class Notifier {
 	// applyBlend
 	// ---------------------------------------------------------------
 	/**
-	 * Sets up blending and color for the given mode and alpha, then calls
-	 * popAttrib.
+	 * Sets up blending and color for the given mode and alpha, then
+	 * switches texturing on.
 	 *
 	 * @param blendMode one of the MODE_* constants
 	 * @param alpha opacity in the range [0, 1]
 	 */
 	public static void applyBlend(int blendMode, float alpha) {
-		// Every branch, including an unknown mode, reaches the popAttrib call below.
+		// Every branch, including an unknown mode, reaches the texture switch below.
 		switch (blendMode) {
 		case MODE_DEFAULT:
 			GlState.enableBlend();
@@ -176,7 +176,7 @@ public class Notifier {
 			break;
 		}
 
-		GlState.popAttrib();
+		GlState.enableTexture2D();
 	}
 
 	// ---------------------------------------------------------------
@@ -189,7 +189,7 @@ public class Notifier {
 	 * @param alpha opacity in the range [0, 1]
 	 */
 	public static void applyAlpha(float alpha) {
-		// Same setup as MODE_TRANSLUCENT in applyBlend, but without the popAttrib call.
+		// Same setup as MODE_TRANSLUCENT in applyBlend, but without the texture switch.
 		GlState.enableBlend();
 		GlState.enableAlpha();
 		GlState.blendFunc(770, 1);

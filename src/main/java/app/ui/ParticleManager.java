@@ -331,7 +331,7 @@ public class ParticleManager
                     ModelCache modelcache = ModelCache.getDefault();
                     BufferBuilder builder = modelcache.getCache();
                     // Mode 7 draws quads, matching the four vertices per particle.
-                    builder.beginDrawing(7, VertexFormats.particleFormat);
+                    builder.beginDrawing(7, VertexFormats.terrainFormat);
 
                     for (int k = 0; k < GenUtil.listSize(this.particles[l][j]); ++k)
                     {

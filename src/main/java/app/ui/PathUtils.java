@@ -70,7 +70,8 @@ public class PathUtils {
     /**
      * Looks the special sprites up and reloads the add-on's resource-pack features now and after
      * every later resource reload: custom colors, custom texture animations, rotated models, better
-     * grass models, custom item models (baked on the stitched atlas) and random mob texture rules.
+     * grass models, custom item models (baked on the stitched atlas), random mob texture rules and
+     * custom sky layers.
      * The resource manager runs a listener once when it is registered, after the listeners
      * registered at start (textures and baked models). The listener is registered once with each
      * resource manager.
@@ -88,6 +89,7 @@ public class PathUtils {
                     BlockTintProvider.initTints();
                     PotionOverlays.renderItemEffects();
                     LocationNormalizer.reset();
+                    SkyLayers.reload();
                 }
             });
         }

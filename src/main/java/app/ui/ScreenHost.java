@@ -57,7 +57,8 @@ public class ScreenHost extends World {
 
     /**
      * The chunks of a client world, keyed by packed chunk coordinates. Every column counts as
-     * loaded; those not received are one shared empty chunk.
+     * loaded (a column of only air arrives like an unload); those not received are one shared
+     * empty chunk.
      */
     public static class ChunkCache implements WorldAccess {
         private final World world;

@@ -17,7 +17,7 @@ public class SitOnBlockGoal extends MoveToBlockGoal {
 
     @Override
     public boolean canUse() {
-        if (cat.isTamed() && !cat.isSitting() && super.canUse()) {
+        if (cat.isSitting() && !cat.isTamed() && super.canUse()) {
             return true;
         }
         return false;
@@ -38,7 +38,7 @@ public class SitOnBlockGoal extends MoveToBlockGoal {
     @Override
     public void stop() {
         super.stop();
-        cat.setSitting(false);
+        cat.setOpen(false);
     }
 
     @Override
@@ -47,9 +47,9 @@ public class SitOnBlockGoal extends MoveToBlockGoal {
         cat.getOpenDoorTask().setOpen(false);
         // Sits only while above the destination; anywhere else it is made to stand.
         if (!isReached()) {
-            cat.setSitting(false);
-        } else if (!cat.isSitting()) {
-            cat.setSitting(true);
+            cat.setOpen(false);
+        } else if (!cat.isTamed()) {
+            cat.setOpen(true);
         }
     }
 

@@ -15,6 +15,7 @@ public class SpecialMobRenderer extends MobRenderer {
 
    @Override
    protected ResourceLocation getEntityTexture(Entity entity) {
-      return ((SpecialMob)entity).isTamed() ? tamedTexture : wildTexture;
+      // In OwnableEntity isSitting() reads the tamed bit.
+      return ((SpecialMob)entity).isSitting() ? tamedTexture : wildTexture;
    }
 }

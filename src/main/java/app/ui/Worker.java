@@ -23,6 +23,8 @@ public class Worker extends GameServer
     private String lanPort;
     private MulticastBroadcaster lanBroadcaster;
     private volatile boolean stopped;
+    /** The client's progress screen, shown from the start until the world is joined. */
+    MessageHandler progress;
 
     public Worker(GameClient client, String folderName, String worldName, BlockKind settings)
     {
@@ -44,6 +46,31 @@ public class Worker extends GameServer
         this.setViewDistance(256);
         this.startServer(this.getWorldName(), this.getLevelName(), this.settings.getSeed(), this.settings.getTerrainType(), this.settings.getGeneratorOptions());
         return true;
+    }
+
+    /** The task the server starts on is the title of the client's progress screen. */
+    @Override
+    protected void setCurrentTask(String task)
+    {
+        super.setCurrentTask(task);
+
+        if (this.progress != null)
+        {
+            this.progress.onLink(LocaleHolder.translate(task));
+        }
+    }
+
+    /** The step of the task and its percentage go under the title. */
+    @Override
+    protected void setProgress(String message, int value)
+    {
+        super.setProgress(message, value);
+
+        if (this.progress != null)
+        {
+            this.progress.onKey(LocaleHolder.translate(message));
+            this.progress.onCount(value);
+        }
     }
 
     /** Does nothing while the game is paused; saves once when the pause begins. */

@@ -530,7 +530,8 @@ public class WorldRenderer implements IWorldAccess {
 
     /**
      * Draws the sky: the End's box, or the overworld dome in the sky colour with the sunrise fan,
-     * sun, moon phase and stars, and the darker plane below the horizon.
+     * the chosen packs' custom sky layers, sun, moon phase and stars, and the darker plane below
+     * the horizon.
      */
     public void renderSky(float partialTicks, int pass) {
         if (this.world == null) {
@@ -588,6 +589,9 @@ public class WorldRenderer implements IWorldAccess {
             tess.flush();
             GlState.popMatrix();
             GlState.shadeModel(7424);
+        }
+        if (DisplayConfig.isSkyEnabled()) {
+            SkyLayers.render(this.world, partialTicks);
         }
         GlState.enableTexture2D();
         GlState.blendFuncSeparate(770, 1, 1, 0);

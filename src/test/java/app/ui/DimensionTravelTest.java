@@ -25,6 +25,12 @@ public class DimensionTravelTest {
     /** How many blocks of a kind the chunks from x0, z0 to x1, z1 of the world hold. */
     private static int count(Worker server, int dimension, Block block, int x0, int z0, int x1, int z1) throws Exception {
         return onServer(server, () -> {
+            // A chunk is decorated once its neighbours are there: all are loaded before counting.
+            for (int cx = x0 - 1; cx <= x1 + 1; ++cx) {
+                for (int cz = z0 - 1; cz <= z1 + 1; ++cz) {
+                    server.getWorldForDimension(dimension).chunkProvider2.loadChunk(cx, cz);
+                }
+            }
             int n = 0;
             for (int cx = x0; cx <= x1; ++cx) {
                 for (int cz = z0; cz <= z1; ++cz) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.GL11;
 
 /**
  * The program's start: the window opens with the title screen, the add-on layer registers its
@@ -31,6 +33,10 @@ public class GameClientTest {
             BaseScreen title = client.currentScreen;
             assertTrue(title instanceof MainMenuScreen3);
             assertFalse(Client.INSTANCE.shadowMap.getModules().isEmpty());
+            // A title screen frame leaves the matrix stack as it found it.
+            int depth = GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH);
+            client.runGameLoop();
+            assertEquals(depth, GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH));
 
             click(client, title, 1);
             assertTrue(client.currentScreen instanceof SaveListScreen);

@@ -9,7 +9,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.stream.IntStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -20,6 +22,8 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.BufferUtils;
+import org.lwjgl.opengl.GL11;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
@@ -29,15 +33,27 @@ import app.bridge2.ClientTexts;
 import app.bridge2.ColorPropsHolder;
 import app.bridge2.ComponentKey;
 import app.bridge2.DelegateHolder10;
+import app.bridge2.DelegateHolder28;
+import app.bridge2.DelegateHolder31;
+import app.bridge2.DelegateHolder33;
+import app.bridge2.DelegateHolder34;
 import app.bridge2.DomainNames;
 import app.bridge2.FileSuffixText;
+import app.bridge2.FileSuffixes;
 import app.bridge2.HeadingText;
+import app.bridge2.ItemPathText;
+import app.bridge2.ModelJsonKeys;
 import app.bridge2.NoticeSourceHolder;
 import app.bridge2.NoticeText;
 import app.bridge2.PackMetaText;
+import app.bridge2.ParseKeyText;
+import app.bridge2.ParseSuffixText;
 import app.bridge2.ReportTextBridge;
+import app.bridge2.ResourceDomains;
 import app.bridge2.ResourceLookupTexts;
+import app.bridge2.ResourcePaths;
 import app.bridge2.ScheduleHolder;
+import app.bridge2.SkyLayerTexts;
 import app.bridge2.StringProvider;
 import app.bridge2.TokenTextBridge;
 import app.bridge2.TrackerHolder;
@@ -46,7 +62,8 @@ import app.bridge2.WeightKey;
 
 /**
  * The graphics add-on's resource-pack features, switched on in the settings: a chosen pack's
- * property files change what the add-on returns once the resources reload.
+ * property files change what the add-on returns once the resources reload, and its sky layers are
+ * drawn in the sky; a player's extra models are drawn on the player.
  */
 public class GraphicsAddonTest {
     private static final String ROOT = StringProvider.resourceRoot() + "/" + DomainNames.firstDomain() + "/";
@@ -90,6 +107,8 @@ public class GraphicsAddonTest {
         try {
             driver.client.gameSettings.connectionMode = 2;
             driver.client.gameSettings.ribEnabled = true;
+            // Below 4 chunks no clouds hide the sky.
+            driver.client.gameSettings.renderDistanceChunks = 2;
             writePack();
             choosePack(driver);
             driver.click(200);
@@ -117,6 +136,28 @@ public class GraphicsAddonTest {
             assertEquals(other, LocationNormalizer.normalize(other));
             LocationNormalizer.renderedEntity = null;
             assertEquals(mob, LocationNormalizer.normalize(mob));
+
+            // Custom sky: the pack's green sky layer, shown all day, is added over the blue sky.
+            driver.client.gameSettings.hideGui = true;
+            driver.until("sky layer drawn", () -> {
+                player.rotationPitch = player.prevRotationPitch = -90.0F;
+                driver.frames(1);
+                int sky = centrePixel(driver.client);
+                return (sky >> 8 & 255) >= 250 && (sky >> 16 & 255) < 200;
+            });
+
+            // Player extra models: the model list handed over for the player, as its download
+            // would, is drawn on the player seen from behind; the model's texture is uploaded as it
+            // is first drawn.
+            driver.client.gameSettings.renderHookEnabled = true;
+            driver.client.gameSettings.thirdPersonView = 1;
+            String items = "{\"" + ParseKeyText.items() + "\":[{\"" + StringProvider.nameKey() + "\":\"hat\",\"" + StringProvider.textureKey() + "\":\"hat\"}]}";
+            new ElementFetcher(player.getName()).onDownloaded(items.getBytes(StandardCharsets.UTF_8));
+            ResourceLocation hat = new ResourceLocation(ResourceDomains.defaultDomain(), "hat");
+            driver.until("player model drawn", () -> {
+                driver.frames(1);
+                return driver.client.getTextureManager().getTexture(hat) != null;
+            });
         } finally {
             driver.close();
         }
@@ -168,7 +209,28 @@ public class GraphicsAddonTest {
             entry(zip, ROOT + ResourceLookupTexts.entityTexturePrefix() + "mob" + NoticeSourceHolder.readNotice(), AlertLoader2.readAlert() + "1=2\n");
             entry(zip, ROOT + ResourceLookupTexts.variantPrefix() + "mob2.png", png.toByteArray());
             entry(zip, ROOT + ColorPropsHolder.colorPropsPath(), TypeKeys.typePrefix() + DyeColor.RED.getName() + "=ff0033\n");
+            // Fades in from 00:00 to 00:01 and out from 23:57 to 23:59.
+            entry(zip, ROOT + SkyLayerTexts.layerPrefix() + 1 + NoticeSourceHolder.readNotice(), DelegateHolder33.value() + "=00:00\n"
+                    + DelegateHolder34.value() + "=00:01\n" + DelegateHolder31.value() + "=23:57\n" + DelegateHolder28.value() + "=23:59\n");
+            BufferedImage green = new BufferedImage(48, 32, BufferedImage.TYPE_INT_ARGB);
+            green.setRGB(0, 0, 48, 32, IntStream.range(0, 48 * 32).map(i -> 0xff00ff00).toArray(), 0, 48);
+            png.reset();
+            ImageIO.write(green, "png", png);
+            entry(zip, ROOT + SkyLayerTexts.layerPrefix() + 1 + FileSuffixes.pngSuffix(), png.toByteArray());
+            entry(zip, ROOT + ResourcePaths.texturePrefix() + "hat", png.toByteArray());
+            entry(zip, ROOT + ResourcePaths.texturePrefix() + ItemPathText.itemPrefix() + "hat" + ParseSuffixText.modelSuffix(), "{\"" + ModelJsonKeys.models()
+                    + "\":[{\"" + ModelJsonKeys.attachTo() + "\":\"" + ModelJsonKeys.head() + "\",\"" + ModelJsonKeys.boxes() + "\":[{\"" + ModelJsonKeys.coordinates()
+                    + "\":[-4,-12,-4,8,4,8]}]}]}");
         }
+    }
+
+    /** The centre pixel of the last frame drawn, read back from the client's frame buffer. */
+    private static int centrePixel(GameClient client) {
+        ByteBuffer pixel = BufferUtils.createByteBuffer(4);
+        client.getFramebuffer().bind(false);
+        GL11.glReadPixels(client.displayWidth / 2, client.displayHeight / 2, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixel);
+        client.getFramebuffer().unbind();
+        return (pixel.get(0) & 255) << 16 | (pixel.get(1) & 255) << 8 | pixel.get(2) & 255;
     }
 
     private static void entry(ZipOutputStream zip, String name, String text) throws Exception {

@@ -96,6 +96,15 @@ public class ItemsUsedTest {
     }
 
     @Test
+    public void hoeTillsDirtIntoFarmland() {
+        w.place(-3, -1, -5, Blocks2.dirt);
+        ItemStack hoe = new ItemStack(Item.getByNameOrId("ItemShovel2.IRON"));
+        assertTrue(useOn(hoe, -3, -1, -5));
+        assertSame(Blocks2.farmland, w.blockAt(-3, -1, -5));
+        assertEquals(1, hoe.getMetadata());
+    }
+
+    @Test
     public void spawnEggsBoatsMinecartsAndRocketsPutEntitiesDown() {
         int cows = count(PassiveMob.class);
         assertTrue(useOn(new ItemStack(ResourceKeys.spawnEgg, 1, EntityRegistry.getEntityId(new PassiveMob(w.world))), -5, -1, 5));

@@ -133,4 +133,29 @@ public class MobAiTest {
         w.server.getPlayerList().playerLoggedOut(player);
         w.server.shutdown();
     }
+
+    @Test
+    public void tamedCatSitsOnAChestAndStrangersCannotLeashIt() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        PlayerSession owner = w.join();
+        PlayerSession stranger = w.join();
+        TamableAnimal cat = w.spawn(new TamableAnimal(w.world), 2.5D, 0.0D, 0.5D);
+        cat.setOwnerName(owner.getUniqueID().toString());
+        // For tameable mobs setSitting sets the tamed flag.
+        cat.setSitting(true);
+        EntityWorlds.hold(stranger, new ItemStack(ResourceKeys.LEAD));
+        stranger.interactWith(cat);
+        assertFalse(cat.getLeashed());
+        w.place(2, 0, 5, Blocks2.CHEST);
+        BlockPos chest = w.origin.add(2, 0, 5);
+        for (int i = 0; i < 300 && !(cat.isTamed() && new BlockPos(cat).down().equals(chest)); ++i) {
+            w.tick(1);
+        }
+        assertEquals(chest, new BlockPos(cat).down());
+        assertTrue(cat.isTamed());
+        assertTrue(cat.isSitting());
+        w.server.getPlayerList().playerLoggedOut(owner);
+        w.server.getPlayerList().playerLoggedOut(stranger);
+        w.server.shutdown();
+    }
 }

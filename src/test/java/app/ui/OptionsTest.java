@@ -56,5 +56,7 @@ public class OptionsTest {
         assertFalse(read.chatColors);
         assertEquals(44, read.leftClickKey.getId());
         assertEquals(!reporting, read.reportingEnabled);
+        // The driver turned pausing on lost focus off; the file keeps that too.
+        assertFalse(read.pauseOnLostFocus);
     }
 }

@@ -63,11 +63,19 @@ public class RenderModelsTest {
             entity.setLocationAndAngles(client.player.posX, client.player.posY, client.player.posZ, 180.0F, 0.0F);
             assertTrue(entity + " drawn", drawn(() -> client.getRenderManager().renderEntityWithShadow(entity, 0.0D, -1.0D, -4.0D, 180.0F, 1.0F)) > 100);
         }
+        // The armour and held-item layers draw what the mob wears and holds.
+        UndeadMob mob = new UndeadMob(world);
+        mob.setLocationAndAngles(client.player.posX, client.player.posY, client.player.posZ, 180.0F, 0.0F);
+        Runnable drawMob = () -> client.getRenderManager().renderEntityWithShadow(mob, 0.0D, -1.0D, -4.0D, 180.0F, 1.0F);
+        int bare = drawn(drawMob);
+        mob.setCurrentItemOrArmor(0, new ItemStack(ResourceKeys.diamondSword));
+        mob.setCurrentItemOrArmor(4, new ItemStack(ResourceKeys.diamondHelmet));
+        assertTrue("equipped " + bare, drawn(drawMob) > bare);
     }
 
     @Test
     public void blockEntityDispatcherDrawsPlacedBlockEntitiesAndItemForms() {
-        Block[] blocks = {Blocks2.chest, Blocks2.standingSign, Blocks2.skullBlock};
+        Block[] blocks = {Blocks2.chest, Blocks2.standingSign, Blocks2.skullBlock, Blocks2.standingBanner};
         BlockPos at = new BlockPos(client.player).up(2);
         for (Block block : blocks) {
             driver.until("placed", () -> client.world.setBlockState(at, block.getDefaultState(), 3));
@@ -75,11 +83,30 @@ public class RenderModelsTest {
             assertNotNull(block + " block entity", tile);
             assertTrue(tile + " drawn", drawn(() -> RenderDispatcher.instance.renderAt(tile, -0.5D, -1.0D, -4.0D, 1.0F)) > 100);
         }
-        // Banners are drawn from the banner item's pattern, as its item form does.
+        // The banner's item form is drawn from the item's pattern.
         assertTrue("banner", drawn(() -> {
             GlState.translate(0.0F, -1.0F, -4.0F);
             ItemRenderer2.INSTANCE.renderItem(new ItemStack(ResourceKeys.bannerItem, 1, 4));
         }) > 100);
+        // A beacon shows its beam once it stands on a full layer of iron under open sky.
+        BlockPos beaconAt = new BlockPos(client.player.posX, 200.0D, client.player.posZ);
+        driver.until("beacon built", () -> {
+            boolean layer = true;
+            for (int i = 0; i < 9; ++i) {
+                client.world.setBlockState(beaconAt.add(i % 3 - 1, -1, i / 3 - 1), Blocks2.ironBlock.getDefaultState(), 3);
+                layer &= client.world.getBlockState(beaconAt.add(i % 3 - 1, -1, i / 3 - 1)).getBlock() == Blocks2.ironBlock;
+            }
+            client.world.setBlockState(beaconAt, Blocks2.beaconBlock.getDefaultState(), 3);
+            return layer && client.world.getTileEntity(beaconAt) instanceof BeaconTileEntity;
+        });
+        BeaconTileEntity beacon = (BeaconTileEntity) client.world.getTileEntity(beaconAt);
+        beacon.updateBeacon();
+        int beam = 0;
+        // The beam fades in over the frames it is drawn in.
+        for (int i = 0; i < 20; ++i) {
+            beam = drawn(() -> RenderDispatcher.instance.renderAt(beacon, -0.5D, -1.0D, -4.0D, 1.0F));
+        }
+        assertTrue("beacon beam " + beam, beam > 100);
     }
 
     @Test
@@ -97,7 +124,13 @@ public class RenderModelsTest {
         }
         Particle2 moving = particles.createParticle(EnumParticleTypes.PORTAL.getParticleID(), player.posX, player.posY + 1.0D, player.posZ - 3.0D, 0.5D, 0.5D, 0.5D);
         double startX = moving.posX;
-        particles.renderParticles(player, 1.0F);
+        // The particles face the camera the player's angles give; the test camera looks north.
+        player.rotationYaw = 180.0F;
+        player.rotationPitch = 0.0F;
+        assertTrue("particles drawn", drawn(() -> {
+            RenderView.update(player, false);
+            particles.renderParticles(player, 1.0F);
+        }) > 100);
         particles.updateParticles();
         particles.updateParticles();
         assertTrue("moved", moving.posX != startX);

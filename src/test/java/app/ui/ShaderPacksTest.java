@@ -32,11 +32,13 @@ import app.data.ProfileOption;
 /**
  * Shader packs: the shader screen, reached from the video settings, lists the folder and zip packs
  * of the packs folder; the chosen pack's options and profiles are read and shown on its options
- * screen, and its programs are compiled and used while the world is drawn.
+ * screen, and its programs are compiled with the chosen values and used while the world is drawn.
  */
 public class ShaderPacksTest {
     private static final String VERTEX = "#version 120\n#define LEVEL 1 // [1 2 3]\n//#define WAVES\nvarying vec4 color;\n"
-            + "void main() {\n#ifdef WAVES\n    color = vec4(1.0);\n#else\n    color = gl_Color * float(LEVEL) / 3.0;\n#endif\n"
+            + "uniform float wave;\nuniform float strength;\n"
+            + "void main() {\n#ifdef WAVES\n    color = vec4(wave);\n#else\n    color = gl_Color * float(LEVEL) / 3.0;\n#endif\n"
+            + "#if LEVEL == 3\n    color *= strength;\n#endif\n"
             + "    gl_Position = ftransform();\n}\n";
     private static final String FRAGMENT = "#version 120\nvarying vec4 color;\nvoid main() {\n    gl_FragData[0] = color;\n}\n";
 
@@ -110,6 +112,10 @@ public class ShaderPacksTest {
             assertTrue(GL20.glGetProgrami(program, GL20.GL_LINK_STATUS) != 0);
             assertEquals(program, NameValidator.programs[7]);
             assertEquals(0, NameValidator.programs[0]);
+            // The chosen values are written into the programs: WAVES is switched on and LEVEL is 3,
+            // so the uniforms only those branches use are there.
+            assertTrue(GL20.glGetUniformLocation(program, "wave") >= 0);
+            assertTrue(GL20.glGetUniformLocation(program, "strength") >= 0);
         } finally {
             driver.close();
         }
