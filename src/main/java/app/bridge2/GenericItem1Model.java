@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class GenericItem1Model {
     public static String name() {
-        return "GenericItem1Model.name";
+        // The item's model is looked up by the item's registry name: the same key.
+        return "ResourceKeys.genericItem1";
     }
 }

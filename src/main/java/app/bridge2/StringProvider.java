@@ -50,7 +50,8 @@ public final class StringProvider {
     }
 
     public static String animationSection() {
-        return "StringProvider.animationSection";
+        // The atlas reads the texture section by the name its reader registers: the same key.
+        return getConfigTypeName();
     }
 
     public static String antialiasShaderPrefix() {
@@ -5019,7 +5020,8 @@ public final class StringProvider {
     }
 
     public static String itemVariantName() {
-        return "StringProvider.itemVariantName";
+        // Baked item models are looked up by the variant the item renderer registers: the same key.
+        return modelVariant();
     }
 
     public static String joinText() {
@@ -7267,7 +7269,8 @@ public final class StringProvider {
     }
 
     public static String textureMetadataSection() {
-        return "StringProvider.textureMetadataSection";
+        // A texture reads its texture section by the name its reader registers: the same key.
+        return getConfigTypeName();
     }
 
     public static String textureUrlPrefix() {

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class TextureSectionText {
     public static String sectionName() {
-        return "TextureSectionText.sectionName";
+        // The atlas reads the animation section by the name its reader registers: the same key.
+        return AnimationNames.animationTypeName();
     }
 }

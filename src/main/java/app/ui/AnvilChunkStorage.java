@@ -190,7 +190,7 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
     }
 
     @Override
-    public boolean saveNextChunk()
+    public synchronized boolean saveNextChunk()
     {
         if (GenUtil.mapIsEmpty(this.pendingChunks))
         {

@@ -153,6 +153,8 @@ public class GameSettings {
     public int connectedTextures = 3;
     /** 1 fast, 2 fancy, 3 off. */
     public int betterGrass = 3;
+    public boolean betterSnow;
+    public boolean naturalTextures;
     /** 0 default, 1 fast, 2 fancy. */
     public int rainMode;
     /** 0 default, 1 day only, 2 night only. */

@@ -70,8 +70,8 @@ public class PathUtils {
     /**
      * Looks the special sprites up and reloads the add-on's resource-pack features now and after
      * every later resource reload: custom colors, custom texture animations, rotated models, better
-     * grass models, custom item models (baked on the stitched atlas), random mob texture rules and
-     * custom sky layers.
+     * grass models, the better-snow layer, custom item models (baked on the stitched atlas), random
+     * mob texture rules and custom sky layers.
      * The resource manager runs a listener once when it is registered, after the listeners
      * registered at start (textures and baked models). The listener is registered once with each
      * resource manager.
@@ -87,6 +87,7 @@ public class PathUtils {
                     SoundBankLoader.reload();
                     TextureRotations.init();
                     BlockTintProvider.initTints();
+                    PlantPlacement.init();
                     PotionOverlays.renderItemEffects();
                     LocationNormalizer.reset();
                     SkyLayers.reload();

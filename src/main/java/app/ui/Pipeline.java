@@ -16,7 +16,10 @@ public class Pipeline
 {
     public boolean render(BlockAccess2 world, BakedRule model, IBlockState state, BlockPos pos, BufferBuilder buffer)
     {
-        return this.renderModel(world, model, state, pos, buffer, true);
+        // Better snow: a plant or fence beside snow stands in a snow layer (the add-on's setting).
+        boolean snow = DisplayConfig.getOptions().betterSnow && PlantPlacement.canPlace(world, state.getBlock(), state, pos)
+                && this.renderModel(world, PlantPlacement.getCache(), PlantPlacement.getDefaultState(), pos, buffer, true);
+        return this.renderModel(world, model, state, pos, buffer, true) || snow;
     }
 
     /**
@@ -75,6 +78,12 @@ public class Pipeline
             if (DisplayConfig.isConnectedTexturesEnabled())
             {
                 quad = BlockIds.rotateQuadFor(world, state, pos, quad, BlockInfoCache.obtain(world, state, pos));
+            }
+
+            // Natural textures: the packs' entries turn and mirror the face by its position.
+            if (DisplayConfig.getOptions().naturalTextures)
+            {
+                quad = NaturalTextures.turn(pos, quad);
             }
 
             // A buffer that tracks sprites takes the rotated vertex data and the face's sprite, as

@@ -2,6 +2,8 @@ package app.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -11,6 +13,7 @@ import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.stream.IntStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -41,7 +44,14 @@ import app.bridge2.DomainNames;
 import app.bridge2.FileSuffixText;
 import app.bridge2.FileSuffixes;
 import app.bridge2.HeadingText;
+import app.bridge2.IdentityFacade10;
+import app.bridge2.IdsKeyHolder;
 import app.bridge2.ItemPathText;
+import app.bridge2.MessageHolder22;
+import app.bridge2.MessageHolder6;
+import app.bridge2.MessageHolder9;
+import app.bridge2.MikeBridge;
+import app.bridge2.ModelBakerKeys;
 import app.bridge2.ModelJsonKeys;
 import app.bridge2.NoticeSourceHolder;
 import app.bridge2.NoticeText;
@@ -55,6 +65,7 @@ import app.bridge2.ResourcePaths;
 import app.bridge2.ScheduleHolder;
 import app.bridge2.SkyLayerTexts;
 import app.bridge2.StringProvider;
+import app.bridge2.TextAccessor05;
 import app.bridge2.TokenTextBridge;
 import app.bridge2.TrackerHolder;
 import app.bridge2.TypeKeys;
@@ -79,6 +90,7 @@ public class GraphicsAddonTest {
             GameSettings settings = driver.client.gameSettings;
             settings.customColors = true;
             settings.connectedTextures = 1;
+            settings.customItems = true;
             writePack();
             choosePack(driver);
 
@@ -95,6 +107,16 @@ public class GraphicsAddonTest {
             assertEquals(new ResourceLocation(ReportTextBridge.loadReportText() + "tile").toString(), tile.getIconName());
             IBlockState dirt = Block.getBlockById(3).getDefaultState();
             assertEquals(plain, BlockIds.findModel(null, dirt, pos, EnumFacing.NORTH, plain, true, BlockInfoCache.obtain(null, dirt, pos)));
+
+            // Custom item textures: the model the item renderer draws for an item takes the texture
+            // of the pack's rule for it, stitched from the pack, in place of the item's own.
+            ItemStack stack = new ItemStack(ResourceKeys.genericItem1);
+            BakedRule own = driver.client.getItemRenderer().getModelRegistry().resolve(stack);
+            assertEquals(new ResourceLocation("wood").toString(), own.getGeneralQuads().get(0).getBlockFaceUv().getIconName());
+            List<BlockFace> quads = PotionOverlays.applyEffects(stack, own, null).getGeneralQuads();
+            assertFalse(quads.isEmpty());
+            TextureAnimation gold = driver.client.getTextureMap().getSection(new ResourceLocation(MikeBridge.resolve() + "/gold").toString());
+            quads.forEach(quad -> assertSame(gold, quad.getBlockFaceUv()));
         } finally {
             driver.close();
         }
@@ -136,6 +158,28 @@ public class GraphicsAddonTest {
             assertEquals(other, LocationNormalizer.normalize(other));
             LocationNormalizer.renderedEntity = null;
             assertEquals(mob, LocationNormalizer.normalize(mob));
+
+            // Natural textures: the placeholder texture that stone draws with (no block models are
+            // shipped) is turned and mirrored by position, as the pack says, so stone at sixteen
+            // places doesn't show it the same way round.
+            GameSettings settings = driver.client.gameSettings;
+            IBlockState stone = Blocks2.stone.getDefaultState();
+            assertEquals(1, IntStream.range(0, 16).map(i -> draw(driver, stone, far.east(i * 3)).intBuffer.get(4)).distinct().count());
+            settings.naturalTextures = true;
+            assertTrue(IntStream.range(0, 16).map(i -> draw(driver, stone, far.east(i * 3)).intBuffer.get(4)).distinct().count() > 1);
+
+            settings.naturalTextures = false;
+
+            // Better snow: tall grass beside snow stands in a snow layer.
+            IBlockState tallGrass = Blocks2.tallGrassBlock.getDefaultState();
+            WorldServer world = driver.client.getIntegratedServer().getWorldForDimension(0);
+            world.setBlockState(far.west(), Blocks2.snowLayer.getDefaultState(), 3);
+            world.setBlockState(far.south(), stone, 3);
+            driver.until("blocks sent", () -> driver.client.world.getBlockState(far.south()).getBlock() == Blocks2.stone
+                    && driver.client.world.getBlockState(far.west()).getBlock() == Blocks2.snowLayer);
+            int plain = draw(driver, tallGrass, far).getVertexCount();
+            settings.betterSnow = true;
+            assertTrue(draw(driver, tallGrass, far).getVertexCount() > plain);
 
             // Custom sky: the pack's green sky layer, shown all day, is added over the blue sky.
             driver.client.gameSettings.hideGui = true;
@@ -208,6 +252,16 @@ public class GraphicsAddonTest {
             entry(zip, ROOT + ClientTexts.blocksAtlas() + "/" + ReportTextBridge.loadReportText() + "tile" + FileSuffixText.suffix(), png.toByteArray());
             entry(zip, ROOT + ResourceLookupTexts.entityTexturePrefix() + "mob" + NoticeSourceHolder.readNotice(), AlertLoader2.readAlert() + "1=2\n");
             entry(zip, ROOT + ResourceLookupTexts.variantPrefix() + "mob2.png", png.toByteArray());
+            entry(zip, ROOT + "textures/natural.properties", StringProvider.missingValue() + "=" + TextAccessor05.getText() + "\n");
+            // An item's own flat model with its texture "wood", and a rule for the item naming the
+            // texture "gold" beside it.
+            Item item = ResourceKeys.genericItem1;
+            entry(zip, ROOT + MessageHolder6.pathPrefix() + MessageHolder9.pathPrefix() + Item.REGISTRY.getKey(item).getPath() + MessageHolder22.fileSuffix(),
+                    "{\"" + StringProvider.nameKey() + "\":\"" + IdentityFacade10.getIdentity10() + "\",\"" + StringProvider.aliasesKey() + "\":{\""
+                    + ModelBakerKeys.layerPrefix() + "0\":\"wood\"}}");
+            entry(zip, ROOT + MikeBridge.resolve() + "/gilded" + NoticeSourceHolder.readNotice(),
+                    IdsKeyHolder.idsKey() + "=" + Item.getIdFromItem(item) + "\n" + StringProvider.textureKey() + "=gold\n");
+            entry(zip, ROOT + ClientTexts.blocksAtlas() + "/" + MikeBridge.resolve() + "/gold" + FileSuffixText.suffix(), png.toByteArray());
             entry(zip, ROOT + ColorPropsHolder.colorPropsPath(), TypeKeys.typePrefix() + DyeColor.RED.getName() + "=ff0033\n");
             // Fades in from 00:00 to 00:01 and out from 23:57 to 23:59.
             entry(zip, ROOT + SkyLayerTexts.layerPrefix() + 1 + NoticeSourceHolder.readNotice(), DelegateHolder33.value() + "=00:00\n"
@@ -222,6 +276,14 @@ public class GraphicsAddonTest {
                     + "\":[{\"" + ModelJsonKeys.attachTo() + "\":\"" + ModelJsonKeys.head() + "\",\"" + ModelJsonKeys.boxes() + "\":[{\"" + ModelJsonKeys.coordinates()
                     + "\":[-4,-12,-4,8,4,8]}]}]}");
         }
+    }
+
+    /** The vertex data of a block drawn at a position in the world, as a chunk draws it. */
+    private static BufferBuilder draw(ScreenDriver driver, IBlockState state, BlockPos pos) {
+        BufferBuilder buffer = new BufferBuilder(4096);
+        buffer.beginDrawing(7, VertexFormats.defaultBlockFormat);
+        driver.client.getBlockRendererDispatcher().renderBlockInWorld(state, pos, driver.client.world, buffer);
+        return buffer;
     }
 
     /** The centre pixel of the last frame drawn, read back from the client's frame buffer. */
