@@ -181,7 +181,11 @@ public class GraphicsAddonTest {
             settings.betterSnow = true;
             assertTrue(draw(driver, tallGrass, far).getVertexCount() > plain);
 
-            // Custom sky: the pack's green sky layer, shown all day, is added over the blue sky.
+            // Custom sky: the pack's green sky layer, shown all day, is added over the blue sky
+            // (seen up a column cleared of any tree the player spawned under).
+            for (int dy = 2; dy < 40; dy++) {
+                world.setBlockToAir(feet.up(dy));
+            }
             driver.client.gameSettings.hideGui = true;
             driver.until("sky layer drawn", () -> {
                 player.rotationPitch = player.prevRotationPitch = -90.0F;
