@@ -168,6 +168,12 @@ public class GraphicsAddonTest {
             settings.naturalTextures = true;
             assertTrue(IntStream.range(0, 16).map(i -> draw(driver, stone, far.east(i * 3)).intBuffer.get(4)).distinct().count() > 1);
 
+            // Better grass: grass sides take the grass model's faces, whose texture has no natural
+            // textures entry, so unlike the plain sides they no longer turn from place to place.
+            IBlockState grass = Blocks2.grassBlock.getDefaultState();
+            assertTrue(IntStream.range(0, 16).map(i -> lastFaceU(draw(driver, grass, far.east(i * 3)))).distinct().count() > 1);
+            settings.betterGrass = 1;
+            assertEquals(1, IntStream.range(0, 16).map(i -> lastFaceU(draw(driver, grass, far.east(i * 3)))).distinct().count());
             settings.naturalTextures = false;
 
             // Better snow: tall grass beside snow stands in a snow layer.
@@ -288,6 +294,11 @@ public class GraphicsAddonTest {
         buffer.beginDrawing(7, VertexFormats.defaultBlockFormat);
         driver.client.getBlockRendererDispatcher().renderBlockInWorld(state, pos, driver.client.world, buffer);
         return buffer;
+    }
+
+    /** The texture U of the first corner of the last face drawn, a side (east is drawn last). */
+    private static int lastFaceU(BufferBuilder buffer) {
+        return buffer.intBuffer.get((buffer.getVertexCount() - 4) * 7 + 4);
     }
 
     /** The centre pixel of the last frame drawn, read back from the client's frame buffer. */
