@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.IntBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
@@ -59,13 +58,7 @@ public class AtlasTexturesTest {
             // The connected-textures rule for stone names the tile, so the atlas stitches it.
             driver.client.gameSettings.connectedTextures = 1;
             writePack();
-            // From the title screen: moves the pack to the chosen list and leaves the pack screen.
-            driver.click(4);
-            driver.click(105);
-            driver.pointAt(20, 60);
-            driver.mouse(20, 60);
-            driver.click(1);
-            driver.until("resources reloaded", () -> !driver.client.getResourcePackRepository().getSelectedEntries().isEmpty());
+            GraphicsAddonTest.choosePack(driver);
 
             LightMap atlas = driver.client.getTextureMap();
             TextureAnimation tile = atlas.getSection(new ResourceLocation(ReportTextBridge.loadReportText() + "tile").toString());
@@ -117,19 +110,13 @@ public class AtlasTexturesTest {
         String tile = ROOT + ClientTexts.blocksAtlas() + "/" + ReportTextBridge.loadReportText() + "tile" + FileSuffixText.suffix();
 
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(packs, "anim" + NoticeText.notice())))) {
-            entry(zip, PackMetaText.hint(), ("{\"" + HeadingText.heading() + "\":{\"" + ComponentKey.component() + "\":\"anim\",\"" + WeightKey.weight() + "\":1}}").getBytes(StandardCharsets.UTF_8));
-            entry(zip, ROOT + DelegateHolder10.value() + "stone" + NoticeSourceHolder.readNotice(), (TokenTextBridge.loadTokenText() + "=1\n"
+            GraphicsAddonTest.entry(zip, PackMetaText.hint(), ("{\"" + HeadingText.heading() + "\":{\"" + ComponentKey.component() + "\":\"anim\",\"" + WeightKey.weight() + "\":1}}").getBytes(StandardCharsets.UTF_8));
+            GraphicsAddonTest.entry(zip, ROOT + DelegateHolder10.value() + "stone" + NoticeSourceHolder.readNotice(), (TokenTextBridge.loadTokenText() + "=1\n"
                     + ScheduleHolder.getSchedule() + "=" + StringProvider.septToken() + "\n" + TrackerHolder.getTracked() + "=tile\n").getBytes(StandardCharsets.UTF_8));
-            entry(zip, ROOT + DelegateHolder10.value() + "dirt" + NoticeSourceHolder.readNotice(), (TokenTextBridge.loadTokenText() + "=1\n"
+            GraphicsAddonTest.entry(zip, ROOT + DelegateHolder10.value() + "dirt" + NoticeSourceHolder.readNotice(), (TokenTextBridge.loadTokenText() + "=1\n"
                     + ScheduleHolder.getSchedule() + "=" + StringProvider.septToken() + "\n" + TrackerHolder.getTracked() + "=gone\n").getBytes(StandardCharsets.UTF_8));
-            entry(zip, tile, png.toByteArray());
-            entry(zip, tile + ResourceTexts.metadataSuffix(), ("{\"" + AnimationNames.animationTypeName() + "\":{}}").getBytes(StandardCharsets.UTF_8));
+            GraphicsAddonTest.entry(zip, tile, png.toByteArray());
+            GraphicsAddonTest.entry(zip, tile + ResourceTexts.metadataSuffix(), ("{\"" + AnimationNames.animationTypeName() + "\":{}}").getBytes(StandardCharsets.UTF_8));
         }
-    }
-
-    private static void entry(ZipOutputStream zip, String name, byte[] data) throws Exception {
-        zip.putNextEntry(new ZipEntry(name));
-        zip.write(data);
-        zip.closeEntry();
     }
 }

@@ -234,7 +234,7 @@ public class GraphicsAddonTest {
     }
 
     /** From the title screen: moves the pack to the chosen list and leaves the pack screen. */
-    private static void choosePack(ScreenDriver driver) throws Exception {
+    static void choosePack(ScreenDriver driver) throws Exception {
         driver.click(4);
         driver.click(105);
         driver.pointAt(20, 60);
@@ -314,7 +314,7 @@ public class GraphicsAddonTest {
         entry(zip, name, text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void entry(ZipOutputStream zip, String name, byte[] data) throws Exception {
+    static void entry(ZipOutputStream zip, String name, byte[] data) throws Exception {
         zip.putNextEntry(new ZipEntry(name));
         zip.write(data);
         zip.closeEntry();
