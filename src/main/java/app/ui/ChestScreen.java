@@ -21,9 +21,19 @@ import app.util.GenUtil;
 public class ChestScreen extends BaseScreen {
     public static ArrayList<RowHost> panels;
     public static int selectedIndex = -1;
+    /** Settings and bind key of the module whose row was last opened with a right click. */
+    public static EffectPanel sidePanel;
 
     public ChestScreen() {
         panels = new ArrayList<>();
+        // The side panel's bounds are offsets from the screen's centre: below the middle, centred.
+        DropdownPanel column = new DropdownPanel();
+        column.panelBottom = 115;
+        column.panelRight = -70;
+        DropdownPanel side = new DropdownPanel();
+        side.owner = column;
+        side.panel = column;
+        sidePanel = new EffectPanel(side);
 
         int startX = 15;
         for (ModuleCategory category : ModuleCategory.values()) {
@@ -82,6 +92,9 @@ public class ChestScreen extends BaseScreen {
         }
 
         GlState.scale(1.0 / ServerState.scale, 1.0 / ServerState.scale, 1.0 / ServerState.scale);
+        if (sidePanel.getTarget() != null) {
+            sidePanel.render(scaledMouseX, scaledMouseY);
+        }
         super.render(scaledMouseX, scaledMouseY, partialTicks);
     }
 
@@ -145,6 +158,9 @@ public class ChestScreen extends BaseScreen {
             }
         }
 
+        if (sidePanel.getTarget() != null) {
+            sidePanel.mouseClicked(scaledMouseX, scaledMouseY, mouseButton);
+        }
         super.mouseClicked(scaledMouseX, scaledMouseY, mouseButton);
     }
 
@@ -164,11 +180,14 @@ public class ChestScreen extends BaseScreen {
 
         if (keyCode == 1) {
             GameClient.getInstance().displayGuiScreen(null);
+        } else {
+            sidePanel.keyTyped(c, keyCode);
         }
     }
 
     @Override
     protected void mouseReleased(int mouseX, int mouseY, int state) {
+        sidePanel.mouseReleased(mouseX, mouseY, state);
         mouseX = (int) (mouseX / ServerState.scale);
         mouseY = (int) (mouseY / ServerState.scale);
 

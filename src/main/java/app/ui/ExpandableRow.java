@@ -9,7 +9,8 @@ import app.util.GenUtil;
 
 /**
  * A module's row in a category panel. A left click switches the module, a right click opens the
- * row to show a switch, slider or text row for each of the module's settings.
+ * row to show a switch, slider or text row for each of the module's settings, and shows the
+ * module in the screen's side panel.
  */
 public class ExpandableRow extends Widget {
     public Module entry;
@@ -108,6 +109,7 @@ public class ExpandableRow extends Widget {
             this.entry.toggle();
         } else if (this.hovered && button == 1) {
             this.expanded = !this.expanded;
+            ChestScreen.sidePanel.setTarget(this.entry);
         } else if (this.expanded) {
             for (int i = 0; i < GenUtil.size(this.settingRows); i++) {
                 Widget row = GenUtil.get(this.settingRows, i);
