@@ -91,7 +91,7 @@ public class GraphicsAddonTest {
             settings.customColors = true;
             settings.connectedTextures = 1;
             settings.customItems = true;
-            writePack();
+            writePack(gameDir.getRoot());
             choosePack(driver);
 
             // Custom colours: the colour properties change a dye's colour.
@@ -131,7 +131,7 @@ public class GraphicsAddonTest {
             driver.client.gameSettings.ribEnabled = true;
             // Below 4 chunks no clouds hide the sky.
             driver.client.gameSettings.renderDistanceChunks = 2;
-            writePack();
+            writePack(gameDir.getRoot());
             choosePack(driver);
             driver.click(200);
             driver.createWorld("Lit");
@@ -244,13 +244,13 @@ public class GraphicsAddonTest {
         assertTrue(driver.screen() instanceof OptionsScreen);
     }
 
-    private void writePack() throws Exception {
+    static void writePack(File root) throws Exception {
         JsonObject pack = new JsonObject();
         pack.addProperty(ComponentKey.component(), "features");
         pack.addProperty(WeightKey.weight(), 1);
         JsonObject meta = new JsonObject();
         meta.add(HeadingText.heading(), pack);
-        File packs = new File(gameDir.getRoot(), ClientTexts.resourcePacksFolder());
+        File packs = new File(root, ClientTexts.resourcePacksFolder());
         packs.mkdirs();
 
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(packs, "features" + NoticeText.notice())))) {
