@@ -478,34 +478,10 @@ public class GameSettings {
             case DETAIL_8: return bool(this.chunkCulling);
             case CUSTOM_ITEMS: return bool(this.customItems);
             case CUSTOM_COLORS: return bool(this.customColors);
-            case SWAMP_COLORS: return bool(this.swampColors);
-            case SMOOTH_BIOMES: return bool(this.smoothBiomes);
             case CONNECTED_TEXTURES: return this.connectedTextures;
             case BETTER_GRASS: return this.betterGrass;
             case BETTER_SNOW: return bool(this.betterSnow);
             case NATURAL_TEXTURES: return bool(this.naturalTextures);
-            case RAIN_MODE: return this.rainMode;
-            case TIME_MODE: return this.timeMode;
-            case SUN_MOON: return bool(this.sunMoon);
-            case SHOW_CAPES: return bool(this.showCapes);
-            case DYNAMIC_FOV: return bool(this.dynamicFov);
-            case FIREWORK_SPARKS: return bool(this.fireworkSparks);
-            case PRIMARY_ANIMATED: return bool(this.primaryAnimated);
-            case SECONDARY_ANIMATED: return bool(this.secondaryAnimated);
-            case TERTIARY_ANIMATED: return bool(this.tertiaryAnimated);
-            case STANDALONE_ANIMATED: return bool(this.standaloneAnimated);
-            case DEFAULT_ANIMATED: return bool(this.defaultAnimated);
-            case SMOOTH_WORLD: return bool(this.smoothWorld);
-            case FAST_RENDER: return bool(this.fastRender);
-            case RIB_ENABLED: return bool(this.ribEnabled);
-            case RIL_ENABLED: return bool(this.rilEnabled);
-            case RIO_ENABLED: return bool(this.rioEnabled);
-            case REFRESH_ENABLED: return bool(this.refreshEnabled);
-            case ROTATION_ENABLED: return bool(this.rotationEnabled);
-            case RENDER_HOOK_ENABLED: return bool(this.renderHookEnabled);
-            case VERTEX_ARRAY_DRAWER: return bool(this.vertexArrayDrawer);
-            case DEFAULT_TOGGLE: return bool(this.defaultToggle);
-            case MIPMAP_COUNT: return this.mipmapCount;
             default: return 0.0F;
         }
     }
@@ -608,34 +584,10 @@ public class GameSettings {
             case DETAIL_8: this.chunkCulling = on; break;
             case CUSTOM_ITEMS: this.customItems = on; break;
             case CUSTOM_COLORS: this.customColors = on; break;
-            case SWAMP_COLORS: this.swampColors = on; break;
-            case SMOOTH_BIOMES: this.smoothBiomes = on; break;
             case CONNECTED_TEXTURES: this.connectedTextures = i; break;
             case BETTER_GRASS: this.betterGrass = i; break;
             case BETTER_SNOW: this.betterSnow = on; break;
             case NATURAL_TEXTURES: this.naturalTextures = on; break;
-            case RAIN_MODE: this.rainMode = i; break;
-            case TIME_MODE: this.timeMode = i; break;
-            case SUN_MOON: this.sunMoon = on; break;
-            case SHOW_CAPES: this.showCapes = on; break;
-            case DYNAMIC_FOV: this.dynamicFov = on; break;
-            case FIREWORK_SPARKS: this.fireworkSparks = on; break;
-            case PRIMARY_ANIMATED: this.primaryAnimated = on; break;
-            case SECONDARY_ANIMATED: this.secondaryAnimated = on; break;
-            case TERTIARY_ANIMATED: this.tertiaryAnimated = on; break;
-            case STANDALONE_ANIMATED: this.standaloneAnimated = on; break;
-            case DEFAULT_ANIMATED: this.defaultAnimated = on; break;
-            case SMOOTH_WORLD: this.smoothWorld = on; break;
-            case FAST_RENDER: this.fastRender = on; break;
-            case RIB_ENABLED: this.ribEnabled = on; break;
-            case RIL_ENABLED: this.rilEnabled = on; break;
-            case RIO_ENABLED: this.rioEnabled = on; break;
-            case REFRESH_ENABLED: this.refreshEnabled = on; break;
-            case ROTATION_ENABLED: this.rotationEnabled = on; break;
-            case RENDER_HOOK_ENABLED: this.renderHookEnabled = on; break;
-            case VERTEX_ARRAY_DRAWER: this.vertexArrayDrawer = on; break;
-            case DEFAULT_TOGGLE: this.defaultToggle = on; break;
-            case MIPMAP_COUNT: this.mipmapCount = i; break;
             default: break;
         }
     }
@@ -875,34 +827,10 @@ public class GameSettings {
         DETAIL_8(Kind.TOGGLE),
         CUSTOM_ITEMS(Kind.TOGGLE),
         CUSTOM_COLORS(Kind.TOGGLE),
-        SWAMP_COLORS(Kind.TOGGLE),
-        SMOOTH_BIOMES(Kind.TOGGLE),
         CONNECTED_TEXTURES(Kind.CYCLE, 4),
         BETTER_GRASS(Kind.CYCLE, 4),
         BETTER_SNOW(Kind.TOGGLE),
-        NATURAL_TEXTURES(Kind.TOGGLE),
-        RAIN_MODE(Kind.CYCLE, 3),
-        TIME_MODE(Kind.CYCLE, 3),
-        SUN_MOON(Kind.TOGGLE),
-        SHOW_CAPES(Kind.TOGGLE),
-        DYNAMIC_FOV(Kind.TOGGLE),
-        FIREWORK_SPARKS(Kind.TOGGLE),
-        PRIMARY_ANIMATED(Kind.TOGGLE),
-        SECONDARY_ANIMATED(Kind.TOGGLE),
-        TERTIARY_ANIMATED(Kind.TOGGLE),
-        STANDALONE_ANIMATED(Kind.TOGGLE),
-        DEFAULT_ANIMATED(Kind.TOGGLE),
-        SMOOTH_WORLD(Kind.TOGGLE),
-        FAST_RENDER(Kind.TOGGLE),
-        RIB_ENABLED(Kind.TOGGLE),
-        RIL_ENABLED(Kind.TOGGLE),
-        RIO_ENABLED(Kind.TOGGLE),
-        REFRESH_ENABLED(Kind.TOGGLE),
-        ROTATION_ENABLED(Kind.TOGGLE),
-        RENDER_HOOK_ENABLED(Kind.TOGGLE),
-        VERTEX_ARRAY_DRAWER(Kind.TOGGLE),
-        DEFAULT_TOGGLE(Kind.TOGGLE),
-        MIPMAP_COUNT(Kind.SLIDER, 1.0F, 16.0F, 1.0F);
+        NATURAL_TEXTURES(Kind.TOGGLE);
 
         private final Kind kind;
         private final float min;
