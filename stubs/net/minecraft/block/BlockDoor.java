@@ -1,7 +1,9 @@
 package net.minecraft.block;
 
+import app.ui.AABB;
 import app.ui.BlockAccess2;
 import app.ui.BlockPos;
+import app.ui.EntityPlayer;
 import app.ui.EnumFacing;
 import app.ui.World;
 import net.minecraft.block.material.Material;
@@ -12,7 +14,9 @@ import net.minecraft.block.state.BlockState;
 import net.minecraft.block.state.IBlockState;
 
 /**
- * Stand-in for the host game's BlockDoor class: door of two blocks; opens and closes.
+ * Stand-in for the host game's BlockDoor class: door of two blocks; a wooden door opens and closes
+ * on a right-click, any door while redstone power reaches either half; an open door lets entities
+ * through.
  */
 public class BlockDoor extends Block {
     /** The variants of this block; each is saved as its position in the list. */
@@ -111,6 +115,33 @@ public class BlockDoor extends Block {
     @Override
     public boolean a(BlockAccess2 world, BlockPos pos) {
         return f(world, pos);
+    }
+
+    @Override
+    public AABB a(World world, BlockPos pos, IBlockState state) {
+        return f(world, pos) ? null : super.a(world, pos, state);
+    }
+
+    /** Right-clicked: a wooden door (the kind the villagers' door goal opens) opens or closes. */
+    @Override
+    public boolean onBlockActivated(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumFacing side, float hitX, float hitY, float hitZ) {
+        if (this.getMaterial() != Material.jM) {
+            return false;
+        }
+        this.a(world, pos, !f(world, pos));
+        return true;
+    }
+
+    /** A neighbour changed: power reaching either half opens the door, its loss closes it. */
+    @Override
+    public void a(World world, BlockPos pos, IBlockState state, Block neighbor) {
+        BlockPos lower = lowerHalf(world, pos);
+        IBlockState upper = world.getBlockState(lower.up());
+        boolean powered = world.isBlockPowered(lower) || world.isBlockPowered(lower.up());
+        if (upper.getBlock() == this && powered != upper.getValue(cc)) {
+            world.setBlockState(lower.up(), upper.withProperty(cc, powered), 2);
+            this.a(world, lower, powered);
+        }
     }
 
     @Override

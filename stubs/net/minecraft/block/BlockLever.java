@@ -6,10 +6,16 @@ import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.state.BlockState;
 import net.minecraft.block.state.IBlockState;
 
+import app.ui.BlockAccess2;
+import app.ui.BlockPos;
+import app.ui.EntityPlayer;
 import app.ui.EnumFacing;
+import app.ui.LivingEntity;
+import app.ui.World;
 
 /**
- * Stand-in for the host game's BlockLever class: lever on a wall, floor or ceiling.
+ * Stand-in for the host game's BlockLever class: lever on a wall, floor or ceiling, fixed against
+ * the face it was placed on; a right-click flips it, and switched on it powers its neighbours.
  */
 public class BlockLever extends Block {
     /** The variants of this block; each is saved as its position in the list. */
@@ -49,6 +55,23 @@ public class BlockLever extends Block {
     @Override
     public int getMetaFromState(IBlockState state) {
         return state.getValue(eJ).ordinal() | (state.getValue(POWERED) ? 8 : 0);
+    }
+
+    @Override
+    public IBlockState onBlockPlaced(World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        return this.getStateFromMeta(b(side));
+    }
+
+    /** Right-clicked: the lever flips, and its neighbours hear of the change in power. */
+    @Override
+    public boolean onBlockActivated(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumFacing side, float hitX, float hitY, float hitZ) {
+        world.setBlockState(pos, state.withProperty(POWERED, !state.getValue(POWERED)), 3);
+        return true;
+    }
+
+    @Override
+    public int a(BlockAccess2 world, BlockPos pos, IBlockState state, EnumFacing side) {
+        return state.getValue(POWERED) ? 15 : 0;
     }
 
     @Override

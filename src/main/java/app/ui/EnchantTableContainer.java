@@ -59,7 +59,7 @@ public class EnchantTableContainer extends ContainerMenu {
             @Override
             public boolean isItemValid(ItemStack stack) {
                 // Slot 1 only accepts the lapis dye colour; other dyes are refused.
-                return stack.getItem() == ResourceKeys.dye && DyeColor.byMetadata(stack.getMetadata()) == DyeColor.BLUE ? true : false;
+                return stack.getItem() == ResourceKeys.dye && DyeColor.byDyeDamage(stack.getMetadata()) == DyeColor.BLUE ? true : false;
             }
         });
 
@@ -352,7 +352,7 @@ public class EnchantTableContainer extends ContainerMenu {
                 if (!this.moveItemStack(stack, 2, 38, true)) {
                     return null;
                 }
-            } else if (stack.getItem() == ResourceKeys.dye && DyeColor.byMetadata(stack.getMetadata()) == DyeColor.BLUE) {
+            } else if (stack.getItem() == ResourceKeys.dye && DyeColor.byDyeDamage(stack.getMetadata()) == DyeColor.BLUE) {
                 if (!this.moveItemStack(stack, 1, 2, true)) {
                     return null;
                 }

@@ -517,6 +517,23 @@ public abstract class EntityPlayer extends LivingEntity {
         return this.inventory.armorInventory;
     }
 
+    /**
+     * Each worn piece of armour loses a quarter of the damage taken (at least 1) in durability;
+     * a piece worn out is gone.
+     */
+    @Override
+    protected void damageArmor(float amount) {
+        for (int i = 0; i < this.inventory.armorInventory.length; ++i) {
+            ItemStack stack = this.inventory.armorInventory[i];
+            if (stack != null && stack.getItem() instanceof ArmorItem) {
+                stack.damageItem((int) GenUtil.max(amount / 4.0F, 1.0F), this);
+                if (stack.stackSize == 0) {
+                    this.inventory.armorInventory[i] = null;
+                }
+            }
+        }
+    }
+
     public void destroyCurrentEquippedItem() {
         this.inventory.setInventorySlotContents(this.inventory.currentItem, (ItemStack) null);
     }

@@ -493,6 +493,10 @@ public class GameClient implements UpdateListener {
     }
 
     public void setIngameNotInFocus() {
+        // A screen takes the keys from here on: a key held now (sneak) is let go, as its release
+        // goes to the screen.
+        SlotRenderer.resetAll();
+
         if (this.inGameHasFocus) {
             this.inGameHasFocus = false;
             this.mouseHelper.centerCursor();

@@ -755,6 +755,8 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.NETHER_BRICK", new Item());
         registerKeyed(id++, "ResourceKeys.NETHER_QUARTZ", new Item());
         registerKeyed(id++, "ResourceKeys.netherStar", new Item());
+        // Nether wart starts a brew: it turns a water bottle into the awkward base (16).
+        registerKeyed(id++, "ResourceKeys.netherWart", brewing(16));
         registerKeyed(id++, "ResourceKeys.oakDoor", new ItemDoor(Blocks2.doorBlock));
         registerKeyed(id++, "ResourceKeys.painting", new Item());
         registerKeyed(id++, "ResourceKeys.paper", new Item());

@@ -23,16 +23,16 @@ public class ItemBucketMilk extends Item {
         return stack;
       }
       Block block = world.getBlockState(pos).getBlock();
-      // One item is used. When the stack empties, it is swapped for a bucket directly; otherwise
-      // the bucket goes to the inventory, or is dropped if the inventory is full.
+      // One item is used. When the stack empties, it is swapped for a water bottle directly;
+      // otherwise the bottle goes to the inventory, or is dropped if the inventory is full.
       if (block.getMaterial() == Material.water) {
         --stack.stackSize;
         player.addStat(ChatLines.registryEntries[Item.getIdFromItem(this)]);
         if (stack.stackSize <= 0) {
-          return new ItemStack(ResourceKeys.bucket);
+          return new ItemStack(ResourceKeys.potion);
         }
-        if (!player.inventory.addItemStackToInventory(new ItemStack(ResourceKeys.bucket))) {
-          player.dropItem(new ItemStack(ResourceKeys.bucket, 1, 0), false);
+        if (!player.inventory.addItemStackToInventory(new ItemStack(ResourceKeys.potion))) {
+          player.dropItem(new ItemStack(ResourceKeys.potion, 1, 0), false);
         }
       }
     }

@@ -784,7 +784,8 @@ public abstract class LivingEntity extends Entity {
         int total = 0;
         ItemStack[] armor = this.getEquipment();
         if (armor != null) {
-            for (int i = 1; i < armor.length; ++i) {
+            // The armour is in the last four slots (before them a mob holds its hand item).
+            for (int i = armor.length - 4; i < armor.length; ++i) {
                 if (armor[i] != null && armor[i].getItem() instanceof ArmorItem) {
                     total += ((ArmorItem) armor[i].getItem()).damageReduceAmount;
                 }

@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.block.Block;
+
 import app.bridge2.NetworkTexts;
 import app.bridge2.WindowTexts;
 import app.util.GenUtil;
@@ -382,7 +384,11 @@ public class NetworkConnection implements ClientPacketHandler
         this.world.playEvent(packet.getType(), packet.getPos(), packet.getData());
     }
 
-    /** Object entities the client can make by their object type. */
+    /**
+     * Object entities made by the object type the server's tracker sends; the data moves the
+     * entity by the packet's speed, except where it names the frame's facing or a fireball's
+     * shooter (a fireball's speed is its acceleration).
+     */
     @Override
     public void handleSpawnObject(SpawnEntityPacket packet)
     {
@@ -390,6 +396,10 @@ public class NetworkConnection implements ClientPacketHandler
         double x = (double) packet.getX() / 32.0D;
         double y = (double) packet.getY() / 32.0D;
         double z = (double) packet.getZ() / 32.0D;
+        double accelX = (double) packet.getSpeedX() / 8000.0D;
+        double accelY = (double) packet.getSpeedY() / 8000.0D;
+        double accelZ = (double) packet.getSpeedZ() / 8000.0D;
+        int data = packet.getData();
         Entity entity;
 
         switch (packet.getType())
@@ -397,11 +407,75 @@ public class NetworkConnection implements ClientPacketHandler
             case 1:
                 entity = new EntityBoat(this.world, x, y, z);
                 break;
+            case 2:
+                entity = new DroppedItemEntity(this.world, x, y, z);
+                break;
+            case 10:
+                entity = Minecart.create(this.world, x, y, z, Minecart.Type2.byId(data));
+                break;
             case 50:
+                entity = new HomingProjectile(this.world, x, y, z, null);
+                break;
+            case 51:
                 entity = new PrimedTntEntity(this.world, x, y, z);
                 break;
             case 60:
                 entity = new ArrowEntity(this.world, x, y, z);
+                break;
+            case 61:
+                entity = new ThrownBottle(this.world, x, y, z);
+                break;
+            case 62:
+                entity = new ThrownEgg(this.world, x, y, z);
+                break;
+            case 63:
+                entity = new ExplodingProjectile(this.world, x, y, z, accelX, accelY, accelZ);
+                data = 0;
+                break;
+            case 64:
+                entity = new Snowball(this.world, x, y, z, accelX, accelY, accelZ);
+                data = 0;
+                break;
+            case 65:
+                entity = new ProjectileEntity(this.world, x, y, z);
+                break;
+            case 66:
+                entity = new ThrownPotion(this.world, x, y, z, accelX, accelY, accelZ);
+                data = 0;
+                break;
+            case 70:
+                entity = new FallingBlockEntity(this.world, x, y, z, Block.getStateById(data & 65535));
+                break;
+            case 71:
+                entity = new ItemCollector(this.world, new BlockPos(x, y, z), EnumFacing.getHorizontal(data));
+                data = 0;
+                break;
+            case 72:
+                entity = new EnderEye(this.world, x, y, z);
+                break;
+            case 73:
+                entity = new ThrownSplashPotion(this.world, x, y, z, new ItemStack(ResourceKeys.potion, 1, data));
+                break;
+            case 75:
+                entity = new ThrownExperienceBottle(this.world, x, y, z);
+                break;
+            case 76:
+                entity = new FireworkRocketEntity(this.world, x, y, z, null);
+                break;
+            case 77:
+                entity = new LeashKnotEntity(this.world, new BlockPos(x, y, z));
+                break;
+            case 78:
+                entity = new ArmorStandEntity(this.world, x, y, z);
+                break;
+            case 90:
+                // The bobber hangs on its angler's line; without the angler here there is none.
+                Entity angler = this.world.getEntityByID(data);
+                if (!(angler instanceof EntityPlayer))
+                {
+                    return;
+                }
+                entity = new FishingBobber(this.world, x, y, z, (EntityPlayer) angler);
                 break;
             default:
                 return;
@@ -409,7 +483,7 @@ public class NetworkConnection implements ClientPacketHandler
 
         place(entity, packet.getX(), packet.getY(), packet.getZ(), angle(packet.getYaw()), angle(packet.getPitch()));
 
-        if (packet.getData() > 0)
+        if (data > 0)
         {
             entity.setVelocity((double) packet.getSpeedX() / 8000.0D, (double) packet.getSpeedY() / 8000.0D, (double) packet.getSpeedZ() / 8000.0D);
         }

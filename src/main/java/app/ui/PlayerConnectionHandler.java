@@ -437,16 +437,16 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
 
             case DROP_ALL:
 
-                if (!this.player.isSneaking()) {
-                    this.player.setSneaking(true);
+                if (!this.player.isSpectator()) {
+                    this.player.dropOneItem(true);
                 }
 
                 return;
 
             case DROP_ITEM:
 
-                if (!this.player.isSneaking()) {
-                    this.player.setSneaking(false);
+                if (!this.player.isSpectator()) {
+                    this.player.dropOneItem(false);
                 }
 
                 return;
@@ -521,7 +521,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
     public void handleSpectate(SpectatePacket packet) {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
 
-        if (this.player.isSneaking()) {
+        if (this.player.isSpectator()) {
             Entity entity = null;
 
             for (WorldServer worldserver : this.server.worlds) {
@@ -803,7 +803,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         this.player.resetIdle();
 
         if (this.player.openContainer.revision == packet.getWindowId() && this.player.openContainer.isTrackingPlayer(this.player)) {
-            if (this.player.isSneaking()) {
+            if (this.player.isSpectator()) {
                 List<ItemStack> stacks = GenUtil.newArrayList();
 
                 for (int i = 0; i < GenUtil.size(this.player.openContainer.slots); ++i) {
@@ -843,7 +843,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         PacketThreadUtil.sendOrDefer(packet, this, this.player.getWorldServer());
         this.player.resetIdle();
 
-        if (this.player.openContainer.revision == packet.getFirstByte() && this.player.openContainer.isTrackingPlayer(this.player) && !this.player.isSneaking()) {
+        if (this.player.openContainer.revision == packet.getFirstByte() && this.player.openContainer.isTrackingPlayer(this.player) && !this.player.isSpectator()) {
             this.player.openContainer.canDragTo(this.player, packet.getSecondByte());
             this.player.openContainer.broadcastChanges();
         }
@@ -905,7 +905,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
         Short actionNumber = this.pendingBlockActions.get(this.player.openContainer.revision);
 
         if (actionNumber != null && packet.getActionNumber() == GenUtil.unboxShort(actionNumber) && this.player.openContainer.revision == packet.getWindowId()
-                && !this.player.openContainer.isTrackingPlayer(this.player) && !this.player.isSneaking()) {
+                && !this.player.openContainer.isTrackingPlayer(this.player) && !this.player.isSpectator()) {
             this.player.openContainer.setPlayerTracking(this.player, true);
         }
     }

@@ -18,8 +18,9 @@ public class PotionHelper {
     private static final Map<Integer, Integer> colorCache = GenUtil.newHashMap();
 
     /**
-     * The effects of a damage value. Unless anyMeta is set, only drinkable or splash values have
-     * effects, so a plain bottle has none; base 0 has none either.
+     * The effects of a damage value, or null when it has none (as the brewing stand reads it).
+     * Unless anyMeta is set, only drinkable or splash values have effects, so a plain bottle has
+     * none; base 0 has none either.
      */
     public static List<PotionEffect> getPotionEffects(int meta, boolean anyMeta) {
         List<PotionEffect> list = GenUtil.newArrayList();
@@ -53,7 +54,7 @@ public class PotionHelper {
             GenUtil.add(list, new PotionEffect(potion.getNumericId(), duration, amplifier));
         }
 
-        return list;
+        return GenUtil.isEmpty(list) ? null : list;
     }
 
     /**
@@ -74,7 +75,7 @@ public class PotionHelper {
         float blue = 0.0F;
         float weight = 0.0F;
 
-        for (PotionEffect effect : list) {
+        for (PotionEffect effect : list == null ? GenUtil.<PotionEffect>emptyList() : list) {
             int effectColor = Potions.BY_ID[effect.getType()].getColor();
 
             for (int level = 0; level <= effect.getLevel(); ++level) {

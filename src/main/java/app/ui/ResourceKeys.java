@@ -837,6 +837,7 @@ public class ResourceKeys {
     public static final Item NETHER_BRICK = fromString("ResourceKeys.NETHER_BRICK");
     public static final Item NETHER_QUARTZ = fromString("ResourceKeys.NETHER_QUARTZ");
     public static final Item netherStar = fromString("ResourceKeys.netherStar");
+    public static final Item netherWart = fromString("ResourceKeys.netherWart");
     public static final ItemDoor oakDoor = (ItemDoor)fromString("ResourceKeys.oakDoor");
     public static final Item painting = fromString("ResourceKeys.painting");
     public static final Item paper = fromString("ResourceKeys.paper");

@@ -21,6 +21,8 @@ public class ScreenHost extends World {
         this.setSpawnLocation();
         this.chunkProvider = this.createChunkProvider();
         this.chunkCache = (ChunkCache) this.chunkProvider;
+        // Maps made or received here are kept in memory only.
+        this.mapStorage = new MapStorage(this.saveHandler);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class BlockWindowsTest {
         EnchantTableContainer table = (EnchantTableContainer) rightClick(3, 0, 0, Blocks2.enchantingTable);
         player.addExperienceLevel(30);
         table.getSlot(0).putStack(new ItemStack(ResourceKeys.ironSword));
-        table.getSlot(1).putStack(new ItemStack(ResourceKeys.dye, 3, DyeColor.BLUE.getMetadata()));
+        table.getSlot(1).putStack(new ItemStack(ResourceKeys.dye, 3, DyeColor.BLUE.getDyeDamage()));
         assertTrue(table.levelRequirements[0] > 0);
         // The option the client picked, as the server's handler passes it on.
         assertTrue(table.canDragTo(player, 0));
