@@ -434,8 +434,9 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
    }
 
    /**
-    * If the world folder holds the named file, the motd is replaced by a string built from the
-    * world name and the file path.
+    * If the world folder holds the named file, the server offers it as its resource pack (kept as
+    * the motd and version name, read back by getMotd and getVersionName): an address built from
+    * the world name and the file path, with no hash.
     */
    protected void loadResourcePack(String name, SaveHandler handler) {
       File file = new File(handler.getWorldDirectory(), ErrataHolder.readErrata());

@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.bridge2.PlayerListKeys;
+import app.bridge2.StringProvider;
 import app.server.GameServer;
 import app.util.GenUtil;
 
@@ -93,6 +94,10 @@ public abstract class BaseLoginHandler {
       handler.sendPacket(new BlockUpdatePacket(world.getSpawnPoint()));
       handler.sendPacket(new AbilitiesPacket(player.abilities));
       handler.sendPacket(new HeldItemChangePacket(player.inventory.currentItem));
+      // The resource pack the server offers, if it holds one.
+      if (!GenUtil.isSameText(this.server.getMotd(), StringProvider.getDefaultText())) {
+         handler.sendPacket(new ResourcePackSendPacket(this.server.getMotd(), this.server.getVersionName()));
+      }
       FormattedText joined = new FormattedText(PlayerListKeys.playerJoined(), player.getDisplayName());
       joined.getInfo().setColor(StringKeys.YELLOW);
       this.broadcast(joined);

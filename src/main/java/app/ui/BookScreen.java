@@ -480,6 +480,8 @@ public class BookScreen extends BaseScreen implements Clickable
                 this.client.setServerData(this.server);
                 this.connector = new ServerConnector2(this);
                 this.connector.connect(address.getHost(), address.getPort());
+                // The connector marks a hosted session; a server of this list is none.
+                ClientUtils.setFullscreen(false);
             }
         }
 

@@ -26,6 +26,8 @@ public interface ClientPacketHandler extends TagVisitor {
 
    void handlePacket(PacketResourcePack packet);
 
+   void handleResourcePack(ResourcePackSendPacket packet);
+
    void handlePacket(PacketSetSlot packet);
 
    void handlePacket(PacketStatistics packet);

@@ -160,5 +160,6 @@ public enum ConnectionState {
       PLAY.register(ProtocolDirection.SERVERBOUND, ClientSettingsPacket.class);
       PLAY.register(ProtocolDirection.SERVERBOUND, SpectatePacket.class);
       PLAY.register(ProtocolDirection.SERVERBOUND, ResourcePackStatusPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, ResourcePackSendPacket.class);
    }
 }

@@ -738,6 +738,22 @@ public class NetworkConnection implements ClientPacketHandler
     {
     }
 
+    /**
+     * The server offers a resource pack: unless the server's entry refuses server packs, it is
+     * downloaded to the server-pack folder and used.
+     */
+    @Override
+    public void handleResourcePack(ResourcePackSendPacket packet)
+    {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
+        ServerInfo server = this.client.getCurrentServerData();
+
+        if (server == null || server.getType() != ServerInfo.UiState.DISABLED)
+        {
+            this.client.getResourcePackRepository().downloadPack(packet.getUrl(), packet.getHash());
+        }
+    }
+
     /** Takes the player's statistic values; an open statistics screen is told they arrived. */
     @Override
     public void handlePacket(PacketStatistics packet)

@@ -106,7 +106,7 @@ public class ServerConnector
 
                     if (status.getPlayers() != null)
                     {
-                        // Builds gray max, reset, separator, gray online, in that order.
+                        // Builds gray online, reset, separator, gray max, in that order.
                         server.statusText = GenUtil.toText(
                             GenUtil.appendInt(
                                 GenUtil.appendText(
@@ -116,11 +116,11 @@ public class ServerConnector
                                                 GenUtil.appendText(
                                                     new StringBuilder(),
                                                     StringKeys.GRAY),
-                                                status.getPlayers().getMax()),
+                                                status.getPlayers().getOnline()),
                                             StringKeys.RESET),
                                         StringProvider.getSeparator()),
                                     StringKeys.GRAY),
-                                status.getPlayers().getOnline()));
+                                status.getPlayers().getMax()));
 
                         // The name list is only built when a non-empty sample is present;
                         // otherwise playerNames stays null from the reset.
