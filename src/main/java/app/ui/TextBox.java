@@ -264,11 +264,12 @@ public final class TextBox extends GuiRenderer {
 
 		for (int i = 0; i < words; ++i) {
 			if (backwards) {
-				do {
+				while (skipWs && newPos > 0 && GenUtil.charAt(text, newPos - 1) == ' ') {
 					--newPos;
-				} while (!skipWs || newPos <= 0 || GenUtil.charAt(text, newPos - 1) == ' ');
+				}
 
-				while (--newPos > 0 && GenUtil.charAt(text, newPos - 1) != ' ') {
+				while (newPos > 0 && GenUtil.charAt(text, newPos - 1) != ' ') {
+					--newPos;
 				}
 			} else {
 				final int length = GenUtil.length(text);
