@@ -33,6 +33,8 @@ public class ClientPlayer extends AbstractClientPlayer {
    private boolean serverSprintState;
    /** Set once the chunk under the player has first come from the server. */
    private boolean chunkArrived;
+   /** Ticks left after a press of jump in which a second press switches flying. */
+   private int flyToggleTimer;
 
    public ClientPlayer(GameClient client, World world, NetworkConnection connection, ProgressTracker statFileWriter) {
       super(world, client.getSession().getProfile());
@@ -66,15 +68,37 @@ public class ClientPlayer extends AbstractClientPlayer {
    }
 
    /**
-    * Takes the movement keys into the entity's movement before the living update moves it.
+    * Takes the movement keys into the entity's movement before the living update moves it. Where
+    * the abilities allow flying, a double jump switches it (the server is told); flying, jump and
+    * sneak move up and down.
     */
    @Override
    public void onLivingUpdate() {
+      boolean jumpHeld = this.movementInput.jump;
       this.movementInput.reset();
       this.moveStrafing = this.movementInput.strafe;
       this.moveForward = this.movementInput.forward;
       this.setJumping(this.movementInput.jump);
       this.setSneaking(this.movementInput.sneak);
+
+      if (this.flyToggleTimer > 0) {
+         --this.flyToggleTimer;
+      }
+
+      if (this.capabilities.allowFlying && !jumpHeld && this.movementInput.jump) {
+         if (this.flyToggleTimer == 0) {
+            this.flyToggleTimer = 7;
+         } else {
+            this.capabilities.isFlying = !this.capabilities.isFlying;
+            this.connection.sendPacket(new AbilitiesPacket(this.capabilities));
+            this.flyToggleTimer = 0;
+         }
+      }
+
+      if (this.capabilities.isFlying) {
+         this.motionY += (double) ((this.movementInput.jump ? 3.0F : 0.0F) - (this.movementInput.sneak ? 3.0F : 0.0F)) * this.capabilities.getSmoothing();
+      }
+
       super.onLivingUpdate();
    }
 

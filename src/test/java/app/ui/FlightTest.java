@@ -1,0 +1,61 @@
+package app.ui;
+
+import static org.junit.Assert.*;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** In a creative world a double jump starts flying, jump and sneak move up and down, and a second double jump stops it. */
+public class FlightTest {
+    @Rule
+    public TemporaryFolder gameDir = new TemporaryFolder();
+
+    @Test
+    public void doubleJumpSwitchesFlying() throws Exception {
+        ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
+        GameClient client = driver.client;
+
+        try {
+            client.openSave("flight", "Flight", new BlockKind(42L, BlockKind.SkinType.CREATIVE, false, false, GameType.FLAT));
+            driver.awaitJoin();
+            PlayerSession serverPlayer = client.getIntegratedServer().getPlayerList().getPlayers().get(0);
+            driver.until("on the ground", () -> client.player.onGround);
+
+            doubleJump(driver);
+            assertTrue(client.player.capabilities.isFlying);
+            driver.until("flying on the server", () -> serverPlayer.capabilities.isFlying);
+            double y = client.player.posY;
+            hold(driver, client.gameSettings.keyBindJump, 10);
+            assertTrue(client.player.posY > y + 1.0D);
+            y = client.player.posY;
+            hold(driver, client.gameSettings.keyBindSneak, 5);
+            assertTrue(client.player.posY < y - 0.5D);
+
+            doubleJump(driver);
+            assertFalse(client.player.capabilities.isFlying);
+            driver.until("landed on the server", () -> !serverPlayer.capabilities.isFlying);
+        } finally {
+            driver.close();
+        }
+    }
+
+    private static void doubleJump(ScreenDriver driver) {
+        SlotRenderer jump = driver.client.gameSettings.keyBindJump;
+        hold(driver, jump, 1);
+        ticks(driver, 1);
+        hold(driver, jump, 1);
+    }
+
+    /** Holds the key down for the number of ticks. */
+    private static void hold(ScreenDriver driver, SlotRenderer key, int count) {
+        key.active = true;
+        ticks(driver, count);
+        key.active = false;
+    }
+
+    private static void ticks(ScreenDriver driver, int count) {
+        int until = driver.client.player.ticksExisted + count;
+        driver.until("ticks", () -> driver.client.player.ticksExisted >= until);
+    }
+}
