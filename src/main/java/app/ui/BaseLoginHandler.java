@@ -425,7 +425,9 @@ public abstract class BaseLoginHandler {
 
    /** Disconnects everyone as the server closes. */
    public void removeAll() {
-      for (int i = 0; i < GenUtil.size(this.players); ++i) {
+      // From the end: a player whose connection is already closed (the host who quit) leaves the
+      // list at once, which would skip the next one.
+      for (int i = GenUtil.size(this.players) - 1; i >= 0; --i) {
          GenUtil.get(this.players, i).connection.disconnect(PlayerListKeys.serverClosed());
       }
    }

@@ -85,8 +85,12 @@ public class LanHostTest {
             robot.keyRelease(KeyEvent.VK_CONTROL);
             assertEquals(0, chat.input.getCursorPosition());
 
+            // The host saves and quits from the pause menu, which its server waits under.
             driver.client.displayGuiScreen(null);
-            driver.leaveWorld();
+            driver.client.displayInGameMenu();
+            Thread.sleep(1000L);
+            driver.click(1);
+            assertTrue(driver.screen() instanceof MainMenuScreen3);
             long end = System.currentTimeMillis() + 5000L;
             while (connection.isConnected() && System.currentTimeMillis() < end) {
                 connection.closeChannel();

@@ -25,8 +25,7 @@ import app.bridge2.StringProvider;
 
 /**
  * Playing on a world another game opened to the network, from the multiplayer screen: the list's
- * player count, the server's resource pack, leaving, and the host quitting; and the host of a LAN
- * game quitting to the title screen.
+ * player count, the server's resource pack, leaving to the list, and the host quitting.
  */
 public class MultiplayerTest {
     @Rule
@@ -35,22 +34,6 @@ public class MultiplayerTest {
     @Before
     public void keepLanOnThisMachine() throws Exception {
         TestServers.keepLanOnThisMachine();
-    }
-
-    @Test
-    public void lanHostWhoQuitsIsBackOnTheTitleScreen() throws Exception {
-        ScreenDriver driver = new ScreenDriver(this.tmp.getRoot());
-
-        try {
-            driver.createWorld("Host");
-            driver.client.displayInGameMenu();
-            driver.click(7);
-            driver.click(101);
-            assertTrue(driver.client.getIntegratedServer().isPublic());
-            driver.leaveWorld();
-        } finally {
-            driver.close();
-        }
     }
 
     @Test
