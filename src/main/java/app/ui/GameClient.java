@@ -750,6 +750,8 @@ public class GameClient implements UpdateListener {
         if (world == null) {
             this.player = null;
             this.networkManager = null;
+            // A resource pack the server sent goes with it.
+            this.resourcePackRepository.cancelDownload();
         }
     }
 

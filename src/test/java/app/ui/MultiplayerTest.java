@@ -25,7 +25,8 @@ import app.bridge2.StringProvider;
 
 /**
  * Playing on a world another game opened to the network, from the multiplayer screen: the list's
- * player count, the server's resource pack, leaving to the list, and the host quitting.
+ * player count, the server's resource pack (used while there), leaving to the list, and the host
+ * quitting.
  */
 public class MultiplayerTest {
     @Rule
@@ -86,6 +87,7 @@ public class MultiplayerTest {
             driver.client.displayInGameMenu();
             driver.click(1);
             assertTrue(driver.screen() instanceof BookScreen);
+            driver.until("pack dropped", () -> probe(driver.client) == null);
 
             join(driver, address);
             TestServers.stop(host);
