@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.bridge2.PlayerListKeys;
+import app.bridge2.StringProvider;
 import app.server.GameServer;
 import app.util.GenUtil;
 
@@ -93,6 +94,10 @@ public abstract class BaseLoginHandler {
       handler.sendPacket(new BlockUpdatePacket(world.getSpawnPoint()));
       handler.sendPacket(new AbilitiesPacket(player.abilities));
       handler.sendPacket(new HeldItemChangePacket(player.inventory.currentItem));
+      // The resource pack the server offers, if it holds one.
+      if (!GenUtil.isSameText(this.server.getMotd(), StringProvider.getDefaultText())) {
+         handler.sendPacket(new ResourcePackSendPacket(this.server.getMotd(), this.server.getVersionName()));
+      }
       FormattedText joined = new FormattedText(PlayerListKeys.playerJoined(), player.getDisplayName());
       joined.getInfo().setColor(StringKeys.YELLOW);
       this.broadcast(joined);
@@ -420,7 +425,9 @@ public abstract class BaseLoginHandler {
 
    /** Disconnects everyone as the server closes. */
    public void removeAll() {
-      for (int i = 0; i < GenUtil.size(this.players); ++i) {
+      // From the end: a player whose connection is already closed (the host who quit) leaves the
+      // list at once, which would skip the next one.
+      for (int i = GenUtil.size(this.players) - 1; i >= 0; --i) {
          GenUtil.get(this.players, i).connection.disconnect(PlayerListKeys.serverClosed());
       }
    }
