@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class ArgumentsSummaryFormat {
     public static String readText() {
-        return "ArgumentsSummaryFormat.readText";
+        // The caller formats the argument count and the list with it: the key followed by one placeholder each.
+        return "ArgumentsSummaryFormat.readText %d %s";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class ArmorTexturePattern {
     public static String value() {
-        return "ArmorTexturePattern.value";
+        // The caller formats the material, the layer and the suffix with it: the key followed by one placeholder each.
+        return "ArmorTexturePattern.value %s %s %s";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class BannerHolder8 {
     public static String readBanner() {
-        return "BannerHolder8.readBanner";
+        // The caller formats the item id, the damage and the suffix with it: the key followed by one placeholder each.
+        return "BannerHolder8.readBanner %d %d %s";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class BinaryFormatText {
     public static String binaryFormat() {
-        return "BinaryFormatText.binaryFormat";
+        // The caller formats the data bits with it: the key followed by one placeholder each.
+        return "BinaryFormatText.binaryFormat %s";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class BirchLoader4 {
     public static String textBirch() {
-        return "BirchLoader4.textBirch";
+        // The caller formats the game mode's name and id, hardcore and commands with it: the key followed by one placeholder each.
+        return "BirchLoader4.textBirch %s %s %b %b";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class BlockDataFormat {
     public static String readText() {
-        return "BlockDataFormat.readText";
+        // The caller formats the data value and its bits with it: the key followed by one placeholder each.
+        return "BlockDataFormat.readText %d %s";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class BlockDataFormatText {
     public static String blockDataFormat() {
-        return "BlockDataFormatText.blockDataFormat";
+        // The caller formats the data value and its bits with it: the key followed by one placeholder each.
+        return "BlockDataFormatText.blockDataFormat %d %s";
     }
 }

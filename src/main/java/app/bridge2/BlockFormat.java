@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class BlockFormat {
     public static String readText() {
-        return "BlockFormat.readText";
+        // The caller formats the block id, name and class with it: the key followed by one placeholder each.
+        return "BlockFormat.readText %d %s %s";
     }
 }

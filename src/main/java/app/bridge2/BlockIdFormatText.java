@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class BlockIdFormatText {
     public static String blockIdFormat() {
-        return "BlockIdFormatText.blockIdFormat";
+        // The caller formats the block id, name and class with it: the key followed by one placeholder each.
+        return "BlockIdFormatText.blockIdFormat %d %s %s";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class BufferFormatDelegate {
     public static String fetchFormat() {
-        return "BufferFormatDelegate.fetchFormat";
+        // The caller formats a distance with it: the key followed by one placeholder each.
+        return "BufferFormatDelegate.fetchFormat %f";
     }
 }

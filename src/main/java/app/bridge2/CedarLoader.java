@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class CedarLoader {
     public static String getCedar() {
-        return "CedarLoader.getCedar";
+        // The caller formats the level name and the player counts with it: the key followed by one placeholder each.
+        return "CedarLoader.getCedar %s %d %d";
     }
 }

@@ -98,7 +98,9 @@ public final class Config {
     }
 
     public static String getFractionFormat() {
-        return "Config.getFractionFormat";
+        // The caller formats a fraction with it into a text field that reads the text back as a
+        // number: the plainest pattern of that shape.
+        return "%f";
     }
 
     public static String getGlowLabel() {
@@ -126,7 +128,8 @@ public final class Config {
     }
 
     public static String getIndexFormat() {
-        return "Config.getIndexFormat";
+        // The caller formats a slider's whole number with it: the key followed by one placeholder.
+        return "Config.getIndexFormat %d";
     }
 
     public static String getInvertLabel() {
@@ -310,6 +313,8 @@ public final class Config {
     }
 
     public static String getWholeFormat() {
-        return "Config.getWholeFormat";
+        // The caller formats a whole value with it into a text field that reads the text back as a
+        // number: the plainest pattern of that shape.
+        return "%f";
     }
 }

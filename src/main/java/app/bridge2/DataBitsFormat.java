@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class DataBitsFormat {
     public static String readText() {
-        return "DataBitsFormat.readText";
+        // The caller formats the data bits with it: the key followed by one placeholder each.
+        return "DataBitsFormat.readText %s";
     }
 }

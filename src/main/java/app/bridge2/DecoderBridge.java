@@ -6,6 +6,8 @@ package app.bridge2;
  */
 public final class DecoderBridge {
     public static String decoderText() {
-        return "DecoderBridge.decoderText";
+        // The caller strips it from the amount as a one-character suffix, like
+        // StringProvider.getAltKeyword: the plainest such suffix.
+        return "l";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class DownloadSizeFormat {
     public static String text() {
-        return "DownloadSizeFormat.text";
+        // The caller formats the size with it: the key followed by one placeholder each.
+        return "DownloadSizeFormat.text %f";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class FernProvider4 {
     public static String readText() {
-        return "FernProvider4.readText";
+        // The caller formats the block coordinates with it: the key followed by one placeholder each.
+        return "FernProvider4.readText %d %d %d";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class FooterText {
     public static String footer() {
-        return "FooterText.footer";
+        // The caller formats the file name, its kind and its length with it: the key followed by one placeholder each.
+        return "FooterText.footer %s %s %d";
     }
 }

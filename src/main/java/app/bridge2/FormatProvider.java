@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class FormatProvider {
     public static String pattern() {
-        return "FormatProvider.pattern";
+        // The caller formats the block id, name and class with it: the key followed by one placeholder each.
+        return "FormatProvider.pattern %d %s %s";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class IndigoProvider {
     public static String readText() {
-        return "IndigoProvider.readText";
+        // The caller formats the chunk offsets, the chunk and its block bounds with it: the key followed by one placeholder each.
+        return "IndigoProvider.readText %d %d %d %d %d %d %d %d %d";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class JasperProvider {
     public static String readText() {
-        return "JasperProvider.readText";
+        // The caller formats the coordinates and their description with it: the key followed by one placeholder each.
+        return "JasperProvider.readText %f %f %f %s";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class LaurelProvider {
     public static String readText() {
-        return "LaurelProvider.readText";
+        // The caller formats the region, its chunk and its block bounds with it: the key followed by one placeholder each.
+        return "LaurelProvider.readText %d %d %d %d %d %d %d %d %d %d";
     }
 }

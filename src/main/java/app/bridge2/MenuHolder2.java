@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class MenuHolder2 {
     public static String menu() {
-        return "MenuHolder2.menu";
+        // The caller formats the terrain type's id, name and version and the features flag with it: the key followed by one placeholder each.
+        return "MenuHolder2.menu %s %s %s %b";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class MissingResourceText {
     public static String text() {
-        return "MissingResourceText.text";
+        // The caller formats the resource name and the pack file with it: the key followed by one placeholder each.
+        return "MissingResourceText.text %s %s";
     }
 }

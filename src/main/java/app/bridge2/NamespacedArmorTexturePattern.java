@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class NamespacedArmorTexturePattern {
     public static String value() {
-        return "NamespacedArmorTexturePattern.value";
+        // The caller formats the namespace, the material, the layer and the suffix with it: the key followed by one placeholder each.
+        return "NamespacedArmorTexturePattern.value %s %s %s %s";
     }
 }

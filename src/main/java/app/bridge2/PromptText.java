@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class PromptText {
     public static String prompt() {
-        return "PromptText.prompt";
+        // The caller formats the language's name and region with it: the key followed by one placeholder each.
+        return "PromptText.prompt %s %s";
     }
 }

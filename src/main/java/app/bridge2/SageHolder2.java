@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class SageHolder2 {
     public static String resolve() {
-        return "SageHolder2.resolve";
+        // The caller formats the component with it: the key followed by one placeholder each.
+        return "SageHolder2.resolve %s";
     }
 }

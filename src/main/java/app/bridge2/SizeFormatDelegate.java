@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class SizeFormatDelegate {
     public static String fetchFormat() {
-        return "SizeFormatDelegate.fetchFormat";
+        // The caller formats a size with it: the key followed by one placeholder each.
+        return "SizeFormatDelegate.fetchFormat %f";
     }
 }

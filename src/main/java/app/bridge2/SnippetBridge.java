@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class SnippetBridge {
     public static String getSnippet() {
-        return "SnippetBridge.getSnippet";
+        // The caller formats a size with it: the key followed by one placeholder each.
+        return "SnippetBridge.getSnippet %f";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class StatusHolder5 {
     public static String status() {
-        return "StatusHolder5.status";
+        // The caller formats the total and the day time with it: the key followed by one placeholder each.
+        return "StatusHolder5.status %d %d";
     }
 }

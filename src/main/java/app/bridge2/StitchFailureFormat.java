@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class StitchFailureFormat {
     public static String choice() {
-        return "StitchFailureFormat.choice";
+        // The caller formats the sprite's name and size and the used and largest sizes with it: the key followed by one placeholder each.
+        return "StitchFailureFormat.choice %s %d %d %d %d %d %d";
     }
 }

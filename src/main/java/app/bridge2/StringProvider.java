@@ -574,7 +574,8 @@ public final class StringProvider {
     }
 
     public static String cpuFormatPattern() {
-        return "StringProvider.cpuFormatPattern";
+        // The caller formats the processor count and the first processor with it: the key followed by one placeholder each.
+        return "StringProvider.cpuFormatPattern %d %s";
     }
 
     public static String cpuReplaceTarget() {
@@ -794,7 +795,8 @@ public final class StringProvider {
     }
 
     public static String dialogTitle() {
-        return "StringProvider.dialogTitle";
+        // The caller formats the folder's path with it: the key followed by one placeholder each.
+        return "StringProvider.dialogTitle %s";
     }
 
     public static String diamondFlagKey() {
@@ -3390,7 +3392,8 @@ public final class StringProvider {
     }
 
     public static String getFallback() {
-        return "StringProvider.getFallback";
+        // Written as the "no target" value, which the reader takes as a UUID unless it is empty.
+        return "";
     }
 
     public static String getFallbackHost1() {
@@ -3474,7 +3477,8 @@ public final class StringProvider {
     }
 
     public static String getFormatPattern() {
-        return "StringProvider.getFormatPattern";
+        // The caller formats the score with it: the key followed by one placeholder each.
+        return "StringProvider.getFormatPattern %d";
     }
 
     public static String getFourthLabel() {
@@ -4369,7 +4373,8 @@ public final class StringProvider {
     }
 
     public static String getTextureFormat() {
-        return "StringProvider.getTextureFormat";
+        // The caller formats the player's name with it: the key followed by one placeholder each.
+        return "StringProvider.getTextureFormat %s";
     }
 
     public static String getTextureKey() {
@@ -4515,9 +4520,9 @@ public final class StringProvider {
     }
 
     public static String getUrlFormat() {
-        // The caller formats a protocol, a domain and a path into a URL with it: the plainest
-        // pattern of that shape.
-        return "%s:%s:%s";
+        // The caller formats a protocol, a domain and a path into a URL with it: the key (read as
+        // the URL's scheme) followed by one placeholder each.
+        return "StringProvider.getUrlFormat:%s:%s:%s";
     }
 
     public static String getUrlProtocol() {
@@ -7441,7 +7446,8 @@ public final class StringProvider {
     }
 
     public static String unicodePagePattern() {
-        return "StringProvider.unicodePagePattern";
+        // The caller formats the page number with it: the key followed by one placeholder each.
+        return "StringProvider.unicodePagePattern %d";
     }
 
     public static String unknownChatUserMessage() {

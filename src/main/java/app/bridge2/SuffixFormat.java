@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class SuffixFormat {
     public static String value() {
-        return "SuffixFormat.value";
+        // The caller formats the suffix with it: the key followed by one placeholder each.
+        return "SuffixFormat.value %s";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class TextBridge344 {
     public static String text() {
-        return "TextBridge344.text";
+        // The caller formats the rain time and flag and the thunder time and flag with it: the key followed by one placeholder each.
+        return "TextBridge344.text %s %b %s %b";
     }
 }

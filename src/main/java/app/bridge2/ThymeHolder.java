@@ -10,6 +10,7 @@ public final class ThymeHolder {
     }
 
     public static String resolve() {
-        return "ThymeHolder.resolve";
+        // The caller formats the component and the message with it: the key followed by one placeholder each.
+        return "ThymeHolder.resolve %s %s";
     }
 }

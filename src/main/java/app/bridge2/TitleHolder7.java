@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class TitleHolder7 {
     public static String readTitle() {
-        return "TitleHolder7.readTitle";
+        // The caller formats the item id and the suffix with it: the key followed by one placeholder each.
+        return "TitleHolder7.readTitle %d %s";
     }
 }

@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class TooltipHolder7 {
     public static String tooltip() {
-        return "TooltipHolder7.tooltip";
+        // The caller formats the format version and its name with it: the key followed by one placeholder each.
+        return "TooltipHolder7.tooltip %s %s";
     }
 }

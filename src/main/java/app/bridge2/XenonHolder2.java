@@ -6,6 +6,7 @@ package app.bridge2;
  */
 public final class XenonHolder2 {
     public static String resolve() {
-        return "XenonHolder2.resolve";
+        // The caller formats the index and the component with it: the key followed by one placeholder each.
+        return "XenonHolder2.resolve %d %s";
     }
 }

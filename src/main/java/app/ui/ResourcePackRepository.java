@@ -131,8 +131,8 @@ public class ResourcePackRepository {
                     entry.load();
                     GenUtil.add(reloaded, entry);
                 } catch (Exception e) {
-                    // An entry that fails to load is still kept, through the broken-entry path.
-                    GenUtil.addBroken(reloaded, entry);
+                    // An entry that fails to load is left out.
+                    GenUtil.remove(reloaded, entry);
                 }
             } else {
                 int index = GenUtil.indexOf(this.entries, entry);
