@@ -475,8 +475,9 @@ public class Block {
         }
     }
 
-    /** Called when a player harvested the block; drops it. */
+    /** Called when a player harvested the block; counts the player's mined statistic and drops it. */
     public void a(World world, EntityPlayer player, BlockPos pos, IBlockState state, TileEntity tileEntity) {
+        player.addStat(app.ui.ChatLines.blockEntries[getIdFromBlock(this)]);
         this.a(world, pos, state, 0);
     }
 

@@ -5204,7 +5204,8 @@ public final class StringProvider {
     }
 
     public static String lineBreak() {
-        return "StringProvider.lineBreak";
+        // A marker: the readers look for character 10 where it is written.
+        return "\n";
     }
 
     public static String lineEnd() {

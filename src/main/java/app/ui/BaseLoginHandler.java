@@ -100,6 +100,9 @@ public abstract class BaseLoginHandler {
       handler.teleportTo(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
       this.updateTimeAndWeather(player, world);
       player.inventoryContainer.addListener(player);
+      // The saved statistics go to the client on its first request; reached achievements go now.
+      player.getStatFile().populateDirty();
+      player.getStatFile().sendAllUpdates(player);
    }
 
    /** Sets the player's game mode from the world's unless it has one, and its abilities with it. */

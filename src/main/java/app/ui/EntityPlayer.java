@@ -284,12 +284,29 @@ public abstract class EntityPlayer extends LivingEntity {
         if (!this.world.getTimeSource().getBoolean(EntityTexts.keepInventoryRule())) {
             this.inventory.dropAllItems();
         }
+        if (source != null && spawnEggOf(source.getSecondary()) != null) {
+            this.addStat(spawnEggOf(source.getSecondary()).secondaryText);
+        }
         if (source != null) {
             this.motionX = (double) (-((float) GenUtil.cos((double) ((this.attackedAtYaw + this.rotationYaw) * (float) Math.PI / 180.0F))) * 0.1F);
             this.motionZ = (double) (-((float) GenUtil.sin((double) ((this.attackedAtYaw + this.rotationYaw) * (float) Math.PI / 180.0F))) * 0.1F);
         } else {
             this.motionX = this.motionZ = 0.0D;
         }
+    }
+
+    /** Counts the kill of a kind of mob that has a spawn egg. */
+    @Override
+    public void onKillEntity(Entity killed) {
+        super.onKillEntity(killed);
+        if (spawnEggOf(killed) != null) {
+            this.addStat(spawnEggOf(killed).primaryText);
+        }
+    }
+
+    /** The spawn egg entry of the entity's kind, which holds the statistics of its kills; null if none. */
+    private static EntityRegistry.SpawnEggData spawnEggOf(Entity entity) {
+        return entity == null ? null : GenUtil.get(EntityRegistry.spawnEggs, GenUtil.boxInt(EntityRegistry.getEntityId(entity)));
     }
 
     @Override

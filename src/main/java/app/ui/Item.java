@@ -366,7 +366,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.bannerItem", new Item());
         registerKeyed(id++, "ResourceKeys.bed", new ItemBed());
         registerKeyed(id++, "ResourceKeys.birchDoor", new Item());
-        registerKeyed(id++, "ResourceKeys.BLAZE_ROD", new Item());
         registerKeyed(id++, "ResourceKeys.blazePowder", brewing(8192 | Potions.STRENGTH.getNumericId()));
         registerKeyed(id++, "ResourceKeys.blazeRod", new Item());
         registerKeyed(id++, "ResourceKeys.blockIcon1", new Item());
@@ -375,9 +374,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.blockIcon4", new Item());
         registerKeyed(id++, "ResourceKeys.boat", new TargetPlacer());
         registerKeyed(id++, "ResourceKeys.bone", new Item());
-        registerKeyed(id++, "ResourceKeys.BONE", new Item());
         registerKeyed(id++, "ResourceKeys.bonusStatItem", new Item());
-        registerKeyed(id++, "ResourceKeys.BOOK", new Item());
         registerKeyed(id++, "ResourceKeys.book", new Item());
         registerKeyed(id++, "ResourceKeys.bottleItem", new Item());
         registerKeyed(id++, "ResourceKeys.bow", new ItemBow());
@@ -385,7 +382,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.bread", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.brewingBlock", new Item());
         registerKeyed(id++, "ResourceKeys.brewingStand", new Item());
-        registerKeyed(id++, "ResourceKeys.BRICK", new Item());
         registerKeyed(id++, "ResourceKeys.brick", new Item());
         registerKeyed(id++, "ResourceKeys.bucket", new ItemBucket2(Blocks2.air));
         registerKeyed(id++, "ResourceKeys.BUCKET_ITEM", new Item());
@@ -400,7 +396,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.CHARCOAL", new Item());
         registerKeyed(id++, "ResourceKeys.chestMinecart", new MinecartItem(Minecart.Type2.CHEST));
         registerKeyed(id++, "ResourceKeys.chicken", new FoodItem(4, true));
-        registerKeyed(id++, "ResourceKeys.CLAY_BALL", new Item());
         registerKeyed(id++, "ResourceKeys.clayBall", new Item());
         registerKeyed(id++, "ResourceKeys.clock", new Item());
         registerKeyed(id++, "ResourceKeys.coal", new ColoredItem());
@@ -437,7 +432,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.dye", new ItemDye());
         registerKeyed(id++, "ResourceKeys.DYE_ITEM", new ItemDye());
         registerKeyed(id++, "ResourceKeys.egg", new ThrowableItem());
-        registerKeyed(id++, "ResourceKeys.EGG", new ThrowableItem());
         registerKeyed(id++, "ResourceKeys.emerald", new Item());
         registerKeyed(id++, "ResourceKeys.enchantedBook", new ItemEnchantedBook());
         registerKeyed(id++, "ResourceKeys.enderEye", new ItemEnderEye());
@@ -658,7 +652,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.genericItem183", new Item());
         registerKeyed(id++, "ResourceKeys.genericItem184", new Item());
         registerKeyed(id++, "ResourceKeys.genericItem185", new Item());
-        registerKeyed(id++, "ResourceKeys.GHAST_TEAR", new Item());
         registerKeyed(id++, "ResourceKeys.ghastTear", brewing(8192 | Potions.REGENERATION.getNumericId()));
         registerKeyed(id++, "ResourceKeys.giftStatItem", new Item());
         registerKeyed(id++, "ResourceKeys.glass", new Item());
@@ -675,7 +668,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.goldIngot", new Item());
         registerKeyed(id++, "ResourceKeys.goldNugget", new Item());
         registerKeyed(id++, "ResourceKeys.gunpowder", brewing(16384));
-        registerKeyed(id++, "ResourceKeys.GUNPOWDER", new Item());
         registerKeyed(id++, "ResourceKeys.hopperMinecart", new MinecartItem(Minecart.Type2.HOPPER));
         registerKeyed(id++, "ResourceKeys.iconColumn0Row0", new Item());
         registerKeyed(id++, "ResourceKeys.iconColumn0Row9", new Item());
@@ -701,7 +693,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.iconColumn_1Row_3", new Item());
         registerKeyed(id++, "ResourceKeys.iconColumn_4Row1", new Item());
         registerKeyed(id++, "ResourceKeys.iconColumn_4Row8", new Item());
-        registerKeyed(id++, "ResourceKeys.INK_SAC", new Item());
         registerKeyed(id++, "ResourceKeys.inkSac", new Item());
         registerKeyed(id++, "ResourceKeys.ironAxe", new HarvestToolItem(Item.ToolMaterial.IRON));
         registerKeyed(id++, "ResourceKeys.ironBars", new Item());
@@ -716,7 +707,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.ironPickaxe", new PickaxeItem(Item.ToolMaterial.IRON));
         registerKeyed(id++, "ResourceKeys.ironShovel", new ItemShovel(Item.ToolMaterial.IRON));
         registerKeyed(id++, "ResourceKeys.ironSword", new SwordItem(Item.ToolMaterial.IRON));
-        registerKeyed(id++, "ResourceKeys.ITEM_FRAME", new Item());
         registerKeyed(id++, "ResourceKeys.itemFrame", new Item());
         registerKeyed(id++, "ResourceKeys.ITEMS_ATLAS", new Item());
         registerKeyed(id++, "ResourceKeys.jungleDoor", new Item());
@@ -731,7 +721,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.lapis", new ItemEnchantedBook());
         registerKeyed(id++, "ResourceKeys.lapisLazuli", new Item());
         registerKeyed(id++, "ResourceKeys.lavaBucket", new ItemBucket2(Blocks2.flowingLavaBlock));
-        registerKeyed(id++, "ResourceKeys.LEAD", new Item());
         registerKeyed(id++, "ResourceKeys.lead", new Item());
         registerKeyed(id++, "ResourceKeys.leather", new Item());
         registerKeyed(id++, "ResourceKeys.leatherBoots", new ArmorItem(ArmorItem.ArmorMaterial.LEATHER, 0, 3));
@@ -758,7 +747,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.oakDoor", new ItemDoor(Blocks2.doorBlock));
         registerKeyed(id++, "ResourceKeys.painting", new Item());
         registerKeyed(id++, "ResourceKeys.paper", new Item());
-        registerKeyed(id++, "ResourceKeys.PAPER", new Item());
         registerKeyed(id++, "ResourceKeys.pickupStatItem", new Item());
         registerKeyed(id++, "ResourceKeys.placeholderBlock", new Item());
         registerKeyed(id++, "ResourceKeys.porkchop", new FoodItem(4, true));
@@ -796,16 +784,13 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.SAND_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.seeds", new BlockSwapItem(Blocks2.wheatCropBlock, Blocks2.farmland));
         registerKeyed(id++, "ResourceKeys.shard", new Item());
-        registerKeyed(id++, "ResourceKeys.SHEARS", new ItemSword());
         registerKeyed(id++, "ResourceKeys.shears", new ItemSword());
         registerKeyed(id++, "ResourceKeys.sign", new SignItem());
         registerKeyed(id++, "ResourceKeys.skull", new Item());
         registerKeyed(id++, "ResourceKeys.SKULL_ITEM", new Item());
-        registerKeyed(id++, "ResourceKeys.SLIME_BALL", new Item());
         registerKeyed(id++, "ResourceKeys.SLIME_DROP", new Item());
         registerKeyed(id++, "ResourceKeys.slimeBall", new Item());
         registerKeyed(id++, "ResourceKeys.snowball", new ItemEgg());
-        registerKeyed(id++, "ResourceKeys.SPAWN_EGG", new ItemMonsterPlacer());
         registerKeyed(id++, "ResourceKeys.spawnEgg", new ItemMonsterPlacer());
         registerKeyed(id++, "ResourceKeys.specialItem", new Item());
         registerKeyed(id++, "ResourceKeys.speckledMelon", brewing(8192 | Potions.INSTANT_HEAL.getNumericId()));
@@ -837,7 +822,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.tropicalFish", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.waterBucket", new ItemBucket2(Blocks2.flowingWaterBlock));
         registerKeyed(id++, "ResourceKeys.wheat", new Item());
-        registerKeyed(id++, "ResourceKeys.WHEAT", new Item());
         registerKeyed(id++, "ResourceKeys.wheatSeeds", new BlockSwapItem(Blocks2.wheatCropBlock, Blocks2.farmland));
         registerKeyed(id++, "ResourceKeys.WITCH_DROP_1", new Item());
         registerKeyed(id++, "ResourceKeys.WITCH_DROP_2", new Item());
@@ -849,8 +833,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.woodenAxe", new HarvestToolItem(Item.ToolMaterial.WOOD));
         registerKeyed(id++, "ResourceKeys.woodenPickaxe", new PickaxeItem(Item.ToolMaterial.WOOD));
         registerKeyed(id++, "ResourceKeys.WRITABLE_BOOK", new WritableBookItem());
-        registerKeyed(id++, "ResourceKeys.writableBook", new Item());
-        registerKeyed(id++, "ResourceKeys.WRITTEN_BOOK", new WrittenBookItem());
         registerKeyed(id++, "ResourceKeys.writtenBook", new WrittenBookItem());
         // The hoes (ItemShovel2) have no ResourceKeys member: one a tool material, keyed by it.
         for (Item.ToolMaterial material : Item.ToolMaterial.values()) {

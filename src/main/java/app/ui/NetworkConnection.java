@@ -126,10 +126,13 @@ public class NetworkConnection implements ClientPacketHandler
         return (float) (value * 360) / 256.0F;
     }
 
-    /** A new player of this client in the current world, under the server's id for it. */
+    /**
+     * A new player of this client in the current world, under the server's id for it; a respawned
+     * player keeps the statistics the server sent.
+     */
     private void spawnPlayer(int entityId, int dimension)
     {
-        ClientPlayer player = this.client.playerController.createClientPlayer(this.world, new ProgressTracker());
+        ClientPlayer player = this.client.playerController.createClientPlayer(this.world, this.client.player == null ? new ProgressTracker() : this.client.player.getStatFileWriter());
         player.dimension = dimension;
         this.addEntity(entityId, player);
         this.client.player = player;

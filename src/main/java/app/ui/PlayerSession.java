@@ -263,6 +263,15 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
       }
    }
 
+   /** Counts the statistic up by the amount; an achievement only once its parent is reached. */
+   @Override
+   public void addStat(Statistic stat, int amount) {
+      BlockStateStore file = this.getStatFile();
+      if (stat != null && (!stat.isCountable() || file.isAvailable((Achievement) stat))) {
+         file.setValue(this, stat, file.getValue(stat) + amount);
+      }
+   }
+
    /** Clears the statistic or takes the achievement back. */
    public void revoke(Statistic stat) {
       if (stat != null) {

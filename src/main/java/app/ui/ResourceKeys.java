@@ -435,7 +435,7 @@ public class ResourceKeys {
 
     /*
      * The members below are the items the rest of the program names; Item.registerItems() makes and
-     * registers each under the key "ResourceKeys.<member>".
+     * registers each under the key "ResourceKeys.<member>"; two names of one item share one key.
      */
     public static final Item acaciaDoor = fromString("ResourceKeys.acaciaDoor");
     public static final Item apple = fromString("ResourceKeys.apple");
@@ -448,7 +448,7 @@ public class ResourceKeys {
     public static final Item bannerItem = fromString("ResourceKeys.bannerItem");
     public static final ItemBed bed = (ItemBed)fromString("ResourceKeys.bed");
     public static final Item birchDoor = fromString("ResourceKeys.birchDoor");
-    public static final Item BLAZE_ROD = fromString("ResourceKeys.BLAZE_ROD");
+    public static final Item BLAZE_ROD = fromString("ResourceKeys.blazeRod");
     public static final Item blazePowder = fromString("ResourceKeys.blazePowder");
     public static final Item blazeRod = fromString("ResourceKeys.blazeRod");
     public static final Item blockIcon1 = fromString("ResourceKeys.blockIcon1");
@@ -457,9 +457,9 @@ public class ResourceKeys {
     public static final Item blockIcon4 = fromString("ResourceKeys.blockIcon4");
     public static final TargetPlacer boat = (TargetPlacer)fromString("ResourceKeys.boat");
     public static final Item bone = fromString("ResourceKeys.bone");
-    public static final Item BONE = fromString("ResourceKeys.BONE");
+    public static final Item BONE = fromString("ResourceKeys.bone");
     public static final Item bonusStatItem = fromString("ResourceKeys.bonusStatItem");
-    public static final Item BOOK = fromString("ResourceKeys.BOOK");
+    public static final Item BOOK = fromString("ResourceKeys.book");
     public static final Item book = fromString("ResourceKeys.book");
     public static final Item bottleItem = fromString("ResourceKeys.bottleItem");
     public static final ItemBow bow = (ItemBow)fromString("ResourceKeys.bow");
@@ -467,7 +467,7 @@ public class ResourceKeys {
     public static final Item bread = fromString("ResourceKeys.bread");
     public static final Item brewingBlock = fromString("ResourceKeys.brewingBlock");
     public static final Item brewingStand = fromString("ResourceKeys.brewingStand");
-    public static final Item BRICK = fromString("ResourceKeys.BRICK");
+    public static final Item BRICK = fromString("ResourceKeys.brick");
     public static final Item brick = fromString("ResourceKeys.brick");
     public static final ItemBucket2 bucket = (ItemBucket2)fromString("ResourceKeys.bucket");
     public static final Item BUCKET_ITEM = fromString("ResourceKeys.BUCKET_ITEM");
@@ -482,7 +482,7 @@ public class ResourceKeys {
     public static final Item CHARCOAL = fromString("ResourceKeys.CHARCOAL");
     public static final Item chestMinecart = fromString("ResourceKeys.chestMinecart");
     public static final Item chicken = fromString("ResourceKeys.chicken");
-    public static final Item CLAY_BALL = fromString("ResourceKeys.CLAY_BALL");
+    public static final Item CLAY_BALL = fromString("ResourceKeys.clayBall");
     public static final Item clayBall = fromString("ResourceKeys.clayBall");
     public static final Item clock = fromString("ResourceKeys.clock");
     public static final ColoredItem coal = (ColoredItem)fromString("ResourceKeys.coal");
@@ -519,7 +519,7 @@ public class ResourceKeys {
     public static final ItemDye dye = (ItemDye)fromString("ResourceKeys.dye");
     public static final ItemDye DYE_ITEM = (ItemDye)fromString("ResourceKeys.DYE_ITEM");
     public static final ThrowableItem egg = (ThrowableItem)fromString("ResourceKeys.egg");
-    public static final ThrowableItem EGG = (ThrowableItem)fromString("ResourceKeys.EGG");
+    public static final ThrowableItem EGG = (ThrowableItem)fromString("ResourceKeys.egg");
     public static final Item emerald = fromString("ResourceKeys.emerald");
     public static final ItemEnchantedBook enchantedBook = (ItemEnchantedBook)fromString("ResourceKeys.enchantedBook");
     public static final ItemEnderEye enderEye = (ItemEnderEye)fromString("ResourceKeys.enderEye");
@@ -740,7 +740,7 @@ public class ResourceKeys {
     public static final Item genericItem183 = fromString("ResourceKeys.genericItem183");
     public static final Item genericItem184 = fromString("ResourceKeys.genericItem184");
     public static final Item genericItem185 = fromString("ResourceKeys.genericItem185");
-    public static final Item GHAST_TEAR = fromString("ResourceKeys.GHAST_TEAR");
+    public static final Item GHAST_TEAR = fromString("ResourceKeys.ghastTear");
     public static final Item ghastTear = fromString("ResourceKeys.ghastTear");
     public static final Item giftStatItem = fromString("ResourceKeys.giftStatItem");
     public static final Item glass = fromString("ResourceKeys.glass");
@@ -757,7 +757,7 @@ public class ResourceKeys {
     public static final Item goldIngot = fromString("ResourceKeys.goldIngot");
     public static final Item goldNugget = fromString("ResourceKeys.goldNugget");
     public static final Item gunpowder = fromString("ResourceKeys.gunpowder");
-    public static final Item GUNPOWDER = fromString("ResourceKeys.GUNPOWDER");
+    public static final Item GUNPOWDER = fromString("ResourceKeys.gunpowder");
     public static final Item hopperMinecart = fromString("ResourceKeys.hopperMinecart");
     public static final Item iconColumn0Row0 = fromString("ResourceKeys.iconColumn0Row0");
     public static final Item iconColumn0Row9 = fromString("ResourceKeys.iconColumn0Row9");
@@ -783,7 +783,7 @@ public class ResourceKeys {
     public static final Item iconColumn_1Row_3 = fromString("ResourceKeys.iconColumn_1Row_3");
     public static final Item iconColumn_4Row1 = fromString("ResourceKeys.iconColumn_4Row1");
     public static final Item iconColumn_4Row8 = fromString("ResourceKeys.iconColumn_4Row8");
-    public static final Item INK_SAC = fromString("ResourceKeys.INK_SAC");
+    public static final Item INK_SAC = fromString("ResourceKeys.inkSac");
     public static final Item inkSac = fromString("ResourceKeys.inkSac");
     public static final HarvestToolItem ironAxe = (HarvestToolItem)fromString("ResourceKeys.ironAxe");
     public static final Item ironBars = fromString("ResourceKeys.ironBars");
@@ -798,7 +798,7 @@ public class ResourceKeys {
     public static final PickaxeItem ironPickaxe = (PickaxeItem)fromString("ResourceKeys.ironPickaxe");
     public static final ItemShovel ironShovel = (ItemShovel)fromString("ResourceKeys.ironShovel");
     public static final SwordItem ironSword = (SwordItem)fromString("ResourceKeys.ironSword");
-    public static final Item ITEM_FRAME = fromString("ResourceKeys.ITEM_FRAME");
+    public static final Item ITEM_FRAME = fromString("ResourceKeys.itemFrame");
     public static final Item itemFrame = fromString("ResourceKeys.itemFrame");
     public static final Item ITEMS_ATLAS = fromString("ResourceKeys.ITEMS_ATLAS");
     public static final Item jungleDoor = fromString("ResourceKeys.jungleDoor");
@@ -813,7 +813,7 @@ public class ResourceKeys {
     public static final ItemEnchantedBook lapis = (ItemEnchantedBook)fromString("ResourceKeys.lapis");
     public static final Item lapisLazuli = fromString("ResourceKeys.lapisLazuli");
     public static final ItemBucket2 lavaBucket = (ItemBucket2)fromString("ResourceKeys.lavaBucket");
-    public static final Item LEAD = fromString("ResourceKeys.LEAD");
+    public static final Item LEAD = fromString("ResourceKeys.lead");
     public static final Item lead = fromString("ResourceKeys.lead");
     public static final Item leather = fromString("ResourceKeys.leather");
     public static final ArmorItem leatherBoots = (ArmorItem)fromString("ResourceKeys.leatherBoots");
@@ -840,7 +840,7 @@ public class ResourceKeys {
     public static final ItemDoor oakDoor = (ItemDoor)fromString("ResourceKeys.oakDoor");
     public static final Item painting = fromString("ResourceKeys.painting");
     public static final Item paper = fromString("ResourceKeys.paper");
-    public static final Item PAPER = fromString("ResourceKeys.PAPER");
+    public static final Item PAPER = fromString("ResourceKeys.paper");
     public static final Item pickupStatItem = fromString("ResourceKeys.pickupStatItem");
     public static final Item placeholderBlock = fromString("ResourceKeys.placeholderBlock");
     public static final Item porkchop = fromString("ResourceKeys.porkchop");
@@ -878,16 +878,16 @@ public class ResourceKeys {
     public static final Item SAND_ITEM = fromString("ResourceKeys.SAND_ITEM");
     public static final BlockSwapItem seeds = (BlockSwapItem)fromString("ResourceKeys.seeds");
     public static final Item shard = fromString("ResourceKeys.shard");
-    public static final ItemSword SHEARS = (ItemSword)fromString("ResourceKeys.SHEARS");
+    public static final ItemSword SHEARS = (ItemSword)fromString("ResourceKeys.shears");
     public static final ItemSword shears = (ItemSword)fromString("ResourceKeys.shears");
     public static final SignItem sign = (SignItem)fromString("ResourceKeys.sign");
     public static final Item skull = fromString("ResourceKeys.skull");
     public static final Item SKULL_ITEM = fromString("ResourceKeys.SKULL_ITEM");
-    public static final Item SLIME_BALL = fromString("ResourceKeys.SLIME_BALL");
+    public static final Item SLIME_BALL = fromString("ResourceKeys.slimeBall");
     public static final Item SLIME_DROP = fromString("ResourceKeys.SLIME_DROP");
     public static final Item slimeBall = fromString("ResourceKeys.slimeBall");
     public static final Item snowball = fromString("ResourceKeys.snowball");
-    public static final ItemMonsterPlacer SPAWN_EGG = (ItemMonsterPlacer)fromString("ResourceKeys.SPAWN_EGG");
+    public static final ItemMonsterPlacer SPAWN_EGG = (ItemMonsterPlacer)fromString("ResourceKeys.spawnEgg");
     public static final ItemMonsterPlacer spawnEgg = (ItemMonsterPlacer)fromString("ResourceKeys.spawnEgg");
     public static final Item specialItem = fromString("ResourceKeys.specialItem");
     public static final Item speckledMelon = fromString("ResourceKeys.speckledMelon");
@@ -919,7 +919,7 @@ public class ResourceKeys {
     public static final Item tropicalFish = fromString("ResourceKeys.tropicalFish");
     public static final ItemBucket2 waterBucket = (ItemBucket2)fromString("ResourceKeys.waterBucket");
     public static final Item wheat = fromString("ResourceKeys.wheat");
-    public static final Item WHEAT = fromString("ResourceKeys.WHEAT");
+    public static final Item WHEAT = fromString("ResourceKeys.wheat");
     public static final BlockSwapItem wheatSeeds = (BlockSwapItem)fromString("ResourceKeys.wheatSeeds");
     public static final Item WITCH_DROP_1 = fromString("ResourceKeys.WITCH_DROP_1");
     public static final Item WITCH_DROP_2 = fromString("ResourceKeys.WITCH_DROP_2");
@@ -931,8 +931,8 @@ public class ResourceKeys {
     public static final HarvestToolItem woodenAxe = (HarvestToolItem)fromString("ResourceKeys.woodenAxe");
     public static final PickaxeItem woodenPickaxe = (PickaxeItem)fromString("ResourceKeys.woodenPickaxe");
     public static final Item WRITABLE_BOOK = fromString("ResourceKeys.WRITABLE_BOOK");
-    public static final Item writableBook = fromString("ResourceKeys.writableBook");
-    public static final WrittenBookItem WRITTEN_BOOK = (WrittenBookItem)fromString("ResourceKeys.WRITTEN_BOOK");
+    public static final Item writableBook = fromString("ResourceKeys.WRITABLE_BOOK");
+    public static final WrittenBookItem WRITTEN_BOOK = (WrittenBookItem)fromString("ResourceKeys.writtenBook");
     public static final WrittenBookItem writtenBook = (WrittenBookItem)fromString("ResourceKeys.writtenBook");
 
     /**
