@@ -208,9 +208,10 @@ public class NameValidator {
         reloadAll();
     }
 
-    /** Lists the built-in pack and every folder or zip in the packs folder. */
+    /** Lists no pack, the built-in pack and every folder or zip in the packs folder. */
     public static void initResources() {
         List<String> names = new ArrayList<String>();
+        names.add(ShaderPackKeys.noPack());
         names.add(builtinPackName);
         File[] files = directory == null ? null : GenUtil.listFiles(directory);
         if (files != null) {
@@ -908,12 +909,12 @@ public class NameValidator {
     }
 
     /**
-     * Draws the main framebuffer's first color texture to the screen through the pack's final
-     * program.
+     * Draws the main framebuffer's first color texture through the pack's final program into the
+     * client's framebuffer, which the frame then puts on the window.
      */
     public static void renderCompositeFinal() {
         compositeDone = true;
-        GenUtil.glBindFramebuffer(36160, 0);
+        client.getFramebuffer().bind(false);
         GlState.viewport(0, 0, client.displayWidth, client.displayHeight);
         useProgram(PROGRAM_FINAL);
         GlState.matrixMode(5889);

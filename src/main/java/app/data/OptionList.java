@@ -5,8 +5,8 @@ import app.ui.ScrollList2;
 import app.util.GenUtil;
 
 /**
- * List of the shader packs found in the packs folder, the built-in one first; clicking a row
- * makes that pack the active one.
+ * List of the shader packs found in the packs folder, after no pack and the built-in one;
+ * clicking a row makes that pack the active one.
  */
 public class OptionList extends ScrollList2 {
     private final OptionsScreen owner;

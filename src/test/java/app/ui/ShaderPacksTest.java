@@ -5,10 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.AWTException;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -16,6 +21,7 @@ import org.apache.commons.io.FileUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL20;
 
 import app.bridge2.EpigraphBridge;
@@ -32,7 +38,9 @@ import app.data.ProfileOption;
 /**
  * Shader packs: the shader screen, reached from the video settings, lists the folder and zip packs
  * of the packs folder; the chosen pack's options and profiles are read and shown on its options
- * screen, and its programs are compiled with the chosen values and used while the world is drawn.
+ * screen, and its programs are compiled with the chosen values and used while the world is drawn:
+ * the image of the pack's final program reaches the window, and with no pack chosen the world
+ * draws plainly again.
  */
 public class ShaderPacksTest {
     private static final String VERTEX = "#version 120\n#define LEVEL 1 // [1 2 3]\n//#define WAVES\nvarying vec4 color;\n"
@@ -41,6 +49,10 @@ public class ShaderPacksTest {
             + "#if LEVEL == 3\n    color *= strength;\n#endif\n"
             + "    gl_Position = ftransform();\n}\n";
     private static final String FRAGMENT = "#version 120\nvarying vec4 color;\nvoid main() {\n    gl_FragData[0] = color;\n}\n";
+    /** A final program that keeps only the red of the image. */
+    private static final String FINAL_VERTEX = "#version 120\nvarying vec2 uv;\nvoid main() {\n    uv = gl_MultiTexCoord0.xy;\n    gl_Position = ftransform();\n}\n";
+    private static final String FINAL_FRAGMENT = "#version 120\nuniform sampler2D image;\nvarying vec2 uv;\n"
+            + "void main() {\n    gl_FragColor = vec4(texture2D(image, uv).r, 0.0, 0.0, 1.0);\n}\n";
 
     @Rule
     public TemporaryFolder gameDir = new TemporaryFolder();
@@ -76,7 +88,7 @@ public class ShaderPacksTest {
             driver.frames(1);
             String[] listed = NameValidator.resources.clone();
             Arrays.sort(listed);
-            assertArrayEquals(new String[] {NameValidator.builtinPackName, "folder pack", "zipped.ZIP"}, listed);
+            assertArrayEquals(new String[] {NameValidator.builtinPackName, ShaderPackKeys.noPack(), "folder pack", "zipped.ZIP"}, listed);
 
             // Rows are 16 high from 4 below the list's top at 30.
             int row = Arrays.asList(NameValidator.resources).indexOf("folder pack");
@@ -119,6 +131,87 @@ public class ShaderPacksTest {
         } finally {
             driver.close();
         }
+    }
+
+    @Test
+    public void theFinalProgramTintsTheWindowAndNoPackDrawsPlainly() throws Exception {
+        ScreenDriver driver = GraphicsAddonTest.start(gameDir.getRoot());
+
+        try {
+            String programs = PathRoots.root().substring(1) + "/" + ShaderPackKeys.programPrefix();
+            File tint = new File(NameValidator.directory, "tint");
+            FileUtils.write(new File(tint, programs + 21 + VerseBridge.provideVerse()), FINAL_VERTEX, StandardCharsets.UTF_8);
+            FileUtils.write(new File(tint, programs + 21 + EpigraphBridge.provideEpigraph()), FINAL_FRAGMENT, StandardCharsets.UTF_8);
+            driver.createWorld("Tinted");
+            driver.client.gameSettings.hideGui = true;
+
+            // The world reaches the window through the pack: only red is left of the ground.
+            choose(driver, "tint", () -> "tint".equals(NameValidator.getAccountName()));
+            int[][] tinted = new int[1][];
+            driver.until("ground drawn in red", () -> textured(tinted[0] = lookDown(driver), 16));
+            for (int c : tinted[0]) {
+                assertEquals(0, c & 0xFFFF);
+            }
+
+            // With no pack chosen it draws in its own colours again.
+            choose(driver, ShaderPackKeys.noPack(), () -> !DisplayConfig.isShadersActive());
+            driver.until("ground drawn plainly", () -> {
+                int[] plain = lookDown(driver);
+                return textured(plain, 16) && Arrays.stream(plain).anyMatch(c -> (c & 0xFFFF) != 0);
+            });
+        } finally {
+            driver.close();
+        }
+    }
+
+    /** In the world: pause menu, options, video settings, shaders; chooses the pack and goes back to the game. */
+    private static void choose(ScreenDriver driver, String name, BooleanSupplier chosen) throws Exception {
+        driver.client.displayInGameMenu();
+        driver.click(0);
+        driver.click(101);
+        driver.click(231);
+        driver.frames(1);
+        int row = Arrays.asList(NameValidator.resources).indexOf(name);
+        driver.robotClick((driver.screen().width - 130) / 2, 34 + 16 * row + 8, name + " chosen", chosen);
+        driver.click(202);
+        driver.click(200);
+        driver.click(200);
+        driver.click(4);
+    }
+
+    /**
+     * Draws a frame looking straight down and takes what reached the window: the colours of a
+     * grid of points left of the hand over the middle rows.
+     */
+    private static int[] lookDown(ScreenDriver driver) {
+        GameClient client = driver.client;
+        driver.until("looking down", () -> {
+            client.player.rotationPitch = client.player.prevRotationPitch = 90.0F;
+            driver.frames(1);
+            return client.player.rotationPitch == 90.0F;
+        });
+        try {
+            BufferedImage window = new Robot().createScreenCapture(new Rectangle(Display.getX(), Display.getY(), client.displayWidth, client.displayHeight));
+            int w = window.getWidth();
+            int h = window.getHeight();
+            int[] grid = new int[64];
+            for (int i = 0; i < grid.length; ++i) {
+                grid[i] = window.getRGB(w / 8 + (i % 8) * w / 24, h / 3 + (i / 8) * h / 24) & 0xFFFFFF;
+            }
+            return grid;
+        } catch (AWTException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the colour channel at the shift differs by more than 40 between points (ground, not one flat colour). */
+    private static boolean textured(int[] grid, int shift) {
+        for (int c : grid) {
+            if (Math.abs((c >> shift & 255) - (grid[0] >> shift & 255)) > 40) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Option option(Class<?> kind, String key) {
