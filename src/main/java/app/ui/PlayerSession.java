@@ -37,6 +37,11 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
    private Entity spectatingEntity;
    /** The id of the last window opened, counting 1 to 100 (0 is the player's own inventory). */
    private int currentWindowId;
+   /**
+    * Set once the player went through the end's exit portal: its moves are ignored until its
+    * client, done with the credits, asks to respawn.
+    */
+   public boolean dead;
 
    public PlayerSession(GameServer server, WorldServer world, GameProfile profile, PlayerInteractionManager interactionManager) {
       super(world, profile);
@@ -127,12 +132,14 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
 
    /**
     * Goes through a portal to the world of the dimension; the end's exit portal (an end portal
-    * in the end) takes the player home, keeping all it has, as when it respawns.
+    * in the end) rolls the credits on the player's client (game state 4), which then asks to
+    * respawn: the player comes home keeping all it has.
     */
    @Override
    public void travelToDimension(int dimension) {
       if (this.dimension == 1 && dimension == 1) {
-         this.server.getPlayerList().respawnPlayer(this, 0, true);
+         this.dead = true;
+         this.connection.sendPacket(new PlayerHealthPacket(4, 0.0F));
       } else {
          this.server.getPlayerList().transferPlayerToDimension(this, dimension);
       }

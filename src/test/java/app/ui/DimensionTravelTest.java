@@ -11,7 +11,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * A player of a world made on the create-world screen goes through a nether portal and the end
- * portal, and the nether (with its fortress) and the end are made around it as it arrives.
+ * portal, and the nether (with its fortress) and the end are made around it as it arrives; the
+ * end's exit portal rolls the credits and brings it home.
  */
 public class DimensionTravelTest {
     @Rule
@@ -87,8 +88,14 @@ public class DimensionTravelTest {
             // The spikes about the island's middle: obsidian pillars topped with bedrock.
             assertTrue(count(server, 1, Blocks2.bedrockBlock, -3, -3, 2, 2) > 0);
 
-            // From the end an end portal leads home, to the world's spawn.
-            placeAtFeet(server, player, Blocks2.endPortal);
+            // A step into an end portal in the end rolls the credits; done with them, the player
+            // is taken home, to the world's spawn.
+            onServer(server, () -> player.world.setBlockState(new BlockPos(101, 50, 0), Blocks2.endPortal.getDefaultState(), 3));
+            driver.until("credits", () -> {
+                client.player.setPosition(101.5D, 50.0D, 0.5D);
+                return driver.screen() instanceof LoadingTipsScreen;
+            });
+            driver.key(1);
             driver.until("home", () -> client.player.dimension == 0 && client.player.onGround);
             PlayerSession home = server.getPlayerList().getPlayers().get(0);
             assertSame(server.getWorldForDimension(0), home.world);
