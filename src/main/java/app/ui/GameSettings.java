@@ -769,7 +769,7 @@ public class GameSettings {
         ROW_THREE_RIGHT(Kind.CYCLE, 3),
         ROW_FOUR_LEFT(Kind.CYCLE, 3),
         ROW_FOUR_RIGHT(Kind.CYCLE, 3),
-        ROW_FIVE_LEFT(Kind.CYCLE, 3),
+        ROW_FIVE_LEFT(Kind.CYCLE, 4),
         ROW_FIVE_RIGHT(Kind.CYCLE, 3),
         ROW_SIX_LEFT(Kind.CYCLE, 3),
         ROW_SIX_RIGHT(Kind.CYCLE, 4),

@@ -142,7 +142,7 @@ public class MainMenuScreen2 extends BaseScreen {
 
             if (guibutton.id == 202) {
                 this.client.gameSettings.saveOptions();
-                OptionsScreen guiVideoSettings = new OptionsScreen(this,
+                OptionsScreen4 guiVideoSettings = new OptionsScreen4(this,
                         this.options);
                 this.client.displayGuiScreen(guiVideoSettings);
             }
