@@ -178,6 +178,10 @@ public final class EntityNbtKeys {
         return "EntityNbtKeys.score";
     }
 
+    public static String playerGameType() {
+        return "EntityNbtKeys.playerGameType";
+    }
+
     public static String xTile() {
         return "EntityNbtKeys.xTile";
     }

@@ -37,6 +37,11 @@ public final class BlockKind {
 		return this;
 	}
 
+	public BlockKind enableCommands() {
+		this.commandsAllowed = true;
+		return this;
+	}
+
 	public BlockKind setGeneratorOptions(String options) {
 		this.generatorOptions = options;
 		return this;
@@ -85,25 +90,28 @@ public final class BlockKind {
 	 * The game mode of a player or world: survival, creative, adventure or spectator.
 	 */
 	public enum SkinType {
-		NOT_SET(-1),
-		SURVIVAL(0),
-		CREATIVE(1),
-		ADVENTURE(2),
-		SPECTATOR(3);
+		NOT_SET(-1, ""),
+		SURVIVAL(0, StringProvider.getSurvivalName()),
+		CREATIVE(1, StringProvider.getCreativeName()),
+		ADVENTURE(2, StringProvider.getAdventureName()),
+		// the open-to-LAN screen's fourth mode
+		SPECTATOR(3, StringProvider.getHardcoreName());
 
 		private final int id;
+		private final String name;
 
-		SkinType(int id) {
+		SkinType(int id, String name) {
 			this.id = id;
+			this.name = name;
 		}
 
 		public int getId() {
 			return this.id;
 		}
 
-		/** The mode's name as used by commands and the level data, derived from the constant. */
+		/** The mode's name as the create-world and open-to-LAN screens and the commands name it. */
 		public String getName() {
-			return GenUtil.toLowerCase(this.name());
+			return this.name;
 		}
 
 		public boolean isAdventure() {

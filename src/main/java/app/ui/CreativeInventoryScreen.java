@@ -25,12 +25,11 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	private SlotListener searchListener;
 
 	/**
-	 * Installs the creative container as the player's inventory container. The panel is 195 by
-	 * 136.
+	 * Installs the creative container as the player's open container. The panel is 195 by 136.
 	 */
 	public CreativeInventoryScreen(EntityPlayer parPlayer) {
 		super(new CreativeContainer(parPlayer));
-		parPlayer.inventoryContainer = menu;
+		parPlayer.openContainer = menu;
 		visible = true;
 		imageHeight = 136;
 		imageWidth = 195;
@@ -63,7 +62,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		if (parSlot != null || selectedTab == CreativeTabs.TORCHES.getId() || clickType == 5) {
 			// Type 1 on the trash slot sends an empty stack for every slot of the open container.
 			if (parSlot == trashSlot && clickedOutside) {
-				for (int i = 0; i < GenUtil.size(client.player.openContainer.getItemStacks()); i++) {
+				for (int i = 0; i < GenUtil.size(client.player.inventoryContainer.getItemStacks()); i++) {
 					client.playerController.sendSlotChange(null, i);
 				}
 
@@ -84,8 +83,8 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 				} else {
 					// Every TORCHES slot except the trash slot is a WrappedSlot, so the click is
 					// forwarded using the wrapped slot's number in the player's container.
-					client.player.openContainer.clicked(parSlot == null ? id : ((WrappedSlot)parSlot).wrapped.slotNumber, clickedButton, clickType, client.player);
-					client.player.openContainer.broadcastChanges();
+					client.player.inventoryContainer.clicked(parSlot == null ? id : ((WrappedSlot)parSlot).wrapped.slotNumber, clickedButton, clickType, client.player);
+					client.player.inventoryContainer.broadcastChanges();
 				}
 			} else if (clickType != 5 && parSlot.inventory == creativeInventory) {
 				InventoryPlayer playerInventory = client.player.inventory;
@@ -99,7 +98,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 						ItemStack copy = slotStack.copy();
 						copy.stackSize = copy.getMaxStackSize();
 						client.player.inventory.setInventorySlotContents(clickedButton, copy);
-						client.player.openContainer.broadcastChanges();
+						client.player.inventoryContainer.broadcastChanges();
 					}
 
 					return;
@@ -230,7 +229,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 			selectTab(CreativeTabs.VALUES[previousTab]);
 			searchListener = new SlotListener(client);
 			// Paired with the removal in onClose.
-			client.player.openContainer.addListener(searchListener);
+			client.player.inventoryContainer.addListener(searchListener);
 
 		} else {
 			client.displayGuiScreen(new PlayerInventoryScreen(client.player));
@@ -245,7 +244,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		super.onClose();
 
 		if (client.player != null && client.player.inventory != null) {
-			client.player.openContainer.removeListener(searchListener);
+			client.player.inventoryContainer.removeListener(searchListener);
 		}
 
 		GenUtil.setRepeatEvents(false);
@@ -670,7 +669,7 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 		parCreativeTabs.addRecipes(container.filteredItems);
 
 		if (parCreativeTabs == CreativeTabs.TORCHES) {
-			ContainerMenu playerContainer = client.player.openContainer;
+			ContainerMenu playerContainer = client.player.inventoryContainer;
 
 			// Saved only once, so reselecting TORCHES does not overwrite the original slots with
 			// the wrapped list.

@@ -387,7 +387,7 @@ public class GameClient implements UpdateListener {
         }
 
         while (this.gameSettings.inventoryKey.consumeUse()) {
-            this.displayGuiScreen(new PlayerInventoryScreen(this.player));
+            this.displayGuiScreen(this.playerController.isCreativeMode() ? new CreativeInventoryScreen(this.player) : new PlayerInventoryScreen(this.player));
         }
 
         while (this.gameSettings.keyBindChat.consumeUse()) {

@@ -56,8 +56,8 @@ public class HudRenderer extends GuiRenderer
 
     /**
      * The cross-hair in the middle, the hotbar at the bottom centre with the held items and the
-     * selected slot, and above it (outside creative mode) the experience bar, hearts and armour on
-     * the left and food on the right.
+     * selected slot, and above it (in survival and adventure) the experience bar, hearts and armour
+     * on the left and food on the right.
      */
     private void renderPlayerState(int width, int height)
     {
@@ -75,7 +75,7 @@ public class HudRenderer extends GuiRenderer
         this.drawTexturedModalRect(left, height - 22, 0, 0, 182, 22);
         this.drawTexturedModalRect(left - 1 + player.inventory.currentItem * 20, height - 23, 0, 22, 24, 22);
 
-        if (!player.isCreativeMode())
+        if (this.client.playerController.canInteractBlocks())
         {
             textures.bindTexture(iconTexture);
             this.drawTexturedModalRect(left, height - 29, 0, 64, 182, 5);

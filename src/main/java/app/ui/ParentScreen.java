@@ -9,8 +9,8 @@ import app.bridge2.StringProvider;
 import app.util.GenUtil;
 
 /**
- * Create world screen: name, seed, game mode, world type, structures and bonus chest, with the
- * flat and custom world editors behind Customize; Create starts the world.
+ * Create world screen: name, seed, game mode, world type, structures, bonus chest and commands,
+ * with the flat and custom world editors behind Customize; Create starts the world.
  */
 public class ParentScreen extends BaseScreen
 {
@@ -22,6 +22,7 @@ public class ParentScreen extends BaseScreen
     private String gameMode;
     private boolean structures = true;
     private boolean bonusChest;
+    private boolean commands;
     private int worldTypeIndex;
     /** Generator options of the world type, written by the customize screens. */
     public String settingsString = "";
@@ -31,6 +32,7 @@ public class ParentScreen extends BaseScreen
     private Button structuresButton;
     private Button bonusChestButton;
     private Button customizeButton;
+    private Button commandsButton;
 
     public ParentScreen(BaseScreen parentScreen)
     {
@@ -45,6 +47,7 @@ public class ParentScreen extends BaseScreen
         this.worldName = LocaleHolder.translate(CreateWorldTexts.copyOfKey(), new Object[] { options.getLevelName() });
         this.seed = GenUtil.valueOf(GenUtil.boxLong(options.getSeed()));
         this.structures = options.isMapFeaturesEnabled();
+        this.commands = options.areCommandsAllowed();
         this.gameMode = options.isHardcore() ? StringProvider.getHardcoreName() : options.getGameMode().getName();
         GameType type = options.getTerrainType();
         this.worldTypeIndex = type == null ? 0 : type.getId();
@@ -62,6 +65,7 @@ public class ParentScreen extends BaseScreen
         GenUtil.add(this.buttons, this.structuresButton = new Button(4, this.width / 2 - 155, 139, 150, 20, ""));
         GenUtil.add(this.buttons, this.bonusChestButton = new Button(5, this.width / 2 + 5, 139, 150, 20, ""));
         GenUtil.add(this.buttons, this.customizeButton = new Button(6, this.width / 2 + 5, 163, 150, 20, LocaleHolder.translate(CreateWorldTexts.customizeKey())));
+        GenUtil.add(this.buttons, this.commandsButton = new Button(9, this.width / 2 - 155, 163, 150, 20, ""));
         this.nameField = new TextBox(7, this.font, this.width / 2 - 100, 40, 200, 20);
         this.nameField.setFocused(true);
         this.nameField.setText(this.worldName);
@@ -92,6 +96,7 @@ public class ParentScreen extends BaseScreen
         this.worldTypeButton.message = this.label(CreateWorldTexts.worldTypeKey(), LocaleHolder.translate(this.getWorldType().getTranslationKey()));
         this.structuresButton.message = this.label(CreateWorldTexts.structuresKey(), this.onOff(this.structures));
         this.bonusChestButton.message = this.label(CreateWorldTexts.bonusChestKey(), this.onOff(this.bonusChest));
+        this.commandsButton.message = this.label(StringProvider.getAllowCommandsLabel(), this.onOff(this.commands));
         boolean hardcore = GenUtil.isEqual(this.gameMode, StringProvider.getHardcoreName());
         this.bonusChestButton.enabled = !hardcore;
         this.customizeButton.enabled = this.getWorldType() == GameType.FLAT || this.getWorldType() == GameType.CUSTOMIZED;
@@ -160,6 +165,10 @@ public class ParentScreen extends BaseScreen
         else if (button.id == 5)
         {
             this.bonusChest = !this.bonusChest;
+        }
+        else if (button.id == 9)
+        {
+            this.commands = !this.commands;
         }
         else if (button.id == 6)
         {
@@ -239,6 +248,11 @@ public class ParentScreen extends BaseScreen
         if (this.bonusChest && !hardcore)
         {
             settings.enableBonusChest();
+        }
+
+        if (this.commands)
+        {
+            settings.enableCommands();
         }
 
         this.client.openSave(folder, name, settings);

@@ -51,7 +51,7 @@ public class PlayerInteractionManager {
     }
 
     public boolean isAdventure() {
-        return this.gameType.isAdventure();
+        return this.gameType.isCreative();
     }
 
     /**

@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.minecraft.block.Block;
 
+import app.bridge2.EntityNbtKeys;
 import app.bridge2.EntityTexts;
 import app.bridge2.StringProvider;
 import app.bridge2.WindowTexts;
@@ -190,6 +191,21 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
    public void setSkinType(BlockKind.SkinType type) {
       this.interactionManager.setGameType(type);
       this.connection.sendPacket(new PlayerHealthPacket(3, (float) type.getId()));
+   }
+
+   /** The player's own game mode is kept with its saved data. */
+   @Override
+   protected void readEntityFromNBT(NbtCompound tag) {
+      super.readEntityFromNBT(tag);
+      if (tag.hasTagType(EntityNbtKeys.playerGameType(), 99)) {
+         this.interactionManager.setGameType(BlockKind.getSkinTypeById(tag.getInt(EntityNbtKeys.playerGameType())));
+      }
+   }
+
+   @Override
+   protected void writeEntityToNBT(NbtCompound tag) {
+      super.writeEntityToNBT(tag);
+      tag.putInt(EntityNbtKeys.playerGameType(), this.interactionManager.getGameType().getId());
    }
 
    /** Sends the player's abilities (flying, creative, speeds) to its client, once it has one. */

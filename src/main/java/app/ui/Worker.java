@@ -45,6 +45,13 @@ public class Worker extends GameServer
         // The height blocks may be placed up to (the server keeps it under this name).
         this.setViewDistance(256);
         this.startServer(this.getWorldName(), this.getLevelName(), this.settings.getSeed(), this.settings.getTerrainType(), this.settings.getGeneratorOptions());
+
+        // A new world made with commands allowed (a saved world's settings never carry the flag).
+        if (this.settings.isThundering())
+        {
+            this.worlds[0].getWorldInfo().setAllowCommands(true);
+        }
+
         return true;
     }
 
@@ -94,6 +101,25 @@ public class Worker extends GameServer
             if (this.client.gameSettings.renderDistanceChunks != this.getPlayerList().getViewDistance())
             {
                 this.getPlayerList().setViewDistance(this.client.gameSettings.renderDistanceChunks);
+            }
+
+            // The difficulty and its lock chosen in the client's options are the worlds'.
+            if (this.client.world != null)
+            {
+                Options info = this.worlds[0].getWorldInfo();
+                Options chosen = this.client.world.getWorldInfo();
+
+                if (!info.isDifficultyLocked() && chosen.getDifficulty() != info.getDifficulty())
+                {
+                    this.setGameType(chosen.getDifficulty());
+                }
+                else if (chosen.isDifficultyLocked() && !info.isDifficultyLocked())
+                {
+                    for (WorldServer world : this.worlds)
+                    {
+                        world.getWorldInfo().setDifficultyLocked(true);
+                    }
+                }
             }
         }
     }
@@ -194,11 +220,12 @@ public class Worker extends GameServer
         return this.settings.getGameMode();
     }
 
-    /** The difficulty, as the client world has it. */
+    /** The difficulty, as the client world has it; while the world loads, as it was saved. */
     @Override
     public Biome2 getGameType()
     {
-        return this.client.world == null ? this.client.gameSettings.getDifficulty() : this.client.world.getWorldInfo().getDifficulty();
+        Biome2 difficulty = this.client.world == null ? this.worlds[0].getWorldInfo().getDifficulty() : this.client.world.getWorldInfo().getDifficulty();
+        return difficulty == null ? this.client.gameSettings.getDifficulty() : difficulty;
     }
 
     /** Whether the world is hardcore. */
