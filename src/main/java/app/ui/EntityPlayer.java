@@ -440,9 +440,6 @@ public abstract class EntityPlayer extends LivingEntity {
     public void sendMessage(Component2 message) {
     }
 
-    public void respawnPlayer() {
-    }
-
     /**
      * Right-clicks the entity with the held item; true when something happened.
      */

@@ -20,7 +20,9 @@ import org.lwjgl.LWJGLException;
 import org.lwjgl.opengl.DisplayMode;
 
 import app.bridge2.ClientTexts;
+import app.bridge2.HardcoreKickText;
 import app.bridge2.SaveDirTexts;
+import app.bridge2.StringProvider;
 import app.util.GenUtil;
 
 /**
@@ -28,7 +30,7 @@ import app.util.GenUtil;
  * runs the game loop (input, ticks, the open screen, rendering) until the window closes or the
  * player quits. One instance, reached through getInstance().
  */
-public class GameClient implements UpdateListener {
+public class GameClient implements UpdateListener, Clickable {
     private static final Logger logger = GenUtil.getLogger();
     private static GameClient instance;
     public static final boolean isRunningOnMac = GenUtil.isMacPlatform();
@@ -122,10 +124,6 @@ public class GameClient implements UpdateListener {
         return instance == null || !instance.gameSettings.hideGui;
     }
 
-    public static boolean shouldShowDebug() {
-        return instance != null && instance.gameSettings.showDebugInfo;
-    }
-
     public static int getMaxTextureSize() {
         return GenUtil.glGetInteger(3379);
     }
@@ -144,7 +142,13 @@ public class GameClient implements UpdateListener {
 
         try {
             while (this.running) {
-                this.runGameLoop();
+                try {
+                    this.runGameLoop();
+                } catch (Throwable t) {
+                    // A failure in a frame is reported as the callers' crashes are: its report (a
+                    // new one unless it carries one) is written to the crash reports folder and shown.
+                    this.displayCrashReport(CrashReport.fromThrowable(t, ClientTexts.errorMessage()));
+                }
 
                 if (GenUtil.isCloseRequested()) {
                     this.shutdown();
@@ -380,9 +384,22 @@ public class GameClient implements UpdateListener {
             if (down) {
                 SlotRenderer.incrementUse(button);
             }
+
+            // The wheel steps the hotbar selection, up to the left and down to the right.
+            int wheel = GenUtil.getMouseWheel();
+
+            if (wheel != 0 && this.player != null) {
+                this.player.inventory.currentItem = (this.player.inventory.currentItem + (wheel > 0 ? 8 : 1)) % 9;
+            }
         }
 
         if (this.player == null) {
+            return;
+        }
+
+        // A dead player is offered to respawn or leave.
+        if (this.player.getHealth() <= 0.0F) {
+            this.displayGuiScreen(new ConfirmScreen2(this, HardcoreKickText.get(), StringProvider.getEmpty(), 0));
             return;
         }
 
@@ -394,6 +411,15 @@ public class GameClient implements UpdateListener {
             this.displayGuiScreen(new ChatScreen());
         }
 
+        while (this.gameSettings.keyBindCommand.consumeUse()) {
+            this.displayGuiScreen(new ChatScreen(StringProvider.commandPrefix()));
+        }
+
+        // The drop key drops one item of the held stack.
+        while (this.gameSettings.dropKey.consumeUse()) {
+            this.player.connection.sendPacket(new MovementPacket(MovementPacket.Action.DROP_ITEM, BlockPos.ORIGIN, EnumFacing.DOWN));
+        }
+
         // The number keys pick the hotbar slot; the controller tells the server next tick.
         for (int slot = 0; slot < 9; ++slot) {
             while (this.gameSettings.hotbarKeys[slot].consumeUse()) {
@@ -403,6 +429,11 @@ public class GameClient implements UpdateListener {
 
         while (this.gameSettings.leftClickKey.consumeUse()) {
             this.clickMouse();
+        }
+
+        // Letting go of the use key releases the item in use (a drawn bow fires).
+        if (this.player.isUsingItem() && !this.gameSettings.rightClickKey.isActive()) {
+            this.playerController.requestRespawn(this.player);
         }
 
         while (this.gameSettings.rightClickKey.consumeUse()) {
@@ -434,6 +465,13 @@ public class GameClient implements UpdateListener {
 
     private void rightClickMouse() {
         ItemStack held = this.player.getCurrentEquippedItem();
+
+        // A pointed entity is used first at the point hit, then as a whole (riding, trading, saddling).
+        if (this.objectMouseOver != null && this.objectMouseOver.typeOfHit == RayTraceResult.RayTraceResultType.ENTITY) {
+            if (this.playerController.interactAtEntity(this.player, this.objectMouseOver.entityHit, this.objectMouseOver) || this.playerController.interactWithEntity(this.player, this.objectMouseOver.entityHit)) {
+                return;
+            }
+        }
 
         if (this.objectMouseOver != null && this.objectMouseOver.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK) {
             if (this.playerController.interactWithBlock(this.player, this.world, held, this.objectMouseOver.getBlockPos(), this.objectMouseOver.sideHit, this.objectMouseOver.hitVec)) {
@@ -750,6 +788,20 @@ public class GameClient implements UpdateListener {
         if (world == null) {
             this.player = null;
             this.networkManager = null;
+        }
+    }
+
+    /**
+     * The dead player's answer: respawn (the server's respawn closes the screen) or leave the
+     * world for the title screen.
+     */
+    public void onConfirm(boolean result, int id) {
+        if (result) {
+            this.getNetHandler().sendPacket(new ClientStatusPacket(ClientStatusPacket.Status.PERFORM_RESPAWN));
+        } else {
+            this.world.leave();
+            this.loadWorld(null);
+            this.displayGuiScreen(null);
         }
     }
 

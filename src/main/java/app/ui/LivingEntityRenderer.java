@@ -567,7 +567,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
     /**
      * Hidden whenever the HUD is rendering. Another player on a team follows that team's tag
      * visibility rule, and a viewer with no team sees tags under both HIDE_FOR_* rules. Every
-     * other entity needs debug display on, must not be the render entity, must not see the player
+     * other entity needs the GUI shown, must not be the render entity, must not see the player
      * and must have no passenger.
      */
     protected boolean isNameTagVisible(final T entitylivingbaseIn) {
@@ -599,7 +599,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
                 }
             }
         }
-        return GameClient.shouldShowDebug() && entitylivingbaseIn != this.renderManager.entity && !entitylivingbaseIn.isInvisibleToPlayer(entityPlayerSP) && entitylivingbaseIn.riddenByEntity == null;
+        return GameClient.isGuiEnabled() && entitylivingbaseIn != this.renderManager.entity && !entitylivingbaseIn.isInvisibleToPlayer(entityPlayerSP) && entitylivingbaseIn.riddenByEntity == null;
     }
     public void setMainPassSkipped(boolean b) {
     	this.mainPassSkipped = b;

@@ -187,6 +187,8 @@ public class NetworkConnection implements ClientPacketHandler
         this.spawnPlayer(this.client.player.getEntityId(), packet.getDimension());
 
         this.client.playerController.setGameType(packet.getGameType());
+        // A dead player's screen closes once it is back in the world.
+        this.client.displayGuiScreen((BaseScreen) null);
     }
 
     @Override

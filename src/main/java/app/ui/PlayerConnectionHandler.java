@@ -438,7 +438,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
             case DROP_ALL:
 
                 if (!this.player.isSneaking()) {
-                    this.player.setSneaking(true);
+                    this.player.dropOneItem(true);
                 }
 
                 return;
@@ -446,7 +446,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
             case DROP_ITEM:
 
                 if (!this.player.isSneaking()) {
-                    this.player.setSneaking(false);
+                    this.player.dropOneItem(false);
                 }
 
                 return;

@@ -366,7 +366,7 @@ public class PlayerController {
    public void requestRespawn(EntityPlayer player) {
       this.syncCurrentPlayItem();
       this.netClient.sendPacket(new MovementPacket(MovementPacket.Action.RELEASE_USE_ITEM, BlockPos.ORIGIN, EnumFacing.DOWN));
-      player.respawnPlayer();
+      player.stopUsingItem();
    }
 
    public boolean canInteractBlocks() {
