@@ -397,9 +397,14 @@ public class GameClient implements UpdateListener, Clickable {
             return;
         }
 
-        // A dead player is offered to respawn or leave.
+        // A dead player is offered to respawn or leave; the world goes on meanwhile.
         if (this.player.getHealth() <= 0.0F) {
-            this.displayGuiScreen(new ConfirmScreen2(this, HardcoreKickText.get(), StringProvider.getEmpty(), 0));
+            this.displayGuiScreen(new ConfirmScreen2(this, HardcoreKickText.get(), StringProvider.getEmpty(), 0) {
+                @Override
+                public boolean isPauseScreen() {
+                    return false;
+                }
+            });
             return;
         }
 

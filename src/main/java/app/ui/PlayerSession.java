@@ -32,6 +32,11 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
    public int ping;
    /** Set while a slot change only changes a stack's size, so no slot packet is sent back. */
    public boolean syncingInventory;
+   /**
+    * What its connection reads as a player who has left the End and respawns keeping all it has;
+    * a killed player's death flag is the living entity's own, apart from this one.
+    */
+   public boolean dead;
    private long lastActionTime = GameServer.getTimeMillis();
    private EntityPlayer.ChatVisibility chatVisibility = EntityPlayer.ChatVisibility.FULL;
    private Entity spectatingEntity;
