@@ -50,6 +50,12 @@ public class RespawnTest {
             assertEquals(reopened.getMaxHealth(), reopened.getHealth(), 0.0F);
             driver.frames(20);
             assertNull(driver.screen());
+
+            // Killed again, the player may leave for the title screen instead.
+            client.getIntegratedServer().submit(() -> reopened.hurt(DamageSource.outOfWorld, 1000.0F)).get();
+            driver.until("death screen again", () -> driver.screen() instanceof ConfirmScreen2);
+            driver.click(1);
+            assertTrue(driver.screen() instanceof MainMenuScreen3);
         } finally {
             driver.close();
         }
