@@ -6,7 +6,6 @@ import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.nio.ByteBuffer;
-import java.util.Arrays;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -67,8 +66,8 @@ public class InWorldInputTest {
             int[] held = top(client);
             robot.keyRelease(KeyEvent.VK_TAB);
             driver.frames(3);
-            assertFalse("player list shown", Arrays.equals(top, held));
-            assertArrayEquals("and gone", top, top(client));
+            assertTrue("player list shown", changed(top, held) > 100);
+            assertEquals("and gone", 0, changed(top, top(client)));
 
             press(driver, robot, KeyEvent.VK_SLASH);
             driver.until("chat opened", () -> driver.screen() instanceof ChatScreen);
@@ -140,6 +139,20 @@ public class InWorldInputTest {
         robot.keyPress(key);
         driver.frames(2);
         robot.keyRelease(key);
+    }
+
+    /** How many pixels differ clearly (beyond the sky's slow change) between two strips. */
+    private static int changed(int[] before, int[] after) {
+        int count = 0;
+        for (int i = 0; i < before.length; ++i) {
+            for (int shift = 0; shift < 24; shift += 8) {
+                if (Math.abs((before[i] >> shift & 255) - (after[i] >> shift & 255)) > 16) {
+                    ++count;
+                    break;
+                }
+            }
+        }
+        return count;
     }
 
     /** The top strip of the last frame drawn, where the player list goes. */
