@@ -1,6 +1,10 @@
 package net.minecraft.block;
 
+import app.ui.BlockPos;
+import app.ui.EntityPlayer;
 import app.ui.EnumFacing;
+import app.ui.FormattedText;
+import app.ui.World;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyBool;
 import net.minecraft.block.properties.PropertyEnum;
@@ -8,7 +12,8 @@ import net.minecraft.block.state.BlockState;
 import net.minecraft.block.state.IBlockState;
 
 /**
- * Stand-in for the host game's BlockBed class: bed of two blocks, head and foot.
+ * Stand-in for the host game's BlockBed class: bed of two blocks, head and foot; right-clicked, the
+ * player lies down in it, or is told why not.
  */
 public class BlockBed extends BlockDirectional {
     /** The variants of this block; each is saved as its position in the list. */
@@ -48,6 +53,17 @@ public class BlockBed extends BlockDirectional {
     @Override
     public int getMetaFromState(IBlockState state) {
         return state.getValue(FACING).getHorizontalIndex() | (state.getValue(OCCUPIED) ? 4 : 0) | (state.getValue(PART) == EnumPartType.HEAD ? 8 : 0);
+    }
+
+    @Override
+    public boolean onBlockActivated(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumFacing side, float hitX, float hitY, float hitZ) {
+        if (!world.isRemote) {
+            String problem = player.trySleep(state.getValue(PART) == EnumPartType.HEAD ? pos : pos.offset(state.getValue(FACING)));
+            if (problem != null) {
+                player.sendMessage(new FormattedText(problem));
+            }
+        }
+        return true;
     }
 
     @Override

@@ -1,13 +1,81 @@
 package net.minecraft.block;
 
+import java.util.Random;
+
+import app.ui.BlockPos;
+import app.ui.EnumFacing;
+import app.ui.World;
 import net.minecraft.block.material.Material;
+import net.minecraft.block.state.IBlockState;
 
 /**
- * Stand-in for the host game's BlockDynamicLiquid class: flowing water or lava.
+ * Stand-in for the host game's BlockDynamicLiquid class: flowing water or lava. Each flow step it
+ * takes its level from its neighbours (one more than the lowest beside it, water by 1 and lava by 2,
+ * full while liquid lies above; it dries up past 7), falls into the cell below, else spreads to the
+ * open cells beside it; settled, it turns into its still block (the id after).
  */
 public class BlockDynamicLiquid extends BlockLiquid {
 
     public BlockDynamicLiquid(Material material) {
         super(material);
+    }
+
+    @Override
+    public void onBlockAdded(World world, BlockPos pos, IBlockState state) {
+        world.sendBlockEvent(pos, this, this.tickRate());
+    }
+
+    @Override
+    public void b(World world, BlockPos pos, IBlockState state, Random rand) {
+        int level = state.getValue(LEVEL);
+        int step = this.material == Material.lava ? 2 : 1;
+        boolean settled = true;
+        if (level > 0) {
+            int lowest = 8;
+            for (EnumFacing facing : EnumFacing.Plane.HORIZONTAL.facings()) {
+                int beside = this.getLevel(world, pos.offset(facing));
+                lowest = beside >= 0 && beside < lowest ? beside : lowest;
+            }
+            int next = this.getLevel(world, pos.up()) >= 0 ? 8 : lowest + step >= 8 ? -1 : lowest + step;
+            if (next < 0) {
+                world.setBlockToAir(pos);
+                return;
+            }
+            if (next != level) {
+                settled = false;
+                level = next;
+                world.setBlockState(pos, state.withProperty(LEVEL, level), 2);
+                world.sendBlockEvent(pos, this, this.tickRate());
+                world.notifyNeighborsOfBlockChange(pos, this);
+            }
+        }
+        if (this.canFlowInto(world, pos.down())) {
+            this.flowInto(world, pos.down(), level >= 8 ? level : level + 8);
+        } else {
+            int spread = level >= 8 ? step : level + step;
+            for (EnumFacing facing : EnumFacing.Plane.HORIZONTAL.facings()) {
+                if (spread < 8 && this.canFlowInto(world, pos.offset(facing))) {
+                    this.flowInto(world, pos.offset(facing), spread);
+                }
+            }
+        }
+        if (settled) {
+            world.setBlockState(pos, Block.getBlockById(Block.getIdFromBlock(this) + 1).getDefaultState().withProperty(LEVEL, level), 2);
+        }
+    }
+
+    /** Whether the liquid may run into the cell: neither a liquid nor a block that stops movement. */
+    private boolean canFlowInto(World world, BlockPos pos) {
+        Block block = world.getBlockState(pos).getBlock();
+        return !(block instanceof BlockLiquid) && !block.getMaterial().blocksMovement();
+    }
+
+    /** Puts flowing liquid of the level into the cell, dropping what stood there. */
+    private void flowInto(World world, BlockPos pos, int level) {
+        IBlockState old = world.getBlockState(pos);
+        if (old.getBlock().getMaterial() != Material.air) {
+            old.getBlock().a(world, pos, old, 0);
+        }
+        world.setBlockState(pos, this.getDefaultState().withProperty(LEVEL, level), 3);
     }
 }

@@ -64,8 +64,21 @@ public abstract class BlockLiquid extends Block {
         return motion.add(this.getFlow(world, pos));
     }
 
+    /** Ticks of a flow step: water 5, lava 30. */
+    protected int tickRate() {
+        return this.material == Material.water ? 5 : 30;
+    }
+
+    /** A changed neighbour sets the liquid flowing again (still liquid turns into its flowing block, the id before). */
+    @Override
+    public void a(World world, BlockPos pos, IBlockState state, Block neighbor) {
+        Block flowing = this instanceof BlockStaticLiquid ? Block.getBlockById(Block.getIdFromBlock(this) - 1) : this;
+        world.setBlockState(pos, flowing.getDefaultState().withProperty(LEVEL, state.getValue(LEVEL)), 2);
+        world.sendBlockEvent(pos, flowing, this.tickRate());
+    }
+
     /** The level of this liquid at the position (falling counts as full), or -1 if none is there. */
-    private int getLevel(World world, BlockPos pos) {
+    protected int getLevel(World world, BlockPos pos) {
         IBlockState state = world.getBlockState(pos);
         if (state.getBlock().getMaterial() != this.material) {
             return -1;

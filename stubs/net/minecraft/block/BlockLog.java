@@ -53,6 +53,12 @@ public abstract class BlockLog extends BlockRotatedPillar {
         return axis == EnumAxis.X ? 4 : axis == EnumAxis.Z ? 8 : axis == EnumAxis.NONE ? 12 : 0;
     }
 
+    /** Taken away, it marks the leaves around to check for decay. */
+    @Override
+    public void breakBlock(World world, BlockPos pos, IBlockState state) {
+        BlockLeaves.markToCheck(world, pos);
+    }
+
     /** Lies along the axis of the side it was placed against. */
     @Override
     public IBlockState onBlockPlaced(World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {

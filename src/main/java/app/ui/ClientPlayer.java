@@ -152,6 +152,12 @@ public class ClientPlayer extends AbstractClientPlayer {
       this.client.displayGuiScreen(new SignEditScreen(sign));
    }
 
+   /** The command block's edit screen. */
+   @Override
+   public void openEditor(AbstractDataHolder commandBlock) {
+      this.client.displayGuiScreen(new CreateWorldScreen2(commandBlock));
+   }
+
    /** Shows the screen of the kind of window the server opened; unknown kinds show as a chest. */
    @Override
    public void openInventory(Inventory inventory) {

@@ -109,7 +109,7 @@ public class CreateWorldScreen2 extends BaseScreen
                 this.settings.writeToBuffer(buffer);
                 buffer.writeString(this.nameField.getText());
                 buffer.writeBoolean(this.settings.isActive());
-                this.client.getNetHandler().sendPacket(new CustomPayloadPacket(StringProvider.payloadChannel(), buffer));
+                this.client.getNetHandler().sendPacket(new CustomPayloadPacket(StringProvider.getCommandBlockChannel(), buffer));
 				// When the mode is off, the stored last output is dropped. This makes a later open
 				// show the default text in the read-only field.
 				if (!this.settings.isActive())

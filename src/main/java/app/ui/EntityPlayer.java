@@ -6,6 +6,7 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.block.BlockBed;
 import net.minecraft.block.state.IBlockState;
 
+import app.bridge2.BedTexts;
 import app.bridge2.EntityNbtKeys;
 import app.bridge2.EntityTexts;
 import app.util.GenUtil;
@@ -146,6 +147,10 @@ public abstract class EntityPlayer extends LivingEntity {
             } else {
                 this.clearItemInUse();
             }
+        }
+        // The client's player leaves its bed when the server's synced sleeping flag goes.
+        if (this.sleeping && this.world.isRemote && (this.dataWatcher.getByte(16) & 2) == 0) {
+            this.wakeUpPlayer(false, false, false);
         }
         if (this.sleeping) {
             ++this.sleepTimer;
@@ -640,14 +645,37 @@ public abstract class EntityPlayer extends LivingEntity {
     }
 
     /**
+     * Lies down in the bed at the position and returns null; on the server only at night in a
+     * world with a surface, else returns the key of the message that says why not.
+     */
+    public String trySleep(BlockPos bed) {
+        if (!this.world.isRemote && !this.world.provider.isSurfaceWorld()) {
+            return BedTexts.notPossibleHere();
+        }
+        if (!this.world.isRemote && this.world.isDay()) {
+            return BedTexts.noSleep();
+        }
+        this.setSize(0.2F, 0.2F);
+        this.setPosition(bed.getX() + 0.5D, bed.getY() + 0.6875D, bed.getZ() + 0.5D);
+        this.motionX = this.motionY = this.motionZ = 0.0D;
+        this.sleeping = true;
+        this.sleepTimer = 0;
+        this.playerLocation = bed;
+        this.dataWatcher.set(16, Byte.valueOf((byte) (this.dataWatcher.getByte(16) | 2)));
+        this.world.markChunkDirty();
+        return null;
+    }
+
+    /**
      * Wakes up and leaves the bed.
      */
     public void wakeUpPlayer(boolean immediately, boolean updateWorld, boolean setSpawn) {
         this.setSize(0.6F, 1.8F);
         this.sleeping = false;
         this.sleepTimer = immediately ? 0 : 100;
+        this.dataWatcher.set(16, Byte.valueOf((byte) (this.dataWatcher.getByte(16) & ~2)));
         if (updateWorld) {
-            this.world.wakeAllSleeping();
+            this.world.markChunkDirty();
         }
     }
 

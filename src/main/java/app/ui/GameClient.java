@@ -324,6 +324,12 @@ public class GameClient implements UpdateListener {
         }
 
         if (this.world != null) {
+            // The in-bed chat shows while the player lies in a bed and closes when it gets up.
+            if (this.currentScreen == null && this.player.isPlayerSleeping()) {
+                this.displayGuiScreen(new PlayerChatScreen());
+            } else if (this.currentScreen instanceof PlayerChatScreen && !this.player.isPlayerSleeping()) {
+                this.displayGuiScreen(null);
+            }
             this.ingameGui.tick();
             this.gameRenderer.updateCamera();
             this.renderGlobal.updateClouds();

@@ -479,10 +479,17 @@ public class NetworkConnection implements ClientPacketHandler
         this.addEntity(packet.getEntityId(), orb);
     }
 
-    /** Sleeping is shown by the server's synced values; nothing else to do here. */
+    /** A player lies down in the bed; the synced sleeping flag says when it gets up. */
     @Override
     public void handleUseBed(SpawnObjectPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
+        EntityPlayer player = packet.getPlayer(this.world);
+
+        if (player != null)
+        {
+            player.trySleep(packet.getBedPos());
+        }
     }
 
     @Override

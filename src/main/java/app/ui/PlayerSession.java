@@ -367,6 +367,26 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
       }
    }
 
+   /** Lying down is shown to the player's own client and to those who see the player. */
+   @Override
+   public String trySleep(BlockPos bed) {
+      String problem = super.trySleep(bed);
+      if (problem == null) {
+         this.getWorldServer().getEntityTracker().removePacket(this, new SpawnObjectPacket(this, bed));
+         this.connection.teleportTo(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+      }
+      return problem;
+   }
+
+   /** Out of bed, the client learns where the player stands. */
+   @Override
+   public void wakeUpPlayer(boolean immediately, boolean updateWorld, boolean setSpawn) {
+      super.wakeUpPlayer(immediately, updateWorld, setSpawn);
+      if (this.connection != null) {
+         this.connection.teleportTo(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+      }
+   }
+
    /** Gets off whatever the player rides and out of bed. */
    public void dismountAndWake() {
       if (this.ridingEntity != null) {

@@ -1,0 +1,136 @@
+package app.ui;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import net.minecraft.block.BlockCrops;
+import net.minecraft.block.BlockLiquid;
+
+import app.bridge2.BedTexts;
+import app.bridge2.RandomTickRuleKey;
+
+/**
+ * Blocks at work on the integrated server: sand falls, poured liquids spread, leaves without a
+ * log decay, saplings grow (bone meal also grows crops), and a bed sleeps the night away.
+ */
+public class BlockBehaviourTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void sandFallsAndLands() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        w.place(0, 5, 0, Blocks2.sand);
+        w.tick(3);
+        assertEquals(1, w.world.getEntitiesOfType(FallingBlockEntity.class, new AABB(w.origin, w.origin.add(1, 6, 1))).size());
+        w.tick(40);
+        assertSame(Blocks2.airBlock, w.blockAt(0, 5, 0));
+        assertSame(Blocks2.sand, w.blockAt(0, 0, 0));
+        w.server.shutdown();
+    }
+
+    @Test
+    public void pouredWaterAndLavaSpread() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        w.place(-4, 0, -4, Blocks2.flowingWaterBlock);
+        w.place(4, 0, 4, Blocks2.flowingLavaBlock);
+        w.tick(250);
+        // Water reaches seven blocks out, lava three; the sources settle still.
+        assertSame(Blocks2.stillWaterBlock, w.blockAt(-4, 0, -4));
+        assertTrue(w.blockAt(-4, 0, 3) instanceof BlockLiquid);
+        assertSame(Blocks2.airBlock, w.blockAt(-4, 0, 4));
+        assertTrue(w.blockAt(4, 0, 1) instanceof BlockLiquid);
+        assertSame(Blocks2.airBlock, w.blockAt(4, 0, 0));
+        w.server.shutdown();
+    }
+
+    @Test
+    public void leavesAwayFromLogsDecay() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        // Random ticks come to the chunks around a player.
+        PlayerSession player = w.join();
+        w.world.getTimeSource().setValue(RandomTickRuleKey.resolve(), "4096");
+        w.place(0, 0, 0, Blocks2.logBlock);
+        w.place(0, 1, 0, Blocks2.leavesBlock);
+        w.place(8, 1, 8, Blocks2.leavesBlock);
+        w.tick(20);
+        assertSame(Blocks2.leavesBlock, w.blockAt(0, 1, 0));
+        assertSame(Blocks2.airBlock, w.blockAt(8, 1, 8));
+        w.world.setBlockToAir(w.origin);
+        w.tick(20);
+        assertSame(Blocks2.airBlock, w.blockAt(0, 1, 0));
+        w.server.getPlayerList().playerLoggedOut(player);
+        w.server.shutdown();
+    }
+
+    @Test
+    public void saplingsGrowAndBoneMealGrowsThem() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        PlayerSession player = w.join();
+        w.place(-6, -1, 0, Blocks2.grassBlock);
+        w.place(-6, 0, 0, Blocks2.genericBlock06);
+        w.place(0, -1, 6, Blocks2.farmland);
+        w.place(0, 0, 6, Blocks2.wheatCropBlock);
+        ItemStack boneMeal = EntityWorlds.hold(player, new ItemStack(ResourceKeys.dye, 3, DyeColor.WHITE.getDyeDamage()));
+        assertTrue(player.interactionManager.tryUseItemOnBlock(player, w.world, boneMeal, w.origin.add(-6, 0, 0), EnumFacing.UP, 0.5F, 0.5F, 0.5F));
+        assertSame(Blocks2.logBlock, w.blockAt(-6, 0, 0));
+        assertTrue(player.interactionManager.tryUseItemOnBlock(player, w.world, boneMeal, w.origin.add(0, 0, 6), EnumFacing.UP, 0.5F, 0.5F, 0.5F));
+        assertEquals(1, (int) w.world.getBlockState(w.origin.add(0, 0, 6)).getValue(BlockCrops.ce));
+        assertEquals(1, boneMeal.stackSize);
+        // Left alone, a sapling grows in time.
+        w.place(6, -1, 0, Blocks2.grassBlock);
+        w.place(6, 0, 0, Blocks2.genericBlock06);
+        w.world.getTimeSource().setValue(RandomTickRuleKey.resolve(), "4096");
+        w.tick(20);
+        assertSame(Blocks2.logBlock, w.blockAt(6, 0, 0));
+        w.server.getPlayerList().playerLoggedOut(player);
+        w.server.shutdown();
+    }
+
+    @Test
+    public void aBedSleepsTheNightAwayOrSaysWhyNot() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        List<PacketListener> sent = new ArrayList<>();
+        BaseLoginHandler players = w.server.getPlayerList();
+        PlayerSession player = players.createPlayerForUser(new GameProfile(UUID.randomUUID(), "Player"));
+        players.initializeConnectionToPlayer(new NetworkManager(ProtocolDirection.CLIENTBOUND) {
+            @Override
+            public void sendPacket(PacketListener packet) {
+                sent.add(packet);
+            }
+        }, player);
+        player.setPositionAndUpdate(w.origin.getX() + 0.5D, w.origin.getY(), w.origin.getZ() + 0.5D);
+        EntityWorlds.hold(player, new ItemStack(ResourceKeys.bed));
+        assertTrue(player.interactionManager.tryUseItemOnBlock(player, w.world, player.getHeldItem(), w.origin.add(2, -1, 0), EnumFacing.UP, 0.5F, 1.0F, 0.5F));
+        BlockPos bed = w.origin.add(2, 0, 0);
+        assertSame(Blocks2.bed, w.blockAt(2, 0, 0));
+
+        assertTrue(player.interactionManager.tryUseItemOnBlock(player, w.world, null, bed, EnumFacing.UP, 0.5F, 0.5F, 0.5F));
+        assertFalse(player.isPlayerSleeping());
+        assertTrue(sent.stream().anyMatch(p -> p instanceof PositionModePacket && ((PositionModePacket) p).getPosition().getType().contains(BedTexts.noSleep())));
+
+        w.world.setWorldTime(14000L);
+        w.tick(1);
+        assertTrue(player.interactionManager.tryUseItemOnBlock(player, w.world, null, bed, EnumFacing.UP, 0.5F, 0.5F, 0.5F));
+        assertTrue(player.isPlayerSleeping());
+        assertTrue(sent.stream().anyMatch(p -> p instanceof SpawnObjectPacket));
+        // The player's update runs with each move its client reports.
+        for (int i = 0; i < 100; ++i) {
+            player.resetPhysics();
+        }
+        w.tick(1);
+        assertFalse(player.isPlayerSleeping());
+        assertTrue(w.world.getWorldTime() >= 24000L);
+        players.playerLoggedOut(player);
+        w.server.shutdown();
+    }
+}
