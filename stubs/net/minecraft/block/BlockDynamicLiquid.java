@@ -20,6 +20,12 @@ public class BlockDynamicLiquid extends BlockLiquid {
         super(material);
     }
 
+    /** Flow steps wait their turn even while ticks run at once (world generation), so a flow never nests. */
+    @Override
+    public boolean br() {
+        return false;
+    }
+
     @Override
     public void onBlockAdded(World world, BlockPos pos, IBlockState state) {
         world.sendBlockEvent(pos, this, this.tickRate());

@@ -657,7 +657,7 @@ public final class StringProvider {
     }
 
     public static String defaultCommand() {
-        return "StringProvider.defaultCommand";
+        return "";
     }
 
     public static String defaultDomain() {
