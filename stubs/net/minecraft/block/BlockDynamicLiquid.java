@@ -12,7 +12,8 @@ import net.minecraft.block.state.IBlockState;
  * Stand-in for the host game's BlockDynamicLiquid class: flowing water or lava. Each flow step it
  * takes its level from its neighbours (one more than the lowest beside it, water by 1 and lava by 2,
  * full while liquid lies above; it dries up past 7), falls into the cell below, else spreads to the
- * open cells beside it; settled, it turns into its still block (the id after).
+ * open cells beside it that lead nearest to a drop (to all of them where none is near); settled, it
+ * turns into its still block (the id after).
  */
 public class BlockDynamicLiquid extends BlockLiquid {
 
@@ -59,8 +60,14 @@ public class BlockDynamicLiquid extends BlockLiquid {
             this.flowInto(world, pos.down(), level >= 8 ? level : level + 8);
         } else {
             int spread = level >= 8 ? step : level + step;
+            int[] distances = new int[4];
+            int nearest = 1000;
             for (EnumFacing facing : EnumFacing.Plane.HORIZONTAL.facings()) {
-                if (spread < 8 && this.canFlowInto(world, pos.offset(facing))) {
+                distances[facing.getHorizontalIndex()] = this.distanceToDrop(world, pos.offset(facing), 0, facing.getOpposite());
+                nearest = Math.min(nearest, distances[facing.getHorizontalIndex()]);
+            }
+            for (EnumFacing facing : EnumFacing.Plane.HORIZONTAL.facings()) {
+                if (spread < 8 && nearest < 1000 && distances[facing.getHorizontalIndex()] == nearest) {
                     this.flowInto(world, pos.offset(facing), spread);
                 }
             }
@@ -74,6 +81,23 @@ public class BlockDynamicLiquid extends BlockLiquid {
     private boolean canFlowInto(World world, BlockPos pos) {
         Block block = world.getBlockState(pos).getBlock();
         return !(block instanceof BlockLiquid) && !block.getMaterial().blocksMovement();
+    }
+
+    /**
+     * How many more steps from the open cell the liquid finds a cell to fall into, looking four
+     * blocks on and not back; 4 where there is none, 1000 where the cell is not open.
+     */
+    private int distanceToDrop(World world, BlockPos pos, int distance, EnumFacing back) {
+        if (!this.canFlowInto(world, pos)) {
+            return 1000;
+        }
+        int nearest = this.canFlowInto(world, pos.down()) ? distance : 4;
+        for (EnumFacing facing : EnumFacing.Plane.HORIZONTAL.facings()) {
+            if (nearest > distance && distance < 3 && facing != back) {
+                nearest = Math.min(nearest, this.distanceToDrop(world, pos.offset(facing), distance + 1, facing.getOpposite()));
+            }
+        }
+        return nearest;
     }
 
     /** Puts flowing liquid of the level into the cell, dropping what stood there. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -124,14 +125,23 @@ public class WorldServerTest {
         world.sendBlockEvent(crop, Blocks2.wheatCropBlock, 3);
         server.tick();
         server.tick();
-        assertEquals(1, world.getPendingTicksInChunk(world.getChunkAt(crop), false).size());
-        server.tick();
-        assertNull(world.getPendingTicksInChunk(world.getChunkAt(crop), false));
+        assertEquals(1L, pendingAt(world, crop));
+        // At most 1000 due updates run a tick: behind the flows of the springs it may wait longer.
+        for (int i = 0; i < 100 && pendingAt(world, crop) > 0L; ++i) {
+            server.tick();
+        }
+        assertEquals(0L, pendingAt(world, crop));
         for (int i = 0; i < 100 && world.getBlockState(crop).getValue(BlockCrops.ce) == 0; ++i) {
             world.sendBlockEvent(crop, Blocks2.wheatCropBlock, 1);
             server.tick();
         }
         assertEquals(1, (int) world.getBlockState(crop).getValue(BlockCrops.ce));
         server.shutdown();
+    }
+
+    /** The scheduled updates waiting at the position (liquids flowing from the generated springs wait in the chunk too). */
+    private static long pendingAt(WorldServer world, BlockPos pos) {
+        List<Fluid> pending = world.getPendingTicksInChunk(world.getChunkAt(pos), false);
+        return pending == null ? 0L : pending.stream().filter(entry -> entry.position.equals(pos)).count();
     }
 }
