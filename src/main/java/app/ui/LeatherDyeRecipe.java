@@ -97,7 +97,7 @@ public class LeatherDyeRecipe implements CraftingRecipe
 						return null;
 					}
 
-					float[] afloat = Sheep.getRgbForColor(DyeColor.byMetadata(itemstack1.getMetadata()));
+					float[] afloat = Sheep.getRgbForColor(DyeColor.byDyeDamage(itemstack1.getMetadata()));
 					int l1 = (int)(afloat[0] * 255.0F);
 					int i2 = (int)(afloat[1] * 255.0F);
 					int j2 = (int)(afloat[2] * 255.0F);

@@ -44,6 +44,7 @@ public class Worker extends GameServer
         this.setSpawnNpcs(true);
         // The height blocks may be placed up to (the server keeps it under this name).
         this.setViewDistance(256);
+        this.setBonusChest(this.settings.isBonusChestEnabled());
         this.startServer(this.getWorldName(), this.getLevelName(), this.settings.getSeed(), this.settings.getTerrainType(), this.settings.getGeneratorOptions());
 
         // A new world made with commands allowed (a saved world's settings never carry the flag).
@@ -80,12 +81,12 @@ public class Worker extends GameServer
         }
     }
 
-    /** Does nothing while the game is paused; saves once when the pause begins. */
+    /** Does nothing while the game is paused, unless opened to LAN; saves once when the pause begins. */
     @Override
     public void tick()
     {
         boolean wasPaused = this.paused;
-        this.paused = this.client.getNetHandler() != null && this.client.isGamePaused();
+        this.paused = !this.isPublic && this.client.getNetHandler() != null && this.client.isGamePaused();
 
         if (!wasPaused && this.paused)
         {
