@@ -121,6 +121,11 @@ public class Worker extends GameServer
                         world.getWorldInfo().setDifficultyLocked(true);
                     }
                 }
+                else if (info.isDifficultyLocked() && !chosen.isDifficultyLocked())
+                {
+                    // A world saved locked shows its lock in the client's options too.
+                    chosen.setDifficultyLocked(true);
+                }
             }
         }
     }

@@ -54,6 +54,7 @@ public class DifficultyTest {
             Options reopened = driver.client.getIntegratedServer().getWorldForDimension(0).getWorldInfo();
             assertEquals(Biome2.PEACEFUL, reopened.getDifficulty());
             assertTrue(reopened.isDifficultyLocked());
+            driver.until("lock shown on the client", () -> driver.client.world.getWorldInfo().isDifficultyLocked());
         } finally {
             driver.close();
         }
