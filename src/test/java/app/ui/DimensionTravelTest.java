@@ -85,8 +85,9 @@ public class DimensionTravelTest {
             assertEquals(new BlockPos(100, 50, 0), new BlockPos(player));
             assertSame(Blocks2.obsidian, onServer(server, () -> player.world.getBlockState(new BlockPos(100, 49, 0)).getBlock()));
             assertTrue(count(server, 1, Blocks2.endStone, 4, -2, 8, 2) > 10000);
-            // The spikes about the island's middle: obsidian pillars topped with bedrock.
-            assertTrue(count(server, 1, Blocks2.bedrockBlock, -3, -3, 2, 2) > 0);
+            // The spikes about the island's middle: obsidian pillars (their bedrock tops burn under
+            // the crystals once these tick).
+            assertTrue(count(server, 1, Blocks2.obsidian, -3, -3, 2, 2) > 0);
 
             // A step into an end portal in the end rolls the credits; done with them, the player
             // is taken home, to the world's spawn.
