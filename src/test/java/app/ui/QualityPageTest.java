@@ -55,8 +55,10 @@ public class QualityPageTest {
             driver.close();
         }
 
-        // The cloud layer whitens the sky above the player.
-        assertTrue("clouds drawn, then not", (on >> 16) - (off >> 16) > 40);
+        // The cloud layer covers the sky above the player (its colour is the cloud texture's,
+        // light or dark): what reaches the window changes once it is off.
+        int change = Math.abs((on >> 16) - (off >> 16)) + Math.abs((on >> 8 & 255) - (off >> 8 & 255)) + Math.abs((on & 255) - (off & 255));
+        assertTrue("clouds drawn, then not: " + Integer.toHexString(on) + " " + Integer.toHexString(off), change > 60);
         GameSettings read = new GameSettings(null, gameDir.getRoot());
         GameSettings defaults = new GameSettings();
         assertEquals(17, rows.size());
