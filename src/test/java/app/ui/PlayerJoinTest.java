@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Robot;
@@ -41,8 +42,9 @@ public class PlayerJoinTest {
                 driver.frames(1);
             }
 
+            // Then it stands on the ground, not sunk into it (leaves, plants or water at its eyes may be).
             driver.frames(40);
-            assertTrue(client.world.isAirAt(new BlockPos(client.player.posX, client.player.posY + client.player.getEyeHeight(), client.player.posZ)));
+            assertFalse(client.player.isEntityInsideOpaqueBlock());
 
             // The hotbar at the bottom centre and the cross-hair in the middle go with the GUI.
             int[] shown = { pixel(client, client.displayWidth / 2, 5), pixel(client, client.displayWidth / 2, client.displayHeight / 2) };
