@@ -60,6 +60,7 @@ public class AddonWorldModulesTest {
             give(3, new ItemStack(ResourceKeys.diamondBoots), 9, new ItemStack(ResourceKeys.leatherHelmet), 10, new ItemStack(ResourceKeys.ironHelmet), 11, new ItemStack(ResourceKeys.goldenHelmet));
             press(AutoArmor.class, 'H');
             driver.until("armour on", () -> inventory.armorItemInSlot(3) != null && inventory.armorItemInSlot(0) != null && inventory.mainInventory[9] == null && inventory.mainInventory[11] == null);
+            driver.until("armour on the server", () -> serverPlayer.inventory.armorItemInSlot(3) != null && serverPlayer.inventory.armorItemInSlot(0) != null && serverPlayer.inventory.mainInventory[9] == null && serverPlayer.inventory.mainInventory[11] == null);
             assertEquals(ResourceKeys.ironHelmet, serverPlayer.inventory.armorItemInSlot(3).getItem());
             assertEquals(ResourceKeys.diamondBoots, serverPlayer.inventory.armorItemInSlot(0).getItem());
             press(AutoArmor.class, 'H');
@@ -68,6 +69,7 @@ public class AddonWorldModulesTest {
             give(9, new ItemStack(ResourceKeys.goldenSword), 10, new ItemStack(ResourceKeys.stoneSword), 11, new ItemStack(ResourceKeys.stick));
             press(InventoryManager.class, 'I');
             driver.until("inventory sorted", () -> inventory.mainInventory[0] != null && inventory.mainInventory[9] == null && inventory.mainInventory[10] == null && inventory.mainInventory[11] == null);
+            driver.until("sorted on the server", () -> serverPlayer.inventory.mainInventory[0] != null && serverPlayer.inventory.mainInventory[9] == null && serverPlayer.inventory.mainInventory[10] == null && serverPlayer.inventory.mainInventory[11] == null);
             assertEquals(ResourceKeys.stoneSword, serverPlayer.inventory.mainInventory[0].getItem());
             press(InventoryManager.class, 'I');
 

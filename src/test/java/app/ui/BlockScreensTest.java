@@ -57,6 +57,7 @@ public class BlockScreensTest {
             driver.until("command kept", () -> command.equals(tile.getCommandLogic().getName3()));
             set(driver, commandBlock.up(), Blocks2.redstoneBlock.getDefaultState());
             driver.until("command run", () -> player.inventory.hasItem(ResourceKeys.diamondSword));
+            server.submit(() -> { }).get(); // the server's tick that ran it has ended
             assertEquals(1, tile.getCommandLogic().getResult());
 
             server.submit(() -> world.setWorldTime(14000L)).get();
