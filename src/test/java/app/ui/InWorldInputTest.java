@@ -48,11 +48,14 @@ public class InWorldInputTest {
             driver.until("looking down", () -> serverPlayer.rotationPitch == 90.0F);
             press(driver, robot, KeyEvent.VK_Q);
             driver.until("one bone dropped", () -> serverPlayer.inventory.getCurrentItem().stackSize == 4);
-            DroppedItemEntity dropped = null;
-            for (Entity entity : server.getWorldForDimension(0).loadedEntities) {
-                dropped = entity instanceof DroppedItemEntity ? (DroppedItemEntity) entity : dropped;
-            }
-            assertEquals(1, dropped.getItemStack().stackSize);
+            DroppedItemEntity[] dropped = new DroppedItemEntity[1];
+            // Looked for on the server's thread, once the drop has been handled there.
+            server.submit(() -> {
+                for (Entity entity : server.getWorldForDimension(0).loadedEntities) {
+                    dropped[0] = entity instanceof DroppedItemEntity ? (DroppedItemEntity) entity : dropped[0];
+                }
+            }).get();
+            assertEquals(1, dropped[0].getItemStack().stackSize);
             driver.until("bone picked up", () -> serverPlayer.inventory.getCurrentItem().stackSize == 5);
 
             robot.mouseWheel(1);
