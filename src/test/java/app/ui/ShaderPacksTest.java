@@ -142,7 +142,8 @@ public class ShaderPacksTest {
             File tint = new File(NameValidator.directory, "tint");
             FileUtils.write(new File(tint, programs + 21 + VerseBridge.provideVerse()), FINAL_VERTEX, StandardCharsets.UTF_8);
             FileUtils.write(new File(tint, programs + 21 + EpigraphBridge.provideEpigraph()), FINAL_FRAGMENT, StandardCharsets.UTF_8);
-            driver.createWorld("Tinted");
+            driver.client.openSave("tinted", "Tinted", new BlockKind(42L, BlockKind.SkinType.SURVIVAL, false, false, GameType.OVERWORLD));
+            driver.awaitJoin();
             driver.client.gameSettings.hideGui = true;
 
             // The world reaches the window through the pack: only red is left of the ground.

@@ -27,7 +27,9 @@ public class WorldDrawingTest {
         int h = client.displayHeight;
 
         try {
-            driver.createWorld("Drawn");
+            // A world of a set seed, whose spawn and the ground under it are the same each run.
+            client.openSave("drawn", "Drawn", new BlockKind(42L, BlockKind.SkinType.SURVIVAL, false, false, GameType.OVERWORLD));
+            driver.awaitJoin();
             // Without the outline of the block looked at, which is drawn with or without terrain.
             client.gameSettings.hideGui = true;
             driver.until("terrain drawn from display lists", () -> textured(lookDown(driver), w, h, w / 4, w * 3 / 4, 40));
