@@ -22,13 +22,6 @@ public class GameModesTest {
     @Rule
     public TemporaryFolder gameDir = new TemporaryFolder();
 
-    /** From the title screen to the create-world screen, with the name typed. */
-    private static void newWorld(ScreenDriver driver, String name) throws Exception {
-        driver.click(1);
-        driver.click(3);
-        driver.retype(name);
-    }
-
     /** Whether a frame's overlay draws the experience, health and food bars. */
     private static boolean barsDrawn(ScreenDriver driver) {
         boolean[] drawn = new boolean[1];
@@ -51,7 +44,7 @@ public class GameModesTest {
         ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
 
         try {
-            newWorld(driver, "Creative");
+            driver.newWorld("Creative");
             // survival, hardcore, creative
             driver.click(2);
             driver.click(2);
@@ -132,7 +125,7 @@ public class GameModesTest {
         ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
 
         try {
-            newWorld(driver, "Commands");
+            driver.newWorld("Commands");
             driver.click(9);
             driver.click(0);
             driver.awaitJoin();
@@ -159,7 +152,7 @@ public class GameModesTest {
         ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
 
         try {
-            newWorld(driver, "Debug");
+            driver.newWorld("Debug");
             String label = LocaleHolder.translate(GameType.DEBUG.getTranslationKey());
             while (!driver.button(3).message.endsWith(label)) {
                 driver.click(3);

@@ -30,9 +30,7 @@ public class PlayerJoinTest {
         GameClient client = driver.client;
 
         try {
-            driver.click(1);
-            driver.click(3);
-            driver.retype("Join");
+            driver.newWorld("Join");
             driver.click(0);
             assertTrue(driver.screen() instanceof StatusScreen);
             driver.until("player placed", () -> client.player != null && client.player.posY > 0.0D);

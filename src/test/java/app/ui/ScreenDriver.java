@@ -37,6 +37,8 @@ final class ScreenDriver {
     }
 
     /** Runs frames until the condition holds, failing after 60 s. */
+    static final long SEED = -4487134262550683067L;
+
     void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000L;
 
@@ -127,11 +129,21 @@ final class ScreenDriver {
         return y * this.client.displayHeight / this.screen().height;
     }
 
-    /** From the title screen: creates a world with the given name and waits until it is joined. */
-    void createWorld(String name) throws Exception {
+    /**
+     * From the title screen to the create-world screen, with the name and the seed typed. The seed
+     * is set: the spawn area of some seeds, with jungle vines, takes most of a minute to make.
+     */
+    void newWorld(String name) throws Exception {
         this.click(1);
         this.click(3);
         this.retype(name);
+        this.mouse(this.screen().width / 2, 90);
+        this.type(Long.toString(SEED));
+    }
+
+    /** From the title screen: creates a world with the given name and waits until it is joined. */
+    void createWorld(String name) throws Exception {
+        this.newWorld(name);
         this.click(0);
         this.awaitJoin();
     }

@@ -28,9 +28,7 @@ public class WorldTypesTest {
 
     /** From the title screen to the create-world screen, with the name typed and the type chosen. */
     private static void chooseType(ScreenDriver driver, String name, GameType type) throws Exception {
-        driver.click(1);
-        driver.click(3);
-        driver.retype(name);
+        driver.newWorld(name);
         String label = LocaleHolder.translate(type.getTranslationKey());
         for (int i = 0; i < GameType.BY_ID.length && !driver.button(3).message.endsWith(label); ++i) {
             driver.click(3);
@@ -93,7 +91,9 @@ public class WorldTypesTest {
             int chosen = (int) seaLevel.getValue();
             assertTrue(chosen > 63);
             driver.click(0x12C);
-            assertEquals(chosen, create(driver).getBuildHeight());
+            WorldServer custom = create(driver);
+            assertEquals(ScreenDriver.SEED, custom.getSeed());
+            assertEquals(chosen, custom.getBuildHeight());
         } finally {
             driver.close();
         }
