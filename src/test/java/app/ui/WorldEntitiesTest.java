@@ -81,8 +81,9 @@ public class WorldEntitiesTest {
         EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
         PlayerSession player = w.join();
         ExperienceOrb orb = w.spawn(new ExperienceOrb(w.world, 0.0D, 0.0D, 0.0D, 7), -3.5D, 0.5D, 0.5D);
-        // Ticks for up to 20 s: the world moves an entity only once the chunks around it are loaded.
-        for (long end = System.currentTimeMillis() + 20000L; !orb.isDead && System.currentTimeMillis() < end; Thread.sleep(5L)) {
+        // Without its random scatter, which can throw it out of the player's pull or to its edge.
+        orb.motionX = orb.motionY = orb.motionZ = 0.0D;
+        for (int tick = 0; tick < 200 && !orb.isDead; ++tick) {
             w.tick(1);
             // The player's own update follows each move its client reports.
             player.resetPhysics();
