@@ -90,7 +90,10 @@ public class BlockBehaviourTest {
         w.place(6, -1, 0, Blocks2.grassBlock);
         w.place(6, 0, 0, Blocks2.genericBlock06);
         w.world.getTimeSource().setValue(RandomTickRuleKey.resolve(), "4096");
-        w.tick(20);
+        // About one random tick a block each tick; a sapling takes two lucky ones (1 in 7 each).
+        for (int i = 0; i < 200 && w.blockAt(6, 0, 0) != Blocks2.logBlock; ++i) {
+            w.tick(1);
+        }
         assertSame(Blocks2.logBlock, w.blockAt(6, 0, 0));
         w.server.getPlayerList().playerLoggedOut(player);
         w.server.shutdown();

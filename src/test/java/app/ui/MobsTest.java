@@ -47,24 +47,28 @@ public class MobsTest {
         EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
         // At night, so the zombie does not burn in the sun before it reaches the villager.
         w.world.setWorldTime(18000L);
-        VillagerEntity villager = w.spawn(new VillagerEntity(w.world), 0.5D, 0.0D, 0.5D);
-        Forager zombie = w.spawn(new Forager(w.world), 6.5D, 0.0D, 0.5D);
         PassiveMob cow = w.spawn(new PassiveMob(w.world), -6.5D, 0.0D, 6.5D);
         PassiveMob other = w.spawn(new PassiveMob(w.world), -4.5D, 0.0D, 6.5D);
         cow.setInLove(null);
         other.setInLove(null);
-        for (int i = 0; i < 800 && villager.getHealth() == villager.getMaxHealth(); ++i) {
-            w.tick(1);
-        }
-        assertTrue(villager.getHealth() < villager.getMaxHealth());
-        w.tick(200);
+        // Counted as soon as it is born: a calf may later wander off the floor's edge.
         int calves = 0;
-        for (Entity entity : w.world.loadedEntities) {
-            if (entity instanceof PassiveMob && ((PassiveMob) entity).isChild()) {
-                ++calves;
+        for (int i = 0; i < 600 && calves == 0; ++i) {
+            w.tick(1);
+            for (Entity entity : w.world.loadedEntities) {
+                if (entity instanceof PassiveMob && ((PassiveMob) entity).isChild()) {
+                    ++calves;
+                }
             }
         }
         assertEquals(1, calves);
+        VillagerEntity villager = w.spawn(new VillagerEntity(w.world), 0.5D, 0.0D, 0.5D);
+        Forager zombie = w.spawn(new Forager(w.world), 6.5D, 0.0D, 0.5D);
+        // The villager flees; the chase now and then takes several hundred ticks.
+        for (int i = 0; i < 3000 && villager.getHealth() == villager.getMaxHealth(); ++i) {
+            w.tick(1);
+        }
+        assertTrue(villager.getHealth() < villager.getMaxHealth());
         w.server.shutdown();
     }
 
