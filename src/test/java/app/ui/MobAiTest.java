@@ -2,6 +2,8 @@ package app.ui;
 
 import static org.junit.Assert.*;
 
+import java.util.function.DoubleSupplier;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,13 +29,19 @@ public class MobAiTest {
         zombie.setNoAI(true);
         w.tick(2);
         player.attackTargetEntityWithCurrentItem(cow);
+        DoubleSupplier fromStart = () -> Math.abs(cow.posX - (w.origin.getX() - 4.5D)) + Math.abs(cow.posZ - (w.origin.getZ() + 0.5D));
         double moved = 0.0D;
         for (int i = 0; i < 40; ++i) {
             w.tick(1);
-            moved = Math.max(moved, Math.abs(cow.posX - (w.origin.getX() - 4.5D)) + Math.abs(cow.posZ - (w.origin.getZ() + 0.5D)));
+            moved = Math.max(moved, fromStart.getAsDouble());
         }
         assertTrue(creeper.getDistanceToEntity(ocelot) > 4.0F);
         assertTrue(villager.getDistanceToEntity(zombie) > 4.0F);
+        // The cow runs to random spots within five blocks while it remembers the blow (100 ticks).
+        for (int i = 40; i < 100 && moved <= 3.0D; ++i) {
+            w.tick(1);
+            moved = Math.max(moved, fromStart.getAsDouble());
+        }
         // Farther than the blow's knockback carries it.
         assertTrue(moved > 3.0D);
         w.server.getPlayerList().playerLoggedOut(player);
