@@ -62,6 +62,7 @@ public abstract class AttributeRegistry
 	public void onAttributeRegistered(AttributeInstance instance) {}
 
 	/**
+	 * Takes the modifiers off their attributes, as when the item that gives them leaves its slot.
 	 * Modifiers whose names are not registered are skipped without an error.
 	 */
 	public void applyModifiers(Multimap<String, AttributeModifier> modifiers)
@@ -75,11 +76,14 @@ public abstract class AttributeRegistry
 
 			if (instance != null)
 			{
-				instance.addModifier((AttributeModifier) GenUtil.entryValue(entry));
+				instance.removeModifier((AttributeModifier) GenUtil.entryValue(entry));
 			}
 		}
 	}
 
+	/**
+	 * Puts the modifiers on their attributes, as when an item comes into a slot.
+	 */
 	public void replaceModifiers(Multimap<String, AttributeModifier> modifiers)
 	{
 		Iterator iter = GenUtil.collectionIterator(GenUtil.multimapEntries(modifiers));

@@ -62,6 +62,8 @@ public abstract class LivingEntity extends Entity {
     private int jumpTicks;
     protected int scoreValue;
     private boolean potionsNeedUpdate = true;
+    /** The hand and armour as the last update saw them: their modifiers are on the attributes. */
+    private final ItemStack[] previousEquipment = new ItemStack[5];
 
     public LivingEntity(World world) {
         super(world);
@@ -1243,7 +1245,8 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * Turns the body towards the moving direction and the head, then runs the living update.
+     * Turns the body towards the moving direction and the head, then runs the living update. On
+     * the server the attributes first follow the hand's and the armour's items.
      */
     @Override
     public void onUpdate() {
@@ -1257,6 +1260,20 @@ public abstract class LivingEntity extends Entity {
                 --this.arrowHitTimer;
                 if (this.arrowHitTimer <= 0) {
                     this.setArrowCountInEntity(arrows - 1);
+                }
+            }
+            // An item that left its slot takes its modifiers off, the one that came puts its own on.
+            for (int slot = 0; slot < 5; ++slot) {
+                ItemStack before = this.previousEquipment[slot];
+                ItemStack now = this.getEquipmentInSlot(slot);
+                if (!ItemStack.areStacksEqual(now, before)) {
+                    if (before != null) {
+                        this.getAttributeMap().applyModifiers(before.getAttributeModifiers());
+                    }
+                    if (now != null) {
+                        this.getAttributeMap().replaceModifiers(now.getAttributeModifiers());
+                    }
+                    this.previousEquipment[slot] = now == null ? null : now.copy();
                 }
             }
         }
