@@ -984,6 +984,16 @@ public class NetworkConnection implements ClientPacketHandler
         }
     }
 
+    /** The player's experience: the bar's fill, the total of points and the level. */
+    @Override
+    public void handleSetExperience(ExperiencePacket packet)
+    {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
+        this.client.player.experience = packet.getExperience();
+        this.client.player.experienceTotal = packet.getTotal();
+        this.client.player.experienceLevel = packet.getLevel();
+    }
+
     /**
      * Opens the editor of the sign the player placed; the sign itself may reach this world only
      * after the packet, so a new one stands in for it until then.

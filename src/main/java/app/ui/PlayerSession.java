@@ -43,6 +43,9 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
     * client, done with the credits, asks to respawn.
     */
    public boolean dead;
+   /** The experience total and level its client was last sent; -1 has them sent at the next update. */
+   private int lastExperience = -1;
+   private int lastLevel;
 
    public PlayerSession(GameServer server, WorldServer world, GameProfile profile, PlayerInteractionManager interactionManager) {
       super(world, profile);
@@ -88,8 +91,9 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
 
    /**
     * The server-side update of a player: digging progress, changed window slots, entities the
-    * client must drop, and the next chunks around the player with the entities in them. Its
-    * living update runs when the client reports a move (resetPhysics).
+    * client must drop, the next chunks around the player with the entities in them, and its
+    * experience when that changed. Its living update runs when the client reports a move
+    * (resetPhysics).
     */
    @Override
    public void onUpdate() {
@@ -126,6 +130,11 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
             }
          }
       }
+      if (this.experienceTotal != this.lastExperience || this.experienceLevel != this.lastLevel) {
+         this.lastExperience = this.experienceTotal;
+         this.lastLevel = this.experienceLevel;
+         this.connection.sendPacket(new ExperiencePacket(this.experience, this.experienceTotal, this.experienceLevel));
+      }
       if (this.spectatingEntity != null && this.spectatingEntity != this && !this.spectatingEntity.isEntityAlive()) {
          this.setSpectatingEntity(this);
       }
@@ -143,6 +152,8 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
          this.connection.sendPacket(new PlayerHealthPacket(4, 0.0F));
       } else {
          this.server.getPlayerList().transferPlayerToDimension(this, dimension);
+         // The client's player of the new world starts without experience.
+         this.lastExperience = -1;
       }
    }
 
