@@ -35,6 +35,8 @@ public class ClientPlayer extends AbstractClientPlayer {
    private boolean chunkArrived;
    /** Ticks left after a press of jump in which a second press switches flying. */
    private int flyToggleTimer;
+   /** Ticks jump has been held while riding a horse: the charge of its next jump. */
+   private int horseJumpTicks;
 
    public ClientPlayer(GameClient client, World world, NetworkConnection connection, ProgressTracker statFileWriter) {
       super(world, client.getSession().getProfile());
@@ -92,6 +94,18 @@ public class ClientPlayer extends AbstractClientPlayer {
             this.capabilities.isFlying = !this.capabilities.isFlying;
             this.connection.sendPacket(new AbilitiesPacket(this.capabilities));
             this.flyToggleTimer = 0;
+         }
+      }
+
+      // Riding a horse, jump charges while held (full at ten ticks, easing back towards 0.8
+      // after) and on release the charge in hundredths makes the horse jump on the server.
+      if (this.client.playerController.isRidingHorse()) {
+         if (this.movementInput.jump) {
+            ++this.horseJumpTicks;
+         } else if (jumpHeld) {
+            float power = this.horseJumpTicks < 10 ? (float) this.horseJumpTicks * 0.1F : 0.8F + 2.0F / (float) (this.horseJumpTicks - 9) * 0.1F;
+            this.connection.sendPacket(new PlayerActionPacket(this, PlayerActionPacket.Action.RIDING_JUMP, (int) (power * 100.0F)));
+            this.horseJumpTicks = 0;
          }
       }
 

@@ -200,6 +200,19 @@ public abstract class EntityPlayer extends LivingEntity {
         }
     }
 
+    /**
+     * Riding, a sneak on the server gets the player off; otherwise it follows the mount.
+     */
+    @Override
+    public void updateRidden() {
+        if (!this.world.isRemote && this.isSneaking()) {
+            this.mountEntity(null);
+            this.setSneaking(false);
+        } else {
+            super.updateRidden();
+        }
+    }
+
     private BlockPos startMinecartRidingCoordinate;
 
     /**

@@ -414,8 +414,13 @@ public class GameClient implements UpdateListener, Clickable {
             return;
         }
 
+        // Riding a horse, the inventory key asks the server for the horse's inventory.
         while (this.gameSettings.inventoryKey.consumeUse()) {
-            this.displayGuiScreen(this.playerController.isCreativeMode() ? new CreativeInventoryScreen(this.player) : new PlayerInventoryScreen(this.player));
+            if (this.playerController.isRidingHorse()) {
+                this.player.connection.sendPacket(new PlayerActionPacket(this.player, PlayerActionPacket.Action.OPEN_INVENTORY, 0));
+            } else {
+                this.displayGuiScreen(this.playerController.isCreativeMode() ? new CreativeInventoryScreen(this.player) : new PlayerInventoryScreen(this.player));
+            }
         }
 
         while (this.gameSettings.keyBindChat.consumeUse()) {

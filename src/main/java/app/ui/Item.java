@@ -780,7 +780,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.reeds", new Item());
         registerKeyed(id++, "ResourceKeys.repeater", new Item());
         registerKeyed(id++, "ResourceKeys.rottenFlesh", new FoodItem(4, true));
-        registerKeyed(id++, "ResourceKeys.saddle", new Item());
+        registerKeyed(id++, "ResourceKeys.saddle", new ItemSaddle());
         registerKeyed(id++, "ResourceKeys.SADDLE", new Item());
         registerKeyed(id++, "ResourceKeys.salmon", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.SAND_ITEM", new Item());

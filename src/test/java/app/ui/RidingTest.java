@@ -6,7 +6,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The player of a joined world saddles a tamed horse in its window, mounts and steers it, through the client's packets. */
+/**
+ * The player of a joined world saddles a tamed horse in its window, mounts, steers it, opens its window
+ * by key and makes it jump; saddles a pig with a saddle, rides it and gets off by sneaking; through the
+ * client's keys and packets.
+ */
 public class RidingTest {
     @Rule
     public TemporaryFolder gameDir = new TemporaryFolder();
@@ -49,6 +53,53 @@ public class RidingTest {
             SlotRenderer.setActive(client.gameSettings.keyBindForward.getId(), true);
             driver.until("horse runs", () -> Math.abs(horse.posX - x) + Math.abs(horse.posZ - z) > 3.0D);
             SlotRenderer.setActive(client.gameSettings.keyBindForward.getId(), false);
+
+            // The inventory key asks for the ridden horse's window.
+            SlotRenderer.incrementUse(client.gameSettings.inventoryKey.getId());
+            driver.until("horse window from the key", () -> driver.screen() instanceof HorseWindowScreen);
+            driver.key(1);
+            driver.until("window closed", () -> serverPlayer.openContainer == serverPlayer.inventoryContainer);
+            // Jump held for ten ticks and released: the horse leaps.
+            driver.until("horse on the ground", () -> horse.onGround);
+            double y = horse.posY;
+            int released = client.player.ticksExisted + 10;
+            SlotRenderer.setActive(client.gameSettings.keyBindJump.getId(), true);
+            driver.until("jump charged", () -> client.player.ticksExisted >= released);
+            SlotRenderer.setActive(client.gameSettings.keyBindJump.getId(), false);
+            driver.until("horse jumps", () -> horse.posY > y + 0.5D);
+        } finally {
+            driver.close();
+        }
+    }
+
+    @Test
+    public void saddleOnPigSaddlesItAndSneakingGetsOff() throws Exception {
+        ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
+        GameClient client = driver.client;
+
+        try {
+            client.openSave("pig", "Pig", new BlockKind(42L, BlockKind.SkinType.SURVIVAL, false, false, GameType.FLAT));
+            driver.awaitJoin();
+            Worker server = client.getIntegratedServer();
+            WorldServer world = server.getWorldForDimension(0);
+            PlayerSession serverPlayer = server.getPlayerList().getPlayers().get(0);
+            Cow pig = new Cow(world);
+            server.submit(() -> {
+                pig.setLocationAndAngles(serverPlayer.posX + 2.0D, serverPlayer.posY, serverPlayer.posZ, 0.0F, 0.0F);
+                world.spawnEntityInWorld(pig);
+                EntityWorlds.hold(serverPlayer, new ItemStack(ResourceKeys.saddle));
+            }).get();
+            driver.until("pig and saddle seen", () -> client.world.getEntityByID(pig.getEntityId()) != null && client.player.inventory.getCurrentItem() != null);
+            Entity seen = client.world.getEntityByID(pig.getEntityId());
+
+            client.playerController.interactWithEntity(client.player, seen);
+            driver.until("pig saddled", () -> pig.isMushroom() && serverPlayer.inventory.getCurrentItem() == null);
+            client.playerController.interactWithEntity(client.player, seen);
+            driver.until("riding", () -> serverPlayer.ridingEntity == pig && client.player.ridingEntity == seen);
+
+            SlotRenderer.setActive(client.gameSettings.keyBindSneak.getId(), true);
+            driver.until("off the pig", () -> serverPlayer.ridingEntity == null && client.player.ridingEntity == null && pig.riddenByEntity == null);
+            SlotRenderer.setActive(client.gameSettings.keyBindSneak.getId(), false);
         } finally {
             driver.close();
         }
