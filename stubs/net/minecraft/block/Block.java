@@ -18,6 +18,7 @@ import app.ui.AABB;
 import app.ui.BlockAccess;
 import app.ui.BlockAccess2;
 import app.ui.BlockPos;
+import app.ui.CreativeTabs;
 import app.ui.DroppedItemEntity;
 import app.ui.Entity;
 import app.ui.EntityFactory;
@@ -453,6 +454,24 @@ public class Block {
 
     /** Called after an explosion removed the block. */
     public void a(World world, BlockPos pos, BlockAccess explosion) {
+    }
+
+    /**
+     * The creative inventory tab that lists the block's item: the blocks tab, and none for blocks
+     * that nothing places or that are placed through an item of their own (door and bed halves,
+     * signs, crops, stems, wire, diodes, double slabs and the like).
+     */
+    public CreativeTabs getCreativeTab() {
+        boolean placedOtherwise = this instanceof BlockAir || this instanceof BlockLiquid || this instanceof BlockFire
+                || this instanceof BlockPortal || this instanceof BlockEndPortal || this instanceof BlockPistonExtension
+                || this instanceof BlockPistonMoving || this instanceof BlockBed || this instanceof BlockDoor
+                || this instanceof BlockStandingSign || this instanceof BlockWallSign || this instanceof BlockStandingBanner
+                || this instanceof BlockRedstoneWire || this instanceof BlockRedstoneDiode || this instanceof BlockCrops
+                || this instanceof BlockStem || this instanceof BlockReed || this instanceof BlockCocoa
+                || this instanceof BlockTripWire || this instanceof BlockFlowerPot || this instanceof BlockSkull
+                || this instanceof BlockBrewingStand || this instanceof BlockCauldron
+                || this instanceof BlockSlab && ((BlockSlab) this).isDouble();
+        return placedOtherwise ? null : CreativeTabs.ALL;
     }
 
     /** The block's drop item; blocks drop themselves. */

@@ -13,6 +13,7 @@ public class ItemBlock extends Item {
 
     public ItemBlock(Block block) {
         this.block = block;
+        this.setCreativeTab(block.getCreativeTab());
     }
 
     @Override

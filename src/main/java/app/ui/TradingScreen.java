@@ -52,11 +52,61 @@ public class TradingScreen extends SlotScreen
         }
     }
 
+    /** The chosen offer, or null while the trader's offers have not arrived. */
+    private TradeOffer selectedOffer()
+    {
+        DoorInfoList offers = this.merchant.createController(this.client.player);
+        return offers != null && this.selected < offers.size() ? offers.get(this.selected) : null;
+    }
+
+    /** The chosen offer's wanted items and result, between the arrows; each named on hover. */
+    @Override
+    public void render(int mouseX, int mouseY, float partialTicks)
+    {
+        super.render(mouseX, mouseY, partialTicks);
+        TradeOffer offer = this.selectedOffer();
+
+        if (offer != null)
+        {
+            ItemStack[] stacks = {offer.getBuyingItem(), offer.getSecondBuyingItem(), offer.getSellingItem()};
+            int[] columns = {36, 62, 120};
+
+            for (int i = 0; i < stacks.length; ++i)
+            {
+                if (stacks[i] != null && this.isPointInRegion(columns[i], 24, 16, 16, mouseX, mouseY))
+                {
+                    this.drawHoverTooltip(stacks[i], mouseX, mouseY);
+                }
+            }
+        }
+    }
+
     @Override
     protected void drawForeground(int mouseX, int mouseY)
     {
         String title = this.merchant.getDisplayName().getType();
         this.font.drawStringDouble(title, this.imageWidth / 2 - this.font.getStringWidth(title) / 2, 6.0D, 4210752);
+        TradeOffer offer = this.selectedOffer();
+
+        if (offer != null)
+        {
+            FogRenderer.renderFog();
+            this.drawer.zOffset = 100.0F;
+            this.drawOffered(offer.getBuyingItem(), 36);
+            this.drawOffered(offer.getSecondBuyingItem(), 62);
+            this.drawOffered(offer.getSellingItem(), 120);
+            this.drawer.zOffset = 0.0F;
+            FogRenderer.disableFog();
+        }
+    }
+
+    private void drawOffered(ItemStack stack, int x)
+    {
+        if (stack != null)
+        {
+            this.drawer.renderWithCrashReport(stack, x, 24);
+            this.drawer.renderStackOverlay(this.font, stack, x, 24, null);
+        }
     }
 
     @Override

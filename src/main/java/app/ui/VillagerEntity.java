@@ -119,7 +119,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
       {{{new SingleItemTrade(ResourceKeys.rottenFlesh, new IntRange(36, 40)),
           new SingleItemTrade(ResourceKeys.goldIngot, new IntRange(8, 10))},
           {new EmeraldTrade(ResourceKeys.redstone, new IntRange(-4, -1)),
-              new EmeraldTrade(new ItemStack(ResourceKeys.dye, 1, DyeColor.BLUE.getMetadata()),
+              new EmeraldTrade(new ItemStack(ResourceKeys.dye, 1, DyeColor.BLUE.getDyeDamage()),
                   new IntRange(-2, -1))},
           {new EmeraldTrade(ResourceKeys.enderEye, new IntRange(7, 11)),
               new EmeraldTrade(Item.fromBlock(Blocks2.genericBlock77),
