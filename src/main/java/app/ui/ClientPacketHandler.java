@@ -115,4 +115,6 @@ public interface ClientPacketHandler extends TagVisitor {
    void handleSignEditorOpen(SignEditorOpenPacket packet);
 
    void handleOpenWindow(OpenWindowPacket packet);
+
+   void handleMapData(MapDataPacket packet);
 }

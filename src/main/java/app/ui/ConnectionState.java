@@ -161,5 +161,6 @@ public enum ConnectionState {
       PLAY.register(ProtocolDirection.SERVERBOUND, SpectatePacket.class);
       PLAY.register(ProtocolDirection.SERVERBOUND, ResourcePackStatusPacket.class);
       PLAY.register(ProtocolDirection.CLIENTBOUND, ResourcePackSendPacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, MapDataPacket.class);
    }
 }

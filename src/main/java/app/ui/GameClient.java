@@ -799,6 +799,8 @@ public class GameClient implements UpdateListener, Clickable {
         this.world = world;
         this.renderGlobal.setWorld(world);
         this.effectRenderer.setWorld(world);
+        // Map textures are kept by map name: those of the world left go with it.
+        this.gameRenderer.getLightmapManager().clearMaps();
 
         if (world == null) {
             this.player = null;

@@ -107,29 +107,65 @@ public class MapData extends BaseAction {
     }
 
     /**
-     * Marks the map changed at the pixel, so it is saved again.
+     * Marks the map changed at the pixel, so it is saved again and sent to each player tracking
+     * it.
      */
     public void markDirtyAt(int x, int z) {
         this.enable();
+        Iterator<MapInfo> it = GenUtil.iterator(GenUtil.mapValues(this.playerInfo));
+        while (GenUtil.hasNext(it)) {
+            GenUtil.next(it).markChanged(x, z);
+        }
     }
 
     /**
-     * The packet that brings the player's copy of the map up to date; null, since the protocol
-     * has no map packet.
+     * The packet that brings the player's copy of the map up to date, or null when nothing is
+     * due this tick.
      */
     public PacketListener createPacket(ItemStack stack, World world, EntityPlayer player) {
-        return null;
+        return this.getMapInfo(player).getPacket(stack.getMetadata());
     }
 
     /**
      * How far the map's updates reached one player; step counts the ticks the player held it.
+     * The rectangle of pixels changed since the last packet starts as the whole map.
      */
     public class MapInfo {
         public final EntityPlayer player;
         public int step;
+        private boolean changed = true;
+        private int minX;
+        private int minZ;
+        private int maxX = 127;
+        private int maxZ = 127;
+        private int ticks;
 
         public MapInfo(EntityPlayer player) {
             this.player = player;
+        }
+
+        private void markChanged(int x, int z) {
+            if (this.changed) {
+                this.minX = GenUtil.min(this.minX, x);
+                this.minZ = GenUtil.min(this.minZ, z);
+                this.maxX = GenUtil.max(this.maxX, x);
+                this.maxZ = GenUtil.max(this.maxZ, z);
+            } else {
+                this.changed = true;
+                this.minX = x;
+                this.minZ = z;
+                this.maxX = x;
+                this.maxZ = z;
+            }
+        }
+
+        /** The changed colours with the markers, or else the markers alone every fifth tick. */
+        private PacketListener getPacket(int mapId) {
+            if (this.changed) {
+                this.changed = false;
+                return new MapDataPacket(mapId, scale, GenUtil.mapValues(decorations), colors, this.minX, this.minZ, this.maxX + 1 - this.minX, this.maxZ + 1 - this.minZ);
+            }
+            return this.ticks++ % 5 == 0 ? new MapDataPacket(mapId, scale, GenUtil.mapValues(decorations), colors, 0, 0, 0, 0) : null;
         }
     }
 }

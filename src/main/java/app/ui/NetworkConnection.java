@@ -1066,6 +1066,19 @@ public class NetworkConnection implements ClientPacketHandler
         }
     }
 
+    /**
+     * Copies the map's scale, markers and changed colours into this world's data of the map (made
+     * if missing) and redraws the map's texture.
+     */
+    @Override
+    public void handleMapData(MapDataPacket packet)
+    {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
+        MapData data = MapItem.getMapData(packet.getMapId(), this.world);
+        packet.applyTo(data);
+        this.client.gameRenderer.getLightmapManager().updateMap(data);
+    }
+
     /** Another player seen by the client. */
     static class RemotePlayer extends AbstractClientPlayer
     {

@@ -87,9 +87,9 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
    }
 
    /**
-    * The server-side update of a player: digging progress, changed window slots, entities the
-    * client must drop, and the next chunks around the player with the entities in them. Its
-    * living update runs when the client reports a move (resetPhysics).
+    * The server-side update of a player: digging progress, changed window slots, the maps it
+    * carries, entities the client must drop, and the next chunks around the player with the
+    * entities in them. Its living update runs when the client reports a move (resetPhysics).
     */
    @Override
    public void onUpdate() {
@@ -99,6 +99,16 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
          --this.hurtResistantTime;
       }
       this.openContainer.broadcastChanges();
+      // Each map the player carries brings its client's copy up to date.
+      for (int i = 0; i < this.inventory.getSizeInventory(); ++i) {
+         ItemStack stack = this.inventory.getStackInSlot(i);
+         if (stack != null && stack.getItem().isMap()) {
+            PacketListener packet = ((ItemFixed) stack.getItem()).getDefaultAction(stack, this.world, this);
+            if (packet != null) {
+               this.connection.sendPacket(packet);
+            }
+         }
+      }
       if (!GenUtil.isEmpty(this.removedEntityIds)) {
          int count = GenUtil.size(this.removedEntityIds);
          int[] ids = new int[count];
