@@ -117,4 +117,6 @@ public interface ClientPacketHandler extends TagVisitor {
    void handleOpenWindow(OpenWindowPacket packet);
 
    void handleSetExperience(ExperiencePacket packet);
+
+   void handleMapData(MapDataPacket packet);
 }

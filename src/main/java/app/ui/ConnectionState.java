@@ -162,5 +162,6 @@ public enum ConnectionState {
       PLAY.register(ProtocolDirection.SERVERBOUND, ResourcePackStatusPacket.class);
       PLAY.register(ProtocolDirection.CLIENTBOUND, ResourcePackSendPacket.class);
       PLAY.register(ProtocolDirection.CLIENTBOUND, ExperiencePacket.class);
+      PLAY.register(ProtocolDirection.CLIENTBOUND, MapDataPacket.class);
    }
 }
