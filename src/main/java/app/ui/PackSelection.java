@@ -34,8 +34,10 @@ public class PackSelection implements ResourceListener {
   }
 
   public void loadPacks(List<PackSource> packs) {
-    // The map is rebuilt from scratch on each call.
+    // The map is rebuilt from scratch on each call. The built-in pack declares no languages: its
+    // own, the default, is put first under its name alone, so a pack's entry for it is ignored.
     GenUtil.mapClear(packsByName);
+    GenUtil.mapPut(packsByName, PackNames.defaultPackName(), new ResourcePackInfo(PackNames.defaultPackName(), PackNames.defaultPackName(), PackNames.defaultPackName(), false));
     Iterator iterator = GenUtil.iteratorOf(packs);
     while (GenUtil.hasNext(iterator)) {
       PackSource pack = (PackSource) GenUtil.next(iterator);
