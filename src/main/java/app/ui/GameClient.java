@@ -135,8 +135,11 @@ public class GameClient implements UpdateListener, Clickable {
     public void run() {
         try {
             this.startGame();
-        } catch (LWJGLException e) {
-            GenUtil.logError(logger, ClientTexts.errorMessage(), e);
+        } catch (Throwable t) {
+            // A failure while starting leaves its report in the crash reports folder as a frame's
+            // does; the client, not up to show it, ends.
+            GenUtil.logError(logger, ClientTexts.errorMessage(), t);
+            CrashReport.fromThrowable(t, ClientTexts.errorMessage()).saveToFile(this.crashReportFile());
             return;
         }
 
@@ -835,10 +838,14 @@ public class GameClient implements UpdateListener, Clickable {
         this.crashReport = report;
     }
 
-    private void displayCrashReport(CrashReport report) {
-        // The crash reports folder the server writes to as well.
+    /** A new file in the crash reports folder the server writes to as well. */
+    private File crashReportFile() {
         File folder = new File(this.gameDir, app.bridge2.StringProvider.getCrashFolderName());
-        File file = new File(folder, GenUtil.toStr(GenUtil.append(new StringBuilder(ClientTexts.crashReportPrefix()), getSystemTime())));
+        return new File(folder, GenUtil.toStr(GenUtil.append(new StringBuilder(ClientTexts.crashReportPrefix()), getSystemTime())));
+    }
+
+    private void displayCrashReport(CrashReport report) {
+        File file = this.crashReportFile();
         report.saveToFile(file);
         // A report the integrated server saved already keeps its file.
         File saved = report.getSaveFile() == null ? file : report.getSaveFile();
