@@ -270,7 +270,7 @@ final class BlockList {
         r.add(75, GenericBlock53Name.value(), new BlockWallSign(Material.jM));
         r.add(76, StringProvider.genericBlock54Name(), new BlockLever(Material.jZ));
         r.add(77, GenericBlock55Name.value(), new Block(SOLID));
-        r.add(78, KeyBridge.getKey(), new BlockDoor(Material.jM));
+        r.add(78, KeyBridge.getKey(), new BlockDoor(Material.jN));
         r.add(79, GarnetHolder4.getGarnet(), new Block(Material.jM));
         r.add(80, StringProvider.genericBlock58Name(), new Block(SOLID));
         r.add(81, GenericBlock59Name.value(), new Block(SOLID));
@@ -385,7 +385,7 @@ final class BlockList {
         r.add(190, StringProvider.genericBlock148Name(), new BlockPrismarine(Material.jN));
         r.add(191, StringProvider.genericBlock149Name(), new Block(SOLID));
         r.add(192, IdentityFacade32.getIdentity32(), new BlockStandingBanner(Material.jM));
-        r.add(193, IdentityFacade33.getIdentity33(), new Block(SOLID));
+        r.add(193, IdentityFacade33.getIdentity33(), new BlockWallBanner(Material.jM));
         r.add(194, StringProvider.genericBlock152Name(), new BlockRedSandstone(Material.jN));
         r.add(195, StringProvider.genericBlock153Name(), new BlockStairs(Material.jN));
         r.add(196, IdentityFacade31.getIdentity31(), new BlockStoneSlabNew(Material.jN, true));

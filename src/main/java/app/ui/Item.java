@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import com.google.common.base.Function;
 import com.google.common.collect.Multimap;
 
 import app.bridge2.StringProvider;
@@ -351,11 +352,11 @@ public class Item {
     public static void registerItems() {
         int id = 0;
         for (Block block : Block.REGISTRY) {
-            registerItemBlock(block, new ItemBlock(block));
+            registerItemBlock(block, blockItem(block));
             if (Block.getIdFromBlock(block) >= id)
                 id = Block.getIdFromBlock(block) + 1;
         }
-        registerKeyed(id++, "ResourceKeys.acaciaDoor", new Item());
+        registerKeyed(id++, "ResourceKeys.acaciaDoor", new ItemDoor(Blocks2.genericBlock48));
         registerKeyed(id++, "ResourceKeys.apple", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.armorStand", new ItemBoat());
         registerKeyed(id++, "ResourceKeys.arrow", new Item());
@@ -363,9 +364,9 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.BAIT_USED", new Item());
         registerKeyed(id++, "ResourceKeys.BAKED_POTATO", new Item());
         registerKeyed(id++, "ResourceKeys.bakedPotato", new FoodItem(4, false));
-        registerKeyed(id++, "ResourceKeys.bannerItem", new Item());
+        registerKeyed(id++, "ResourceKeys.bannerItem", new BannerItem());
         registerKeyed(id++, "ResourceKeys.bed", new ItemBed());
-        registerKeyed(id++, "ResourceKeys.birchDoor", new Item());
+        registerKeyed(id++, "ResourceKeys.birchDoor", new ItemDoor(Blocks2.genericBlock46));
         registerKeyed(id++, "ResourceKeys.blazePowder", brewing(8192 | Potions.STRENGTH.getNumericId()));
         registerKeyed(id++, "ResourceKeys.blazeRod", new Item());
         registerKeyed(id++, "ResourceKeys.blockIcon1", new Item());
@@ -375,20 +376,20 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.boat", new TargetPlacer());
         registerKeyed(id++, "ResourceKeys.bone", new Item());
         registerKeyed(id++, "ResourceKeys.bonusStatItem", new Item());
-        registerKeyed(id++, "ResourceKeys.book", new Item());
+        registerKeyed(id++, "ResourceKeys.book", new ItemSingleUse());
         registerKeyed(id++, "ResourceKeys.bottleItem", new Item());
         registerKeyed(id++, "ResourceKeys.bow", new ItemBow());
         registerKeyed(id++, "ResourceKeys.bowl", new Item());
         registerKeyed(id++, "ResourceKeys.bread", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.brewingBlock", new Item());
-        registerKeyed(id++, "ResourceKeys.brewingStand", new Item());
+        registerKeyed(id++, "ResourceKeys.brewingStand", new ItemBlock(Blocks2.genericBlock105));
         registerKeyed(id++, "ResourceKeys.brick", new Item());
         registerKeyed(id++, "ResourceKeys.bucket", new ItemBucket2(Blocks2.air));
         registerKeyed(id++, "ResourceKeys.BUCKET_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.cake", new Item());
         registerKeyed(id++, "ResourceKeys.carrot", new ItemBlockReplace(4, 0.6F, Blocks2.carrotCropBlock, Blocks2.farmland));
         registerKeyed(id++, "ResourceKeys.carrotOnAStick", new WateringAction());
-        registerKeyed(id++, "ResourceKeys.cauldron", new Item());
+        registerKeyed(id++, "ResourceKeys.cauldron", new ItemBlock(Blocks2.cauldronBlock));
         registerKeyed(id++, "ResourceKeys.chainmailBoots", new ArmorItem(ArmorItem.ArmorMaterial.CHAINMAIL, 1, 3));
         registerKeyed(id++, "ResourceKeys.chainmailChestplate", new ArmorItem(ArmorItem.ArmorMaterial.CHAINMAIL, 1, 1));
         registerKeyed(id++, "ResourceKeys.chainmailHelmet", new ArmorItem(ArmorItem.ArmorMaterial.CHAINMAIL, 1, 0));
@@ -401,7 +402,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.coal", new ColoredItem());
         registerKeyed(id++, "ResourceKeys.cod", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.commonDrop", new Item());
-        registerKeyed(id++, "ResourceKeys.comparator", new Item());
+        registerKeyed(id++, "ResourceKeys.comparator", new ItemBlock(Blocks2.comparatorBlockA));
         registerKeyed(id++, "ResourceKeys.compass", new Item());
         registerKeyed(id++, "ResourceKeys.COOKED_CHICKEN", new Item());
         registerKeyed(id++, "ResourceKeys.COOKED_FISH", new Item());
@@ -417,7 +418,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.copperIngot", new Item());
         registerKeyed(id++, "ResourceKeys.crackItem", new Item());
         registerKeyed(id++, "ResourceKeys.crystal", new Item());
-        registerKeyed(id++, "ResourceKeys.darkOakDoor", new Item());
+        registerKeyed(id++, "ResourceKeys.darkOakDoor", new ItemDoor(Blocks2.genericBlock49));
         registerKeyed(id++, "ResourceKeys.diamond", new Item());
         registerKeyed(id++, "ResourceKeys.diamondAxe", new HarvestToolItem(Item.ToolMaterial.EMERALD));
         registerKeyed(id++, "ResourceKeys.diamondBoots", new ArmorItem(ArmorItem.ArmorMaterial.DIAMOND, 3, 3));
@@ -450,7 +451,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.flint", new Item());
         registerKeyed(id++, "ResourceKeys.FLINT_AND_STEEL", new SpongeItem());
         registerKeyed(id++, "ResourceKeys.flintAndSteel", new FlintAndSteelItem());
-        registerKeyed(id++, "ResourceKeys.flowerPot", new Item());
+        registerKeyed(id++, "ResourceKeys.flowerPot", new ItemBlock(Blocks2.genericBlock123));
         registerKeyed(id++, "ResourceKeys.FRUIT_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.fuelBlaze", new Item());
         registerKeyed(id++, "ResourceKeys.fuelLarge", new Item());
@@ -698,7 +699,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.ironBars", new Item());
         registerKeyed(id++, "ResourceKeys.ironBoots", new ArmorItem(ArmorItem.ArmorMaterial.IRON, 2, 3));
         registerKeyed(id++, "ResourceKeys.ironChestplate", new ArmorItem(ArmorItem.ArmorMaterial.IRON, 2, 1));
-        registerKeyed(id++, "ResourceKeys.ironDoor", new Item());
+        registerKeyed(id++, "ResourceKeys.ironDoor", new ItemDoor(Blocks2.genericBlock56));
         registerKeyed(id++, "ResourceKeys.ironHelmet", new ArmorItem(ArmorItem.ArmorMaterial.IRON, 2, 0));
         registerKeyed(id++, "ResourceKeys.ironHorseArmor", new Item());
         registerKeyed(id++, "ResourceKeys.ironIngot", new Item());
@@ -707,9 +708,9 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.ironPickaxe", new PickaxeItem(Item.ToolMaterial.IRON));
         registerKeyed(id++, "ResourceKeys.ironShovel", new ItemShovel(Item.ToolMaterial.IRON));
         registerKeyed(id++, "ResourceKeys.ironSword", new SwordItem(Item.ToolMaterial.IRON));
-        registerKeyed(id++, "ResourceKeys.itemFrame", new Item());
+        registerKeyed(id++, "ResourceKeys.itemFrame", new HangingItem(ItemCollector.class));
         registerKeyed(id++, "ResourceKeys.ITEMS_ATLAS", new Item());
-        registerKeyed(id++, "ResourceKeys.jungleDoor", new Item());
+        registerKeyed(id++, "ResourceKeys.jungleDoor", new ItemDoor(Blocks2.genericBlock47));
         registerKeyed(id++, "ResourceKeys.JUNK_A", new Item());
         registerKeyed(id++, "ResourceKeys.JUNK_B", new Item());
         registerKeyed(id++, "ResourceKeys.JUNK_C", new Item());
@@ -721,7 +722,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.lapis", new ItemEnchantedBook());
         registerKeyed(id++, "ResourceKeys.lapisLazuli", new Item());
         registerKeyed(id++, "ResourceKeys.lavaBucket", new ItemBucket2(Blocks2.flowingLavaBlock));
-        registerKeyed(id++, "ResourceKeys.lead", new Item());
+        registerKeyed(id++, "ResourceKeys.lead", new LeadItem());
         registerKeyed(id++, "ResourceKeys.leather", new Item());
         registerKeyed(id++, "ResourceKeys.leatherBoots", new ArmorItem(ArmorItem.ArmorMaterial.LEATHER, 0, 3));
         registerKeyed(id++, "ResourceKeys.leatherChestplate", new ArmorItem(ArmorItem.ArmorMaterial.LEATHER, 0, 1));
@@ -733,7 +734,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.map", new ItemMap());
         registerKeyed(id++, "ResourceKeys.MARKED_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.melon", new FoodItem(4, false));
-        registerKeyed(id++, "ResourceKeys.melonSeeds", new Item());
+        registerKeyed(id++, "ResourceKeys.melonSeeds", new BlockSwapItem(Blocks2.secondStemBlock, Blocks2.farmland));
         registerKeyed(id++, "ResourceKeys.milkBucket", new ItemFood());
         registerKeyed(id++, "ResourceKeys.minecart", new MinecartItem(Minecart.Type2.RIDEABLE));
         registerKeyed(id++, "ResourceKeys.mushroomStew", new EmptyBucketItem(4));
@@ -747,7 +748,7 @@ public class Item {
         // Nether wart starts a brew: it turns a water bottle into the awkward base (16).
         registerKeyed(id++, "ResourceKeys.netherWart", brewing(16));
         registerKeyed(id++, "ResourceKeys.oakDoor", new ItemDoor(Blocks2.doorBlock));
-        registerKeyed(id++, "ResourceKeys.painting", new Item());
+        registerKeyed(id++, "ResourceKeys.painting", new HangingItem(Painting.class));
         registerKeyed(id++, "ResourceKeys.paper", new Item());
         registerKeyed(id++, "ResourceKeys.pickupStatItem", new Item());
         registerKeyed(id++, "ResourceKeys.placeholderBlock", new Item());
@@ -761,7 +762,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.protectedItem", new Item());
         registerKeyed(id++, "ResourceKeys.pufferfish", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.pumpkinPie", new FoodItem(4, false));
-        registerKeyed(id++, "ResourceKeys.pumpkinSeeds", new Item());
+        registerKeyed(id++, "ResourceKeys.pumpkinSeeds", new BlockSwapItem(Blocks2.genericBlock88, Blocks2.farmland));
         registerKeyed(id++, "ResourceKeys.quartz", new Item());
         registerKeyed(id++, "ResourceKeys.rabbit", new FoodItem(4, true));
         registerKeyed(id++, "ResourceKeys.rabbitHide", new Item());
@@ -777,8 +778,8 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.recordCat", new ItemRecord("recordCat"));
         registerKeyed(id++, "ResourceKeys.recordThirteen", new ItemRecord("recordThirteen"));
         registerKeyed(id++, "ResourceKeys.redstone", new ItemLilyPad());
-        registerKeyed(id++, "ResourceKeys.reeds", new Item());
-        registerKeyed(id++, "ResourceKeys.repeater", new Item());
+        registerKeyed(id++, "ResourceKeys.reeds", new ItemBlock(Blocks2.reedBlock));
+        registerKeyed(id++, "ResourceKeys.repeater", new ItemBlock(Blocks2.repeaterBlockA));
         registerKeyed(id++, "ResourceKeys.rottenFlesh", new FoodItem(4, true));
         registerKeyed(id++, "ResourceKeys.saddle", new Item());
         registerKeyed(id++, "ResourceKeys.SADDLE", new Item());
@@ -788,7 +789,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.shard", new Item());
         registerKeyed(id++, "ResourceKeys.shears", new ItemSword());
         registerKeyed(id++, "ResourceKeys.sign", new SignItem());
-        registerKeyed(id++, "ResourceKeys.skull", new Item());
+        registerKeyed(id++, "ResourceKeys.skull", new SkullItem());
         registerKeyed(id++, "ResourceKeys.SKULL_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.SLIME_DROP", new Item());
         registerKeyed(id++, "ResourceKeys.slimeBall", new Item());
@@ -797,7 +798,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.specialItem", new Item());
         registerKeyed(id++, "ResourceKeys.speckledMelon", brewing(8192 | Potions.INSTANT_HEAL.getNumericId()));
         registerKeyed(id++, "ResourceKeys.spiderEye", new FoodItem(4, false));
-        registerKeyed(id++, "ResourceKeys.spruceDoor", new Item());
+        registerKeyed(id++, "ResourceKeys.spruceDoor", new ItemDoor(Blocks2.genericBlock45));
         registerKeyed(id++, "ResourceKeys.STEAK", new FoodItem(4, true));
         registerKeyed(id++, "ResourceKeys.steeringItemRemainder", new Item());
         registerKeyed(id++, "ResourceKeys.stick", new Item());
@@ -805,7 +806,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.stoneAxe", new HarvestToolItem(Item.ToolMaterial.STONE));
         registerKeyed(id++, "ResourceKeys.stonePickaxe", new PickaxeItem(Item.ToolMaterial.STONE));
         registerKeyed(id++, "ResourceKeys.stoneSword", new SwordItem(Item.ToolMaterial.STONE));
-        registerKeyed(id++, "ResourceKeys.string", new Item());
+        registerKeyed(id++, "ResourceKeys.string", new ItemBlock(Blocks2.tripwireBlock));
         registerKeyed(id++, "ResourceKeys.sugar", brewing(8192 | Potions.SWIFTNESS.getNumericId()));
         registerKeyed(id++, "ResourceKeys.TALL_PLANT_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.tamableDrop", new Item());
@@ -840,6 +841,42 @@ public class Item {
         for (Item.ToolMaterial material : Item.ToolMaterial.values()) {
             registerKeyed(id++, "ItemShovel2." + material, new ItemShovel2(material));
         }
+    }
+
+    /**
+     * The item form of a block: the lily pad, the slabs, the coloured blocks, the tinted plants,
+     * the double plants, the anvil and the pistons have their own kinds, and the other blocks whose
+     * variants have their own item models place the variant the stack's damage names (the name
+     * takes the variant's number); every other block gets a plain ItemBlock.
+     */
+    private static Item blockItem(Block block) {
+        Function<ItemStack, String> variant = stack -> GenUtil.intToString(stack.getMetadata());
+        if (block == Blocks2.waterLily) {
+            return new ItemBucket(block);
+        } else if (block == Blocks2.slabBlockB) {
+            return new ItemSlab(block, Blocks2.slabBlockB, Blocks2.slabBlockA);
+        } else if (block == Blocks2.slabBlockD) {
+            return new ItemSlab(block, Blocks2.slabBlockD, Blocks2.slabBlockC);
+        } else if (block == Blocks2.slabBlockF) {
+            return new ItemSlab(block, Blocks2.slabBlockF, Blocks2.slabBlockE);
+        } else if (block == Blocks2.wool || block == Blocks2.genericBlock141 || block == Blocks2.stainedClayBlock || block == Blocks2.stainedGlassBlock || block == Blocks2.stainedGlassPaneBlock) {
+            return new ItemBlockSimple(block);
+        } else if (block == Blocks2.tallGrassBlock || block == Blocks2.leavesBlockA || block == Blocks2.leavesBlockB) {
+            return new ItemSubtypeBlock(block, true);
+        } else if (block == Blocks2.vineBlock) {
+            return new ItemSubtypeBlock(block, false);
+        } else if (block == Blocks2.doublePlantBlock) {
+            return new DoublePlantBlock(block, block, variant);
+        } else if (block == Blocks2.anvil) {
+            return new ItemMultiTextureBlock(block);
+        } else if (block == Blocks2.pistonBlockA || block == Blocks2.pistonBlockB) {
+            return new SeedBlock(block);
+        } else if (GenUtil.contains(GenUtil.asList(Blocks2.stone, Blocks2.dirt, Blocks2.planks, Blocks2.genericBlock06, Blocks2.sand, Blocks2.log, Blocks2.log2, Blocks2.genericBlock14,
+                Blocks2.sandstone, Blocks2.redSandstone, Blocks2.redFlower, Blocks2.genericBlock81, Blocks2.stonebrick, Blocks2.cobblestoneWall, Blocks2.quartzBlock,
+                Blocks2.genericBlock148), block)) {
+            return new ItemMultiTexture(block, block, variant);
+        }
+        return new ItemBlock(block);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.ui;
 public class ItemSingleUse extends Item {
   @Override
   public boolean isEnchantable(ItemStack stack) {
-    // The item counts as 3D only while exactly one is held.
+    // Only a single one goes on the enchanting table.
     if (stack.stackSize == 1) {
       return true;
     }
@@ -11,7 +11,7 @@ public class ItemSingleUse extends Item {
   }
 
   @Override
-  public int getItemStackLimit() {
+  public int getItemEnchantability() {
     return 1;
   }
 }

@@ -1,0 +1,175 @@
+package app.ui;
+
+import static org.junit.Assert.*;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
+
+/**
+ * The registered items at work on the integrated server, used as the server handles what its
+ * client reports: doors of every kind, the lead, the hanging items, the banner, the items that
+ * place a block, the book at the enchanting table and the block items of their own kinds.
+ */
+public class ItemRegistryTest {
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+    private static EntityWorlds w;
+    private static PlayerSession player;
+
+    @BeforeClass
+    public static void open() throws Exception {
+        w = new EntityWorlds(tmp.getRoot());
+        player = w.join();
+    }
+
+    @AfterClass
+    public static void close() {
+        w.server.getPlayerList().playerLoggedOut(player);
+        w.server.shutdown();
+    }
+
+    /** Uses the stack (held, or the empty hand for null) on the given face of the block at the offset. */
+    private static boolean use(ItemStack stack, int dx, int dy, int dz, EnumFacing side) {
+        EntityWorlds.hold(player, stack);
+        return player.interactionManager.tryUseItemOnBlock(player, w.world, stack, w.origin.add(dx, dy, dz), side, 0.5F, 1.0F, 0.5F);
+    }
+
+    private static int saved(int dx, int dy, int dz) {
+        IBlockState state = w.world.getBlockState(w.origin.add(dx, dy, dz));
+        return state.getBlock().getMetaFromState(state);
+    }
+
+    @Test
+    public void doorsOfEveryKindPlaceAndOpen() {
+        Item[] doors = {ResourceKeys.spruceDoor, ResourceKeys.birchDoor, ResourceKeys.jungleDoor, ResourceKeys.acaciaDoor, ResourceKeys.darkOakDoor, ResourceKeys.ironDoor};
+        Block[] blocks = {Blocks2.genericBlock45, Blocks2.genericBlock46, Blocks2.genericBlock47, Blocks2.genericBlock48, Blocks2.genericBlock49, Blocks2.genericBlock56};
+        for (int i = 0; i < doors.length; ++i) {
+            int x = -10 + 2 * i;
+            assertTrue(use(new ItemStack(doors[i]), x, -1, -10, EnumFacing.UP));
+            assertSame(blocks[i], w.blockAt(x, 0, -10));
+            assertSame(blocks[i], w.blockAt(x, 1, -10));
+            // A wooden door opens by hand and shuts again; the iron door does not.
+            boolean wooden = doors[i] != ResourceKeys.ironDoor;
+            assertEquals(wooden, use(null, x, 0, -10, EnumFacing.UP));
+            assertEquals(wooden ? 4 : 0, saved(x, 0, -10) & 4);
+            use(null, x, 0, -10, EnumFacing.UP);
+            assertEquals(0, saved(x, 0, -10) & 4);
+        }
+        // Power opens the iron door.
+        w.place(1, 1, -10, Blocks2.redstoneBlock);
+        assertEquals(4, saved(0, 0, -10) & 4);
+    }
+
+    @Test
+    public void leadTiesTheLedMobToAKnotOnAFence() {
+        PassiveMob cow = w.spawn(new PassiveMob(w.world), 6.5D, 0.0D, -6.5D);
+        ItemStack leads = new ItemStack(ResourceKeys.lead, 2);
+        EntityWorlds.hold(player, leads);
+        assertTrue(player.interactWith(cow));
+        assertSame(player, cow.getHolder());
+        assertEquals(1, leads.stackSize);
+
+        w.place(8, 0, -6, Blocks2.oakFence);
+        assertFalse(use(leads, 8, -1, -5, EnumFacing.UP));
+        assertTrue(use(leads, 8, 0, -6, EnumFacing.UP));
+        LeashKnotEntity knot = LeashKnotEntity.findAt(w.world, w.origin.add(8, 0, -6));
+        assertNotNull(knot);
+        assertSame(knot, cow.getHolder());
+    }
+
+    @Test
+    public void itemFrameAndPaintingHangOnAWall() {
+        w.place(-8, 0, 6, Blocks2.stone);
+        AABB front = new AABB(w.origin.add(-7, 0, 6), w.origin.add(-6, 1, 7));
+        // Not on the top of a block, nor on a wall with no support.
+        assertFalse(use(new ItemStack(ResourceKeys.itemFrame), -8, 0, 6, EnumFacing.UP));
+        assertFalse(use(new ItemStack(ResourceKeys.itemFrame), -8, 1, 6, EnumFacing.EAST));
+        assertTrue(use(new ItemStack(ResourceKeys.itemFrame), -8, 0, 6, EnumFacing.EAST));
+        ItemCollector frame = w.world.getEntitiesOfType(ItemCollector.class, front).get(0);
+        EntityWorlds.hold(player, new ItemStack(ResourceKeys.diamond));
+        assertTrue(player.interactWith(frame));
+        assertSame(ResourceKeys.diamond, frame.getHeldItem().getItem());
+
+        w.place(-8, 0, 9, Blocks2.stone);
+        ItemStack paintings = new ItemStack(ResourceKeys.painting, 2);
+        assertTrue(use(paintings, -8, 0, 9, EnumFacing.EAST));
+        assertEquals(1, paintings.stackSize);
+        assertEquals(1, w.world.getEntitiesOfType(Painting.class, new AABB(w.origin.add(-7, 0, 9), w.origin.add(-6, 1, 10))).size());
+    }
+
+    @Test
+    public void bannerStandsAndHangsWithTheStacksColour() {
+        assertTrue(use(new ItemStack(ResourceKeys.bannerItem, 1, 4), 6, -1, 6, EnumFacing.UP));
+        assertSame(Blocks2.standingBanner, w.blockAt(6, 0, 6));
+        BannerBlockEntity standing = (BannerBlockEntity) w.world.getTileEntity(w.origin.add(6, 0, 6));
+        assertSame(DyeColor.byDyeDamage(4), standing.getColors().get(0));
+
+        w.place(8, 0, 8, Blocks2.stone);
+        assertTrue(use(new ItemStack(ResourceKeys.bannerItem, 1, 1), 8, 0, 8, EnumFacing.NORTH));
+        assertSame(Blocks2.genericBlock151, w.blockAt(8, 0, 7));
+        assertEquals(EnumFacing.NORTH.getIndex(), saved(8, 0, 7));
+        assertTrue(w.world.getTileEntity(w.origin.add(8, 0, 7)) instanceof BannerBlockEntity);
+    }
+
+    @Test
+    public void blockPlacingItemsPlaceTheirBlocks() {
+        w.place(-2, -1, 10, Blocks2.farmland);
+        w.place(-1, -1, 10, Blocks2.farmland);
+        Object[][] uses = {
+            {ResourceKeys.brewingStand, Blocks2.genericBlock105}, {ResourceKeys.comparator, Blocks2.comparatorBlockA},
+            {ResourceKeys.repeater, Blocks2.repeaterBlockA}, {ResourceKeys.cauldron, Blocks2.cauldronBlock},
+            {ResourceKeys.flowerPot, Blocks2.genericBlock123}, {ResourceKeys.reeds, Blocks2.reedBlock},
+            {ResourceKeys.string, Blocks2.tripwireBlock}, {ResourceKeys.pumpkinSeeds, Blocks2.genericBlock88},
+            {ResourceKeys.melonSeeds, Blocks2.secondStemBlock}, {ResourceKeys.skull, Blocks2.skullBlock}};
+        for (int i = 0; i < uses.length; ++i) {
+            assertTrue(use(new ItemStack((Item) uses[i][0], 1, 1), -9 + i, -1, 10, EnumFacing.UP));
+            assertSame(uses[i][1], w.blockAt(-9 + i, 0, 10));
+        }
+        assertEquals(1, ((SkullTileEntity) w.world.getTileEntity(w.origin.add(0, 0, 10))).getSkullType());
+    }
+
+    @Test
+    public void aBookIsEnchantedAtTheTable() {
+        w.place(3, 0, -3, Blocks2.enchantingTable);
+        assertTrue(use(null, 3, 0, -3, EnumFacing.UP));
+        EnchantTableContainer table = (EnchantTableContainer) player.openContainer;
+        player.addExperienceLevel(30);
+        table.getSlot(0).putStack(new ItemStack(ResourceKeys.book));
+        table.getSlot(1).putStack(new ItemStack(ResourceKeys.dye, 3, 4));
+        assertTrue(table.canDragTo(player, 0));
+        assertSame(ResourceKeys.enchantedBook, table.getSlot(0).getStack().getItem());
+        player.closeContainer();
+    }
+
+    @Test
+    public void blockItemsOfTheirOwnKindsPlaceTheirVariants() {
+        // Slabs: a second one on a bottom slab makes the double slab.
+        assertTrue(use(new ItemStack(Blocks2.stoneSlab), 10, -1, 2, EnumFacing.UP));
+        assertSame(Blocks2.stoneSlab, w.blockAt(10, 0, 2));
+        assertTrue(use(new ItemStack(Blocks2.stoneSlab), 10, 0, 2, EnumFacing.UP));
+        assertSame(Blocks2.slabBlockA, w.blockAt(10, 0, 2));
+
+        // The stack's damage names the variant placed (leaves placed by hand never decay: 4).
+        Object[][] variants = {{Blocks2.wool, 14, 14}, {Blocks2.planks, 2, 2}, {Blocks2.anvil, 1, 4}, {Blocks2.leavesBlockA, 1, 5}};
+        for (int i = 0; i < variants.length; ++i) {
+            assertTrue(use(new ItemStack((Block) variants[i][0], 1, (Integer) variants[i][1]), 10, -1, -2 - 2 * i, EnumFacing.UP));
+            assertSame(variants[i][0], w.blockAt(10, 0, -2 - 2 * i));
+            assertEquals(variants[i][2], saved(10, 0, -2 - 2 * i) & 15);
+        }
+        assertTrue(use(new ItemStack(Blocks2.piston), 10, -1, 6, EnumFacing.UP));
+        assertSame(Blocks2.piston, w.blockAt(10, 0, 6));
+
+        // The lily pad goes on the water the player looks at.
+        w.place(2, -1, 0, Blocks2.stillWaterBlock);
+        player.setPositionAndRotation(w.origin.getX() + 0.5D, w.origin.getY(), w.origin.getZ() + 0.5D, -90.0F, 45.0F);
+        ItemStack lily = EntityWorlds.hold(player, new ItemStack(Blocks2.waterLily));
+        player.interactionManager.tryUseItemStack(player, w.world, lily);
+        assertSame(Blocks2.waterLily, w.blockAt(2, 0, 0));
+    }
+}
