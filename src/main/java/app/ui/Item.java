@@ -360,8 +360,6 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.apple", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.armorStand", new ItemBoat());
         registerKeyed(id++, "ResourceKeys.arrow", new Item());
-        registerKeyed(id++, "ResourceKeys.BAIT", new Item());
-        registerKeyed(id++, "ResourceKeys.BAIT_USED", new Item());
         registerKeyed(id++, "ResourceKeys.BAKED_POTATO", new Item());
         registerKeyed(id++, "ResourceKeys.bakedPotato", new FoodItem(4, false));
         registerKeyed(id++, "ResourceKeys.bannerItem", new BannerItem());

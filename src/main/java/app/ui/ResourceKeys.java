@@ -441,8 +441,8 @@ public class ResourceKeys {
     public static final Item apple = fromString("ResourceKeys.apple");
     public static final ItemBoat armorStand = (ItemBoat)fromString("ResourceKeys.armorStand");
     public static final Item arrow = fromString("ResourceKeys.arrow");
-    public static final Item BAIT = fromString("ResourceKeys.BAIT");
-    public static final Item BAIT_USED = fromString("ResourceKeys.BAIT_USED");
+    public static final Item BAIT = fromString("ResourceKeys.bowl");
+    public static final Item BAIT_USED = fromString("ResourceKeys.mushroomStew");
     public static final Item BAKED_POTATO = fromString("ResourceKeys.bakedPotato");
     public static final Item bakedPotato = fromString("ResourceKeys.bakedPotato");
     public static final Item bannerItem = fromString("ResourceKeys.bannerItem");

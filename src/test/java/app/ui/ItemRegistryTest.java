@@ -13,8 +13,8 @@ import net.minecraft.block.state.IBlockState;
 
 /**
  * The registered items at work on the integrated server, used as the server handles what its
- * client reports: doors of every kind, the lead, the hanging items, the banner, the items that
- * place a block, the book at the enchanting table and the block items of their own kinds.
+ * client reports: doors of every kind, the lead, the bowl, the hanging items, the banner, the items
+ * that place a block, the book at the enchanting table and the block items of their own kinds.
  */
 public class ItemRegistryTest {
     @ClassRule
@@ -81,6 +81,14 @@ public class ItemRegistryTest {
         LeashKnotEntity knot = LeashKnotEntity.findAt(w.world, w.origin.add(8, 0, -6));
         assertNotNull(knot);
         assertSame(knot, cow.getHolder());
+    }
+
+    @Test
+    public void aBowlUsedOnTheMushroomCowFillsWithStew() {
+        ThrownItemEntity mushroomCow = w.spawn(new ThrownItemEntity(w.world), -4.5D, 0.0D, -4.5D);
+        EntityWorlds.hold(player, new ItemStack(ResourceKeys.bowl));
+        assertTrue(player.interactWith(mushroomCow));
+        assertSame(ResourceKeys.mushroomStew, player.inventory.getCurrentItem().getItem());
     }
 
     @Test
