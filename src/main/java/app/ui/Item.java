@@ -787,7 +787,7 @@ public class Item {
         registerKeyed(id++, "ResourceKeys.shard", new Item());
         registerKeyed(id++, "ResourceKeys.shears", new ItemSword());
         registerKeyed(id++, "ResourceKeys.sign", new SignItem());
-        registerKeyed(id++, "ResourceKeys.skull", new SkullItem());
+        registerKeyed(id++, "ResourceKeys.skull", new ItemSkull());
         registerKeyed(id++, "ResourceKeys.SKULL_ITEM", new Item());
         registerKeyed(id++, "ResourceKeys.SLIME_DROP", new Item());
         registerKeyed(id++, "ResourceKeys.slimeBall", new Item());

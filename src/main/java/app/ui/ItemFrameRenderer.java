@@ -133,7 +133,7 @@ public class ItemFrameRenderer extends EntityRenderBase {
 
                GlState.scale(0.5F, 0.5F, 0.5F);
                // Flat items and skulls are turned half a turn about y.
-               if(!this.itemRenderer.isGlowing(entityitem.getStack()) || item == ResourceKeys.skull) {
+               if(!this.itemRenderer.isGlowing(entityitem.getStack()) || item instanceof ItemSkull) {
                   GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
                }
 

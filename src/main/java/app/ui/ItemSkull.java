@@ -11,8 +11,8 @@ import app.bridge2.StringProvider;
  * placed there, turned towards the player on the top; a player's head (3) keeps the profile of
  * the stack's tag, as a dispenser places it.
  */
-public class SkullItem extends Item {
-    public SkullItem() {
+public class ItemSkull extends Item {
+    public ItemSkull() {
         this.setMaxDamage(0);
         this.setHasSubtypes(true);
     }
