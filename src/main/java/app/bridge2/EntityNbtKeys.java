@@ -66,10 +66,6 @@ public final class EntityNbtKeys {
         return "EntityNbtKeys.silent";
     }
 
-    public static String riding() {
-        return "EntityNbtKeys.riding";
-    }
-
     public static String health() {
         return "EntityNbtKeys.health";
     }

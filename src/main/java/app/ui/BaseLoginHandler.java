@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import app.bridge2.OrderCodeAccess;
 import app.bridge2.PlayerListKeys;
 import app.bridge2.StringProvider;
 import app.server.GameServer;
@@ -82,7 +83,7 @@ public abstract class BaseLoginHandler {
     */
    public void initializeConnectionToPlayer(NetworkManager netManager, PlayerSession player) {
       this.server.getUserCache().addProfile(player.getGameProfile());
-      this.readPlayerData(player);
+      NbtCompound saved = this.readPlayerData(player);
       WorldServer world = this.server.getWorldForDimension(player.dimension);
       player.setWorld(world);
       player.interactionManager.setWorld(world);
@@ -102,6 +103,16 @@ public abstract class BaseLoginHandler {
       joined.getInfo().setColor(StringKeys.YELLOW);
       this.broadcast(joined);
       this.playerLoggedIn(player);
+      // What the player rode when it left comes back under it.
+      if (saved != null && saved.hasTagType(OrderCodeAccess.getOrderCode(), 10)) {
+         Entity mount = EntityRegistry.createEntityFromNbt(saved.getCompound(OrderCodeAccess.getOrderCode()), world);
+         if (mount != null) {
+            mount.forceSpawn = true;
+            world.spawnEntityInWorld(mount);
+            player.mountEntity(mount);
+            mount.forceSpawn = false;
+         }
+      }
       handler.teleportTo(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
       this.updateTimeAndWeather(player, world);
       player.inventoryContainer.addListener(player);
@@ -159,6 +170,10 @@ public abstract class BaseLoginHandler {
    public void playerLoggedOut(PlayerSession player) {
       this.onSessionStart(player);
       WorldServer world = player.getWorldServer();
+      // The mount is saved with the player, so it leaves the world with it.
+      if (player.ridingEntity != null) {
+         world.removeEntityDirect(player.ridingEntity);
+      }
       world.removeEntity(player);
       world.getChunkManager().removePlayer(player);
       GenUtil.listRemove(this.players, player);

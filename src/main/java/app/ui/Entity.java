@@ -10,6 +10,7 @@ import net.minecraft.block.state.IBlockState;
 
 import app.bridge2.EntityNbtKeys;
 import app.bridge2.EntityTexts;
+import app.bridge2.OrderCodeAccess;
 import app.bridge2.StringProvider;
 import app.server.GameServer;
 import app.util.GenUtil;
@@ -995,7 +996,7 @@ public abstract class Entity implements CommandContext {
         if (this.ridingEntity != null) {
             NbtCompound riding = new NbtCompound();
             if (this.ridingEntity.writeMountToNBT(riding)) {
-                tag.put(EntityNbtKeys.riding(), riding);
+                tag.put(OrderCodeAccess.getOrderCode(), riding);
             }
         }
     }
