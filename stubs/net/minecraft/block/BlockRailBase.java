@@ -1,6 +1,7 @@
 package net.minecraft.block;
 
 import app.ui.AABB;
+import app.ui.BlockAccess2;
 import app.ui.BlockPos;
 import app.ui.World;
 import net.minecraft.block.material.Material;
@@ -38,6 +39,15 @@ public class BlockRailBase extends Block {
 
     public BlockRailBase(Material material) {
         super(material);
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
+    }
+
+    /** A flat rail is an eighth of a block high, a sloped one five eighths. */
+    @Override
+    public void setBlockBoundsBasedOnState(BlockAccess2 world, BlockPos pos) {
+        IBlockState state = world.getBlockState(pos);
+        boolean sloped = state.getBlock() == this && state.getValue(SHAPE).cr();
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, sloped ? 0.625F : 0.125F, 1.0F);
     }
 
     @Override
