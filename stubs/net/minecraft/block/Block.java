@@ -466,6 +466,7 @@ public class Block {
                 || this instanceof BlockPortal || this instanceof BlockEndPortal || this instanceof BlockPistonExtension
                 || this instanceof BlockPistonMoving || this instanceof BlockBed || this instanceof BlockDoor
                 || this instanceof BlockStandingSign || this instanceof BlockWallSign || this instanceof BlockStandingBanner
+                || this instanceof BlockWallBanner
                 || this instanceof BlockRedstoneWire || this instanceof BlockRedstoneDiode || this instanceof BlockCrops
                 || this instanceof BlockStem || this instanceof BlockReed || this instanceof BlockCocoa
                 || this instanceof BlockTripWire || this instanceof BlockFlowerPot || this instanceof BlockSkull
