@@ -3,6 +3,7 @@ package app.ui;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.mojang.authlib.GameProfile;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.Iterator;
@@ -14,6 +15,7 @@ import java.util.UUID;
 import net.minecraft.block.Block;
 
 import app.bridge2.NetworkTexts;
+import app.bridge2.StringProvider;
 import app.bridge2.WindowTexts;
 import app.util.GenUtil;
 
@@ -826,17 +828,31 @@ public class NetworkConnection implements ClientPacketHandler
 
     /**
      * The server offers a resource pack: unless the server's entry refuses server packs, it is
-     * downloaded to the server-pack folder and used.
+     * downloaded to the server-pack folder and used. An address with the file prefix names the
+     * pack file of a world in the saves folder (the world's name, then the file's path), used as it is.
      */
     @Override
     public void handleResourcePack(ResourcePackSendPacket packet)
     {
         PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         ServerInfo server = this.client.getCurrentServerData();
+        String url = packet.getUrl();
 
         if (server == null || server.getType() != ServerInfo.UiState.DISABLED)
         {
-            this.client.getResourcePackRepository().downloadPack(packet.getUrl(), packet.getHash());
+            if (GenUtil.startsWith(url, StringProvider.getFilePrefix()))
+            {
+                File file = new File(GenUtil.substring(url, GenUtil.indexOf(url, StringProvider.getCommandPrefix(), GenUtil.length(StringProvider.getFilePrefix())) + 1));
+
+                if (GenUtil.isFile(file))
+                {
+                    this.client.getResourcePackRepository().loadPack(file);
+                }
+            }
+            else
+            {
+                this.client.getResourcePackRepository().downloadPack(url, packet.getHash());
+            }
         }
     }
 
