@@ -58,7 +58,8 @@ public class NameValidator {
     public static boolean zPlaneEnabled;
     public static float scaleA = 1.0F;
     public static float scaleB = 1.0F;
-    public static float spacing = 1.0F;
+    /** The hand depth option, one of the options screen's values: the middle one at first. */
+    public static float spacing = 0.125F;
     public static boolean toggleC;
     public static boolean toggleD;
     public static boolean toggleE;

@@ -138,10 +138,7 @@ public class ShaderPacksTest {
         ScreenDriver driver = GraphicsAddonTest.start(gameDir.getRoot());
 
         try {
-            String programs = PathRoots.root().substring(1) + "/" + ShaderPackKeys.programPrefix();
-            File tint = new File(NameValidator.directory, "tint");
-            FileUtils.write(new File(tint, programs + 21 + VerseBridge.provideVerse()), FINAL_VERTEX, StandardCharsets.UTF_8);
-            FileUtils.write(new File(tint, programs + 21 + EpigraphBridge.provideEpigraph()), FINAL_FRAGMENT, StandardCharsets.UTF_8);
+            writeTint();
             driver.client.openSave("tinted", "Tinted", new BlockKind(42L, BlockKind.SkinType.SURVIVAL, false, false, GameType.OVERWORLD));
             driver.awaitJoin();
             driver.client.gameSettings.hideGui = true;
@@ -165,8 +162,16 @@ public class ShaderPacksTest {
         }
     }
 
+    /** The pack "tint" in the packs folder, with only a final program. */
+    static void writeTint() throws Exception {
+        String programs = PathRoots.root().substring(1) + "/" + ShaderPackKeys.programPrefix();
+        File tint = new File(NameValidator.directory, "tint");
+        FileUtils.write(new File(tint, programs + 21 + VerseBridge.provideVerse()), FINAL_VERTEX, StandardCharsets.UTF_8);
+        FileUtils.write(new File(tint, programs + 21 + EpigraphBridge.provideEpigraph()), FINAL_FRAGMENT, StandardCharsets.UTF_8);
+    }
+
     /** In the world: pause menu, options, video settings, shaders; chooses the pack and goes back to the game. */
-    private static void choose(ScreenDriver driver, String name, BooleanSupplier chosen) throws Exception {
+    static void choose(ScreenDriver driver, String name, BooleanSupplier chosen) throws Exception {
         driver.client.displayInGameMenu();
         driver.click(0);
         driver.click(101);
@@ -184,7 +189,7 @@ public class ShaderPacksTest {
      * Draws a frame looking straight down and takes what reached the window: the colours of a
      * grid of points left of the hand over the middle rows.
      */
-    private static int[] lookDown(ScreenDriver driver) {
+    static int[] lookDown(ScreenDriver driver) {
         GameClient client = driver.client;
         driver.until("looking down", () -> {
             client.player.rotationPitch = client.player.prevRotationPitch = 90.0F;
