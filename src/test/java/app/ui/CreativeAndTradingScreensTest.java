@@ -57,6 +57,29 @@ public class CreativeAndTradingScreensTest {
     }
 
     @Test
+    public void numberKeyOverACreativeItemFillsTheServerHotbarSlot() throws Exception {
+        ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
+        GameClient client = driver.client;
+
+        try {
+            client.openSave("hotbarkey", "HotbarKey", new BlockKind(42L, BlockKind.SkinType.CREATIVE, false, false, GameType.FLAT));
+            driver.awaitJoin();
+            SlotRenderer.incrementUse(client.gameSettings.inventoryKey.getId());
+            driver.until("creative inventory", () -> driver.screen() instanceof CreativeInventoryScreen);
+            CreativeInventoryScreen screen = (CreativeInventoryScreen) driver.screen();
+            Slot item = screen.menu.slots.get(0);
+            Item shown = item.getStack().getItem();
+            driver.pointAt(screen.leftPos + item.xPos + 8, screen.topPos + item.yPos + 8);
+            driver.key(client.gameSettings.hotbarKeys[2].getId());
+            PlayerSession player = client.getIntegratedServer().getPlayerList().getPlayers().get(0);
+            driver.until("stack on the server", () -> player.inventory.getStackInSlot(2) != null);
+            assertSame(shown, player.inventory.getStackInSlot(2).getItem());
+        } finally {
+            driver.close();
+        }
+    }
+
+    @Test
     public void tradingScreenDrawsTheChosenOfferAndThePriestSellsLapis() throws Exception {
         ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
         GameClient client = driver.client;
