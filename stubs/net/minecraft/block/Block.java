@@ -562,7 +562,7 @@ public class Block {
 
     /** Adds a block under an id and name, and numbers its states. */
     private static void registerBlock(int id, String name, Block block) {
-        REGISTRY.register(id, new ResourceLocation(name), block);
+        REGISTRY.register(id, new ResourceLocation(name), block.setUnlocalizedName(name));
         for (IBlockState state : block.getBlockState().getValidStates()) {
             int stateId = id << 4 | block.getMetaFromState(state);
             STATE_IDS.put(state, stateId);

@@ -13,10 +13,12 @@ import net.minecraft.block.Block;
 
 import app.bridge2.StringHolder222;
 import app.bridge2.StringHolder232;
+import app.bridge2.StringProvider;
 
 /**
  * Screens of a joined flat world: the creative inventory's blocks tab lists blocks, one taken from
- * it is placed; the trading screen draws the chosen offer, and a priest's lapis offer sells lapis.
+ * it is placed; its search finds a block by part of its name key; the trading screen draws the
+ * chosen offer, and a priest's lapis offer sells lapis.
  */
 public class CreativeAndTradingScreensTest {
     @Rule
@@ -51,6 +53,32 @@ public class CreativeAndTradingScreensTest {
             client.playerController.interactWithBlock(client.player, client.world, client.player.getCurrentEquippedItem(), ground, EnumFacing.UP, new Vec3(ground.getX() + 0.5D, ground.getY() + 1.0D, ground.getZ() + 0.5D));
             WorldServer world = client.getIntegratedServer().getWorldForDimension(0);
             driver.until("block placed", () -> world.getBlockState(ground.up()).getBlock() == block);
+        } finally {
+            driver.close();
+        }
+    }
+
+    @Test
+    public void searchFindsABlockByPartOfItsKey() throws Exception {
+        ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
+        GameClient client = driver.client;
+
+        try {
+            client.openSave("search", "Search", new BlockKind(42L, BlockKind.SkinType.CREATIVE, false, false, GameType.FLAT));
+            driver.awaitJoin();
+            SlotRenderer.incrementUse(client.gameSettings.inventoryKey.getId());
+            driver.until("creative inventory", () -> driver.screen() instanceof CreativeInventoryScreen);
+            CreativeInventoryScreen screen = (CreativeInventoryScreen) driver.screen();
+            // The last tab above the panel is the search tab.
+            driver.mouse(screen.leftPos + screen.imageWidth - 14, screen.topPos - 16);
+            assertEquals(CreativeTabs.TALL_PLANTS.getId(), screen.getSelectedTab());
+            String key = StringProvider.genericBlock02Name();
+            driver.retype(key.substring(key.indexOf('.') + 1, key.indexOf('.') + 16));
+            ItemStack found = screen.menu.slots.get(0).getStack();
+            assertNotNull(found);
+            assertSame(Blocks2.stone, Block.a(found.getItem()));
+            assertTrue(found.getTooltipLines(client.player, false).get(0).contains(key));
+            assertFalse(new ItemStack(Blocks2.dirt).getTooltipLines(client.player, false).get(0).contains(key));
         } finally {
             driver.close();
         }
