@@ -36,8 +36,10 @@ public class BlockBed extends BlockDirectional {
     /** Whether someone sleeps in the bed. */
     public static final PropertyBool OCCUPIED = PropertyBool.create("occupied");
 
+    /** A bed is nine sixteenths of a block high: a sleeper laid on it rests on its top. */
     public BlockBed(Material material) {
         super(material);
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5625F, 1.0F);
     }
 
     @Override

@@ -18,7 +18,8 @@ import app.bridge2.UsageBridge;
 /**
  * Blocks the player right-clicks in a joined world, cheats on and in creative: the command block
  * opens its edit screen, keeps the typed command and runs it on rising power; a bed at night lays
- * the player down with the in-bed chat, whose button gets the player up again.
+ * the player down with the in-bed chat, whose button gets the player up again; in survival the
+ * night passes while the player sleeps.
  */
 public class BlockScreensTest {
     @Rule
@@ -70,6 +71,31 @@ public class BlockScreensTest {
             assertTrue(player.isPlayerSleeping());
             driver.click(1);
             driver.until("up again", () -> driver.screen() == null && !client.player.isPlayerSleeping() && !player.isPlayerSleeping());
+        } finally {
+            driver.close();
+        }
+    }
+
+    @Test
+    public void survivalPlayerSleepsTheNightAway() throws Exception {
+        ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
+        GameClient client = driver.client;
+
+        try {
+            client.openSave("sleep", "Sleep", new BlockKind(42L, BlockKind.SkinType.SURVIVAL, false, false, GameType.FLAT));
+            driver.awaitJoin();
+            Worker server = client.getIntegratedServer();
+            PlayerSession player = server.getPlayerList().getPlayers().get(0);
+            WorldServer world = server.getWorldForDimension(0);
+            server.submit(() -> world.setWorldTime(14000L)).get();
+            BlockPos foot = new BlockPos(client.player).west(2);
+            IBlockState bed = Blocks2.bed.getDefaultState().withProperty(BlockBed.FACING, EnumFacing.WEST);
+            set(driver, foot.west(), bed.withProperty(BlockBed.PART, BlockBed.EnumPartType.HEAD));
+            set(driver, foot, bed.withProperty(BlockBed.PART, BlockBed.EnumPartType.FOOT));
+            rightClick(client, foot);
+            driver.until("in-bed chat", () -> driver.screen() instanceof PlayerChatScreen);
+            driver.until("night skipped", () -> world.getWorldTime() >= 24000L);
+            assertEquals(player.getMaxHealth(), player.getHealth(), 0.0F);
         } finally {
             driver.close();
         }
