@@ -3205,7 +3205,9 @@ public final class StringProvider {
     }
 
     public static String getDefaultSearchText() {
-        return "StringProvider.getDefaultSearchText";
+        // The creative search field starts with it, lists what matches it and takes typing after
+        // it: the empty text, the plainest value of that shape.
+        return "";
     }
 
     public static String getDefaultSkinName() {
