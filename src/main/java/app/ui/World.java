@@ -759,7 +759,7 @@ public abstract class World implements BlockAccess2
                             // Blocks that are not collidable under collideFlag are remembered as
                             // the last miss so that returnLast can report the final block the ray
                             // passed through.
-                            lastMiss = new RayTraceResult(RayTraceResult.RayTraceResultType.BLOCK, start, face, blockPos);
+                            lastMiss = new RayTraceResult(RayTraceResult.RayTraceResultType.MISS, start, face, blockPos);
                         }
                     }
                 }

@@ -21,7 +21,8 @@ import app.bridge2.StringProvider;
 
 /**
  * In a joined world, keys and the mouse pressed on the window as a player does: the drop key, the
- * wheel, the player list and command keys; right-clicking a boat or a saddled pig mounts it; another player's name tag shows without the debug screen.
+ * wheel, the player list and command keys; right-clicking a boat or a saddled pig mounts it; another player's name tag shows without the debug screen;
+ * a right-click at the sky with a block in hand places nothing.
  */
 public class InWorldInputTest {
     @Rule
@@ -136,6 +137,45 @@ public class InWorldInputTest {
         } finally {
             driver.close();
         }
+    }
+
+    @Test
+    public void rightClickAtTheSkyPlacesNothing() throws Exception {
+        ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
+        GameClient client = driver.client;
+
+        try {
+            client.openSave("sky", "Sky", new BlockKind(42L, BlockKind.SkinType.SURVIVAL, false, false, GameType.FLAT));
+            driver.awaitJoin();
+            Worker server = client.getIntegratedServer();
+            PlayerSession serverPlayer = server.getPlayerList().getPlayers().get(0);
+            server.submit(() -> EntityWorlds.hold(serverPlayer, new ItemStack(Blocks2.stone, 2))).get();
+            driver.until("stone in hand", () -> client.player.getCurrentEquippedItem() != null);
+            Robot robot = new Robot();
+            robot.mouseMove(Display.getX() + client.displayWidth / 2, Display.getY() + client.displayHeight / 2);
+
+            // Looking up at the sky, then east and down at the ground: only the ground gets a stone.
+            client.player.rotationPitch = -90.0F;
+            driver.until("looking up", () -> client.objectMouseOver != null && client.objectMouseOver.hitVec.y > client.player.posY + 3.0D);
+            BlockPos sky = client.objectMouseOver.getBlockPos();
+            click(driver, robot);
+            client.player.rotationYaw = -90.0F;
+            client.player.rotationPitch = 30.0F;
+            driver.until("ground pointed at", () -> client.objectMouseOver != null && client.objectMouseOver.typeOfHit == RayTraceResult.RayTraceResultType.BLOCK && client.objectMouseOver.hitVec.y < client.player.posY + 0.5D);
+            BlockPos target = client.objectMouseOver.getBlockPos().up();
+            click(driver, robot);
+            WorldServer world = server.getWorldForDimension(0);
+            driver.until("stone on the ground", () -> world.getBlockState(target).getBlock() == Blocks2.stone);
+            assertSame(Blocks2.airBlock, world.getBlockState(sky).getBlock());
+        } finally {
+            driver.close();
+        }
+    }
+
+    private static void click(ScreenDriver driver, Robot robot) {
+        robot.mousePress(InputEvent.BUTTON3_DOWN_MASK);
+        driver.frames(2);
+        robot.mouseRelease(InputEvent.BUTTON3_DOWN_MASK);
     }
 
     private static void press(ScreenDriver driver, Robot robot, int key) {
