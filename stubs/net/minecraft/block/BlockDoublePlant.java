@@ -1,6 +1,8 @@
 package net.minecraft.block;
 
 import app.ui.BlockPos;
+import app.ui.ItemStack;
+import app.ui.LivingEntity;
 import app.ui.World;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyEnum;
@@ -80,6 +82,20 @@ public class BlockDoublePlant extends BlockBush {
     @Override
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
         return super.canPlaceBlockAt(world, pos) && world.isAirAt(pos.up());
+    }
+
+    /** A plant placed by its item grows its upper half over it. */
+    @Override
+    public void onBlockPlacedBy(World world, BlockPos pos, IBlockState state, LivingEntity placer, ItemStack stack) {
+        world.setBlockState(pos.up(), this.getDefaultState().withProperty(cG, EnumBlockHalf.UPPER), 2);
+    }
+
+    /** A half whose other half is gone goes too. */
+    @Override
+    public void a(World world, BlockPos pos, IBlockState state, Block neighbor) {
+        if (world.getBlockState(state.getValue(cG) == EnumBlockHalf.UPPER ? pos.down() : pos.up()).getBlock() != this) {
+            world.setBlockToAir(pos);
+        }
     }
 
     /** Places both halves of a plant of the given type. */

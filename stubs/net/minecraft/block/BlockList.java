@@ -319,7 +319,7 @@ final class BlockList {
         r.add(124, StringProvider.genericBlock97Name(), new BlockStairs(Material.jN));
         r.add(125, TextBridge172.text17(), new BlockStairs(Material.jN));
         r.add(126, StringProvider.myceliumBlockName(), new BlockMycelium(GROUND));
-        r.add(127, GenericBlock99Name.value(), new Block(SOLID));
+        r.add(127, GenericBlock99Name.value(), new BlockLilyPad());
         r.add(128, StringProvider.genericBlock100Name(), new Block(Material.jN));
         r.add(129, StringProvider.genericBlock101Name(), new BlockFence(Material.jN));
         r.add(130, StringProvider.genericBlock102Name(), new BlockStairs(Material.jN));

@@ -14,7 +14,8 @@ import net.minecraft.block.state.IBlockState;
 /**
  * The registered items at work on the integrated server, used as the server handles what its
  * client reports: doors of every kind, the lead, the bowl, the hanging items, the banner, the items
- * that place a block, the book at the enchanting table and the block items of their own kinds.
+ * that place a block, the book at the enchanting table, the block items of their own kinds and the
+ * double plant.
  */
 public class ItemRegistryTest {
     @ClassRule
@@ -173,11 +174,26 @@ public class ItemRegistryTest {
         assertTrue(use(new ItemStack(Blocks2.piston), 10, -1, 6, EnumFacing.UP));
         assertSame(Blocks2.piston, w.blockAt(10, 0, 6));
 
-        // The lily pad goes on the water the player looks at.
+        // The lily pad goes on the water the player looks at, and not on grass.
         w.place(2, -1, 0, Blocks2.stillWaterBlock);
         player.setPositionAndRotation(w.origin.getX() + 0.5D, w.origin.getY(), w.origin.getZ() + 0.5D, -90.0F, 45.0F);
         ItemStack lily = EntityWorlds.hold(player, new ItemStack(Blocks2.waterLily));
         player.interactionManager.tryUseItemStack(player, w.world, lily);
         assertSame(Blocks2.waterLily, w.blockAt(2, 0, 0));
+        w.place(-3, -1, 3, Blocks2.grassBlock);
+        assertFalse(use(new ItemStack(Blocks2.waterLily), -3, -1, 3, EnumFacing.UP));
+        assertSame(Blocks2.airBlock, w.blockAt(-3, 0, 3));
+    }
+
+    @Test
+    public void aDoublePlantPlacesBothHalves() {
+        w.place(4, -1, 3, Blocks2.grassBlock);
+        assertTrue(use(new ItemStack(Blocks2.doublePlantBlock, 1, 5), 4, -1, 3, EnumFacing.UP));
+        assertEquals(5, saved(4, 0, 3));
+        assertSame(Blocks2.doublePlantBlock, w.blockAt(4, 1, 3));
+        assertEquals(8, saved(4, 1, 3));
+        // Broken, the upper half takes the lower one with it.
+        assertTrue(player.interactionManager.tryHarvestBlock(w.origin.add(4, 1, 3)));
+        assertSame(Blocks2.airBlock, w.blockAt(4, 0, 3));
     }
 }
