@@ -223,11 +223,11 @@ final class BlockList {
         r.add(28, StringHolder12.resolve(), new BlockBed(CLOTH));
         r.add(29, StringProvider.genericBlock22Name(), new BlockRailBase(Material.jZ));
         r.add(30, StringProvider.genericBlock23Name(), new BlockRailBase(Material.jZ));
-        r.add(31, PistonBlockAName.value(), new BlockPistonBase(Material.jN));
+        r.add(31, PistonBlockAName.value(), new BlockPistonBase(Material.jN, true));
         r.add(32, GenericBlock24Name.value(), new Block(SOLID));
         r.add(33, FontBridge.getFont(), new BlockTallGrass());
         r.add(34, WidthBridge.getWidth(), new BlockDeadBush());
-        r.add(35, StringProvider.pistonBlockBName(), new BlockPistonBase(Material.jN));
+        r.add(35, StringProvider.pistonBlockBName(), new BlockPistonBase(Material.jN, false));
         r.add(36, TextFacade032.loadText03(), new BlockPistonExtension(Material.jN));
         r.add(37, TextFacade012.loadText01(), new BlockColored(CLOTH));
         r.add(38, TextFacade052.loadText05(), new BlockPistonMoving(Material.jN));

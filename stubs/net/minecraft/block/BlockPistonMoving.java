@@ -35,6 +35,12 @@ public class BlockPistonMoving extends Block implements ITileEntityProvider {
         return null;
     }
 
+    /** Not drawn as a block: the tile entity's renderer (PistonRenderer) draws the carried state. */
+    @Override
+    public int getRenderType() {
+        return -1;
+    }
+
     @Override
     public boolean aV() {
         return false;

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import com.mojang.authlib.GameProfile;
 
@@ -14,13 +15,15 @@ import org.junit.rules.TemporaryFolder;
 
 import net.minecraft.block.BlockCrops;
 import net.minecraft.block.BlockLiquid;
+import net.minecraft.block.BlockPistonBase;
 
 import app.bridge2.BedTexts;
 import app.bridge2.RandomTickRuleKey;
 
 /**
  * Blocks at work on the integrated server: sand falls, poured liquids spread, leaves without a
- * log decay, saplings grow (bone meal also grows crops), and a bed sleeps the night away.
+ * log decay, saplings grow (bone meal also grows crops), a bed sleeps the night away, and pistons
+ * push and pull.
  */
 public class BlockBehaviourTest {
     @Rule
@@ -134,6 +137,53 @@ public class BlockBehaviourTest {
         assertFalse(player.isPlayerSleeping());
         assertTrue(w.world.getWorldTime() >= 24000L);
         players.playerLoggedOut(player);
+        w.server.shutdown();
+    }
+
+    /** Ticks the server until the check holds, failing after a long while. */
+    private static void tickUntil(EntityWorlds w, BooleanSupplier check) {
+        for (int i = 0; i < 400 && !check.getAsBoolean(); ++i) {
+            w.tick(1);
+        }
+        assertTrue(check.getAsBoolean());
+    }
+
+    @Test
+    public void aPistonPushesARowWhileALeverBesideItIsOn() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        PlayerSession player = w.join();
+        // The player looks north over the row, and the piston placed beyond it faces back south.
+        player.rotationYaw = 180.0F;
+        EntityWorlds.hold(player, new ItemStack(Blocks2.piston));
+        assertTrue(player.interactionManager.tryUseItemOnBlock(player, w.world, player.getHeldItem(), w.origin.add(0, -1, -6), EnumFacing.UP, 0.5F, 1.0F, 0.5F));
+        assertSame(EnumFacing.SOUTH, w.world.getBlockState(w.origin.add(0, 0, -6)).getValue(BlockPistonBase.FACING));
+        w.place(0, 0, -5, Blocks2.cobblestone);
+        w.place(0, 0, -4, Blocks2.planks);
+        EntityWorlds.hold(player, new ItemStack(Blocks2.lever));
+        assertTrue(player.interactionManager.tryUseItemOnBlock(player, w.world, player.getHeldItem(), w.origin.add(1, -1, -6), EnumFacing.UP, 0.5F, 1.0F, 0.5F));
+        EntityWorlds.hold(player, null);
+
+        assertTrue(player.interactionManager.tryUseItemOnBlock(player, w.world, null, w.origin.add(1, 0, -6), EnumFacing.UP, 0.5F, 0.5F, 0.5F));
+        tickUntil(w, () -> w.blockAt(0, 0, -5) == Blocks2.pistonHeadBlock && w.blockAt(0, 0, -4) == Blocks2.cobblestone && w.blockAt(0, 0, -3) == Blocks2.planks);
+        assertTrue(w.world.getBlockState(w.origin.add(0, 0, -6)).getValue(BlockPistonBase.EXTENDED));
+
+        assertTrue(player.interactionManager.tryUseItemOnBlock(player, w.world, null, w.origin.add(1, 0, -6), EnumFacing.UP, 0.5F, 0.5F, 0.5F));
+        tickUntil(w, () -> w.blockAt(0, 0, -5) == Blocks2.airBlock && !w.world.getBlockState(w.origin.add(0, 0, -6)).getValue(BlockPistonBase.EXTENDED));
+        assertSame(Blocks2.cobblestone, w.blockAt(0, 0, -4));
+        assertSame(Blocks2.planks, w.blockAt(0, 0, -3));
+        w.server.getPlayerList().playerLoggedOut(player);
+        w.server.shutdown();
+    }
+
+    @Test
+    public void aStickyPistonPullsItsBlockBack() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        w.world.setBlockState(w.origin, Blocks2.stickyPiston.getDefaultState().withProperty(BlockPistonBase.FACING, EnumFacing.EAST), 3);
+        w.place(1, 0, 0, Blocks2.planks);
+        w.place(0, 0, 1, Blocks2.redstoneBlock);
+        tickUntil(w, () -> w.blockAt(1, 0, 0) == Blocks2.pistonHeadBlock && w.blockAt(2, 0, 0) == Blocks2.planks);
+        w.world.setBlockToAir(w.origin.add(0, 0, 1));
+        tickUntil(w, () -> w.blockAt(1, 0, 0) == Blocks2.planks && w.blockAt(2, 0, 0) == Blocks2.airBlock);
         w.server.shutdown();
     }
 }
