@@ -754,7 +754,8 @@ public final class StringProvider {
     }
 
     public static String defaultVariant() {
-        return "StringProvider.defaultVariant";
+        // The frame's renderer looks its model up under the variant the model bakery stores it: the same key.
+        return defaultVariantName();
     }
 
     public static String defaultVariantName() {

@@ -6,7 +6,8 @@ package app.bridge2;
  */
 public final class TextBridge182 {
     public static String mapVariant() {
-        return "TextBridge182.mapVariant";
+        // The frame's renderer looks its map model up under the variant the model bakery stores it: the same key.
+        return text18();
     }
 
     public static String text18() {

@@ -6,7 +6,8 @@ package app.bridge2;
  */
 public final class TextBridge282 {
     public static String frameModelName() {
-        return "TextBridge282.frameModelName";
+        // The frame's renderer looks its model up under the name the model bakery stores it: the same key.
+        return text28();
     }
 
     public static String text28() {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -28,17 +29,21 @@ import app.bridge2.DomainNames;
 import app.bridge2.EntryPathKey;
 import app.bridge2.FlagKey;
 import app.bridge2.HeadingText;
+import app.bridge2.MessageHolder22;
+import app.bridge2.MessageHolder6;
 import app.bridge2.MetadataKeys;
 import app.bridge2.NoticeText;
 import app.bridge2.PackMetaText;
 import app.bridge2.PackNames;
 import app.bridge2.SoundCategoryNames;
 import app.bridge2.StringProvider;
+import app.bridge2.TextBridge282;
 import app.bridge2.WeightKey;
 
 /**
  * A zip pack in the packs folder: it is listed, chosen on the pack screen and then serves its
- * resources, its sound list and its languages; choosing a language reloads the translations.
+ * resources, its sound list, its languages and its models (the item frame's, found by the frame's
+ * renderer); choosing a language reloads the translations.
  */
 public class ResourcePackTest {
     private static final String LANGUAGE = "xx_XX";
@@ -90,6 +95,27 @@ public class ResourcePackTest {
             driver.click(6);
             assertEquals("Optionen", ((OptionsScreen) driver.screen()).title);
             assertEquals(LANGUAGE, new GameSettings(null, gameDir.getRoot()).language);
+        } finally {
+            driver.close();
+        }
+    }
+
+    @Test
+    public void frameRendererFindsTheFrameModelsOfThePack() throws Exception {
+        writePack();
+        ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
+
+        try {
+            choosePack(driver);
+            ModelManager models = driver.client.getModelManager();
+            EntityRenderBase frames = driver.client.getRenderManager().getRenderer(ItemCollector.class);
+
+            // The empty frame's model and the one of a frame holding a map.
+            for (String name : new String[] {"normalModel", "glowingModel"}) {
+                Field field = ItemFrameRenderer.class.getDeclaredField(name);
+                field.setAccessible(true);
+                assertNotSame(name, models.getMissingModel(), models.getModel((ModelLocation) field.get(frames)));
+            }
         } finally {
             driver.close();
         }
@@ -154,6 +180,10 @@ public class ResourcePackTest {
             entry(zip, ROOT + LANGUAGE, StringProvider.optionsTitleKey() + "=Optionen\n");
             entry(zip, ROOT + StringProvider.listResourcePath(), sounds.toString());
             entry(zip, ROOT + StringProvider.filePathPrefix() + "click" + StringProvider.filePathSuffix(), "sound");
+            // The item frame's model: one face of a thin plate at the back of the block.
+            entry(zip, ROOT + MessageHolder6.pathPrefix() + StringProvider.locationPathPrefix() + TextBridge282.text28() + MessageHolder22.fileSuffix(), "{\"" + StringProvider.entriesKey()
+                    + "\":[{\"" + StringProvider.fromKey() + "\":[2,2,15],\"" + StringProvider.toKey() + "\":[14,14,16],\"" + StringProvider.facesKey() + "\":{\""
+                    + EnumFacing.NORTH.getName() + "\":{\"" + StringProvider.textureKey() + "\":\"plate\"}}}]}");
         }
     }
 
