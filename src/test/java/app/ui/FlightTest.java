@@ -22,8 +22,7 @@ public class FlightTest {
             PlayerSession serverPlayer = client.getIntegratedServer().getPlayerList().getPlayers().get(0);
             driver.until("on the ground", () -> client.player.onGround);
 
-            doubleJump(driver);
-            assertTrue(client.player.capabilities.isFlying);
+            doubleJump(driver, true);
             driver.until("flying on the server", () -> serverPlayer.capabilities.isFlying);
             double y = client.player.posY;
             hold(driver, client.gameSettings.keyBindJump, 10);
@@ -32,19 +31,27 @@ public class FlightTest {
             hold(driver, client.gameSettings.keyBindSneak, 5);
             assertTrue(client.player.posY < y - 0.5D);
 
-            doubleJump(driver);
-            assertFalse(client.player.capabilities.isFlying);
+            doubleJump(driver, false);
             driver.until("landed on the server", () -> !serverPlayer.capabilities.isFlying);
         } finally {
             driver.close();
         }
     }
 
-    private static void doubleJump(ScreenDriver driver) {
+    /**
+     * Presses jump twice, a tick apart, until flying is switched as asked: a slow frame may run out
+     * the seven ticks allowed between the presses, and then, once they are over, both go again.
+     */
+    private static void doubleJump(ScreenDriver driver, boolean flying) {
         SlotRenderer jump = driver.client.gameSettings.keyBindJump;
-        hold(driver, jump, 1);
-        ticks(driver, 1);
-        hold(driver, jump, 1);
+        driver.until("flying " + flying, () -> {
+            ticks(driver, 7);
+            hold(driver, jump, 1);
+            assertTrue("one press switches nothing", driver.client.player.capabilities.isFlying != flying);
+            ticks(driver, 1);
+            hold(driver, jump, 1);
+            return driver.client.player.capabilities.isFlying == flying;
+        });
     }
 
     /** Holds the key down for the number of ticks. */

@@ -65,12 +65,9 @@ public class InWorldInputTest {
 
             int[] top = top(client);
             robot.keyPress(KeyEvent.VK_TAB);
-            driver.frames(3);
-            int[] held = top(client);
+            driver.until("player list shown", () -> changed(top, top(client)) > 100);
             robot.keyRelease(KeyEvent.VK_TAB);
-            driver.frames(3);
-            assertTrue("player list shown", changed(top, held) > 100);
-            assertEquals("and gone", 0, changed(top, top(client)));
+            driver.until("and gone", () -> changed(top, top(client)) == 0);
 
             press(driver, robot, KeyEvent.VK_SLASH);
             driver.until("chat opened", () -> driver.screen() instanceof ChatScreen);

@@ -57,9 +57,13 @@ public class MinecartRailTest {
             driver.until("cart seen", () -> client.world.getEntityByID(cart.getEntityId()) != null);
             lookAt(client.player, rail.getX() + 0.5D, client.player.posY + client.player.getEyeHeight(), rail.getZ() + 0.5D);
 
+            // Sneaking, the player walks slower than the pushed cart rolls, so it stays behind the
+            // cart and pushes it on even when the server ticks slower than the client.
+            SlotRenderer.setActive(client.gameSettings.keyBindSneak.getId(), true);
             SlotRenderer.setActive(client.gameSettings.keyBindForward.getId(), true);
             driver.until("cart rolls on", () -> cart.posX > rail.getX() + 4.0D);
             SlotRenderer.setActive(client.gameSettings.keyBindForward.getId(), false);
+            SlotRenderer.setActive(client.gameSettings.keyBindSneak.getId(), false);
             // It keeps to the rails: the same line, on them.
             assertEquals(rail.getZ() + 0.5D, cart.posZ, 0.01D);
             assertTrue(BlockRailBase.p(world.getBlockState(new BlockPos(cart.posX, cart.posY, cart.posZ))));
