@@ -14,24 +14,28 @@ public class ExtendedFormats {
 
     public static VertexFormat blockFormat() {
         if (block == null) {
-            block = extend(new VertexFormat());
+            block = extend(new VertexFormat(), VertexFormats.UV);
         }
         return block;
     }
 
     public static VertexFormat itemFormat() {
         if (item == null) {
-            item = extend(new VertexFormat());
+            item = extend(new VertexFormat(), new VertexElement(1, VertexElement.VertexElementType.SHORT, VertexElement.VertexElementUsage.DEFAULT, 2));
         }
         return item;
     }
 
-    /** Position, colour, texture, light map, normal and pad, then the three shader attributes. */
-    static VertexFormat extend(VertexFormat format) {
+    /**
+     * Position, colour, texture, light map, normal and pad, then the three shader attributes. Items
+     * are lit by the light map coordinate set for them, as without a pack, so in the item format
+     * the light map's place is kept but not drawn from.
+     */
+    static VertexFormat extend(VertexFormat format, VertexElement lightMap) {
         format.addElement(VertexFormats.POSITION);
         format.addElement(VertexFormats.COLOR);
         format.addElement(VertexFormats.NORMAL);
-        format.addElement(VertexFormats.UV);
+        format.addElement(lightMap);
         format.addElement(VertexFormats.PADDING);
         format.addElement(VertexFormats.PADDING_SHORT);
         addAttributes(format);

@@ -23,6 +23,7 @@ import app.ui.GlState;
 import app.ui.Item;
 import app.ui.ItemStack;
 import app.ui.RenderLayer;
+import app.ui.VertexFormats;
 import app.util.GenUtil;
 import net.minecraft.block.Block;
 
@@ -231,8 +232,13 @@ public class NameValidator {
         deletePrograms();
     }
 
-    /** Opens the chosen pack again and reads its properties; programs are built on the next frame. */
+    /**
+     * Opens the chosen pack again and reads its properties; programs are built on the next frame.
+     * The block and item formats follow whether a pack is on; when that changes in the running
+     * game, the models are baked again and the cells rebuilt in the new layout.
+     */
     public static void reloadAll() {
+        boolean wasPlaying = sourcePlaying;
         if (resources == null) {
             initResources();
         }
@@ -278,6 +284,11 @@ public class NameValidator {
         shadowDistanceOverride = floatProperty(ShaderPackKeys.shadowDistanceProperty(), -1.0F);
         pitch = floatProperty(ShaderPackKeys.sunPathRotationProperty(), 0.0F);
         programsDirty = true;
+        VertexFormats.refreshFormats();
+        if (sourcePlaying != wasPlaying && client != null && client.renderGlobal != null) {
+            client.refreshResources();
+            client.renderGlobal.reload();
+        }
     }
 
     /** The options the chosen pack declares in its programs; none without a pack. */
@@ -841,8 +852,10 @@ public class NameValidator {
         }
     }
 
+    /** The fog mode, for the fixed pipeline (where the pack has no program) and the programs. */
     public static void setFogMode(int mode) {
         fogMode = mode;
+        GlState.setFogMode(mode);
         if (activeProgram != 0) {
             fogModeUniform.setIndex(mode);
         }

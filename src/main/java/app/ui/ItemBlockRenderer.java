@@ -239,7 +239,7 @@ public class ItemBlockRenderer implements ResourceListener
 	private void applyNormal(BufferBuilder worldRendererIn, BlockFace bakedQuadIn)
 	{
 		DirectionNormal normal = bakedQuadIn.getFacing().getDirectionVec();
-		worldRendererIn.putNormal(normal.getX(), normal.getY(), normal.getZ());
+		worldRendererIn.putPackedNormal(normal.getX(), normal.getY(), normal.getZ());
 	}
 
 	/**
