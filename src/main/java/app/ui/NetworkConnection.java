@@ -545,10 +545,11 @@ public class NetworkConnection implements ClientPacketHandler
         this.addEntity(packet.getEntityId(), player);
     }
 
-    /** Paintings are not made on the client. */
     @Override
     public void handleSpawnPainting(SpawnSpecialPacket packet)
     {
+        PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
+        this.addEntity(packet.getEntityId(), new Painting(this.world, packet.getPos(), packet.getFacing(), packet.getMotive()));
     }
 
     @Override

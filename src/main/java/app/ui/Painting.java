@@ -66,6 +66,16 @@ public class Painting extends EntityHanging {
         this.setDirection(facing);
     }
 
+    /**
+     * Made on a client with the motive the server chose.
+     */
+    public Painting(World world, BlockPos pos, EnumFacing facing, int motive) {
+        super(world, pos);
+        this.motive = motive;
+        this.textureRegion = REGIONS[motive];
+        this.setDirection(facing);
+    }
+
     @Override
     public void writeEntityToNbt(NbtCompound tag) {
         tag.putInt(EntityNbtKeys.motive(), this.motive);

@@ -3,20 +3,23 @@ package app.ui;
 import java.io.IOException;
 
 /**
- * Play packet from the server: a painting appears on the block it hangs on, facing a side.
+ * Play packet from the server: a painting appears on the block it hangs on, facing a side, with
+ * its motive.
  */
 public class SpawnSpecialPacket implements PacketListener {
    private int entityId;
    private BlockPos pos;
    private int facing;
+   private int motive;
 
    public SpawnSpecialPacket() {
    }
 
-   public SpawnSpecialPacket(EntityHanging painting) {
+   public SpawnSpecialPacket(Painting painting) {
       this.entityId = painting.getEntityId();
       this.pos = painting.getHangingPos();
       this.facing = painting.getFacing().getHorizontalIndex();
+      this.motive = painting.motive;
    }
 
    @Override
@@ -24,6 +27,7 @@ public class SpawnSpecialPacket implements PacketListener {
       this.entityId = buf.readVarInt();
       this.pos = buf.readTimestamp();
       this.facing = buf.readUnsignedByte();
+      this.motive = buf.readVarInt();
    }
 
    @Override
@@ -31,6 +35,7 @@ public class SpawnSpecialPacket implements PacketListener {
       buf.writeVarInt(this.entityId);
       buf.writeTimestamp(this.pos);
       buf.writeByte(this.facing);
+      buf.writeVarInt(this.motive);
    }
 
    @Override
@@ -48,5 +53,9 @@ public class SpawnSpecialPacket implements PacketListener {
 
    public EnumFacing getFacing() {
       return EnumFacing.getHorizontal(this.facing);
+   }
+
+   public int getMotive() {
+      return this.motive;
    }
 }

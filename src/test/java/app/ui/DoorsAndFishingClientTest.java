@@ -1,12 +1,14 @@
 package app.ui;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The object entities the server's tracker announces are made on the started client, the cast
- * fishing bobber among them.
+ * The object entities the server's tracker announces are made on the started client, a painting
+ * with its motive and facing and the cast fishing bobber among them.
  */
 public class DoorsAndFishingClientTest {
     @Rule
@@ -37,7 +39,9 @@ public class DoorsAndFishingClientTest {
                 }
                 world.setBlockState(ground.add(-3, 1, 0), Blocks2.stone.getDefaultState(), 3);
                 world.setBlockState(ground.add(-3, 1, 2), Blocks2.fence.getDefaultState(), 3);
+                world.setBlockState(ground.add(-4, 1, -2), Blocks2.stone.getDefaultState(), 3);
             }).get();
+            Painting painting = new Painting(world, ground.add(-3, 1, -2), EnumFacing.EAST, 6);
 
             Entity[] objects = {
                 new DroppedItemEntity(world, x, y, z, new ItemStack(ResourceKeys.bone)),
@@ -57,7 +61,8 @@ public class DoorsAndFishingClientTest {
                 new ThrownExperienceBottle(world, x - 1.0D, y + 1.0D, z),
                 new FireworkRocketEntity(world, x, y + 4.0D, z, null),
                 new LeashKnotEntity(world, ground.add(-3, 1, 2)),
-                new ArmorStandEntity(world, x - 2.0D, ground.getY() + 1.0D, z)};
+                new ArmorStandEntity(world, x - 2.0D, ground.getY() + 1.0D, z),
+                painting};
             server.submit(() -> {
                 for (Entity entity : objects) {
                     world.spawnEntityInWorld(entity);
@@ -69,6 +74,9 @@ public class DoorsAndFishingClientTest {
                     return here != null && here.getClass() == entity.getClass();
                 });
             }
+            Painting shown = (Painting) client.world.getEntityByID(painting.getEntityId());
+            assertEquals(6, shown.motive);
+            assertEquals(EnumFacing.EAST, shown.facing);
             server.submit(() -> {
                 for (Entity entity : objects) {
                     entity.setDead();
