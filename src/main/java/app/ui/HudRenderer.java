@@ -4,7 +4,8 @@ import app.util.GenUtil;
 
 /**
  * The in-game overlay: the cross-hair, the hotbar, the player's health, food, armour and
- * experience bars, chat, the player list while its key is held, and the stream indicator.
+ * experience bars, the darkening while in bed, chat, the player list while its key is held, and
+ * the stream indicator.
  */
 public class HudRenderer extends GuiRenderer
 {
@@ -32,6 +33,14 @@ public class HudRenderer extends GuiRenderer
         if (this.client.player != null)
         {
             this.renderPlayerState(resolution.getWidth(), resolution.getHeight());
+            int sleep = this.client.player.getSleepTimer();
+
+            // In bed the screen darkens over the sleep timer's 100 ticks; on waking it clears by 110.
+            if (sleep > 0)
+            {
+                float dark = sleep > 100 ? (110 - sleep) / 10.0F : sleep / 100.0F;
+                drawRect(0.0F, 0.0F, resolution.getWidth(), resolution.getHeight(), (int) (dark * 204.0F) << 24);
+            }
         }
 
         // Chat sits 48 pixels above the bottom edge.

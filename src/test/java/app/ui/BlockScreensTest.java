@@ -3,10 +3,14 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import net.minecraft.block.BlockBed;
 import net.minecraft.block.state.IBlockState;
@@ -19,7 +23,7 @@ import app.bridge2.UsageBridge;
  * Blocks the player right-clicks in a joined world, cheats on and in creative: the command block
  * opens its edit screen, keeps the typed command and runs it on rising power; a bed at night lays
  * the player down with the in-bed chat, whose button gets the player up again; in survival the
- * night passes while the player sleeps.
+ * night passes while the player sleeps, the screen darkening.
  */
 public class BlockScreensTest {
     @Rule
@@ -88,12 +92,23 @@ public class BlockScreensTest {
             PlayerSession player = server.getPlayerList().getPlayers().get(0);
             WorldServer world = server.getWorldForDimension(0);
             server.submit(() -> world.setWorldTime(14000L)).get();
+            driver.until("night on the client", () -> client.world.getWorldTime() >= 14000L);
             BlockPos foot = new BlockPos(client.player).west(2);
             IBlockState bed = Blocks2.bed.getDefaultState().withProperty(BlockBed.FACING, EnumFacing.WEST);
             set(driver, foot.west(), bed.withProperty(BlockBed.PART, BlockBed.EnumPartType.HEAD));
             set(driver, foot, bed.withProperty(BlockBed.PART, BlockBed.EnumPartType.FOOT));
             rightClick(client, foot);
-            driver.until("in-bed chat", () -> driver.screen() instanceof PlayerChatScreen);
+            int[][] frames = new int[2][];
+            driver.until("just in bed", () -> (frames[0] = WorldDrawingTest.frame(client)) != null && driver.screen() instanceof PlayerChatScreen && client.player.getSleepTimer() < 20);
+            // The server waits, so the night is not skipped before the client's timer is full.
+            CountDownLatch hold = new CountDownLatch(1);
+            server.submit(() -> Uninterruptibles.awaitUninterruptibly(hold));
+            try {
+                driver.until("timer full", () -> (frames[1] = WorldDrawingTest.frame(client)) != null && client.player.getSleepTimer() == 100);
+            } finally {
+                hold.countDown();
+            }
+            assertTrue("sleep darkens", WorldDrawingTest.brightness(frames[1]) < WorldDrawingTest.brightness(frames[0]) / 2);
             driver.until("night skipped", () -> world.getWorldTime() >= 24000L);
             assertEquals(player.getMaxHealth(), player.getHealth(), 0.0F);
         } finally {

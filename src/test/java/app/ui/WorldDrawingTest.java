@@ -67,7 +67,7 @@ public class WorldDrawingTest {
     }
 
     /** The last frame drawn, read back from the client's frame buffer (rows from the bottom). */
-    private static int[] frame(GameClient client) {
+    static int[] frame(GameClient client) {
         int w = client.displayWidth;
         int h = client.displayHeight;
         ByteBuffer pixels = BufferUtils.createByteBuffer(w * h * 4);
@@ -100,7 +100,7 @@ public class WorldDrawingTest {
         return false;
     }
 
-    private static long brightness(int[] frame) {
+    static long brightness(int[] frame) {
         long sum = 0L;
         for (int i = 0; i < frame.length; i += 97) {
             sum += (frame[i] >> 16 & 255) + (frame[i] >> 8 & 255) + (frame[i] & 255);
