@@ -23,7 +23,7 @@ public class FollowParentGoal extends Goal {
 	@Override
 	public boolean canUse() {
 		// Only villagers with negative age take part.
-		if (this.animal.getAge() >= 0)
+		if (this.animal.getGrowingAge() >= 0)
 			return false;
 
 		// Starts on about one call in 400.
@@ -39,7 +39,7 @@ public class FollowParentGoal extends Goal {
 		while (GenUtil.hasNext(iterator)) {
 			VillagerEntity entityvillager = (VillagerEntity) GenUtil.next(iterator);
 
-			if (entityvillager != this.animal && !entityvillager.isWasHungry() && entityvillager.getAge() < 0) {
+			if (entityvillager != this.animal && !entityvillager.isWasHungry() && entityvillager.getGrowingAge() < 0) {
 				double distance = entityvillager.distanceSqTo(this.animal);
 
 				// Using <= means the last of equally near candidates wins.

@@ -16,14 +16,14 @@ public class ThrownItemEntity extends PassiveMob {
     @Override
     public boolean onRightClick(EntityPlayer player) {
         ItemStack heldItem = player.inventory.getCurrentItem();
-        if (heldItem != null && heldItem.getItem() == ResourceKeys.BAIT && this.getAge() >= 0) {
+        if (heldItem != null && heldItem.getItem() == ResourceKeys.BAIT && this.getGrowingAge() >= 0) {
             // On an adult, a single BAIT item is swapped for BAIT_USED.
             if (heldItem.stackSize == 1) {
                 player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(ResourceKeys.BAIT_USED));
                 return true;
             }
 
-            if (player.inventory.hasItemStack(new ItemStack(ResourceKeys.BAIT_USED)) && !player.capabilities.isCreativeMode) {
+            if (player.inventory.addItemStackToInventory(new ItemStack(ResourceKeys.BAIT_USED)) && !player.capabilities.isCreativeMode) {
                 player.inventory.decrStackSize(player.inventory.currentItem, 1);
                 return true;
             }
@@ -31,7 +31,7 @@ public class ThrownItemEntity extends PassiveMob {
 
         // On an adult, this replaces the mob with a PassiveMob that keeps its variant and custom
         // name. It also drops five mushroom items and damages the held item by 1.
-        if (heldItem != null && heldItem.getItem() == ResourceKeys.SPAWN_EGG && this.getAge() >= 0) {
+        if (heldItem != null && heldItem.getItem() == ResourceKeys.SPAWN_EGG && this.getGrowingAge() >= 0) {
             this.kill();
             this.world.spawnParticle(EnumParticleTypes.SMOKE_NORMAL, this.posX, this.posY + (double) (this.height / 2.0F), this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
             if (!this.world.isRemote) {

@@ -90,6 +90,16 @@ public class ItemRegistryTest {
         EntityWorlds.hold(player, new ItemStack(ResourceKeys.bowl));
         assertTrue(player.interactWith(mushroomCow));
         assertSame(ResourceKeys.mushroomStew, player.inventory.getCurrentItem().getItem());
+        // A bowl from a stack adds a stew beside the one held; a calf gives none.
+        player.inventory.mainInventory[20] = player.inventory.getCurrentItem();
+        ItemStack bowls = EntityWorlds.hold(player, new ItemStack(ResourceKeys.bowl, 3));
+        assertTrue(player.interactWith(mushroomCow));
+        mushroomCow.setGrowingAge(-24000);
+        player.interactWith(mushroomCow);
+        assertEquals(2, bowls.stackSize);
+        assertTrue(player.inventory.consumeInventoryItem(ResourceKeys.mushroomStew));
+        assertTrue(player.inventory.consumeInventoryItem(ResourceKeys.mushroomStew));
+        assertFalse(player.inventory.hasItem(ResourceKeys.mushroomStew));
     }
 
     @Test

@@ -143,6 +143,26 @@ public class MobAiTest {
     }
 
     @Test
+    public void babyVillagerFollowsAnotherBabyUntilGrown() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        VillagerEntity baby = w.spawn(new VillagerEntity(w.world), 0.5D, 0.0D, 0.5D);
+        w.spawn(new VillagerEntity(w.world), 2.5D, 0.0D, 0.5D).setGrowingAge(-24000);
+        baby.setGrowingAge(-24000);
+        FollowParentGoal goal = new FollowParentGoal(baby, 0.32D);
+        // It starts on about one call in 400.
+        boolean runs = false;
+        for (int i = 0; i < 8000 && !runs; ++i) {
+            runs = goal.canUse();
+        }
+        assertTrue(runs);
+        baby.setGrowingAge(0);
+        for (int i = 0; i < 8000; ++i) {
+            assertFalse(goal.canUse());
+        }
+        w.server.shutdown();
+    }
+
+    @Test
     public void tamedCatSitsOnAChestAndStrangersCannotLeashIt() throws Exception {
         EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
         PlayerSession owner = w.join();
