@@ -19,6 +19,7 @@ import app.bridge2.MobLootRules;
 import app.bridge2.OutputRuleKey;
 import app.bridge2.RandomTickRuleKey;
 import app.bridge2.ReedTextProvider;
+import app.bridge2.RuleKeys;
 import app.bridge2.SpawnRules;
 import app.bridge2.StringProvider;
 import app.bridge2.SubtitleSourceHolder;
@@ -56,7 +57,11 @@ public class Village {
 		this.addRule(SpawnRules.dropsAllowed(), StringProvider.trueValue(), Village.Type.BOOLEAN);
 		this.addRule(TextFacade262.loadText26(), StringProvider.trueValue(), Village.Type.BOOLEAN);
 		this.addRule(MessageProvider2.getMessage(), StringProvider.trueValue(), Village.Type.BOOLEAN);
+		this.addRule(EntityTexts.doEntityDropsRule(), StringProvider.trueValue(), Village.Type.BOOLEAN);
+		this.addRule(EntityTexts.mobGriefingRule(), StringProvider.trueValue(), Village.Type.BOOLEAN);
+		this.addRule(RuleKeys.blockMovingRule(), StringProvider.trueValue(), Village.Type.BOOLEAN);
 		this.addRule(EmberHolder6.readEmber(), StringProvider.falseValue(), Village.Type.BOOLEAN);
+		this.addRule(EntityTexts.keepInventoryRule(), StringProvider.falseValue(), Village.Type.BOOLEAN);
 		this.addRule(RandomTickRuleKey.resolve(), GenUtil.intToString(3), Village.Type.NUMERICAL);
 	}
 

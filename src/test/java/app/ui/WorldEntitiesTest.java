@@ -6,7 +6,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Fishing hooks, primed TNT, lightning and experience orbs in a world of the integrated server. */
+import app.bridge2.EntityTexts;
+import app.bridge2.NameDelegate;
+import app.bridge2.StringProvider;
+
+/**
+ * Fishing hooks, primed TNT, lightning, experience orbs, a broken cart and a death under the rules
+ * in a world of the integrated server.
+ */
 public class WorldEntitiesTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -91,6 +98,33 @@ public class WorldEntitiesTest {
         assertTrue(orb.isDead);
         assertEquals(7, player.experienceTotal);
         w.server.getPlayerList().playerLoggedOut(player);
+        w.server.shutdown();
+    }
+
+    @Test
+    public void brokenCartDropsItselfAndKeptInventoryOutlivesDeath() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        PlayerSession player = w.join();
+        RideableMinecart cart = w.spawn(new RideableMinecart(w.world), 2.5D, 0.0D, 0.5D);
+        for (int hit = 0; hit < 10 && !cart.isDead; ++hit) {
+            player.attackTargetEntityWithCurrentItem(cart);
+        }
+        boolean dropped = false;
+        for (Entity entity : w.world.loadedEntities) {
+            dropped |= entity instanceof DroppedItemEntity && ((DroppedItemEntity) entity).getItemStack().getItem() == ResourceKeys.minecart;
+        }
+        assertTrue(dropped);
+
+        // The rule command lists the rule and sets it on; the player then dies and comes back.
+        ServerCommandsTest.Console console = new ServerCommandsTest.Console();
+        w.server.getWorldLoader().resolveId(console, "/" + NameDelegate.fetchName());
+        assertTrue(console.keys().contains(EntityTexts.keepInventoryRule()));
+        w.server.getWorldLoader().resolveId(console, "/" + NameDelegate.fetchName() + " " + EntityTexts.keepInventoryRule() + " " + StringProvider.trueValue());
+        EntityWorlds.hold(player, new ItemStack(ResourceKeys.bow));
+        player.hurt(DamageSource.outOfWorld, 1000.0F);
+        PlayerSession respawned = w.server.getPlayerList().respawnPlayer(player, 0, false);
+        assertSame(ResourceKeys.bow, respawned.getCurrentEquippedItem().getItem());
+        w.server.getPlayerList().playerLoggedOut(respawned);
         w.server.shutdown();
     }
 }
