@@ -1,9 +1,12 @@
 package net.minecraft.block;
 
 import app.ui.BlockPos;
+import app.ui.EntityPlayer;
+import app.ui.Item;
 import app.ui.ItemStack;
 import app.ui.LivingEntity;
 import app.ui.World;
+import java.util.Random;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.state.BlockState;
@@ -82,6 +85,27 @@ public class BlockDoublePlant extends BlockBush {
     @Override
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
         return super.canPlaceBlockAt(world, pos) && world.isAirAt(pos.up());
+    }
+
+    /** Its kind: the variant of the lower half. */
+    @Override
+    public int damageDropped(IBlockState state) {
+        return state.getValue(cm).bO();
+    }
+
+    /** The upper half drops nothing itself. */
+    @Override
+    public Item getItemDropped(IBlockState state, Random rand, int fortune) {
+        return state.getValue(cG) == EnumBlockHalf.UPPER ? null : super.getItemDropped(state, rand, fortune);
+    }
+
+    /** Broken by a player not in creative, the upper half drops the lower half's kind. */
+    @Override
+    public void a(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
+        IBlockState lower = world.getBlockState(pos.down());
+        if (state.getValue(cG) == EnumBlockHalf.UPPER && lower.getBlock() == this && !player.capabilities.isCreativeMode) {
+            this.a(world, pos.down(), lower, 0);
+        }
     }
 
     /** A plant placed by its item grows its upper half over it. */

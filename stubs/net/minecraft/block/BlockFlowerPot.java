@@ -1,5 +1,10 @@
 package net.minecraft.block;
 
+import app.ui.BlockPos;
+import app.ui.EntityPlayer;
+import app.ui.EnumFacing;
+import app.ui.Item;
+import app.ui.ItemStack;
 import app.ui.TileEntity;
 import app.ui.World;
 import app.ui.BlockStateTile;
@@ -60,6 +65,26 @@ public class BlockFlowerPot extends Block implements ITileEntityProvider {
     @Override
     public boolean isFullCube() {
         return false;
+    }
+
+    /** Right-clicked with a flower, sapling or mushroom, an empty pot takes one in. */
+    @Override
+    public boolean onBlockActivated(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumFacing side, float hitX, float hitY, float hitZ) {
+        ItemStack held = player.getCurrentEquippedItem();
+        Block plant = held == null ? null : Block.a(held.getItem());
+        TileEntity tile = world.getTileEntity(pos);
+        // Empty is id 0, as the tile's update packet sends it (no item, or the air block's).
+        if (!(plant instanceof BlockFlower || plant instanceof BlockSapling || plant instanceof BlockMushroom)
+                || !(tile instanceof BlockStateTile) || Item.getIdFromItem(((BlockStateTile) tile).getState()) != 0) {
+            return false;
+        }
+        ((BlockStateTile) tile).setStateAndRate(held.getItem(), held.getMetadata());
+        tile.markDirty();
+        world.markBlockForUpdate(pos);
+        if (!player.capabilities.isCreativeMode) {
+            --held.stackSize;
+        }
+        return true;
     }
 
     @Override

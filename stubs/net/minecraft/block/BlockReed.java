@@ -52,6 +52,11 @@ public class BlockReed extends Block {
     }
 
     @Override
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+        return super.canPlaceBlockAt(world, pos) && this.p(world, pos);
+    }
+
+    @Override
     public boolean aV() {
         return false;
     }

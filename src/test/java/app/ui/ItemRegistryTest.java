@@ -2,6 +2,8 @@ package app.ui;
 
 import static org.junit.Assert.*;
 
+import java.util.List;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -14,8 +16,8 @@ import net.minecraft.block.state.IBlockState;
 /**
  * The registered items at work on the integrated server, used as the server handles what its
  * client reports: doors of every kind, the lead, the bowl, the hanging items, the banner, the items
- * that place a block, the book at the enchanting table, the block items of their own kinds and the
- * double plant.
+ * that place a block, the flower pot, the reeds, the book at the enchanting table, the block items
+ * of their own kinds and the double plant.
  */
 public class ItemRegistryTest {
     @ClassRule
@@ -133,12 +135,12 @@ public class ItemRegistryTest {
         Object[][] uses = {
             {ResourceKeys.brewingStand, Blocks2.genericBlock105}, {ResourceKeys.comparator, Blocks2.comparatorBlockA},
             {ResourceKeys.repeater, Blocks2.repeaterBlockA}, {ResourceKeys.cauldron, Blocks2.cauldronBlock},
-            {ResourceKeys.flowerPot, Blocks2.genericBlock123}, {ResourceKeys.reeds, Blocks2.reedBlock},
-            {ResourceKeys.string, Blocks2.tripwireBlock}, {ResourceKeys.pumpkinSeeds, Blocks2.genericBlock88},
+            {ResourceKeys.flowerPot, Blocks2.genericBlock123}, {ResourceKeys.string, Blocks2.tripwireBlock},
+            {ResourceKeys.pumpkinSeeds, Blocks2.genericBlock88},
             {ResourceKeys.melonSeeds, Blocks2.secondStemBlock}, {ResourceKeys.skull, Blocks2.skullBlock}};
         for (int i = 0; i < uses.length; ++i) {
-            assertTrue(use(new ItemStack((Item) uses[i][0], 1, 1), -9 + i, -1, 10, EnumFacing.UP));
-            assertSame(uses[i][1], w.blockAt(-9 + i, 0, 10));
+            assertTrue(use(new ItemStack((Item) uses[i][0], 1, 1), -8 + i, -1, 10, EnumFacing.UP));
+            assertSame(uses[i][1], w.blockAt(-8 + i, 0, 10));
         }
         assertEquals(1, ((SkullTileEntity) w.world.getTileEntity(w.origin.add(0, 0, 10))).getSkullType());
     }
@@ -195,5 +197,56 @@ public class ItemRegistryTest {
         // Broken, the upper half takes the lower one with it.
         assertTrue(player.interactionManager.tryHarvestBlock(w.origin.add(4, 1, 3)));
         assertSame(Blocks2.airBlock, w.blockAt(4, 0, 3));
+    }
+
+    @Test
+    public void aPotTakesOneFlowerSaplingOrMushroom() {
+        Block[] plants = {Blocks2.redFlower, Blocks2.genericBlock06, Blocks2.redMushroom};
+        for (int i = 0; i < plants.length; ++i) {
+            w.place(1 + i, 0, -8, Blocks2.genericBlock123);
+            // The empty pot as its client sees it, from its update packet.
+            TileEntity pot = w.world.getTileEntity(w.origin.add(1 + i, 0, -8));
+            pot.readNbt(((BlockEntityUpdatePacket) pot.getUpdatePacket()).getNbt());
+            ItemStack held = new ItemStack(plants[i], 2, 2);
+            assertTrue(use(held, 1 + i, 0, -8, EnumFacing.UP));
+            assertEquals(1, held.stackSize);
+            assertFalse(use(held, 1 + i, 0, -8, EnumFacing.UP));
+            assertEquals(1, held.stackSize);
+            NbtCompound nbt = new NbtCompound();
+            pot.writeNbt(nbt);
+            BlockStateTile saved = (BlockStateTile) TileEntity.createFromNbt(nbt);
+            assertSame(held.getItem(), saved.getState());
+            assertEquals(2, saved.getRate());
+        }
+    }
+
+    @Test
+    public void reedsStandOnCaneAndOnGrassOrSandBesideWater() {
+        w.place(-3, -1, -7, Blocks2.grassBlock);
+        assertFalse(use(new ItemStack(ResourceKeys.reeds), -4, -1, -7, EnumFacing.UP));
+        assertFalse(use(new ItemStack(ResourceKeys.reeds), -3, -1, -7, EnumFacing.UP));
+        w.place(-2, -1, -7, Blocks2.grassBlock);
+        w.place(-1, -1, -7, Blocks2.stillWaterBlock);
+        w.place(0, -1, -7, Blocks2.sand);
+        assertTrue(use(new ItemStack(ResourceKeys.reeds), -2, -1, -7, EnumFacing.UP));
+        assertTrue(use(new ItemStack(ResourceKeys.reeds), 0, -1, -7, EnumFacing.UP));
+        assertTrue(use(new ItemStack(ResourceKeys.reeds), -2, 0, -7, EnumFacing.UP));
+        assertSame(Blocks2.reedBlock, w.blockAt(0, 0, -7));
+        assertSame(Blocks2.reedBlock, w.blockAt(-2, 1, -7));
+    }
+
+    @Test
+    public void aBrokenDoublePlantDropsItsOwnKind() {
+        // A rose bush broken at its upper half, a fern at its lower half.
+        int[][] plants = {{4, 1}, {3, 0}};
+        for (int[] plant : plants) {
+            int z = 2 * plant[1];
+            w.place(-6, -1, z, Blocks2.grassBlock);
+            assertTrue(use(new ItemStack(Blocks2.doublePlantBlock, 1, plant[0]), -6, -1, z, EnumFacing.UP));
+            assertTrue(player.interactionManager.tryHarvestBlock(w.origin.add(-6, plant[1], z)));
+            List<DroppedItemEntity> drops = w.world.getEntitiesOfType(DroppedItemEntity.class, new AABB(w.origin.add(-7, 0, z - 1), w.origin.add(-5, 2, z + 1)));
+            assertEquals(1, drops.size());
+            assertEquals(plant[0], drops.get(0).getStack().getMetadata());
+        }
     }
 }
