@@ -287,7 +287,6 @@ public class NameValidator {
         VertexFormats.refreshFormats();
         if (sourcePlaying != wasPlaying && client != null && client.renderGlobal != null) {
             client.refreshResources();
-            client.renderGlobal.reload();
         }
     }
 
@@ -708,11 +707,13 @@ public class NameValidator {
         GlState.viewport(x, y, (int)(width * scaleA), (int)(height * scaleA));
     }
 
+    /** The clear colour, for the fixed pipeline and the programs. */
     public static void setClearColor(float red, float green, float blue, float alpha) {
         clearColor[0] = red;
         clearColor[1] = green;
         clearColor[2] = blue;
         clearColor[3] = alpha;
+        GlState.setClearColor(red, green, blue, alpha);
     }
 
     /** Clears every draw buffer of the main framebuffer to the clear color. */

@@ -227,7 +227,7 @@ public class GameClient implements UpdateListener, Clickable {
 
     /**
      * Loads the default pack and the chosen packs into the resource manager and tells its
-     * listeners.
+     * listeners; the world's cells are built anew from the new sheet.
      */
     public void refreshResources() {
         List<PackSource> packs = GenUtil.newArrayList();
@@ -245,6 +245,9 @@ public class GameClient implements UpdateListener, Clickable {
 
         this.languageManager.loadPacks(packs);
         this.resourceManager.reloadPacks(packs);
+        if (this.renderGlobal != null) {
+            this.renderGlobal.reload();
+        }
     }
 
     public ListenableFuture<Object> reloadResources() {

@@ -121,6 +121,31 @@ public class ResourcePackTest {
         }
     }
 
+    @Test
+    public void packChosenAndRemovedInAWorldHasItsCellsBuiltAnew() throws Exception {
+        writePack();
+        ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
+
+        try {
+            driver.createWorld("Packed");
+            ClientPlayer player = driver.client.player;
+            BlockPos feet = new BlockPos(player.posX, player.posY, player.posZ);
+
+            // The cells built from the old sheet are thrown away when the pack goes on and
+            // again when it goes off.
+            for (int packs : new int[] {2, 1}) {
+                Cell cell = driver.client.renderGlobal.getCell(feet);
+                driver.client.displayInGameMenu();
+                driver.click(0);
+                movePack(driver, packs == 1);
+                driver.until("resources reloaded", () -> driver.client.getLanguageManager().getAllPacks().size() == packs);
+                assertNotSame(cell, driver.client.renderGlobal.getCell(feet));
+            }
+        } finally {
+            driver.close();
+        }
+    }
+
     /** The sources of the sound device, read from the sound handler's fields; null before it starts. */
     private static Map<String, Source> device(ModuleManager handler) {
         try {
@@ -143,13 +168,21 @@ public class ResourcePackTest {
     /** From the title screen: moves the pack to the chosen list and leaves the pack screen. */
     private static void choosePack(ScreenDriver driver) throws Exception {
         driver.click(4);
-        driver.click(105);
-        // The pack's icon in the list of packs not chosen.
-        driver.pointAt(20, 60);
-        driver.mouse(20, 60);
-        driver.click(1);
+        movePack(driver, false);
         driver.until("resources reloaded", () -> !driver.client.getResourcePackRepository().getSelectedEntries().isEmpty() && driver.client.getLanguageManager().getAllPacks().size() == 2);
         assertTrue(driver.screen() instanceof OptionsScreen);
+    }
+
+    /**
+     * From the options screen: moves the pack to the other list by its icon (the chosen list is
+     * right of the middle) and leaves the pack screen.
+     */
+    private static void movePack(ScreenDriver driver, boolean chosen) throws Exception {
+        driver.click(105);
+        int x = chosen ? driver.screen().width / 2 + 15 : 20;
+        driver.pointAt(x, 60);
+        driver.mouse(x, 60);
+        driver.click(1);
     }
 
     private void writePack() throws Exception {

@@ -15,6 +15,7 @@ import org.junit.rules.TemporaryFolder;
 import org.lwjgl.opengl.Display;
 
 import app.bridge2.ShaderPackKeys;
+import app.bridge2.StringProvider;
 import app.data.NameValidator;
 import net.minecraft.block.Block;
 
@@ -42,6 +43,14 @@ public class ShaderLayoutTest {
             client.openSave("held", "Held", new BlockKind(42L, BlockKind.SkinType.SURVIVAL, false, false, GameType.OVERWORLD));
             driver.awaitJoin();
             Worker server = client.getIntegratedServer();
+            // Noon with the daylight cycle stopped: the pictures, taken at different times, differ
+            // only by what the pack changes.
+            WorldServer world = server.worlds[0];
+            server.submit(() -> {
+                world.getTimeSource().setValue(StringProvider.timeRuleKey(), StringProvider.falseValue());
+                world.setWorldTime(6000L);
+            }).get();
+            driver.until("noon", () -> client.world.getWorldTime() >= 6000L);
             ItemStack stone = new ItemStack(Block.getBlockById(1), 64);
             server.submit(() -> server.getPlayerList().getPlayers().get(0).inventory.setInventorySlotContents(0, stone)).get();
             driver.until("stone held", () -> client.player.inventory.getCurrentItem() != null);

@@ -1,8 +1,10 @@
 package app.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
+import java.nio.FloatBuffer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,7 +15,7 @@ import org.lwjgl.opengl.GL11;
 /**
  * The world draws in the window: looking down, the ground shows the block atlas (built into display
  * lists, then into vertex buffers as the option chooses) where the sky alone would be one flat
- * colour, and the pause menu draws over the darkened world.
+ * colour, the frame is cleared in the fog's colour, and the pause menu draws over the darkened world.
  */
 public class WorldDrawingTest {
     @Rule
@@ -41,6 +43,11 @@ public class WorldDrawingTest {
                 return textured(frame, w, h, w / 4, w * 3 / 4, 40) && textured(frame, w, h, w / 40, w / 6, 40);
             });
             int[] world = frame(client);
+            // The frame is cleared in the fog's colour, which shows at the horizon.
+            FloatBuffer clear = BufferUtils.createFloatBuffer(16);
+            GL11.glGetFloat(GL11.GL_COLOR_CLEAR_VALUE, clear);
+            GameRenderer renderer = client.gameRenderer;
+            assertArrayEquals(new float[] {renderer.fogColorRed, renderer.fogColorGreen, renderer.fogColorBlue}, new float[] {clear.get(0), clear.get(1), clear.get(2)}, 0.001F);
 
             client.displayInGameMenu();
             int[] menu = lookDown(driver);
