@@ -4421,10 +4421,6 @@ public final class StringProvider {
         return ":";
     }
 
-    public static String getTimeSourceKey() {
-        return "StringProvider.getTimeSourceKey";
-    }
-
     public static String getTimesSymbol() {
         return "StringProvider.getTimesSymbol";
     }

@@ -761,7 +761,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
             // Once per second, each dimension's players get a time update.
             if (this.tickCount % 20 == 0) {
                this.profiler.beginSection(TimeSyncSection.getName());
-               this.playerList.sendToDimension(new TimeUpdatePacket(world.getTicks(), world.getWorldTime(), world.getTimeSource().getBoolean(StringProvider.getTimeSourceKey())), world.provider.getDimensionId());
+               this.playerList.sendToDimension(new TimeUpdatePacket(world.getTicks(), world.getWorldTime(), world.getTimeSource().getBoolean(StringProvider.timeRuleKey())), world.provider.getDimensionId());
                this.profiler.endSection();
             }
 

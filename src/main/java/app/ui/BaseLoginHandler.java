@@ -294,7 +294,7 @@ public abstract class BaseLoginHandler {
 
    /** Sends the world's time and, when it rains, the weather. */
    public void updateTimeAndWeather(PlayerSession player, WorldServer world) {
-      player.connection.sendPacket(new TimeUpdatePacket(world.getTicks(), world.getWorldTime(), world.getTimeSource().getBoolean(app.bridge2.StringProvider.getTimeSourceKey())));
+      player.connection.sendPacket(new TimeUpdatePacket(world.getTicks(), world.getWorldTime(), world.getTimeSource().getBoolean(app.bridge2.StringProvider.timeRuleKey())));
       if (world.isRaining()) {
          player.connection.sendPacket(new PlayerHealthPacket(1, 0.0F));
          player.connection.sendPacket(new PlayerHealthPacket(7, world.getRainStrength(1.0F)));

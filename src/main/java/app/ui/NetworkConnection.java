@@ -245,7 +245,9 @@ public class NetworkConnection implements ClientPacketHandler
     {
         PacketThreadUtil.sendOrDefer(packet, this, this.mainThread);
         this.world.setTotalWorldTime(packet.getTotalWorldTime());
-        this.world.setWorldTime(packet.getWorldTime());
+        // A negative time says the daylight cycle is stopped.
+        long time = packet.getWorldTime();
+        this.world.setWorldTime(time < 0L ? -time : time);
     }
 
     /** Places the player, answers with the position taken and ends the terrain wait. */

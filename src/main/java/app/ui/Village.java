@@ -38,7 +38,6 @@ public class Village {
 	/** Registers every rule the game reads, under the keys its readers use, with its default. */
 	public Village() {
 		this.addRule(StringProvider.timeRuleKey(), StringProvider.trueValue(), Village.Type.BOOLEAN);
-		this.addRule(StringProvider.getTimeSourceKey(), StringProvider.trueValue(), Village.Type.BOOLEAN);
 		this.addRule(SubtitleSourceHolder.loadSubtitle(), StringProvider.trueValue(), Village.Type.BOOLEAN);
 		this.addRule(OutputRuleKey.value(), StringProvider.trueValue(), Village.Type.BOOLEAN);
 		this.addRule(ReedTextProvider.getReedText(), StringProvider.trueValue(), Village.Type.BOOLEAN);
