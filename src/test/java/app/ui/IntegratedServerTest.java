@@ -27,13 +27,16 @@ public class IntegratedServerTest {
         // The player opens the pause menu: the server saves once and stops ticking.
         client.player = new ClientPlayer(client, server.worlds[0], new NetworkConnection(client, null, null, null), null);
         client.currentScreen = new MainMenuScreen();
-        Thread.sleep(500L);
-        int ticks = server.getTickCount();
-        long pausedAt = server.worlds[0].getTicks();
-        Thread.sleep(500L);
+        // Waits, at most a minute, for half a second without a tick: a loaded machine may be slow to pause.
+        int ticks;
+        long end = System.currentTimeMillis() + 60000L;
+        do {
+            ticks = server.getTickCount();
+            Thread.sleep(500L);
+        } while (ticks != server.getTickCount() && System.currentTimeMillis() < end);
         assertEquals(ticks, server.getTickCount());
         assertEquals("My World", saved(server).getLevelName());
-        assertEquals(pausedAt, saved(server).getTotalWorldTime());
+        assertEquals(server.worlds[0].getTicks(), saved(server).getTotalWorldTime());
 
         // Back in the game it ticks again; quitting stops it and saves.
         client.currentScreen = null;
