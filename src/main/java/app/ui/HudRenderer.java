@@ -39,7 +39,9 @@ public class HudRenderer extends GuiRenderer
             if (sleep > 0)
             {
                 float dark = sleep > 100 ? (110 - sleep) / 10.0F : sleep / 100.0F;
+                GlState.disableDepth();
                 drawRect(0.0F, 0.0F, resolution.getWidth(), resolution.getHeight(), (int) (dark * 204.0F) << 24);
+                GlState.enableDepth();
             }
         }
 
