@@ -264,7 +264,7 @@ final class BlockList {
         r.add(69, DelegateHolder073.getText(), new BlockDoor(Material.jM));
         r.add(70, LagoonLoader4.fetchLagoon(), new BlockDoor(Material.jM));
         r.add(71, GenericBlock49Name.value(), new BlockDoor(Material.jM));
-        r.add(72, StringProvider.genericBlock50Name(), new Block(Material.jM));
+        r.add(72, StringProvider.genericBlock50Name(), new BlockLadder(Material.jM));
         r.add(73, StringProvider.genericBlock51Name(), new BlockRailBase(Material.jZ));
         r.add(74, GenericBlock52Name.motto(), new BlockStairs(Material.jN));
         r.add(75, GenericBlock53Name.value(), new BlockWallSign(Material.jM));

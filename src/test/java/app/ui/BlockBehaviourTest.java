@@ -22,8 +22,8 @@ import app.bridge2.RandomTickRuleKey;
 
 /**
  * Blocks at work on the integrated server: sand falls, poured liquids spread, leaves without a
- * log decay, saplings grow (bone meal also grows crops), a bed sleeps the night away, and pistons
- * push and pull.
+ * log decay, saplings grow (bone meal also grows crops), a bed sleeps the night away, a ladder is
+ * climbed, and pistons push and pull.
  */
 public class BlockBehaviourTest {
     @Rule
@@ -171,6 +171,26 @@ public class BlockBehaviourTest {
         tickUntil(w, () -> w.blockAt(0, 0, -5) == Blocks2.airBlock && !w.world.getBlockState(w.origin.add(0, 0, -6)).getValue(BlockPistonBase.EXTENDED));
         assertSame(Blocks2.cobblestone, w.blockAt(0, 0, -4));
         assertSame(Blocks2.planks, w.blockAt(0, 0, -3));
+        w.server.getPlayerList().playerLoggedOut(player);
+        w.server.shutdown();
+    }
+
+    @Test
+    public void aLadderOnAWallIsClimbedToTheTop() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        PlayerSession player = w.join();
+        w.place(0, 0, -2, Blocks2.stone);
+        w.place(0, 1, -2, Blocks2.stone);
+        EntityWorlds.hold(player, new ItemStack(Blocks2.ladder, 2));
+        for (int y = 0; y < 2; ++y) {
+            assertTrue(player.interactionManager.tryUseItemOnBlock(player, w.world, player.getHeldItem(), w.origin.add(0, y, -2), EnumFacing.SOUTH, 0.5F, 0.5F, 0.0F));
+        }
+        // Walking north into the ladders, the player climbs them and steps onto the wall.
+        player.rotationYaw = 180.0F;
+        for (int i = 0; i < 200 && player.posZ > w.origin.getZ() - 1.5D; ++i) {
+            player.moveEntityWithHeading(0.0F, 1.0F);
+        }
+        assertEquals(w.origin.getY() + 2, player.posY, 1.0E-3D);
         w.server.getPlayerList().playerLoggedOut(player);
         w.server.shutdown();
     }
