@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.function.Supplier;
 
 import net.minecraft.block.material.MapColor;
 import net.minecraft.block.material.Material;
@@ -68,6 +69,8 @@ public class Block {
     protected double minX, minY, minZ;
     protected double maxX = 1.0D, maxY = 1.0D, maxZ = 1.0D;
     private String unlocalizedName = "";
+    /** The item of its own that places the block, or null for a block placed by its block item. */
+    private Supplier<Item> placingItem;
 
     public Block(Material material) {
         this.material = material;
@@ -243,6 +246,12 @@ public class Block {
 
     Block setStepSound(SoundType sound) {
         this.bu = sound;
+        return this;
+    }
+
+    /** Marks the block as placed through an item of its own, which it then drops. */
+    Block setItemDropped(Supplier<Item> item) {
+        this.placingItem = item;
         return this;
     }
 
@@ -475,9 +484,9 @@ public class Block {
         return placedOtherwise ? null : CreativeTabs.ALL;
     }
 
-    /** The block's drop item; blocks drop themselves. */
+    /** The block's drop item: the item of its own that places it, else the block itself. */
     public Item getItemDropped(IBlockState state, Random rand, int fortune) {
-        return Item.fromBlock(this);
+        return this.placingItem != null ? this.placingItem.get() : Item.fromBlock(this);
     }
 
     /** Drops the block's items. */

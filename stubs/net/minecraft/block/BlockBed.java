@@ -68,6 +68,15 @@ public class BlockBed extends BlockDirectional {
         return true;
     }
 
+    /** A half whose other half is gone goes too, so a broken bed drops one bed. */
+    @Override
+    public void a(World world, BlockPos pos, IBlockState state, Block neighbor) {
+        EnumFacing facing = state.getValue(FACING);
+        if (world.getBlockState(pos.offset(state.getValue(PART) == EnumPartType.HEAD ? facing.getOpposite() : facing)).getBlock() != this) {
+            world.setBlockToAir(pos);
+        }
+    }
+
     @Override
     public boolean aV() {
         return false;

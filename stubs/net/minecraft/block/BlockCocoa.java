@@ -1,5 +1,6 @@
 package net.minecraft.block;
 
+import app.ui.DyeColor;
 import app.ui.EnumFacing;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyDirection;
@@ -35,6 +36,12 @@ public class BlockCocoa extends Block {
     @Override
     public int getMetaFromState(IBlockState state) {
         return state.getValue(bJ).getHorizontalIndex() | state.getValue(ce) << 2;
+    }
+
+    /** The pod drops cocoa beans: the brown dye. */
+    @Override
+    public int damageDropped(IBlockState state) {
+        return DyeColor.BROWN.getDyeDamage();
     }
 
     @Override

@@ -132,9 +132,16 @@ public class BlockDoor extends Block {
         return true;
     }
 
-    /** A neighbour changed: power reaching either half opens the door, its loss closes it. */
+    /**
+     * A neighbour changed: a half whose other half is gone goes too, so a broken door drops one
+     * door; power reaching either half opens the door, its loss closes it.
+     */
     @Override
     public void a(World world, BlockPos pos, IBlockState state, Block neighbor) {
+        if (world.getBlockState(state.getValue(cz) == EnumDoorHalf.UPPER ? pos.down() : pos.up()).getBlock() != this) {
+            world.setBlockToAir(pos);
+            return;
+        }
         BlockPos lower = lowerHalf(world, pos);
         IBlockState upper = world.getBlockState(lower.up());
         boolean powered = world.isBlockPowered(lower) || world.isBlockPowered(lower.up());

@@ -56,6 +56,15 @@ public class BlockReed extends Block {
         return super.canPlaceBlockAt(world, pos) && this.p(world, pos);
     }
 
+    /** A cane that can no longer stand here drops its reeds and goes, and the cane above it after it. */
+    @Override
+    public void a(World world, BlockPos pos, IBlockState state, Block neighbor) {
+        if (!this.p(world, pos)) {
+            this.a(world, pos, state, 0);
+            world.setBlockToAir(pos);
+        }
+    }
+
     @Override
     public boolean aV() {
         return false;

@@ -2,6 +2,8 @@ package net.minecraft.block;
 
 import app.ui.TileEntity;
 import app.ui.BlockPos;
+import app.ui.ChatLines;
+import app.ui.EntityPlayer;
 import app.ui.EnumFacing;
 import app.ui.ItemStack;
 import app.ui.SkullTileEntity;
@@ -58,6 +60,15 @@ public class BlockSkull extends Block implements ITileEntityProvider {
 
     /** Checks for a finished wither pattern below the skull; this stand-in builds no wither. */
     public void a(World world, BlockPos pos, SkullTileEntity skull) {
+    }
+
+    /** Harvested, the head drops its item of the kind its block entity held. */
+    @Override
+    public void a(World world, EntityPlayer player, BlockPos pos, IBlockState state, TileEntity tileEntity) {
+        player.addStat(ChatLines.blockEntries[getIdFromBlock(this)]);
+        if (tileEntity instanceof SkullTileEntity) {
+            a(world, pos, new ItemStack(this.getItemDropped(state, world.rand, 0), 1, ((SkullTileEntity) tileEntity).getSkullType()));
+        }
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.ui;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -17,7 +19,8 @@ import net.minecraft.block.state.IBlockState;
  * The registered items at work on the integrated server, used as the server handles what its
  * client reports: doors of every kind, the lead, the bowl, the hanging items, the banner, the items
  * that place a block, the flower pot, the reeds, the book at the enchanting table, the block items
- * of their own kinds and the double plant.
+ * of their own kinds and the double plant, and what the blocks placed through an item of their own
+ * drop.
  */
 public class ItemRegistryTest {
     @ClassRule
@@ -41,6 +44,12 @@ public class ItemRegistryTest {
     private static boolean use(ItemStack stack, int dx, int dy, int dz, EnumFacing side) {
         EntityWorlds.hold(player, stack);
         return player.interactionManager.tryUseItemOnBlock(player, w.world, stack, w.origin.add(dx, dy, dz), side, 0.5F, 1.0F, 0.5F);
+    }
+
+    /** Breaks the block at the offset as the survival player does; the items dropped within a block of it, or two above it. */
+    private static List<DroppedItemEntity> harvest(int dx, int dy, int dz) {
+        assertTrue(player.interactionManager.tryHarvestBlock(w.origin.add(dx, dy, dz)));
+        return w.world.getEntitiesOfType(DroppedItemEntity.class, new AABB(w.origin.add(dx - 1, dy - 1, dz - 1), w.origin.add(dx + 2, dy + 3, dz + 2)));
     }
 
     private static int saved(int dx, int dy, int dz) {
@@ -257,6 +266,68 @@ public class ItemRegistryTest {
             List<DroppedItemEntity> drops = w.world.getEntitiesOfType(DroppedItemEntity.class, new AABB(w.origin.add(-7, 0, z - 1), w.origin.add(-5, 2, z + 1)));
             assertEquals(1, drops.size());
             assertEquals(plant[0], drops.get(0).getStack().getMetadata());
+        }
+    }
+
+    @Test
+    public void blocksPlacedThroughAnItemOfTheirOwnDropThatItem() {
+        // A bed broken at its head and a door at its upper half: the other half goes, one item drops.
+        player.rotationYaw = 0.0F;
+        assertTrue(use(new ItemStack(ResourceKeys.bed), -11, -1, -5, EnumFacing.UP));
+        List<DroppedItemEntity> bed = harvest(-11, 0, -4);
+        assertSame(Blocks2.airBlock, w.blockAt(-11, 0, -5));
+        assertTrue(use(new ItemStack(ResourceKeys.oakDoor), -11, -1, -2, EnumFacing.UP));
+        List<DroppedItemEntity> door = harvest(-11, 1, -2);
+        assertSame(Blocks2.airBlock, w.blockAt(-11, 0, -2));
+        assertEquals(1, bed.size());
+        assertSame(ResourceKeys.bed, bed.get(0).getStack().getItem());
+        assertEquals(1, door.size());
+        assertSame(ResourceKeys.oakDoor, door.get(0).getStack().getItem());
+        // A head keeps its kind.
+        Object[][] kinds = {{ResourceKeys.repeater, 0}, {ResourceKeys.string, 0}, {ResourceKeys.skull, 1}};
+        for (int i = 0; i < kinds.length; ++i) {
+            assertTrue(use(new ItemStack((Item) kinds[i][0], 1, (Integer) kinds[i][1]), -11, -1, 1 + 3 * i, EnumFacing.UP));
+            List<DroppedItemEntity> drops = harvest(-11, 0, 1 + 3 * i);
+            assertEquals(1, drops.size());
+            assertSame(kinds[i][0], drops.get(0).getStack().getItem());
+            assertEquals(kinds[i][1], drops.get(0).getStack().getMetadata());
+        }
+    }
+
+    @Test
+    public void aCaneColumnBrokenAtItsFootDropsReedsForSugarAndPaper() {
+        w.place(6, -1, 0, Blocks2.grassBlock);
+        w.place(7, -1, 0, Blocks2.stillWaterBlock);
+        for (int y = 0; y < 3; ++y) {
+            w.place(6, y, 0, Blocks2.reedBlock);
+        }
+        List<DroppedItemEntity> drops = harvest(6, 0, 0);
+        assertSame(Blocks2.airBlock, w.blockAt(6, 2, 0));
+        assertEquals(3, drops.size());
+        DispenserContainer2 table = new DispenserContainer2(player.inventory, w.world, w.origin);
+        for (int i = 0; i < 3; ++i) {
+            assertSame(ResourceKeys.reeds, drops.get(i).getStack().getItem());
+            table.grid.setInventorySlotContents(i, drops.get(i).getStack());
+        }
+        assertSame(ResourceKeys.paper, table.getSlot(0).getStack().getItem());
+        table.grid.setInventorySlotContents(1, null);
+        table.grid.setInventorySlotContents(2, null);
+        assertSame(ResourceKeys.sugar, table.getSlot(0).getStack().getItem());
+    }
+
+    @Test
+    public void aCropDropsItsSeedAndOnceGrownItsCrop() {
+        Object[][] crops = {{Blocks2.wheatCropBlock, 7, ResourceKeys.wheat, ResourceKeys.wheatSeeds}, {Blocks2.wheatCropBlock, 3, ResourceKeys.wheatSeeds},
+            {Blocks2.carrotCropBlock, 7, ResourceKeys.carrot}, {Blocks2.potatoCropBlock, 2, ResourceKeys.potato}};
+        for (int i = 0; i < crops.length; ++i) {
+            w.place(-3 + 3 * i, -1, 5, Blocks2.farmland);
+            w.world.setBlockState(w.origin.add(-3 + 3 * i, 0, 5), ((Block) crops[i][0]).getStateFromMeta((Integer) crops[i][1]), 3);
+            List<Object> items = new ArrayList<>();
+            for (DroppedItemEntity drop : harvest(-3 + 3 * i, 0, 5)) {
+                items.add(drop.getStack().getItem());
+            }
+            List<Object> expected = Arrays.asList(crops[i]).subList(2, crops[i].length);
+            assertTrue(items + " from " + crops[i][0], items.size() == expected.size() && items.containsAll(expected));
         }
     }
 }
