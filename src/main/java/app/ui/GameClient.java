@@ -278,6 +278,11 @@ public class GameClient implements UpdateListener, Clickable {
             this.runTick();
         }
 
+        if (this.isWorldPaused()) {
+            // Held still, a frame shows everything where its last tick left it.
+            this.timer.renderPartialTicks = 1.0F;
+        }
+
         GlState.clear(16640);
         this.updateDisplaySize();
         this.framebuffer.bind(true);
@@ -333,7 +338,7 @@ public class GameClient implements UpdateListener, Clickable {
             }
         }
 
-        if (this.world != null) {
+        if (this.world != null && !this.isWorldPaused()) {
             // The in-bed chat shows while the player lies in a bed and closes when it gets up.
             if (this.currentScreen == null && this.player.isPlayerSleeping()) {
                 this.displayGuiScreen(new PlayerChatScreen());
@@ -638,6 +643,11 @@ public class GameClient implements UpdateListener, Clickable {
 
     public boolean isGamePaused() {
         return this.currentScreen != null && this.currentScreen.isPauseScreen();
+    }
+
+    /** Whether the pause menu holds a singleplayer world still, as it holds the integrated server; a world opened to LAN goes on. */
+    private boolean isWorldPaused() {
+        return this.isGamePaused() && this.isIntegratedServerRunning() && !this.integratedServer.isPublic();
     }
 
     public boolean isIntegratedServerRunning() {

@@ -27,6 +27,12 @@ public class InWorldScreensTest {
             PlayerSession serverPlayer = client.getIntegratedServer().getPlayerList().getPlayers().get(0);
 
             client.displayInGameMenu();
+            // The pause menu holds the world still: a second of the clock ticks the player no more.
+            int lived = client.player.ticksExisted;
+            for (int ticks = 0; ticks < 20; ticks += client.timer.elapsedTicks) {
+                driver.frames(1);
+            }
+            assertEquals(lived, client.player.ticksExisted);
             driver.click(6);
             assertTrue(driver.screen() instanceof TradeScreen);
             // Its buttons come once the server has sent the statistics.
