@@ -211,7 +211,12 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
    /** Counts the fall the client reports, on the block below the player. */
    public void handleFall(double dy, boolean onGround) {
       BlockPos pos = new BlockPos(MathUtil.floor(this.posX), MathUtil.floor(this.posY - 0.2D), MathUtil.floor(this.posZ));
-      this.updateFallState(dy, onGround, this.world.getBlockState(pos).getBlock(), pos);
+      super.updateFallState(dy, onGround, this.world.getBlockState(pos).getBlock(), pos);
+   }
+
+   /** The server's own moves of the player count no fall: only the one its client reports does. */
+   @Override
+   protected void updateFallState(double y, boolean onGround, Block block, BlockPos pos) {
    }
 
    /** Changes the player's game mode and tells its client (game state 3 carries the mode's id). */

@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -10,7 +11,7 @@ import org.junit.rules.TemporaryFolder;
 /**
  * Survival items used from the started client: an empty map becomes a filled map drawn in the
  * hand, and shift-clicks in the inventory opened while sneaking move stacks and leave the player
- * standing.
+ * standing; a fall costs the health the fall rule gives.
  */
 public class SurvivalClientTest {
     @Rule
@@ -59,6 +60,26 @@ public class SurvivalClientTest {
             driver.until("standing", () -> !client.player.isSneaking() && !serverPlayer.isSneaking());
             assertSame(ResourceKeys.filledMap, serverPlayer.inventory.getStackInSlot(0).getItem());
             assertNull(client.currentScreen);
+        } finally {
+            driver.close();
+        }
+    }
+
+    @Test
+    public void fallOfFourAndAHalfBlocksCostsTwoHealth() throws Exception {
+        ScreenDriver driver = new ScreenDriver(gameDir.getRoot());
+        GameClient client = driver.client;
+
+        try {
+            client.openSave("fall", "Fall", new BlockKind(42L, BlockKind.SkinType.SURVIVAL, false, false, GameType.FLAT));
+            driver.awaitJoin();
+            PlayerSession serverPlayer = client.getIntegratedServer().getPlayerList().getPlayers().get(0);
+            driver.until("on the ground", () -> client.player.onGround && serverPlayer.onGround);
+            double ground = client.player.posY;
+            client.getIntegratedServer().submit(() -> serverPlayer.connection.teleportTo(serverPlayer.posX, ground + 4.5D, serverPlayer.posZ, 0.0F, 0.0F)).get();
+            driver.until("up", () -> client.player.posY > ground + 4.0D);
+            driver.until("landed hurt", () -> client.player.onGround && serverPlayer.getHealth() < serverPlayer.getMaxHealth());
+            assertEquals(serverPlayer.getMaxHealth() - 2.0F, serverPlayer.getHealth(), 0.0F);
         } finally {
             driver.close();
         }
