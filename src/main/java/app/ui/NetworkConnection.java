@@ -97,11 +97,16 @@ public class NetworkConnection implements ClientPacketHandler
         return null;
     }
 
-    /** Puts an entity into the client world under the server's id, replacing one with that id. */
+    /**
+     * Puts an entity into the client world under the server's id, replacing one with that id. A
+     * copy still waiting to leave with its unloaded chunk leaves the queue: entities are equal by
+     * id, so the new one would leave with it at the next tick.
+     */
     private void addEntity(int id, Entity entity)
     {
         this.removeEntity(id);
         entity.setEntityId(id);
+        GenUtil.remove(this.world.newEntities, entity);
         this.world.spawnEntityInWorld(entity);
         this.world.entitiesById.put((long) id, entity);
     }

@@ -12,7 +12,8 @@ import org.lwjgl.opengl.Display;
 
 /**
  * Survival in a joined world: a killed player is offered respawn, comes back at the spawn point
- * with full health and is saved alive; a bow drawn and let go on the window shoots an arrow.
+ * with full health, still sees the mob beside it, and is saved alive; a bow drawn and let go on
+ * the window shoots an arrow.
  */
 public class RespawnTest {
     @Rule
@@ -29,12 +30,31 @@ public class RespawnTest {
             Worker server = client.getIntegratedServer();
             PlayerSession dying = server.getPlayerList().getPlayers().get(0);
             BlockPos spawn = server.getWorldForDimension(0).getSpawnPoint();
+            VillagerEntity villager = new VillagerEntity(server.getWorldForDimension(0));
+            server.submit(() -> {
+                villager.setNoAI(true);
+                villager.setLocationAndAngles(spawn.getX() + 3.5D, dying.posY, spawn.getZ() + 0.5D, 0.0F, 0.0F);
+                server.getWorldForDimension(0).spawnEntityInWorld(villager);
+            }).get();
+            driver.until("villager sent", () -> client.world.getEntityByID(villager.getEntityId()) != null);
             server.submit(() -> {
                 dying.setPositionAndUpdate(spawn.getX() + 60.5D, dying.posY, spawn.getZ() + 0.5D);
                 dying.hurt(DamageSource.outOfWorld, 1000.0F);
             }).get();
             driver.until("death screen", () -> driver.screen() instanceof ConfirmScreen2);
             driver.click(0);
+            // No client tick runs until the villager's chunk is sent anew, so the chunk's unload and
+            // the new copies come in one tick, as on a busy client.
+            boolean[] waiting = {true};
+            long end = System.currentTimeMillis() + 60000L;
+            while (waiting[0]) {
+                assertTrue("villager's chunk sent again", System.currentTimeMillis() < end);
+                server.submit(() -> {
+                    PlayerSession player = server.getPlayerList().getPlayers().get(0);
+                    waiting[0] = player == dying || player.activeChunks.contains(new ChunkPos(villager.chunkPosX, villager.chunkPosZ));
+                }).get();
+            }
+            server.submit(() -> { }).get();
             driver.until("respawned", () -> driver.screen() == null && client.player.getHealth() == client.player.getMaxHealth());
             PlayerSession respawned = server.getPlayerList().getPlayers().get(0);
             assertNotSame(dying, respawned);
@@ -42,6 +62,7 @@ public class RespawnTest {
             assertTrue(Math.abs(respawned.posX - spawn.getX()) < 20.0D);
             driver.frames(20);
             assertNull(driver.screen());
+            assertTrue(client.world.loadedEntities.contains(client.world.getEntityByID(villager.getEntityId())));
 
             driver.leaveWorld();
             client.openSave("respawn", "Respawn", null);
