@@ -144,8 +144,8 @@ public class ChestRenderer2 extends EntityRenderBase<Painting> {
     }
 
     /**
-     * Samples light at the block under the tile centre. The horizontal offset runs along the axis
-     * set by facing, and its sign follows facing, so the sampled block follows the rotated
+     * Samples light at the block under the tile centre. The horizontal offset runs along the wall,
+     * across facing, and its sign follows facing, so the sampled block follows the rotated
      * artwork.
      */
     private void applyLightAt(Painting chest, float offsetX, float offsetY) {
@@ -157,19 +157,19 @@ public class ChestRenderer2 extends EntityRenderBase<Painting> {
         EnumFacing facing = chest.facing;
 
         if (facing == EnumFacing.EAST) {
-            x = MathUtil.floor(chest.posX + offsetX / 16.0F);
+            z = MathUtil.floor(chest.posZ + offsetX / 16.0F);
         }
 
         if (facing == EnumFacing.SOUTH) {
-            z = MathUtil.floor(chest.posZ - offsetX / 16.0F);
-        }
-
-        if (facing == EnumFacing.WEST) {
             x = MathUtil.floor(chest.posX - offsetX / 16.0F);
         }
 
+        if (facing == EnumFacing.WEST) {
+            z = MathUtil.floor(chest.posZ - offsetX / 16.0F);
+        }
+
         if (facing == EnumFacing.NORTH) {
-            z = MathUtil.floor(chest.posZ + offsetX / 16.0F);
+            x = MathUtil.floor(chest.posX + offsetX / 16.0F);
         }
 
         // This reads renderManager.renderWorld, so cacheActiveRenderInfo or setWorld must have set

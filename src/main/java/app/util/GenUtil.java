@@ -4791,6 +4791,10 @@ public final class GenUtil {
         return Lists.newArrayList(a0);
     }
 
+    public static ArrayList listOf(Iterable a0) {
+        return Lists.newArrayList(a0);
+    }
+
     public static boolean listRemove(List a0, Object a1) {
         return a0.remove(a1);
     }

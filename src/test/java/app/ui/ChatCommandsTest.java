@@ -8,7 +8,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.bridge2.CommentBridge;
+import app.bridge2.EntityTexts;
 import app.bridge2.GroveTextProvider;
+import app.bridge2.NameDelegate;
 import app.bridge2.PlaceNameSource;
 import app.bridge2.ShowStatusNames;
 import app.bridge2.StringProvider;
@@ -17,8 +19,9 @@ import app.bridge2.UsageBridge;
 
 /**
  * Commands the player types in chat after opening the world to LAN with cheats on: a game mode
- * change reaches the client's controller, publishing again keeps the world as it was opened, and
- * levels, an item and its enchantment are given to the nearest player.
+ * change reaches the client's controller, publishing again keeps the world as it was opened,
+ * levels, an item and its enchantment are given to the nearest player, and a rule asked for shows
+ * its key and value in the chat.
  */
 public class ChatCommandsTest {
     private static final String NEAREST = "@" + StringSourceFacade32.fetchString32();
@@ -57,6 +60,21 @@ public class ChatCommandsTest {
             driver.until("sword in hand", () -> player.getHeldItem() != null);
             chat(driver, "/" + GroveTextProvider.getGroveText() + " " + NEAREST + " 16");
             driver.until("sword enchanted", () -> player.getHeldItem().getEnchantmentList() != null);
+
+            // Asked for one rule, the answer's appended value is drawn in the chat's bottom row (the
+            // long key may fill the row above).
+            chat(driver, "/" + NameDelegate.fetchName() + " " + EntityTexts.keepInventoryRule());
+            driver.client.displayGuiScreen(new ChatScreen());
+            int scale = new ScreenScaler(driver.client).getScaleFactor();
+            driver.until("rule value in chat", () -> {
+                for (int x = 0; x < driver.client.displayWidth; x += scale) {
+                    Component2 part = driver.client.ingameGui.getChatGui().getChatComponentAt(x, 31 * scale);
+                    if (part != null && StringProvider.falseValue().equals(part.getName())) {
+                        return true;
+                    }
+                }
+                return false;
+            });
         } finally {
             driver.close();
         }

@@ -23,8 +23,9 @@ import net.minecraft.block.Block;
 
 /**
  * In a joined world: the render manager draws each kind of entity with its model and layers, the
- * block entity dispatcher draws the block entities, and particles spawned through the world are
- * made, ticked, moved and expired by the particle manager.
+ * block entity dispatcher draws the block entities, each tile of a wide painting is lit from the
+ * air in front of its wall, and particles spawned through the world are made, ticked, moved and
+ * expired by the particle manager.
  */
 public class RenderModelsTest {
     @ClassRule
@@ -110,6 +111,30 @@ public class RenderModelsTest {
     }
 
     @Test
+    public void everyTileOfAWidePaintingOnALitWallIsLitAlike() {
+        BlockPos base = new BlockPos(client.player).up(8);
+        for (EnumFacing facing : new EnumFacing[] {EnumFacing.NORTH, EnumFacing.SOUTH, EnumFacing.WEST, EnumFacing.EAST}) {
+            // A 2 by 1 painting hung on a two-block stone wall in the open air.
+            BlockPos at = base.offset(facing, 4);
+            BlockPos wall = at.offset(facing.getOpposite());
+            BlockPos wallSide = wall.offset(facing.rotateYCCW());
+            driver.until("dark wall", () -> {
+                client.world.setBlockState(wall, Blocks2.stone.getDefaultState(), 3);
+                client.world.setBlockState(wallSide, Blocks2.stone.getDefaultState(), 3);
+                return client.world.getCombinedLight(wall, 0) + client.world.getCombinedLight(wallSide, 0) == 0;
+            });
+            Painting painting = new Painting(client.world, at, facing, 7);
+            Runnable draw = () -> client.getRenderManager().renderEntityWithShadow(painting, 0.0D, 0.0D, -3.0D, 0.0F, 1.0F);
+            long[] unlit = redByHalf(draw);
+            client.gameRenderer.enableLightmap();
+            long[] lit = redByHalf(draw);
+            client.gameRenderer.disableLightmap();
+            // Each tile keeps the same share of its unlit colour, whichever half of the wall it covers.
+            assertEquals(facing + " left and right", (double) lit[0] / unlit[0], (double) lit[1] / unlit[1], 0.1D);
+        }
+    }
+
+    @Test
     public void particlesSpawnedByTheWorldAreMadeTickMoveAndExpire() {
         ParticleManager particles = client.effectRenderer;
         ClientPlayer player = client.player;
@@ -139,6 +164,19 @@ public class RenderModelsTest {
         }
         assertEquals("all expired", 0, Integer.parseInt(particles.getParticleData()));
         assertFalse(moving.isAlive());
+    }
+
+    /** Draws as {@link #drawn} does and sums the red of the left and of the right half of the frame. */
+    private static long[] redByHalf(Runnable draw) {
+        drawn(draw);
+        int width = client.displayWidth;
+        ByteBuffer pixels = BufferUtils.createByteBuffer(width * client.displayHeight * 4);
+        GL11.glReadPixels(0, 0, width, client.displayHeight, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixels);
+        long[] sums = new long[2];
+        for (int i = 0; i < width * client.displayHeight; ++i) {
+            sums[i % width < width / 2 ? 0 : 1] += pixels.get(i * 4) & 255;
+        }
+        return sums;
     }
 
     /**
