@@ -2,6 +2,10 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -63,6 +67,15 @@ public class DoorsAndFishingClientTest {
                 new LeashKnotEntity(world, ground.add(-3, 1, 2)),
                 new ArmorStandEntity(world, x - 2.0D, ground.getY() + 1.0D, z),
                 painting};
+            // Each is noted as the client world takes it in: a thrown one breaks where it lands, and
+            // may come and go between two frames.
+            Map<Integer, Entity> arrived = new HashMap<>();
+            client.world.addWorldAccess((IWorldAccess) Proxy.newProxyInstance(IWorldAccess.class.getClassLoader(), new Class<?>[] {IWorldAccess.class}, (proxy, method, args) -> {
+                if (method.getName().equals("onEntityAdded")) {
+                    arrived.put(((Entity) args[0]).getEntityId(), (Entity) args[0]);
+                }
+                return null;
+            }));
             server.submit(() -> {
                 for (Entity entity : objects) {
                     world.spawnEntityInWorld(entity);
@@ -70,11 +83,11 @@ public class DoorsAndFishingClientTest {
             }).get();
             for (Entity entity : objects) {
                 driver.until(entity.getClass().getSimpleName() + " on the client", () -> {
-                    Entity here = client.world.getEntityByID(entity.getEntityId());
+                    Entity here = arrived.get(entity.getEntityId());
                     return here != null && here.getClass() == entity.getClass();
                 });
             }
-            Painting shown = (Painting) client.world.getEntityByID(painting.getEntityId());
+            Painting shown = (Painting) arrived.get(painting.getEntityId());
             assertEquals(6, shown.motive);
             assertEquals(EnumFacing.EAST, shown.facing);
             server.submit(() -> {

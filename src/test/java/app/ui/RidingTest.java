@@ -2,6 +2,8 @@ package app.ui;
 
 import static org.junit.Assert.*;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -59,14 +61,28 @@ public class RidingTest {
             driver.until("horse window from the key", () -> driver.screen() instanceof HorseWindowScreen);
             driver.key(1);
             driver.until("window closed", () -> serverPlayer.openContainer == serverPlayer.inventoryContainer);
-            // Jump held for ten ticks and released: the horse leaps.
+            // Jump held for ten ticks and released: the horse leaps. An entity of the test, updated
+            // with the server's others, sees the leap, which may pass whole between two frames.
             driver.until("horse on the ground", () -> horse.onGround);
             double y = horse.posY;
+            AtomicBoolean leapt = new AtomicBoolean();
+            Entity watcher = new Entity(world) {
+                @Override
+                public void onUpdate() {
+                    if (horse.posY > y + 0.5D) {
+                        leapt.set(true);
+                    }
+                }
+            };
+            server.submit(() -> {
+                watcher.setLocationAndAngles(horse.posX, horse.posY, horse.posZ, 0.0F, 0.0F);
+                world.spawnEntityInWorld(watcher);
+            }).get();
             int released = client.player.ticksExisted + 10;
             SlotRenderer.setActive(client.gameSettings.keyBindJump.getId(), true);
             driver.until("jump charged", () -> client.player.ticksExisted >= released);
             SlotRenderer.setActive(client.gameSettings.keyBindJump.getId(), false);
-            driver.until("horse jumps", () -> horse.posY > y + 0.5D);
+            driver.until("horse jumps", leapt::get);
         } finally {
             driver.close();
         }
