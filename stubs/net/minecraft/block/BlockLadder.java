@@ -7,7 +7,6 @@ import app.ui.EnumFacing;
 import app.ui.LivingEntity;
 import app.ui.World;
 import net.minecraft.block.material.Material;
-import net.minecraft.block.properties.PropertyDirection;
 import net.minecraft.block.state.BlockState;
 import net.minecraft.block.state.IBlockState;
 
@@ -16,10 +15,7 @@ import net.minecraft.block.state.IBlockState;
  * block, facing away from it (saved as the facing's horizontal index, as the structure pieces turn
  * it); an entity inside its cell climbs it.
  */
-public class BlockLadder extends Block {
-
-    /** The direction the ladder faces, away from its wall. */
-    public static final PropertyDirection FACING = PropertyDirection.createHorizontal("facing");
+public class BlockLadder extends BlockDirectional {
 
     public BlockLadder(Material material) {
         super(material);
