@@ -11,8 +11,8 @@ import net.minecraft.block.state.IBlockState;
 /**
  * Stand-in for the host game's BlockDynamicLiquid class: flowing water or lava. Each flow step it
  * takes its level from its neighbours (one more than the lowest beside it, water by 1 and lava by 2,
- * full while liquid lies above; it dries up past 7), falls into the cell below, else spreads to the
- * open cells beside it that lead nearest to a drop (to all of them where none is near); settled, it
+ * full while liquid lies above; it dries up past 7), falls into the cell below, else, as a source
+ * or on ground that is not liquid, spreads to the open cells beside it that lead nearest to a drop (to all of them where none is near); settled, it
  * turns into its still block (the id after).
  */
 public class BlockDynamicLiquid extends BlockLiquid {
@@ -58,7 +58,7 @@ public class BlockDynamicLiquid extends BlockLiquid {
         }
         if (this.canFlowInto(world, pos.down())) {
             this.flowInto(world, pos.down(), level >= 8 ? level : level + 8);
-        } else {
+        } else if (level == 0 || !(world.getBlockState(pos.down()).getBlock() instanceof BlockLiquid)) {
             int spread = level >= 8 ? step : level + step;
             int[] distances = new int[4];
             int nearest = 1000;

@@ -46,7 +46,12 @@ public class BlockBehaviourTest {
         EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
         w.place(-4, 0, -4, Blocks2.flowingWaterBlock);
         w.place(4, 0, 4, Blocks2.flowingLavaBlock);
+        w.place(-10, 3, 10, Blocks2.stone);
+        w.place(-10, 4, 10, Blocks2.flowingWaterBlock);
         w.tick(250);
+        // Water running off a pillar falls straight down; it spreads only once it lands.
+        assertTrue(w.blockAt(-9, 2, 10) instanceof BlockLiquid);
+        assertSame(Blocks2.airBlock, w.blockAt(-8, 2, 10));
         // Water reaches seven blocks out, lava three; the sources settle still.
         assertSame(Blocks2.stillWaterBlock, w.blockAt(-4, 0, -4));
         assertTrue(w.blockAt(-4, 0, 3) instanceof BlockLiquid);
