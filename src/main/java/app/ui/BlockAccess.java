@@ -249,9 +249,9 @@ public class BlockAccess
             {
                 BlockPos blockpos1 = (BlockPos)GenUtil.next(iterator1);
 
-                // Runs after the blocks were replaced. A cell gets fire only if it is now material
-                // jJ, the block at south() satisfies aH, and a 1-in-3 roll succeeds.
-                if (this.world.getBlockState(blockpos1).getBlock().getMaterial() == Material.air && this.world.getBlockState(blockpos1.south()).getBlock().aH() && GenUtil.nextInt(this.random, 3) == 0)
+                // Runs after the blocks were replaced. A cell gets fire only if it is now air, the
+                // block below it satisfies aH, and a 1-in-3 roll succeeds.
+                if (this.world.getBlockState(blockpos1).getBlock().getMaterial() == Material.air && this.world.getBlockState(blockpos1.down()).getBlock().aH() && GenUtil.nextInt(this.random, 3) == 0)
                 {
                     this.world.setBlockStateNoFlags(blockpos1, Blocks2.fireBlock.getDefaultState());
                 }

@@ -55,13 +55,32 @@ public class ProjectilesTest {
     @Test
     public void largeFireballBlowsUpTheFloorAndSmallOneSetsFire() throws Exception {
         EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
-        ExplodingProjectile large = w.spawn(new ExplodingProjectile(w.world, 0.0D, 0.0D, 0.0D, 0.0D, -0.1D, 0.0D), 0.5D, 4.0D, 0.5D);
+        // Three large ones, so that some of their fire (a cell in three) surely falls.
+        ExplodingProjectile[] large = new ExplodingProjectile[3];
+        for (int i = 0; i < large.length; ++i) {
+            large[i] = w.spawn(new ExplodingProjectile(w.world, 0.0D, 0.0D, 0.0D, 0.0D, -0.1D, 0.0D), 0.5D, 4.0D, 0.5D + 8 * (i - 1));
+        }
         Snowball small = w.spawn(new Snowball(w.world, 0.0D, 0.0D, 0.0D, 0.0D, -0.1D, 0.0D), 8.5D, 4.0D, 0.5D);
         w.tick(40);
-        assertTrue(large.isDead);
+        for (ExplodingProjectile fireball : large) {
+            assertTrue(fireball.isDead);
+        }
         assertTrue(small.isDead);
         assertSame(Blocks2.airBlock, w.blockAt(0, -1, 0));
         assertSame(Blocks2.fireBlock, w.blockAt(8, 0, 0));
+        // The explosions' fire lies on what is left of the floor, never over a hole.
+        int fires = 0;
+        for (int x = -4; x <= 4; ++x) {
+            for (int y = -1; y <= 3; ++y) {
+                for (int z = -12; z <= 11; ++z) {
+                    if (w.blockAt(x, y, z) == Blocks2.fireBlock) {
+                        ++fires;
+                        assertSame(Blocks2.stone, w.blockAt(x, y - 1, z));
+                    }
+                }
+            }
+        }
+        assertTrue(fires > 0);
         w.server.shutdown();
     }
 
