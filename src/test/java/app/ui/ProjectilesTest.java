@@ -55,24 +55,22 @@ public class ProjectilesTest {
     @Test
     public void largeFireballBlowsUpTheFloorAndSmallOneSetsFire() throws Exception {
         EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
-        // Three large ones, so that some of their fire (a cell in three) surely falls.
-        ExplodingProjectile[] large = new ExplodingProjectile[3];
-        for (int i = 0; i < large.length; ++i) {
-            large[i] = w.spawn(new ExplodingProjectile(w.world, 0.0D, 0.0D, 0.0D, 0.0D, -0.1D, 0.0D), 0.5D, 4.0D, 0.5D + 8 * (i - 1));
-        }
+        ExplodingProjectile large = w.spawn(new ExplodingProjectile(w.world, 0.0D, 0.0D, 0.0D, 0.0D, -0.1D, 0.0D), 0.5D, 4.0D, 0.5D);
+        // A stronger one reaches enough cells of the floor that some of its fire (a cell in three) falls.
+        ExplodingProjectile strong = w.spawn(new ExplodingProjectile(w.world, 0.0D, 0.0D, 0.0D, 0.0D, -0.1D, 0.0D), 0.5D, 4.0D, -6.5D);
+        strong.explosionPower = 3;
         Snowball small = w.spawn(new Snowball(w.world, 0.0D, 0.0D, 0.0D, 0.0D, -0.1D, 0.0D), 8.5D, 4.0D, 0.5D);
         w.tick(40);
-        for (ExplodingProjectile fireball : large) {
-            assertTrue(fireball.isDead);
-        }
+        assertTrue(large.isDead);
+        assertTrue(strong.isDead);
         assertTrue(small.isDead);
         assertSame(Blocks2.airBlock, w.blockAt(0, -1, 0));
         assertSame(Blocks2.fireBlock, w.blockAt(8, 0, 0));
         // The explosions' fire lies on what is left of the floor, never over a hole.
         int fires = 0;
-        for (int x = -4; x <= 4; ++x) {
-            for (int y = -1; y <= 3; ++y) {
-                for (int z = -12; z <= 11; ++z) {
+        for (int x = -7; x <= 7; ++x) {
+            for (int y = -4; y <= 4; ++y) {
+                for (int z = -12; z <= 4; ++z) {
                     if (w.blockAt(x, y, z) == Blocks2.fireBlock) {
                         ++fires;
                         assertSame(Blocks2.stone, w.blockAt(x, y - 1, z));
