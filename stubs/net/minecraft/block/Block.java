@@ -28,6 +28,7 @@ import app.ui.EnumFacing;
 import app.ui.Inventory;
 import app.ui.Item;
 import app.ui.ItemBlock;
+import app.ui.ItemScatterer;
 import app.ui.ItemStack;
 import app.ui.LivingEntity;
 import app.ui.RayTraceResult;
@@ -341,9 +342,13 @@ public class Block {
     public void onBlockAdded(World world, BlockPos pos, IBlockState state) {
     }
 
-    /** Called when the block is replaced; removes its tile entity. */
+    /** Called when the block is replaced; drops what its tile entity holds and removes it. */
     public void breakBlock(World world, BlockPos pos, IBlockState state) {
         if (this.hasTileEntity()) {
+            TileEntity tile = world.getTileEntity(pos);
+            if (tile instanceof Inventory) {
+                ItemScatterer.dropContents(world, pos, (Inventory) tile);
+            }
             world.removeTileEntity(pos);
         }
     }

@@ -87,6 +87,16 @@ public class BlockFlowerPot extends Block implements ITileEntityProvider {
         return true;
     }
 
+    /** Broken, the pot drops the plant it holds too. */
+    @Override
+    public void breakBlock(World world, BlockPos pos, IBlockState state) {
+        TileEntity tile = world.getTileEntity(pos);
+        if (tile instanceof BlockStateTile && Item.getIdFromItem(((BlockStateTile) tile).getState()) != 0) {
+            a(world, pos, new ItemStack(((BlockStateTile) tile).getState(), 1, ((BlockStateTile) tile).getRate()));
+        }
+        super.breakBlock(world, pos, state);
+    }
+
     @Override
     public TileEntity createNewTileEntity(World world, int meta) {
         return new BlockStateTile();

@@ -1,6 +1,8 @@
 package net.minecraft.block;
 
 import app.ui.BlockPos;
+import app.ui.EntityPlayer;
+import app.ui.EnumFacing;
 import app.ui.ItemStack;
 import app.ui.TileEntity;
 import app.ui.World;
@@ -44,6 +46,35 @@ public class BlockJukebox extends Block implements ITileEntityProvider {
                 ((TileEntityJukebox) tile).record = record.copy();
                 world.setBlockState(pos, state.withProperty(ez, true), 2);
             }
+        }
+    }
+
+    /** Right-clicked while it holds a record, the jukebox gives the record back and is empty. */
+    @Override
+    public boolean onBlockActivated(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumFacing side, float hitX, float hitY, float hitZ) {
+        if (!state.getValue(ez)) {
+            return false;
+        }
+        if (!world.isRemote) {
+            this.dropRecord(world, pos);
+            world.setBlockState(pos, state.withProperty(ez, false), 2);
+        }
+        return true;
+    }
+
+    /** Broken, the jukebox drops its record too. */
+    @Override
+    public void breakBlock(World world, BlockPos pos, IBlockState state) {
+        this.dropRecord(world, pos);
+        super.breakBlock(world, pos, state);
+    }
+
+    /** Drops the record the jukebox holds on top of it. */
+    private void dropRecord(World world, BlockPos pos) {
+        TileEntity tile = world.getTileEntity(pos);
+        if (tile instanceof TileEntityJukebox && ((TileEntityJukebox) tile).record != null) {
+            a(world, pos.up(), ((TileEntityJukebox) tile).record);
+            ((TileEntityJukebox) tile).record = null;
         }
     }
 

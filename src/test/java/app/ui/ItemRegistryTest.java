@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -20,7 +21,7 @@ import net.minecraft.block.state.IBlockState;
  * client reports: doors of every kind, the lead, the bowl, the hanging items, the banner, the items
  * that place a block, the flower pot, the reeds, the book at the enchanting table, the block items
  * of their own kinds and the double plant, and what the blocks placed through an item of their own
- * drop.
+ * drop, and what broken containers, pots and jukeboxes drop of what they held.
  */
 public class ItemRegistryTest {
     @ClassRule
@@ -329,5 +330,60 @@ public class ItemRegistryTest {
             List<Object> expected = Arrays.asList(crops[i]).subList(2, crops[i].length);
             assertTrue(items + " from " + crops[i][0], items.size() == expected.size() && items.containsAll(expected));
         }
+    }
+
+    /** The stacks' counts, items and metadata, sorted. */
+    private static List<String> stacks(List<ItemStack> stacks) {
+        List<String> texts = new ArrayList<>();
+        for (ItemStack stack : stacks) {
+            texts.add(stack.toString());
+        }
+        Collections.sort(texts);
+        return texts;
+    }
+
+    /** What breaking the block at the offset with a pickaxe drops, as {@link #stacks}. */
+    private static List<String> harvestedStacks(int dx, int dy, int dz) {
+        EntityWorlds.hold(player, new ItemStack(ResourceKeys.diamondPickaxe));
+        List<ItemStack> drops = new ArrayList<>();
+        for (DroppedItemEntity drop : harvest(dx, dy, dz)) {
+            drops.add(drop.getStack());
+        }
+        return stacks(drops);
+    }
+
+    @Test
+    public void brokenContainersPotsAndJukeboxesDropWhatTheyHold() {
+        ItemStack[] containers = {new ItemStack(Blocks2.chest), new ItemStack(Blocks2.furnace), new ItemStack(Blocks2.dispenser),
+            new ItemStack(Blocks2.hopper), new ItemStack(ResourceKeys.brewingStand)};
+        for (int i = 0; i < containers.length; ++i) {
+            assertTrue(use(containers[i].copy(), -8 + 3 * i, -1, -4, EnumFacing.UP));
+            Inventory tile = (Inventory) w.world.getTileEntity(w.origin.add(-8 + 3 * i, 0, -4));
+            tile.setInventorySlotContents(0, new ItemStack(Blocks2.cobblestone, 3));
+            if (tile instanceof FurnaceTileEntity) {
+                // Lit by a stick, the furnace goes out before the cobblestone is smelted.
+                tile.setInventorySlotContents(1, new ItemStack(ResourceKeys.stick));
+                ((FurnaceTileEntity) tile).tick();
+                assertTrue(((FurnaceTileEntity) tile).isBurning());
+                for (int t = 0; t < 100; ++t) {
+                    ((FurnaceTileEntity) tile).tick();
+                }
+                assertFalse(((FurnaceTileEntity) tile).isBurning());
+            }
+            assertEquals(stacks(Arrays.asList(containers[i], new ItemStack(Blocks2.cobblestone, 3))), harvestedStacks(-8 + 3 * i, 0, -4));
+        }
+        // A pot drops its flower with it; an empty pot only itself.
+        assertTrue(use(new ItemStack(ResourceKeys.flowerPot), 4, -1, -12, EnumFacing.UP));
+        assertTrue(use(new ItemStack(Blocks2.redFlower, 1, 2), 4, 0, -12, EnumFacing.UP));
+        assertTrue(use(new ItemStack(ResourceKeys.flowerPot), 7, -1, -12, EnumFacing.UP));
+        assertEquals(stacks(Arrays.asList(new ItemStack(ResourceKeys.flowerPot), new ItemStack(Blocks2.redFlower, 1, 2))), harvestedStacks(4, 0, -12));
+        assertEquals(stacks(Arrays.asList(new ItemStack(ResourceKeys.flowerPot))), harvestedStacks(7, 0, -12));
+        // A jukebox gives its record back when right-clicked, then takes another, which it drops when broken.
+        w.place(10, 0, -12, Blocks2.jukeboxBlock);
+        assertTrue(use(new ItemStack(ResourceKeys.recordCat), 10, 0, -12, EnumFacing.UP));
+        assertTrue(use(null, 10, 0, -12, EnumFacing.UP));
+        assertTrue(use(new ItemStack(ResourceKeys.recordThirteen), 10, 0, -12, EnumFacing.UP));
+        assertEquals(stacks(Arrays.asList(new ItemStack(ResourceKeys.recordCat), new ItemStack(ResourceKeys.recordThirteen), new ItemStack(Blocks2.jukeboxBlock))),
+                harvestedStacks(10, 0, -12));
     }
 }
