@@ -4,6 +4,7 @@ import app.ui.BlockPos;
 import app.ui.EntityPlayer;
 import app.ui.EnumFacing;
 import app.ui.ItemStack;
+import app.ui.NbtCompound;
 import app.ui.TileEntity;
 import app.ui.World;
 import net.minecraft.block.material.Material;
@@ -78,9 +79,25 @@ public class BlockJukebox extends Block implements ITileEntityProvider {
         }
     }
 
-    /** The jukebox's tile entity: the record it holds. */
+    /** The jukebox's tile entity: the record it holds, kept over a save under a key of its own. */
     public static class TileEntityJukebox extends TileEntity {
+        private static final String RECORD_KEY = "TileEntityJukebox.record";
+
         private ItemStack record;
+
+        @Override
+        public void writeNbt(NbtCompound nbt) {
+            super.writeNbt(nbt);
+            if (this.record != null) {
+                nbt.put(RECORD_KEY, this.record.writeToNBT(new NbtCompound()));
+            }
+        }
+
+        @Override
+        public void readNbt(NbtCompound nbt) {
+            super.readNbt(nbt);
+            this.record = nbt.hasTagType(RECORD_KEY, 10) ? ItemStack.loadItemStackFromNBT(nbt.getCompound(RECORD_KEY)) : null;
+        }
     }
 
     @Override

@@ -378,11 +378,16 @@ public class ItemRegistryTest {
         assertTrue(use(new ItemStack(ResourceKeys.flowerPot), 7, -1, -12, EnumFacing.UP));
         assertEquals(stacks(Arrays.asList(new ItemStack(ResourceKeys.flowerPot), new ItemStack(Blocks2.redFlower, 1, 2))), harvestedStacks(4, 0, -12));
         assertEquals(stacks(Arrays.asList(new ItemStack(ResourceKeys.flowerPot))), harvestedStacks(7, 0, -12));
-        // A jukebox gives its record back when right-clicked, then takes another, which it drops when broken.
+        // A jukebox gives its record back when right-clicked, then takes another, which it keeps over a
+        // save and load of its block entity and drops when broken.
         w.place(10, 0, -12, Blocks2.jukeboxBlock);
         assertTrue(use(new ItemStack(ResourceKeys.recordCat), 10, 0, -12, EnumFacing.UP));
         assertTrue(use(null, 10, 0, -12, EnumFacing.UP));
         assertTrue(use(new ItemStack(ResourceKeys.recordThirteen), 10, 0, -12, EnumFacing.UP));
+        BlockPos jukebox = w.origin.add(10, 0, -12);
+        NbtCompound saved = new NbtCompound();
+        w.world.getTileEntity(jukebox).writeNbt(saved);
+        w.world.setTileEntity(jukebox, TileEntity.createFromNbt(saved));
         assertEquals(stacks(Arrays.asList(new ItemStack(ResourceKeys.recordCat), new ItemStack(ResourceKeys.recordThirteen), new ItemStack(Blocks2.jukeboxBlock))),
                 harvestedStacks(10, 0, -12));
     }
