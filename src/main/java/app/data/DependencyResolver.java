@@ -438,6 +438,7 @@ public class DependencyResolver {
 				}
 			}
 		}
+		visiting.remove(fullKey);
 		return profile;
 	}
 
@@ -721,8 +722,12 @@ public class DependencyResolver {
 			new InputStreamReader(
 				inputStream, NettleLoader.textNettle());
 		BufferedReader reader = new BufferedReader(streamReader);
-		reader = expandIncludes(
-			reader, url, loader, parentIndex, includes, depth);
+		try {
+			reader = expandIncludes(
+				reader, url, loader, parentIndex, includes, depth);
+		} finally {
+			streamReader.close();
+		}
 		CharArrayWriter out = new CharArrayWriter();
 		while (true) {
 			String line = reader.readLine();
