@@ -140,16 +140,14 @@ public class TextureUploader {
     /** Integer floor-log2 of `n`. */
     public static int floorLog2(int n) {
         int r = 0;
-        // Binary search on the highest set bit. For 1000 (0x3E8): the 0xFF00 test is false, 0xF0
-        // shifts by 4 leaving 0x3E, the 0x6 test shifts by 2 leaving 0xF, the 0x2 test adds 1, so
-        // the result is 4+2+1 = 9.
+        // Binary search on the highest set bit. For 1000 (0x3E8): the 0xFF00 test shifts by 8
+        // leaving 0x3, the 0xF0 and 0xC tests are false, the 0x2 test adds 1, so the result is
+        // 8+1 = 9.
         if ((n & 0xFFFF0000) != 0) { r += 16; n >>= 16; }
         if ((n & 0x0000FF00) != 0) { r +=  8; n >>=  8; }
         if ((n & 0x000000F0) != 0) { r +=  4; n >>=  4; }
-        // The mask is 0x6, not 0xC. After the earlier steps n is at most 15, and for n of 8 or
-        // more the result is still correct only because of how the later steps combine; keep the
-        // mask as it is.
-        if ((n & 0x00000006) != 0) { r +=  2; n >>=  2; }
+        // After the earlier steps n is at most 15, so the 0xC mask tests the top two bits.
+        if ((n & 0x0000000C) != 0) { r +=  2; n >>=  2; }
         if ((n & 0x00000002) != 0) { r +=  1; }
         return r;
     }
@@ -1100,8 +1098,14 @@ public class TextureUploader {
         boolean loaded = false;
         try {
             Resource2 resource = pack.getResource(location);
-            // The input stream is not closed here.
-            BufferedImage img = GenUtil.readImage(resource.openStream());
+            // The input stream is closed once the image is read.
+            InputStream stream = resource.openStream();
+            BufferedImage img;
+            try {
+                img = GenUtil.readImage(stream);
+            } finally {
+                GenUtil.close(stream);
+            }
             // The image must match width and height exactly. Any mismatch, a read error or a null
             // image falls back to fillColor.
             if (img != null && GenUtil.getWidth(img) == width && GenUtil.getHeight(img) == height) {
@@ -1175,7 +1179,12 @@ public class TextureUploader {
             try {
                 ResourceLocation location = new ResourceLocation((String)entry);
                 InputStream stream    = pack.getResource(location).openStream();
-                BufferedImage img      = GenUtil.readImage(stream);
+                BufferedImage img;
+                try {
+                    img = GenUtil.readImage(stream);
+                } finally {
+                    GenUtil.close(stream);
+                }
 
                 // Allocate output on first load.
                 if (planeSize == 0) {
@@ -1207,6 +1216,7 @@ public class TextureUploader {
             }
         }
 
+        if (dirtMask == null) return;
         // Upload with nearest filtering and repeat wrapping.
         uploadTexture(merged.getMetadata(), dirtMask, width, height, false, false);
     }
