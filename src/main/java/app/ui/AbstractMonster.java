@@ -52,8 +52,8 @@ public abstract class AbstractMonster extends Cauldron implements Marker3 {
         final int i = getAir();
         super.onLivingUpdate();
 
-        if (isInWater() && !isBurning()) {
-            // Air falls only while the mob is in water and not burning; everywhere else it resets
+        if (!isInWater() && !isBurning()) {
+            // Air falls only while the mob is out of water and not burning; everywhere else it resets
             // to 300.
             setAir(i - 1);
 

@@ -88,4 +88,23 @@ public class MobsTest {
         w.server.getPlayerList().playerLoggedOut(player);
         w.server.shutdown();
     }
+
+    @Test
+    public void squidInWaterDoesNotDrown() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        for (int x = -2; x <= 2; ++x) {
+            for (int z = -2; z <= 2; ++z) {
+                for (int y = 0; y < 3; ++y) {
+                    w.place(x, y, z, Math.abs(x) == 2 || Math.abs(z) == 2 ? Blocks2.stone : Blocks2.stillWaterBlock);
+                }
+            }
+        }
+        Squid squid = w.spawn(new Squid(w.world), 0.5D, 0.0D, 0.5D);
+        float health = squid.getHealth();
+        // Long enough for air counted down from 300 to reach -20 and a drowning hit to land.
+        w.tick(400);
+        assertFalse(squid.isDead);
+        assertEquals(health, squid.getHealth(), 0.0F);
+        w.server.shutdown();
+    }
 }
