@@ -164,7 +164,7 @@ public class Achievements
         achievementColumn7Row_5 = new Achievement(TextBridge26.getText26(), TextBridge24.getText24(), 7, -5, ResourceKeys.iconColumn7Row_5, Achievements.achievementColumn7Row_3).register2();
         // The ItemStack with count 1 and damage 1 gives this icon a variant other than the
         // default.
-        achievementColumn7Row12 = new Achievement(TextBridge28.getText28(), TextBridge29.getText29(), 7, 12, new ItemStack(ResourceKeys.iconColumn7Row12, 1, 1), Achievements.achievementColumn3Row10Special).register2();
+        achievementColumn7Row12 = new Achievement(TextBridge28.getText28(), TextBridge29.getText29(), 7, 12, new ItemStack(ResourceKeys.iconColumn7Row12, 1, 1), Achievements.achievementColumn4Row13Special).register2();
         achievementColumn7Row10 = new Achievement(TextBridge25.getText25(), TextBridge23.getText23(), 7, 10, ResourceKeys.iconColumn7Row10, Achievements.achievementColumn7Row12).register2();
         achievementColumn7Row8Special = new Achievement(TextBridge27.getText27(), TextBridge30.getText30(), 7, 8, Blocks2.beaconBlock, Achievements.achievementColumn7Row10).setSpecial().register2();
         // This one also carries a value class, set before it is marked special and registered.
