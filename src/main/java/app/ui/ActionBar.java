@@ -139,7 +139,7 @@ public class ActionBar
 		@Override
 		public void bind(ActionBar actionBar)
 		{
-			actionBar.pageOffset = pageDelta;
+			actionBar.pageOffset += pageDelta;
 		}
 		
 		@Override
