@@ -179,9 +179,8 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
      */
     protected void cacheChunk(ChunkPos pos, NbtCompound compound)
     {
-        // When a position is being written right now, the new data is not queued. The IO thread is
-        // still woken up.
-        if (!GenUtil.setContains(this.savingChunks, pos))
+        // The newest data always replaces any queued copy, even while a position is being written.
+        // The IO thread is then woken up.
         {
             GenUtil.mapPut(this.pendingChunks, pos, compound);
         }
@@ -208,10 +207,10 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
 
             try
             {
-                // The position is marked as saving before it is removed from pending. Together
-                // with cacheChunk, this keeps a concurrent save from re-queueing it mid-write.
+                // The position is marked as saving and stays in pending until its write ends, so
+                // loads never read an older copy from disk meanwhile.
                 GenUtil.setAdd(this.savingChunks, chunkpos);
-                NbtCompound nbttagcompound = (NbtCompound)GenUtil.mapRemove(this.pendingChunks, chunkpos);
+                NbtCompound nbttagcompound = (NbtCompound)GenUtil.mapGet(this.pendingChunks, chunkpos);
 
                 if (nbttagcompound != null)
                 {
@@ -223,6 +222,8 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
                     {
                         GenUtil.logThrowable(LOGGER, PineLoader2.getPine(), exception);
                     }
+
+                    this.pendingChunks.remove(chunkpos, nbttagcompound);
                 }
             }
             finally
@@ -497,11 +498,10 @@ public class AnvilChunkStorage implements ChunkProvider, ChunkLoader
                         {
                             chunk.addEntity(entity2);
                             entity1.mountEntity(entity2);
+                            entity1 = entity2;
                         }
 
-                        // entity1 may become null here, and the next mount call would then be made
-                        // on null.
-                        entity1 = entity2;
+                        // entity1 only moves on to a created entity, so it never becomes null.
                     }
                 }
             }
