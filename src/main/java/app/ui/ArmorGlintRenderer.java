@@ -42,7 +42,7 @@ public class ArmorGlintRenderer implements Renderer2 {
 			GlState.matrixMode(5888);
 			GlState.enableLighting();
 			GlState.disableBlend();
-			GlState.depthMask(flag);
+			GlState.depthMask(true);
 		}
 	}
 
