@@ -480,7 +480,7 @@ public class Blaze extends SunBurnMob
                 {
                     public boolean isValidPlayer(PlayerSession player)
                     {
-                        return getDistanceSqToEntity(player) < 2500.0D && player.abilities.isCreativeMode;
+                        return getDistanceSqToEntity(player) < 2500.0D && !player.abilities.isCreativeMode;
                     }
                     @Override
                     public boolean apply(PlayerSession player)
