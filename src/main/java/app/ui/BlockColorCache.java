@@ -57,6 +57,7 @@ public class BlockColorCache {
         } catch (ArrayIndexOutOfBoundsException e) {
             // Positions outside the box are logged and read as -1, the same as an empty slot.
             GenUtil.logBoundsException(e);
+            this.currentRow = null;
             return -1;
         }
     }
