@@ -78,9 +78,9 @@ public class BlockElement {
             final Vector3f toVector = this.parseTo(jsonobject);
             final BakedFace FaceBakery = this.parseRotation(jsonobject);
             final Map<EnumFacing, ElementFace> map = this.parseFaces(context, jsonobject);
-            // The shade key is rejected when it holds a number, and only then does the boolean
-            // default of true apply.
-            if (GenUtil.hasMember(jsonobject, StringProvider.shadeKey()) && !JsonHelper2.hasNumber(jsonobject, StringProvider.shadeKey())) {
+            // The shade key is rejected when it holds anything but a boolean; when it is absent,
+            // the default of true applies.
+            if (GenUtil.hasMember(jsonobject, StringProvider.shadeKey()) && !JsonHelper2.hasBoolean(jsonobject, StringProvider.shadeKey())) {
                 throw new JsonParseException(StringProvider.shadeTypeError());
             }
             final boolean flag = JsonHelper2.getBooleanOr(jsonobject, StringProvider.shadeKey(), true);
