@@ -43,6 +43,7 @@ public class BlockRenderer2 extends EntityRenderBase {
                buffer.setOffset(0.0D, 0.0D, 0.0D);
                cache.flush();
                GlState.disableBlend();
+               GlState.enableLighting();
                GlState.popMatrix();
                super.doRender(entity, x, y, z, yaw, partialTicks);
             }
