@@ -26,10 +26,10 @@ public class BlockTintProvider {
    public static List modifyColors(BlockAccess2 world, Block block, BlockPos pos, EnumFacing face, List quads) {
       if(face != EnumFacing.UP && face != EnumFacing.DOWN) {
          if(block instanceof BlockMycelium) {
-            return !DisplayConfig.isRosTwo()?myceliumTint.getQuads(face):(getNeighborBlock(pos.south(), face, world) == Blocks2.myceliumBlock?myceliumTint.getQuads(face):quads);
+            return !DisplayConfig.isRosTwo()?myceliumTint.getQuads(face):(getNeighborBlock(pos.shift(EnumFacing.DOWN), face, world) == Blocks2.myceliumBlock?myceliumTint.getQuads(face):quads);
          } else {
             if(block instanceof BlockGrass) {
-               Block north = world.getBlockState(pos.north()).getBlock();
+               Block north = world.getBlockState(pos.shift(EnumFacing.UP)).getBlock();
                boolean isSnowAbove = north == Blocks2.snowLayerBlock || north == Blocks2.snowBlock;
                if(!DisplayConfig.isRosTwo()) {
                   return isSnowAbove?grassTintAlt.getQuads(face):grassTint.getQuads(face);
@@ -39,7 +39,7 @@ public class BlockTintProvider {
                   if(getNeighborBlock(pos, face, world) == Blocks2.snowBlock) {
                      return grassTintAlt.getQuads(face);
                   }
-               } else if(getNeighborBlock(pos.south(), face, world) == Blocks2.grassBlock) {
+               } else if(getNeighborBlock(pos.shift(EnumFacing.DOWN), face, world) == Blocks2.grassBlock) {
                   return grassTint.getQuads(face);
                }
             }
