@@ -267,10 +267,15 @@ public class BrewingStandEntity extends LootableTileEntity implements PlaceableI
 
 	@Override
 	public ItemStack decrStackSize(int index, int count) {
-		if (index >= 0 && index < stacks.length) {
+		if (index >= 0 && index < stacks.length && stacks[index] != null) {
 			ItemStack stack = stacks[index];
-			stacks[index] = null;
-			return stack;
+
+			if (stack.stackSize <= count) {
+				stacks[index] = null;
+				return stack;
+			}
+
+			return stack.splitStack(count);
 		}
 
 		return null;
