@@ -97,7 +97,7 @@ public class CartesianLists {
                   }
                }
 
-               return true;
+               return this.state >= 0;
             } else {
                // state equals the input count only after a full array has been produced.
                if(this.state >= this.iterators.length) {
