@@ -12,16 +12,16 @@ import app.util.GenUtil;
 
 public class ColormapHooks {
     public static void addNamedResource(ResourceLocation location, String name) {
-        // The call runs only when the handle reports unavailable; when it is available nothing
+        // The call runs only when the handle reports available; when it is unavailable nothing
         // happens.
-        if (!ReflectCalls.ADD_NAMED_RESOURCE.exists()) {
+        if (ReflectCalls.ADD_NAMED_RESOURCE.exists()) {
             Object instance = ReflectCalls.callStaticObject(ReflectCalls.GET_INSTANCE);
             ReflectCalls.callObject(instance, ReflectCalls.ADD_NAMED_RESOURCE, location, name);
         }
     }
 
     public static void addResource(ResourceLocation location) {
-        if (!ReflectCalls.ADD_RESOURCE.exists()) {
+        if (ReflectCalls.ADD_RESOURCE.exists()) {
             Object instance = ReflectCalls.callStaticObject(ReflectCalls.GET_INSTANCE);
             ReflectCalls.callObject(instance, ReflectCalls.ADD_RESOURCE, location);
         }
