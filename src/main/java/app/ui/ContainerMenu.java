@@ -585,8 +585,8 @@ public abstract class ContainerMenu {
 	public static void distributeStack(Set<Slot> dragSlots, int dragType, ItemStack stack, int existing) {
 		switch (dragType) {
 		case 0:
-			// Even split rounds to nearest: 10 items over 3 slots gives 3 each.
-			stack.stackSize = MathUtil.round((float) stack.stackSize / (float) GenUtil.size(dragSlots));
+			// Even split rounds down: 10 items over 3 slots gives 3 each.
+			stack.stackSize = stack.stackSize / GenUtil.size(dragSlots);
 			break;
 		case 1:
 			stack.stackSize = 1;

@@ -56,6 +56,27 @@ public class ContainersTest {
     }
 
     @Test
+    public void draggedStackIsSharedWithoutMakingItems() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        PlayerSession player = w.join();
+        DispenserContainer2 table = new DispenserContainer2(player.inventory, w.world, w.origin);
+        player.inventory.mainInventory[0] = new ItemStack(ResourceKeys.bone, 11);
+        table.clicked(37, 0, 0, player);
+        // 11 bones dragged with the left button over three empty slots: 3 in each, 2 stay held.
+        table.clicked(-999, ContainerMenu.packDragData(0, 0), 5, player);
+        for (int slot = 10; slot <= 12; ++slot) {
+            table.clicked(slot, ContainerMenu.packDragData(1, 0), 5, player);
+        }
+        table.clicked(-999, ContainerMenu.packDragData(2, 0), 5, player);
+        for (int slot = 10; slot <= 12; ++slot) {
+            assertEquals(3, table.getSlot(slot).getStack().stackSize);
+        }
+        assertEquals(2, player.inventory.getCursorStack().stackSize);
+        w.server.getPlayerList().playerLoggedOut(player);
+        w.server.shutdown();
+    }
+
+    @Test
     public void hopperTakesFromTheChestAbove() throws Exception {
         EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
         w.place(0, 0, 0, Blocks2.hopper);
