@@ -430,8 +430,8 @@ public class CustomItemRule
                 return new IntRange(0, n);
             }
             if (GenUtil.endsWith(rangeStr, StringProvider.rangeSeparator())) {
-                // An open upper end is capped at 255, so "200-" covers 200 through 255.
-                return new IntRange(n, 255);
+                // An open upper end has no cap, so "200-" covers 200 and every value above it.
+                return new IntRange(n, Integer.MAX_VALUE);
             }
             return new IntRange(n, n);
         }
