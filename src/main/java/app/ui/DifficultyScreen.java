@@ -45,8 +45,13 @@ public class DifficultyScreen extends BaseScreen {
             } else if (button instanceof DifficultyButton) {
                 final Biome2 difficulty = ((DifficultyButton) button).difficulty;
                 client.gameSettings.setDifficulty(difficulty);
-                // Only the clicked button's label is rebuilt.
-                button.message = getDifficultyLabel(difficulty);
+                // Every difficulty button's label is rebuilt.
+                for (int i = 0; i < GenUtil.size(buttons); ++i) {
+                    final Button other = (Button) GenUtil.get(buttons, i);
+                    if (other instanceof DifficultyButton) {
+                        other.message = getDifficultyLabel(((DifficultyButton) other).difficulty);
+                    }
+                }
             }
         }
     }
