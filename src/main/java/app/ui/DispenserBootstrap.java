@@ -218,7 +218,7 @@ public class DispenserBootstrap
                 double d3;
 
                 // The boat is lifted one block when the front block's material matches jQ. It
-                // spawns at the base height when the front is jJ and the block south of it is jQ.
+                // spawns at the base height when the front is jJ and the block below it is jQ.
                 // In every other case the boat is dropped as an item.
                 if (GenUtil.isSame(Material.water, material))
                 {
@@ -226,7 +226,7 @@ public class DispenserBootstrap
                 }
                 else
                 {
-                    if (!GenUtil.isSame(Material.air, material) || !GenUtil.isSame(Material.water, world.getBlockState(blockPos.south()).getBlock().getMaterial()))
+                    if (!GenUtil.isSame(Material.air, material) || !GenUtil.isSame(Material.water, world.getBlockState(blockPos.shift(EnumFacing.DOWN)).getBlock().getMaterial()))
                     {
                         return this.fallback.dispense(source, stack);
                     }
