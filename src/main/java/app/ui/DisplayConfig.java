@@ -1398,9 +1398,13 @@ public class DisplayConfig {
 	}
 
 	public static String[] readLinesFile(File file) throws IOException {
-		// The stream is never closed here.
+		// The stream is closed once the lines are read.
 		InputStream in = new FileInputStream(file);
-		return readLines(in);
+		try {
+			return readLines(in);
+		} finally {
+			GenUtil.closeStream(in);
+		}
 	}
 
 	public static String[] readLines(InputStream in) throws IOException {
@@ -1421,8 +1425,12 @@ public class DisplayConfig {
 
 	public static String readFileText(File file) throws IOException {
 		InputStream in = new FileInputStream(file);
-		String str = readText(in, NettleLoader.textNettle());
-		return str;
+		try {
+			String str = readText(in, NettleLoader.textNettle());
+			return str;
+		} finally {
+			GenUtil.closeStream(in);
+		}
 	}
 
 	public static String readStreamText(InputStream in) throws IOException {
