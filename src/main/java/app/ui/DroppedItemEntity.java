@@ -143,8 +143,8 @@ public class DroppedItemEntity extends Entity {
      * Merge nearby dropped item entities of the same type into one stack
      */
     private void mergeWithNearby () {
-        // The search box is shifted by +0.5 on x and z, not enlarged.
-        Iterator<?> iter = GenUtil.iteratorOf(this.world.getEntitiesOfType(DroppedItemEntity.class, this.getEntityBoundingBox().offset(0.5, 0.0, 0.5)));
+        // The search box is enlarged by 0.5 on each side along x and z.
+        Iterator<?> iter = GenUtil.iteratorOf(this.world.getEntitiesOfType(DroppedItemEntity.class, this.getEntityBoundingBox().expand(0.5, 0.0, 0.5)));
         while ( GenUtil.hasNext(iter) ) {
             DroppedItemEntity other = (DroppedItemEntity) GenUtil.next(iter);
             tryMerge(other);
@@ -168,7 +168,7 @@ public class DroppedItemEntity extends Entity {
         if ( otherStack.hasTagCompound() ^ thisStack.hasTagCompound() ) return false;
         if ( otherStack.hasTagCompound() && !otherStack.getTagCompound().equals(thisStack.getTagCompound()) ) return false;
         if ( otherStack.getItem() == null ) return false;
-        if ( otherStack.getItem().isDamageable() && otherStack.getMetadata() != thisStack.getMetadata() ) return false;
+        if ( otherStack.getMetadata() != thisStack.getMetadata() ) return false;
         // The smaller stack always merges into the larger one. When the sizes are equal, this one
         // merges into the other.
         if ( otherStack.stackSize < thisStack.stackSize ) {

@@ -102,6 +102,26 @@ public class WorldEntitiesTest {
     }
 
     @Test
+    public void droppedCoalAndCharcoalStayApart() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        PlayerSession player = w.join();
+        // Two kinds of one item lying half a block apart, still, out of the player's reach.
+        DroppedItemEntity coal = w.spawn(new DroppedItemEntity(w.world, 0.0D, 0.0D, 0.0D, new ItemStack(ResourceKeys.coal, 2, 0)), 6.5D, 0.0D, 0.5D);
+        DroppedItemEntity charcoal = w.spawn(new DroppedItemEntity(w.world, 0.0D, 0.0D, 0.0D, new ItemStack(ResourceKeys.coal, 3, 1)), 7.0D, 0.0D, 1.0D);
+        coal.motionX = coal.motionY = coal.motionZ = 0.0D;
+        charcoal.motionX = charcoal.motionY = charcoal.motionZ = 0.0D;
+        w.tick(30);
+        assertFalse(coal.isDead);
+        assertFalse(charcoal.isDead);
+        assertEquals(0, coal.getItemStack().getMetadata());
+        assertEquals(2, coal.getItemStack().stackSize);
+        assertEquals(1, charcoal.getItemStack().getMetadata());
+        assertEquals(3, charcoal.getItemStack().stackSize);
+        w.server.getPlayerList().playerLoggedOut(player);
+        w.server.shutdown();
+    }
+
+    @Test
     public void brokenCartDropsItselfAndKeptInventoryOutlivesDeath() throws Exception {
         EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
         PlayerSession player = w.join();
