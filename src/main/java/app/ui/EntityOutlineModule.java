@@ -105,7 +105,7 @@ public class EntityOutlineModule extends Module {
 
         if (this.itemSetting.isEnabled()) {
 
-            GenUtil.rotatef(180.0F, 0.0F, 0.0F, 0.0F);
+            GenUtil.rotatef(180.0F, 0.0F, 0.0F, 1.0F);
 
             float f5 = 2.0F;
             // Text is drawn at half size, so the coordinates are multiplied by f5 to keep the
