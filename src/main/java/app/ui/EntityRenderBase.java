@@ -221,7 +221,7 @@ public abstract class EntityRenderBase<T extends Entity> {
         Iterator iterator = GenUtil.iterate(BlockPos.getAllInBoxMutable(new BlockPos(startX, startY, startZ), new BlockPos(endX, endY, endZ)));
         while (GenUtil.hasNext(iterator)) {
             BlockPos blockpos = (BlockPos) GenUtil.next(iterator);
-            Block block = world.getBlockState(blockpos.south()).getBlock();
+            Block block = world.getBlockState(blockpos.down()).getBlock();
 
             // Blocks whose value is -1 or whose light value is 3 or less get no shadow piece.
             if (block.getRenderType() != -1 && world.getLightValue(blockpos) > 3) {
