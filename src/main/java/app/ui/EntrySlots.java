@@ -11,6 +11,7 @@ public class EntrySlots {
       this.type = type;
       if(owner.hasField() && type != null) {
          this.entries = new FieldAccessor[slotCount];
+         this.count = slotCount;
 
          for(int i = 0; i < this.entries.length; ++i) {
             this.entries[i] = new FieldAccessor(owner, type, i);
