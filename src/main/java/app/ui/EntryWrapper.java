@@ -37,8 +37,11 @@ public class EntryWrapper {
 
     @Override
     public boolean equals(Object object) {
-        // Compares the entry with the argument itself, so a wrapper does not equal another wrapper
-        // around the same entry.
+        // Compares the entry with the argument, unwrapping another wrapper first so wrappers
+        // around equal entries are equal.
+        if (object instanceof EntryWrapper) {
+            object = ((EntryWrapper) object).entry;
+        }
         return entry.equals(object);
     }
 
