@@ -199,6 +199,7 @@ public class FrameTimer2 {
 	public static void render(ScreenScaler sr) {
 		if (settings != null && (settings.showDebugInfo || settings.debugProfiler)) {
 			long start = GenUtil.nanoTime();
+			GlState.pushAttrib();
 			GlState.clear(256); // clear depth
 			GlState.matrixMode(5889); // switch to projection
 
