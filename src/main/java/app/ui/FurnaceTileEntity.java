@@ -280,8 +280,8 @@ public class FurnaceTileEntity extends LootableTileEntity implements PlaceableIn
                 ++this.items[2].stackSize;
             }
 
-            if (this.items[0].getItem() == Item.fromBlock(Blocks2.genericBlock14) && this.items[0].stackSize == 1 && this.items[1] != null && this.items[1].getItem() == ResourceKeys.filledBucket) {
-                this.items[1] = new ItemStack(ResourceKeys.bucket);
+            if (this.items[0].getItem() == Item.fromBlock(Blocks2.genericBlock14) && this.items[0].stackSize == 1 && this.items[1] != null && this.items[1].getItem() == ResourceKeys.bucket) {
+                this.items[1] = new ItemStack(ResourceKeys.filledBucket);
             }
 
             --this.items[0].stackSize;
