@@ -22,8 +22,8 @@ public class FuzzyZoomLayer extends GenLayer {
 		int var7 = z >> 2;
 		// Two extra parent cells cover the shift and the partial cell at each edge, so the
 		// 4x-scaled buffer always contains the requested window.
-		int var8 = (width >> 2) + 2;
-		int var9 = (height >> 2) + 2;
+		int var8 = (width + 3 >> 2) + 2;
+		int var9 = (height + 3 >> 2) + 2;
 		int[] var10 = this.parent.getInts(var6, var7, var8, var9);
 		// Width of the intermediate buffer: every parent cell but the last becomes four pixels,
 		// e.g. 16 wide gives 6 parent cells and 20 pixels.
