@@ -1733,7 +1733,7 @@ public class GameRenderer implements ResourceListener {
                             // the same streak offsets from frame to frame instead of flickering.
                             float f2 = biomegenbase.getFloatTemperature(blockpos$mutableblockpos);
                             // cold enough for snow
-                            if (world.getBiomeProvider().getTemperatureAtHeight(f2, l1) >= 0.15F) {
+                            if (world.getBiomeProvider().getTemperatureAtHeight(f2, l1) < 0.15F) {
                                 if (b1 != 0) {
                                     if (b1 >= 0) {
                                         tessellator.flush();
