@@ -71,7 +71,7 @@ public class HttpRequestReader extends Thread {
          }
 
          byte[] body = null;
-         String contentLength = (String)GenUtil.mapGet(headers, ContentLengthHeader.value());
+         String contentLength = headerValue(headers, ContentLengthHeader.value());
          if(contentLength != null) {
             int length = DisplayConfig.parseIntOr(contentLength, -1);
             if(length > 0) {
@@ -80,7 +80,7 @@ public class HttpRequestReader extends Thread {
                body = GenUtil.toByteArray(out);
             }
          } else {
-            String transferEncoding = (String)GenUtil.mapGet(headers, TransferEncodingHeader.value());
+            String transferEncoding = headerValue(headers, TransferEncodingHeader.value());
             if(DisplayConfig.sameOrEqual(transferEncoding, ChunkedEncoding.value())) {
                body = this.readChunked(in);
             }
@@ -88,6 +88,16 @@ public class HttpRequestReader extends Thread {
 
          return new HttpResponse2(status, command, headers, body);
       }
+   }
+
+   private static String headerValue(Map headers, String name) {
+      for(Object key : GenUtil.keySet(headers)) {
+         if(key instanceof String && GenUtil.equalsIgnoreCase((String)key, name)) {
+            return (String)GenUtil.mapGet(headers, key);
+         }
+      }
+
+      return null;
    }
 
    private byte[] readChunked(InputStream in) throws IOException {
