@@ -205,7 +205,7 @@ public class HttpUtils {
                     if (connection != null) {
                         InputStream stream = connection.getErrorStream();
                         try {
-                            logger.warn(IOUtils.toString(stream));
+                            if (stream != null) logger.warn(IOUtils.toString(stream));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

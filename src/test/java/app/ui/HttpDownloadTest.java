@@ -82,6 +82,21 @@ public class HttpDownloadTest {
         }
     }
 
+    @Test
+    public void failedServerResourcePackDownloadClosesTheProgressScreen() throws Exception {
+        // Nothing listens on the port, so the connection is refused and there is no error stream.
+        String url = "http://localhost:" + HttpUtils.findFreePort() + "/pack.zip";
+        ScreenDriver driver = new ScreenDriver(this.tmp.newFolder("game"));
+        try {
+            java.util.concurrent.Future<Object> download = driver.client.getResourcePackRepository().downloadPack(url, "");
+            driver.until("download ended", download::isDone);
+            download.get();
+            driver.until("progress screen closed", () -> !(driver.screen() instanceof StatusScreen));
+        } finally {
+            driver.close();
+        }
+    }
+
     /** The probe resource as the client's resources serve it, or null while there is none. */
     private static String probe(GameClient client) {
         try {
