@@ -33,10 +33,10 @@ public class InventoryManager extends Module {
 
     @Override
     public void updateSettings() {
-        axeSetting.setHidden(onlyWhenHolding.isEnabled());
+        axeSetting.setHidden(!onlyWhenHolding.isEnabled());
         trashSetting.setHidden(onlyWhenHolding.isEnabled());
-        armorSetting.setHidden(onlyWhenHolding.isEnabled());
-        chestSetting.setHidden(onlyWhenHolding.isEnabled());
+        armorSetting.setHidden(!onlyWhenHolding.isEnabled());
+        chestSetting.setHidden(!onlyWhenHolding.isEnabled());
     }
 
     @Override
