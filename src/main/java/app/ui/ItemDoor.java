@@ -51,9 +51,9 @@ public class ItemDoor extends Item {
 		boolean rightIsDoor = world.getBlockState(rightPos).getBlock() == block || world.getBlockState(rightPos.up()).getBlock() == block;
 		boolean leftIsDoor = world.getBlockState(leftPos).getBlock() == block || world.getBlockState(leftPos.up()).getBlock() == block;
 		boolean hingeRight = false;
-		// The hinge goes right when only the right side has a matching door, or when the left side
+		// The hinge goes right when only the left side has a matching door, or when the right side
 		// has more solid blocks.
-		if (rightIsDoor && !leftIsDoor || leftSolid > rightSolid) {
+		if (leftIsDoor && !rightIsDoor || rightSolid > leftSolid) {
 			hingeRight = true;
 		}
 
