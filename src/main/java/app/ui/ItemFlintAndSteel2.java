@@ -11,12 +11,11 @@ public class ItemFlintAndSteel2 extends Item {
 
 	@Override
 	public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
-		// In creative mode nothing is consumed, thrown or counted.
-		if (player.abilities.isCreativeMode) {
-			return stack;
-		}
-		else {
+		// In creative mode nothing is consumed.
+		if (!player.abilities.isCreativeMode) {
 			--stack.stackSize;
+		}
+		{
 			// Pitch varies randomly between about 0.33 and 0.5.
 			world.playSoundAtEntity((Entity) player, StringProvider.throwSound(), 0.5F, 0.4f / (GenUtil.nextFloat(itemRand) * 0.4F + 0.8f));
 			// The projectile is spawned only on the server so clients do not create duplicates.
