@@ -66,15 +66,15 @@ public class JsonHelper2 {
    }
 
    /**
-    * Returns true only for a primitive whose isString check passes. A JSON number therefore gives
-    * false here, despite the name.
+    * Returns true only for a primitive whose isNumber check passes. A numeric string therefore gives
+    * false here.
     */
    public static boolean hasNumber(JsonObject object, String name) {
       if (!hasNonNull(object, name)) {
          return false;
       } else {
          JsonPrimitive jsonPrimitive = GenUtil.getPrimitiveMember(object, name);
-         return GenUtil.isString(jsonPrimitive);
+         return GenUtil.isNumber(jsonPrimitive);
       }
    }
 
