@@ -205,22 +205,22 @@ public class JungleTree extends AbstractTreeFeature
 
                                     if (GenUtil.randomInt(rand, 4) == 0 && world.getBlockState(up).getBlock().getMaterial() == Material.air)
                                     {
-                                        this.placeVineColumn(world, up, BlockVine.dc);
+                                        this.placeVineColumn(world, up, BlockVine.dd);
                                     }
 
                                     if (GenUtil.randomInt(rand, 4) == 0 && world.getBlockState(down).getBlock().getMaterial() == Material.air)
                                     {
-                                        this.placeVineColumn(world, down, BlockVine.de);
+                                        this.placeVineColumn(world, down, BlockVine.db);
                                     }
 
                                     if (GenUtil.randomInt(rand, 4) == 0 && world.getBlockState(west).getBlock().getMaterial() == Material.air)
                                     {
-                                        this.placeVineColumn(world, west, BlockVine.dd);
+                                        this.placeVineColumn(world, west, BlockVine.dc);
                                     }
 
                                     if (GenUtil.randomInt(rand, 4) == 0 && world.getBlockState(east).getBlock().getMaterial() == Material.air)
                                     {
-                                        this.placeVineColumn(world, east, BlockVine.db);
+                                        this.placeVineColumn(world, east, BlockVine.de);
                                     }
                                 }
                             }
