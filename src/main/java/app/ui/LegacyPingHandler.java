@@ -124,11 +124,7 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
                     GenUtil.boxInt(serverInfo.getOnlinePlayerCount())
                   });
           ByteBuf response = this.buildPingPacket(reply);
-          try {
-            this.sendBuffer(context, response);
-          } finally {
-            GenUtil.release(response);
-          }
+          this.sendBuffer(context, response);
           break;
       }
       GenUtil.release(buffer);
