@@ -274,13 +274,13 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
                 GlState.pushMatrix();
                 GlState.color(1.0f, 1.0f, 1.0f, 0.15f);
                 GlState.depthMask(false);
-                GlState.disableAlpha();
+                GlState.enableBlend();
                 GlState.blendFunc(770, 771);
                 GlState.alphaFunc(516, 0.003921569f);
             }
             this.mainModel.render(entitylivingbaseIn, swing, swingAmount, ageInTicks, headYaw, headPitch, scaleIn);
             if (flag2) {
-                GlState.enableAlpha();
+                GlState.disableBlend();
                 GlState.alphaFunc(516, 0.1f);
                 GlState.popMatrix();
                 // The depth mask is reset after the matrix pop. Both must run to undo the
@@ -436,11 +436,11 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
     
     protected void applyRotations(final T entityLiving, final float rotationOffset, final float yawOffset, final float partialTicks) {
         GlState.rotate(180.0f - yawOffset, 0.0f, 1.0f, 0.0f);
-        if (entityLiving.hurtTime > 0) {
-            // The tilt ramps with hurtTime. For example, hurtTime 10 at partialTicks 0 gives 9 /
+        if (entityLiving.deathTime > 0) {
+            // The tilt ramps with deathTime. For example, deathTime 10 at partialTicks 0 gives 9 /
             // 20 × 1.6 = 0.72 before smoothStep, capped at 1 and then scaled by
             // getDeathMaxRotation.
-            float f = (entityLiving.hurtTime + partialTicks - 1.0f) / 20.0f * 1.6f;
+            float f = (entityLiving.deathTime + partialTicks - 1.0f) / 20.0f * 1.6f;
             f = MathUtil.smoothStep(f);
             if (f > 1.0f) {
                 f = 1.0f;
@@ -448,7 +448,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity> extends Entit
             GlState.rotate(f * this.getDeathMaxRotation(entityLiving), 0.0f, 0.0f, 1.0f);
         }
         else {
-            // Only when not hurt: entities with one of the two special names are drawn upside
+            // Only when not dying: entities with one of the two special names are drawn upside
             // down. Players need the name-tag flag as well. The translate by height + 0.1 keeps
             // the flipped model above its feet.
             final String s = StringKeys.stripFormatting(entityLiving.getName());
