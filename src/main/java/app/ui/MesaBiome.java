@@ -292,7 +292,7 @@ public class MesaBiome extends Biome {
   protected Biome createMutatedBiome(int id) {
     // Mutating the base mesa turns pillars on; other variants keep the parent and take the variant
     // suffix.
-    boolean isMesa = id == Biome.mesa.id;
+    boolean isMesa = this.id == Biome.mesa.id;
     MesaBiome mutated = new MesaBiome(id, isMesa, hasPlateau);
     if (!isMesa) {
       mutated.setHeight(heightLowHills);
