@@ -61,7 +61,7 @@ public class MinecartRenderer<T extends Minecart> extends EntityRenderBase {
 			if (delta.length() != 0.0D) {
 				delta = delta.normalize();
 				yaw = (float) (GenUtil.atan2(delta.z, delta.x) * 180.0D / 3.141592653589793D);
-				roll = (float) (GenUtil.asin(delta.y) * 73.0D);
+				roll = (float) (GenUtil.asin(delta.y) * 180.0D / 3.141592653589793D);
 			}
 		}
 
