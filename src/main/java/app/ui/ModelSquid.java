@@ -34,7 +34,7 @@ public class ModelSquid extends ModelBase {
       }
 
       for(int i = 0; i < this.tentacles.length; ++i) {
-         this.tentacles[i].rotateAngleX = -(4 - i) * f * 1.7F;
+         this.tentacles[i].rotationPointY = -(4 - i) * f * 1.7F;
       }
 
    }
