@@ -44,7 +44,7 @@ public class MoveToPosition extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return !mob.getNavigator().noPath() && mob.riddenByEntity != null;
+        return !mob.isTamed() && !mob.getNavigator().noPath() && mob.riddenByEntity != null;
     }
 
     @Override
