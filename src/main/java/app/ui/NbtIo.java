@@ -59,6 +59,7 @@ public class NbtIo
 		try
 		{
 			write(compound, dataoutputstream);
+			GenUtil.closeStream(dataoutputstream);
 		}
 		finally
 		{
