@@ -47,16 +47,16 @@ public class PlantPlacement {
         return !PlantPlacement.isPlantLike(source, destination) ? false : PlantPlacement.hasSupport(label, subject);
     }
 
-    // At least one horizontal or lower neighbour must be the support block
+    // At least one horizontal neighbour must be the support block
     private static boolean hasSupport(BlockAccess2 label, BlockPos subject) {
-        // South is not among the four neighbours compared; once any of those matches, the result
-        // comes from the south neighbour's block.
+        // Down is not among the four neighbours compared; once any of those matches, the result
+        // comes from the lower neighbour's block.
         Block block = Blocks2.genericBlock63;
         return label.getBlockState(subject.west()).getBlock() != block
                 && label.getBlockState(subject.east()).getBlock() != block
                 && label.getBlockState(subject.north()).getBlock() != block
-                && label.getBlockState(subject.down()).getBlock() != block ? false
-                : label.getBlockState(subject.south()).getBlock().aV();
+                && label.getBlockState(subject.south()).getBlock() != block ? false
+                : label.getBlockState(subject.down()).getBlock().aV();
     }
 
     private static boolean isPlantLike(Block subject, IBlockState state) {

@@ -180,8 +180,8 @@ public class GraphicsAddonTest {
             IBlockState tallGrass = Blocks2.tallGrassBlock.getDefaultState();
             WorldServer world = driver.client.getIntegratedServer().getWorldForDimension(0);
             world.setBlockState(far.west(), Blocks2.snowLayer.getDefaultState(), 3);
-            world.setBlockState(far.south(), stone, 3);
-            driver.until("blocks sent", () -> driver.client.world.getBlockState(far.south()).getBlock() == Blocks2.stone
+            world.setBlockState(far.down(), stone, 3);
+            driver.until("blocks sent", () -> driver.client.world.getBlockState(far.down()).getBlock() == Blocks2.stone
                     && driver.client.world.getBlockState(far.west()).getBlock() == Blocks2.snowLayer);
             int plain = draw(driver, tallGrass, far).getVertexCount();
             settings.betterSnow = true;
