@@ -249,7 +249,7 @@ public class PlayerConnectionHandler implements PlayPacketListener, Tickable {
                     newY = packet.getY();
                     newZ = packet.getZ();
 
-                    if (GenUtil.floorDouble(packet.getX()) > 3E7D || GenUtil.floorDouble(packet.getZ()) > 3E7D) {
+                    if (GenUtil.abs(packet.getX()) > 3E7D || GenUtil.abs(packet.getZ()) > 3E7D) {
                         this.disconnect(OutOfBoundsKickText.get());
                         return;
                     }
