@@ -43,7 +43,7 @@ public class PlayerRenderer2 extends MobRenderer
             // It is set back to 0.1 after the overlay pass.
             final float alpha = player.invulnerableTime / 200.0f;
             GlState.depthFunc(515);
-            GlState.disableAlpha();
+            GlState.enableAlpha();
             GlState.alphaFunc(516, alpha);
             this.bindTexture(PlayerRenderer2.OVERLAY_TEXTURE);
             this.mainModel.render(player, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
@@ -57,9 +57,11 @@ public class PlayerRenderer2 extends MobRenderer
             GlState.depthFunc(514);
             GlState.disableLighting();
             GlState.disableTexture();
+            GlState.enableBlend();
             GlState.blendFunc(770, 771);
             GlState.color(1.0f, 0.0f, 0.0f, 0.5f);
             this.mainModel.render(player, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+            GlState.disableBlend();
             GlState.enableTexture();
             GlState.enableLighting();
             GlState.depthFunc(515);
@@ -140,6 +142,11 @@ public class PlayerRenderer2 extends MobRenderer
     @Override
     protected void applyRotations(final LivingEntity entityLiving, final float ageInTicks, final float rotationYaw, final float partialTicks) {
         this.applyRotations((EnderDragon)entityLiving, ageInTicks, rotationYaw, partialTicks);
+    }
+    
+    @Override
+    protected void renderModelPass(final LivingEntity entityLiving, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale, final float partialTicks) {
+        this.renderModel((EnderDragon)entityLiving, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
     }
     
     static {
