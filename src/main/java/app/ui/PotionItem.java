@@ -33,11 +33,13 @@ public class PotionItem extends Item {
                 NbtIntArrayTag arrayTag = (NbtIntArrayTag)tag;
                 int[] colors = arrayTag.getData();
                 // A single colour is returned as is, with no per-channel rounding.
-                if(colors.length == 1) {
+                if(colors.length == 0) {
+                    return 9079434;
+                } else if(colors.length == 1) {
                     return colors[0];
                 } else {
                     // Several colours are averaged per channel with integer division, e.g.
-                    // 0xFF0000 and 0x0000FF give 0x7F007F. An empty array would divide by zero
+                    // 0xFF0000 and 0x0000FF give 0x7F007F. An empty array never reaches
                     // here.
                     int red = 0;
                     int green = 0;
