@@ -57,6 +57,7 @@ public class Profiler {
         GenUtil.clearMap(this.timings);
         this.currentSection = StringProvider.initialSection();
         GenUtil.clearList(this.sectionStack);
+        GenUtil.clearList(this.timeStack);
         this.active = this.enabledByDefault;
     }
 
