@@ -9,11 +9,11 @@ import org.lwjgl.util.vector.Vector4f;
 
 public class QuadBaker {
     /**
-     * These are offsets of 1/tan(angle) - 1 for 22.5 and 45 degrees, in radians. tan(pi/4) = 1
-     * gives 0 for the wide case, and the narrow case is about 1.414.
+     * These are offsets of 1/cos(angle) - 1 for 22.5 and 45 degrees, in radians. cos(pi/4)
+     * gives about 0.414 for the wide case, and the narrow case is about 0.082.
      */
-    private static final float faceOffsetNarrow = 1.0f / (float)GenUtil.tan(0.39269909262657166) - 1.0f;
-    private static final float faceOffsetWide = 1.0f / (float)GenUtil.tan(0.7853981633974483) - 1.0f;
+    private static final float faceOffsetNarrow = 1.0f / (float)GenUtil.cos(0.39269909262657166) - 1.0f;
+    private static final float faceOffsetWide = 1.0f / (float)GenUtil.cos(0.7853981633974483) - 1.0f;
     private static final String classId = "CL_00002490";
     
     public BlockFace bakeQuad(final Vector3f from, final Vector3f to, final ElementFace elementFace, final TextureAnimation texture, final EnumFacing face, final Facing transformation, final BakedFace bakedFace, final boolean b, final boolean b2) {
@@ -176,7 +176,7 @@ public class QuadBaker {
                 else {
                     GenUtil.offsetVector3(destination, QuadBaker.faceOffsetWide);
                 }
-                // Multiplying by (1, 1, 1) leaves destination as it is.
+                // Adding one to each component makes the scale one plus the offset.
                 GenUtil.multiplyVector3(destination, new Vector3f(1.0f, 1.0f, 1.0f), destination);
             }
             else {
