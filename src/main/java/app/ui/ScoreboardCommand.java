@@ -793,8 +793,8 @@ public class ScoreboardCommand extends AbstractCommand {
          FormattedText ichatcomponent1 = new FormattedText(ScoresHeader.text(), GenUtil.toText(GenUtil.mapSize(map)), s);
          ichatcomponent1.getInfo().setColor(StringKeys.GREEN);
          sender.sendMessage(ichatcomponent1);
-         // Iterates the map keys but casts each to Score.
-         Iterator scoreIterator = GenUtil.iterator(GenUtil.keySet(map));
+         // Iterates the map values, each of which is a Score.
+         Iterator scoreIterator = GenUtil.iterator(GenUtil.mapValues(map));
 
          while(GenUtil.hasNext(scoreIterator)) {
             Score score = (Score)GenUtil.next(scoreIterator);

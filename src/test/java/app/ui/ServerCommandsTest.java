@@ -136,6 +136,15 @@ public class ServerCommandsTest {
     }
 
     @Test
+    public void scoresOfANameAreListed() throws Exception {
+        run(ScoreboardWord.word(), ObjectivesWord.word(), AddWord.word(), "points", ObjectiveKeys.trigger());
+        assertEquals(1, run(ScoreboardWord.word(), PlayersWord.word(), SetWord.word(), "Steve", "points", 5).successes);
+        Console list = run(ScoreboardWord.word(), PlayersWord.word(), ListWord.word(), "Steve");
+        assertEquals(1, list.successes);
+        assertTrue(list.keys().contains(ScoreLine.text()));
+    }
+
+    @Test
     public void badInputGetsTheUsageMessage() throws Exception {
         assertTrue(run(TimeCommandNameSource.fetchName()).keys().contains(TimeUsageSource.fetchUsage()));
         assertTrue(run(SetBlockNames.getName(), 1, 2).keys().contains(TextExtraAccess.getTextExtra()));
