@@ -139,7 +139,7 @@ public class ServerConnector
                             }
 
                             // If not all online players fit in the sample list, add a notice
-                            if (status.getPlayers().getSample().length < status.getPlayers().getMax())
+                            if (status.getPlayers().getSample().length < status.getPlayers().getOnline())
                             {
                                 if (GenUtil.builderLength(names) > 0)
                                 {
@@ -147,7 +147,7 @@ public class ServerConnector
                                 }
 
                                 GenUtil.append(names, StringProvider.getOverflowPrefix());
-                                GenUtil.appendInt(names, status.getPlayers().getMax() - status.getPlayers().getSample().length);
+                                GenUtil.appendInt(names, status.getPlayers().getOnline() - status.getPlayers().getSample().length);
                                 GenUtil.append(names, StringProvider.getOverflowSuffix());
                             }
 
