@@ -169,7 +169,7 @@ public class SessionTracker {
    private TrackEntry findPeakEntry() {
       TrackEntry retVal = null;
       TrackEntry maxTickEntry = null;
-      int maxTicks = 0;
+      float maxTicks = 0.0F;
       float maxDamage = 0.0F;
 
       for(int i = 0; i < GenUtil.size(this.entries); ++i) {
@@ -182,10 +182,11 @@ public class SessionTracker {
             maxDamage = entry.getMaxValue();
          }
 
-         // maxTicks is never updated here, so it stays 0. This makes the maxTicks > 5 branch below
-         // unreachable, and maxTickEntry is never returned.
+         // Tracks the named entry with the largest floatB, used as a fallback by the maxTicks > 5
+         // branch below.
          if (entry.getName() != null && (maxTickEntry == null || entry.getFloatB() > maxTicks)) {
             maxTickEntry = entry;
+            maxTicks = entry.getFloatB();
          }
       }
 
