@@ -33,7 +33,7 @@ public class SmeltingRecipes
 		this.addSmelting(new ItemStack(Blocks2.genericBlock82, 1, BlockStoneBrick.ie), new ItemStack(Blocks2.genericBlock82, 1, BlockStoneBrick.ig), 0.1f);
 		this.addSmelting(ResourceKeys.CLAY_BALL, new ItemStack(ResourceKeys.BRICK), 0.3f);
 		this.addSmelting(Blocks2.genericBlock66, new ItemStack(Blocks2.genericBlock142), 0.35f);
-		this.addSmelting(Blocks2.cactusBlock, new ItemStack(ResourceKeys.dye, 1, DyeColor.GREEN.getMetadata()), 0.2f);
+		this.addSmelting(Blocks2.cactusBlock, new ItemStack(ResourceKeys.dye, 1, DyeColor.GREEN.getDyeDamage()), 0.2f);
 		this.addSmelting(Blocks2.genericBlock12, new ItemStack(ResourceKeys.coal, 1, 1), 0.15f);
 		this.addSmelting(Blocks2.genericBlock13, new ItemStack(ResourceKeys.coal, 1, 1), 0.15f);
 		this.addSmelting(Blocks2.genericBlock114, new ItemStack(ResourceKeys.emerald), 1.0f);
@@ -51,7 +51,7 @@ public class SmeltingRecipes
 
 		this.addSmelting(Blocks2.genericBlock11, new ItemStack(ResourceKeys.coal), 0.1f);
 		this.addSmelting(Blocks2.genericBlock58, new ItemStack(ResourceKeys.NETHER_BRICK), 0.7f);
-		this.addSmelting(Blocks2.genericBlock16, new ItemStack(ResourceKeys.dye, 1, DyeColor.BROWN.getMetadata()), 0.2f);
+		this.addSmelting(Blocks2.genericBlock16, new ItemStack(ResourceKeys.dye, 1, DyeColor.BROWN.getDyeDamage()), 0.2f);
 		this.addSmelting(Blocks2.genericBlock132, new ItemStack(ResourceKeys.SLIME_BALL), 0.2f);
 	}
 
