@@ -424,12 +424,12 @@ public class SoundManager {
 			float cosYaw = MathUtil.cos(-rotYaw * 0.017453292F);
 			float sinYawUp = MathUtil.sin((-rotYaw + 90F) * 0.017453292F);
 			float cosYawUp = MathUtil.cos((-rotYaw + 90F) * 0.017453292F);
-			float orientX = sinPitch * sinYaw;
-			float orientY = cosYaw;
-			float orientZ = cosPitch * sinYaw;
-			float upX = sinPitch * sinYawUp;
-			float upY = cosYawUp;
-			float upZ = cosPitch * sinYawUp;
+			float orientX = sinYaw * sinPitch;
+			float orientY = cosPitch;
+			float orientZ = cosYaw * sinPitch;
+			float upX = -sinYaw * cosPitch;
+			float upY = sinPitch;
+			float upZ = -cosYaw * cosPitch;
 			soundSystem.setListenerPosition((float) posX, (float) posY, (float) posZ);
 			soundSystem.setListenerOrientation(orientX, orientY, orientZ, upX, upY, upZ);
 		}
