@@ -297,81 +297,81 @@ public abstract class StructurePiece {
             } else if (blockIn != Blocks2.tripWireHookBlock && !(blockIn instanceof BlockDirectional)) {
                if (blockIn == Blocks2.pistonBlockB || blockIn == Blocks2.pistonBlockA || blockIn == Blocks2.leverBlock || blockIn == Blocks2.dispenserBlock) {
                   if (this.facing == EnumFacing.SOUTH) {
-                     if (meta == EnumFacing.NORTH.getHorizontalIndex() || meta == EnumFacing.SOUTH.getHorizontalIndex()) {
-                        return EnumFacing.getHorizontal(meta).getOpposite().getHorizontalIndex();
+                     if (meta == EnumFacing.NORTH.getIndex() || meta == EnumFacing.SOUTH.getIndex()) {
+                        return EnumFacing.byIndex(meta).getOpposite().getIndex();
                      }
                   } else if (this.facing == EnumFacing.WEST) {
-                     if (meta == EnumFacing.NORTH.getHorizontalIndex()) {
-                        return EnumFacing.WEST.getHorizontalIndex();
+                     if (meta == EnumFacing.NORTH.getIndex()) {
+                        return EnumFacing.WEST.getIndex();
                      }
 
-                     if (meta == EnumFacing.SOUTH.getHorizontalIndex()) {
-                        return EnumFacing.EAST.getHorizontalIndex();
+                     if (meta == EnumFacing.SOUTH.getIndex()) {
+                        return EnumFacing.EAST.getIndex();
                      }
 
-                     if (meta == EnumFacing.WEST.getHorizontalIndex()) {
-                        return EnumFacing.NORTH.getHorizontalIndex();
+                     if (meta == EnumFacing.WEST.getIndex()) {
+                        return EnumFacing.NORTH.getIndex();
                      }
 
-                     if (meta == EnumFacing.EAST.getHorizontalIndex()) {
-                        return EnumFacing.SOUTH.getHorizontalIndex();
+                     if (meta == EnumFacing.EAST.getIndex()) {
+                        return EnumFacing.SOUTH.getIndex();
                      }
                   } else if (this.facing == EnumFacing.EAST) {
-                     if (meta == EnumFacing.NORTH.getHorizontalIndex()) {
-                        return EnumFacing.EAST.getHorizontalIndex();
+                     if (meta == EnumFacing.NORTH.getIndex()) {
+                        return EnumFacing.EAST.getIndex();
                      }
 
-                     if (meta == EnumFacing.SOUTH.getHorizontalIndex()) {
-                        return EnumFacing.WEST.getHorizontalIndex();
+                     if (meta == EnumFacing.SOUTH.getIndex()) {
+                        return EnumFacing.WEST.getIndex();
                      }
 
-                     if (meta == EnumFacing.WEST.getHorizontalIndex()) {
-                        return EnumFacing.NORTH.getHorizontalIndex();
+                     if (meta == EnumFacing.WEST.getIndex()) {
+                        return EnumFacing.NORTH.getIndex();
                      }
 
-                     if (meta == EnumFacing.EAST.getHorizontalIndex()) {
-                        return EnumFacing.SOUTH.getHorizontalIndex();
+                     if (meta == EnumFacing.EAST.getIndex()) {
+                        return EnumFacing.SOUTH.getIndex();
                      }
                   }
                }
             } else {
-               // This branch reads meta as a full six-value facing index, not a horizontal index.
-               EnumFacing enumfacing = EnumFacing.byIndex(meta);
+               // This branch reads meta as a horizontal index, not a full six-value facing index.
+               EnumFacing enumfacing = EnumFacing.getHorizontal(meta);
                if (this.facing == EnumFacing.SOUTH) {
                   if (enumfacing == EnumFacing.SOUTH || enumfacing == EnumFacing.NORTH) {
-                     return enumfacing.getOpposite().getIndex();
+                     return enumfacing.getOpposite().getHorizontalIndex();
                   }
                } else if (this.facing == EnumFacing.WEST) {
                   if (enumfacing == EnumFacing.NORTH) {
-                     return EnumFacing.WEST.getIndex();
+                     return EnumFacing.WEST.getHorizontalIndex();
                   }
 
                   if (enumfacing == EnumFacing.SOUTH) {
-                     return EnumFacing.EAST.getIndex();
+                     return EnumFacing.EAST.getHorizontalIndex();
                   }
 
                   if (enumfacing == EnumFacing.WEST) {
-                     return EnumFacing.NORTH.getIndex();
+                     return EnumFacing.NORTH.getHorizontalIndex();
                   }
 
                   if (enumfacing == EnumFacing.EAST) {
-                     return EnumFacing.SOUTH.getIndex();
+                     return EnumFacing.SOUTH.getHorizontalIndex();
                   }
                } else if (this.facing == EnumFacing.EAST) {
                   if (enumfacing == EnumFacing.NORTH) {
-                     return EnumFacing.EAST.getIndex();
+                     return EnumFacing.EAST.getHorizontalIndex();
                   }
 
                   if (enumfacing == EnumFacing.SOUTH) {
-                     return EnumFacing.WEST.getIndex();
+                     return EnumFacing.WEST.getHorizontalIndex();
                   }
 
                   if (enumfacing == EnumFacing.WEST) {
-                     return EnumFacing.NORTH.getIndex();
+                     return EnumFacing.NORTH.getHorizontalIndex();
                   }
 
                   if (enumfacing == EnumFacing.EAST) {
-                     return EnumFacing.SOUTH.getIndex();
+                     return EnumFacing.SOUTH.getHorizontalIndex();
                   }
                }
             }
