@@ -120,6 +120,10 @@ public final class TextBox extends GuiRenderer {
 					newText = GenUtil.asString(GenUtil.append(new StringBuilder(GenUtil.valueOf(GenUtil.valueOf(newText))), GenUtil.substringFrom(text, end)));
 				}
 
+				if (!GenUtil.apply(this.validator, newText)) {
+					return;
+				}
+
 				text = newText;
 				if (deleteBack) {
 					moveCursorBy(count);
