@@ -176,7 +176,7 @@ public class TextureStitcher
             // which keeps the shape near square.
             growWidth = (widthFits && (empty || this.usedWidth <= this.usedHeight));
         }
-        final int otherSide = GenUtil.divide(spriteEntry.getWidth(), spriteEntry.getHeight());
+        final int otherSide = growWidth ? Math.min(spriteEntry.getWidth(), spriteEntry.getHeight()) : spriteEntry.getHeight();
         // Rejects the growth if adding the derived side would push the rounded size past the limit
         // in the chosen direction.
         if (MathUtil.smallestPowerOfTwo((growWidth ? this.usedWidth : this.usedHeight) + otherSide) > (growWidth ? this.maxWidth : this.maxHeight)) {
