@@ -32,12 +32,13 @@ public class ThrownItemEntity extends PassiveMob {
         // On an adult, this replaces the mob with a PassiveMob that keeps its variant and custom
         // name. It also drops five mushroom items and damages the held item by 1.
         if (heldItem != null && heldItem.getItem() == ResourceKeys.SPAWN_EGG && this.getGrowingAge() >= 0) {
+            float health = this.getHealth();
             this.kill();
             this.world.spawnParticle(EnumParticleTypes.SMOKE_NORMAL, this.posX, this.posY + (double) (this.height / 2.0F), this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
             if (!this.world.isRemote) {
                 PassiveMob replacement = new PassiveMob(this.world);
                 replacement.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
-                replacement.setHealth(this.getHealth());
+                replacement.setHealth(health);
                 replacement.renderYawOffset = this.renderYawOffset;
                 if (this.hasCustomName()) {
                     replacement.setCustomName(this.getCustomName());

@@ -115,6 +115,19 @@ public class ItemRegistryTest {
     }
 
     @Test
+    public void aSpawnEggTurnsTheMushroomCowIntoALivingCow() {
+        ThrownItemEntity mushroomCow = w.spawn(new ThrownItemEntity(w.world), 6.5D, 0.0D, 3.5D);
+        EntityWorlds.hold(player, new ItemStack(ResourceKeys.SPAWN_EGG));
+        assertTrue(player.interactWith(mushroomCow));
+        PassiveMob cow = null;
+        for (PassiveMob mob : w.world.getEntitiesOfType(PassiveMob.class, new AABB(w.origin.add(5, 0, 2), w.origin.add(8, 2, 5)))) {
+            cow = mob.getClass() == PassiveMob.class ? mob : cow;
+        }
+        assertNotNull(cow);
+        assertTrue(cow.getHealth() > 0.0F);
+    }
+
+    @Test
     public void itemFrameAndPaintingHangOnAWall() {
         w.place(-8, 0, 6, Blocks2.stone);
         AABB front = new AABB(w.origin.add(-7, 0, 6), w.origin.add(-6, 1, 7));
