@@ -68,7 +68,7 @@ public class TranslationTable {
 	}
 
 	/**
-	 * Counts characters at or above 256 in the keys, not the values.
+	 * Counts characters at or above 256 in the values, not the keys.
 	 */
 	private void updateUnicodeFlag() {
 		unicodeDetected = false;
@@ -76,7 +76,7 @@ public class TranslationTable {
 		int totalCharCount = 0;
 
 		for (Iterator iterator = GenUtil
-				.iterator(GenUtil.keySet(translations)); GenUtil
+				.iterator(GenUtil.values(translations)); GenUtil
 						.hasNext(iterator);) {
 			String translationKey = (String) GenUtil.next(iterator);
 			int keyLength = GenUtil.length(translationKey);
