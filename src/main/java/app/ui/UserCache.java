@@ -294,7 +294,7 @@ public class UserCache
 
         // descendingIterable walks from the back of lookupQueue, and getEntry moves each visited
         // profile to the front.
-        for (GameProfile gameprofile : GenUtil.toList(GenUtil.limit(GenUtil.descendingIterable(this.lookupQueue), maxEntries)))
+        for (GameProfile gameprofile : GenUtil.toList(GenUtil.limit(GenUtil.descendingIterable(this.lookupQueue), GenUtil.size(this.lookupQueue))))
         {
             UserCache.CacheEntry usercache$cacheentry = this.getEntry(GenUtil.getId(gameprofile));
 
@@ -304,7 +304,20 @@ public class UserCache
             }
         }
 
-        return list;
+        // The collected list runs oldest first, so it is reversed to keep the newest entries.
+        List<UserCache.CacheEntry> recent = GenUtil.newArrayList();
+
+        for (UserCache.CacheEntry usercache$cacheentry : GenUtil.reverseView(list))
+        {
+            if (GenUtil.size(recent) >= maxEntries)
+            {
+                break;
+            }
+
+            GenUtil.add(recent, usercache$cacheentry);
+        }
+
+        return recent;
     }
 
     class CacheEntry
