@@ -206,7 +206,7 @@ public class Witch extends SunBurnMob implements Actor {
                 entitypotion.setPotionDamage(32698);
             } else if (entityliving.getHealth() >= 8.0F && !entityliving.isPotionActive(Potions.POISON)) {
                 entitypotion.setPotionDamage(32660);
-            } else if (f1 <= 3.0F && !entityliving.isPotionActive(Potions.INVISIBILITY) && GenUtil.nextFloat(random) < 0.25F) {
+            } else if (f1 <= 3.0F && !entityliving.isPotionActive(Potions.WEAKNESS) && GenUtil.nextFloat(random) < 0.25F) {
                 entitypotion.setPotionDamage(32696);
             }
 
