@@ -21,8 +21,8 @@ public class WorldBorder
    private long endTime;
    private long startTime;
    private int absoluteMaxSize = 29999984;
-   private double damageBuffer = 0.2D;
-   private double damageAmount = 5.0D;
+   private double damageBuffer = 5.0D;
+   private double damageAmount = 0.2D;
    private int warningTime = 15;
    private int warningDistance = 5;
 
