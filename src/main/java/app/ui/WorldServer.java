@@ -278,7 +278,7 @@ public class WorldServer extends World implements AsyncRunner {
 
             EntityPlayer entityplayer1;
 
-            // Walks all players and stops at the first one that is a spectator or not yet fully
+            // Walks all players and stops at the first non-spectator that is not yet fully
             // asleep, which gives false. True is returned only after every player has been
             // checked.
             do {
@@ -287,7 +287,7 @@ public class WorldServer extends World implements AsyncRunner {
                 }
 
                 entityplayer1 = (EntityPlayer) GenUtil.next(entityplayer);
-            } while (!entityplayer1.isSpectator() && entityplayer1.isPlayerFullyAsleep());
+            } while (entityplayer1.isSpectator() || entityplayer1.isPlayerFullyAsleep());
 
             return false;
         } else {
