@@ -57,6 +57,7 @@ public class ByteVolume {
             return this.currentRow[this.currentIndex];
         } catch (ArrayIndexOutOfBoundsException var5) {
             GenUtil.printBoundsError(var5);
+            this.currentRow = null;
             return -1;
         }
     }
