@@ -34,8 +34,14 @@ public class HttpResponse2 {
    }
 
    public String getHeader(String name) {
-      // The lookup matches the header name exactly as stored, including case.
-      return (String)GenUtil.mapGet(this.headers, name);
+      // Header names match in any case, as servers may send them in any case.
+      for(String key : GenUtil.keySet(this.headers)) {
+         if(GenUtil.equalsIgnoreCase(key, name)) {
+            return (String)GenUtil.mapGet(this.headers, key);
+         }
+      }
+
+      return null;
    }
 
    public byte[] getBody() {
