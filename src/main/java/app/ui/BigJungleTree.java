@@ -169,22 +169,22 @@ public class BigJungleTree extends AbstractTreeFeature
 
                                     if (GenUtil.nextInt(rand, 4) == 0 && worldIn.getBlockState(blockpos2).getBlock().getMaterial() == Material.air)
                                     {
-                                        this.placeLogColumn(worldIn, blockpos2, BlockVine.dc);
+                                        this.placeLogColumn(worldIn, blockpos2, BlockVine.dd);
                                     }
 
                                     if (GenUtil.nextInt(rand, 4) == 0 && worldIn.getBlockState(blockpos3).getBlock().getMaterial() == Material.air)
                                     {
-                                        this.placeLogColumn(worldIn, blockpos3, BlockVine.de);
+                                        this.placeLogColumn(worldIn, blockpos3, BlockVine.db);
                                     }
 
                                     if (GenUtil.nextInt(rand, 4) == 0 && worldIn.getBlockState(blockpos4).getBlock().getMaterial() == Material.air)
                                     {
-                                        this.placeLogColumn(worldIn, blockpos4, BlockVine.dd);
+                                        this.placeLogColumn(worldIn, blockpos4, BlockVine.dc);
                                     }
 
                                     if (GenUtil.nextInt(rand, 4) == 0 && worldIn.getBlockState(blockpos5).getBlock().getMaterial() == Material.air)
                                     {
-                                        this.placeLogColumn(worldIn, blockpos5, BlockVine.db);
+                                        this.placeLogColumn(worldIn, blockpos5, BlockVine.de);
                                     }
                                 }
                             }
