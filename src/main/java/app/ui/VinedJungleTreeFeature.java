@@ -70,8 +70,8 @@ public class VinedJungleTreeFeature extends AbstractLargeTree {
                     this.setBlock(world, pos2, this.logState);
 
                     if (posX > 0) {
-                        placeVine(world, random, pos2.north(), BlockVine.dc);
-                        placeVine(world, random, pos2.west(), BlockVine.dd);
+                        placeVine(world, random, pos2.north(), BlockVine.dd);
+                        placeVine(world, random, pos2.west(), BlockVine.dc);
                     }
                 }
 
@@ -86,8 +86,8 @@ public class VinedJungleTreeFeature extends AbstractLargeTree {
                         this.setBlock(world, pos3, this.logState);
 
                         if (posX > 0) {
-                            placeVine(world, random, pos3.south(), BlockVine.de);
-                            placeVine(world, random, pos3.west(), BlockVine.dd);
+                            placeVine(world, random, pos3.south(), BlockVine.db);
+                            placeVine(world, random, pos3.west(), BlockVine.dc);
                         }
                     }
 
@@ -98,8 +98,8 @@ public class VinedJungleTreeFeature extends AbstractLargeTree {
                         this.setBlock(world, pos3, this.logState);
 
                         if (posX > 0) {
-                            placeVine(world, random, pos3.south(), BlockVine.de);
-                            placeVine(world, random, pos3.east(), BlockVine.db);
+                            placeVine(world, random, pos3.south(), BlockVine.db);
+                            placeVine(world, random, pos3.east(), BlockVine.de);
                         }
                     }
 
@@ -110,8 +110,8 @@ public class VinedJungleTreeFeature extends AbstractLargeTree {
                         this.setBlock(world, pos3, this.logState);
 
                         if (posX > 0) {
-                            placeVine(world, random, pos3.north(), BlockVine.dc);
-                            placeVine(world, random, pos3.east(), BlockVine.db);
+                            placeVine(world, random, pos3.north(), BlockVine.dd);
+                            placeVine(world, random, pos3.east(), BlockVine.de);
                         }
                     }
                 }
