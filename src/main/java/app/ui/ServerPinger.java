@@ -50,14 +50,14 @@ public class ServerPinger {
                         GenUtil.append(stringbuilder, GenUtil.getProfileName(gameprofile));
                      }
 
-                     // Adds the count of players not sampled, e.g. max 20 with 3 samples appends
-                     // 17.
-                     if(info2.getPlayers().getSample().length < info2.getPlayers().getMax()) {
+                     // Adds the count of players not sampled, e.g. 20 online with 3 samples
+                     // appends 17.
+                     if(info2.getPlayers().getSample().length < info2.getPlayers().getOnline()) {
                         if(GenUtil.builderLength(stringbuilder) > 0) {
                            GenUtil.append(stringbuilder, StringProvider.getSeparator());
                         }
 
-                        GenUtil.append(GenUtil.appendInt(GenUtil.append(stringbuilder, StringProvider.getRemainderPrefix()), info2.getPlayers().getMax() - info2.getPlayers().getSample().length), StringProvider.getRemainderSuffix());
+                        GenUtil.append(GenUtil.appendInt(GenUtil.append(stringbuilder, StringProvider.getRemainderPrefix()), info2.getPlayers().getOnline() - info2.getPlayers().getSample().length), StringProvider.getRemainderSuffix());
                      }
 
                      info.branch = GenUtil.toText(stringbuilder);
