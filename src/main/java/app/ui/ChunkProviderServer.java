@@ -238,7 +238,7 @@ public class ChunkProviderServer implements WorldAccess {
 						chunk.onChunkUnload();
 						this.saveChunkData(chunk);
 						this.saveChunkExtraData(chunk);
-						this.id2ChunkMap.get(key); // removes the entry
+						this.id2ChunkMap.remove(key);
 						GenUtil.remove(this.loadedChunks, chunk);
 					}
 

@@ -125,7 +125,7 @@ public class LongHashMap2 {
    }
 
    // Removes the entry for the key and returns its value
-   public Object get(long key) {
+   public Object remove(long key) {
       LongHashMap2.LongHashMapEntry entry = this.removeEntry(key);
       return entry == null ? null : entry.value;
    }

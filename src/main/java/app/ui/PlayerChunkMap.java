@@ -429,7 +429,7 @@ public class PlayerChunkMap
                 {
                     long i = (long)this.pos.x + 2147483647L | (long)this.pos.z + 2147483647L << 32;
                     this.updateInhabitedTime(chunk);
-                    PlayerChunkMap.this.chunkMap.get(i);
+                    PlayerChunkMap.this.chunkMap.remove(i);
                     GenUtil.removeItem(PlayerChunkMap.this.chunksToTick, this);
 
                     if (this.changeCount > 0)

@@ -88,7 +88,7 @@ public class ScreenHost extends World {
             if (!chunk.isEmpty()) {
                 chunk.onChunkUnload();
             }
-            this.chunks.get(ChunkPos.pack(x, z));
+            this.chunks.remove(ChunkPos.pack(x, z));
             GenUtil.remove(this.loaded, chunk);
         }
 
