@@ -239,7 +239,7 @@ public final class ItemStack {
             return false;
         }
         if (amount > 0) {
-            int level = EnchantUtil.levelOf(Spell.LIGHTNING.id, this);
+            int level = EnchantUtil.levelOf(Spell.UNBREAKING.id, this);
             int ignored = 0;
             for (int i = 0; level > 0 && i < amount; i++) {
                 if (ProtectionEnchantment.rollChance(this, level, rng)) {

@@ -120,7 +120,7 @@ public abstract class Spell {
                                                             new ResourceLocation(GarnetProvider3.readText()),
                                                             1);
 
-    public static final Spell LIGHTNING = new ProtectionEnchantment(
+    public static final Spell UNBREAKING = new ProtectionEnchantment(
                                                                            34,
                                                                            new ResourceLocation(
                                                                                                        KestrelProvider4.readText()),
