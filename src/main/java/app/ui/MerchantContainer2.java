@@ -58,7 +58,7 @@ public class MerchantContainer2 extends ContainerMenu {
 
    @Override
    public boolean canInteractWith(EntityPlayer player) {
-      if (this.merchant.getLevel() == player) {
+      if (this.merchant.getCustomer() == player) {
          return true;
       } else {
          return false;
@@ -109,7 +109,7 @@ public class MerchantContainer2 extends ContainerMenu {
    @Override
    public void clearCarried(EntityPlayer player) {
       super.clearCarried(player);
-      this.merchant.setLevel((EntityPlayer)null);
+      this.merchant.setCustomer((EntityPlayer)null);
       super.clearCarried(player);
       if (!this.world.isRemote) {
          ItemStack stack = this.merchantInventory.removeStackFromSlot(0);

@@ -80,7 +80,7 @@ public class MerchantInventory implements Inventory {
     }
 
     public boolean isUsableByPlayer(EntityPlayer player) {
-        return this.merchant.getLevel() == player;
+        return this.merchant.getCustomer() == player;
     }
 
     public void openInventory(EntityPlayer player) {
@@ -112,7 +112,7 @@ public class MerchantInventory implements Inventory {
             this.setInventorySlotContentsQuietly(2, null);
             return;
         }
-        DoorInfoList offers = this.merchant.createController(this.player);
+        DoorInfoList offers = this.merchant.getOffers(this.player);
         if (offers != null) {
             TradeOffer offer = this.findOffer(offers, first, second, this.currentRecipeIndex);
             if (offer != null && !offer.isMaxedOut()) {

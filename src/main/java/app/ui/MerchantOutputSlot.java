@@ -41,7 +41,7 @@ public class MerchantOutputSlot extends Slot {
             ItemStack first = this.merchantInventory.getStackInSlot(0);
             ItemStack second = this.merchantInventory.getStackInSlot(1);
             if (this.pay(offer, first, second) || this.pay(offer, second, first)) {
-                this.merchant.setLook(offer);
+                this.merchant.useOffer(offer);
                 if (first != null && first.stackSize <= 0) {
                     first = null;
                 }

@@ -818,7 +818,7 @@ public class NetworkConnection implements ClientPacketHandler
 
                 if (windowId == this.client.player.openContainer.revision)
                 {
-                    screen.getMerchant().setPath(new DoorInfoList(data.readNbt()));
+                    screen.getMerchant().setOffers(new DoorInfoList(data.readNbt()));
                 }
             }
             catch (IOException exception)

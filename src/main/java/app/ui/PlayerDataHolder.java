@@ -18,22 +18,22 @@ public class PlayerDataHolder implements WorldAccessor {
       this.network = new MerchantInventory(player, this);
    }
 
-   public EntityPlayer getLevel() {
+   public EntityPlayer getCustomer() {
       return this.player;
    }
 
-   public void setLevel(EntityPlayer player) {
+   public void setCustomer(EntityPlayer player) {
    }
 
-   public DoorInfoList createController(EntityPlayer player) {
+   public DoorInfoList getOffers(EntityPlayer player) {
       return this.watchData;
    }
 
-   public void setPath(DoorInfoList offers) {
+   public void setOffers(DoorInfoList offers) {
       this.watchData = offers;
    }
 
-   public void setLook(TradeOffer trade) {
+   public void useOffer(TradeOffer trade) {
       trade.incrementUses();
    }
 

@@ -376,7 +376,7 @@ public class PlayerSession extends EntityPlayer implements ContainerListener, Co
    public void displayTrades(VillagerEntity merchant) {
       MerchantContainer2 container = new MerchantContainer2(this.inventory, merchant, this.world);
       this.openWindow(new LabeledDefinition(WindowTexts.villagerId(), merchant.getDisplayName()), container.getMerchantInventory().getSizeInventory(), container);
-      DoorInfoList offers = merchant.createController(this);
+      DoorInfoList offers = merchant.getOffers(this);
       if (offers != null) {
          PacketBuffer data = new PacketBuffer(GenUtil.newBuffer());
          data.writeInt(this.openContainer.revision);

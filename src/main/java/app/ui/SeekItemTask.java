@@ -10,9 +10,9 @@ public class SeekItemTask extends NearestTargetAI {
 	  
 	@Override
 	public boolean canUse() {
-	    // While trading, targets the level result rather than a nearby player.
+	    // While trading, targets the trading customer rather than a nearby player.
 	    if (this.cow.hasCustomer()) {
-	      this.target = this.cow.getLevel();
+	      this.target = this.cow.getCustomer();
 	      return true;
 	    } else {
 	      return false;

@@ -27,7 +27,7 @@ public class TradeWithPlayerGoal extends Goal {
         if (villager.velocityChanged) {
             return false;
         }
-        EntityPlayer customer = villager.getLevel();
+        EntityPlayer customer = villager.getCustomer();
         // Requires the customer to be within 4 blocks (16 squared) and to have a merchant
         // container open.
         return customer == null ? false : villager.getDistanceSq(customer) > 16.0 ? false : customer.openContainer instanceof MerchantContainer;
@@ -40,6 +40,6 @@ public class TradeWithPlayerGoal extends Goal {
 
     @Override
     public void resetTask() {
-        villager.setLevel((EntityPlayer) null);
+        villager.setCustomer((EntityPlayer) null);
     }
 }

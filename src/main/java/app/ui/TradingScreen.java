@@ -40,7 +40,7 @@ public class TradingScreen extends SlotScreen
     protected void buttonClicked(Button button) throws IOException
     {
         super.buttonClicked(button);
-        DoorInfoList offers = this.merchant.createController(this.client.player);
+        DoorInfoList offers = this.merchant.getOffers(this.client.player);
 
         if (offers != null && (button.id == 3 || button.id == 4))
         {
@@ -55,7 +55,7 @@ public class TradingScreen extends SlotScreen
     /** The chosen offer, or null while the trader's offers have not arrived. */
     private TradeOffer selectedOffer()
     {
-        DoorInfoList offers = this.merchant.createController(this.client.player);
+        DoorInfoList offers = this.merchant.getOffers(this.client.player);
         return offers != null && this.selected < offers.size() ? offers.get(this.selected) : null;
     }
 

@@ -274,7 +274,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
       // A null offer list still opens the screen, because createController builds the offers on
       // demand; an existing but empty list does not.
       if (!world.isRemote && (offers == null || offers.size() > 0)) {
-        setLevel(player);
+        setCustomer(player);
         player.displayTrades(this);
       }
 
@@ -436,12 +436,12 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   }
 
   @Override
-  public void setLevel(EntityPlayer player) {
+  public void setCustomer(EntityPlayer player) {
     customer = player;
   }
 
   @Override
-  public EntityPlayer getLevel() {
+  public EntityPlayer getCustomer() {
     return customer;
   }
 
@@ -490,7 +490,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   }
 
   @Override
-  public void setLook(TradeOffer offer) {
+  public void useOffer(TradeOffer offer) {
     offer.incrementUses();
     livingSoundTime = -getTalkInterval();
     playSound(DeltaLoader3.fetchDelta(), getSoundVolume(), getSoundPitch());
@@ -538,7 +538,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   }
 
   @Override
-  public DoorInfoList createController(EntityPlayer player) {
+  public DoorInfoList getOffers(EntityPlayer player) {
     if (offers == null) {
       restockOffers();
     }
@@ -582,7 +582,7 @@ public class VillagerEntity extends Animal implements WorldAccessor, ComponentMa
   }
 
   @Override
-  public void setPath(DoorInfoList list) {
+  public void setOffers(DoorInfoList list) {
   }
 
   @Override

@@ -1,19 +1,20 @@
 package app.ui;
 
 /**
- * Get and set access to a Player, plus path, look, held item and movement helpers.
+ * A trading partner: the customer it trades with, its offers, the use of an offer, the item a
+ * trade would give, and its name.
  */
 public interface WorldAccessor
 {
-    void setLevel(EntityPlayer entity);
+    void setCustomer(EntityPlayer player);
 
-    EntityPlayer getLevel();
+    EntityPlayer getCustomer();
 
-    DoorInfoList createController(EntityPlayer entity);
+    DoorInfoList getOffers(EntityPlayer player);
 
-    void setPath(DoorInfoList pathnavigate);
+    void setOffers(DoorInfoList offers);
 
-    void setLook(TradeOffer entitylookhelper);
+    void useOffer(TradeOffer offer);
 
     void setHeldItem(ItemStack stack);
 

@@ -92,7 +92,7 @@ public class BlockWindowsTest {
         EntityWorlds.hold(player, null);
         assertTrue(player.interactWith(villager));
         MerchantContainer2 trade = (MerchantContainer2) player.openContainer;
-        TradeOffer offer = villager.createController(player).get(0);
+        TradeOffer offer = villager.getOffers(player).get(0);
         trade.getSlot(0).putStack(offer.getBuyingItem().copy());
         if (offer.hasSecondBuyingItem()) {
             trade.getSlot(1).putStack(offer.getSecondBuyingItem().copy());

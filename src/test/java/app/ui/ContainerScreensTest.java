@@ -112,7 +112,7 @@ public class ContainerScreensTest {
             driver.until("villager seen", () -> client.world.getEntityByID(villager.getEntityId()) != null);
             client.playerController.interactWithEntity(client.player, client.world.getEntityByID(villager.getEntityId()));
             driver.until("trading screen", () -> driver.screen() instanceof TradingScreen);
-            driver.until("offers", () -> ((TradingScreen) driver.screen()).getMerchant().createController(client.player) != null);
+            driver.until("offers", () -> ((TradingScreen) driver.screen()).getMerchant().getOffers(client.player) != null);
             driver.key(1);
         } finally {
             driver.close();

@@ -128,7 +128,7 @@ public class CreativeAndTradingScreensTest {
             server.submit(() -> world.spawnEntityInWorld(villager)).get();
             driver.until("villager seen", () -> client.world.getEntityByID(villager.getEntityId()) != null);
             client.playerController.interactWithEntity(client.player, client.world.getEntityByID(villager.getEntityId()));
-            driver.until("offers", () -> driver.screen() instanceof TradingScreen && ((TradingScreen) driver.screen()).getMerchant().createController(client.player) != null);
+            driver.until("offers", () -> driver.screen() instanceof TradingScreen && ((TradingScreen) driver.screen()).getMerchant().getOffers(client.player) != null);
             TradingScreen screen = (TradingScreen) driver.screen();
 
             List<Object[]> drawn = new ArrayList<>();
