@@ -573,7 +573,7 @@ public class BufferBuilder {
     // This is the number of ints per vertex. The same packed normal goes to all four vertices of
     // the last quad, which must already exist.
     int i1 = vertexFormat.getTotalSize() >> 2;
-    int j1 = (vertexCount - 4) * i1 + vertexFormat.getUvOffset() / 4;
+    int j1 = (vertexCount - 4) * i1 + vertexFormat.getNormalOffset() / 4;
     GenUtil.setIntAt(intBuffer, j1, l);
     GenUtil.setIntAt(intBuffer, j1 + i1, l);
     GenUtil.setIntAt(intBuffer, j1 + i1 * 2, l);

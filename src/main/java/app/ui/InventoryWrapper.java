@@ -78,7 +78,7 @@ public class InventoryWrapper {
    }
 
    public boolean isFull() {
-      return this.wrapped.hasUvOffset();
+      return this.wrapped.hasNormalOffset();
    }
 
    public int getMaxStack() {
@@ -90,7 +90,7 @@ public class InventoryWrapper {
    }
 
    public int getUsedSlots() {
-      return this.wrapped.getUvOffset();
+      return this.wrapped.getNormalOffset();
    }
 
    public int getVersion() {

@@ -12,7 +12,7 @@ import app.util.GenUtil;
 
 /**
  * Ordered list of vertex elements. Each element's byte offset is the running total of the sizes
- * added before it, and totalSize is the sum of all sizes. uvOffset and colorOffset stay −1 until
+ * added before it, and totalSize is the sum of all sizes. normalOffset and colorOffset stay −1 until
  * an element with that usage is added.
  */
 public class VertexFormat
@@ -23,10 +23,10 @@ public class VertexFormat
     private int totalSize;
     private int colorOffset;
     private List<Integer> elementPositions;
-    private int uvOffset;
+    private int normalOffset;
     
     /**
-     * Re-adding recomputes the offsets and the UV, color and indexed positions. totalSize is then
+     * Re-adding recomputes the offsets and the normal, color and indexed positions. totalSize is then
      * taken from the source.
      */
     public VertexFormat(final VertexFormat vertexFormat) {
@@ -43,7 +43,7 @@ public class VertexFormat
         this.totalSize = 0;
         this.colorOffset = -1;
         this.elementPositions = GenUtil.newList();
-        this.uvOffset = -1;
+        this.normalOffset = -1;
     }
     
     public void clear() {
@@ -51,7 +51,7 @@ public class VertexFormat
         GenUtil.clear(this.elementOffsets);
         this.colorOffset = -1;
         GenUtil.clear(this.elementPositions);
-        this.uvOffset = -1;
+        this.normalOffset = -1;
         this.totalSize = 0;
     }
     
@@ -69,7 +69,7 @@ public class VertexFormat
         GenUtil.add(this.elementOffsets, GenUtil.boxInt(this.totalSize));
         switch (vertexElement.getUsage()) {
             case UV: {
-                this.uvOffset = this.totalSize;
+                this.normalOffset = this.totalSize;
                 break;
             }
             case COLOR: {
@@ -86,12 +86,12 @@ public class VertexFormat
         return this;
     }
     
-    public boolean hasUvOffset() {
-        return this.uvOffset >= 0;
+    public boolean hasNormalOffset() {
+        return this.normalOffset >= 0;
     }
     
-    public int getUvOffset() {
-        return this.uvOffset;
+    public int getNormalOffset() {
+        return this.normalOffset;
     }
     
     public boolean hasColorOffset() {
@@ -165,7 +165,7 @@ public class VertexFormat
     }
     
     /**
-     * Requires the exact same class. UV, color and indexed positions are not compared because
+     * Requires the exact same class. Normal, color and indexed positions are not compared because
      * addElement derives them from the element list.
      */
     @Override
