@@ -23,7 +23,7 @@ public class AutoHotbar extends Module {
 
     @CommandHandler
     public void onUpdate(ModeHolder event) {
-        if (GameClient.getInstance().currentScreen == null && GameClient.getInstance().player != null && GameClient.getInstance().world != null && GameClient.getInstance().objectMouseOver != null && GameClient.getInstance().objectMouseOver.getBlockPos() != null && GameClient.getInstance().objectMouseOver.entityHit == null && GenUtil.chance(0)) {
+        if (GameClient.getInstance().currentScreen == null && GameClient.getInstance().player != null && GameClient.getInstance().world != null && GameClient.getInstance().objectMouseOver != null && GameClient.getInstance().objectMouseOver.getBlockPos() != null && GameClient.getInstance().objectMouseOver.entityHit == null && GenUtil.isMouseButtonDown(0)) {
             try {
                 float bestSpeed = 1.0F;
                 int bestSlot = -1;

@@ -152,9 +152,8 @@ public class DataParameterStore
     {
         Entry entry = getEntry(id);
 
-        // Value, callback and dirty flags change only when valuesEqual is true for the new and old
-        // value.
-        if (GenUtil.valuesEqual(newData, entry.getValue()))
+        // Value, callback and dirty flags change only when the new and old value differ.
+        if (GenUtil.valuesDiffer(newData, entry.getValue()))
         {
             entry.setValue(newData);
             owner.onDataChanged(id);

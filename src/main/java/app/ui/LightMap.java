@@ -878,10 +878,9 @@ public class LightMap extends AbstractTexture implements TickableTexture
                         break readSize;
                     }
 
-                    // Keys are areas rounded up to a power of two, so 20x20 (400) counts under
-                    // 512.
-                    int area = ApiBridge.getDimensionArea(dimension);
-                    int key = MathUtil.smallestPowerOfTwo(area);
+                    // Keys are widths rounded up to a power of two, so 20 wide counts under 32.
+                    int width = ApiBridge.getDimensionWidth(dimension);
+                    int key = MathUtil.smallestPowerOfTwo(width);
 
                     if (!GenUtil.mapContains(map, GenUtil.boxInt(key)))
                     {

@@ -211,7 +211,7 @@ public class ModelLoader2 {
          int typeCode = parseType(modeText);
          float scale = JsonHelper.getFloat(json, StringProvider.scaleMemberKey(), 1.0F);
          ModelBase model = new DefaultOffModule();
-         model.textureWidth = ApiBridge.getDimensionArea(dimension);
+         model.textureWidth = ApiBridge.getDimensionWidth(dimension);
          model.textureHeight = ApiBridge.getDimensionHeight(dimension);
          ModelRenderer part = parsePart(json, model);
          TintEffect effect = new TintEffect(typeCode, scale, part);

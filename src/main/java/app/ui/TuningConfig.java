@@ -311,7 +311,7 @@ public class TuningConfig {
             }
             // The cast below relies on this guard to have been passed, and a null other never gets
             // past it.
-            if (other != null && GenUtil.identityHash(this) == GenUtil.identityHash(other)) {
+            if (other != null && GenUtil.getClassOf(this) == GenUtil.getClassOf(other)) {
                 TuningConfigBuilder that = (TuningConfigBuilder) other;
                 // Fields are compared one after another and the first difference returns false.
                 // Ints and booleans are compared with !=, and floats with GenUtil.compareFloats.

@@ -8220,7 +8220,7 @@ public final class GenUtil {
         return a0.values();
     }
 
-    public static boolean valuesEqual(Object a0, Object a1) {
+    public static boolean valuesDiffer(Object a0, Object a1) {
         return ObjectUtils.notEqual(a0, a1);
     }
 
