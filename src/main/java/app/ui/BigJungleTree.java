@@ -135,13 +135,13 @@ public class BigJungleTree extends AbstractTreeFeature
 
                     for (int l3 = 0; l3 < i; ++l3)
                     {
-                        // Logs replace jJ or jS material and water along moveNorth(l3), so the
+                        // Logs replace jJ or jS material and water along up(l3), so the
                         // trunk can rise out of shallow water.
-                        Block upBlock = worldIn.getBlockState(position.moveNorth(l3)).getBlock();
+                        Block upBlock = worldIn.getBlockState(position.up(l3)).getBlock();
 
                         if (upBlock.getMaterial() == Material.air || upBlock.getMaterial() == Material.jS || upBlock == Blocks2.flowingWaterBlock || upBlock == Blocks2.stillWaterBlock)
                         {
-                            this.setBlock(worldIn, position.moveNorth(l3), logState);
+                            this.setBlock(worldIn, position.up(l3), logState);
                         }
                     }
 

@@ -55,7 +55,7 @@ public class BigTreeGenerator extends AbstractTreeFeature {
 
         this.branches = GenUtil.newList();
         // The first entry is the top cluster, joined to the trunk at crownTop.
-        GenUtil.add(this.branches, new BigTreeGenerator.Branch(this.origin.moveNorth(layer), crownTop));
+        GenUtil.add(this.branches, new BigTreeGenerator.Branch(this.origin.up(layer), crownTop));
         for (; layer >= 0; layer--) {
             float radius = getLayerRadius(layer);
             // Layers below 30% of height return -1 and get no branches.
@@ -66,7 +66,7 @@ public class BigTreeGenerator extends AbstractTreeFeature {
                     double offsetX = distance * GenUtil.cos(angle) + 0.5D;
                     double offsetZ = distance * GenUtil.sin(angle) + 0.5D;
                     BlockPos branchPos = this.origin.addDouble(offsetX, layer - 1, offsetZ);
-                    BlockPos branchTop = branchPos.moveNorth(this.leafRows);
+                    BlockPos branchTop = branchPos.up(this.leafRows);
                     // A branch is kept only if its leaf column and its path back to the trunk are
                     // both clear. -1 means nothing blocked.
                     if (getFirstObstacle(branchPos, branchTop) == -1) {
@@ -134,7 +134,7 @@ public class BigTreeGenerator extends AbstractTreeFeature {
 
     void generateLeaves(BlockPos pos) {
         for (int i = 0; i < this.leafRows; i++) {
-            placeLeafSphere(pos.moveNorth(i), getLeafRadius(i), Blocks2.leavesBlock.getDefaultState().withProperty(BlockLeaves.eC, GenUtil.boxBoolean(false)));
+            placeLeafSphere(pos.up(i), getLeafRadius(i), Blocks2.leavesBlock.getDefaultState().withProperty(BlockLeaves.eC, GenUtil.boxBoolean(false)));
         }
     }
 
@@ -194,7 +194,7 @@ public class BigTreeGenerator extends AbstractTreeFeature {
 
     void placeTrunk() {
         BlockPos bottom = this.origin;
-        BlockPos top = this.origin.moveNorth(this.crownStart);
+        BlockPos top = this.origin.up(this.crownStart);
         Block block = Blocks2.logBlock;
 
         placeLine(bottom, top, block);
@@ -269,7 +269,7 @@ public class BigTreeGenerator extends AbstractTreeFeature {
         if ((block != Blocks2.soilBlock) && (block != Blocks2.grassBlock) && (block != Blocks2.otherSoilBlock)) {
             return false;
         }
-        int obstacle = getFirstObstacle(this.origin, this.origin.moveNorth(this.height - 1));
+        int obstacle = getFirstObstacle(this.origin, this.origin.up(this.height - 1));
         if (obstacle == -1) {
             return true;
         }

@@ -108,10 +108,10 @@ public class BirchTreeFeature extends AbstractTreeFeature {
 
                     // Trunk goes in after the leaves and overwrites the same two materials.
                     for (y = 0; y < height; ++y) {
-                        block = world.getBlockState(pos.moveNorth(y)).getBlock();
+                        block = world.getBlockState(pos.up(y)).getBlock();
 
                         if (block.getMaterial() == Material.air || block.getMaterial() == Material.jS) {
-                            this.setBlock(world, pos.moveNorth(y), birchLog);
+                            this.setBlock(world, pos.up(y), birchLog);
                         }
                     }
 

@@ -115,7 +115,7 @@ public abstract class EntityHanging extends Entity {
 
          for(int i = 0; i < width; ++i) {
             for(int j = 0; j < height; ++j) {
-               BlockPos pos = base.shiftBy(side, i).moveNorth(j);
+               BlockPos pos = base.shiftBy(side, i).up(j);
                Block block = this.world.getBlockState(pos).getBlock();
                if (!block.getMaterial().cL() && !BlockRedstoneDiode.j(block)) {
                   return false;

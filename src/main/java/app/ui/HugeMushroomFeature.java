@@ -165,11 +165,10 @@ public class HugeMushroomFeature extends Feature {
                }
 
                for(int var25 = 0; var25 < var4; ++var25) {
-                  // moveNorth(n) is used here as the stem column rising from the base for the full
-                  // height.
-                  Block var26 = var1.getBlockState(var3.moveNorth(var25)).getBlock();
+                  // The stem column rises from the base for the full height.
+                  Block var26 = var1.getBlockState(var3.up(var25)).getBlock();
                   if (!var26.aH()) {
-                     this.setBlock(var1, var3.moveNorth(var25), this.mushroomBlock.getDefaultState().withProperty(BlockHugeMushroom.VARIANT, BlockHugeMushroom.EnumType.STEM));
+                     this.setBlock(var1, var3.up(var25), this.mushroomBlock.getDefaultState().withProperty(BlockHugeMushroom.VARIANT, BlockHugeMushroom.EnumType.STEM));
                   }
                }
 

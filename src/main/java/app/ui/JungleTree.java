@@ -144,11 +144,11 @@ public class JungleTree extends AbstractTreeFeature
                 // layers.
                 for (int y = 0; y < treeHeight; y++)
                 {
-                    Block trunkBlock = world.getBlockState(pos.moveNorth(y)).getBlock();
+                    Block trunkBlock = world.getBlockState(pos.up(y)).getBlock();
 
                     if (trunkBlock.getMaterial() == Material.air || trunkBlock.getMaterial() == Material.jS || trunkBlock.getMaterial() == Material.jU)
                     {
-                        this.setBlock(world, pos.moveNorth(y), this.trunkState);
+                        this.setBlock(world, pos.up(y), this.trunkState);
 
                         // The bottom trunk block never gets vines.
                         if (this.vines && y > 0)

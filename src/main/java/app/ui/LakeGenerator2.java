@@ -20,12 +20,12 @@ extends Feature {
             return false;
         }
         // i is the height in layers (7..10) and j the starting radius, i/4 plus 0 or 1.
-        position = position.moveNorth(GenUtil.nextInt(rand, 4));
+        position = position.up(GenUtil.nextInt(rand, 4));
         int i = GenUtil.nextInt(rand, 4) + 7;
         int j = i / 4 + GenUtil.nextInt(rand, 2);
         // Rare 1-in-60 extra shift of 10..39, only when the radius exceeds 1.
         if (j > 1 && GenUtil.nextInt(rand, 60) == 0) {
-            position = position.moveNorth(10 + GenUtil.nextInt(rand, 30));
+            position = position.up(10 + GenUtil.nextInt(rand, 30));
         }
         int k = 0;
         while (k < i) {

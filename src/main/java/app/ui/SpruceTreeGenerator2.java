@@ -42,10 +42,10 @@ public class SpruceTreeGenerator2 extends AbstractLargeTree {
 
          // Trunk is two by two; the three side columns stop one block below the top.
          for (int treeY = 0; treeY < treeHeight; ++treeY) {
-            Block block = world.getBlockState(position.moveNorth(treeY)).getBlock();
+            Block block = world.getBlockState(position.up(treeY)).getBlock();
 
             if (block.getMaterial() == Material.air || block.getMaterial() == Material.jS) {
-               this.setBlock(world, position.moveNorth(treeY), this.logState);
+               this.setBlock(world, position.up(treeY), this.logState);
             }
 
             if (treeY < treeHeight - 1) {
@@ -128,7 +128,7 @@ public class SpruceTreeGenerator2 extends AbstractLargeTree {
       // Searches from 2 above down to 3 below; below the start level it stops at the first block
       // not of material jJ.
       for (int xf = 2; xf >= -3; --xf) {
-         BlockPos blockpos = pos.moveNorth(xf);
+         BlockPos blockpos = pos.up(xf);
          Block block = world.getBlockState(blockpos).getBlock();
 
          if (block == Blocks2.grassBlock || block == Blocks2.dirtBlock) {

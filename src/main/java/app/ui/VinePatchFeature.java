@@ -29,7 +29,7 @@ public class VinePatchFeature extends Feature {
                         // The p check always tests the base cell, not each raised cell being
                         // filled.
                         if (Blocks2.reedBlock.p(world, pos2)) {
-                            world.setBlockState(pos2.moveNorth(step), Blocks2.reedBlock.getDefaultState(), 2);
+                            world.setBlockState(pos2.up(step), Blocks2.reedBlock.getDefaultState(), 2);
                         }
                     }
                 }

@@ -27,7 +27,7 @@ public class VinedJungleTreeFeature extends AbstractLargeTree {
             return false;
         } else {
             // Canopy base is built at the top of the trunk before the branches and trunk go in.
-            this.placeBaseLogs(world, pos.moveNorth(treeHeight), 2);
+            this.placeBaseLogs(world, pos.up(treeHeight), 2);
             int heightLow, radius, posX, posZ;
 
             // side branches, each ending in a small leaf cluster
@@ -63,7 +63,7 @@ public class VinedJungleTreeFeature extends AbstractLargeTree {
             // Each level fills the 2x2 trunk; the bottom level gets no vines so they don't sit on
             // the ground.
             for (posX = 0; posX < treeHeight; ++posX) {
-                BlockPos pos2 = pos.moveNorth(posX);
+                BlockPos pos2 = pos.up(posX);
                 Block trunkBlock = world.getBlockState(pos2).getBlock();
 
                 if (isReplaceable(trunkBlock)) {
@@ -134,7 +134,7 @@ public class VinedJungleTreeFeature extends AbstractLargeTree {
 
         // Three circles stacked downward, widening by one per layer: sizes 3, 4, 5 for size 2.
         for (int offset = -depth; offset <= 0; ++offset) {
-            this.placeBaseCircle(world, pos.moveNorth(offset), size + 1 - offset);
+            this.placeBaseCircle(world, pos.up(offset), size + 1 - offset);
         }
 
     }

@@ -108,10 +108,10 @@ public class WorldGenTrees extends AbstractTreeFeature {
         // log.
         int topGap = GenUtil.nextInt(rand, 3);
         for (int dy = 0; dy < height - topGap; dy++) {
-            Block block = world.getBlockState(origin.moveNorth(dy)).getBlock();
+            Block block = world.getBlockState(origin.up(dy)).getBlock();
             // The trunk replaces only these two materials, so it never overwrites other blocks.
             if ((block.getMaterial() == Material.air) || (block.getMaterial() == Material.jS)) {
-                setBlock(world, origin.moveNorth(dy), trunkState);
+                setBlock(world, origin.up(dy), trunkState);
             }
         }
         return true;

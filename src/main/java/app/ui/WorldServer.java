@@ -811,7 +811,7 @@ public class WorldServer extends World implements AsyncRunner {
 
     private void findSpawnPoint(final BlockKind par1WorldSettings) {
         if (!this.provider.canRespawnHere()) {
-            this.worldInfo.setSpawn(BlockPos.ORIGIN.moveNorth(this.provider.getAverageGroundLevel()));
+            this.worldInfo.setSpawn(BlockPos.ORIGIN.up(this.provider.getAverageGroundLevel()));
         } else if (this.worldInfo.getTerrainType() == GameType.DEBUG) {
             this.worldInfo.setSpawn(BlockPos.ORIGIN.up());
         } else {
