@@ -78,8 +78,7 @@ public class HotbarEditScreen extends BaseScreen {
       // 0 is layer 4. With no row selected (-1) this gives size, which is only used behind
       // isSlotSelected().
       int index = GenUtil.size(this.hotbarStorage.getLayers()) - this.slotList.selectedSlot - 1;
-      // Button 1 carries the "done" label, yet only leaves without copying the edited text back;
-      // button 0 carries the "cancel" label and does the copy.
+      // Button 1 leaves without copying the edited text back; button 0 does the copy.
       if (button.id == 1) {
          // Return without applying the edited layers
          this.client.displayGuiScreen(this.parent);
