@@ -16,10 +16,10 @@ public final class ModeManager {
 		if (newMode != null && this.mode != newMode) {
 			switch (newMode) {
 			case PRIMARY:
-				this.sideEffects.applyPermissiveSsl();
+				this.sideEffects.applyDefaultSsl();
 				break;
 			case SECONDARY:
-				this.sideEffects.applyStrictSsl();
+				this.sideEffects.applyLocalHostSsl();
 			}
 
 			this.mode = this.transitionTable.setEnvironment(newMode);

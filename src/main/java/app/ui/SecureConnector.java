@@ -76,7 +76,7 @@ public final class SecureConnector {
     private static final HostnameVerifier hostnameVerifier;
     private final SSLSocketFactory secureSocketFactory;
     private final SSLSocketFactory plainSocketFactory;
-    private final HostnameVerifier permissiveVerifier;
+    private final HostnameVerifier defaultVerifier;
     
     /**
      * If the context cannot be created or initialized, the error is reported and construction
@@ -94,22 +94,22 @@ public final class SecureConnector {
         }
         this.secureSocketFactory = GenUtil.getSocketFactory(sslContext);
         this.plainSocketFactory = GenUtil.getDefaultSocketFactory();
-        this.permissiveVerifier = GenUtil.getDefaultVerifier();
+        this.defaultVerifier = GenUtil.getDefaultVerifier();
     }
     
     /**
      * Installs the default socket factory and default verifier through GenUtil, undoing
-     * applyStrictSsl.
+     * applyLocalHostSsl.
      */
-    public void applyPermissiveSsl() {
-        this.applySsl(this.plainSocketFactory, this.permissiveVerifier);
+    public void applyDefaultSsl() {
+        this.applySsl(this.plainSocketFactory, this.defaultVerifier);
     }
     
     /**
      * Installs the factory built on trustAllManagers together with the verifier that accepts only
      * the local host names.
      */
-    public void applyStrictSsl() {
+    public void applyLocalHostSsl() {
         this.applySsl(this.secureSocketFactory, SecureConnector.hostnameVerifier);
     }
     
