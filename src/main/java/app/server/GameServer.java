@@ -698,11 +698,11 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
       // baseline to 0, which forces a refresh on the next tick.
       if (startTime - this.lastSaveTime >= 5000000000L) {
          this.lastSaveTime = startTime;
-         this.messenger.setPlayers(new ServerStatus.Players(this.getOnlinePlayerCount(), this.getMaxPlayers()));
+         this.messenger.setPlayers(new ServerStatus.Players(this.getMaxPlayers(), this.getOnlinePlayerCount()));
          // Up to 12 profiles, taken from a random contiguous window of the player list. The window
-         // start is drawn from 0 to maxPlayers minus the sample size.
-         GameProfile[] sample = new GameProfile[GenUtil.minInt(this.getMaxPlayers(), 12)];
-         int offset = MathUtil.nextInt(this.random, 0, this.getMaxPlayers() - sample.length);
+         // start is drawn from 0 to the online player count minus the sample size.
+         GameProfile[] sample = new GameProfile[GenUtil.minInt(this.getOnlinePlayerCount(), 12)];
+         int offset = MathUtil.nextInt(this.random, 0, this.getOnlinePlayerCount() - sample.length);
 
          for(int i = 0; i < sample.length; ++i) {
             sample[i] = ((PlayerSession)GenUtil.listGet(this.playerList.getPlayers(), offset + i)).getGameProfile();
@@ -838,12 +838,12 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
       return StringProvider.getGameVersion();
    }
 
-   public int getMaxPlayers() {
-      return this.playerList.getMaxPlayers();
-   }
-
    public int getOnlinePlayerCount() {
       return this.playerList.getOnlinePlayerCount();
+   }
+
+   public int getMaxPlayers() {
+      return this.playerList.getMaxPlayers();
    }
 
    public String[] getPlayerNames() {
@@ -874,7 +874,7 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
       if (this.playerList != null) {
          report.getSystemCategory().addDetail(PlayerListHolder.readPlayerList(), new Callable() {
             public String describe() {
-               return GenUtil.buildString(GenUtil.appendObject(GenUtil.appendString(GenUtil.appendInt(GenUtil.appendString(new StringBuilder(GenUtil.intToString(GameServer.this.playerList.getMaxPlayers())), UniformBridge2.readText()), GameServer.this.playerList.getOnlinePlayerCount()), EpitaphHolder2.readEpitaph()), GameServer.this.playerList.getPlayers()));
+               return GenUtil.buildString(GenUtil.appendObject(GenUtil.appendString(GenUtil.appendInt(GenUtil.appendString(new StringBuilder(GenUtil.intToString(GameServer.this.playerList.getOnlinePlayerCount())), UniformBridge2.readText()), GameServer.this.playerList.getMaxPlayers()), EpitaphHolder2.readEpitaph()), GameServer.this.playerList.getPlayers()));
             }
 
             @Override
@@ -1086,8 +1086,8 @@ public abstract class GameServer implements Runnable, CommandContext, UpdateList
       data.putPeriodic(SnooperFlagHolder.readSnooperFlag(), GenUtil.boxBoolean(false));
       data.putPeriodic(TickCountHolder.readTickCount(), GenUtil.boxInt(0));
       if (this.playerList != null) {
-         data.putPeriodic(MaxPlayersHolder.readMaxPlayers(), GenUtil.boxInt(this.getMaxPlayers()));
-         data.putPeriodic(OnlinePlayersHolder.readOnlinePlayers(), GenUtil.boxInt(this.getOnlinePlayerCount()));
+         data.putPeriodic(MaxPlayersHolder.readMaxPlayers(), GenUtil.boxInt(this.getOnlinePlayerCount()));
+         data.putPeriodic(OnlinePlayersHolder.readOnlinePlayers(), GenUtil.boxInt(this.getMaxPlayers()));
          data.putPeriodic(StringHolder33.resolve(), GenUtil.boxInt(this.playerList.getPlayerSlots().length));
       }
 

@@ -91,7 +91,7 @@ public abstract class BaseLoginHandler {
       PlayerConnectionHandler handler = new PlayerConnectionHandler(this.server, netManager, player);
       Options info = world.getWorldInfo();
       handler.sendPacket(new JoinGamePacket(player.getEntityId(), player.interactionManager.getGameType(), info.isHardcore(), world.provider.getDimensionId(),
-            world.getDifficulty(), this.getOnlinePlayerCount(), info.getTerrainType()));
+            world.getDifficulty(), this.getMaxPlayers(), info.getTerrainType()));
       handler.sendPacket(new BlockUpdatePacket(world.getSpawnPoint()));
       handler.sendPacket(new AbilitiesPacket(player.abilities));
       handler.sendPacket(new HeldItemChangePacket(player.inventory.currentItem));
@@ -365,13 +365,13 @@ public abstract class BaseLoginHandler {
       return this.players;
    }
 
-   /** The player limit (the server's callers read this name as the limit). */
-   public int getOnlinePlayerCount() {
+   /** The player limit. */
+   public int getMaxPlayers() {
       return this.maxPlayers;
    }
 
-   /** The number of players on (the server's callers read this name as the count). */
-   public int getMaxPlayers() {
+   /** The number of players on. */
+   public int getOnlinePlayerCount() {
       return GenUtil.size(this.players);
    }
 

@@ -45,9 +45,9 @@ public class CommandSeedInfo extends AbstractCommand
     public void execute(final CommandContext context, final String[] args) throws CommandException
     {
         // Read once, so the message and the PLAYERS_MAX stat use the same value.
-        final int i = GameServer.getServer().getMaxPlayers();
+        final int i = GameServer.getServer().getOnlinePlayerCount();
         // Sends the maximum first, then the online count.
-        context.sendMessage(new FormattedText(SeedMessages.getSeed(), GenUtil.numberText(i), GenUtil.numberText(GameServer.getServer().getOnlinePlayerCount())));
+        context.sendMessage(new FormattedText(SeedMessages.getSeed(), GenUtil.numberText(i), GenUtil.numberText(GameServer.getServer().getMaxPlayers())));
         // Extended details are shown only when the first argument equals the key, ignoring case.
         context.sendMessage(new ChatComponent2(GameServer.getServer().getPlayerList().getPlayerListDetails(args.length > 0 && GenUtil.equalsIgnoreCase(SeedKeys.getKey(), args[0]))));
         context.setStat(CommandContext2.StatType.QUERY_RESULT, i);

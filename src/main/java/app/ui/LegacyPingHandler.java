@@ -64,8 +64,8 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
                   CedarLoader.getCedar(),
                   new Object[] {
                     serverInfo.getLevelName(),
-                    GenUtil.boxInt(serverInfo.getMaxPlayers()),
-                    GenUtil.boxInt(serverInfo.getOnlinePlayerCount())
+                    GenUtil.boxInt(serverInfo.getOnlinePlayerCount()),
+                    GenUtil.boxInt(serverInfo.getMaxPlayers())
                   });
           this.sendBuffer(context, this.buildPingPacket(reply));
           break;
@@ -85,8 +85,8 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
                     GenUtil.boxInt(127),
                     serverInfo.getServerName(),
                     serverInfo.getLevelName(),
-                    GenUtil.boxInt(serverInfo.getMaxPlayers()),
-                    GenUtil.boxInt(serverInfo.getOnlinePlayerCount())
+                    GenUtil.boxInt(serverInfo.getOnlinePlayerCount()),
+                    GenUtil.boxInt(serverInfo.getMaxPlayers())
                   });
           this.sendBuffer(context, this.buildPingPacket(reply));
           break;
@@ -120,8 +120,8 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
                     GenUtil.boxInt(127),
                     serverInfo.getServerName(),
                     serverInfo.getLevelName(),
-                    GenUtil.boxInt(serverInfo.getMaxPlayers()),
-                    GenUtil.boxInt(serverInfo.getOnlinePlayerCount())
+                    GenUtil.boxInt(serverInfo.getOnlinePlayerCount()),
+                    GenUtil.boxInt(serverInfo.getMaxPlayers())
                   });
           ByteBuf response = this.buildPingPacket(reply);
           this.sendBuffer(context, response);
