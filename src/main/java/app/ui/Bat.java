@@ -248,8 +248,8 @@ public class Bat extends AbstractMonster2 {
     public boolean getCanSpawnHere() {
         final BlockPos blockpos = new BlockPos(posX, getEntityBoundingBox().minY, posZ);
 
-        // Positions at or above build height can never spawn.
-        if (blockpos.getY() >= worldObj.getBuildHeight()) {
+        // Positions at or above sea level can never spawn.
+        if (blockpos.getY() >= worldObj.getSeaLevel()) {
             return false;
         } else {
             int i = worldObj.getLightValue(blockpos);

@@ -348,7 +348,7 @@ public class Biome {
      * sand.
      */
     public final void fillTerrain(World world, Random rand, BlockStateStorage primer, int x, int z, double noise) {
-        int seaLevel = world.getBuildHeight();
+        int seaLevel = world.getSeaLevel();
         IBlockState top = this.topBlock;
         IBlockState filler = this.fillerBlock;
         int depth = -1;

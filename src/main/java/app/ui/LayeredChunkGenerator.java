@@ -103,7 +103,7 @@ public class LayeredChunkGenerator implements WorldAccess {
                 pendingAirHeight = 0;
             }
         }
-        world.setBuildHeight(height);
+        world.setSeaLevel(height);
 
         // An all-air layout turns decoration off even when the features key is present.
         this.generateFeatures = onlyAir ? false : GenUtil.containsKey(this.settings.getBlockProperties(), StringProvider.featuresKey());
@@ -196,8 +196,8 @@ public class LayeredChunkGenerator implements WorldAccess {
         if ((this.secondaryOreGen != null) && (!scatteredGenerated) && (GenUtil.nextInt(this.random, 8) == 0)) {
             // The inner bound is 8 to 255, so y falls in 0 to 254 and leans toward low values.
             BlockPos lakePos = origin.offset(GenUtil.nextInt(this.random, 16) + 8, GenUtil.nextInt(this.random, GenUtil.nextInt(this.random, 248) + 8), GenUtil.nextInt(this.random, 16) + 8);
-            // Above the build height, a lava lake is still placed 1 time in 10.
-            if ((lakePos.getY() < this.world.getBuildHeight()) || (GenUtil.nextInt(this.random, 10) == 0)) {
+            // Above sea level, a lava lake is still placed 1 time in 10.
+            if ((lakePos.getY() < this.world.getSeaLevel()) || (GenUtil.nextInt(this.random, 10) == 0)) {
                 this.secondaryOreGen.generate(this.world, this.random, lakePos);
             }
         }

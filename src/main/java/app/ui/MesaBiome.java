@@ -108,7 +108,7 @@ public class MesaBiome extends Biome {
 
     int localX = x & 15;
     int localZ = z & 15;
-    int baseLevel = world.getBuildHeight();
+    int baseLevel = world.getSeaLevel();
     IBlockState surfaceState = Blocks2.genericBlock137.getDefaultState();
     IBlockState fillerState = fillerBlock;
     // Surface depth is about surfaceNoise/3 + 3; a noise of 6 gives 5 or 5.25, truncated to 5.

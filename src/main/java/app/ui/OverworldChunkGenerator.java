@@ -61,7 +61,7 @@ public class OverworldChunkGenerator implements WorldAccess {
         this.depthScaleNoise = new OctaveNoiseGenerator(this.rand, 16);
         // setBlocksInChunk fills water below 63 / 2 + 1 = 32. replaceBlocksForBiome treats 63 + 1
         // = 64 as its surface band level.
-        worldIn.setBuildHeight(63);
+        worldIn.setSeaLevel(63);
     }
 
     /**
@@ -71,7 +71,7 @@ public class OverworldChunkGenerator implements WorldAccess {
      */
     public void setBlocksInChunk(int x, int z, BlockStateStorage primer) {
         int i = 4;
-        int j = this.world.getBuildHeight() / 2 + 1;
+        int j = this.world.getSeaLevel() / 2 + 1;
         int k = i + 1;
         int l = 17;
         int i1 = i + 1;
@@ -149,7 +149,7 @@ public class OverworldChunkGenerator implements WorldAccess {
      * terrain run is open, and the first terrain block of a run gets the top block.
      */
     public void replaceBlocksForBiome(int x, int z, BlockStateStorage primer) {
-        int i = this.world.getBuildHeight() + 1;
+        int i = this.world.getSeaLevel() + 1;
         double d0 = 0.03125D;
         // 0.03125 = 1/32 block scale. Sand and depth use a 16x16x1 grid with chunk z passed in the
         // y slot. Gravel uses a 16x1x16 slice at fixed height 109.

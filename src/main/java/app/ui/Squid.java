@@ -182,7 +182,7 @@ public class Squid extends AbstractMonster {
     public boolean getCanSpawnHere() {
         // Spawns only strictly between height 45 and the build limit, and only if the parent check
         // also passes.
-        if ((posY > 45.0d) && (posY < this.world.getBuildHeight()) && super.getCanSpawnHere()) {
+        if ((posY > 45.0d) && (posY < this.world.getSeaLevel()) && super.getCanSpawnHere()) {
             return true;
         }
 

@@ -110,13 +110,13 @@ public abstract class StructureStart {
 	}
 
 	protected void moveInsideHeights(World world, Random rand, int yOffset) {
-		// Raises the structure to a random height below buildHeight - yOffset. If it does not fit,
+		// Raises the structure to a random height below seaLevel - yOffset. If it does not fit,
 		// it is only moved so its top is at its height plus one.
-		int worldHeight = world.getBuildHeight() - yOffset;
+		int worldHeight = world.getSeaLevel() - yOffset;
 		int boxHeight = this.boundingBox.getYSize() + 1;
 		if (boxHeight < worldHeight) {
-			// Example: build height 256, offset 10, box 20 high: boxHeight is 21 plus a value from
-			// 0 to 224, and that value becomes maxY.
+			// Example: sea level 63, offset 10, box 20 high: boxHeight is 21 plus a value from
+			// 0 to 31, and that value becomes maxY.
 			boxHeight += GenUtil.nextInt(rand, worldHeight - boxHeight);
 		}
 		int heightIncrease = boxHeight - this.boundingBox.maxY;

@@ -229,8 +229,8 @@ public class TamableAnimal extends OwnableEntity {
         if (world.checkNoEntityCollision(getEntityBoundingBox(), this) && GenUtil.isEmpty(world.getEntityCollisionBoxes(this, getEntityBoundingBox())) && !world.containsAnyLiquid(getEntityBoundingBox())) {
             BlockPos pos = new BlockPos(this.posX, this.getEntityBoundingBox().minY, this.posZ);
 
-            // This returns false for any position below the build height.
-            if (pos.getY() < world.getBuildHeight())
+            // This returns false for any position below sea level.
+            if (pos.getY() < world.getSeaLevel())
                 return false;
 
             Block i = this.world.getBlockState(pos.down()).getBlock();

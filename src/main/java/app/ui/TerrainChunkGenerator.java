@@ -64,7 +64,7 @@ public class TerrainChunkGenerator implements WorldAccess {
         this.settings = TuningConfig.TuningConfigBuilder.fromJson(options).build();
         this.oceanBlock = this.settings.invertY ? Blocks2.stillLavaBlock.getDefaultState() : Blocks2.stillWaterBlock.getDefaultState();
         // The world keeps the sea level here; the surface builders and structures read it back.
-        world.setBuildHeight(this.settings.flagMask);
+        world.setSeaLevel(this.settings.flagMask);
     }
 
     /**

@@ -135,7 +135,7 @@ public abstract class TickState {
 
 	/** The y at which players are placed: 4 in flat worlds, else one above sea level. */
 	public int getAverageGroundLevel() {
-		return this.terrainType == GameType.FLAT ? 4 : this.world.getBuildHeight() + 1;
+		return this.terrainType == GameType.FLAT ? 4 : this.world.getSeaLevel() + 1;
 	}
 
 	/** How quickly the void fog sets in: slower in flat worlds. */

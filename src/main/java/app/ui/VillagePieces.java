@@ -192,7 +192,7 @@ public class VillagePieces {
                         pos.set(x, 64, z);
 
                         if (area.isVecInside(pos)) {
-                            total += GenUtil.max(world.getTopBlock(pos).getY(), world.getBuildHeight() + 1);
+                            total += GenUtil.max(world.getTopBlock(pos).getY(), world.getSeaLevel() + 1);
                             ++count;
                         }
                     }

@@ -60,7 +60,7 @@ import app.bridge2.ProfilerSections;
 
 public abstract class World implements BlockAccess2
 {
-    private int buildHeight;
+    private int seaLevel;
     protected boolean updatingRandomTick;
     public final List<Entity> loadedEntities;
     protected final List<Entity> newEntities;
@@ -102,7 +102,7 @@ public abstract class World implements BlockAccess2
     int[] lightUpdateStack;
     
     protected World(final SaveHandler saveHandler, final Options worldInfo, final TickState provider, final Profiler profiler, final boolean isRemote) {
-        this.buildHeight = 63;
+        this.seaLevel = 63;
         this.loadedEntities = app.util.GenUtil.newArrayList();
         this.newEntities = app.util.GenUtil.newArrayList();
         this.loadedTileEntities = app.util.GenUtil.newArrayList();
@@ -179,9 +179,9 @@ public abstract class World implements BlockAccess2
     
     public Block getTopSolidOrLiquidBlock(final BlockPos pos) {
         BlockPos top;
-        // Climbs from the build height while the block above is not air. Ends on the last cell
+        // Climbs from sea level while the block above is not air. Ends on the last cell
         // whose upper neighbour is air.
-        for (top = new BlockPos(pos.getX(), this.getBuildHeight(), pos.getZ()); !this.isAirAt(top.up()); top = top.up()) {}
+        for (top = new BlockPos(pos.getX(), this.getSeaLevel(), pos.getZ()); !this.isAirAt(top.up()); top = top.up()) {}
         return this.getBlockState(top).getBlock();
     }
     
@@ -430,12 +430,12 @@ public abstract class World implements BlockAccess2
     }
     
     public boolean canSeeSkyFrom(final BlockPos pos) {
-        // Above the build height the chunk's own sky test is used. Below it, every block in
+        // Above sea level the chunk's own sky test is used. Below it, every block in
         // between that has opacity and is not a liquid blocks the sky.
-        if (pos.getY() >= this.getBuildHeight()) {
+        if (pos.getY() >= this.getSeaLevel()) {
             return this.canSeeSky(pos);
         }
-        BlockPos cursor = new BlockPos(pos.getX(), this.getBuildHeight(), pos.getZ());
+        BlockPos cursor = new BlockPos(pos.getX(), this.getSeaLevel(), pos.getZ());
         if (!this.canSeeSky(cursor)) {
             return false;
         }
@@ -511,14 +511,14 @@ public abstract class World implements BlockAccess2
             }
         }
         else {
-            height = this.getBuildHeight() + 1;
+            height = this.getSeaLevel() + 1;
         }
         return new BlockPos(pos.getX(), height, pos.getZ());
     }
     
     public int getHeightValue(final int x, final int z) {
         if (x < -30000000 || z < -30000000 || x >= 30000000 || z >= 30000000) {
-            return this.getBuildHeight() + 1;
+            return this.getSeaLevel() + 1;
         }
         if (!this.isChunkAvailable(x >> 4, z >> 4, true)) {
             return 0;
@@ -2281,12 +2281,12 @@ public abstract class World implements BlockAccess2
         return false;
     }
     
-    public int getBuildHeight() {
-        return this.buildHeight;
+    public int getSeaLevel() {
+        return this.seaLevel;
     }
     
-    public void setBuildHeight(final int height) {
-        this.buildHeight = height;
+    public void setSeaLevel(final int height) {
+        this.seaLevel = height;
     }
     
     @Override

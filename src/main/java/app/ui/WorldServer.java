@@ -297,9 +297,9 @@ public class WorldServer extends World implements AsyncRunner {
 
     @Override
     public void setSpawnLocation() {
-        // A spawn height of zero or below is replaced by one above the build height.
+        // A spawn height of zero or below is replaced by one above sea level.
         if (this.worldInfo.getSpawnY() <= 0) {
-            this.worldInfo.setSpawnY(this.getBuildHeight() + 1);
+            this.worldInfo.setSpawnY(this.getSeaLevel() + 1);
         }
 
         int i = this.worldInfo.getSpawnX();

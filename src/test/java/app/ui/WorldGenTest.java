@@ -147,7 +147,7 @@ public class WorldGenTest {
         settings.layerIndex = Biome.desert.id;
         Worker server = start("custom", 3L, GameType.CUSTOMIZED, settings.toString());
         WorldServer world = server.worlds[0];
-        assertEquals(90, world.getBuildHeight());
+        assertEquals(90, world.getSeaLevel());
         for (int x = -2000; x <= 2000; x += 100) {
             Biome biome = world.getBiome(new BlockPos(x, 0, x / 2));
             assertTrue(biome == Biome.desert || biome == Biome.desertHills || biome == Biome.river);

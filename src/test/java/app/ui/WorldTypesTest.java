@@ -93,7 +93,7 @@ public class WorldTypesTest {
             driver.click(0x12C);
             WorldServer custom = create(driver);
             assertEquals(ScreenDriver.SEED, custom.getSeed());
-            assertEquals(chosen, custom.getBuildHeight());
+            assertEquals(chosen, custom.getSeaLevel());
         } finally {
             driver.close();
         }
