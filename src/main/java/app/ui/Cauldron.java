@@ -754,8 +754,7 @@ public abstract class Cauldron extends LivingEntity {
         }
         ItemStack held = player.inventory.getCurrentItem();
         if (held != null && held.getItem() == ResourceKeys.LEAD && this.allowLeashing()) {
-            // For ownable mobs isSitting() reads the tamed flag.
-            if (!(this instanceof OwnableEntity) || !((OwnableEntity) this).isSitting() || ((OwnableEntity) this).isOwner(player)) {
+            if (!(this instanceof OwnableEntity) || !((OwnableEntity) this).isTamed() || ((OwnableEntity) this).isOwner(player)) {
                 this.setLeashedToEntity(player, true);
                 --held.stackSize;
                 return true;

@@ -72,7 +72,7 @@ public abstract class EntityTargetingMob extends Cauldron {
    /**
     * Near the leash holder the home is reset to its position with radius 5. Past 4 blocks the mob
     * paths toward the holder, past 6 it is also pulled toward it, and past 10 the leash breaks. A
-    * sitting ownable mob only checks the break distance.
+    * tamed ownable mob only checks the break distance.
     */
    protected void updateTargetMovement() {
       super.updateTargetMovement();
@@ -81,7 +81,7 @@ public abstract class EntityTargetingMob extends Cauldron {
          Entity target = this.getLeashedToEntity();
          this.setTarget(new BlockPos((int)target.posX, (int)target.posY, (int)target.posZ), 5);
          float distance = this.getDistanceToEntity(target);
-         if (this instanceof OwnableEntity && ((OwnableEntity)this).isSitting()) {
+         if (this instanceof OwnableEntity && ((OwnableEntity)this).isTamed()) {
             if (distance > 10.0F) {
                this.clearLeashed(true, true);
             }

@@ -52,8 +52,8 @@ public class FetchItemTask extends Goal {
 	
 	private boolean canPickUp(EntityPlayer player) {
 		ItemStack stack = player.inventory.getCurrentItem();
-		// A bone counts only while the creature is not sitting; any breeding item counts either
+		// A bone counts only while the creature is not tamed; any breeding item counts either
 		// way. An empty hand never counts.
-		return stack == null ? false : (!creature.isSitting() && stack.getItem() == ResourceKeys.BONE ? true : creature.isBreedingItem(stack));
+		return stack == null ? false : (!creature.isTamed() && stack.getItem() == ResourceKeys.BONE ? true : creature.isBreedingItem(stack));
 	}
 }

@@ -563,7 +563,7 @@ public abstract class LivingEntity extends Entity {
             if (attacker instanceof EntityPlayer) {
                 this.recentlyHit = 100;
                 this.attackingPlayer = (EntityPlayer) attacker;
-            } else if (attacker instanceof OwnableEntity && ((OwnableEntity) attacker).isSitting()) {
+            } else if (attacker instanceof OwnableEntity && ((OwnableEntity) attacker).isTamed()) {
                 this.recentlyHit = 100;
                 this.attackingPlayer = null;
             }

@@ -46,7 +46,7 @@ public class MoveNearTargetGoal extends Goal {
         if (owner instanceof EntityPlayer && ((EntityPlayer) owner).isSpectator()) {
             return false;
         }
-        if (entity.isTamed()) {
+        if (entity.isSitting()) {
             return false;
         }
         // Starts only when the owner is at least minDistance away; squared distances avoid a
@@ -62,7 +62,7 @@ public class MoveNearTargetGoal extends Goal {
     public boolean shouldContinueExecuting() {
         // Stops once the path runs out, the entity sits, or it is within maxDistance of the
         // target.
-        if (!navigator.noPath() && entity.getDistanceSq(target) > maxDistance * maxDistance && !entity.isTamed()) {
+        if (!navigator.noPath() && entity.getDistanceSq(target) > maxDistance * maxDistance && !entity.isSitting()) {
             return true;
         }
         return false;
@@ -94,7 +94,7 @@ public class MoveNearTargetGoal extends Goal {
     public void updateTask() {
         entity.getLookHelper().setLookPositionWithEntity(target, 10.0F, entity.getVerticalFaceSpeed());
         // Repaths at most once every 10 ticks while not sitting.
-        if (!entity.isTamed() && --pathTimer <= 0) {
+        if (!entity.isSitting() && --pathTimer <= 0) {
             pathTimer = 10;
             // 144.0 is 12 blocks squared; a leashed entity is never teleported.
             if (!navigator.tryMoveToEntityLiving(target, speed) && !entity.getLeashed() && entity.getDistanceSq(target) >= 144.0) {

@@ -3,8 +3,7 @@ package app.ui;
 import com.google.common.base.Predicate;
 
 /**
- * Nearest attackable target goal for tameable mobs that stays idle while the owner-tamed entity
- * sits.
+ * Nearest attackable target goal for tameable mobs that stays idle once the entity is tamed.
  */
 public class NearestAttackableTargetAI<T extends LivingEntity> extends NearestTargetGoal {
     private OwnableEntity entity;
@@ -20,6 +19,6 @@ public class NearestAttackableTargetAI<T extends LivingEntity> extends NearestTa
      */
     @Override
     public boolean canUse() {
-        return !entity.isSitting() && super.canUse();
+        return !entity.isTamed() && super.canUse();
     }
 }

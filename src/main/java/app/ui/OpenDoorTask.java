@@ -11,7 +11,7 @@ public class OpenDoorTask extends Goal {
 
 	@Override
 	public boolean canUse() {
-		if (!entity.isSitting()) {
+		if (!entity.isTamed()) {
 			return false;
 		} else if (entity.isInWater()) {
 			return false;

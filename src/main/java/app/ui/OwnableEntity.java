@@ -9,7 +9,7 @@ import app.bridge2.StringProvider;
 import app.util.GenUtil;
 
 /**
- * Base for ownable creatures: slot 16 is a flag byte (bit 0x1 tamed, 0x4 sitting), slot 17 is the
+ * Base for ownable creatures: slot 16 is a flag byte (bit 0x1 sitting, 0x4 tamed), slot 17 is the
  * owner string.
  */
 public abstract class OwnableEntity extends Creature implements
@@ -42,7 +42,7 @@ public abstract class OwnableEntity extends Creature implements
 					getOwnerName());
 		}
 		tagCompound.putBoolean(
-				HeadingProvider3.getHeading(), isTamed());
+				HeadingProvider3.getHeading(), isSitting());
 	}
 
 	@Override
@@ -58,14 +58,14 @@ public abstract class OwnableEntity extends Creature implements
 					StringProvider.ownerKey());
 			s = ProfileResolver.resolveUuid(s2);
 		}
-		// An empty owner leaves the entity unowned; any owner also makes it sit.
+		// An empty owner leaves the entity unowned; any owner also makes it tamed.
 		if (GenUtil.lengthOf(s) > 0) {
 			setOwnerName(s);
-			setSitting(true);
+			setTamed(true);
 		}
 		jumpHelper.setOpen(tagCompund.getBoolean(
 				HeadingProvider3.getHeading()));
-		setTamed(tagCompund.getBoolean(
+		setSitting(tagCompund.getBoolean(
 				HeadingProvider3.getHeading()));
 	}
 
@@ -99,33 +99,33 @@ public abstract class OwnableEntity extends Creature implements
 		}
 	}
 
-	public boolean isSitting() {
+	public boolean isTamed() {
 		return (dataWatcher.getByte(16) & 0x4) != 0;
 	}
 
-	public void setSitting(final boolean sitting) {
+	public void setTamed(final boolean tamed) {
 		final byte b0 = dataWatcher.getByte(16);
-		if (sitting) {
+		if (tamed) {
 			dataWatcher.set(16,
 					GenUtil.wrapByte((byte) (b0 | 0x4)));
 		} else {
 			dataWatcher.set(16,
 					GenUtil.wrapByte((byte) (b0 & 0xFFFFFFFB)));
 		}
-		// Runs the subclass hook after every sitting change.
+		// Runs the subclass hook after every tamed change.
 		initDataWatcher();
 	}
 
 	protected void initDataWatcher() {
 	}
 
-	public boolean isTamed() {
+	public boolean isSitting() {
 		return (dataWatcher.getByte(16) & 0x1) != 0;
 	}
 
-	public void setTamed(final boolean tamed) {
+	public void setSitting(final boolean sitting) {
 		final byte b0 = dataWatcher.getByte(16);
-		if (tamed) {
+		if (sitting) {
 			dataWatcher.set(16,
 					GenUtil.wrapByte((byte) (b0 | 0x1)));
 		} else {
@@ -170,8 +170,8 @@ public abstract class OwnableEntity extends Creature implements
 
 	@Override
 	public Team getTeam() {
-		// Only while sitting does it take on the owner's team; otherwise it uses its own.
-		if (isSitting()) {
+		// Only while tamed does it take on the owner's team; otherwise it uses its own.
+		if (isTamed()) {
 			final LivingEntity entitylivingbase = getOwnerEntity();
 			if (entitylivingbase != null) {
 				return entitylivingbase.getTeam();
@@ -182,7 +182,7 @@ public abstract class OwnableEntity extends Creature implements
 
 	@Override
 	public boolean isOnSameTeam(final LivingEntity otherEntity) {
-		if (isSitting()) {
+		if (isTamed()) {
 			final LivingEntity entitylivingbase = getOwnerEntity();
 			if (otherEntity == entitylivingbase) {
 				return true;
@@ -220,9 +220,9 @@ public abstract class OwnableEntity extends Creature implements
 		return this.getOwnerEntity();
 	}
 
-	/** Sits down or stands up: the sitting flag is bit 0x1, which setTamed sets (setSitting sets the tamed bit). */
+	/** Sits down or stands up. */
 	public void setOpen(boolean sitting) {
-		this.setTamed(sitting);
+		this.setSitting(sitting);
 	}
 
 	/**
@@ -233,7 +233,7 @@ public abstract class OwnableEntity extends Creature implements
 	}
 
 	public boolean isSameOwner() {
-		return this.isTamed();
+		return this.isSitting();
 	}
 
 	protected void playTameEffect(boolean success) {

@@ -17,7 +17,7 @@ public class SitOnBlockGoal extends MoveToBlockGoal {
 
     @Override
     public boolean canUse() {
-        if (cat.isSitting() && !cat.isTamed() && super.canUse()) {
+        if (cat.isTamed() && !cat.isSitting() && super.canUse()) {
             return true;
         }
         return false;
@@ -48,7 +48,7 @@ public class SitOnBlockGoal extends MoveToBlockGoal {
         // Sits only while above the destination; anywhere else it is made to stand.
         if (!isReached()) {
             cat.setOpen(false);
-        } else if (!cat.isTamed()) {
+        } else if (!cat.isSitting()) {
             cat.setOpen(true);
         }
     }

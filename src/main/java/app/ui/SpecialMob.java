@@ -53,16 +53,16 @@ public class SpecialMob extends OwnableEntity {
          }
       }));
       this.targetSelector.addTask(5, new NearestTargetGoal(this, SpawnedMobC.class, false));
-      this.setSitting(false);
+      this.setTamed(false);
    }
 
    @Override
    protected void applyEntityAttributes() {
       super.applyEntityAttributes();
       this.getEntityAttribute(WorldDataCodec.SWIM_MOB_TYPE).setBaseValue(0.30000001192092896D);
-      // The FAST value hangs on the sitting state here and in setSitting; keep both places in
+      // The FAST value hangs on the tamed state here and in setTamed; keep both places in
       // step.
-      if(this.isSitting()) {
+      if(this.isTamed()) {
          this.getEntityAttribute(WorldDataCodec.FAST_MOB_TYPE).setBaseValue(20.0D);
       } else {
          this.getEntityAttribute(WorldDataCodec.FAST_MOB_TYPE).setBaseValue(8.0D);
@@ -78,10 +78,10 @@ public class SpecialMob extends OwnableEntity {
    public void setAttackTarget(LivingEntity entity) {
       super.setAttackTarget(entity);
       // Clearing the target always clears the bit-1 flag; a new target sets it only while not
-      // sitting.
+      // tamed.
       if(entity == null) {
          this.setTamed2(false);
-      } else if(!this.isSitting()) {
+      } else if(!this.isTamed()) {
          this.setTamed2(true);
       }
 
@@ -131,9 +131,9 @@ public class SpecialMob extends OwnableEntity {
    @Override
    protected String getLivingSound2() {
       // While tamed2 is set, one sound is used; otherwise one time in three a variant sound plays
-      // (sitting below 10 health gives the low-health one); the rest of the time a third sound
+      // (tamed below 10 health gives the low-health one); the rest of the time a third sound
       // plays.
-      return this.isTamed2()?LocaleProvider2.getLocale():(GenUtil.nextInt(this.rand, 3) == 0?(this.isSitting() && this.dataWatcher.getFloat(18) < 10.0F?ZoneProvider2.getZone():SchemeProvider.getScheme()):HostProvider.getHost());
+      return this.isTamed2()?LocaleProvider2.getLocale():(GenUtil.nextInt(this.rand, 3) == 0?(this.isTamed() && this.dataWatcher.getFloat(18) < 10.0F?ZoneProvider2.getZone():SchemeProvider.getScheme()):HostProvider.getHost());
    }
 
    @Override
@@ -260,7 +260,7 @@ public class SpecialMob extends OwnableEntity {
 
    @Override
    public int getMaxSpawnInGroupOrDefault() {
-      return this.isTamed()?20:super.getMaxSpawnInGroupOrDefault();
+      return this.isSitting()?20:super.getMaxSpawnInGroupOrDefault();
    }
 
    @Override
@@ -283,7 +283,7 @@ public class SpecialMob extends OwnableEntity {
    @Override
    public boolean attackEntityAsMob(Entity entity) {
       // The HEAVY attribute is truncated to int, so the hit is 2 by default, or 4 after any
-      // setSitting call.
+      // setTamed call.
       boolean flag = entity.attackEntityFrom(DamageSource.causeMobDamage(this), (int)this.getEntityAttribute(WorldDataCodec.HEAVY_MOB_TYPE).getValue());
       if(flag) {
          this.applyEnchantments(this, entity);
@@ -293,22 +293,22 @@ public class SpecialMob extends OwnableEntity {
    }
 
    @Override
-   public void setSitting(boolean sitting) {
-      super.setSitting(sitting);
-      if(sitting) {
+   public void setTamed(boolean tamed) {
+      super.setTamed(tamed);
+      if(tamed) {
          this.getEntityAttribute(WorldDataCodec.FAST_MOB_TYPE).setBaseValue(20.0D);
       } else {
          this.getEntityAttribute(WorldDataCodec.FAST_MOB_TYPE).setBaseValue(8.0D);
       }
 
-      // Every setSitting call, whether true or false, raises the attack base to 4.
+      // Every setTamed call, whether true or false, raises the attack base to 4.
       this.getEntityAttribute(WorldDataCodec.HEAVY_MOB_TYPE).setBaseValue(4.0D);
    }
 
    @Override
    public boolean processInteract(EntityPlayer player) {
       ItemStack itemstack = player.inventory.getCurrentItem();
-      if(this.isSitting()) {
+      if(this.isTamed()) {
          if(itemstack != null) {
             if(itemstack.getItem() instanceof FoodItem) {
                FoodItem itemfood = (FoodItem)itemstack.getItem();
@@ -342,7 +342,7 @@ public class SpecialMob extends OwnableEntity {
          // The owner's non-breeding interaction toggles the jump helper and clears path and
          // target, on the server only.
          if(this.isOwner(player) && !this.world.isRemote && !this.isBreedingItem(itemstack)) {
-            this.jumpHelper.setJumping(!this.isTamed());
+            this.jumpHelper.setJumping(!this.isSitting());
             this.isJumping = false;
             this.navigator.clearPathEntity();
             this.setAttackTarget((LivingEntity)null);
@@ -360,7 +360,7 @@ public class SpecialMob extends OwnableEntity {
          if(!this.world.isRemote) {
             // one-in-three chance to tame
             if(GenUtil.nextInt(this.rand, 3) == 0) {
-               this.setSitting(true);
+               this.setTamed(true);
                this.navigator.clearPathEntity();
                this.setAttackTarget((LivingEntity)null);
                this.jumpHelper.setJumping(true);
@@ -395,9 +395,9 @@ public class SpecialMob extends OwnableEntity {
    }
 
    public float getNeckAngle() {
-      // When sitting, the angle drops 0.02π per missing health point below 20, e.g. 10 health
+      // When tamed, the angle drops 0.02π per missing health point below 20, e.g. 10 health
       // gives (0.55 - 0.2)π ≈ 1.10.
-      return this.isTamed2()?1.5393804F:(this.isSitting()?(0.55F - (20.0F - this.dataWatcher.getFloat(18)) * 0.02F) * 3.1415927F:0.62831855F);
+      return this.isTamed2()?1.5393804F:(this.isTamed()?(0.55F - (20.0F - this.dataWatcher.getFloat(18)) * 0.02F) * 3.1415927F:0.62831855F);
    }
 
    @Override
@@ -440,10 +440,10 @@ public class SpecialMob extends OwnableEntity {
       SpecialMob entitywolf2 = new SpecialMob(this.world);
       String s = this.getOwnerName();
       // The owner is copied only when the name is not blank after trimming; the child is then set
-      // to sitting too.
+      // to tamed too.
       if(s != null && GenUtil.length(GenUtil.trim(s)) > 0) {
          entitywolf2.setOwnerName(s);
-         entitywolf2.setSitting(true);
+         entitywolf2.setTamed(true);
       }
 
       return entitywolf2;
@@ -462,15 +462,14 @@ public class SpecialMob extends OwnableEntity {
    public boolean canMateWith(Animal other) {
       if(other == this) {
          return false;
-      } else if(!this.isSitting()) {
+      } else if(!this.isTamed()) {
          return false;
       } else if(!(other instanceof SpecialMob)) {
          return false;
       } else {
          SpecialMob entitywolf2 = (SpecialMob)other;
-         // Both mobs must be sitting, the partner must not be tamed, and both must pass
-         // isSameOwner.
-         return !entitywolf2.isSitting()?false:(entitywolf2.isTamed()?false:this.isSameOwner() && entitywolf2.isSameOwner());
+         // The partner must be tamed and not sitting, and both must pass isSameOwner.
+         return !entitywolf2.isTamed()?false:(entitywolf2.isSitting()?false:this.isSameOwner() && entitywolf2.isSameOwner());
       }
    }
 
@@ -484,8 +483,8 @@ public class SpecialMob extends OwnableEntity {
 
    @Override
    protected boolean canBeAttacked() {
-      // A sitting mob cannot be attacked; otherwise this needs age above 2400.
-      return this.isSitting()?false:this.entityAge > 2400;
+      // A tamed mob cannot be attacked; otherwise this needs age above 2400.
+      return this.isTamed()?false:this.entityAge > 2400;
    }
 
    @Override
@@ -493,8 +492,8 @@ public class SpecialMob extends OwnableEntity {
       if(!(target instanceof Creeper) && !(target instanceof FireShooterEntity)) {
          if(target instanceof SpecialMob) {
             SpecialMob entitywolf2 = (SpecialMob)target;
-            // A sitting SpecialMob that shares this owner is never a target.
-            if(entitywolf2.isSitting() && entitywolf2.getOwner() == owner) {
+            // A tamed SpecialMob that shares this owner is never a target.
+            if(entitywolf2.isTamed() && entitywolf2.getOwner() == owner) {
                return false;
             }
          }

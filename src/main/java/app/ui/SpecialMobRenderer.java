@@ -15,7 +15,6 @@ public class SpecialMobRenderer extends MobRenderer {
 
    @Override
    protected ResourceLocation getEntityTexture(Entity entity) {
-      // In OwnableEntity isSitting() reads the tamed bit.
-      return ((SpecialMob)entity).isSitting() ? tamedTexture : wildTexture;
+      return ((SpecialMob)entity).isTamed() ? tamedTexture : wildTexture;
    }
 }

@@ -65,8 +65,8 @@ public class TamableAnimal extends OwnableEntity {
 
     @Override
     protected boolean canDespawn() {
-        // A sitting animal never despawns. Any other may despawn once its age is over 2400 ticks.
-        return !isSitting() && this.entityAge > 2400;
+        // A tamed animal never despawns. Any other may despawn once its age is over 2400 ticks.
+        return !isTamed() && this.entityAge > 2400;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class TamableAnimal extends OwnableEntity {
 
     @Override
     protected String getAmbientSound() {
-        return isSitting() ? isAttached() ? HintProvider4.getHint() : GenUtil.nextInt(random, 4) == 0 ? SummaryProvider3.getSummary() : PromptProvider3.getPrompt() : StringProvider.getString();
+        return isTamed() ? isAttached() ? HintProvider4.getHint() : GenUtil.nextInt(random, 4) == 0 ? SummaryProvider3.getSummary() : PromptProvider3.getPrompt() : StringProvider.getString();
     }
 
     @Override
@@ -139,10 +139,10 @@ public class TamableAnimal extends OwnableEntity {
     @Override
     public boolean onRightClick(EntityPlayer par1EntityPlayer) {
         ItemStack itemstack = par1EntityPlayer.inventory.getCurrentItem();
-        if (isSitting()) {
+        if (isTamed()) {
             if (isOwner(par1EntityPlayer)) {
                 if (!this.world.isRemote && !isValidItem(itemstack)) {
-                    this.jumpHelper.setJumping(!isTamed());
+                    this.jumpHelper.setJumping(!isSitting());
                 }
             }
         } else if (this.temptGoal.isRunning() && itemstack != null && itemstack.getItem() == ResourceKeys.fish && par1EntityPlayer.getDistanceSqToEntity(this) < 9.0D) {
@@ -154,14 +154,14 @@ public class TamableAnimal extends OwnableEntity {
             }
             if (!this.world.isRemote) {
                 if (GenUtil.nextInt(random, 3) == 0) {
-                    setSitting(true);
+                    setTamed(true);
                     setVariant(1 + GenUtil.nextInt(world.rand, 3));
                     setOwnerName(GenUtil.stringOf(par1EntityPlayer.getUniqueID()));
-                    setTamed(true);
+                    setSitting(true);
                     this.jumpHelper.setJumping(true);
                     this.world.setEntityState(this, (byte) 7);
                 } else {
-                    setTamed(false);
+                    setSitting(false);
                     this.world.setEntityState(this, (byte) 6);
                 }
             }
@@ -171,13 +171,13 @@ public class TamableAnimal extends OwnableEntity {
     }
 
     /**
-     * A child of a sitting parent copies the owner name, sitting state and variant.
+     * A child of a tamed parent copies the owner name, tamed state and variant.
      */
     public TamableAnimal createChild(Animal var1) {
         TamableAnimal entityozelot = new TamableAnimal(this.world);
-        if (isSitting()) {
+        if (isTamed()) {
             entityozelot.setOwnerName(this.getOwnerName());
-            entityozelot.setSitting(true);
+            entityozelot.setTamed(true);
             entityozelot.setVariant(getVariant());
         }
         return entityozelot;
@@ -189,21 +189,21 @@ public class TamableAnimal extends OwnableEntity {
     }
 
     /**
-     * Two animals match only if they are different, both sitting, and both attached.
+     * Two animals match only if they are different, both tamed, and both attached.
      */
     @Override
     public boolean isSameOwner(Creature entityliving) {
         if (entityliving == this) {
             return false;
         }
-        if (!isSitting()) {
+        if (!isTamed()) {
             return false;
         }
         if (!(entityliving instanceof TamableAnimal)) {
             return false;
         }
         TamableAnimal entityozelot = (TamableAnimal) entityliving;
-        if (!entityozelot.isSitting()) {
+        if (!entityozelot.isTamed()) {
             return false;
         }
         return isAttached() && entityozelot.isAttached();
@@ -244,16 +244,16 @@ public class TamableAnimal extends OwnableEntity {
 
     @Override
     public String getName() {
-        return this.hasCustomName() ? this.getCustomName() : (this.isSitting() ? TextComponents.translate(CrestProvider.getCrest()) : super.getName());
+        return this.hasCustomName() ? this.getCustomName() : (this.isTamed() ? TextComponents.translate(CrestProvider.getCrest()) : super.getName());
     }
 
     @Override
-    public void setSitting(boolean par1) {
-        super.setSitting(par1);
+    public void setTamed(boolean par1) {
+        super.setTamed(par1);
     }
 
     /**
-     * Rebuilds the flee goal: it is always removed, then added again only while not sitting. This
+     * Rebuilds the flee goal: it is always removed, then added again only while not tamed. This
      * keeps at most one copy registered.
      */
     @Override
@@ -262,7 +262,7 @@ public class TamableAnimal extends OwnableEntity {
             fleeGoal = new EntityChaseGoal<EntityPlayer>(this, EntityPlayer.class, 16.0F, 0.8D, 1.33D);
         }
         this.goalSelector.removeTask(fleeGoal);
-        if (!isSitting()) {
+        if (!isTamed()) {
             this.goalSelector.addTask(4, fleeGoal);
         }
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Target goal that, while the tameable entity sits, attacks whatever last got attacked by its
+ * Target goal that, once the tameable entity is tamed, attacks whatever last got attacked by its
  * owner.
  */
 public class TemptByItemTask extends TargetGoal
@@ -28,7 +28,7 @@ public class TemptByItemTask extends TargetGoal
     @Override
     public boolean canUse()
     {
-        if (!owner.isSitting())
+        if (!owner.isTamed())
         {
             return false;
         }

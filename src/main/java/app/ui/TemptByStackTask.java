@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Target goal that, while the tameable entity sits, attacks whatever last attacked its owner.
+ * Target goal that, once the tameable entity is tamed, attacks whatever last attacked its owner.
  */
 public class TemptByStackTask extends TargetGoal
 {
@@ -26,7 +26,7 @@ public class TemptByStackTask extends TargetGoal
     @Override
     public boolean canUse()
     {
-        if (!owner.isSitting())
+        if (!owner.isTamed())
         {
             return false;
         }

@@ -54,21 +54,20 @@ public class MobAiTest {
         PlayerSession player = w.join();
         SpecialMob wolf = w.spawn(new SpecialMob(w.world), 2.5D, 0.0D, 0.5D);
         EntityWorlds.hold(player, new ItemStack(ResourceKeys.bone, 64));
-        // For tameable mobs isSitting() reads the tamed flag and isTamed() the sitting flag.
-        for (int i = 0; i < 64 && !wolf.isSitting(); ++i) {
+        for (int i = 0; i < 64 && !wolf.isTamed(); ++i) {
             player.interactWith(wolf);
         }
-        assertTrue(wolf.isSitting());
+        assertTrue(wolf.isTamed());
         assertSame(player, wolf.getOwnerEntity());
         w.tick(10);
-        assertTrue(wolf.isTamed());
+        assertTrue(wolf.isSitting());
         player.setPositionAndUpdate(w.origin.getX() + 10.5D, w.origin.getY(), w.origin.getZ() + 10.5D);
         w.tick(20);
         assertTrue(wolf.getDistanceToEntity(player) > 10.0F);
         EntityWorlds.hold(player, null);
         player.interactWith(wolf);
         w.tick(5);
-        assertFalse(wolf.isTamed());
+        assertFalse(wolf.isSitting());
         for (int i = 0; i < 200 && wolf.getDistanceToEntity(player) >= 5.0F; ++i) {
             w.tick(1);
         }
@@ -169,19 +168,18 @@ public class MobAiTest {
         PlayerSession stranger = w.join();
         TamableAnimal cat = w.spawn(new TamableAnimal(w.world), 2.5D, 0.0D, 0.5D);
         cat.setOwnerName(owner.getUniqueID().toString());
-        // For tameable mobs setSitting sets the tamed flag.
-        cat.setSitting(true);
+        cat.setTamed(true);
         EntityWorlds.hold(stranger, new ItemStack(ResourceKeys.LEAD));
         stranger.interactWith(cat);
         assertFalse(cat.getLeashed());
         w.place(2, 0, 5, Blocks2.CHEST);
         BlockPos chest = w.origin.add(2, 0, 5);
-        for (int i = 0; i < 300 && !(cat.isTamed() && new BlockPos(cat).down().equals(chest)); ++i) {
+        for (int i = 0; i < 300 && !(cat.isSitting() && new BlockPos(cat).down().equals(chest)); ++i) {
             w.tick(1);
         }
         assertEquals(chest, new BlockPos(cat).down());
-        assertTrue(cat.isTamed());
         assertTrue(cat.isSitting());
+        assertTrue(cat.isTamed());
         w.server.getPlayerList().playerLoggedOut(owner);
         w.server.getPlayerList().playerLoggedOut(stranger);
         w.server.shutdown();
