@@ -309,7 +309,7 @@ public class OptionsScreen extends BaseScreen {
                 break;
             case 202:
                 File file = new File(NameValidator.directory, FileNameKey.text());
-                // Saves before switching screens; settingsSaved then stops onTick from saving
+                // Saves before switching screens; settingsSaved then stops onClose from saving
                 // every tick.
                 NameValidator.saveSettings();
                 settingsSaved = true;
@@ -327,8 +327,8 @@ public class OptionsScreen extends BaseScreen {
 
 
     @Override
-    public void onTick() {
-        super.onTick();
+    public void onClose() {
+        super.onClose();
         // Saves on every tick until the back button has saved once.
         if (!settingsSaved) {
             NameValidator.saveSettings();
@@ -339,7 +339,7 @@ public class OptionsScreen extends BaseScreen {
     public void render(int i, int j, float f) {
         renderBackground();
         optionList.render(i, j, f);
-        // Entries refresh on the first frame and then again once onClose has decremented the
+        // Entries refresh on the first frame and then again once onTick has decremented the
         // counter back to zero or below; each refresh adds 20.
         if (tickCounter <= 0) {
             optionList.refreshEntries();
@@ -382,8 +382,8 @@ public class OptionsScreen extends BaseScreen {
     }
 
     @Override
-    public void onClose() {
-        super.onClose();
+    public void onTick() {
+        super.onTick();
         tickCounter--;
     }
 

@@ -39,8 +39,8 @@ public class AnvilScreen extends SlotScreen implements ContainerListener {
     }
 
     @Override
-    public void onTick() {
-        super.onTick();
+    public void onClose() {
+        super.onClose();
         GenUtil.setRepeatEvents(false);
         menu.removeListener(this);
     }

@@ -656,13 +656,13 @@ public abstract class BaseScreen extends GuiRenderer implements Clickable {
     /**
      * Called once per game tick.
      */
-    public void onClose() {
+    public void onTick() {
     }
 
     /**
      * Callback triggered when the screen closes.
      */
-    public void onTick() {
+    public void onClose() {
     }
 
     /**

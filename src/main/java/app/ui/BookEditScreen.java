@@ -69,8 +69,8 @@ public class BookEditScreen extends BaseScreen {
     }
 
     @Override
-	public void onClose() {
-        super.onClose();
+	public void onTick() {
+        super.onTick();
         ++this.ticks;
     }
 
@@ -104,7 +104,7 @@ public class BookEditScreen extends BaseScreen {
     }
 
     @Override
-	public void onTick() {
+	public void onClose() {
         GenUtil.setRepeatEvents(false);
     }
 

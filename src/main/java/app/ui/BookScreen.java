@@ -81,7 +81,7 @@ public class BookScreen extends BaseScreen implements Clickable
     }
 
     @Override
-    public void onClose()
+    public void onTick()
     {
         if (this.lanServers.isChanged())
         {
@@ -93,7 +93,7 @@ public class BookScreen extends BaseScreen implements Clickable
     }
 
     @Override
-    public void onTick()
+    public void onClose()
     {
         GenUtil.setRepeatEvents(false);
 
@@ -486,7 +486,7 @@ public class BookScreen extends BaseScreen implements Clickable
         }
 
         @Override
-        public void onClose()
+        public void onTick()
         {
             this.connector.tick();
         }

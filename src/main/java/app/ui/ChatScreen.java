@@ -48,14 +48,14 @@ public class ChatScreen extends BaseScreen
 	}
 
 	@Override
-	public void onTick()
+	public void onClose()
 	{
 		GenUtil.setKeyRepeat(false);
 		client.ingameGui.getChatGui().resetScroll();
 	}
 
 	@Override
-	public void onClose()
+	public void onTick()
 	{
 		input.updateCursorCounter();
 	}

@@ -87,7 +87,7 @@ public class ConfirmScreen2 extends BaseScreen
 
     /**
      * Disables every button that currently exists, so it must run after onInit has added them.
-     * They are re-enabled by onClose once the count runs down.
+     * They are re-enabled by onTick once the count runs down.
      */
     public void setCountdown(int countdown)
     {
@@ -102,9 +102,9 @@ public class ConfirmScreen2 extends BaseScreen
     }
 
     @Override
-    public void onClose()
+    public void onTick()
     {
-        super.onClose();
+        super.onTick();
 
         // Buttons re-enable only when the count reaches exactly 0. If it starts at 0 or below it
         // never reaches 0 again, and the buttons stay disabled.

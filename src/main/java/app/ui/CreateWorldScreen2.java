@@ -35,7 +35,7 @@ public class CreateWorldScreen2 extends BaseScreen
 	}
 	
 	@Override
-	public void onClose()
+	public void onTick()
 	{
 		// Closing the screen only ticks the name field. Nothing is written back to the setup here.
 		this.nameField.updateCursorCounter();
@@ -77,7 +77,7 @@ public class CreateWorldScreen2 extends BaseScreen
 	}
 	
 	@Override
-	public void onTick()
+	public void onClose()
 	{
 		GenUtil.setRepeatEvents(false);
 	}

@@ -52,14 +52,14 @@ public class CreateWorldScreen3 extends BaseScreen
     private Predicate<String> folderValidator;
     
     @Override
-    public void onClose() {
+    public void onTick() {
         this.nameField.updateCursorCounter();
         this.folderField.updateCursorCounter();
     }
     
     @Override
     public void onInit() {
-        // Turned on while the screen sets up and turned off again in onTick.
+        // Turned on while the screen sets up and turned off again in onClose.
         GenUtil.setTickingEnabled(true);
         GenUtil.clear(this.buttons);
         // Buttons are looked up by list index 0 elsewhere, so Done must be added first.
@@ -77,7 +77,7 @@ public class CreateWorldScreen3 extends BaseScreen
     }
     
     @Override
-    public void onTick() {
+    public void onClose() {
         GenUtil.setTickingEnabled(false);
     }
     

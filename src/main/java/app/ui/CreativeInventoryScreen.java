@@ -36,8 +36,8 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	}
 
 	@Override
-	public void onClose() {
-		super.onClose();
+	public void onTick() {
+		super.onTick();
 		// If creative mode ends while open, the screen replaces itself with the normal player
 		// inventory.
 		if (!client.playerController.isCreativeMode()) {
@@ -241,8 +241,8 @@ public class CreativeInventoryScreen extends AbstractBrewingGui {
 	 * Called when the screen is unloaded. Used to disable keyboard repeat events.
 	 */
 	@Override
-	public void onTick() {
-		super.onTick();
+	public void onClose() {
+		super.onClose();
 
 		if (client.player != null && client.player.inventory != null) {
 			client.player.inventoryContainer.removeListener(searchListener);

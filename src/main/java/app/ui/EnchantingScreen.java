@@ -44,9 +44,9 @@ public class EnchantingScreen extends SlotScreen
     }
 
     @Override
-    public void onTick()
+    public void onClose()
     {
-        super.onTick();
+        super.onClose();
         tickBook();
     }
 

@@ -317,9 +317,9 @@ public class GameClient implements UpdateListener, Clickable {
                 GenUtil.logError(logger, ClientTexts.errorMessage(), e);
             }
 
-            // The screens' per-tick hook is onClose, and onTick is the one called when they close.
+            // The screen's per-tick hook.
             if (this.currentScreen != null) {
-                this.currentScreen.onClose();
+                this.currentScreen.onTick();
             }
         } else {
             this.runTickInput();
@@ -530,7 +530,7 @@ public class GameClient implements UpdateListener, Clickable {
      */
     public void displayGuiScreen(BaseScreen screen) {
         if (this.currentScreen != null) {
-            this.currentScreen.onTick();
+            this.currentScreen.onClose();
         }
 
         if (screen == null && this.world == null) {

@@ -54,7 +54,7 @@ public class GuiIngestServers extends BaseScreen
      * Called once per tick while this is the current screen; advances a running ingest test.
      */
     @Override
-    public void onTick()
+    public void onClose()
     {
         // The test is advanced only while this screen is ticking, so leaving it pauses progress.
         if (this.client.getStreamManager().isIngestTesting())

@@ -36,13 +36,13 @@ public class ItemSelectScreen extends BaseScreen
     }
 
     @Override
-    public void onClose()
+    public void onTick()
     {
         settingsField.updateCursorCounter();
     }
 
     @Override
-    public void onTick()
+    public void onClose()
     {
         GenUtil.setRepeatEvents(false);
     }

@@ -23,7 +23,7 @@ public class LoadingTipsScreen extends BaseScreen {
    private float scrollSpeed = 0.5F;
 
    @Override
-   public void onClose() {
+   public void onTick() {
       MusicTicker options = client.getOptions();
       ModuleManager manager = client.getSoundHandler();
       // On the first tick only, options are saved, the scrolling option is set and the module

@@ -112,9 +112,9 @@ public class MainMenuScreen extends BaseScreen
     }
 
     @Override
-    public void onClose()
+    public void onTick()
     {
-        super.onClose();
+        super.onTick();
         // tickCount is only ever incremented here and is never read.
         ++this.tickCount;
     }

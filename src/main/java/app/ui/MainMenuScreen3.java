@@ -31,7 +31,7 @@ public class MainMenuScreen3 extends BaseScreen {
    }
  
    @Override
-   public void onTick() {	   
+   public void onClose() {	   
    }
 
    @Override

@@ -217,7 +217,7 @@ public class MapScreen extends BaseScreen implements Updatable
 	}
 	
 	@Override
-	public void onClose()
+	public void onTick()
 	{
 		// Eases offset toward target by 85% of the gap each call. It snaps once the squared
 		// distance is under 4, which is a gap below 2 px.

@@ -59,7 +59,7 @@ public class MessageScreen3 extends BaseScreen {
    }
 
    /**
-    * Disables every current button and starts a countdown of the given length; onClose re-enables
+    * Disables every current button and starts a countdown of the given length; onTick re-enables
     * them when the countdown hits zero.
     */
    public void lock(int ticks) {
@@ -73,8 +73,8 @@ public class MessageScreen3 extends BaseScreen {
    }
 
    @Override
-   public void onClose() {
-      super.onClose();
+   public void onTick() {
+      super.onTick();
       // Buttons are re-enabled once the lock countdown reaches zero
       if (--this.lockTicks == 0) {
          for(Iterator iterator = GenUtil.getIterator(this.buttons); GenUtil.hasNext(iterator); ((Button)GenUtil.nextItem(iterator)).enabled = true) {

@@ -103,14 +103,14 @@ public class ParentScreen extends BaseScreen
     }
 
     @Override
-    public void onClose()
+    public void onTick()
     {
         this.nameField.updateCursorCounter();
         this.seedField.updateCursorCounter();
     }
 
     @Override
-    public void onTick()
+    public void onClose()
     {
         GenUtil.setRepeatEvents(false);
     }

@@ -20,7 +20,7 @@ public class RenameScreen extends BaseScreen {
     }
 
     @Override
-    public void onClose() {
+    public void onTick() {
         // Ticks the text field; it is created in onInit, so this needs onInit to have run first.
         this.nameField.updateCursorCounter();
     }
@@ -42,7 +42,7 @@ public class RenameScreen extends BaseScreen {
     }
 
     @Override
-    public void onTick() {
+    public void onClose() {
         GenUtil.setSuppressKeys(false);
     }
 

@@ -23,7 +23,7 @@ public class SeedScreen extends BaseScreen
     }
 
     @Override
-    public void onClose()
+    public void onTick()
     {
         // Runs on every close, so the field's state is advanced even when leaving without
         // confirming.
@@ -45,7 +45,7 @@ public class SeedScreen extends BaseScreen
     }
 
     @Override
-    public void onTick()
+    public void onClose()
     {
         GenUtil.setRepeatEvents(false);
         // Saves the typed seed every tick, so it is kept even if the screen is cancelled.

@@ -28,7 +28,7 @@ public class SignEditScreen extends BaseScreen {
     }
 
 	@Override
-	public void onTick() {
+	public void onClose() {
         GenUtil.setKeyRepeat(false);
         NetworkConnection network = client.getNetHandler();
 
@@ -40,7 +40,7 @@ public class SignEditScreen extends BaseScreen {
     }
 
 	@Override
-    public void onClose() {
+    public void onTick() {
         ++tickCount;
     }
 

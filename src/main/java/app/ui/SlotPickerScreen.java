@@ -39,17 +39,17 @@ public class SlotPickerScreen extends SlotScreen {
         // built from a row of 0 or more shifted left by eight.
         GenUtil.addButton(this.buttons, this.confirmButton = new ConfirmButton(-1, this.leftPos + 164, this.topPos + 107));
         GenUtil.addButton(this.buttons, new CloseButton(-2, this.leftPos + 190, this.topPos + 107));
-        // Marks that slots still need building; onClose reads this flag and builds the item slots
+        // Marks that slots still need building; onTick reads this flag and builds the item slots
         // only once per onInit.
         this.slotsBuilt = true;
-        // Starts disabled; onClose enables it only when slot 0 holds a stack and a primary choice
+        // Starts disabled; onTick enables it only when slot 0 holds a stack and a primary choice
         // is set.
         this.confirmButton.enabled = false;
     }
 
     @Override
-    public void onClose() {
-        super.onClose();
+    public void onTick() {
+        super.onTick();
         final int maxType = this.state.getField(0);
         final int potion1 = this.state.getField(1);
         final int potion2 = this.state.getField(2);
@@ -140,11 +140,11 @@ public class SlotPickerScreen extends SlotScreen {
                 this.state.setField(2, id);
             }
             // Rebuilding is done by clearing all buttons, re-adding the fixed ones through onInit
-            // and the slots through onClose, so selection and enabled state are recomputed from
+            // and the slots through onTick, so selection and enabled state are recomputed from
             // the fields.
             GenUtil.clearButtons(this.buttons);
             this.onInit();
-            this.onClose();
+            this.onTick();
         }
     }
 

@@ -606,7 +606,7 @@ public abstract class SlotScreen extends BaseScreen {
     }
 
     @Override
-    public void onTick() {
+    public void onClose() {
         if (client.player != null) {
             menu.clearCarried(client.player);
         }
@@ -633,8 +633,8 @@ public abstract class SlotScreen extends BaseScreen {
     }
 
     @Override
-    public void onClose() {
-        super.onClose();
+    public void onTick() {
+        super.onTick();
         if (!client.player.isAlive() || client.player.isDead) {
             client.player.closeScreen();
         }

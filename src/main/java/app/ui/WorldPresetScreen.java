@@ -67,7 +67,7 @@ public class WorldPresetScreen extends BaseScreen
     }
 
     @Override
-    public void onTick()
+    public void onClose()
     {
         // Repeat events are turned on in onInit and off again on each tick.
         GenUtil.setRepeatEvents(false);
@@ -124,10 +124,10 @@ public class WorldPresetScreen extends BaseScreen
     }
 
     @Override
-    public void onClose()
+    public void onTick()
     {
         nameField.updateCursorCounter();
-        super.onClose();
+        super.onTick();
     }
 
     public void updateCreateButton()

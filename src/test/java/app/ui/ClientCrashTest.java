@@ -36,7 +36,7 @@ public class ClientCrashTest {
             // texture manager.
             client.submit(() -> client.displayGuiScreen(new BaseScreen() {
                 @Override
-                public void onClose() {
+                public void onTick() {
                     client.getTextureManager().loadTexture(new ResourceLocation("broken"), new AbstractTexture() {
                         @Override
                         public void load(ResourcePack manager) {
