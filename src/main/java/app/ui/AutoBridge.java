@@ -80,7 +80,7 @@ public class AutoBridge extends Module {
 
     @CommandHandler
     private void onPlayerTick(DisplaySettings event) {
-        sendChatMessage(modeSetting.getString());
+        setSuffix(modeSetting.getString());
         int hotbarSlot = findBlockSlot();
         if (event.isWindowMode()) {
             sneaking = (countBlocks() == 0 || hotbarSlot == -1) && safeWalkSetting.isEnabled();

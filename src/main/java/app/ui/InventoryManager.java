@@ -56,7 +56,7 @@ public class InventoryManager extends Module {
     public void onPlayerTick(DisplaySettings event) {
         if (!event.isWindowMode()) return;
         double delay = delaySetting.getValue();
-        sendChatMessage(GenUtil.build(new StringBuilder(GenUtil.intToText((int) delay))));
+        setSuffix(GenUtil.build(new StringBuilder(GenUtil.intToText((int) delay))));
         if (AutoArmor.isArmorSwapping() || (GameClient.getInstance().currentScreen != null && !(GameClient.getInstance().currentScreen instanceof PlayerInventoryScreen) && !(GameClient.getInstance().currentScreen instanceof ChatScreen)) || GameClient.getInstance().player.isUsingItem()) {
             delayTimer.reset();
             return;

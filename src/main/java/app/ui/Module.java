@@ -93,7 +93,7 @@ public class Module {
      * Sets the suffix shown beside the module's name; modules call it with their current mode or
      * value, on every tick where that can change.
      */
-    public void sendChatMessage(String suffix) {
+    public void setSuffix(String suffix) {
         this.suffix = suffix;
     }
 }

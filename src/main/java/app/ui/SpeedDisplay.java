@@ -22,6 +22,6 @@ public class SpeedDisplay extends Module {
 
     @Override
     public void updateSettings() {
-        sendChatMessage(GenUtil.formatNumber(new DecimalFormat(FormatBridge.readPattern()), speedValue.getValue()));
+        setSuffix(GenUtil.formatNumber(new DecimalFormat(FormatBridge.readPattern()), speedValue.getValue()));
     }
 }

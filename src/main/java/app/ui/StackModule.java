@@ -44,7 +44,7 @@ public class StackModule extends Module {
         stackB = this.rangeSetting.getIntValue();
 
         // Sends the count and range joined by the separator, in that order.
-        sendChatMessage(GenUtil.build(GenUtil.appendInt(GenUtil.append(new StringBuilder(GenUtil.intToString(stackA)), StackSeparator.value()), stackB)));
+        setSuffix(GenUtil.build(GenUtil.appendInt(GenUtil.append(new StringBuilder(GenUtil.intToString(stackA)), StackSeparator.value()), stackB)));
     }
 
 }
