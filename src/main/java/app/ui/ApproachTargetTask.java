@@ -84,7 +84,7 @@ public class ApproachTargetTask extends Goal
         {
             return false;
         }
-        else if (!target.isReadyToBreed())
+        else if (!target.isEntityAlive())
         {
             return false;
         }

@@ -177,7 +177,7 @@ public class QuadBaker {
                     GenUtil.offsetVector3(destination, QuadBaker.faceOffsetWide);
                 }
                 // Adding one to each component makes the scale one plus the offset.
-                GenUtil.multiplyVector3(destination, new Vector3f(1.0f, 1.0f, 1.0f), destination);
+                GenUtil.addVector3(destination, new Vector3f(1.0f, 1.0f, 1.0f), destination);
             }
             else {
                 // An unshaded rotation uses a unit scale, so the vertex is only rotated about the

@@ -5307,7 +5307,7 @@ public final class GenUtil {
         return a0.remove(a1, a2);
     }
 
-    public static Vector3f multiplyVector3(Vector3f a0, Vector3f a1, Vector3f a2) {
+    public static Vector3f addVector3(Vector3f a0, Vector3f a1, Vector3f a2) {
         return Vector3f.add(a0, a1, a2);
     }
 
