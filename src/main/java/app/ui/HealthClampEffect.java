@@ -1,8 +1,8 @@
 package app.ui;
 
 public class HealthClampEffect extends Potions {
-   public HealthClampEffect(int id, ResourceLocation key, boolean beneficial, int color) {
-      super(id, key, beneficial, color);
+   public HealthClampEffect(int id, ResourceLocation key, boolean harmful, int color) {
+      super(id, key, harmful, color);
    }
 
    @Override

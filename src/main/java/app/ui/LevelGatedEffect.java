@@ -1,8 +1,8 @@
 package app.ui;
 
 public class LevelGatedEffect extends Potions {
-   public LevelGatedEffect(int id, ResourceLocation key, boolean beneficial, int color) {
-      super(id, key, beneficial, color);
+   public LevelGatedEffect(int id, ResourceLocation key, boolean harmful, int color) {
+      super(id, key, harmful, color);
    }
 
    @Override

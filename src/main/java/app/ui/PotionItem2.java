@@ -290,7 +290,7 @@ public class PotionItem2 extends Item {
                         line = GenUtil.buildString(GenUtil.append(GenUtil.append(GenUtil.append(new StringBuilder(GenUtil.stringValueOf(line)), StringProvider.durationOpen()), Potions.describe(PotionEffect)), StringProvider.durationClose()));
                     }
 
-                    if (potion.isBeneficial()) {
+                    if (potion.isHarmful()) {
                         GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), StringKeys.RED), line)));
                     } else {
                         GenUtil.add(tooltip, GenUtil.buildString(GenUtil.append(GenUtil.appendObject(new StringBuilder(), StringKeys.NORMAL), line)));

@@ -112,7 +112,7 @@ public class Potions {
    public static final Potions RESERVED_8 = null;
    public final int numericId;
    private final Map<Attribute2, AttributeModifier> attributeModifiers = GenUtil.newMap();
-   private final boolean beneficial;
+   private final boolean harmful;
    private final int color;
    private String displayName = StringProvider.defaultName();
    private int iconIndex = -1;
@@ -120,17 +120,17 @@ public class Potions {
    private boolean hidden;
 
    /**
-    * The instance is put into both registries before beneficial, durationFactor and color are
+    * The instance is put into both registries before harmful, durationFactor and color are
     * assigned. A second effect with the same id replaces the earlier one in BY_ID.
     */
-   protected Potions(int id, ResourceLocation key, boolean beneficial, int color) {
+   protected Potions(int id, ResourceLocation key, boolean harmful, int color) {
       this.numericId = id;
       BY_ID[id] = this;
       GenUtil.put(REGISTRY, key, this);
-      this.beneficial = beneficial;
-      // This default only holds until setDurationFactor runs: 0.5 when beneficial is true, 1.0
+      this.harmful = harmful;
+      // This default only holds until setDurationFactor runs: 0.5 when harmful is true, 1.0
       // otherwise.
-      if (beneficial) {
+      if (harmful) {
          this.durationFactor = 0.5D;
       } else {
          this.durationFactor = 1.0D;
@@ -274,8 +274,8 @@ public class Potions {
       return this.iconIndex;
    }
 
-   public boolean isBeneficial() {
-      return this.beneficial;
+   public boolean isHarmful() {
+      return this.harmful;
    }
 
    /**
