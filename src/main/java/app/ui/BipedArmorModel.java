@@ -3,7 +3,7 @@ package app.ui;
 public class BipedArmorModel extends HumanoidModel {
 
     public boolean isAiming;
-    public boolean isSneaking2;
+    public boolean isScreaming;
 
     public BipedArmorModel(float expand) {
         super(0.0F, -14.0F, 64, 32);
@@ -96,11 +96,11 @@ public class BipedArmorModel extends HumanoidModel {
         this.hat.rotateAngleY = this.head.rotateAngleY;
         this.hat.rotateAngleZ = this.head.rotateAngleZ;
 
-        // Lower the head while sneaking
-        if (this.isSneaking2) {
-            float headSneakOffset = 1.0F;
-            // Lowers the head by 5 units; a negative Y delta moves it upward in model space.
-            this.head.rotationPointY -= headSneakOffset * 5.0F;
+        // Raise the head, but not the jaw copied above, while screaming, which opens the mouth
+        if (this.isScreaming) {
+            float headScreamOffset = 1.0F;
+            // A negative Y delta moves the head 5 units up in model space.
+            this.head.rotationPointY -= headScreamOffset * 5.0F;
         }
     }
 }

@@ -24,7 +24,7 @@ public class SlimeRenderer extends MobRenderer {
 	public void render(TeleportingCarrier endermanEntity, double x, double y, double z, float yaw, float partialTicks) {
 		// Aiming pose is on whenever the held block's material is not Material.jJ.
 		armorModel.isAiming = endermanEntity.getHeldBlockState().getBlock().getMaterial() != Material.air;
-		armorModel.isSneaking2 = endermanEntity.isScreaming();
+		armorModel.isScreaming = endermanEntity.isScreaming();
 
 		// Screaming adds random X/Z jitter each frame of up to 0.02.
 		if (endermanEntity.isScreaming()) {
