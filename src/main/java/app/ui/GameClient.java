@@ -330,7 +330,7 @@ public class GameClient implements UpdateListener, Clickable {
         } else if (this.networkManager != null) {
             // Until the world is joined, the login connection is ticked here.
             if (this.networkManager.isConnected()) {
-                this.networkManager.closeChannel();
+                this.networkManager.tick();
             } else if (!this.networkManager.isUnattached()) {
                 NetworkManager closed = this.networkManager;
                 this.networkManager = null;

@@ -174,7 +174,7 @@ public class NetworkManager extends SimpleChannelInboundHandler<PacketListener> 
    }
 
    /** Sends what is queued and ticks the packet handler when it is tickable. */
-   public void closeChannel() {
+   public void tick() {
       this.flushOutgoing();
       if (this.packetHandler instanceof Tickable) {
          ((Tickable)this.packetHandler).tick();

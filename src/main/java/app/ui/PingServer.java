@@ -235,7 +235,7 @@ public class PingServer {
 
   /**
    * Unattached sessions are skipped. Disconnected ones are removed and get sendDisconnect, and the
-   * rest get closeChannel.
+   * rest are ticked.
    */
   public void tick() {
     List<NetworkManager> sessions = this.sessions;
@@ -253,7 +253,7 @@ public class PingServer {
           continue;
         }
         try {
-          connection.closeChannel();
+          connection.tick();
         } catch (Exception exception) {
           // A failure on a local connection becomes a crash report thrown out of tick, which ends
           // the loop. A failure on any other connection is logged and that connection is told to

@@ -207,7 +207,7 @@ public class PlayerController {
       this.syncCurrentPlayItem();
 
       if (this.netClient.getNetworkManager().isConnected()) {
-         this.netClient.getNetworkManager().closeChannel();
+         this.netClient.getNetworkManager().tick();
       } else {
          this.netClient.getNetworkManager().sendDisconnect();
       }

@@ -406,7 +406,7 @@ public class ServerConnector
 
                 if (connection.isConnected())
                 {
-                    connection.closeChannel();
+                    connection.tick();
                 }
 
                 else

@@ -102,7 +102,7 @@ public class ServerConnector2 {
    public void tick() {
       if(this.connection != null) {
          if(this.connection.isConnected()) {
-            this.connection.closeChannel();
+            this.connection.tick();
          } else {
             this.connection.sendDisconnect();
          }

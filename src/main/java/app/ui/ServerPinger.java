@@ -106,7 +106,7 @@ public class ServerPinger {
          while(GenUtil.hasNext(iterator)) {
             NetworkManager networkmanager = (NetworkManager)GenUtil.next(iterator);
             if(networkmanager.isConnected()) {
-               networkmanager.closeChannel();
+               networkmanager.tick();
             } else {
                GenUtil.removeCurrent(iterator);
                networkmanager.sendDisconnect();

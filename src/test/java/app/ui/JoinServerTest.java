@@ -50,7 +50,7 @@ public class JoinServerTest {
     static void await(String what, Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 20000L;
         while (!done.call() && System.currentTimeMillis() < end) {
-            connection.closeChannel();
+            connection.tick();
             Thread.sleep(20L);
         }
         assertTrue(what, done.call());

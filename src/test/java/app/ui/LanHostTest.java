@@ -59,7 +59,7 @@ public class LanHostTest {
             connection.sendPacket(new LoginStartPacket(guest.getSession().getProfile()));
             driver.until("guest joined", () -> {
                 if (!connection.isUnattached()) {
-                    connection.closeChannel();
+                    connection.tick();
                 }
 
                 return driver.client.getIntegratedServer().getPlayerList().getPlayerByName("Guest") != null;
@@ -93,7 +93,7 @@ public class LanHostTest {
             assertTrue(driver.screen() instanceof MainMenuScreen3);
             long end = System.currentTimeMillis() + 5000L;
             while (connection.isConnected() && System.currentTimeMillis() < end) {
-                connection.closeChannel();
+                connection.tick();
                 Thread.sleep(20L);
             }
             assertFalse("the guest's connection is closed", connection.isConnected());
