@@ -202,13 +202,13 @@ public abstract class AbstractArrow extends Entity {
             rotationYaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * 0.2f;
             float f2 = getDrag();
 
-            if (isBurning()) {
+            if (isInWater()) {
                 for (int k = 0; k < 4; ++k) {
                     final float f3 = 0.25f;
-                    worldObj.spawnParticle(EnumParticleTypes.FLAME, posX - motionX * f3, posY - motionY * f3, posZ - motionZ * f3, motionX, motionY, motionZ, new int[0]);
+                    worldObj.spawnParticle(EnumParticleTypes.WATER_BUBBLE, posX - motionX * f3, posY - motionY * f3, posZ - motionZ * f3, motionX, motionY, motionZ, new int[0]);
                 }
 
-                // While burning, the drag factor is forced to 0.8 and getDrag is ignored.
+                // In water, the drag factor is forced to 0.8 and getDrag is ignored.
                 f2 = 0.8f;
             }
 

@@ -83,6 +83,24 @@ public class ProjectilesTest {
     }
 
     @Test
+    public void fireballKeepsItsDragInAirAndSlowsInWater() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        for (int x = -1; x <= 1; ++x) {
+            for (int z = -1; z <= 1; ++z) {
+                for (int y = 0; y < 3; ++y) {
+                    w.place(x, y, z, Blocks2.stillWaterBlock);
+                }
+            }
+        }
+        ExplodingProjectile air = w.spawn(new ExplodingProjectile(w.world, 0.0D, 0.0D, 0.0D, 0.0D, -0.1D, 0.0D), 6.5D, 30.0D, 0.5D);
+        ExplodingProjectile water = w.spawn(new ExplodingProjectile(w.world, 0.0D, 0.0D, 0.0D, 0.0D, -0.1D, 0.0D), 0.5D, 1.0D, 0.5D);
+        w.tick(1);
+        assertEquals(-0.095D, air.motionY, 1.0E-6D);
+        assertEquals(-0.08D, water.motionY, 1.0E-6D);
+        w.server.shutdown();
+    }
+
+    @Test
     public void thrownSnowballHurtsABlazeAndEggsHatchChicks() throws Exception {
         EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
         PlayerSession player = w.join();
