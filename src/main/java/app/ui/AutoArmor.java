@@ -115,9 +115,10 @@ public class AutoArmor extends Module {
                         GameClient.getInstance().getNetHandler().sendPacket(new PlaceBlockPacket(GameClient.getInstance().player.inventory.getStackInSlot(chestSlot)));
                     } else {
                         shiftClickSlot(chestSlot);
-                        cooldownTimer.reset();
-                        return;
                     }
+
+                    cooldownTimer.reset();
+                    return;
                 }
             } else if (chestSlot != -1) {
                 if (GameClient.getInstance().player.inventory.armorItemInSlot(1) != GameClient.getInstance().player.inventoryContainer.getSlot(chestSlot).getStack() &&
