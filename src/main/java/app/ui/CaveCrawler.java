@@ -23,9 +23,9 @@ public class CaveCrawler extends HostileMonster {
             if (entity instanceof LivingEntity) {
                 int i = 0;
 
-                // Poison lasts 7 seconds on EASY and 15 on HARD; any other difficulty adds no
+                // Poison lasts 7 seconds on NORMAL and 15 on HARD; any other difficulty adds no
                 // poison since i stays 0.
-                if (world.getDifficulty() == Biome2.EASY) {
+                if (world.getDifficulty() == Biome2.NORMAL) {
                     i = 7;
                 } else if (world.getDifficulty() == Biome2.HARD) {
                     i = 15;

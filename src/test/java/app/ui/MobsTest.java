@@ -90,6 +90,21 @@ public class MobsTest {
     }
 
     @Test
+    public void caveSpiderPoisonsOnNormalButNotOnEasy() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        CaveCrawler spider = w.spawn(new CaveCrawler(w.world), 0.5D, 0.0D, 0.5D);
+        PassiveMob first = w.spawn(new PassiveMob(w.world), 1.5D, 0.0D, 0.5D);
+        PassiveMob second = w.spawn(new PassiveMob(w.world), -0.5D, 0.0D, 0.5D);
+        w.world.getWorldInfo().setDifficulty(Biome2.NORMAL);
+        assertTrue(spider.attackEntityAsMob(first));
+        assertTrue(first.isPotionActive(Potions.POISON));
+        w.world.getWorldInfo().setDifficulty(Biome2.EASY);
+        assertTrue(spider.attackEntityAsMob(second));
+        assertFalse(second.isPotionActive(Potions.POISON));
+        w.server.shutdown();
+    }
+
+    @Test
     public void squidInWaterDoesNotDrown() throws Exception {
         EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
         for (int x = -2; x <= 2; ++x) {
