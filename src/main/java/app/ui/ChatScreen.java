@@ -268,7 +268,7 @@ public class ChatScreen extends BaseScreen
 		drawRect(2.0F, height - 14, width - 2, height - 2, Integer.MIN_VALUE);
 		input.drawTextBox();
 		Component2 hover = client.ingameGui.getChatGui().getChatComponentAt(GenUtil.getMouseX(), GenUtil.getMouseY());
-		if (hover != null && hover.getInfo().getClickEvent() != null)
+		if (hover != null && hover.getInfo().getHoverEvent() != null)
 		{
 			handleComponentClick(hover, mouseX, mouseY);
 		}
