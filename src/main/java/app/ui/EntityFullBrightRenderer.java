@@ -30,12 +30,12 @@ implements Renderer2 {
         int lightU = brightness % 65536;
         int lightV = brightness / 65536;
         GlDispatch.setPolygonOffset(GlDispatch.textureUnit1, (float)lightU / 1.0f, (float)lightV / 1.0f);
-        GlState.disableBlend();
         GlState.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         if (DisplayConfig.isSourcePlaying()) {
             NameValidator.apply();
         }
         this.renderer.getMainModel().render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
+        GlState.disableBlend();
         this.renderer.setLightmap(entity, partialTicks);
         GlState.setDepthMask(true);
         GlState.restoreState();
