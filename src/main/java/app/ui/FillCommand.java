@@ -228,7 +228,7 @@ public class FillCommand extends AbstractCommand {
                            Fluid tick = (Fluid)GenUtil.next(tickIterator);
                            if (sourceBox.isVecInside(tick.position)) {
                               BlockPos movedPos = tick.position.add(offset);
-                              world.notifyBlockEvent(movedPos, tick.getBlock(), (int)(tick.scheduledTime - world.getWorldInfo().getWorldTime()), tick.priority);
+                              world.notifyBlockEvent(movedPos, tick.getBlock(), (int)(tick.scheduledTime - world.getWorldInfo().getTotalWorldTime()), tick.priority);
                            }
                         }
                      }

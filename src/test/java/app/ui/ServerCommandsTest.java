@@ -81,6 +81,14 @@ public class ServerCommandsTest {
         assertEquals(1, Block.getIdFromBlock(server.worlds[0].getBlockState(new BlockPos(spawn.getX(), 200, spawn.getZ())).getBlock()));
         assertEquals(1, run(YarrowLoader3.readYarrow(), spawn.getX(), 200, spawn.getZ(), 1).successes);
         assertEquals(0, run(YarrowLoader3.readYarrow(), spawn.getX(), 201, spawn.getZ(), 1).successes);
+        // A cloned block's pending tick keeps its delay, though the day time is far from the total time.
+        BlockPos copy = new BlockPos(spawn.getX() + 3, 200, spawn.getZ());
+        server.submit(() -> server.worlds[0].notifyBlockEvent(new BlockPos(spawn.getX(), 200, spawn.getZ()), Blocks2.stone, 50, 0)).get();
+        run(TimeCommandNameSource.fetchName(), SetOptionSource.fetchSetOption(), 30000);
+        assertEquals(1, run(SageTextProvider.getSageText(), spawn.getX(), 200, spawn.getZ(), spawn.getX() + 1, 200, spawn.getZ() + 1, copy.getX(), 200, copy.getZ()).successes);
+        Fluid moved = server.submitTask(() -> server.worlds[0].getPendingTicksInArea(new BoundingBox(copy, copy.add(1, 0, 1)), false).get(0)).get();
+        long delay = moved.scheduledTime - server.worlds[0].getTicks();
+        assertTrue(delay > 0 && delay <= 50);
         long size = (long) server.worlds[0].getWorldBorder().getSize();
         run(BorderNameDelegate.fetchName(), SetSizeDelegate.fetchOption(), 100);
         assertEquals(100.0, server.worlds[0].getWorldBorder().getSize(), 0.0);
