@@ -17,7 +17,7 @@ public class FireworkRocketRecipe implements CraftingRecipe
 
 			if (itemstack1 != null)
 			{
-				if (itemstack1.getItem() == ResourceKeys.PAPER)
+				if (itemstack1.getItem() == ResourceKeys.filledMap)
 				{
 					if (itemstack != null)
 					{
@@ -28,7 +28,7 @@ public class FireworkRocketRecipe implements CraftingRecipe
 				}
 				else
 				{
-					if (itemstack1.getItem() != ResourceKeys.GUNPOWDER)
+					if (itemstack1.getItem() != ResourceKeys.map)
 					{
 						return false;
 					}
@@ -56,7 +56,7 @@ public class FireworkRocketRecipe implements CraftingRecipe
 
 			if (itemstack1 != null)
 			{
-				if (itemstack1.getItem() == ResourceKeys.PAPER)
+				if (itemstack1.getItem() == ResourceKeys.filledMap)
 				{
 					if (itemstack != null)
 					{
@@ -67,7 +67,7 @@ public class FireworkRocketRecipe implements CraftingRecipe
 				}
 				else
 				{
-					if (itemstack1.getItem() != ResourceKeys.GUNPOWDER)
+					if (itemstack1.getItem() != ResourceKeys.map)
 					{
 						return null;
 					}
@@ -79,7 +79,7 @@ public class FireworkRocketRecipe implements CraftingRecipe
 
 		if (itemstack != null && i >= 1)
 		{
-			ItemStack itemstack2 = new ItemStack(ResourceKeys.PAPER, i + 1, itemstack.getMetadata());
+			ItemStack itemstack2 = new ItemStack(ResourceKeys.filledMap, i + 1, itemstack.getMetadata());
 
 			if (itemstack.hasTagCompound())
 			{

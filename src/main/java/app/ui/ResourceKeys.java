@@ -841,7 +841,6 @@ public class ResourceKeys {
     public static final ItemDoor oakDoor = (ItemDoor)fromString("ResourceKeys.oakDoor");
     public static final Item painting = fromString("ResourceKeys.painting");
     public static final Item paper = fromString("ResourceKeys.paper");
-    public static final Item PAPER = fromString("ResourceKeys.paper");
     public static final Item pickupStatItem = fromString("ResourceKeys.pickupStatItem");
     public static final Item placeholderBlock = fromString("ResourceKeys.placeholderBlock");
     public static final Item porkchop = fromString("ResourceKeys.porkchop");

@@ -73,6 +73,7 @@ public class RecipesTest {
         ItemStack rocket = craft(new ItemStack(ResourceKeys.paper), new ItemStack(ResourceKeys.gunpowder), star);
         assertSame(ResourceKeys.fireworks, rocket.getItem());
         assertTrue(rocket.hasTagCompound());
+        assertSame(ResourceKeys.fireworks, craft(new ItemStack(ResourceKeys.paper), new ItemStack(ResourceKeys.gunpowder)).getItem());
     }
 
     @Test
@@ -85,5 +86,13 @@ public class RecipesTest {
         ItemStack extended = craft(a, a, a, a, map, a, a, a, a);
         assertSame(ResourceKeys.filledMap, extended.getItem());
         assertEquals(map.getMetadata(), extended.getMetadata());
+        // A filled map with two empty ones gives three copies of it; paper with too much
+        // gunpowder for a rocket gives nothing.
+        ItemStack copies = craft(map, new ItemStack(ResourceKeys.map), new ItemStack(ResourceKeys.map));
+        assertSame(ResourceKeys.filledMap, copies.getItem());
+        assertEquals(3, copies.stackSize);
+        assertEquals(map.getMetadata(), copies.getMetadata());
+        ItemStack g = new ItemStack(ResourceKeys.gunpowder);
+        assertNull(craft(new ItemStack(ResourceKeys.paper), g, g, g, g));
     }
 }
