@@ -128,6 +128,7 @@ public class LeashKnotEntity extends EntityHanging
         // are freed too.
         if (!this.world.isRemote && !success)
         {
+            this.setDead();
             this.breakHanging((Entity) null);
 
             if (player.capabilities.isCreativeMode)

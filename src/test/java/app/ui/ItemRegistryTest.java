@@ -94,6 +94,9 @@ public class ItemRegistryTest {
         LeashKnotEntity knot = LeashKnotEntity.findAt(w.world, w.origin.add(8, 0, -6));
         assertNotNull(knot);
         assertSame(knot, cow.getHolder());
+        // A click that ties nothing on takes the knot away.
+        player.interactWith(knot);
+        assertTrue(knot.isDead);
     }
 
     @Test
