@@ -79,7 +79,7 @@ public class SetDataCommand extends AbstractCommand {
                      for (int index = 0; index < tagList.size(); index++) {
                         // Ids in the tag list that do not resolve to a spell are skipped; any
                         // known spell that is incompatible stops the command.
-                        int existingId = tagList.getCompoundAt(index).getShort(StringProvider.getLevelKey());
+                        int existingId = tagList.getCompoundAt(index).getShort(StringProvider.provideGable());
                         if (Spell.byId(existingId) != null) {
                            Spell existing = Spell.byId(existingId);
                            if (!existing.isCompatible(spell)) {

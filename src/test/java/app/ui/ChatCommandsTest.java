@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -60,6 +61,11 @@ public class ChatCommandsTest {
             driver.until("sword in hand", () -> player.getHeldItem() != null);
             chat(driver, "/" + GroveTextProvider.getGroveText() + " " + NEAREST + " 16");
             driver.until("sword enchanted", () -> player.getHeldItem().getEnchantmentList() != null);
+            // A second damage spell is refused beside the first; a spell of another kind is added.
+            chat(driver, "/" + GroveTextProvider.getGroveText() + " " + NEAREST + " 17");
+            chat(driver, "/" + GroveTextProvider.getGroveText() + " " + NEAREST + " " + Spell.UNBREAKING.id);
+            driver.until("second spell added", () -> EnchantUtil.levelOf(Spell.UNBREAKING.id, player.getHeldItem()) > 0);
+            assertEquals(2, player.getHeldItem().getEnchantmentList().size());
 
             // Asked for one rule, the answer's appended value is drawn in the chat's bottom row (the
             // long key may fill the row above).
