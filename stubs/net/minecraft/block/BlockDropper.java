@@ -2,6 +2,9 @@ package net.minecraft.block;
 
 import app.ui.DispenseBehavior;
 import app.ui.ItemStack;
+import app.ui.TileDropper;
+import app.ui.TileEntity;
+import app.ui.World;
 import net.minecraft.block.material.Material;
 
 /**
@@ -16,5 +19,10 @@ public class BlockDropper extends BlockDispenser {
     @Override
     protected DispenseBehavior behaviorFor(ItemStack stack) {
         return DROP;
+    }
+
+    @Override
+    public TileEntity createNewTileEntity(World world, int meta) {
+        return new TileDropper();
     }
 }

@@ -419,7 +419,7 @@ public abstract class TileEntity {
 		register(RedstoneTileEntity.class, TextHolder31.text31());
 		register(BlockJukebox.TileEntityJukebox.class, TextHolder26.text26());
 		register(TileDispenser.class, TextHolder32.text32());
-		register(BeaconTileEntity.class, TextHolder33.text33());
+		register(TileDropper.class, TextHolder33.text33());
 		register(ShopEntity.class, TextHolder29.text29());
 		register(ScreenHolder.class, TextHolder30.text30());
 		register(PhaseTileEntity.class, TextHolder28.text28());

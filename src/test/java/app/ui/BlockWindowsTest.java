@@ -126,5 +126,9 @@ public class BlockWindowsTest {
         w.place(5, 1, -2, Blocks2.stone);
         w.tick(5);
         assertNotNull(first.getStackInSlot(0));
+        // The dropper is saved and loaded as a dropper.
+        NbtCompound saved = new NbtCompound();
+        w.world.getTileEntity(w.origin.add(5, 0, 2)).writeToNBT(saved);
+        assertTrue(TileEntity.createFromNbt(saved) instanceof TileDropper);
     }
 }
