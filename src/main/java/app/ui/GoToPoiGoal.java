@@ -21,7 +21,7 @@ public class GoToPoiGoal extends Goal {
     }
 
     /**
-     * Applies only at night, or in thunder where the biome has no rain, in worlds with sky. Then
+     * Applies only at night, or in rain where the biome has none, in worlds with sky. Then
      * tries with a 1 in 50 chance, and skips when still within 2 blocks of the last door used.
      */
     @Override
@@ -29,7 +29,7 @@ public class GoToPoiGoal extends Goal {
 
         BlockPos blockpos = new BlockPos(mob);
 
-        if ((!mob.world.isDay() || mob.world.isThundering() && !mob.world.getBiome(blockpos).canRain()) &&
+        if ((!mob.world.isDay() || mob.world.isRaining() && !mob.world.getBiome(blockpos).canRain()) &&
 
         !mob.world.provider.isNether()) {
 

@@ -2505,10 +2505,8 @@ public abstract class World implements BlockAccess2
     }
     
     public void setRainStrength(final float strength) {
-        // This setter writes the thunder fields despite its name, and setThunderStrength writes
-        // the rain fields.
-        this.prevThunderStrength = strength;
-        this.thunderStrength = strength;
+        this.prevRainStrength = strength;
+        this.rainStrength = strength;
     }
     
     public float getRainStrength(final float partialTicks) {
@@ -2516,20 +2514,20 @@ public abstract class World implements BlockAccess2
     }
     
     public void setThunderStrength(final float strength) {
-        this.prevRainStrength = strength;
-        this.rainStrength = strength;
+        this.prevThunderStrength = strength;
+        this.thunderStrength = strength;
     }
     
     public boolean isRaining() {
-        return this.getThunderStrength(1.0f) > 0.9;
-    }
-    
-    public boolean isThundering() {
         return this.getRainStrength(1.0f) > 0.2;
     }
     
+    public boolean isThundering() {
+        return this.getThunderStrength(1.0f) > 0.9;
+    }
+    
     public boolean canSnowAtPosition(final BlockPos pos) {
-        if (!this.isThundering()) {
+        if (!this.isRaining()) {
             return false;
         }
         if (!this.canSeeSky(pos)) {

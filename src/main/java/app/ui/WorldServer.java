@@ -383,11 +383,11 @@ public class WorldServer extends World implements AsyncRunner {
                         this.setBlockStateNoFlags(chunkposition1, Blocks2.genericBlock64.getDefaultState());
                     }
 
-                    if (this.isThundering() && this.canBlockFreezeWater(chunkposition, true)) {
+                    if (this.isRaining() && this.canBlockFreezeWater(chunkposition, true)) {
                         this.setBlockStateNoFlags(chunkposition, Blocks2.genericBlock63.getDefaultState());
                     }
 
-                    if (this.isThundering() && this.getBiome(chunkposition1).canRain()) {
+                    if (this.isRaining() && this.getBiome(chunkposition1).canRain()) {
                         this.getBlockState(chunkposition1).getBlock().g(this, chunkposition1);
                     }
                 }
@@ -1097,9 +1097,9 @@ public class WorldServer extends World implements AsyncRunner {
 
     @Override
     protected void updateWeatherBody() {
-        // The thunder state is captured before the base update so a change can be detected
+        // The rain state is captured before the base update so a change can be detected
         // afterwards.
-        final boolean flag = this.isThundering();
+        final boolean flag = this.isRaining();
         super.updateWeatherBody();
 
         if (this.prevRainStrength != this.rainStrength) {
@@ -1112,9 +1112,9 @@ public class WorldServer extends World implements AsyncRunner {
                     this.provider.getDimensionId());
         }
 
-        // A change in thunder is announced to players in every dimension, followed by both current
+        // A change in rain is announced to players in every dimension, followed by both current
         // strengths.
-        if (flag != this.isThundering()) {
+        if (flag != this.isRaining()) {
             if (flag) {
                 this.server.getPlayerList().sendToAll(new PlayerHealthPacket(2, 0.0F));
             } else {

@@ -106,6 +106,10 @@ public class WorldServerTest {
         assertTrue(info.isRaining());
         assertTrue(info.getRainTime() >= 12000 && info.getRainTime() < 24000);
         assertTrue(world.getRainStrength(1.0F) > 0.0F);
+        // Full rain without thunder is rain, not a thunderstorm.
+        world.setRainStrength(1.0F);
+        assertTrue(world.isRaining());
+        assertFalse(world.isThundering());
 
         // A light source lights its neighbours, less with each step, and takes its light away.
         BlockPos lamp = world.getSpawnPoint().up(40);
