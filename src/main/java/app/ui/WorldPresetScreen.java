@@ -69,7 +69,7 @@ public class WorldPresetScreen extends BaseScreen
     @Override
     public void onClose()
     {
-        // Repeat events are turned on in onInit and off again on each tick.
+        // Repeat events are turned on in onInit and off again when the screen closes.
         GenUtil.setRepeatEvents(false);
     }
 
