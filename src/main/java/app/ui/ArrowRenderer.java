@@ -71,7 +71,7 @@ public class ArrowRenderer extends EntityRenderBase {
 		buffer.putPosition(0.0F - halfSize, 1.0F - lift, 0.0D).putTexCoord(u0, v0).setColorRgba(colorR, colorG, colorB, 128).putNormal(0.0F, 1.0F, 0.0F).nextVertex();
 		cache.flush();
 		GlState.disableBlend();
-		GlState.disableAlphaTest();
+		GlState.disableRescaleNormal();
 		GlState.popMatrix();
 		super.doRender(orb, x, y, z, yaw, partialTicks);
 	}

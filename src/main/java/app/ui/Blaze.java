@@ -100,7 +100,7 @@ public class Blaze extends SunBurnMob
         super.entityInit();
         // Both slots start at 0, which means no flags set and no target.
         dataWatcher.define(16, GenUtil.toByte(0));
-        dataWatcher.define(17, GenUtil.toByte(0));
+        dataWatcher.define(17, Integer.valueOf(0));
     }
 
     private boolean getFlag(int mask)
@@ -185,12 +185,12 @@ public class Blaze extends SunBurnMob
     private void setTargetEntityId(int entityId)
     {
         // A value of 0 means "no target" to hasTarget. BlazeAttackGoal.stop writes 0 to clear it.
-        dataWatcher.set(17, GenUtil.toByte(entityId));
+        dataWatcher.set(17, Integer.valueOf(entityId));
     }
 
     public boolean hasTarget()
     {
-        return dataWatcher.getByte(17) != 0;
+        return dataWatcher.getInt(17) != 0;
     }
 
     /**
@@ -212,7 +212,7 @@ public class Blaze extends SunBurnMob
             }
             else
             {
-                Entity entity = worldObj.getEntityByID(dataWatcher.getByte(17));
+                Entity entity = worldObj.getEntityByID(dataWatcher.getInt(17));
 
                 if (entity instanceof LivingEntity)
                 {

@@ -12,8 +12,8 @@ public abstract class MobRenderer<T extends Cauldron> extends LivingEntityRender
 
    protected boolean isNameTagVisible(LivingEntity entity) {
       // The name tag shows only when the base check passes and the entity either always shows its
-      // name or is sneaking while it is the view entity.
-      return super.isNameTagVisible(entity) && (entity.getAlwaysRenderNameTag() || (entity.isSneaking() && entity == this.renderManager.viewEntity));
+      // name or has a custom name while it is the pointed entity.
+      return super.isNameTagVisible(entity) && (entity.getAlwaysRenderNameTag() || (entity.hasCustomName() && entity == this.renderManager.viewEntity));
    }
 
    public boolean isVisibleTo(T entity, Culler camera, double x, double y, double z) {

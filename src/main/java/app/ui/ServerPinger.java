@@ -35,7 +35,7 @@ public class ServerPinger {
                // Without player data the text falls back; with samples it lists names then a count
                // of the rest.
                if(info2.getPlayers() != null) {
-                  info.version = GenUtil.intToString(info2.getPlayers().getMax());
+                  info.version = GenUtil.intToString(info2.getPlayers().getOnline());
                   if(GenUtil.hasEntries(info2.getPlayers().getSample())) {
                      StringBuilder stringbuilder = new StringBuilder();
                      GameProfile[] agameprofile;

@@ -195,11 +195,17 @@ public final class TextBox extends GuiRenderer {
 			startX = posX + width;
 		}
 
-		ModelCache.DEFAULT_INSTANCE.getCache();
+		BufferBuilder buffer = ModelCache.DEFAULT_INSTANCE.getCache();
 		GenUtil.glColor(0.0F, 0.0F, 255.0F, 255.0F);
 		GenUtil.glDisable(3553);
 		GenUtil.glEnable(3058);
 		GenUtil.glLogicOp(5387);
+		buffer.beginDrawing(7, VertexFormats.solidFormat);
+		buffer.putPosition(startX, endY, 0.0D).nextVertex();
+		buffer.putPosition(endX, endY, 0.0D).nextVertex();
+		buffer.putPosition(endX, startY, 0.0D).nextVertex();
+		buffer.putPosition(startX, startY, 0.0D).nextVertex();
+		ModelCache.DEFAULT_INSTANCE.flush();
 		GenUtil.glDisable(3058);
 		GenUtil.glEnable(3553);
 	}

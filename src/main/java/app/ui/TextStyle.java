@@ -230,17 +230,16 @@ public class TextStyle {
 
 	@Override
 	public int hashCode() {
-		// Hashes the stored fields, not the resolved ones, so styles that equals accepts through
-		// inheritance can hash differently.
-		int hash = color != null ? color.hashCode() : 0;
-		hash = 31 * hash + GenUtil.hashBoolean(bold);
-		hash = 31 * hash + GenUtil.hashBoolean(italic);
-		hash = 31 * hash + GenUtil.hashBoolean(underlined);
-		hash = 31 * hash + GenUtil.hashBoolean(strikethrough);
-		hash = 31 * hash + GenUtil.hashBoolean(obfuscated);
-		hash = 31 * hash + (clickEvent != null ? clickEvent.hashCode() : 0);
-		hash = 31 * hash + (hoverEvent != null ? hoverEvent.hashCode() : 0);
-		hash = 31 * hash + GenUtil.hashString(insertion);
+		// Hashes the resolved values, as equals compares them.
+		int hash = getColor() != null ? getColor().hashCode() : 0;
+		hash = 31 * hash + GenUtil.hashBoolean(isBold());
+		hash = 31 * hash + GenUtil.hashBoolean(isItalic());
+		hash = 31 * hash + GenUtil.hashBoolean(isUnderlined());
+		hash = 31 * hash + GenUtil.hashBoolean(isStrikethrough());
+		hash = 31 * hash + GenUtil.hashBoolean(isObfuscated());
+		hash = 31 * hash + (getClickEvent() != null ? getClickEvent().hashCode() : 0);
+		hash = 31 * hash + (getHoverEvent() != null ? getHoverEvent().hashCode() : 0);
+		hash = 31 * hash + GenUtil.hashString(getInsertion());
 		return hash;
 	}
 

@@ -546,13 +546,9 @@ public class TuningConfig {
                 tgc.invertY = JsonHelper2.getBooleanOr(jsonObject, InvertYKeyProvider.invertYKey(), tgc.invertY);
                 tgc.layerIndex = JsonHelper2.getIntOr(jsonObject, LayerIndexKeyProvider.layerIndexKey(), tgc.layerIndex);
                 // Out-of-range indices (38 and above, or below -1) fall back to -1, the default
-                // meaning no layer. Values from the insertion marker's index upward are shifted by
-                // 2, so with a marker index of 5, a stored 5 becomes 7 and a stored 4 stays 4.
-                // Because -1 is checked first, it is never shifted.
+                // meaning no layer. The builder keeps the stored index; build shifts it to a biome id.
                 if (tgc.layerIndex >= 38 || tgc.layerIndex < -1) {
                     tgc.layerIndex = -1;
-                } else if (tgc.layerIndex >= Biome.hell.id) {
-                    tgc.layerIndex += 2;
                 }
                 tgc.mipLevels = JsonHelper2.getIntOr(jsonObject, MipLevelsKeyProvider.mipLevelsKey(), tgc.mipLevels);
                 tgc.filterSize = JsonHelper2.getIntOr(jsonObject, FilterSizeKeyProvider.filterSizeKey(), tgc.filterSize);
@@ -817,7 +813,9 @@ public class TuningConfig {
         enableSmoothing = builder.enableSmoothing;
         maxDepth = builder.maxDepth;
         invertY = builder.invertY;
-        layerIndex = builder.layerIndex;
+        // Indices from the insertion marker's index upward skip two ids, so with a marker index
+        // of 5, a stored 5 becomes 7 and a stored 4 stays 4; -1 is never shifted.
+        layerIndex = builder.layerIndex >= Biome.hell.id ? builder.layerIndex + 2 : builder.layerIndex;
         mipLevels = builder.mipLevels;
         filterSize = builder.filterSize;
         radius = builder.radius;

@@ -935,9 +935,8 @@ public abstract class World implements BlockAccess2
         final double margin = 0.25;
         final List<Entity> nearby = this.getEntitiesInAABBExcludingEntity(entity, box.expand(margin, margin, margin));
         for (int i = 0; i < app.util.GenUtil.size(nearby); ++i) {
-            // This compares the riding references against the list itself rather than the element,
-            // so the test is always true.
-            if (entity.ridingEntity != nearby && entity.riddenByEntity != nearby) {
+            // The entity's mount and rider add no boxes.
+            if (entity.ridingEntity != app.util.GenUtil.get(nearby, i) && entity.riddenByEntity != app.util.GenUtil.get(nearby, i)) {
                 AABB other = app.util.GenUtil.get(nearby, i).getCollisionBox();
                 if (other != null && other.intersectsWith(box)) {
                     app.util.GenUtil.add(boxes, other);

@@ -93,4 +93,12 @@ public class ChatCommandsTest {
         driver.key(28);
         driver.frames(2);
     }
+
+    @Test
+    public void stylesThatResolveAlikeHashAlike() {
+        TextStyle inherited = new TextStyle().setParent(new TextStyle().setBold(true));
+        TextStyle own = new TextStyle().setBold(true);
+        assertEquals(own, inherited);
+        assertEquals(own.hashCode(), inherited.hashCode());
+    }
 }

@@ -105,6 +105,28 @@ public class MobsTest {
     }
 
     @Test
+    public void boatAndItsRiderDoNotCollide() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        EntityBoat boat = w.spawn(new EntityBoat(w.world), 0.5D, 0.0D, 0.5D);
+        PassiveMob rider = w.spawn(new PassiveMob(w.world), 0.5D, 0.0D, 0.5D);
+        rider.mountEntity(boat);
+        assertTrue(w.world.getEntityCollisionBoxes(boat, boat.getEntityBoundingBox()).isEmpty());
+        assertTrue(w.world.getEntityCollisionBoxes(rider, rider.getEntityBoundingBox()).isEmpty());
+        w.server.shutdown();
+    }
+
+    @Test
+    public void guardianTargetIdsAboveAByteStaySet() throws Exception {
+        EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
+        Blaze guardian = w.spawn(new Blaze(w.world), 0.5D, 0.0D, 0.5D);
+        java.lang.reflect.Method setTarget = Blaze.class.getDeclaredMethod("setTargetEntityId", int.class);
+        setTarget.setAccessible(true);
+        setTarget.invoke(guardian, 256);
+        assertTrue(guardian.hasTarget());
+        w.server.shutdown();
+    }
+
+    @Test
     public void squidInWaterDoesNotDrown() throws Exception {
         EntityWorlds w = new EntityWorlds(this.tmp.getRoot());
         for (int x = -2; x <= 2; ++x) {

@@ -64,6 +64,15 @@ public class RenderModelsTest {
             entity.setLocationAndAngles(client.player.posX, client.player.posY, client.player.posZ, 180.0F, 0.0F);
             assertTrue(entity + " drawn", drawn(() -> client.getRenderManager().renderEntityWithShadow(entity, 0.0D, -1.0D, -4.0D, 180.0F, 1.0F)) > 100);
         }
+        // A named mob shows its name while it is the one pointed at.
+        Creeper pointed = new Creeper(world);
+        pointed.setCustomNameTag("Pointed");
+        pointed.setLocationAndAngles(client.player.posX, client.player.posY, client.player.posZ, 180.0F, 0.0F);
+        Runnable drawPointed = () -> client.getRenderManager().renderEntityWithShadow(pointed, 0.0D, -1.0D, -4.0D, 180.0F, 1.0F);
+        client.getRenderManager().viewEntity = null;
+        int away = drawn(drawPointed);
+        client.getRenderManager().viewEntity = pointed;
+        assertTrue("pointed " + away, drawn(drawPointed) > away);
         // The armour and held-item layers draw what the mob wears and holds.
         UndeadMob mob = new UndeadMob(world);
         mob.setLocationAndAngles(client.player.posX, client.player.posY, client.player.posZ, 180.0F, 0.0F);

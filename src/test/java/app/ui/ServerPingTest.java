@@ -46,6 +46,23 @@ public class ServerPingTest {
     }
 
     @Test
+    public void hostedServerPingReadsTheOnlineCount() throws Exception {
+        long end = System.currentTimeMillis() + 10000L;
+        // The server fills in its player counts on its first tick.
+        while (server.getMessenger().getPlayers() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20L);
+        }
+        VersionInfo2 info = new VersionInfo2();
+        ServerPinger pinger = new ServerPinger();
+        pinger.ping(address, info);
+        while (info.version == null && System.currentTimeMillis() < end) {
+            pinger.tick();
+            Thread.sleep(20L);
+        }
+        assertEquals("0", info.version);
+    }
+
+    @Test
     public void legacyPingIsAnswered() throws Exception {
         ServerInfo info = new ServerInfo("Test", address, false);
         Method legacy = ServerConnector.class.getDeclaredMethod("pingServer", ServerInfo.class);

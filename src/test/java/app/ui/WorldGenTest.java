@@ -144,6 +144,10 @@ public class WorldGenTest {
     public void customizedSettingsApply() throws Exception {
         TuningConfig.TuningConfigBuilder settings = new TuningConfig.TuningConfigBuilder();
         settings.flagMask = 90;
+        // The stored index skips two biome ids from hell's on, so it survives a save and load.
+        settings.layerIndex = Biome.hell.id;
+        assertEquals(settings.layerIndex, TuningConfig.TuningConfigBuilder.fromJson(settings.toString()).layerIndex);
+        assertEquals(Biome.hell.id + 2, TuningConfig.TuningConfigBuilder.fromJson(settings.toString()).build().layerIndex);
         settings.layerIndex = Biome.desert.id;
         Worker server = start("custom", 3L, GameType.CUSTOMIZED, settings.toString());
         WorldServer world = server.worlds[0];
